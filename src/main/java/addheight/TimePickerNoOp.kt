@@ -1,0 +1,8 @@
+package addheight
+
+/**
+ * Shared stateless callback that does nothing when invoked.
+ */
+object TimePickerNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,17 @@
+package addweight
+
+import app.dialog.Settings2
+import common.ApiError
+import net.dorveza.Redirect
+
+/**
+ * isLoading and exception go up to Settings2; redirect stays only on this state.
+ */
+data class AddWeightViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val redirect: Redirect? = null
+) : Settings2(
+    isLoading,
+    exception
+)

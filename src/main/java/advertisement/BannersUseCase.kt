@@ -1,0 +1,19 @@
+package advertisement
+
+import app.data.repository.BannerRepository
+import app.usecase.BaseUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class BannersUseCase(
+    private val advertisementRepository: BannerRepository,
+    dispatcher: DefaultIoScheduler
+) : BaseUseCase<Unit, List<Banner>>(dispatcher) {
+
+    /**
+     * Params are ignored; the repository's banners flow is returned as is.
+     */
+    override fun createFlowObservable(params: Unit): Flow<List<Banner>> {
+        return advertisementRepository.banners
+    }
+}

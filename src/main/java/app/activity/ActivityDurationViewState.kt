@@ -1,0 +1,13 @@
+package app.activity
+
+import app.dialog.Settings2
+import app.viewdata.ActivityDurationViewDataModel
+
+/**
+ * Defaults give an idle state: not loading, no error, zero duration.
+ */
+data class ActivityDurationViewState(
+	override val isLoading: Boolean = false,
+	override val exception: ApiError? = null,
+	val activityDuration: ActivityDurationViewDataModel = ActivityDurationViewDataModel(0)
+) : Settings2()

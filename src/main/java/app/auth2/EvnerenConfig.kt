@@ -1,0 +1,14 @@
+package app.auth2
+
+import app.core.KeyValueStore
+
+class EvnerenConfig(
+        configPreferencesHelper: PreferencesStore,
+        evnerenOrgIdentifierInAppManifest: String,
+        evnerenEndpointInAppManifest: String,
+) {
+
+    val configPreferences: KeyValueStore = configPreferencesHelper
+    val orgId: String = evnerenOrgIdentifierInAppManifest
+    val endpoint: String = evnerenEndpointInAppManifest
+}

@@ -1,0 +1,39 @@
+package app.auth2
+
+import app.core.FileStore
+import app.core.ObjectReadListener
+import app.core.ObjectWriteListener
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.ObjectInputStream
+
+class ObjectFileStore : FileStore {
+
+    val logTag: String = ObjectFileStore::class.java.name
+
+    fun readAsync(parentDirectory: File, fileName: String, listener: ObjectReadListener) {
+        Thread(FileExistenceChecker(this, parentDirectory, fileName, listener)).start()
+    }
+
+    fun writeAsync(
+            dataObject: Any,
+            parentDirectory: File,
+            fileName: String,
+            listener: ObjectWriteListener,
+    ) {
+        Thread(ObjectFileWriter(parentDirectory, fileName, dataObject, listener)).start()
+    }
+
+    companion object {
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readObjectFromFile(parentDirectory: File, fileName: String): Any =
+                ObjectInputStream(FileInputStream(File(parentDirectory, fileName))).let {
+                    it.readObject().apply {
+                        it.close()
+                    }
+                }
+    }
+}

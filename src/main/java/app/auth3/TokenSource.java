@@ -1,0 +1,14 @@
+package app.auth3;
+
+import y7.Task;
+
+/**
+ * Gives the token two ways: as an asynchronous Task, or returned directly.
+ */
+public interface TokenSource {
+    Task<String> getTokenTask();
+
+    String getToken();
+
+    void refreshToken();
+}

@@ -1,0 +1,7 @@
+package app.auth4
+
+/**
+ * A request failed for lack of required user info.
+ */
+public class UserInfoRequiredException internal constructor(requiredUserInfo: LinkedHashSet<*>) :
+    AuthException("The requested resource requires the end user registers additional information: ${requiredUserInfo.joinToString(", ")}.")

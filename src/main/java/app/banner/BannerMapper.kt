@@ -1,0 +1,49 @@
+package app.banner
+
+import app.health.model.GroupBanner
+import app.viewdata.FloatingBannerViewDataModel
+import app.viewdata.GroupBannerViewDataModel
+import app.viewdata.RunaBannerViewDataModel
+import floatingbanner.FloatingBannerMapper
+import runabanner.RunaBannerMapper
+import t0.a_2
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Both mappers are stored untyped. The public constructors decide what is actually held.
+ */
+class BannerMapper private constructor(
+   private val floatingBannerMapper: Any,
+   private val runaBannerMapper: Any
+) {
+    constructor(): this(AtomicReference<Any>(), a_2<Any, Any>())
+
+    constructor(floatingBannerMapper: FloatingBannerMapper, runaBannerMapper: RunaBannerMapper) :
+        this(floatingBannerMapper as Any, runaBannerMapper as Any)
+
+    /**
+     * Null lists become empty lists and null strings become "". Every floating banner is tagged
+     * with the group's name. Runa banner URLs pass through unchanged with null as the third value.
+     */
+    fun map(dataModel: GroupBanner): GroupBannerViewDataModel = GroupBannerViewDataModel(
+        type = dataModel.type.orEmpty(),
+        banners = dataModel
+            .banners
+            .orEmpty()
+            .map { banner ->
+                FloatingBannerViewDataModel(
+                    banner.title.orEmpty(),
+                    banner.type.orEmpty(),
+                    banner.imageUrl.orEmpty(),
+                    banner.alt.orEmpty(),
+                    banner.linkUrl.orEmpty(),
+                    dataModel.groupName.orEmpty()
+                )
+            },
+        runaBanners = dataModel
+            .runaBanners
+            .orEmpty()
+            .map { banner -> RunaBannerViewDataModel(banner.imageUrl, banner.linkUrl, null) },
+        groupName = dataModel.groupName.orEmpty()
+    )
+}

@@ -1,0 +1,32 @@
+package app.banners
+
+import app.health.model.AppDataPoint
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits each sleep window under the "sleep_time" key after merging in previous.
+ */
+class SleepTimeFlowWrapper(
+    private val upstream: Flow<List<AppDataPoint>>,
+    private val owner: HealthDataRepository,
+    private val previous: List<AppDataPoint>,
+) : Flow<Pair<String, List<AppDataPoint>>> {
+
+    override suspend fun collect(collector: FlowCollector<Pair<String, List<AppDataPoint>>>) {
+        upstream.collect(SleepTimeCollector(collector, owner, previous))
+    }
+
+    private class SleepTimeCollector(
+        private val collector: FlowCollector<Pair<String, List<AppDataPoint>>>,
+        private val owner: HealthDataRepository,
+        private val previous: List<AppDataPoint>,
+    ) : FlowCollector<List<AppDataPoint>> {
+        override suspend fun emit(value: List<AppDataPoint>) {
+            // previous is merged into every emission afresh, so windows never accumulate across
+            // emissions.
+            val merged = owner.mapper.mergeSorted(previous, value, "sleep_time")
+            collector.emit("sleep_time" to merged)
+        }
+    }
+}

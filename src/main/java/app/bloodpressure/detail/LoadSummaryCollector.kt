@@ -1,0 +1,35 @@
+package app.bloodpressure.detail
+
+import app.data.health.AppDataPoint
+import app.viewdata.BloodPressureViewDataModel
+import com.google.android.gms.internal.measurement.ThrowableMapper
+import jp.co.valvilio.health.android.presentation.ui.main.record.blood_pressure.BloodPressureDetailViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class LoadSummaryCollector(val viewModel: BloodPressureDetailViewModel, val records: List<AppDataPoint>) {
+    suspend fun load() {
+        // catch handles only use case failures; exceptions raised while collecting still escape
+        // load.
+        viewModel.bloodPressureByHourUseCase.execute(records).catch { e ->
+            SummaryErrorHandler(viewModel, e).handle()
+        }.collect { model ->
+            SummaryCollector(viewModel).emit(model)
+        }
+    }
+    private class SummaryCollector(val viewModel: BloodPressureDetailViewModel)  {
+        suspend fun emit(model: BloodPressureViewDataModel) {
+            // Each emitted model clears loading and replaces viewData; copy keeps all other
+            // fields.
+            viewModel.bloodPressureState.update { it.copy(isLoading = false, viewData = model) }
+        }
+    }
+    private class SummaryErrorHandler(val viewModel: BloodPressureDetailViewModel, val error: Throwable){
+        fun handle() {
+            viewModel.bloodPressureState.update {
+                // Any earlier viewData is kept, and no further models arrive after this.
+                it.copy(isLoading = false, error = ThrowableMapper.toError(error))
+            }
+        }
+    }
+}

@@ -1,0 +1,536 @@
+package app.brimeria
+
+import android.os.CountDownTimer
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import analytics.TaskResultHandler
+import app.click.SafeClickListener
+import app.click.ViewBindListener
+import app.databinding.ChartDetailBinding
+import app.divider.DividerDecoration
+import app.flow2.toEpochSeconds
+import app.media.DateTimeUtils
+import app.media.Granularity
+import app.media.ScheduleMode
+import app.media.openUrl
+import app.viewdata.ActiveEnergyParams
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.material.tabs.TabLayout
+import fitness3.FitnessHelper
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneId
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import jp.co.valvilio.health.android.presentation.ui.main.record.active_energy.ActiveBrimeRiaViewModel
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetailBinding>(), ViewBindListener {
+    
+    private val energyViewModel: ActiveBrimeRiaViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    lateinit var activityBrimeRiaByDayAdapter: BrimeRiaAdapter
+
+    lateinit var countDownTimer: CountDownTimer
+
+    lateinit var tempStartDate: LocalDateTime
+    var endDate: LocalDateTime = LocalDateTime.now()
+
+    lateinit var fitnessHelper: FitnessHelper
+
+    fun createBarDataSet(value: Float): m5.g_2 {
+        val entry = m5.g_2("", value)
+        entry.b()
+        entry.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        entry.c(0.5f)
+        return entry
+    }
+
+    fun updateDateRange(
+        date: LocalDateTime,
+        mode: ScheduleMode,
+        granularity: Granularity,
+        days: Int,
+        format: String,
+        labelFormat: String,
+        isPrevEnabled: Boolean
+    ): String {
+        val (start, end, text) = DateTimeUtils.getPeriodLabel(
+            date,
+            mode,
+            granularity,
+            days,
+            format,
+            labelFormat,
+            isPrevEnabled
+        )
+
+        // This overwrites the fragment-wide period bounds. fetchFitnessData, renderChart and the
+        // chart labels all read them, so a label update must run before any fetch.
+        tempStartDate = start
+        endDate = end
+        return text
+    }
+
+    override fun getViewModel(): ActiveBrimeRiaViewModel {
+        return energyViewModel
+    }
+
+    fun showToday() {
+        val today = LocalDateTime.now()
+
+        // The period always ends now, so next is disabled and previous enabled.
+        updateDateLabel(today, ScheduleMode.BEFORE_TIME_PERIOD, true)
+        binding.buttonNextTimePeriod.isEnabled = false
+        binding.buttonBeforeTimePeriod.isEnabled = true
+
+
+        fetchFitnessData()
+        binding.scrollView.scrollTo(0, 0)
+    }
+
+    fun updateDateLabel(
+        date: LocalDateTime,
+        mode: ScheduleMode,
+        isPrevEnabled: Boolean
+    ) {
+        // Tabs 0 to 2 count in days and tab 3 in months. Any other position leaves the footer text
+        // empty.
+        val text = when (binding.tabLayout.selectedTabPosition) {
+            0 -> updateDateRange(date, mode, Granularity.DAY, 6, "yyyy/M/d", "M/d", isPrevEnabled)
+            1 -> updateDateRange(date, mode, Granularity.DAY, 30, "yyyy/M/d", "M/d", isPrevEnabled)
+            2 -> updateDateRange(date, mode, Granularity.DAY, 181, "yyyy/M/d", "M/d", isPrevEnabled)
+            3 -> updateDateRange(date, mode, Granularity.MONTH, 11, "yyyy/M", "yyyy/M", isPrevEnabled)
+            else -> ""
+        }
+        binding.footerText.text = text
+    }
+
+    fun renderChart(stepData: List<Int>) {
+        var param = ActiveEnergyParams(
+            endDate, stepData.reversed()
+        )
+
+        // With no data there is one zero per calendar day from tempStartDate to endDate, both ends
+        // included. For example, a start and end six days apart give seven zeros.
+        if (param.activeEnergy.isEmpty()) {
+            var date = tempStartDate
+            val end = endDate
+            val dates = mutableListOf<LocalDateTime>()
+            while (date.isBefore(end) || date.isEqual(end)) {
+                dates.add(date)
+                date = date.plusDays(1)
+            }
+            param = ActiveEnergyParams(endDate, List(dates.size) { 0 })
+        }
+        val viewModel = getViewModel()
+        when (binding.tabLayout.selectedTabPosition) {
+            // Tabs 0 and 1 share one collector. Any other position launches nothing.
+            0, 1 -> viewModel.viewModelScope.launch(block = ActiveEnergyCollector(viewModel, param))
+            2 -> viewModel.viewModelScope.launch(block = ActiveEnergyLoadCollector(viewModel, param))
+            3 -> viewModel.viewModelScope.launch(block = ActiveEnergyEventCollector(viewModel, param))
+        }
+    }
+
+    fun fetchFitnessData() {
+        val fitnessHelper = fitnessHelper
+        if (fitnessHelper.isSignedIn(requireActivity())) {
+            // The range normally ends at the last instant of endDate's day. When endDate is today
+            // it ends at the current time, so the read never asks for times after now.
+            val end = endDate.with(LocalTime.MAX).toEpochSeconds()
+            val endTime = if (endDate.toLocalDate() == LocalDate.now()) {
+                LocalDateTime.now().toEpochSeconds()
+            } else {
+                end
+            }
+            // A start at or before the epoch in the system zone is replaced by 1 second, so the
+            // read request always gets a positive start time; otherwise the range starts at
+            // midnight of tempStartDate.
+            val startTimeSeconds = tempStartDate.atZone(ZoneId.systemDefault()).toEpochSecond()
+            val startTime = if (startTimeSeconds > 0) {
+                tempStartDate.with(LocalTime.MIN).toEpochSeconds()
+            } else {
+                1L
+            }
+
+            val optionsBuilder = c7.b_2.a_2()
+            optionsBuilder.a(DataType.h, 0)
+            optionsBuilder.a(DataType.i, 0)
+            val fitnessOptions = c7.b_2(optionsBuilder)
+
+            val requestBuilder = e7.a_2.a_3()
+            requestBuilder.e(DataType.h)
+            requestBuilder.b(TimeUnit.SECONDS)
+            requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
+            val readRequest = requestBuilder.d()
+
+            c7.a_2.a(requireActivity(), fitnessHelper.getSignInAccount(requireContext(), fitnessOptions))
+                .e(readRequest).c(TaskResultHandler(1, this))
+        } else {
+            // When not signed in, the chart still gets one zero bar per day of the period.
+            renderChart(emptyList())
+        }
+    }
+
+    /**
+     * Stops a pending tab timer so showToday does not fire from it after this point.
+     */
+    override fun Y() {
+        super.Y()
+        countDownTimer.cancel()
+    }
+
+    override fun c0() {
+        super.c0()
+        countDownTimer.cancel()
+    }
+
+    override fun d0() {
+        super.d0()
+        // Reloads the period ending today only if the state still reports loading.
+        if (getViewModel().activeEnergyState.value.isLoading) {
+            showToday()
+        }
+    }
+
+    override suspend fun observeViewModel(scope: CoroutineScope) {
+        scope.launch {
+            mainViewModel.bannerState.collect { state ->
+                state.evnerenBanner?.let {
+                    // An empty image URL leaves the banner's visibility unchanged.
+                    if (it.imageUrl.isNotEmpty()) {
+                        binding.imageEvnerenBanner.apply {
+                            com.google.android.gms.internal.measurement.k_2.e(this as ImageView, it.imageUrl)
+                            visibility = View.VISIBLE
+
+                        }
+                    }
+                }
+            }
+        }
+
+        scope.launch {
+            getViewModel().activeEnergyState.collect { state ->
+                val daily = state.summary.activeEnergyDetails.reversed()
+
+                val labels = DateTimeUtils.daysBetween(tempStartDate, endDate)
+
+                val config = ChartDataSet().apply {
+                    axisMinimum = -1f
+                    axisMaxOffset = 0f
+                    highlightPadding = 10f
+                    axisMaximum = 1000f
+                    granularity = 1f
+                    // One more label than there are days, except on tab 1, which sets it equal to
+                    // the day count.
+                    labelCount = labels.size + 1
+                    this.labels = labels
+                }
+
+                when (binding.tabLayout.selectedTabPosition) {
+                    0 -> {
+                        config.apply {
+                            this.labels = labels
+                            // The last bar is highlighted only on tab 0, and only when the period
+                            // ends today.
+                            if (endDate.toLocalDate() == LocalDate.now()) {
+                                highlightLastEntry = true
+                            }
+                            highlightPadding = 12f
+                        }
+
+                    }
+
+                    1 -> {
+
+                        config.apply {
+                            axisMaxOffset = 1f
+                            labelCount = labels.size
+                            highlightLastEntry = false
+                        }
+                    }
+
+                    3 -> {
+                        val monthsLabels = DateTimeUtils.monthsBetween(tempStartDate, endDate)
+                        config.labels = monthsLabels
+                        config.labelCount = monthsLabels.size + 1
+                    }
+
+                }
+                if (daily.isEmpty()) {
+                    // Axis maximum rounded up to the next thousand
+                    val maxValue = 1 * 1000f
+                    // The maximum is rounded up to the next thousand, and an exact thousand still
+                    // moves up. With maxValue 1000 the axis tops out at 2000.
+                    val axisMax = if (maxValue >= 0f) {
+                        try {
+                            (maxValue.toInt() / 1000 + 1) * 1000
+                        } catch (e: Exception) {
+                            0
+                        }
+                    } else {
+                        (maxValue - maxValue % 1000).toInt()
+                    }
+                    binding.chart.apply {
+                        axisLeft.apply {
+                            i(axisMax.toFloat())
+                            m(5, true)
+                        }
+                        setData(n5.a_2())
+                        invalidate()
+                    }
+                } else {
+                    val redColor = ContextCompat.getColor(requireContext(), R.color.red)
+                    // maxOf throws on an empty list. The isEmpty branch above keeps it from being
+                    // reached.
+                    val maxEnergy = daily.maxOf { it.activeEnergy }.toFloat()
+                    val scale = 1f
+                    // Negative maxima count as 0, which gives an axis of 1000. For example, 2345
+                    // gives 3000 and 3000 gives 4000.
+                    val scaledMax = if (maxEnergy < 0f) scale * 0f else maxEnergy * scale
+                    // Axis maximum rounded up to the next thousand
+                    val axisMax = try {
+                        if (scaledMax >= 0f) {
+                            (scaledMax.toInt() / 1000 + 1) * 1000
+                        } else {
+                            (scaledMax - scaledMax % 1000).toInt()
+                        }
+                    } catch (e: Exception) {
+                        0
+                    }
+
+                    val rawEntries = daily.mapIndexed { i, item ->
+                        n5.c_2(i.toFloat(), item.activeEnergy.toFloat())
+                    }
+
+                    val dataSet = n5.b_2(rawEntries).apply {
+                        j = false
+                        p0(redColor)
+                    }
+
+                    val barData = n5.a_2(dataSet).apply {
+                        j = 0.4f
+                    }
+
+                    binding.chart.apply chart@{
+                        axisLeft.apply {
+                            i(axisMax.toFloat())
+                            m(5, true)
+                            g = BarChartValueFormatter(this@chart)
+                        }
+                        (xAxis as CustomXAxis).apply {
+                            j(config.axisMinimum)
+                            // Bars sit at indices 0 to size-1. The -1 minimum leaves one empty
+                            // slot on the left, and tab 1's offset of 1 adds one on the right.
+                            i(daily.size + config.axisMaxOffset)
+                            k(config.granularity)
+                            m(config.labelCount, false)
+
+                            if (config.highlightLastEntry) {
+                                n(daily.lastIndex.toFloat())
+                                J = redColor
+                            } else {
+                                K = false
+                            }
+                            g()
+                            a(config.highlightPadding)
+                            g = TabAxisValueFormatter(
+                                config, this@ActiveBrimeRiaFragment, this
+                            )
+
+                        }
+
+                        setData(barData)
+                        f()
+                    }
+                }
+
+                activityBrimeRiaByDayAdapter.d(state.summary.activeEnergyDetails)
+                val avg = state.summary
+                // Locale.JAPAN groups digits with commas, so 12345 becomes "12,345".
+                binding.valueView.text = "%,d".format(Locale.JAPAN, avg.currentEnergy)
+                binding.titleView.text = "%,d".format(Locale.JAPAN, avg.minEnergy)
+                binding.unitView.text = "%,d".format(Locale.JAPAN, avg.maxEnergy)
+            }
+        }
+
+        scope.launch {
+            getViewModel().activeEnergyState.collect { state ->
+                val present = state.isLoading
+                if (!present) {
+                    // The overlay appears at once when loading starts, but is hidden only 300 ms
+                    // after loading ends.
+                    delay(300)
+                }
+                binding.viewLoading.visibility = if (present) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    override fun bind(view: View, obj: Any?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onSafeClick(view: View) {
+        when (view.id) {
+            R.id.button_before_time_period -> {
+                val tabPosition = binding.tabLayout.selectedTabPosition
+                val base =
+                    if (tabPosition == 3) tempStartDate.withDayOfMonth(1) else tempStartDate
+
+                // The previous period ends the day before the current start. On the month tab the
+                // start is first moved to day 1, so the new end is the last day of the month
+                // before.
+                val newEnd = base.minusDays(1)
+                val sevenDayAgo = when (tabPosition) {
+                    0 -> tempStartDate.minusDays(7)
+                    1 -> tempStartDate.minusDays(31)
+                    2 -> tempStartDate.minusWeeks(26)
+                    3 -> tempStartDate.minusMonths(12)
+                    else -> null
+                }
+
+                // The look-back is taken from the current start, before the label update moves it:
+                // 7 days, 31 days, 26 weeks (182 days) or 12 months. Going back is disabled once
+                // that point is at or before the epoch, and on an unknown tab.
+                val isPrevEnabled = sevenDayAgo != null && sevenDayAgo.toEpochSeconds() > 0
+
+                binding.buttonBeforeTimePeriod.isEnabled = isPrevEnabled
+                binding.buttonNextTimePeriod.isEnabled = true
+                updateDateLabel(newEnd, ScheduleMode.BEFORE_TIME_PERIOD, isPrevEnabled)
+                fetchFitnessData()
+            }
+
+            R.id.button_next_time_period -> {
+                val tabPosition = binding.tabLayout.selectedTabPosition
+                // The check below reads endDate after updateDateLabel has rewritten it. Next is
+                // disabled once the new period ends today.
+                val newEnd = if (tabPosition == 3) endDate.plusMonths(1) else endDate.plusDays(1)
+                updateDateLabel(newEnd, ScheduleMode.NEXT_TIME_PERIOD, true)
+                binding.buttonBeforeTimePeriod.isEnabled = true
+                if (endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
+                    binding.buttonNextTimePeriod.isEnabled = false
+                }
+                fetchFitnessData()
+            }
+
+            R.id.image_evneren_banner -> {
+                mainViewModel.loadBanner()
+                // The URL is read from the banner state as it stands at click time.
+                val banner = mainViewModel.bannerState.value.evnerenBanner
+                banner?.let {
+                    context?.openUrl(it.url)
+                }
+            }
+        }
+    }
+
+    override fun getLayoutResId() = R.layout.fragment_active_energy_detail
+
+    override fun setupViews() {
+        binding.viewLoading.visibility = View.VISIBLE
+        SafeClickListener.setOnSafeClick(
+            this,
+            binding.imageEvnerenBanner,
+            binding.toolbar,
+            binding.buttonBeforeTimePeriod,
+            binding.buttonNextTimePeriod
+        )
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+        activityBrimeRiaByDayAdapter = BrimeRiaAdapter(this@ActiveBrimeRiaFragment)
+        binding.recyclerView.apply {
+            adapter = activityBrimeRiaByDayAdapter
+            addItemDecoration(
+                DividerDecoration(
+                    ContextCompat.getDrawable(requireContext(), R.drawable.bg_recycle_divider)
+                )
+            )
+        }
+
+        // Selecting a tab starts this 500 ms timer, and its finish reloads the period ending now.
+        countDownTimer = object : CountDownTimer(500, 100) {
+            override fun onTick(millisUntilFinished: Long) {}
+
+            override fun onFinish() {
+                showToday()
+            }
+
+        }
+        binding.tabLayout.apply {
+            a(object : TabLayout.d_2 {
+                override fun q(tab: TabLayout.g_2?) {
+                    // The timer is cancelled only while the loading overlay is visible. It is then
+                    // started again below.
+                    if (binding.viewLoading.visibility == View.VISIBLE) {
+                        countDownTimer.cancel()
+                    }
+                    val viewModel = getViewModel()
+                    viewModel.viewModelScope.launch(block = ExpandedStateUpdater(viewModel, true))
+                    countDownTimer.start()
+                }
+
+                override fun e() {
+                }
+
+                override fun u() {
+
+                }
+            })
+        }
+        // This runs before the fetch below so that tempStartDate is set. It is lateinit, and
+        // reading it earlier would throw.
+        updateDateLabel(endDate, ScheduleMode.BEFORE_TIME_PERIOD, true)
+        val lightGrayColor = ContextCompat.getColor(requireContext(), R.color.gray_2)
+        val darkGrayColor = ContextCompat.getColor(requireContext(), R.color.gray_3)
+        val graySolidColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        binding.chart.apply {
+            setTouchEnabled(false)
+            setDescription(null)
+            legend.a = false
+            setExtraBottomOffset(10f)
+            axisRight.a = false
+            axisLeft.apply {
+                u = true
+                t = false
+                s = true
+                j(0f)
+                i(1000f)
+                j = darkGrayColor
+                d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                f = lightGrayColor
+                a(11f)
+                h = graySolidColor
+            }
+            (xAxis as CustomXAxis).apply {
+                s = false
+                w = false
+                H = m5.h_2.a_2.BOTTOM
+                j = darkGrayColor
+                h()
+                d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                f = lightGrayColor
+                a(12f)
+            }
+        }
+        fetchFitnessData()
+    }
+}

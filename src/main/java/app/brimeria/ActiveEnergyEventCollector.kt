@@ -1,0 +1,45 @@
+package app.brimeria
+
+import app.viewdata.ActiveEnergyParams
+import app.viewdata.BrimeRiaSummary
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.active_energy.ActiveBrimeRiaViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class ActiveEnergyEventCollector(
+    private val model: ActiveBrimeRiaViewModel,
+    private val params: ActiveEnergyParams
+) {
+    suspend fun collect() {
+        // catch only handles failures from the month use case, not exceptions thrown in
+        // EventCollector.
+        model.activeEnergyByMonthUseCase(params)
+            .catch { EventErrorHandler(model).handle(it) }
+            .collect( EventCollector(model) )
+    }
+
+    class EventCollector(private val model: ActiveBrimeRiaViewModel) : FlowCollector<BrimeRiaSummary> {
+        override suspend fun emit(value: BrimeRiaSummary) {
+            // A new monthly summary always resets expanded to false. update may retry this lambda.
+            model.activeEnergyState.update { state ->
+                state.copy(
+                    summary = value,
+                    expanded = false,
+                )
+            }
+        }
+    }
+
+    class EventErrorHandler(private val model: ActiveBrimeRiaViewModel) {
+        fun handle(throwable: Throwable) {
+            // Sets error only, and the previously shown summary stays in state.
+            model.activeEnergyState.update { state ->
+                state.copy(
+                    error = ea_2.d(throwable)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.challenge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import app.dialog.BaseFragment2;
+import app.dialog.BaseViewModel;
+
+/**
+ * The casts in onAttach mean ChallengeFragment is the only subclass that can attach without a
+ * ClassCastException.
+ */
+public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements rd.b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextInjected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null. After that, callers always get the wrapper, never the
+        // raw base context.
+        if (super.getContext() == null && !contextInjected){
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            // Built only once. A later attach keeps the first wrapper, which the activity check in
+            // onAttach(Activity) relies on.
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextInjected = nd.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if a re-attach brings a different activity, because the kept wrapper still points
+        // at the first one.
+        a5.d_2.b(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Both onAttach overloads can run for one attach. The flag keeps injection to a single
+        // call.
+        if (!injected) {
+            injected = true;
+            ViewInjector injector = (ViewInjector) f();
+            // Checks that this is the concrete fragment the injector is generated for.
+            ChallengeFragment fragment = (ChallengeFragment) this;
+            injector.injectView();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ViewInjector injector = (ViewInjector) f();
+            // Checks that this is the concrete fragment the injector is generated for.
+            ChallengeFragment fragment = (ChallengeFragment) this;
+            injector.injectView();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapped around this fragment rather than the plain
+        // inflater context.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object f() {
+        // Double-checked locking. The volatile field and the lock ensure concurrent callers share
+        // one manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.f();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return pd.a_2
+                .b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

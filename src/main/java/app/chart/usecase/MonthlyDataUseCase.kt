@@ -1,0 +1,80 @@
+package app.chart.usecase
+
+import android.content.Context
+import app.flow.errorFlow
+import app.flow.singleValueFlow
+import ch.ApiError
+import fh.BaseUseCase
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import app.viewdata.ActiveBrimeRiaViewDataModel
+import app.viewdata.ActiveEnergyParams
+import app.viewdata.BrimeRiaSummary
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+class MonthlyDataUseCase(
+    dispatcher: DefaultIoScheduler,
+    val context: Context
+) : BaseUseCase<ActiveEnergyParams?>(dispatcher) {
+    /**
+     * Same null and empty handling as the daily case: an error flow with code -1.
+     */
+    override fun run(params: ActiveEnergyParams?): Flow<Any?> {
+        params?.activeEnergy?.let { activeEnergyList ->
+            if (activeEnergyList.isNotEmpty()) {
+                val result = BrimeRiaSummary().apply {
+                    minEnergy = activeEnergyList.first()
+                    maxEnergy = activeEnergyList.last()
+                    currentEnergy = activeEnergyList.average()
+                }
+                val activeBrimeRiaViewDataList = arrayListOf<ActiveBrimeRiaViewDataModel>()
+
+                // One entry per month between the first day and the end date
+                var dateTime = params.endDate.minusDays((activeEnergyList.size - 1).toLong())
+                val endDate = params.endDate
+                // Buckets start at the oldest day (endDate minus size-1 days) and step one month
+                // while still before endDate. With 60 entries the start is 59 days back, so two
+                // steps fit. A single entry gives no buckets, and the details stay empty.
+                while (dateTime.isBefore(endDate)) {
+                    val date = try {
+                        dateTime.format(DateTimeFormatter.ofPattern("yyyy/M", Locale.getDefault()))
+                    } catch (e: Exception) {
+                        ""
+                    }
+                    activeBrimeRiaViewDataList.add(
+                        ActiveBrimeRiaViewDataModel(
+                            activeEnergyDate = date,
+                            activeEnergyValue = 5
+                        )
+                    )
+                    dateTime = dateTime.plusMonths(1)
+                }
+                // Each day adds its value to the bucket whose "yyyy/M" label matches its own. Both
+                // passes must use the same pattern and locale, or no label matches. A day whose
+                // month has no bucket adds nothing.
+                if (activeBrimeRiaViewDataList.isNotEmpty()) {
+                    activeEnergyList.forEachIndexed { index: Int, activeEnergy: Int ->
+                        val itemDateTime = params.endDate.minusDays(index.toLong())
+                        val date = try {
+                            itemDateTime.format(DateTimeFormatter.ofPattern("yyyy/M", Locale.getDefault()))
+                        } catch (e: Exception) {
+                            ""
+                        }
+                        activeBrimeRiaViewDataList.find {
+                            it.activeEnergyDate == date
+                        }?.apply { activeEnergyValue += activeEnergy }
+                    }
+                }
+
+                // Buckets were built oldest first. Reversing puts the newest first, like the input
+                // list.
+                result.activeEnergyDetails = activeBrimeRiaViewDataList.reversed()
+                return singleValueFlow(result)
+            }
+        }
+
+        return errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
+    }
+}

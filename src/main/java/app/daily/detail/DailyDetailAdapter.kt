@@ -1,0 +1,188 @@
+package app.daily.detail
+
+import app.databinding.DataOptionBinding
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.media.DateUtils
+import app.ui.adapter.BindingViewHolder
+import app.ui.adapter.ClickableListAdapter
+import app.ui.adapter.ItemDiffCallback
+import app.click.ViewBindListener
+import app.click.ViewPositionListener
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import jp.co.valvilio.health.android.R
+import app.data.health.DataPointViewDataModel
+
+/**
+ * Items must be DataPointViewDataModel. bind and the diff callback cast without checks, so any
+ * other type throws.
+ */
+class DailyDetailAdapter(listener: ViewBindListener) :
+    ClickableListAdapter(listener, DailyDetailDiffCallback()) {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        return DailyDetailViewHolder(
+            DataOptionBinding.inflate(inflater, parent, false),
+            this
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BindingViewHolder).bind(getItem(position))
+    }
+
+    class DailyDetailViewHolder(
+        val binding: DataOptionBinding,
+        listener: ViewPositionListener
+    ) : BindingViewHolder(binding, listener) {
+
+        override fun bind(item: Any?) {
+            val dataPointViewDataModel = item as DataPointViewDataModel
+            guardClick(binding.buttonOption)
+
+            // An unlisted dataType leaves the value text empty.
+            var value = ""
+            when (dataPointViewDataModel.dataType) {
+                "height" -> {
+                    value = itemView.context.getString(
+                        R.string.daily_detail_height_format,
+                        dataPointViewDataModel.getFloatField("FIELD_HEIGHT"))
+                }
+                "weight" -> {
+                    value = itemView.context.getString(
+                        R.string.daily_detail_weight_format,
+                        dataPointViewDataModel.getFloatField("FIELD_WEIGHT"))
+                }
+                "fat_percentage" -> {
+                    value = "${itemView.context.getString(
+                        R.string.float_format_to_string_dot_one,
+                        dataPointViewDataModel.getFloatField("FIELD_PERCENTAGE"))}${
+                        itemView.context.getString(R.string.percentage_symbol)
+                    }"
+                }
+                "sleep_time" -> {
+                    // Sleep rows show start and end clock times from epoch seconds, always as
+                    // "H:mm" with Locale.JAPAN.
+                    val startTimeString =
+                        DateUtils.fromEpochSecond(dataPointViewDataModel.startTime)
+                            ?.let { DateUtils.formatDateTimeInLocale(it, "H:mm", Locale.JAPAN) }
+
+                    val endTimeString =
+                        DateUtils.fromEpochSecond(dataPointViewDataModel.endTime)
+                            ?.let { DateUtils.formatDateTimeInLocale(it, "H:mm", Locale.JAPAN) }
+
+                    value = itemView.context.getString(
+                        R.string.daily_detail_sleep_time_format,
+                        startTimeString,
+                        endTimeString
+                    )
+                }
+                "bmi" -> {
+                    value = itemView.context.getString(
+                        R.string.float_format_to_string_dot_one,
+                        dataPointViewDataModel.getFloatField("FIELD_BMI"))
+                }
+                "blood_pressure" -> {
+                    value = itemView.context.getString(
+                        R.string.daily_detail_blood_pressure_format,
+                        dataPointViewDataModel.getFloatField(
+                            "FIELD_BLOOD_PRESSURE_SYSTOLIC"),
+                        dataPointViewDataModel.getFloatField(
+                            "FIELD_BLOOD_PRESSURE_DIASTOLIC")
+                    )
+                }
+                "heart_rate" -> {
+                    value = itemView.context.getString(
+                        R.string.float_format_to_string_dot_one,
+                        dataPointViewDataModel.getFloatField("FIELD_BPM"))
+                }
+
+            }
+
+            binding.dataValueText.text = value
+
+            // The time line is hidden for sleep rows because the value already shows the range.
+            // Both branches set visibility because holders are reused across rows, and a reused
+            // holder would otherwise keep the previous row's state.
+            when (dataPointViewDataModel.dataType == "sleep_time") {
+                true -> {
+                    binding.textDataTime.visibility = View.GONE
+                }
+                else -> {
+                    // timestamp is in epoch seconds and is shown in the device zone. An
+                    // out-of-range instant or a format failure leaves the text empty rather than
+                    // throwing.
+                    binding.textDataTime.text = dataPointViewDataModel.timestamp.let { time ->
+                        try {
+                            LocalDateTime.ofInstant(
+                                Instant.ofEpochSecond(time),
+                                ZoneId.systemDefault()
+                            )
+                        } catch (ex: Exception) {
+                            null
+                        }
+                    }?.let { dateTime ->
+                        try {
+                            dateTime.format(DateTimeFormatter.ofPattern("H:mm", Locale.getDefault()))
+                        } catch (ex: Exception) {
+                            ""
+                        }
+                    } ?: ""
+                    binding.textDataTime.visibility = View.VISIBLE
+                }
+            }
+
+            // The option button is shown only for the "healthcare" source, and not for bmi rows.
+            // Every branch sets visibility so a recycled holder does not keep an earlier row's
+            // button. An unknown source gets empty text and no button.
+            binding.dataSourceText.text = when (dataPointViewDataModel.dataSource.appId) {
+                "healthkit" -> {
+                    binding.buttonOption.visibility = View.GONE
+                    itemView.context.getString(R.string.created_by_apple_health)
+                }
+                "healthcare" -> {
+                    binding.buttonOption.visibility =
+                        if (dataPointViewDataModel.dataType == "bmi")
+                            View.GONE
+                        else
+                            View.VISIBLE
+                    itemView.context.getString(R.string.created_by_rakuten_healthcare)
+                }
+                "googlefit" -> {
+                    binding.buttonOption.visibility = View.GONE
+                    itemView.context.getString(R.string.created_by_google_fit)
+                }
+                else -> {
+                    binding.buttonOption.visibility = View.GONE
+                    ""
+                }
+            }
+
+            // Forces the binding to apply now, so a recycled view shows the new row before it is
+            // next drawn.
+            binding.invalidateAll()
+            binding.executePendingBindings()
+        }
+    }
+
+    class DailyDetailDiffCallback : ItemDiffCallback() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+            return oldItem as DataPointViewDataModel == newItem as DataPointViewDataModel
+        }
+
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+            return (oldItem as DataPointViewDataModel).id == (newItem as DataPointViewDataModel).id
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.dailydetail.height
+
+import app.util.postUnitValue
+import com.google.android.gms.internal.measurement.ea_2
+import errors.ApiError
+import jp.co.valvilio.health.android.presentation.ui.main.data.height.daily.DailyDetailHeightViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class DailyHeightLoader(
+    private val viewModel: DailyDetailHeightViewModel,
+    private val date: String
+) {
+
+    suspend fun load() {
+        // Start loading
+        viewModel.dailyState.update { it.copy(isLoading = true) }
+
+        // Only failures from the use case flow are caught; they go into dailyState rather than
+        // being thrown from load(). If the flow finishes without emitting, isLoading stays true.
+        viewModel.deleteHeightUseCase.execute(date)
+            .catch { throwable -> ErrorMapper().map(throwable) }
+            .collect(ResultCollector())
+    }
+
+    private inner class ResultCollector : FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {
+            viewModel.dailyState.update { it.copy(isLoading = false) }
+            // hasDeleted is set before the event is posted, so an observer reacting to the event
+            // already sees it true.
+            viewModel.hasDeleted = true
+            viewModel.events.postUnitValue()
+        }
+    }
+
+    private inner class ErrorMapper {
+        fun map(throwable: Throwable) {
+            var exception = ea_2.d(throwable)
+
+            // Error code 606 is replaced by a generic error result carrying its message
+            if (exception.code == 606) {
+                exception = ApiError.ErrorResult(exception.message ?: "", 1)
+            }
+
+            viewModel.dailyState.update {
+                it.copy(isLoading = false, exception = exception)
+            }
+        }
+    }
+}

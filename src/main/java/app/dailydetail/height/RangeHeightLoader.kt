@@ -1,0 +1,55 @@
+package app.dailydetail.height
+
+import com.google.android.gms.internal.measurement.ea_2
+import fitness.usecase.GetDailyDetailHeights
+import jp.co.valvilio.health.android.presentation.ui.main.data.height.daily.DailyDetailHeightViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class RangeHeightLoader(
+    private val viewModel: DailyDetailHeightViewModel,
+    private val startTime: Long,
+    private val endTime: Long
+) {
+
+    suspend fun load() {
+        // Start loading
+        viewModel.dailyState.update { it.copy(isLoading = true) }
+
+        val params = GetDailyDetailHeights.Params(
+            startTime = startTime,
+            endTime = endTime
+        )
+
+        // Each emitted list goes through MappingCollector before DataPointsCollector. Upstream
+        // errors are stored in dailyState rather than thrown, and an empty flow leaves isLoading
+        // true.
+        viewModel.getDailyDetailHeightsUseCase.execute(params)
+            .catch { throwable -> RangeErrorMapper().map(throwable) }
+            .collect(MappingCollector(DataPointsCollector(), viewModel))
+    }
+
+    private inner class DataPointsCollector : FlowCollector<List<Any>> {
+        override suspend fun emit(value: List<Any>) {
+            // Stop loading
+            viewModel.dailyState.update { it.copy(isLoading = false) }
+            // The whole action state is replaced by the newest list, so a later emission
+            // overwrites an earlier one.
+            viewModel.actionState.update { DailyDetailHeightDataState(value) }
+        }
+    }
+
+    private inner class RangeErrorMapper {
+        fun map(throwable: Throwable) {
+            // Unlike the delete path, no error code is remapped here.
+            val errorResult = ea_2.d(throwable)
+            viewModel.dailyState.update {
+                it.copy(
+                    isLoading = false,
+                    exception = errorResult
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.data.health
+
+data class StepsViewDataModel(
+    override val dataPoints: List<AppDataPoint>,
+    override val startTimestamp: Long?,
+    override val endTimestamp: Long?,
+) : MetricSeries(dataPoints, startTimestamp, endTimestamp) {
+    /**
+     * Accepts only an ArrayList; a plain List must go through the full constructor.
+     */
+    constructor(dataPoints: ArrayList<AppDataPoint>) : this(
+        dataPoints = dataPoints,
+        startTimestamp = null,
+        endTimestamp = null,
+    )
+}

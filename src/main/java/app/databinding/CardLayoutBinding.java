@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for a card row with a label and a value text. It tracks no observed fields, hence the 0
+ * passed to super.
+ */
+public abstract class CardLayoutBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final ConstraintLayout itemLayout;
+
+  public final MaterialTextView textLabel;
+
+  public final MaterialTextView textValue;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public CardLayoutBinding(Object _bindingComponent, View _root,
+      ConstraintLayout itemLayout, MaterialTextView textLabel, MaterialTextView textValue) {
+    super(0, _root, _bindingComponent);
+    this.itemLayout = itemLayout;
+    this.textLabel = textLabel;
+    this.textValue = textValue;
+  }
+
+  public abstract void refresh();
+}

@@ -1,0 +1,147 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.valvilio.android.ads.runa.R;
+
+import app.viewdata.StepDetailViewDataModel;
+
+/**
+ * Step detail row: goal-reach count and badge, flag icon, date and step count, all taken from the
+ * bound item.
+ */
+public final class DataItemBinding extends ShapedImageBinding {
+   public long dirtyFlags = -1L;
+   public final AppCompatImageView imageView;
+
+   public DataItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
+      // No id table: all six views are found by index alone.
+      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 6, null, null);
+      super(bindingComponent, root, (ShapeableImageView)bindings[4], (MaterialTextView)bindings[3], (MaterialTextView)bindings[1], (MaterialTextView)bindings[5]);
+      this.image.setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      // Index 2 is held here rather than in the superclass.
+      this.imageView = (AppCompatImageView)bindings[2];
+      this.imageView.setTag((Object)null);
+      this.titleText.setTag((Object)null);
+      this.subtitleText.setTag((Object)null);
+      this.valueText.setTag((Object)null);
+      root.setTag(R.id_2.dataBinding, this);
+      this.h();
+   }
+
+   @Override
+   public final void b() {
+      long flags;
+      synchronized(this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      StepDetailViewDataModel item = this.item;
+      // Bit 1 comes from setItem(), bit 2 from h(). Either one re-renders every view below.
+      long itemFlags = flags & 3L;
+      Drawable flagDrawable = null;
+      int visibility = 0;
+      String stepDate;
+      int numberOfSteps;
+      String reachCountText;
+      if (itemFlags != 0L) {
+         boolean isReachTheGoal;
+         int numberOfReachTheGoal;
+         // A null item renders as no date, 0 steps, no flag, and a count of 0 that stays hidden.
+         if (item != null) {
+            isReachTheGoal = item.isReachTheGoal;
+            numberOfReachTheGoal = item.numberOfReachTheGoal;
+            stepDate = item.stepDate;
+            numberOfSteps = item.numberOfSteps;
+         } else {
+            stepDate = null;
+            numberOfSteps = 0;
+            isReachTheGoal = false;
+            numberOfReachTheGoal = 0;
+         }
+
+         if (itemFlags != 0L) {
+            flags |= isReachTheGoal ? 32L : 16L;
+         }
+
+         if (isReachTheGoal) {
+            // Without a reached goal the drawable stays null. A rebind therefore clears any flag
+            // icon set earlier.
+            flagDrawable = h.a_2.a(this.imageView.getContext(), jp.co.valvilio.health.android.R.drawable.ic_flag_small);
+         }
+
+         // For example, 3 gives "3" with the badge shown; 0 gives "0", but both views are hidden.
+         reachCountText = String.valueOf(numberOfReachTheGoal);
+         boolean hasReachCount = numberOfReachTheGoal > 0;
+         if ((flags & 3L) != 0L) {
+            flags |= hasReachCount ? 8L : 4L;
+         }
+
+         // The goal count and its badge are hidden when the goal was never reached.
+         if (!hasReachCount) {
+            visibility = 8;
+         }
+      } else {
+         reachCountText = null;
+         stepDate = null;
+         numberOfSteps = 0;
+      }
+
+      if ((flags & 3L) != 0L) {
+         // The badge image and the count text share one visibility. The flag icon is not hidden by
+         // it.
+         this.image.setVisibility(visibility);
+         this.imageView.setImageDrawable(flagDrawable);
+         z1.d_2.a(this.titleText, reachCountText);
+         this.titleText.setVisibility(visibility);
+         z1.d_2.a(this.subtitleText, stepDate);
+         MaterialTextView valueText = this.valueText;
+         com.google.android.gms.internal.measurement.k_2.h(valueText, valueText.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string_comma), numberOfSteps);
+      }
+   }
+
+   @Override
+   public final boolean f() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void h() {
+      synchronized(this) {
+         this.dirtyFlags = 2L;
+      }
+
+      this.m();
+   }
+
+   @Override
+   public final boolean k(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   @Override
+   public final void setItem(StepDetailViewDataModel item) {
+      this.item = item;
+      synchronized(this) {
+         // Bit 1 falls in mask 3, so the next b() re-renders the row.
+         this.dirtyFlags |= 1L;
+      }
+
+      this.a(7);
+      this.m();
+   }
+}

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.detail.DetailBMIViewModel;
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomLineChart;
+
+/**
+ * Base for the BMI detail screen. It holds the view references and the view model, and a subclass
+ * supplies the binding logic.
+ */
+public abstract class DetailBmiBinding extends ViewDataBinding {
+
+    @NonNull
+    public final MaterialButton buttonDetailBmiBack;
+
+    @NonNull
+    public final MaterialButton buttonDetailBmiPeriod;
+
+    @NonNull
+    public final MaterialButton buttonDetailBmiUpDown;
+
+    @NonNull
+    public final View dividerDetailBmi;
+
+    @NonNull
+    public final CustomLineChart lineChartDetailBmi;
+
+    @NonNull
+    public final RecyclerView listDetailBmi;
+
+    @NonNull
+    public final NestedScrollView nestedScrollDetailBmi;
+
+    @NonNull
+    public final TabLayout tabBarDetailBmi;
+
+    @NonNull
+    public final MaterialTextView textDetailBmiBmiValue;
+
+    @NonNull
+    public final MaterialTextView textDetailBmiBmiValue2;
+
+    @NonNull
+    public final MaterialTextView textDetailBmiBmiValue3;
+
+    @NonNull
+    public final MaterialToolbar toolbarDetailBmiTitle;
+
+    @NonNull
+    public final FrameLayout viewDetailBmiPage;
+
+    public DetailBMIViewModel viewModel;
+
+    /**
+     * Three buttons share one type, and so do the three value texts. A caller passing views by
+     * position must keep this exact order, because a swap compiles without error.
+     */
+    public DetailBmiBinding(final Object bindingComponent, @NonNull final View view,
+            @NonNull final MaterialButton buttonDetailBmiBack,
+            @NonNull final MaterialButton buttonDetailBmiPeriod,
+            @NonNull final MaterialButton buttonDetailBmiUpDown,
+            @NonNull final View dividerDetailBmi,
+            @NonNull final CustomLineChart lineChartDetailBmi,
+            @NonNull final RecyclerView listDetailBmi,
+            @NonNull final NestedScrollView nestedScrollDetailBmi,
+            @NonNull final TabLayout tabBarDetailBmi,
+            @NonNull final MaterialTextView textDetailBmiBmiValue,
+            @NonNull final MaterialTextView textDetailBmiBmiValue2,
+            @NonNull final MaterialTextView textDetailBmiBmiValue3,
+            @NonNull final MaterialToolbar toolbarDetailBmiTitle,
+            @NonNull final FrameLayout viewDetailBmiPage) {
+        // One observable slot is reserved, so a subclass can register an observer only at index 0.
+        super(1, view, bindingComponent);
+        this.buttonDetailBmiBack = buttonDetailBmiBack;
+        this.buttonDetailBmiPeriod = buttonDetailBmiPeriod;
+        this.buttonDetailBmiUpDown = buttonDetailBmiUpDown;
+        this.dividerDetailBmi = dividerDetailBmi;
+        this.lineChartDetailBmi = lineChartDetailBmi;
+        this.listDetailBmi = listDetailBmi;
+        this.nestedScrollDetailBmi = nestedScrollDetailBmi;
+        this.tabBarDetailBmi = tabBarDetailBmi;
+        this.textDetailBmiBmiValue = textDetailBmiBmiValue;
+        this.textDetailBmiBmiValue2 = textDetailBmiBmiValue2;
+        this.textDetailBmiBmiValue3 = textDetailBmiBmiValue3;
+        this.toolbarDetailBmiTitle = toolbarDetailBmiTitle;
+        this.viewDetailBmiPage = viewDetailBmiPage;
+    }
+
+    /**
+     * Takes null, so callers must allow the view model to be absent.
+     */
+    public abstract void setViewModel(@Nullable final DetailBMIViewModel viewModel);
+}

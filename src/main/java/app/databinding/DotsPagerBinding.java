@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
+
+/**
+ * Binding for a pager with a dots indicator and next, previous and skip buttons. It holds only
+ * views with no bound variables, so super gets 0 observed slots.
+ */
+public abstract class DotsPagerBinding extends ViewDataBinding {
+  public final MaterialButton buttonNext;
+
+  public final MaterialButton buttonPrev;
+
+  public final MaterialButton buttonSkip;
+
+  public final SpringDotsIndicator dotsIndicator;
+
+  public final ViewPager2 viewPager;
+
+  public DotsPagerBinding(Object _bindingComponent, View _root,
+      MaterialButton buttonNext, MaterialButton buttonPrev, MaterialButton buttonSkip,
+      SpringDotsIndicator dotsIndicator, ViewPager2 viewPager) {
+    super(0, _root, _bindingComponent);
+    this.buttonNext = buttonNext;
+    this.buttonPrev = buttonPrev;
+    this.buttonSkip = buttonSkip;
+    this.dotsIndicator = dotsIndicator;
+    this.viewPager = viewPager;
+  }
+
+  public abstract void refresh();
+}

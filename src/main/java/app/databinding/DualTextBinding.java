@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewdata.DistanceDetailViewDataModel;
+
+/**
+ * Base for a row that pairs a date text with a distance text from a distance detail item.
+ */
+public abstract class DualTextBinding extends ViewDataBinding {
+
+  public static final int dirtyFlags = 0;
+  public final com.google.android.material.textview.MaterialTextView dateText;
+  public final com.google.android.material.textview.MaterialTextView distanceText;
+  public DistanceDetailViewDataModel mItem;
+
+
+  public DualTextBinding(Object bindingComponent, View root, com.google.android.material.textview.MaterialTextView dateText, com.google.android.material.textview.MaterialTextView distanceText) {
+    // Reserves no observable local fields, so the row changes only when setItem is called.
+    super(0, root, bindingComponent);
+    this.dateText = dateText;
+    this.distanceText = distanceText;
+  }
+  public abstract void setItem(DistanceDetailViewDataModel item);
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one FrameLayout. It declares no abstract setter, so subclasses need no extra method.
+ */
+public abstract class FrameBinding extends ViewDataBinding {
+
+  public final FrameLayout frameLayout;
+
+  public static final int defaultIndex = 0;
+
+  public FrameBinding(Object _bindingComponent, View _root, FrameLayout frameLayout) {
+    super(0, _root, _bindingComponent);
+    this.frameLayout = frameLayout;
+  }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the recycler view. No variables are bound, so no observer slots are reserved.
+ */
+public abstract class GoogleFitSettingBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public GoogleFitSettingBinding(Object bindingComponent, View view, RecyclerView recyclerView) {
+        super(0, view, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void refresh();
+}

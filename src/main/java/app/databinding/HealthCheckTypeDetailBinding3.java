@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import jp.co.valvilio.health.android.R;
+
+/**
+ * Two-text binding for a health check type and its description, with no variables.
+ */
+public final class HealthCheckTypeDetailBinding3 extends TwoTextBinding2 {
+   public static final SparseIntArray VIEW_IDS;
+   public long dirtyFlags = -1L;
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      VIEW_IDS = ids;
+      ids.put(R.id_2.text_health_check_type_detail_type, 1);
+      ids.put(R.id_2.text_health_check_type_detail_description, 2);
+   }
+
+   public HealthCheckTypeDetailBinding3(androidx.databinding.d_2 bindingComponent, View root) {
+      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 3, null, VIEW_IDS);
+      // The description (2) is passed before the type (1), following the superclass parameter
+      // order.
+      super(bindingComponent, root, (MaterialTextView)bindings[2], (MaterialTextView)bindings[1]);
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
+      this.h();
+   }
+
+   @Override
+   public final void b() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean f() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void h() {
+      synchronized(this) {
+         // Bit 2 only keeps f() true until the next b().
+         this.dirtyFlags = 2L;
+      }
+
+      this.m();
+   }
+
+   @Override
+   public final void refresh() {
+   }
+
+   @Override
+   public final boolean k(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewdata.DishSearchViewDataModel;
+
+/**
+ * Base for a list item with a single action button tied to a dish search item.
+ */
+public abstract class ItemActionBinding extends ViewDataBinding {
+
+  public static final int dirtyFlags = 0;
+  public final com.google.android.material.button.MaterialButton actionButton;
+  public DishSearchViewDataModel mItem;
+
+
+  public ItemActionBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton actionButton) {
+    // Reserves no observable local fields.
+    super(0, root, bindingComponent);
+    this.actionButton = actionButton;
+  }
+  public abstract void setItem(DishSearchViewDataModel item);
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with two pickers. DEFAULT_VALUE is always 0, set once in the static block.
+ */
+public abstract class NumberPickerBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final NumberPicker pickerFirst;
+    public final NumberPicker pickerSecond;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public NumberPickerBinding(Object obj, View view, NumberPicker numberPicker, NumberPicker numberPicker2) {
+        super(0, view, obj);
+        this.pickerFirst = numberPicker;
+        this.pickerSecond = numberPicker2;
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding holding an hours picker and a minutes picker.
+ */
+public abstract class NumberPickerDialogBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    // Because it is assigned in a static block, this is not a compile-time constant, and readers
+    // load it at run time.
+    DEFAULT_VALUE = 0;
+  }
+
+  // views
+  public final android.widget.NumberPicker mHoursPicker;
+  public final android.widget.NumberPicker mMinutesPicker;
+
+  public NumberPickerDialogBinding(Object _bindingComponent, View _root
+      , android.widget.NumberPicker mHoursPicker
+      , android.widget.NumberPicker mMinutesPicker
+      ) {
+    // 0 observable fields are registered.
+    super(0, _root, _bindingComponent);
+    this.mHoursPicker = mHoursPicker;
+    this.mMinutesPicker = mMinutesPicker;
+  }
+
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds only three NumberPicker references. With no bound variable there is no setter, and callers
+ * work with the pickers directly.
+ */
+public abstract class NumberPickersBinding extends ViewDataBinding {
+   public static final int NO_ID_VALUE = 0;
+   public final NumberPicker pickerFirst;
+   public final NumberPicker pickerSecond;
+   public final NumberPicker pickerThird;
+
+   public NumberPickersBinding(Object bindingComponent, View root, NumberPicker pickerFirst,
+         NumberPicker pickerSecond, NumberPicker pickerThird) {
+      super(0, root, bindingComponent);
+      this.pickerFirst = pickerFirst;
+      this.pickerSecond = pickerSecond;
+      this.pickerThird = pickerThird;
+   }
+}

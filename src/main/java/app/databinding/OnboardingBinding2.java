@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.valvilio.health.android.R;
+
+/**
+ * No variables. The only binding work is setting buttonPrevious's text from the skip string on a
+ * full invalidate.
+ */
+public final class OnboardingBinding2 extends DotsPagerBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    // Slot 1, buttonPrevious, has no entry here. It is the one view with a binding.
+    sViewsWithIds.put(R.id.image_logo_medium, 2);
+    sViewsWithIds.put(R.id.view_pager, 3);
+    sViewsWithIds.put(R.id.tab_indicator, 4);
+    sViewsWithIds.put(R.id.button_next, 5);
+    sViewsWithIds.put(R.id.button_start, 6);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public OnboardingBinding2(DataBindingComponent bindingComponent, View root) {
+    // 7 is one more than the highest slot, 6.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private OnboardingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (com.google.android.material.button.MaterialButton) bindings[5]
+        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[6]
+        , (com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator) bindings[4]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+        );
+    // Clears the tags once mapBindings has found these views.
+    this.buttonPrevious.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // 0x2 is the bit executeBindings tests, so every full invalidate rewrites the button text.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean k(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Copy and clear under the lock, so an invalidate during binding schedules another pass.
+      mDirtyFlags = 0;
+    }
+    // Only a full invalidate sets this bit, so the text is written at construction and after later
+    // invalidateAll calls.
+    if ((dirtyFlags & 0x2L) != 0) {
+        com.google.android.gms.internal.measurement.k_2.o(this.buttonPrevious, buttonPrevious.getResources().getString(R.string.skip));
+    }
+  }
+
+  @Override
+  public final void bindVariables() {}
+}

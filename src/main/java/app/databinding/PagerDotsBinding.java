@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
+
+public abstract class PagerDotsBinding extends ViewDataBinding {
+    /**
+     * Not a compile-time constant, because it is assigned in the static block.
+     */
+    public static final int DEFAULT_VALUE;
+    public final SpringDotsIndicator dotsIndicator;
+    public final RecyclerView recyclerView;
+    /**
+     * Assign it through setTitle, because a direct write schedules nothing.
+     */
+    public String title;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public PagerDotsBinding(Object _bindingComponent, View _root, SpringDotsIndicator dotsIndicator, RecyclerView recyclerView) {
+        // no observed local fields
+        super(0, _root, _bindingComponent);
+        this.dotsIndicator = dotsIndicator;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setTitle(String title);
+
+    public abstract void refreshContent();
+}

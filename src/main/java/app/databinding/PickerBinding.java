@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+public abstract class PickerBinding extends ViewDataBinding
+{
+    public final NumberPicker firstPicker;
+    public final NumberPicker secondPicker;
+    public final MaterialTextView titleText;
+    public final MaterialTextView valueText;
+    public final View divider;
+    public static final int layoutId;
+    
+    static {
+        layoutId = 0;
+    }
+    
+    /**
+     * Takes two NumberPicker and two MaterialTextView arguments, and the compiler does not check
+     * the order within either pair. divider is a plain View.
+     */
+    public PickerBinding(final Object bindingComponent, final View view, final NumberPicker firstPicker, final NumberPicker secondPicker, final MaterialTextView titleText, final MaterialTextView valueText, final View divider) {
+        super(0, view, bindingComponent);
+        this.firstPicker = firstPicker;
+        this.secondPicker = secondPicker;
+        this.titleText = titleText;
+        this.valueText = valueText;
+        this.divider = divider;
+    }
+}

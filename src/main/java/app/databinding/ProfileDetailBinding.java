@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.detail.ProfileDetailViewModel;
+
+/**
+ * Base for the read-only profile detail screen: six text views, one per profile field, plus the
+ * toolbar.
+ */
+public abstract class ProfileDetailBinding extends ViewDataBinding {
+
+  public ProfileDetailViewModel mViewModel;
+  public final com.google.android.material.textview.MaterialTextView nameText;
+  public final com.google.android.material.textview.MaterialTextView birthdayText;
+  public final com.google.android.material.textview.MaterialTextView heightText;
+  public final com.google.android.material.textview.MaterialTextView weightText;
+  public final com.google.android.material.textview.MaterialTextView genderText;
+  public final com.google.android.material.textview.MaterialTextView goalText;
+  public final com.google.android.material.appbar.MaterialToolbar toolbar;
+
+
+  public ProfileDetailBinding(Object bindingComponent, View root, com.google.android.material.textview.MaterialTextView nameText, com.google.android.material.textview.MaterialTextView birthdayText, com.google.android.material.textview.MaterialTextView heightText, com.google.android.material.textview.MaterialTextView weightText, com.google.android.material.textview.MaterialTextView genderText, com.google.android.material.textview.MaterialTextView goalText, com.google.android.material.appbar.MaterialToolbar toolbar) {
+    // Reserves one observable local field for subclasses.
+    super(1, root, bindingComponent);
+    this.nameText = nameText;
+    this.birthdayText = birthdayText;
+    this.heightText = heightText;
+    this.weightText = weightText;
+    this.genderText = genderText;
+    this.goalText = goalText;
+    this.toolbar = toolbar;
+  }
+  /**
+   * Implementations set mViewModel and must request a rebind for the texts to change.
+   */
+  public abstract void setViewModel(ProfileDetailViewModel viewModel);
+}

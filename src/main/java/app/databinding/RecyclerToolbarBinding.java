@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Base for a layout with a list under a toolbar. Subclasses implement setClickHandler, which takes
+ * no argument.
+ */
+public abstract class RecyclerToolbarBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+    public final MaterialToolbar toolbar;
+
+    public abstract void setClickHandler();
+
+    public RecyclerToolbarBinding(Object obj, View view, RecyclerView recyclerView2, MaterialToolbar materialToolbar) {
+        super(0, view, obj);
+        this.recyclerView = recyclerView2;
+        this.toolbar = materialToolbar;
+    }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.viewdata.StepDetailViewDataModel;
+
+public abstract class ShapedImageBinding extends ViewDataBinding
+{
+    public final ShapeableImageView image;
+    public final MaterialTextView titleText;
+    public final MaterialTextView subtitleText;
+    public final MaterialTextView valueText;
+    /**
+     * Set only through a subclass's setItem. This base never reads it.
+     */
+    public StepDetailViewDataModel item;
+    public static final int layoutId;
+    
+    static {
+        layoutId = 0;
+    }
+    
+    /**
+     * The image comes first, followed by three MaterialTextView arguments whose order the compiler
+     * cannot check.
+     */
+    public ShapedImageBinding(final Object bindingComponent, final View view, final ShapeableImageView image, final MaterialTextView titleText, final MaterialTextView subtitleText, final MaterialTextView valueText) {
+        super(0, view, bindingComponent);
+        this.image = image;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+    }
+    
+    public abstract void setItem(final StepDetailViewDataModel p0);
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewdata.HealthIndicator;
+
+public abstract class SingleItemBinding extends ViewDataBinding
+{
+    public HealthIndicator item;
+
+    public static final int NO_VALUE = 0;
+
+    /**
+     * Unlike the other bindings, root comes before the binding component here.
+     */
+    public SingleItemBinding(@NonNull final View root, final Object bindingComponent)
+    {
+        super(0, root, bindingComponent);
+    }
+
+    public abstract void setItem(@Nullable HealthIndicator item);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.viewdata.DishTitleViewDataModel;
+
+/**
+ * Row binding with one button and one text. It is bound to a DishTitleViewDataModel through
+ * setItem and observes nothing, hence the 0 slots.
+ */
+public abstract class SingleItemBinding2 extends ViewDataBinding {
+    public static final int LAYOUT_ID;
+    public final MaterialButton actionButton;
+    public final MaterialTextView valueText;
+
+    static {
+        LAYOUT_ID = 0;
+    }
+
+    public SingleItemBinding2(Object bindingComponent, View view, MaterialButton actionButton, MaterialTextView valueText) {
+        super(0, view, bindingComponent);
+        this.actionButton = actionButton;
+        this.valueText = valueText;
+    }
+
+    public DishTitleViewDataModel item;
+
+    public abstract void setItem(DishTitleViewDataModel item);
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Wraps a layout with a single title text view and no bound variable.
+ */
+public abstract class SingleTextBinding extends ViewDataBinding
+{
+    public SingleTextBinding(Object obj, View view, MaterialTextView textTitle) {
+        super(0, view, obj);
+        this.titleText = textTitle;
+    }
+
+    public static final int sDefaultFlag = 0;
+
+    public final MaterialTextView titleText;
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewdata.HeartRateDetail;
+
+/**
+ * Base Binding class for Single Value Binding
+ */
+public abstract class SingleValueBinding extends ViewDataBinding  {
+    public static final int DEFAULT_ID = 0;
+
+    // variables
+    public HeartRateDetail mModel;
+
+    /**
+     * Holds no views; the only state is mModel.
+     */
+    public SingleValueBinding(View view, Object obj) {
+        super(0, view, obj);
+    }
+
+    /**
+     * This accepts null, so mModel may be null.
+     */
+    public abstract void setModel(@Nullable HeartRateDetail model);
+
+}

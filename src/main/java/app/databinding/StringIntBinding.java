@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base Binding class for a label and a count
+ */
+public abstract class StringIntBinding extends ViewDataBinding  {
+    /**
+     * The value is 0, the same as in the other base bindings.
+     */
+    public static final int DEFAULT_ID = 0;
+    // variables
+    public Integer mCount;
+    public String mLabel;
+    // views
+    @NonNull
+    public final MaterialTextView textLabel;
+    @NonNull
+    public final MaterialTextView textCount;
+
+    public StringIntBinding(Object obj, View view, @NonNull MaterialTextView textLabel, @NonNull MaterialTextView textCount) {
+        super(0, view, obj);
+        this.textLabel = textLabel;
+        this.textCount = textCount;
+    }
+
+    public abstract void setLabel(@Nullable String label);
+
+    /**
+     * mCount is a boxed Integer that may be null; unboxing it unchecked throws
+     * NullPointerException.
+     */
+    public abstract void setCount(@Nullable Integer count);
+
+}

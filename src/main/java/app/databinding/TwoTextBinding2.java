@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+public abstract class TwoTextBinding2 extends ViewDataBinding
+{
+    public final MaterialTextView titleText;
+    public final MaterialTextView valueText;
+    public static final int layoutId;
+    
+    static {
+        layoutId = 0;
+    }
+    
+    /**
+     * Both arguments are MaterialTextView, so the title-then-value order is kept only by the
+     * caller.
+     */
+    public TwoTextBinding2(final Object bindingComponent, final View view, final MaterialTextView titleText, final MaterialTextView valueText) {
+        super(0, view, bindingComponent);
+        this.titleText = titleText;
+        this.valueText = valueText;
+    }
+    
+    public abstract void refresh();
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class WeightPickerBinding extends ViewDataBinding
+{
+    public final NumberPicker decimalPicker;
+    public final NumberPicker integerPicker;
+    public static final int layoutId;
+    
+    static {
+        layoutId = 0;
+    }
+    
+    /**
+     * The decimal picker comes before the integer one. Both are NumberPicker, so swapped arguments
+     * still compile.
+     */
+    public WeightPickerBinding(final Object bindingComponent, final View view, final NumberPicker decimalPicker, final NumberPicker integerPicker) {
+        super(0, view, bindingComponent);
+        this.decimalPicker = decimalPicker;
+        this.integerPicker = integerPicker;
+    }
+}

@@ -1,0 +1,48 @@
+package app.dialog
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import net.dorveza.RedirectEvent
+import usecase.BaseUseCase
+
+abstract class BaseViewModel(
+    vararg useCases: BaseUseCase<*, *>
+) : ViewModel() {
+
+    val useCases = useCases
+
+    /**
+     * Merges every use case result; only RedirectEvent.Success is forwarded, wrapped in a fresh
+     * Box so it is handled once.
+     */
+    val uiState: MediatorLiveData<Box<Boolean?>> = MediatorLiveData()
+
+    init {
+        for (useCase in useCases) {
+            uiState.addSource(useCase.result,
+                Observer {
+                    when (it) {
+                        is RedirectEvent.Success -> {
+                            uiState.k(Box(it.value))
+                        }
+
+                        else -> Unit
+                    }
+                })
+        }
+    }
+
+    open fun handleEvent(event: Settings) {
+
+    }
+
+    /**
+     * Detach every source so the use case results stop feeding this mediator.
+     */
+    override fun onCleared() {
+        useCases.forEach {
+            uiState.removeSource(it.result)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog.picker
+
+import android.content.DialogInterface
+
+/**
+ * ボタンクリック時にコールバックを呼び出すリスナー
+ */
+internal class CallbackClickListener(
+    private val callback: () -> Unit
+) : DialogInterface.OnClickListener {
+    /**
+     * Ignores which button was pressed; every click runs the callback once.
+     */
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        callback.invoke()
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog.picker
+
+import android.widget.NumberPicker
+
+class MinuteBoundaryListener(
+    private val helper: DataPickerDialog
+) : NumberPicker.OnValueChangeListener {
+    /**
+     * If newVal is below maxhour and secondPicker sits at its minimum, firstPicker moves to its
+     * own minimum plus one.
+     */
+    override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
+        val secondMin = helper.binding.secondPicker.minValue
+        if (newVal < helper.maxhour && helper.binding.secondPicker.value == secondMin) {
+            helper.binding.firstPicker.value = helper.binding.firstPicker.minValue + 1
+        }
+    }
+}

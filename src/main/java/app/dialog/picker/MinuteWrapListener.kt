@@ -1,0 +1,19 @@
+package app.dialog.picker
+
+import android.widget.NumberPicker
+
+class MinuteWrapListener(
+    private val helper: DataPickerDialog
+) : NumberPicker.OnValueChangeListener {
+    /**
+     * When this picker lands on its minimum and firstPicker is below maxhour, firstPicker moves to
+     * its own minimum plus one.
+     */
+    override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
+        val secondMin = picker.minValue
+        val currentHour = helper.binding.firstPicker.value
+        if (newVal == secondMin && currentHour < helper.maxhour) {
+            helper.binding.firstPicker.value = helper.binding.firstPicker.minValue + 1
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.dish.detail
+
+import app.dialog.Settings2
+import ch.ApiError
+
+/**
+ * The defaults describe an idle state that is not loading and has no error.
+ */
+data class DetailDishViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+) : Settings2(isLoading, exception)

@@ -1,0 +1,15 @@
+package app.dish.search
+
+import app.error.ApiError
+import app.state.DefaultState
+
+/**
+ * Loading and error state of the dish search.
+ */
+data class SearchDishViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null
+) : DefaultState(
+    isLoading,
+    exception
+)

@@ -1,0 +1,14 @@
+package app.events;
+
+public final class IdentifyEvent extends AppEvent {
+
+    /**
+     * Builds an identify event whose payload carries only the given id.
+     */
+    public IdentifyEvent(String id) {
+        super(
+                EventType.Identify,
+                androidx.activity.result.k_2.c(null, new IdentifyPayload(id))
+        );
+    }
+}

@@ -1,0 +1,23 @@
+package app.fallback
+
+import android.content.Context
+import api.ApiError.ErrorResult
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import app.viewdata.SleepingTimeParam
+import usecase.BaseUseCase
+
+public class UnknownErrorFallbackUseCase(dispatcher: CoroutineDispatcher,
+    private val context: Context
+) : BaseUseCase<SleepingTimeParam?, Nothing>(dispatcher) {
+    override fun execute(sleepingTime: SleepingTimeParam?): Flow<Nothing> {
+        if (sleepingTime != null) throw NullPointerException()
+
+        // The message is read from resources when execute runs, not when the flow is collected.
+        val errorMessage = context.getString(R.string.error_unknown)
+        // Collecting this flow always fails with the ErrorResult; it never emits a value.
+        return ErrorResult(errorMessage, -1).errorFlow()
+    }
+}

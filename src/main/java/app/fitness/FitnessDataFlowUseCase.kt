@@ -1,0 +1,32 @@
+package app.fitness
+
+import android.content.Context
+import app.data.repository.FitnessRepository
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import result.ApiError.ErrorResult
+import usecase.BaseUseCase
+
+class FitnessDataFlowUseCase(
+    private val fitnessRepository: FitnessRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase<FitnessDataFlowUseCase.Params, Flow<*>>(dispatcher) {
+
+    /**
+     * A null Params yields an error flow with code -1 instead of throwing. Otherwise the start and
+     * end times go unchanged to the repository.
+     */
+    override fun execute(parameters: Params?): Flow<*> {
+        return parameters?.let {
+            fitnessRepository.getFitnessDataFlow(parameters.startTime, parameters.endTime)
+        } ?: errorFlow(ErrorResult(context.getString(R.string.error_unknown), -1))
+    }
+
+    data class Params(
+        val startTime: Long,
+        val endTime: Long
+    )
+}

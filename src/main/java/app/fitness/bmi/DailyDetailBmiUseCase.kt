@@ -1,0 +1,42 @@
+package app.fitness.bmi
+
+import android.content.Context
+import app.api.ApiError
+import app.data.repository.FitnessRepository
+import app.flow.errorFlow
+import app.usecase.BaseUseCase
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class DailyDetailBmiUseCase(
+    private val fitnessRepository: FitnessRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase(dispatcher) {
+
+    data class DailyDetailParams(val startTime: Long, val endTime: Long) {
+        override fun toString(): String {
+            return "Params(startTime=$startTime, endTime=$endTime)"
+        }
+    }
+
+    /**
+     * The cast throws for a non-null param of another type. Null yields an error flow with
+     * httpErrorCode -1 and the localized unknown-error message. No timezone is passed to the
+     * repository.
+     */
+    override fun createFlow(param: Any?): Flow<List<Bmi>?> {
+        val params = param as DailyDetailParams?
+        if (null != params) {
+            return fitnessRepository.getDailyDetailBMIs(
+                params.startTime, params.endTime
+            )
+        }
+        return errorFlow(
+            ApiError.ErrorResult(
+                errorMessage = context.getString(R.string.error_unknown), httpErrorCode = -1
+            )
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.fitness2
+
+import app.viewdata.BodyMeasurementsParam
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class BodyMeasurementsLoader(
+    private val viewModel: BodyMeasurementsViewModel,
+    private val request: BodyMeasurementsParam
+) {
+    /**
+     * Suspends until the weekly flow completes. Each emission clears isLoading and replaces the
+     * data, while an upstream failure is stored as exception.
+     */
+    suspend fun load() {
+        // catch sits before collect, so it handles failures from the use case flow only, not from
+        // the collect block.
+        viewModel.bodyMeasurementsByWeekUseCase(request)
+            .catch { exception ->
+                viewModel._bodyMeasurementsState.update { currentState ->
+                    currentState.copy(
+                        exception = ea_2.d(exception)
+                    )
+                }
+            }
+            .collect { data ->
+                viewModel._bodyMeasurementsState.update { currentState ->
+                    currentState.copy(
+                        isLoading = false,
+                        bodyMeasurements = data
+                    )
+                }
+            }
+    }
+}

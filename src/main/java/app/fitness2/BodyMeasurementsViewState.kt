@@ -1,0 +1,26 @@
+package app.fitness2
+
+import app.dialog.Settings2
+import app.error.ApiError
+import app.viewdata.BodyMeasurementsInfoModel
+import app.viewdata.BodyMeasurementsViewDataModel
+
+data class BodyMeasurementsViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val bodyMeasurements: BodyMeasurementsViewDataModel
+) : Settings2(isLoading, exception) {
+
+    /**
+     * Empty placeholder with seven entries, each with a blank weight and zero value. It is not
+     * loading and has no error.
+     */
+    constructor() : this(
+        false,
+        null,
+        BodyMeasurementsViewDataModel(
+            bodyMeasurementsList = List(7) { BodyMeasurementsInfoModel(weight = "", value = 0f) },
+            iconType = 3
+        )
+    )
+}

@@ -1,0 +1,91 @@
+package app.fitness2
+
+import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.data.HealthFields
+import app.fitness3.FitnessDataMapper
+import app.data.health.BloodPressureViewModelData
+import app.data.health.BmrData
+import app.data.health.BodyFatViewModelData
+import app.data.health.CaloriesViewModelData
+import app.data.health.DistanceViewDataModel
+import app.data.health.HeartRateViewDataModel
+import app.data.health.HeightViewDataModel
+import app.data.health.MetricSeries
+import app.data.health.StepsViewDataModel
+import app.data.health.WeightViewDataModel
+import y7.Task
+
+/**
+ * Callback for a fitness read task; it passes the fixed weight and favorite-height lists to
+ * calculateBmis, together with the latest height found in the result.
+ */
+class FitnessTaskHandler(
+    private val fragment: BodyMeasurementsFragment,
+    private val filteredWeights: List<WeightViewDataModel>,
+    private val favoriteHeights: List<HeightViewDataModel>
+) : Function1<Task<*>, kotlin.Unit> {
+    override fun invoke(task: Task<*>) {
+        // When task.p() is false, no data sets are read and the chart is given an empty list.
+        if (task.p()) {
+            // Declared outside the loop, so height sets collect across iterations: each rebuild
+            // includes every height set seen so far, not just the current one.
+            val heightDataSets = mutableListOf<DataSet>()
+            ((((task.l() as f7.a_2).a as r6.i_2) as f7.b_2).a as List<DataSet>).forEach { dataSet ->
+                if (dataSet.b.a == DataType.TYPE_HEIGHT) heightDataSets.add(dataSet)
+                // The height series is rebuilt and handed on after each data set
+                val list2: List<HeightViewDataModel> = if (heightDataSets.isEmpty()) {
+                    // With no height set yet, list2 is empty and the height passed on falls back
+                    // to 0.0f.
+                    emptyList()
+                } else {
+                    mutableListOf<HeightViewDataModel>().also { destination ->
+                        heightDataSets.forEach { heightDataSet ->
+                            val heightDataPoints = mutableListOf<DataPoint>().let { filtered ->
+                                heightDataSet.C().forEach { dp ->
+                                    if (dp.a.a == DataType.TYPE_HEIGHT) filtered.add(dp)
+                                }
+                                filtered
+                            }
+                            // The requested type is always height, so only the height branch matches
+                            val viewData: MetricSeries? = when {
+                                DataType.TYPE_HEIGHT == DataType.e -> StepsViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_STEPS).filter { !it.excluded }, null, null)
+                                DataType.TYPE_HEIGHT == DataType.m -> DistanceViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_DISTANCE), null, null)
+                                DataType.TYPE_HEIGHT == DataType.h -> CaloriesViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
+                                DataType.TYPE_HEIGHT == DataType.i -> BmrData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
+                                DataType.TYPE_HEIGHT == DataType.p -> WeightViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_WEIGHT), null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_HEIGHT -> HeightViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_HEIGHT), null, null)
+                                DataType.TYPE_HEIGHT == DataType.q -> BodyFatViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_PERCENTAGE), null, null)
+                                DataType.TYPE_HEIGHT == DataType.k -> HeartRateViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_BPM))
+                                DataType.TYPE_HEIGHT == d7.d_2.a ->
+                                    BloodPressureViewModelData(
+                                        FitnessDataMapper.toRecords(
+                                            heightDataPoints,
+                                            HealthFields.FIELD_BLOOD_PRESSURE_SYSTOLIC,
+                                            HealthFields.FIELD_BLOOD_PRESSURE_DIASTOLIC
+                                        ),
+                                        null,
+                                        null
+                                    )
+                                else -> null
+                            }
+                            // Any other series type is discarded, so destination holds only height
+                            // series.
+                            if (viewData is HeightViewDataModel) destination.add(viewData)
+                        }
+                    }
+                }
+                // Takes the last value of the last series. It is 0.0f when list2 is empty or
+                // getLastValue returns null.
+                val latestHeight = list2.lastOrNull()?.getLastValue() ?: 0.0f
+                // Runs once per data set, including non-height ones, so calculateBmis may be
+                // called several times for one task.
+                this.fragment.calculateBmis(this.filteredWeights, this.favoriteHeights, latestHeight)
+            }
+        } else {
+            this.fragment.updateChart(emptyList())
+        }
+    }
+}

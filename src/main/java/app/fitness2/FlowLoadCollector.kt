@@ -1,0 +1,30 @@
+package app.fitness2
+
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import app.viewdata.BodyMeasurementsParam
+
+class FlowLoadCollector(
+    private val viewModel: BodyMeasurementsViewModel,
+    private val query: BodyMeasurementsParam
+) {
+    /**
+     * Each emission from the day use case replaces bodyMeasurements and clears isLoading. A
+     * failure sets only exception, leaving isLoading unchanged.
+     */
+    suspend fun load() {
+        viewModel.bodyMeasurementsByDayUseCase.invoke(query)
+            .catch { throwable ->
+                viewModel.bodyMeasurementsState.update { state ->
+                    state.copy(exception = ea_2.d(throwable))
+                }
+            }
+            .collect { it ->
+                viewModel.bodyMeasurementsState.update { state ->
+                    state.copy(isLoading = false, bodyMeasurements = it)
+                }
+            }
+    }
+}

@@ -1,0 +1,266 @@
+package app.fitness2
+
+import app.data.health.ActivityDurationData
+import app.data.health.BloodPressureViewModelData
+import app.data.health.BmrData
+import app.data.health.BodyFatViewModelData
+import app.data.health.CaloriesViewModelData
+import app.data.health.DistanceViewDataModel
+import app.data.health.HeartRateViewDataModel
+import app.data.health.HeightViewDataModel
+import app.data.health.MetricSeries
+import app.data.health.StepsViewDataModel
+import app.data.health.WeightViewDataModel
+import app.fitness3.FitnessDataMapper
+import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataType
+import d7.c_2
+import d7.d_2
+import d7.e_2
+import f7.a_2
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneId
+import java.util.concurrent.TimeUnit
+import y7.Task
+
+/**
+ * Callback for the fitness read task. It splits the response buckets into weight and height
+ * series, then clears the chart, computes BMIs, or starts a wider height read.
+ */
+class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> Unit {
+
+    override fun invoke(task: Task<*>) {
+        // If task.p() is false, nothing is updated, not even the chart.
+        if (!task.p()) {
+            return
+        }
+
+        val response = task.l() as a_2
+
+        // Each entry pairs a dataset with the bounds of its bucket, kept in the order the buckets
+        // arrive. One bucket can add an entry here and to the height list.
+        val backupDataList = ArrayList<Triple<DataSet, Long, Long>>()
+
+        val listAverageHeightLists = ArrayList<Triple<DataSet, Long, Long>>()
+
+        for (bucket in response.a()) {
+            // Bucket bounds come in milliseconds and are truncated to whole seconds, e.g. 90_500
+            // ms becomes 90 s. These seconds are the bounds given to each series model.
+            val timeStart = TimeUnit.SECONDS.convert(bucket.a, TimeUnit.MILLISECONDS)
+            val timeEnd = TimeUnit.SECONDS.convert(bucket.b, TimeUnit.MILLISECONDS)
+            
+            // Datasets of any type other than weight or height are dropped here.
+            for (dataSet in bucket.e) {
+                val dataType = dataSet.b.a
+                
+                if (dataType == DataType.TYPE_WEIGHT) {
+                    backupDataList.add(Triple(dataSet, timeStart, timeEnd))
+                } else if (dataType == DataType.TYPE_HEIGHT) {
+                    listAverageHeightLists.add(Triple(dataSet, timeStart, timeEnd))
+                }
+            }
+        }
+
+        val weightDataType = DataType.TYPE_WEIGHT
+        // Each collected dataset yields one model, even when none of its points pass the filter
+        // below, because toRecords is still called with an empty list.
+        val weightList = if (backupDataList.isEmpty()) {
+            emptyList()
+        } else {
+            val records = ArrayList<WeightViewDataModel>()
+            for ((dataSet, timeStart, timeEnd) in backupDataList) {
+                val dataPointList = ArrayList<DataPoint>()
+                
+                // Only points whose type is TYPE_WEIGHT are passed to the mapper.
+                for (dataPoint in dataSet.C()) {
+                    if (dataPoint.a.a == weightDataType) {
+                        dataPointList.add(dataPoint)
+                    }
+                }
+
+                var dataModel: MetricSeries? = null
+                when (weightDataType) {
+                    DataType.e -> {
+                        val stepRecords = FitnessDataMapper.toRecords(dataPointList, c_2.f)
+                            .filter { !it.isUserInput }
+                        dataModel = StepsViewDataModel(stepRecords, timeStart, timeEnd)
+                    }
+                    DataType.m -> {
+                        val distanceRecords = FitnessDataMapper.toRecords(dataPointList, c_2.m)
+                        dataModel = DistanceViewDataModel(distanceRecords, timeStart, timeEnd)
+                    }
+                    DataType.h -> {
+                        val traRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                        dataModel = CaloriesViewModelData(traRecords, timeStart, timeEnd)
+                    }
+                    DataType.i -> {
+                        val bmrRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                        dataModel = BmrData(bmrRecords, timeStart, timeEnd)
+                    }
+                    DataType.TYPE_WEIGHT -> {
+                        val weightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.o)
+                        dataModel = WeightViewDataModel(weightRecords, timeStart, timeEnd)
+                    }
+                    DataType.TYPE_HEIGHT -> {
+                        val heightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.n)
+                        dataModel = HeightViewDataModel(heightRecords, timeStart, timeEnd)
+                    }
+                    DataType.q -> {
+                        val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, c_2.p)
+                        dataModel = BodyFatViewModelData(bodyFatRecords, timeStart, timeEnd)
+                    }
+                    DataType.k -> {
+                        val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, c_2.h)
+                        dataModel = HeartRateViewDataModel(heartRateRecords, timeStart, timeEnd)
+                    }
+                    DataType.C -> {
+                        val avgHeartRateRecords = FitnessDataMapper.toRecords(
+                            dataPointList, c_2.E, c_2.F, c_2.H
+                        )
+                        dataModel = HeartRateViewDataModel(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
+                    }
+                    d_2.a -> {
+                        val bpRecords = FitnessDataMapper.toRecords(
+                            dataPointList, e_2.a, e_2.e
+                        )
+                        dataModel = BloodPressureViewModelData(bpRecords, timeStart, timeEnd)
+                    }
+                    DataType.t -> {
+                        val actRecords = FitnessDataMapper.toRecords(dataPointList, c_2.g)
+                        dataModel = ActivityDurationData(actRecords, timeStart, timeEnd)
+                    }
+                }
+                
+                // Only WeightViewDataModel results are kept, so this list holds weight series
+                // alone.
+                if (dataModel is WeightViewDataModel) {
+                    records.add(dataModel as WeightViewDataModel)
+                }
+            }
+            records
+        }
+
+        val heightDataType = DataType.TYPE_HEIGHT
+        val averageHeightList = if (listAverageHeightLists.isEmpty()) {
+            emptyList()
+        } else {
+            val records = ArrayList<HeightViewDataModel>()
+            for ((dataSet, timeStart, timeEnd) in listAverageHeightLists) {
+                val dataPointList = ArrayList<DataPoint>()
+                
+                // Only points whose type is TYPE_HEIGHT are passed to the mapper.
+                for (dataPoint in dataSet.C()) {
+                    if (dataPoint.a.a == heightDataType) {
+                        dataPointList.add(dataPoint)
+                    }
+                }
+
+                var dataModel: MetricSeries? = null
+                when (heightDataType) {
+                    DataType.e -> {
+                        val stepRecords = FitnessDataMapper.toRecords(dataPointList, c_2.f)
+                            .filter { !it.isUserInput }
+                        dataModel = StepsViewDataModel(stepRecords, timeStart, timeEnd)
+                    }
+                    DataType.m -> {
+                        val distanceRecords = FitnessDataMapper.toRecords(dataPointList, c_2.m)
+                        dataModel = DistanceViewDataModel(distanceRecords, timeStart, timeEnd)
+                    }
+                    DataType.h -> {
+                        val traRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                        dataModel = CaloriesViewModelData(traRecords, timeStart, timeEnd)
+                    }
+                    DataType.i -> {
+                        val bmrRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                        dataModel = BmrData(bmrRecords, timeStart, timeEnd)
+                    }
+                    DataType.TYPE_WEIGHT -> {
+                        val weightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.o)
+                        dataModel = WeightViewDataModel(weightRecords, timeStart, timeEnd)
+                    }
+                    DataType.TYPE_HEIGHT -> {
+                        val heightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.n)
+                        dataModel = HeightViewDataModel(heightRecords, timeStart, timeEnd)
+                    }
+                    DataType.q -> {
+                        val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, c_2.p)
+                        dataModel = BodyFatViewModelData(bodyFatRecords, timeStart, timeEnd)
+                    }
+                    DataType.k -> {
+                        val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, c_2.h)
+                        dataModel = HeartRateViewDataModel(heartRateRecords, timeStart, timeEnd)
+                    }
+                    DataType.C -> {
+                        val avgHeartRateRecords = FitnessDataMapper.toRecords(
+                            dataPointList, c_2.E, c_2.F, c_2.H
+                        )
+                        dataModel = HeartRateViewDataModel(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
+                    }
+                    d_2.a -> {
+                        val bpRecords = FitnessDataMapper.toRecords(
+                            dataPointList, e_2.a, e_2.e
+                        )
+                        dataModel = BloodPressureViewModelData(bpRecords, timeStart, timeEnd)
+                    }
+                    DataType.t -> {
+                        val actRecords = FitnessDataMapper.toRecords(dataPointList, c_2.g)
+                        dataModel = ActivityDurationData(actRecords, timeStart, timeEnd)
+                    }
+                }
+                
+                // Only HeightViewDataModel results are kept, so this list holds height series
+                // alone.
+                if (dataModel is HeightViewDataModel) {
+                    records.add(dataModel as HeightViewDataModel)
+                }
+            }
+            records
+        }
+
+        // A BMI needs both a weight and a height series, so if either is empty the chart is
+        // cleared and nothing more is read.
+        if (weightList.isEmpty() || averageHeightList.isEmpty()) {
+            fragment.updateChart(emptyList())
+        } else {
+            // indexOfFirst gives -1 when no height bucket has a value above zero. Since -1 is not
+            // 0, that case also goes to the wider height read rather than computing BMIs.
+            val indexFirstNonZero = averageHeightList.indexOfFirst { it.getLastValue() > 0f }
+            
+            // BMIs are computed straight away only when the very first height bucket has a value.
+            if (indexFirstNonZero == 0) {
+                fragment.calculateBmis(weightList, averageHeightList, 0f)
+            } else {
+                // The first height bucket has no value: query all heights up to the end of the start day
+                val dataTypesHeight = listOf(DataType.TYPE_HEIGHT)
+                
+                // If building the start time throws, the chart is cleared instead of issuing the
+                // read.
+                val localDateTimeStart = try {
+                    LocalDateTime.ofInstant(Instant.ofEpochSecond(1L), ZoneId.systemDefault())
+                } catch (e: Exception) {
+                    null
+                }
+                
+                if (localDateTimeStart == null) {
+                    fragment.updateChart(emptyList())
+                } else {
+                    val localDateTimeEnd = fragment.tempStartDate.with(LocalTime.MAX)
+                    val activity = fragment.requireActivity()
+                    
+                    // The weight and height series built here are handed to FitnessTaskHandler, so
+                    // the BMI step can carry on once the wider height read completes.
+                    fragment.fitnessHelper.readFitnessData(
+                        activity, 
+                        dataTypesHeight, 
+                        localDateTimeStart, 
+                        localDateTimeEnd, 
+                        FitnessTaskHandler(fragment, weightList, averageHeightList)
+                    )
+                }
+            }
+        }
+    }
+}

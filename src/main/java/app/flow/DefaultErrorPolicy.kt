@@ -1,0 +1,34 @@
+package app.flow
+
+import api.ApiError.CodedError
+import fitness.FitnessDataHolder
+import java.util.Optional
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import lifecycle.Shutdownable
+import policy.ErrorPolicy
+
+/**
+ * Always enabled, returns no data for any holder, and has nothing to release on shutdown.
+ */
+public class DefaultErrorPolicy : ErrorPolicy, Shutdownable {
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    override fun fetchData(holder: FitnessDataHolder): Any? = null
+
+    override fun shutdown() {}
+}
+
+public fun Flow<Any>.catchErrors(): Flow<Optional<Any>> {
+    return UpstreamOptionalFlow<Any>(this)
+            .catch { error ->
+                // Errors with code 3 are rethrown; any other error becomes an empty value
+                if (error is CodedError && error.status.code == 3) {
+                    throw error
+                }
+                // After an upstream error only this empty value follows, then the flow completes.
+                emit(Optional.empty())
+            }
+}

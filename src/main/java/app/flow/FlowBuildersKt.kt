@@ -1,0 +1,18 @@
+package app.flow
+
+import api.ApiError.ErrorResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Flow that emits nothing and fails with this error once collected.
+ */
+public fun ErrorResult.errorFlow(): Flow<Nothing> = flow {
+    // Suspends on a continuation that is cancelled with this error, so collecting fails with it
+    emit(suspendCancellableCoroutine<Nothing> { it.cancel(this@errorFlow) })
+}
+
+public fun <T> singleValueFlow(value: T): Flow<T> = flow {
+    emit(value)
+}

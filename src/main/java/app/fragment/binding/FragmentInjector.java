@@ -1,0 +1,8 @@
+package app.fragment.binding;
+
+/**
+ * Implemented by the Hilt generated component cast in onAttach.
+ */
+public interface FragmentInjector {
+    void inject();
+}

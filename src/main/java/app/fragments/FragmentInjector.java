@@ -1,0 +1,10 @@
+package app.fragments;
+
+public interface FragmentInjector {
+
+    /**
+     * Performs field injection. HiltBaseFragment calls it at most once through
+     * generatedComponent().
+     */
+    void inject();
+}

@@ -1,0 +1,17 @@
+package app.fragments
+
+import android.os.Bundle
+import androidx.fragment.app.q0_2
+
+class RefreshResultListener(private val context: DetailWeightFragment) : q0_2 {
+    override fun d(bundle: Bundle, requestKey: String) {
+        context.refreshLatestData()
+        // If the key is missing, getBoolean returns false, so only refreshLatestData runs.
+        val isNeedRefreshAchievement = bundle.getBoolean("KEY_NEED_REFRESH_DATA")
+        if (isNeedRefreshAchievement) {
+            // This is set before loadWeightData runs.
+            context.viewModel.needRefreshAchievement = true
+            context.loadWeightData()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.googlefit
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.click.ViewBindListener
+import app.databinding.GoogleFitSettingBinding
+import app.dialog.BaseViewModel
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.googlefit.setting.GoogleFitSettingViewModel
+import ui.help.HelpAdapter
+
+class GoogleFitSettingFragment : BaseBindingFragment(),ViewBindListener {
+
+    private val viewModel: GoogleFitSettingViewModel by viewModels()
+    private lateinit var helpAdapter: HelpAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_google_fit_setting
+    }
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+    override fun setupViews() {
+        helpAdapter = HelpAdapter(this)
+        (binding as GoogleFitSettingBinding).recyclerView.adapter = helpAdapter
+        // Shows exactly two fixed help notes, in this order.
+        helpAdapter.submitList(listOf(
+            getString(R.string.help_display_data_note_1),
+            getString(R.string.help_display_data_note_2)
+        ))
+    }
+
+    override fun bind(view: View, item: Any?) {
+
+    }
+
+    override fun clearBinding() {
+        (binding as GoogleFitSettingBinding).viewModel = viewModel
+    }
+}

@@ -1,0 +1,12 @@
+package app.healthcheck
+
+class ClearFocusAction(
+    private val fragment: HealthCheckEditDataFragment,
+) : () -> Unit {
+    /**
+     * Only drops focus from the date field; state is left unchanged.
+     */
+    override fun invoke() {
+        fragment.getBindingOf().dateInput.clearFocus()
+    }
+}

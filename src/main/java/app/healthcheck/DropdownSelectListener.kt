@@ -1,0 +1,22 @@
+package app.healthcheck
+
+import app.viewdata.HealthCheckEditData
+import app.media.SignLevels
+
+class DropdownSelectListener(
+    private val healthCheck: HealthCheckEditData?,
+    private val fragment: HealthCheckEditDataSubFragment
+) :
+    (Int, Int) -> Unit {
+    override fun invoke(index: Int, selected: Int) {
+        // With no loaded data nothing happens, not even the focus clear.
+        healthCheck?.let {
+            HealthCheckEditDataSubFragment.getBinding(fragment).editHealthCheckUrineProtein.clearFocus()
+            // index must be a valid position in signLevelsShort or the lookup throws.
+            val proteinString = SignLevels.signLevelsShort[index]
+            fragment.editViewModel.update(
+                it.copy(urineProtein = proteinString)
+            )
+        }
+    }
+}

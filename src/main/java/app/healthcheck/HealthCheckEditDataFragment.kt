@@ -1,0 +1,623 @@
+package app.healthcheck
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import com.google.android.gms.internal.measurement.k_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.json.JSONObject
+import app.click.ViewBindListener
+import app.databinding.EditProfileBinding
+import app.debug.DebugLog
+import app.dialog.Event
+import app.dialog.EventObserver
+import app.dialog.picker.DatePickerHelper
+import app.dialog.picker.NumberPickerDialog
+import app.livedata.postUnitValue
+import app.logging.LogHub
+import net.dorveza.Redirect
+import app.util2.ErrorResult
+import app.viewdata.HealthCheckEditData
+
+class HealthCheckEditDataFragment :
+    BaseFragment2<HealthCheckEditDataViewModel, EditProfileBinding>(),
+    View.OnFocusChangeListener,
+    ViewBindListener {
+
+    private val editViewModel: HealthCheckEditDataViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    /**
+     * Null means a new entry. This drives the title, the back dialogs and whether data is
+     * registered or updated.
+     */
+    var recordId: String? = null
+
+    var stopEditDialog: AlertDialog? = null
+    var saveDraftDialog: AlertDialog? = null
+    var pickerDialog: AlertDialog? = null
+
+    public override fun getViewModel(): HealthCheckEditDataViewModel = editViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_edit_data
+
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
+
+    override fun initViews() {
+        setClickListeners(binding.buttonHealthCheckEditData)
+        with(binding) {
+            // Typing is disabled, so values come only from the pickers opened when a field gains
+            // focus.
+            editHealthCheckRegisterDate.keyListener = null
+            editHealthCheckHeight.keyListener = null
+            editHealthCheckWeight.keyListener = null
+            editHealthCheckWaistCircumference.keyListener = null
+            editHealthCheckBmi.keyListener = null
+            editHealthCheckSystolicBloodPressure.keyListener = null
+            editHealthCheckDiastolicBloodPressure.keyListener = null
+
+            // The picker opens on focus gain, which is why clearAllFocus runs after each picker
+            // closes; otherwise a field that kept focus would not reopen its picker when tapped
+            // again.
+            editHealthCheckRegisterDate.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            editHealthCheckHeight.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            editHealthCheckWeight.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            editHealthCheckWaistCircumference.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            editHealthCheckBmi.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            editHealthCheckSystolicBloodPressure.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            editHealthCheckDiastolicBloodPressure.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+        }
+
+        // The callback is tied to viewLifecycleOwner and drops out when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+
+        // The toolbar's up button goes through the same confirmation dialogs as system back.
+        binding.toolbar.setNavigationOnClickListener {
+            backPressedCallback.handleOnBackPressed()
+        }
+
+        // A null recordId means a new entry; a non-null one loads an existing record for editing.
+        arguments?.let { bundle ->
+            recordId = bundle.getString("KEY_RECORD_ID")
+            getViewModel().setHasChanges(true)
+            // Focus is cleared after a fixed 200 ms once arguments are read, so no field starts
+            // out already focused.
+            Handler(Looper.getMainLooper()).postDelayed({ clearAllFocus() }, 200)
+            if (recordId != null) {
+                getViewModel().loadRecord(recordId!!)
+            } else {
+                binding.toolbar.title = getString(R.string.health_check_check_the_data)
+                binding.textCheckDataNotice.visibility = View.VISIBLE
+                binding.buttonHealthCheckEditData.text =
+                    getString(R.string.health_check_register_data)
+
+                // The typed getParcelable overload exists only from API 33; older versions use the
+                // deprecated untyped call.
+                val editData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    bundle.getParcelable("KEY_EDIT_VIEW_DATA_MODEL", HealthCheckEditData::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    bundle.getParcelable<HealthCheckEditData>("KEY_EDIT_VIEW_DATA_MODEL")
+                }
+                editData?.let { getViewModel().handleEvent(it) }
+            }
+        }
+    }
+
+    override fun setupObservers() {
+        with(binding) {
+            getViewModel()
+            executePendingBindings()
+        }
+    }
+
+    override suspend fun collectData(coroutineScope: CoroutineScope) {
+        coroutineScope.launch {
+            getViewModel().editDataState.collect { state ->
+                state.error?.let { error ->
+                    when (error.code) {
+                        1 -> showErrorMessage(getString(R.string.add_data_network_error_message))
+                        2 -> showErrorMessage(getString(R.string.edit_data_network_error_message))
+                        // A missing record sends a not-found result to the caller, hides the
+                        // navigation and leaves the screen.
+                        404 -> {
+                            setFragmentResult(
+                                "HealthCheckEditDataFragment",
+                                bundleOf("KEY_DATA_NOT_FOUND_ERROR" to true)
+                            )
+                            mainViewModel.navigationVisibilityEvent.value = Event(false)
+                            redirectToTop()
+                        }
+                        // Code 1005 marks the register date as duplicated inline and scrolls to it
+                        // instead of showing a dialog.
+                        1005 -> {
+                            binding.groupRegisterDateError.visibility = View.VISIBLE
+                            binding.layoutHealthCheckRegisterDate.error = " "
+                            binding.textRegisterDateError.text =
+                                getString(R.string.health_check_input_duplicated_register_date_error)
+                            binding.scrollHealthCheckEditData.smoothScrollTo(
+                                0,
+                                binding.layoutHealthCheckRegisterDate.y.toInt()
+                            )
+                        }
+                        else -> showErrorDialog(error)
+                    }
+                    // The error is cleared after handling, so the same state is not shown again on
+                    // a later emission or a new collection.
+                    getViewModel().setError(null)
+                }
+                state.redirect?.let { redirect ->
+                    if (redirect.code == 12) {
+                        val bundle = if (getViewModel().uiState.value.data?.id != null) {
+                            bundleOf("KEY_UPDATE_DATA_SUCCESSFUL" to true)
+                        } else {
+                            mainViewModel.setTemporaryHealthCheckData(null)
+                            bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true)
+                        }
+                        setFragmentResult("HealthCheckEditDataFragment", bundle)
+                        mainViewModel.navigationVisibilityEvent.value = Event(false)
+                        // popBackStack is called only when there is an entry to pop.
+                        if ((activity?.supportFragmentManager?.backStackEntryCount ?: 0) > 0)
+                            activity?.supportFragmentManager?.popBackStack()
+                    }
+                    getViewModel().setError(null)
+                }
+                // Hiding the loading view waits 300 ms. While this suspends, the collector takes
+                // no new state, and StateFlow keeps only the latest value for it.
+                if (!state.isLoading) {
+                    delay(300)
+                }
+                binding.viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            }
+        }
+        coroutineScope.launch {
+            getViewModel().uiState.collect { state ->
+                val date = state.data?.date
+                // Only the date is blanked when absent. The numeric fields below are written only
+                // when their value is non-null, so a null keeps whatever text they already show.
+                if (!date.isNullOrEmpty()) {
+                    binding.layoutHealthCheckRegisterDate.isErrorEnabled = false
+                    binding.groupRegisterDateError.visibility = View.GONE
+                    binding.editHealthCheckRegisterDate.setText(date)
+                } else {
+                    binding.editHealthCheckRegisterDate.setText("")
+                }
+                val data = state.data
+                data?.height?.let { height ->
+                    binding.layoutHealthCheckHeight.isErrorEnabled = false
+                    binding.groupHeightError.visibility = View.GONE
+                    k_2.h(binding.editHealthCheckHeight, getString(R.string.height_format), height)
+                }
+                data?.weight?.let { weight ->
+                    binding.layoutHealthCheckWeight.isErrorEnabled = false
+                    binding.groupWeightError.visibility = View.GONE
+                    k_2.h(binding.editHealthCheckWeight, getString(R.string.weight_format), weight)
+                }
+                data?.waist?.let { waist ->
+                    binding.layoutHealthCheckWaistCircumference.isErrorEnabled = false
+                    binding.groupWaistCircumferenceError.visibility = View.GONE
+                    k_2.h(binding.editHealthCheckWaistCircumference, getString(R.string.centimeter_format), waist)
+                }
+                data?.bmi?.let { bmi ->
+                    binding.layoutHealthCheckBmi.isErrorEnabled = false
+                    binding.groupBmiError.visibility = View.GONE
+                    binding.editHealthCheckBmi.setText(bmi.toString())
+                }
+                // Resetting the text color undoes the error color set when systolic was not above
+                // diastolic.
+                data?.points?.let { systolic ->
+                    binding.editHealthCheckSystolicBloodPressure.setTextColor(
+                        ContextCompat.getColor(requireContext(), R.color.primary)
+                    )
+                    binding.layoutHealthCheckSystolicBloodPressure.isErrorEnabled = false
+                    binding.groupSystolicBloodPressureError.visibility = View.GONE
+                    k_2.h(
+                        binding.editHealthCheckSystolicBloodPressure,
+                        getString(R.string.millimetres_of_mercury_format),
+                        systolic
+                    )
+                }
+                data?.diastolic?.let { diastolic ->
+                    binding.editHealthCheckDiastolicBloodPressure.setTextColor(
+                        ContextCompat.getColor(requireContext(), R.color.primary)
+                    )
+                    binding.layoutHealthCheckDiastolicBloodPressure.isErrorEnabled = false
+                    binding.groupDiastolicBloodPressureError.visibility = View.GONE
+                    k_2.h(
+                        binding.editHealthCheckDiastolicBloodPressure,
+                        getString(R.string.millimetres_of_mercury_format),
+                        diastolic
+                    )
+                }
+            }
+        }
+    }
+
+    override fun bind(view: View, data: Any?) {}
+
+    override fun onSafeClick(view: View) {
+        when (view.id) {
+            R.id.button_health_check_edit_data -> getViewModel().submitEvent.postUnitValue()
+        }
+    }
+
+    /**
+     * Focus listeners are removed and dialogs closed on pause, so no picker opens or stays open
+     * while the fragment is paused.
+     */
+    override fun onPause() {
+        super.onPause()
+        with(binding) {
+            editHealthCheckRegisterDate.onFocusChangeListener = null
+            editHealthCheckHeight.onFocusChangeListener = null
+            editHealthCheckWeight.onFocusChangeListener = null
+            editHealthCheckWaistCircumference.onFocusChangeListener = null
+            editHealthCheckBmi.onFocusChangeListener = null
+            editHealthCheckSystolicBloodPressure.onFocusChangeListener = null
+            editHealthCheckDiastolicBloodPressure.onFocusChangeListener = null
+        }
+        showLoading(false)
+        dismissDialogs()
+    }
+
+    override fun observeLogout() {
+        // Scrolls to the first invalid field, or submits the data when every field is valid
+        getViewModel().validationEvent.observe(viewLifecycleOwner, EventObserver { offset ->
+            val data = getViewModel().uiState.value.data
+            if (data != null) {
+                with(binding) {
+                    // A scrollY of 0f means "no target yet". Each check below sets it only while
+                    // it is still 0f, so the first invalid field in top-to-bottom order is the one
+                    // scrolled to.
+                    var scrollY: Float
+                    if (data.date.isNullOrEmpty()) {
+                        scrollY = layoutHealthCheckRegisterDate.y
+                        // A single-space error puts the layout into its error state without
+                        // showing text under the field; the message lives in the separate error
+                        // group. An empty string clears the error state.
+                        layoutHealthCheckRegisterDate.error = " "
+                    } else {
+                        scrollY = 0f
+                        layoutHealthCheckRegisterDate.error = ""
+                    }
+                    groupRegisterDateError.visibility =
+                        if (data.date.isNullOrEmpty()) View.VISIBLE else View.GONE
+
+                    if (data.height == null && scrollY == 0f) scrollY = layoutHealthCheckHeight.y
+                    layoutHealthCheckHeight.error = if (data.height == null) " " else ""
+                    groupHeightError.visibility = if (data.height == null) View.VISIBLE else View.GONE
+
+                    if (data.weight == null && scrollY == 0f) scrollY = layoutHealthCheckWeight.y
+                    layoutHealthCheckWeight.error = if (data.weight == null) " " else ""
+                    groupWeightError.visibility = if (data.weight == null) View.VISIBLE else View.GONE
+
+                    if (data.waist == null && scrollY == 0f) scrollY = layoutHealthCheckWaistCircumference.y
+                    layoutHealthCheckWaistCircumference.error = if (data.waist == null) " " else ""
+                    groupWaistCircumferenceError.visibility = if (data.waist == null) View.VISIBLE else View.GONE
+
+                    if (data.bmi == null && scrollY == 0f) scrollY = layoutHealthCheckBmi.y
+                    layoutHealthCheckBmi.error = if (data.bmi == null) " " else ""
+                    groupBmiError.visibility = if (data.bmi == null) View.VISIBLE else View.GONE
+
+                    val systolic = data.points
+                    if (systolic == null && scrollY == 0f) scrollY = layoutHealthCheckSystolicBloodPressure.y
+                    layoutHealthCheckSystolicBloodPressure.error = if (systolic == null) " " else ""
+                    groupSystolicBloodPressureError.visibility = if (systolic == null) View.VISIBLE else View.GONE
+
+                    val diastolic = data.diastolic
+                    if (diastolic == null && scrollY == 0f) scrollY = layoutHealthCheckDiastolicBloodPressure.y
+                    layoutHealthCheckDiastolicBloodPressure.error = if (diastolic == null) " " else ""
+                    groupDiastolicBloodPressureError.visibility = if (diastolic == null) View.VISIBLE else View.GONE
+
+                    // Systolic must be strictly greater than diastolic. 120 over 80 passes, but 80
+                    // over 80 paints both values in the error color. The message goes under the
+                    // diastolic field only.
+                    if (systolic != null && diastolic != null && systolic <= diastolic) {
+                        editHealthCheckDiastolicBloodPressure.setTextColor(
+                            ContextCompat.getColor(requireContext(), R.color.error)
+                        )
+                        editHealthCheckSystolicBloodPressure.setTextColor(
+                            ContextCompat.getColor(requireContext(), R.color.error)
+                        )
+                        if (scrollY == 0f) scrollY = layoutHealthCheckDiastolicBloodPressure.y
+                        layoutHealthCheckSystolicBloodPressure.error = " "
+                        layoutHealthCheckDiastolicBloodPressure.error = " "
+                        groupDiastolicBloodPressureError.visibility = View.VISIBLE
+                        textDiastolicBloodPressureError.text =
+                            getString(R.string.health_check_systolic_blood_pressure_value_less_or_equal_than_diastolic_blood_pressure_value_error)
+                    }
+
+                    // A positive offset from the event also counts as a scroll target, measured
+                    // from the content's top, so it blocks submission just as a missing field
+                    // does. With content y 40 and offset 200 the view scrolls to 240 and nothing
+                    // is sent.
+                    if (!(scrollY > 0f)) {
+                        scrollY = if (offset > 0f) contentHealthCheckEditData.y + offset else 0f
+                    }
+                    // Data is submitted only when no field is flagged and no offset applied.
+                    // recordId picks between updating an existing record and registering a new
+                    // one.
+                    if (scrollY > 0f) {
+                        scrollHealthCheckEditData.smoothScrollTo(0, scrollY.toInt())
+                    } else if (recordId != null) {
+                        getViewModel().updateData(data)
+                    } else {
+                        getViewModel().registerData(data)
+                    }
+                }
+            }
+        })
+
+        getViewModel().updateEvent.observe(viewLifecycleOwner, EventObserver { logHubData ->
+            logHubData.forEach { logData ->
+                if (!logData.eventName.isNullOrEmpty()) {
+                    try {
+                        LogHub.track(
+                            logData.eventName,
+                            JSONObject(logData.result ?: "")
+                        )
+                    } catch (e: Exception) {
+                        DebugLog.logError(e)
+                    }
+                }
+            }
+            getViewModel().editDataState.update {
+                // Redirect code 12 is what the editDataState collector treats as a successful
+                // save. This is set only after the log events have been sent.
+                it.copy(redirect = Redirect(12, null))
+            }
+        })
+    }
+
+    /**
+     * A new entry offers saving a draft or discarding it; editing offers stopping or continuing.
+     * Neither dialog can be cancelled, so one button must be chosen. Continuing editing stays on
+     * the screen.
+     */
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (recordId == null) {
+                dismissDialogs()
+                saveDraftDialog = MaterialAlertDialogBuilder(requireContext(), 0).apply {
+                    setCancelable(false)
+                    setTitle(R.string.save_temporary_health_check_data_confirm)
+                    setMessage(R.string.save_temporary_health_check_data_message)
+                    setPositiveButton(R.string.save_temporarily) { _, _ ->
+                        mainViewModel.setTemporaryHealthCheckData(getViewModel().uiState.value.data)
+                        redirectToTop()
+                    }
+                    setNegativeButton(R.string.destroy) { _, _ -> redirectToTop() }
+                }.show()
+            } else {
+                dismissDialogs()
+                stopEditDialog = MaterialAlertDialogBuilder(requireContext(), 0).apply {
+                    setCancelable(false)
+                    setTitle(R.string.stop_edit_health_check_data_confirm_title)
+                    setMessage(R.string.stop_edit_health_check_data_confirm_message)
+                    setPositiveButton(R.string.stop_editing) { _, _ -> redirectToTop() }
+                    setNegativeButton(R.string.continue_editing) { _, _ -> }
+                }.show()
+            }
+        }
+    }
+
+    /**
+     * At most one of these dialogs is open at a time. Each opener calls this first, and references
+     * are nulled once dismissed.
+     */
+    fun dismissDialogs() {
+        pickerDialog?.dismiss(); pickerDialog = null
+        stopEditDialog?.dismiss(); stopEditDialog = null
+        saveDraftDialog?.dismiss(); saveDraftDialog = null
+    }
+
+    /**
+     * Every exit reports going back to the top through the same result key before popping.
+     */
+    fun redirectToTop() {
+        setFragmentResult(
+            "HealthCheckEditDataFragment",
+            bundleOf("KEY_BACK_TO_HEALTH_CHECK_TOP" to true)
+        )
+        if ((activity?.supportFragmentManager?.backStackEntryCount ?: 0) > 0)
+            activity?.supportFragmentManager?.popBackStack()
+    }
+
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        when (view?.id) {
+            R.id.edit_health_check_register_date -> {
+                if (hasFocus) {
+                    val currentDate: LocalDate? = getViewModel().uiState.value.data?.date?.let {
+                        try {
+                            // The date is kept as "yyyy/M/d", with month and day unpadded. Text
+                            // that does not parse leaves the picker starting at today.
+                            LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy/M/d", Locale.JAPAN))
+                        } catch (e: Exception) { null }
+                    }
+                    val birthdayStr = mainViewModel.userInfo.value.data?.birthday
+                    var minDate: LocalDate? = null
+                    birthdayStr?.let {
+                        try {
+                            minDate = LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy/M/d", Locale.getDefault()))
+                        } catch (e: Exception) { }
+                    }
+
+                    // The date picker opens only when the birthday parses. If the user has no
+                    // birthday or it is malformed, focusing the date field does nothing.
+                    minDate?.let {
+                        pickerDialog = DatePickerHelper(this).apply {
+                            disableCancel()
+                            setTitle(getString(R.string.select_date))
+                            setDate(currentDate ?: LocalDate.now())
+                            // Dates run from the birthday up to today, so a future or pre-birth
+                            // date cannot be picked.
+                            setDateRange(it, LocalDate.now())
+                            setPositiveButton(getString(R.string.setup)) { date ->
+                                clearAllFocus()
+                                getViewModel().uiState.value.data?.let { data ->
+                                    getViewModel().handleEvent(
+                                        data.copy(date = date.format(DateTimeFormatter.ofPattern("yyyy/M/d", Locale.JAPAN)))
+                                    )
+                                }
+                            }
+                            setNegativeButton(getString(R.string.cancel)) { clearAllFocus() }
+                        }.show()
+                    }
+                }
+            }
+            R.id.edit_health_check_height, R.id.edit_health_check_weight,
+            R.id.edit_health_check_waist_circumference, R.id.edit_health_check_bmi,
+            R.id.edit_health_check_systolic_blood_pressure, R.id.edit_health_check_diastolic_blood_pressure -> {
+                if (hasFocus) {
+                    val dataType = when (view?.id) {
+                        R.id.edit_health_check_height -> "height"
+                        R.id.edit_health_check_weight -> "weight"
+                        R.id.edit_health_check_waist_circumference -> "waist_circumference"
+                        R.id.edit_health_check_bmi -> "bmi"
+                        R.id.edit_health_check_systolic_blood_pressure -> "blood_pressure_systolic"
+                        R.id.edit_health_check_diastolic_blood_pressure -> "blood_pressure_diastolic"
+                        else -> return
+                    }
+                    showNumberPicker(createFieldModel(dataType))
+                }
+            }
+        }
+    }
+
+    /**
+     * When a value is missing, the picker starts at a default; weight, waist and height defaults
+     * depend on whether the user's sex is "male". Unknown types return null, and no picker is
+     * shown.
+     */
+    private fun createFieldModel(dataType: String): DataPickerModel? {
+        val data = getViewModel().uiState.value.data
+        val isMale = mainViewModel.userInfo.value.data?.sex == "male"
+
+        return when (dataType) {
+            "bmi" -> DataPickerModel(
+                title = getString(R.string.bmi), unit = "",
+                hasDecimalPart = true, includeDecimalPart = false, minValue = 0, maxValue = 100,
+                defaultValue = data?.bmi ?: 21.7f, dataType = dataType
+            )
+            "weight" -> DataPickerModel(
+                title = getString(R.string.weight), unit = getString(R.string.kilogram),
+                hasDecimalPart = true, includeDecimalPart = true, minValue = 1, maxValue = 450,
+                defaultValue = data?.weight ?: if (isMale) 70f else 58f, dataType = dataType
+            )
+            "waist_circumference" -> DataPickerModel(
+                title = getString(R.string.waist_circumference), unit = getString(R.string.centimeter),
+                hasDecimalPart = true, includeDecimalPart = false, minValue = 30, maxValue = 300,
+                defaultValue = data?.waist ?: if (isMale) 67.9f else 71.9f, dataType = dataType
+            )
+            "height" -> DataPickerModel(
+                title = getString(R.string.height), unit = getString(R.string.centimeter),
+                hasDecimalPart = true, includeDecimalPart = false, minValue = 1, maxValue = 300,
+                defaultValue = data?.height ?: if (isMale) 170f else 158f, dataType = dataType
+            )
+            "blood_pressure_systolic" -> DataPickerModel(
+                title = getString(R.string.systolic_blood_pressure), unit = getString(R.string.blood_pressure_unit),
+                hasDecimalPart = false, includeDecimalPart = false, minValue = 60, maxValue = 300,
+                defaultValue = data?.points?.toFloat() ?: 104f, dataType = dataType
+            )
+            "blood_pressure_diastolic" -> DataPickerModel(
+                title = getString(R.string.diastolic_blood_pressure), unit = getString(R.string.blood_pressure_unit),
+                hasDecimalPart = false, includeDecimalPart = false, minValue = 30, maxValue = 299,
+                defaultValue = data?.diastolic?.toFloat() ?: 68f, dataType = dataType
+            )
+            else -> null
+        }
+    }
+
+    private fun showNumberPicker(model: DataPickerModel?) {
+        if (model == null) return
+        dismissDialogs()
+        pickerDialog = NumberPickerDialog(this).apply {
+            disableCancel()
+            setTitle(model.title)
+            setUnit(model.unit)
+            setDecimalVisible(9, model.hasDecimalPart)
+            configureRange(minValue = model.minValue, maxValue = model.maxValue, withDecimal = model.includeDecimalPart)
+            setValue(model.defaultValue)
+            setPositiveButton(getString(R.string.setup)) { whole, decimal ->
+                clearAllFocus()
+                // The decimal wheel is tenths: whole 65 with decimal 3 gives 65.3. Blood pressure
+                // has no decimal part, and toInt keeps the whole number.
+                val newValue = if (model.hasDecimalPart) whole + (decimal / 10f) else whole.toFloat()
+                getViewModel().uiState.value.data?.let { data ->
+                    val updated = when (model.dataType) {
+                        "height" -> data.copy(height = newValue)
+                        "weight" -> data.copy(weight = newValue)
+                        "waist_circumference" -> data.copy(waist = newValue)
+                        "bmi" -> data.copy(bmi = newValue)
+                        "blood_pressure_systolic" -> data.copy(points = newValue.toInt())
+                        "blood_pressure_diastolic" -> data.copy(diastolic = newValue.toInt())
+                        else -> data
+                    }
+                    getViewModel().handleEvent(updated)
+                }
+            }
+            setNegativeButton(getString(R.string.cancel)) { clearAllFocus() }
+        }.show()
+    }
+
+    fun showErrorDialog(error: ErrorResult) {
+        MaterialAlertDialogBuilder(requireContext(), 0).apply {
+            setCancelable(false)
+            setMessage(error.message)
+            setPositiveButton(R.string.ok) { _, _ -> }
+        }.show()
+    }
+
+    private fun clearAllFocus() {
+        with(binding) {
+            editHealthCheckHeight.clearFocus()
+            editHealthCheckWeight.clearFocus()
+            editHealthCheckWaistCircumference.clearFocus()
+            editHealthCheckBmi.clearFocus()
+            editHealthCheckSystolicBloodPressure.clearFocus()
+            editHealthCheckDiastolicBloodPressure.clearFocus()
+        }
+    }
+
+    private fun showErrorMessage(message: String) {
+        // -1 is the code used for messages built here rather than taken from a server error.
+        showErrorDialog(ErrorResult.General(message, -1))
+    }
+
+    companion object {
+        /**
+         * recordId is stored as null, so this always opens in new-entry mode, with
+         * editDataViewModel as the prefilled data.
+         */
+        fun newInstance(editDataViewModel: HealthCheckEditData?): HealthCheckEditDataFragment {
+            return HealthCheckEditDataFragment().apply {
+                arguments = Bundle().apply {
+                    putString("KEY_RECORD_ID", null)
+                    putParcelable("KEY_EDIT_VIEW_DATA_MODEL", editDataViewModel)
+                }
+            }
+        }
+    }
+}

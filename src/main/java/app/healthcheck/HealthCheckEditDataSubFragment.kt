@@ -1,0 +1,871 @@
+package app.healthcheck
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import app.click.ViewBindListener
+import app.databinding.HealthCheckEditDataSubScreenBinding
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import app.dialog.EventObserver
+import app.dialog.picker.DataPickerDialog
+import app.dialog.picker.NumberPickerDialog
+import app.media.SignLevels
+import app.parcel.ColorResolver
+import app.viewdata.HealthCheckEditData
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Subscreen for editing individual health check data fields.
+ */
+class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubScreenBinding>(), View.OnFocusChangeListener, ViewBindListener {
+
+    /**
+     * Fragment-local instance, bound to the layout and returned from getViewModel; edits go
+     * through sharedViewModel instead.
+     */
+    private val viewModel: HealthCheckEditDataViewModel by viewModels()
+    /**
+     * Scoped to the parent fragment, so the parent and this sub screen share selectedModelState,
+     * saveEvent and updateEvent.
+     */
+    val sharedViewModel: HealthCheckEditDataViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private var isMale: Boolean = false
+    /**
+     * At most one tracked dialog at a time; each picker dismisses the previous one before showing.
+     */
+    private var activeDialog: AlertDialog? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_health_check_edit_data_sub_screen
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun bind(
+        view: View,
+        item: Any?,
+    ) {
+    }
+
+    override fun initViews() {
+        arguments?.let {
+            // Any value other than "male", or no arguments at all, leaves isMale false, which
+            // selects the non-male defaults in the pickers.
+            isMale = it.getString("KEY_SEX_TYPE") == "male"
+        }
+        binding.apply {
+            // Removing the key listener stops keyboard typing while keeping the fields focusable,
+            // so focus opens a picker instead.
+            neutralFatInput.keyListener = null
+            hdlCholesterolInput.keyListener = null
+            ldlCholesterolInput.keyListener = null
+            nonHdlCholesterolInput.keyListener = null
+            astInput.keyListener = null
+            altInput.keyListener = null
+            gammaGtpInput.keyListener = null
+            fastingBloodSugarInput.keyListener = null
+            hba1cInput.keyListener = null
+            urineSugarInput.keyListener = null
+            urineProteinInput.keyListener = null
+            redBloodCellCountInput.keyListener = null
+            hemoglobinContentInput.keyListener = null
+            hematocritInput.keyListener = null
+            serumCreatinineInput.keyListener = null
+            egfrInput.keyListener = null
+            uricAcidInput.keyListener = null
+            // Every input routes focus changes here, and onFocusChange picks the dialog by view
+            // id.
+            neutralFatInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            hdlCholesterolInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            ldlCholesterolInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            nonHdlCholesterolInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            astInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            altInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            gammaGtpInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            fastingBloodSugarInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            hba1cInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            urineSugarInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            urineProteinInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            redBloodCellCountInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            hemoglobinContentInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            hematocritInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            serumCreatinineInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            egfrInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            uricAcidInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            redBloodCellCountCheckBox.b(RedBloodCellCheckListener(this@HealthCheckEditDataSubFragment))
+            hemoglobinContentCheckBox.b(HemoglobinCheckListener(this@HealthCheckEditDataSubFragment))
+            hematocritCheckBox.b(HematocritCheckListener(this@HealthCheckEditDataSubFragment))
+            serumCreatinineCheckBox.b(SerumCreatinineCheckListener(this@HealthCheckEditDataSubFragment))
+            egfrCheckBox.b(EgfrCheckListener(this@HealthCheckEditDataSubFragment))
+            uricAcidCheckBox.b(UricAcidCheckListener(this@HealthCheckEditDataSubFragment))
+        }
+    }
+
+    /**
+     * Clears focus on every input so the next tap on any field counts as a new focus gain and
+     * reopens its picker.
+     */
+    fun clearAllFocus(subFragment: HealthCheckEditDataSubFragment) {
+        subFragment.binding.apply {
+            neutralFatInput.clearFocus()
+            hdlCholesterolInput.clearFocus()
+            ldlCholesterolInput.clearFocus()
+            nonHdlCholesterolInput.clearFocus()
+            astInput.clearFocus()
+            altInput.clearFocus()
+            gammaGtpInput.clearFocus()
+            fastingBloodSugarInput.clearFocus()
+            hba1cInput.clearFocus()
+            urineSugarInput.clearFocus()
+            urineProteinInput.clearFocus()
+            redBloodCellCountInput.clearFocus()
+            hemoglobinContentInput.clearFocus()
+            hematocritInput.clearFocus()
+            egfrInput.clearFocus()
+            uricAcidInput.clearFocus()
+        }
+    }
+
+    /**
+     * Gives callers that hold another instance access to that instance's binding.
+     */
+    fun getBinding(subFragment: HealthCheckEditDataSubFragment): HealthCheckEditDataSubScreenBinding {
+        return subFragment.binding
+    }
+
+    fun applyInputValue(
+        subFragment: HealthCheckEditDataSubFragment,
+        fieldName: String,
+        value: Float,
+    ) {
+        // Returns without writing when no record is selected, so a picker result is dropped rather
+        // than creating a record.
+        val data = subFragment.sharedViewModel.selectedModelState.value.data ?: return
+        // Integer fields are truncated with toInt, so 499.0 becomes 499 and any fractional part is
+        // discarded. An unmatched field name re-selects the record unchanged.
+        when (fieldName) {
+            "red_blood_cell_count" -> subFragment.sharedViewModel.selectModel(data.copy(redBloodCellCount = value.toInt()))
+            "hemoglobin_content" -> subFragment.sharedViewModel.selectModel(data.copy(hemoglobinContent = value))
+            "hematocrit" -> subFragment.sharedViewModel.selectModel(data.copy(hematocrit = value))
+            "egfr" -> subFragment.sharedViewModel.selectModel(data.copy(egfr = value))
+            "uric_acid" -> subFragment.sharedViewModel.selectModel(data.copy(uricAcid = value))
+            "hdl_cholesterol" -> subFragment.sharedViewModel.selectModel(data.copy(hdlCholesterol = value.toInt()))
+            "ldl_cholesterol" -> subFragment.sharedViewModel.selectModel(data.copy(ldlCholesterol = value.toInt()))
+            "non_hdl_cholesterol" -> subFragment.sharedViewModel.selectModel(data.copy(nonHdlCholesterol = value.toInt()))
+            "neutral_fat" -> subFragment.sharedViewModel.selectModel(data.copy(neutralFat = value.toInt()))
+            "ast" -> subFragment.sharedViewModel.selectModel(data.copy(ast = value.toInt()))
+            "alt" -> subFragment.sharedViewModel.selectModel(data.copy(alt = value.toInt()))
+            "gamma_gtp" -> subFragment.sharedViewModel.selectModel(data.copy(gammaGtp = value.toInt()))
+            "fasting_blood_sugar" -> subFragment.sharedViewModel.selectModel(data.copy(fastingBloodSugar = value.toInt()))
+            "hba1c" -> subFragment.sharedViewModel.selectModel(data.copy(hba1c = value))
+            else -> {
+                subFragment.sharedViewModel.selectModel(data)
+            }
+        }
+    }
+
+    override fun onFocusChange(
+        v: View?,
+        hasFocus: Boolean,
+    ) {
+        // Each picker opens only when a field gains focus. Losing focus does nothing, and views
+        // without a matching id are ignored.
+        when (v?.id) {
+            R.id.edit_health_check_red_blood_cell_count -> {
+                if (hasFocus) {
+                    showDecimalDialog(buildParams("red_blood_cell_count"))
+                }
+            }
+            R.id.edit_health_check_hemoglobin_content -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("hemoglobin_content"))
+                }
+            }
+            R.id.edit_health_check_hematocrit_value -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("hematocrit"))
+                }
+            }
+            R.id.edit_health_check_serum_creatinine -> {
+                if (hasFocus) {
+                    dismissDialog()
+                    val data = sharedViewModel.selectedModelState.value.data
+                    val dialog = NumberPickerDialog(this)
+                    // The dialog cannot be cancelled, so it closes only through a button. Each
+                    // button clears focus; a field that kept focus would not fire onFocusChange
+                    // again when tapped.
+                    dialog.disableCancel()
+                    dialog.setTitle(getString(R.string.serum_creatinine))
+                    dialog.setUnit(getString(R.string.milligrams_per_deciliter_unit))
+                    // Serum creatinine uses a two-digit decimal column (up to 99), unlike the
+                    // single-digit column in showNumericDialog.
+                    dialog.setDecimalVisible(99, true)
+                    dialog.configureRange(0, 10, decimalMaxValue = 99)
+                    // When no value is stored, the default depends on the sex argument: 0.8 for
+                    // male, 0.6 otherwise.
+                    val defaultValue = data?.serumCreatinine ?: if (isMale) 0.8f else 0.6f
+                    dialog.setValue(defaultValue)
+                    dialog.setPositiveButton(
+                        getString(R.string.setup),
+                        SerumCreatinineSelectAction(data, this),
+                    )
+                    dialog.setNegativeButton(
+                        getString(R.string.cancel),
+                        SerumCreatinineClearFocusAction(this),
+                    )
+                    // Kept so the next picker or onPause can dismiss it.
+                    activeDialog = dialog.show()
+                }
+            }
+            R.id.edit_health_check_egfr -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("egfr"))
+                }
+            }
+            R.id.edit_health_check_uric_acid -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("uric_acid"))
+                }
+            }
+            R.id.edit_health_check_urine_sugar -> {
+                if (hasFocus) {
+                    dismissDialog()
+                    val data = sharedViewModel.selectedModelState.value.data
+                    val dialog = NumberPickerDialog(this)
+                    dialog.disableCancel()
+                    dialog.setTitle(getString(R.string.urine_sugar))
+                    // The options come from SignLevels.signLevels. When no urine sugar value is
+                    // stored, "（－）" is preselected.
+                    NumberPickerDialog.setStringOptions(dialog, SignLevels.signLevels, data?.urineSugar ?: "（－）")
+                    dialog.setDecimalVisible(9, false)
+                    dialog.setPositiveButton(
+                        getString(R.string.setup),
+                        SelectItemLambda(data, this),
+                    )
+                    dialog.setNegativeButton(
+                        getString(R.string.cancel),
+                        ClearFocusLambda(this),
+                    )
+                    activeDialog = dialog.show()
+                }
+            }
+            R.id.edit_health_check_urine_protein -> {
+                if (hasFocus) {
+                    dismissDialog()
+                    val data = sharedViewModel.selectedModelState.value.data
+                    val dialog = NumberPickerDialog(this)
+                    dialog.disableCancel()
+                    dialog.setTitle(getString(R.string.urine_protein))
+                    // Urine protein uses the shorter signLevelsShort list with the same "（－）"
+                    // fallback.
+                    NumberPickerDialog.setStringOptions(dialog, SignLevels.signLevelsShort, data?.urineProtein ?: "（－）")
+                    dialog.setDecimalVisible(9, false)
+                    dialog.setPositiveButton(
+                        getString(R.string.setup),
+                        DropdownSelectListener(data, this),
+                    )
+                    dialog.setNegativeButton(
+                        getString(R.string.cancel),
+                        ClearProteinFocusAction(this),
+                    )
+                    activeDialog = dialog.show()
+                }
+            }
+            R.id.edit_health_check_fasting_blood_sugar -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("fasting_blood_sugar"))
+                }
+            }
+            R.id.edit_health_check_hba1c -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("hba1c"))
+                }
+            }
+            R.id.edit_health_check_gamma_gtp -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("gamma_gtp"))
+                }
+            }
+            R.id.edit_health_check_alt -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("alt"))
+                }
+            }
+            R.id.edit_health_check_ast -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("ast"))
+                }
+            }
+            R.id.edit_health_check_non_hdl_cholesterol -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("non_hdl_cholesterol"))
+                }
+            }
+            R.id.edit_health_check_ldl_cholesterol -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("ldl_cholesterol"))
+                }
+            }
+            R.id.edit_health_check_hdl_cholesterol -> {
+                if (hasFocus) {
+                    showNumericDialog(buildParams("hdl_cholesterol"))
+                }
+            }
+            R.id.edit_health_check_neutral_fat -> {
+                if (hasFocus) {
+                    showDecimalDialog(buildParams("neutral_fat"))
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing when params is null, which is what buildParams returns for an unknown field
+     * name.
+     */
+    fun showNumericDialog(params: DataPickerModel?) {
+        params?.let {
+            // Closes any picker still open so two dialogs never stack.
+            dismissDialog()
+            val dialog = NumberPickerDialog(this)
+            dialog.disableCancel()
+            dialog.setTitle(it.title)
+            dialog.setUnit(it.unit)
+            dialog.setDecimalVisible(9, it.hasDecimalPart)
+            // Min and max come from buildParams: for example HDL cholesterol is limited to 10 to
+            // 500 and HbA1c to 3 to 20.
+            dialog.configureRange(it.minValue, it.maxValue, it.rangeFlag)
+            dialog.setValue(it.defaultValue)
+            dialog.setPositiveButton(
+                getString(R.string.setup),
+            ) { integerPart: Int, decimalPart: Int ->
+                clearAllFocus(this)
+                // With a decimal part the value is integer plus tenths: 14 and 7 give 14.7.
+                // Without one the decimal column is ignored.
+                val value = if (it.hasDecimalPart) decimalPart / 10f + integerPart else integerPart.toFloat()
+                applyInputValue(this, it.dataType, value)
+            }
+            dialog.setNegativeButton(
+                getString(R.string.cancel),
+            ) {
+                clearAllFocus(this)
+            }
+            activeDialog = dialog.show()
+        }
+    }
+
+    /**
+     * Used for fields whose range can reach four digits, such as red blood cell count and neutral
+     * fat with a maximum of 1999.
+     */
+    fun showDecimalDialog(params: DataPickerModel?) {
+        params?.let {
+            dismissDialog()
+            // Example with maxValue 1999: midValue is 1 and the remainder bound is 999, so the
+            // picker covers 0 to 1999.
+            val maxValue = it.maxValue.toFloat()
+            // The picker splits the value into a thousands part and a remainder part
+            val midValue = (maxValue / 1000f).toInt()
+            val dialog = DataPickerDialog(this)
+            // Not cancellable for the same focus reason as the other pickers: only the buttons
+            // close it, and both clear focus.
+            dialog.dialogBuilder.setCancelable(false)
+            dialog.setTitle(it.title)
+            dialog.setUnit(it.unit)
+            dialog.configureRange(midValue, it.minValue, (maxValue - midValue * 1000f).toInt())
+            dialog.setValue(it.defaultValue)
+            dialog.setPositiveButton(
+                getString(R.string.setup),
+            ) { integerPart: Int, decimalPart: Int ->
+                clearAllFocus(this)
+                // Recombines the two columns: a thousands part of 1 and a remainder of 234 give
+                // 1234.
+                applyInputValue(this, it.dataType, integerPart * 1000f + decimalPart)
+            }
+            dialog.setNegativeButton(
+                getString(R.string.cancel),
+            ) {
+                clearAllFocus(this)
+            }
+            dialog.show()
+        }
+    }
+
+    /**
+     * Safe to call when no dialog is open; the reference is dropped after dismissal.
+     */
+    fun dismissDialog() {
+        activeDialog?.dismiss()
+        activeDialog = null
+    }
+
+    override fun onSafeClick(view: View) {
+    }
+
+    override fun bindViewModel() {
+        binding.apply {
+            vm = viewModel
+            p()
+        }
+    }
+
+    override fun setupObservers() {
+        // On save, every required field is checked against the shared record, and the first
+        // missing field's position is sent back through updateEvent.
+        sharedViewModel.saveEvent.e(
+            this,
+            EventObserver<Unit> {
+                // When no record is selected, no errors are shown and no position is sent.
+                val editData: HealthCheckEditData = sharedViewModel.selectedModelState.value.data ?: return@EventObserver
+                binding.apply {
+                    // Tracks the y position of the first field left empty, 0 when none is
+                    val neutralFatMissing = editData.neutralFat == null
+                    // errorY keeps the y position of the first missing field in this check order,
+                    // and later checks only set it while it is still 0. Reordering these blocks
+                    // changes which field is reported.
+                    var errorY = if (neutralFatMissing) neutralFatLayout.y else 0f
+                    // A single-space error is non-empty, so the layout enters its error state with
+                    // no visible message. The empty string clears it again.
+                    neutralFatLayout.error = if (neutralFatMissing) " " else ""
+                    groupNeutralFatError.visibility = if (neutralFatMissing) View.VISIBLE else View.GONE
+
+                    // LDL and non-HDL count as one requirement: both are marked only when both are
+                    // null, and filling either clears both.
+                    val cholesterolMissing = editData.ldlCholesterol == null && editData.nonHdlCholesterol == null
+                    if (cholesterolMissing && errorY == 0f) {
+                        errorY = ldlCholesterolLayout.y
+                    }
+                    ldlCholesterolLayout.error = if (cholesterolMissing) " " else ""
+                    groupLdlCholesterolError.visibility = if (cholesterolMissing) View.VISIBLE else View.GONE
+                    if (cholesterolMissing && errorY == 0f) {
+                        errorY = nonHdlCholesterolLayout.y
+                    }
+                    nonHdlCholesterolLayout.error = if (cholesterolMissing) " " else ""
+                    groupNonHdlCholesterolError.visibility = if (cholesterolMissing) View.VISIBLE else View.GONE
+
+                    val hdlMissing = editData.hdlCholesterol == null
+                    if (hdlMissing && errorY == 0f) {
+                        errorY = hdlCholesterolLayout.y
+                    }
+                    hdlCholesterolLayout.error = if (hdlMissing) " " else ""
+                    groupHdlCholesterolError.visibility = if (hdlMissing) View.VISIBLE else View.GONE
+
+                    val astMissing = editData.ast == null
+                    if (astMissing && errorY == 0f) {
+                        errorY = astLayout.y
+                    }
+                    astLayout.error = if (astMissing) " " else ""
+                    groupAstError.visibility = if (astMissing) View.VISIBLE else View.GONE
+
+                    val altMissing = editData.alt == null
+                    if (altMissing && errorY == 0f) {
+                        errorY = altLayout.y
+                    }
+                    altLayout.error = if (altMissing) " " else ""
+                    groupAltError.visibility = if (altMissing) View.VISIBLE else View.GONE
+
+                    val gammaGtpMissing = editData.gammaGtp == null
+                    if (gammaGtpMissing && errorY == 0f) {
+                        errorY = gammaGtpLayout.y
+                    }
+                    gammaGtpLayout.error = if (gammaGtpMissing) " " else ""
+                    groupGammaGtpError.visibility = if (gammaGtpMissing) View.VISIBLE else View.GONE
+
+                    val fastingMissing = editData.fastingBloodSugar == null
+                    if (fastingMissing && errorY == 0f) {
+                        errorY = fastingBloodSugarLayout.y
+                    }
+                    fastingBloodSugarLayout.error = if (fastingMissing) " " else ""
+                    groupFastingBloodSugarError.visibility = if (fastingMissing) View.VISIBLE else View.GONE
+
+                    val hba1cMissing = editData.hba1c == null
+                    if (hba1cMissing && errorY == 0f) {
+                        errorY = hba1cLayout.y
+                    }
+                    hba1cLayout.error = if (hba1cMissing) " " else ""
+                    groupHba1cError.visibility = if (hba1cMissing) View.VISIBLE else View.GONE
+
+                    val urineSugarMissing = editData.urineSugar == null
+                    if (urineSugarMissing && errorY == 0f) {
+                        errorY = urineSugarLayout.y
+                    }
+                    urineSugarLayout.error = if (urineSugarMissing) " " else ""
+                    groupUrineSugarError.visibility = if (urineSugarMissing) View.VISIBLE else View.GONE
+
+                    val urineProteinMissing = editData.urineProtein == null
+                    if (urineProteinMissing && errorY == 0f) {
+                        errorY = urineProteinLayout.y
+                    }
+                    urineProteinLayout.error = if (urineProteinMissing) " " else ""
+                    groupUrineProteinError.visibility = if (urineProteinMissing) View.VISIBLE else View.GONE
+
+                    // A set flag counts as answered, so a flagged field with a null value is never
+                    // marked missing.
+                    val rbcMissing = editData.redBloodCellCount == null && editData.redBloodCellCountFlag != true
+                    if (rbcMissing && errorY == 0f) {
+                        errorY = redBloodCellCountLayout.y
+                    }
+                    redBloodCellCountLayout.error = if (rbcMissing) " " else ""
+                    groupRedBloodCellCountError.visibility = if (rbcMissing) View.VISIBLE else View.GONE
+
+                    val hemoglobinMissing = editData.hemoglobinContent == null && editData.hemoglobinContentFlag != true
+                    if (hemoglobinMissing && errorY == 0f) {
+                        errorY = hemoglobinContentLayout.y
+                    }
+                    hemoglobinContentLayout.error = if (hemoglobinMissing) " " else ""
+                    groupHemoglobinContentError.visibility = if (hemoglobinMissing) View.VISIBLE else View.GONE
+
+                    val hematocritMissing = editData.hematocrit == null && editData.hematocritFlag != true
+                    if (hematocritMissing && errorY == 0f) {
+                        errorY = hematocritLayout.y
+                    }
+                    hematocritLayout.error = if (hematocritMissing) " " else ""
+                    groupHematocritValueError.visibility = if (hematocritMissing) View.VISIBLE else View.GONE
+
+                    val serumMissing = editData.serumCreatinine == null && editData.serumCreatinineFlag != true
+                    if (serumMissing && errorY == 0f) {
+                        errorY = serumCreatinineLayout.y
+                    }
+                    serumCreatinineLayout.error = if (serumMissing) " " else ""
+                    groupSerumCreatinineError.visibility = if (serumMissing) View.VISIBLE else View.GONE
+
+                    val egfrMissing = editData.egfr == null && editData.egfrFlag != true
+                    if (egfrMissing && errorY == 0f) {
+                        errorY = egfrLayout.y
+                    }
+                    egfrLayout.error = if (egfrMissing) " " else ""
+                    groupEgfrError.visibility = if (egfrMissing) View.VISIBLE else View.GONE
+
+                    val uricAcidMissing = editData.uricAcid == null && editData.uricAcidFlag != true
+                    if (uricAcidMissing && errorY == 0f) {
+                        errorY = uricAcidLayout.y
+                    }
+                    uricAcidLayout.error = if (uricAcidMissing) " " else ""
+                    groupUricAcidError.visibility = if (uricAcidMissing) View.VISIBLE else View.GONE
+
+                    // Sent on every save event, with 0 when every field is filled or flagged.
+                    sharedViewModel.updateEvent.k(Box(errorY))
+                }
+            },
+        )
+    }
+
+    /**
+     * Detaches the focus listeners before the dialog is dismissed, so focus changes while paused
+     * cannot open a new picker.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding.apply {
+            neutralFatInput.onFocusChangeListener = null
+            hdlCholesterolInput.onFocusChangeListener = null
+            ldlCholesterolInput.onFocusChangeListener = null
+            nonHdlCholesterolInput.onFocusChangeListener = null
+            astInput.onFocusChangeListener = null
+            altInput.onFocusChangeListener = null
+            gammaGtpInput.onFocusChangeListener = null
+            fastingBloodSugarInput.onFocusChangeListener = null
+            hba1cInput.onFocusChangeListener = null
+            urineSugarInput.onFocusChangeListener = null
+            urineProteinInput.onFocusChangeListener = null
+            redBloodCellCountInput.onFocusChangeListener = null
+            hemoglobinContentInput.onFocusChangeListener = null
+            hematocritInput.onFocusChangeListener = null
+            serumCreatinineInput.onFocusChangeListener = null
+            egfrInput.onFocusChangeListener = null
+            uricAcidInput.onFocusChangeListener = null
+            redBloodCellCountCheckBox.c()
+            hemoglobinContentCheckBox.c()
+            hematocritCheckBox.c()
+            serumCreatinineCheckBox.c()
+            egfrCheckBox.c()
+            uricAcidCheckBox.c()
+        }
+        // Dismissed here so a picker does not stay on screen after the fragment pauses.
+        dismissDialog()
+    }
+
+    /**
+     * collect on the state flow does not return, so it runs in its own launched coroutine instead
+     * of suspending collectData.
+     */
+    override suspend fun collectData(scope: CoroutineScope) {
+        scope.launch {
+            sharedViewModel.selectedModelState.collect(HealthCheckCollector(this@HealthCheckEditDataSubFragment))
+        }
+    }
+
+    /**
+     * Toggling a flag always clears the stored value, whether flagging or unflagging, and removes
+     * any error on that field. Does nothing when no record is selected.
+     */
+    fun setInputEnabled(
+        fieldName: String,
+        isFlagged: Boolean,
+    ) {
+        val data = sharedViewModel.selectedModelState.value.data ?: return
+        when (fieldName) {
+            "serum_creatinine" -> {
+                binding.apply {
+                    // A flagged field is disabled and its hint is greyed out; unflagging restores
+                    // the normal hint colour.
+                    serumCreatinineLayout.isEnabled = !isFlagged
+                    serumCreatinineLayout.error = ""
+                    serumCreatinineInput.isEnabled = !isFlagged
+                    serumCreatinineInput.setHintTextColor(
+                        if (isFlagged) {
+                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                        } else {
+                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                        },
+                    )
+                    groupSerumCreatinineError.visibility = View.GONE
+                }
+                // Value and flag change in one copy so observers never see a flagged field that
+                // still holds a value.
+                sharedViewModel.selectModel(data.copy(serumCreatinine = null, serumCreatinineFlag = isFlagged))
+            }
+            "egfr" -> {
+                binding.apply {
+                    egfrLayout.isEnabled = !isFlagged
+                    egfrLayout.error = ""
+                    egfrInput.isEnabled = !isFlagged
+                    egfrInput.setHintTextColor(
+                        if (isFlagged) {
+                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                        } else {
+                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                        },
+                    )
+                    groupEgfrError.visibility = View.GONE
+                }
+                sharedViewModel.selectModel(data.copy(egfr = null, egfrFlag = isFlagged))
+            }
+            "uric_acid" -> {
+                binding.apply {
+                    uricAcidLayout.isEnabled = !isFlagged
+                    uricAcidLayout.error = ""
+                    uricAcidInput.isEnabled = !isFlagged
+                    uricAcidInput.setHintTextColor(
+                        if (isFlagged) {
+                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                        } else {
+                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                        },
+                    )
+                    groupUricAcidError.visibility = View.GONE
+                }
+                sharedViewModel.selectModel(data.copy(uricAcid = null, uricAcidFlag = isFlagged))
+            }
+            "red_blood_cell_count" -> {
+                binding.apply {
+                    redBloodCellCountLayout.isEnabled = !isFlagged
+                    redBloodCellCountInput.isEnabled = !isFlagged
+                    redBloodCellCountInput.setHintTextColor(
+                        if (isFlagged) {
+                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                        } else {
+                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                        },
+                    )
+                    redBloodCellCountLayout.error = ""
+                    groupRedBloodCellCountError.visibility = View.GONE
+                }
+                sharedViewModel.selectModel(data.copy(redBloodCellCountFlag = isFlagged, redBloodCellCount = null))
+            }
+            "hemoglobin_content" -> {
+                binding.apply {
+                    hemoglobinContentLayout.isEnabled = !isFlagged
+                    hemoglobinContentInput.isEnabled = !isFlagged
+                    hemoglobinContentInput.setHintTextColor(
+                        if (isFlagged) {
+                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                        } else {
+                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                        },
+                    )
+                    hemoglobinContentLayout.error = ""
+                    groupHemoglobinContentError.visibility = View.GONE
+                }
+                sharedViewModel.selectModel(data.copy(hemoglobinContentFlag = isFlagged, hemoglobinContent = null))
+            }
+            "hematocrit" -> {
+                binding.apply {
+                    hematocritLayout.isEnabled = !isFlagged
+                    hematocritInput.isEnabled = !isFlagged
+                    hematocritInput.setHintTextColor(
+                        if (isFlagged) {
+                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                        } else {
+                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                        },
+                    )
+                    hematocritLayout.error = ""
+                    groupHematocritValueError.visibility = View.GONE
+                }
+                sharedViewModel.selectModel(data.copy(hematocritFlag = isFlagged, hematocrit = null))
+            }
+        }
+    }
+
+    /**
+     * Uses the stored value when there is one; otherwise a per-field default, which depends on sex
+     * for red blood cell count, hemoglobin and hematocrit.
+     */
+    fun buildParams(inputType: String): DataPickerModel? {
+        val data = sharedViewModel.selectedModelState.value.data
+        return when (inputType) {
+            "red_blood_cell_count" ->
+                DataPickerModel(
+                    title = getString(R.string.red_blood_cell_count),
+                    unit = getString(R.string.red_blood_cell_count_dialog_unit),
+                    hasDecimalPart = false,
+                    minValue = 0,
+                    maxValue = 1999,
+                    defaultValue = data?.redBloodCellCount?.toFloat() ?: if (isMale) 499f else 438f,
+                    dataType = inputType,
+                )
+            "hemoglobin_content" ->
+                DataPickerModel(
+                    title = getString(R.string.hemoglobin_content),
+                    unit = getString(R.string.grams_per_decilitre_unit),
+                    hasDecimalPart = true,
+                    minValue = 0,
+                    maxValue = 50,
+                    defaultValue = data?.hemoglobinContent ?: if (isMale) 14.7f else 13.3f,
+                    dataType = inputType,
+                )
+            "hematocrit" ->
+                DataPickerModel(
+                    title = getString(R.string.hematocrit_value),
+                    unit = getString(R.string.percentage_symbol),
+                    hasDecimalPart = true,
+                    minValue = 0,
+                    maxValue = 100,
+                    defaultValue = data?.hematocrit ?: if (isMale) 45.8f else 39.2f,
+                    dataType = inputType,
+                )
+            "egfr" ->
+                DataPickerModel(
+                    title = getString(R.string.egfr),
+                    unit = getString(R.string.egfr_unit),
+                    hasDecimalPart = true,
+                    minValue = 0,
+                    maxValue = 100,
+                    defaultValue = data?.egfr ?: 72f,
+                    dataType = inputType,
+                )
+            "uric_acid" ->
+                DataPickerModel(
+                    title = getString(R.string.uric_acid),
+                    unit = getString(R.string.milligrams_per_deciliter_unit),
+                    hasDecimalPart = true,
+                    minValue = 0,
+                    maxValue = 20,
+                    defaultValue = data?.uricAcid ?: 4.6f,
+                    dataType = inputType,
+                )
+            "hdl_cholesterol" ->
+                DataPickerModel(
+                    title = getString(R.string.hdl_cholesterol),
+                    unit = getString(R.string.milligrams_per_deciliter_unit),
+                    hasDecimalPart = false,
+                    minValue = 10,
+                    maxValue = 500,
+                    defaultValue = data?.hdlCholesterol?.toFloat() ?: 80f,
+                    dataType = inputType,
+                )
+            "ldl_cholesterol" ->
+                DataPickerModel(
+                    title = getString(R.string.ldl_cholesterol),
+                    unit = getString(R.string.milligrams_per_deciliter_unit),
+                    hasDecimalPart = false,
+                    minValue = 1,
+                    maxValue = 1000,
+                    defaultValue = data?.ldlCholesterol?.toFloat() ?: 90f,
+                    dataType = inputType,
+                )
+            "non_hdl_cholesterol" ->
+                DataPickerModel(
+                    title = getString(R.string.non_hdl_cholesterol),
+                    unit = getString(R.string.milligrams_per_deciliter_unit),
+                    hasDecimalPart = false,
+                    minValue = 1,
+                    maxValue = 300,
+                    defaultValue = data?.nonHdlCholesterol?.toFloat() ?: 120f,
+                    dataType = inputType,
+                )
+            "neutral_fat" ->
+                DataPickerModel(
+                    title = getString(R.string.neutral_fat),
+                    unit = getString(R.string.milligrams_per_deciliter_unit),
+                    hasDecimalPart = false,
+                    minValue = 1,
+                    maxValue = 1999,
+                    defaultValue = data?.neutralFat?.toFloat() ?: 90f,
+                    dataType = inputType,
+                )
+            "ast" ->
+                DataPickerModel(
+                    title = getString(R.string.ast),
+                    unit = getString(R.string.liver_function_test_unit),
+                    hasDecimalPart = false,
+                    minValue = 0,
+                    maxValue = 1000,
+                    defaultValue = data?.ast?.toFloat() ?: 24f,
+                    dataType = inputType,
+                )
+            "alt" ->
+                DataPickerModel(
+                    title = getString(R.string.alt),
+                    unit = getString(R.string.liver_function_test_unit),
+                    hasDecimalPart = false,
+                    minValue = 0,
+                    maxValue = 1000,
+                    defaultValue = data?.alt?.toFloat() ?: 24f,
+                    dataType = inputType,
+                )
+            "gamma_gtp" ->
+                DataPickerModel(
+                    title = getString(R.string.gamma_gtp),
+                    unit = getString(R.string.liver_function_test_unit),
+                    hasDecimalPart = false,
+                    minValue = 0,
+                    maxValue = 1000,
+                    defaultValue = data?.gammaGtp?.toFloat() ?: 40f,
+                    dataType = inputType,
+                )
+            "fasting_blood_sugar" ->
+                DataPickerModel(
+                    title = getString(R.string.fasting_blood_sugar),
+                    unit = getString(R.string.milligrams_per_deciliter_unit),
+                    hasDecimalPart = false,
+                    minValue = 20,
+                    maxValue = 600,
+                    defaultValue = data?.fastingBloodSugar?.toFloat() ?: 79f,
+                    dataType = inputType,
+                )
+            "hba1c" ->
+                DataPickerModel(
+                    title = getString(R.string.hba1c),
+                    unit = getString(R.string.percentage_symbol),
+                    hasDecimalPart = true,
+                    minValue = 3,
+                    maxValue = 20,
+                    defaultValue = data?.hba1c ?: 4.4f,
+                    dataType = inputType,
+                )
+            else -> null
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

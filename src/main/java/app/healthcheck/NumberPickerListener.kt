@@ -1,0 +1,19 @@
+package app.healthcheck
+
+import app.viewdata.HealthCheckEditData
+
+class NumberPickerListener(
+    private val healthCheck: HealthCheckEditData?,
+    private val fragment: HealthCheckEditDataSubFragment
+) :
+    (Int, Int) -> Unit {
+    override fun invoke(wholeUnit: Int, decimalUnit: Int) {
+        HealthCheckEditDataSubFragment.getBinding(fragment).editHealthCheckSerumCreatinine.clearFocus()
+        healthCheck?.let {
+            // decimalUnit is hundredths, so wholeUnit 1 and decimalUnit 5 give 1.05.
+            fragment.editViewModel.update(
+                it.copy(creatinine = decimalUnit / 100.0f + wholeUnit)
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.healthcheck
+
+import com.google.android.material.checkbox.MaterialCheckBox
+
+class RedBloodCellCheckListener(
+    private val fragment: HealthCheckEditDataSubFragment,
+) : MaterialCheckBox.b_2 {
+    /**
+     * Passes the box's checked state, read at call time, with this key.
+     */
+    override fun a(view: MaterialCheckBox) {
+        view.run {
+            fragment.setInputEnabled("red_blood_cell_count", isChecked)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.healthcheck
+
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class SubmitDataCoroutine(
+    private val viewModel: HealthCheckEditDataViewModel,
+    private val query: String,
+) {
+    /**
+     * Clears isLoading but never sets it.
+     */
+    suspend fun submit() {
+        viewModel.getHealthCheckIndicatorDataByIdUseCase
+            .execute(query)
+            .catch { t ->
+                viewModel.editDataState.update {
+                    // On failure selectedModelState keeps its previous value.
+                    it.copy(
+                        isLoading = false,
+                        exception = ea_2.d(t)
+                    )
+                }
+            }
+            .collect(HealthCheckDataCollector( { res ->
+                viewModel.editDataState.update {
+                    it.copy(isLoading = false)
+                }
+                viewModel.selectedModelState.update {
+                    // The whole selected state is replaced by a fresh one holding only res.
+                    HealthCheckEditDataState(data = res)
+
+                }
+            },viewModel))
+    }
+}

@@ -1,0 +1,16 @@
+package app.healthcheck.disclaimer
+
+import app.api.ApiError
+import app.base.BaseViewState
+import net.dorveza.Redirect
+
+/**
+ * Defaults give the idle state: not loading, no error, no pending redirect.
+ */
+data class HealthCheckDisclaimerViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val redirect: Redirect? = null,
+    val registerUseHealthCheckFlag: Boolean = true
+) :
+    BaseViewState(isLoading, exception)

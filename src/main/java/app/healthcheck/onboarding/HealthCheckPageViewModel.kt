@@ -1,0 +1,18 @@
+package app.healthcheck.onboarding
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.ViewModel
+
+class HealthCheckPageViewModel : ViewModel() {
+
+    val _index = MutableLiveData<Int>()
+    /**
+     * An identity mapping, so sectionContent always mirrors _index.
+     */
+    val sectionContent: LiveData<Int> = map(_index) {
+        it
+    }
+
+}

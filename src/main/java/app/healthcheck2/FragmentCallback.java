@@ -1,0 +1,8 @@
+package app.healthcheck2;
+
+/**
+ * BaseFragment calls this at most once for each fragment, on whichever attach comes first.
+ */
+public interface FragmentCallback {
+    void onAttached();
+}

@@ -1,0 +1,21 @@
+package app.heartrate
+
+import app.chart.HeartRateParamsByDay
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.heart_rate.HeartRateDetailViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+/**
+ * Use case errors go into heartRateState.exception instead of being thrown, and isLoading stays
+ * unchanged. catch covers only the use case flow, not DailyStateCollector.
+ */
+suspend fun loadDailyHeartRate(viewModel: HeartRateDetailViewModel, records: HeartRateParamsByDay) {
+    viewModel.heartRateByDayUseCase.execute(records)
+        .catch { exception ->
+            viewModel.heartRateState.update { currentState ->
+                currentState.copy(exception = ea_2.d(exception))
+            }
+        }
+        .collect(DailyStateCollector(viewModel))
+}

@@ -1,0 +1,14 @@
+package app.heartrate
+
+import app.dialog.Settings2
+import app.viewdata.HeartRateViewDataModel
+import ch.ApiError
+
+/**
+ * Defaults give an idle state: not loading, no error, empty list.
+ */
+data class HeartRateDetailViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val heartRate: HeartRateViewDataModel = HeartRateViewDataModel(listOf())
+) : Settings2(isLoading, exception)

@@ -1,0 +1,31 @@
+package app.heartrate
+
+import app.chart.HeartRateParamsByDay
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.heart_rate.HeartRateDetailViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class HeartRateLoader(private val viewModel: HeartRateDetailViewModel, private val request: HeartRateParamsByDay) {
+
+    suspend fun load() {
+        // catch sees only failures raised by the fetch flow; a throw inside collect still
+        // propagates. Each emission replaces heartRate and clears isLoading, while a failure only
+        // sets exception.
+        viewModel.heartRateByMonthUseCase.fetch(request).catch { cause ->
+            viewModel.heartRateState.update { currentState ->
+                currentState.copy(
+                    exception = ea_2.d(cause)
+                )
+            }
+        }.collect { heartRate ->
+            viewModel.heartRateState.update { currentState ->
+                currentState.copy(
+                    isLoading = false,
+                    heartRate = heartRate
+                )
+            }
+        }
+    }
+
+}

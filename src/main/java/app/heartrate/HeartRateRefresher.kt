@@ -1,0 +1,28 @@
+package app.heartrate
+
+import app.chart.HeartRateParamsByDay
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.heart_rate.HeartRateDetailViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+class HeartRateRefresher(private val viewModel: HeartRateDetailViewModel, private val request: HeartRateParamsByDay) {
+    suspend fun refresh() {
+        // Same shape as load, but through the by-week use case. update may rerun its lambda under
+        // contention, so the copy lambdas must stay free of side effects.
+        viewModel.heartRateByWeekUseCase.fetch(request).catch { cause ->
+            viewModel.heartRateState.update { currentState ->
+                currentState.copy(
+                    exception = ea_2.d(cause)
+                )
+            }
+        }.collect { heartRate ->
+            viewModel.heartRateState.update { currentState ->
+                currentState.copy(
+                    isLoading = false,
+                    heartRate = heartRate
+                )
+            }
+        }
+    }
+}

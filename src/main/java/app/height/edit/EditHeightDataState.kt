@@ -1,0 +1,10 @@
+package app.height.edit
+
+/**
+ * All fields are optional. registerTime is read as epoch seconds.
+ */
+data class EditHeightDataState(
+    val id: String? = null,
+    val registerTime: Long? = null,
+    val height: Float? = null
+)

@@ -1,0 +1,14 @@
+package app.height.edit
+
+import app.dialog.BaseViewState
+import app.error.ApiError
+import net.dorveza.Redirect
+
+/**
+ * Defaults describe an idle screen with no error and no pending redirect.
+ */
+internal data class EditHeightViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val redirect: Redirect? = null,
+) : BaseViewState(isLoading, exception)

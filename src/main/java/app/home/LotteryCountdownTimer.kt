@@ -1,0 +1,39 @@
+package app.home
+
+import android.os.CountDownTimer
+import app.media.formatTime
+import com.google.android.gms.internal.measurement.k_2
+import java.time.LocalTime
+import jp.co.valvilio.health.android.R
+
+class LotteryCountdownTimer(
+    endTime: Long,
+    private val fragment: HomeFragment,
+    currentDayLotteryId: Long
+) : CountDownTimer(currentDayLotteryId, 1000L) {
+    /**
+     * endTime is seconds since midnight, 0..86399 or it throws; 3661 gives 01:01:01.
+     */
+    var remainingTime: LocalTime = LocalTime.ofSecondOfDay(endTime)
+
+    override fun onFinish() {
+        k_2.m(
+            fragment.binding.buttonDrawLottery,
+            fragment.getString(R.string.lottery_countdown_disable)
+        )
+        // Lotteries reload only when lotIds is non-null; the draw count always increases.
+        val myLotteryList = fragment.mainViewModel.userInfoState.value.userInfo?.lotIds
+        // reload lottery
+        myLotteryList?.let { impactedIds -> fragment.viewModel.updateLotteries(impactedIds) }
+        fragment.mainViewModel.increaseLotteryDrawCount()
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // Steps one second per tick regardless of millisUntilFinished; 00:00:00 wraps to 23:59:59.
+        remainingTime = remainingTime.minusSeconds(1)
+        k_2.m(
+            fragment.binding.buttonDrawLottery,
+            fragment.getString(R.string.lottery_countdown, remainingTime.formatTime())
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package app.home.state
+
+import app.flow.DefaultErrorPolicy
+import app.health.model.ChallengeCompletedEvent
+import java.util.Optional
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+class HomeStateFlow(private val owner: WeeklyHealthUseCase) :
+    suspend (Optional<List<ChallengeCompletedEvent>>) -> Flow<WeeklyHealthUseCase.WeeklyResult> {
+
+    override suspend fun invoke(latestValue: Optional<List<ChallengeCompletedEvent>>): Flow<WeeklyHealthUseCase.WeeklyResult> {
+        val repository = owner.repository
+        // combine waits until each of the four flows has emitted once, then emits again whenever
+        // any of them changes.
+        return combine(
+            DefaultErrorPolicy.catchErrors(repository.userInfoProvider),
+            DefaultErrorPolicy.catchErrors(repository.currentUserInfo),
+            DefaultErrorPolicy.catchErrors(repository.banners),
+            DefaultErrorPolicy.catchErrors(repository.summary)
+        ) { pair, user, banner, summary ->
+            if (banner.isPresent) {
+                for (item in banner.get()) {
+                    // Banner items of type "runa" are changed in place to carry owner.runaHelper's
+                    // banners before the result is built.
+                    if (item.type == "runa") {
+                        item.runaBanners = owner.runaHelper.runaBanners
+                    }
+                }
+            }
+            // Arguments go in a different order from the combine inputs. Empty Optionals become
+            // null.
+            WeeklyHealthUseCase.WeeklyResult(
+                latestValue.orElse(null),
+                user.orElse(null),
+                pair.orElse(null),
+                banner.orElse(null),
+                summary.orElse(null)
+            )
+        }
+    }
+}

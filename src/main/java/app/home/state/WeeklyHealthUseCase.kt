@@ -1,0 +1,94 @@
+package app.home.state
+
+import android.content.Context
+import api.response.ChallengeResponse
+import api.response.TopDataBannerResponse
+import app.data.health.ActiveCaloriesData
+import app.data.health.ActivityDurationData
+import app.data.health.BloodPressureViewModelData
+import app.data.health.BmiData
+import app.data.health.BodyFatViewModelData
+import app.data.health.DistanceViewDataModel
+import app.data.health.HeartRateViewDataModel
+import app.data.health.HeightViewDataModel
+import app.data.health.SleepingTimeViewDataModel
+import app.data.health.StepsViewDataModel
+import app.data.health.WeightViewDataModel
+import app.data.repository.HealthCheckRepository
+import app.error.ApiError
+import app.flow.DefaultErrorPolicy
+import app.flow.errorFlow
+import app.health.model.ChallengeCompletedEvent
+import app.health.model.GroupBanner
+import app.health.model.UserInfo
+import app.runa.RunaHelper
+import app.usecase.BaseUseCase
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+
+/**
+ * All eleven metric lists are passed through as given, and Result also has room for topDataBanner.
+ */
+class WeeklyHealthUseCase(
+    private val repository: HealthCheckRepository,
+    private val runaHelper: RunaHelper,
+    dispatcher: CoroutineDispatcher,
+    private val context: Context
+) : BaseUseCase<WeeklyHealthUseCase.Params?, WeeklyHealthUseCase.Result>(dispatcher) {
+
+    override fun createFlow(params: Params?): Flow<Result> {
+        return if (params != null) {
+            // Lists reach the repository unchanged for the "week" period. Each new history
+            // emission cancels the HomeStateFlow stage started for the previous one.
+            DefaultErrorPolicy.catchErrors(
+                repository.getHealthCheckHistoryFlow(
+                    params.steps,
+                    params.distances,
+                    params.activeCalories,
+                    params.weights,
+                    params.heights,
+                    params.bodyFats,
+                    params.bmi,
+                    params.heartRates,
+                    params.bloodPressures,
+                    params.sleepingTimes,
+                    params.activityDurations,
+                    "week"
+                )
+            ).flatMapLatest(HomeStateFlow(this))
+        } else {
+            // -1 is the error code reported when params are missing.
+            errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
+        }
+    }
+
+    /**
+     * Every field is a non-null list, so callers pass an empty list for a metric they lack.
+     */
+    data class Params(
+        val steps: List<StepsViewDataModel>,
+        val distances: List<DistanceViewDataModel>,
+        val activeCalories: List<ActiveCaloriesData>,
+        val weights: List<WeightViewDataModel>,
+        val heights: List<HeightViewDataModel>,
+        val bodyFats: List<BodyFatViewModelData>,
+        val bmi: List<BmiData>,
+        val heartRates: List<HeartRateViewDataModel>,
+        val bloodPressures: List<BloodPressureViewModelData>,
+        val sleepingTimes: List<SleepingTimeViewDataModel>,
+        val activityDurations: List<ActivityDurationData>
+    )
+
+    /**
+     * All fields default to null, so a Result can be built with only the parts available.
+     */
+    data class Result(
+        val challengeCompletedEvent: List<ChallengeCompletedEvent>? = null,
+        val userInfo: UserInfo? = null,
+        val challengeInfo: Pair<ChallengeResponse, Int>? = null,
+        val bannerList: List<GroupBanner>? = null,
+        val topDataBanner: TopDataBannerResponse? = null
+    )
+}

@@ -1,0 +1,33 @@
+package app.image.fetch
+
+import android.content.ContentResolver
+import android.net.Uri
+import app.image.request.FetchOptions
+import java.io.File
+
+class FileUriFetcher : Fetcher<Uri> {
+
+    override fun fetch(data: Uri, options: FetchOptions): File? {
+        val pathSegments = data.pathSegments
+
+        // file:///sdcard/image.jpg
+        // file:///android_asset/image.jpg
+        // /sdcard/image.jpg (implicit file scheme)
+        return when {
+            // Checked first because asset URIs would otherwise match the file branch below.
+            data.scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset" -> null // Android asset files are not supported.
+            (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE) &&
+                data.path.orEmpty().contains('/') &&
+                data.pathSegments.firstOrNull() != null -> File(
+                    if (data.scheme != null) {
+                        // The scheme is removed so that File receives a path rather than a URI
+                        // string.
+                        data.buildUpon().scheme(null).build().toString()
+                    } else {
+                        data.toString()
+                    },
+                )
+            else -> null
+        }
+    }
+}

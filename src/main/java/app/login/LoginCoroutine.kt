@@ -1,0 +1,78 @@
+package app.login
+
+import androidx.camera.core.impl.c0_2
+import app.auth4.InvalidRequestException
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import scope.getOrCreateScope
+import token.ClaimName
+
+class LoginCoroutine(
+    private val activity: LoginRakutenActivity,
+) {
+    /**
+     * A successful lookup with a null session does nothing at all.
+     */
+    suspend fun run() {
+        val result = activity.authHelper.getSession()
+        if (result.isSuccess) {
+            result.getOrNull()?.let { session ->
+                c0_2.a(activity).launch {
+                    val authorizationCode = LoginRakutenActivity.exchangeToken(activity)
+                    val installationId = activity.firebaseInstallationsHelper.getInstallationId()
+                    // The token is saved before the check below, so it is stored even when
+                    // submission is skipped.
+                    activity.iamHelper.saveToken(activity.authHelper.getAccessToken())
+                    // Login is submitted only with an authorization code and a non-blank
+                    // installation id. Otherwise the error is just cleared.
+                    if (authorizationCode != null && installationId.isNotBlank()) {
+                        activity.viewModel.run {
+                            // A missing or non-string email claim is sent as an empty string.
+                            val email =
+                                session.idToken.b()[ClaimName.EMAIL.toString()] as? String ?: ""
+                            getOrCreateScope().launch {
+                                submitLogin(
+                                    installationId,
+                                    authorizationCode,
+                                    email,
+                                )
+                            }
+                        }
+                    } else {
+                        activity.viewModel.clearError()
+                    }
+                }
+            }
+        } else {
+            when (result.exceptionOrNull()) {
+                // No reusable session: start an interactive login
+                is InvalidRequestException -> {
+                    c0_2.a(activity).launch {
+                        activity.viewModel.busy = true
+                        val attemptLogin = activity.authHelper.login(activity)
+                        // Loading is set after login returns, whether or not it failed. Busy is
+                        // reset only on failure.
+                        activity.viewModel.uiState.update { it.copy(loading = true) }
+                        if (attemptLogin.isFailure) {
+                            activity.viewModel.busy = false
+                            activity.viewModel.clearError()
+                            // The dialog appears only when the failure carries an exception.
+                            if (attemptLogin.exceptionOrNull() != null) {
+                                activity.showErrorDialog(activity.getString(R.string.login_failed))
+                            }
+                        }
+                    }
+                }
+
+                // A failure without an exception clears the error and shows no dialog.
+                null -> activity.viewModel.clearError()
+                else -> {
+                    activity.viewModel.clearError()
+                    activity.showErrorDialog(activity.getString(R.string.login_failed))
+                }
+            }
+        }
+    }
+}

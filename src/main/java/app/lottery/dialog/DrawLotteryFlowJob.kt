@@ -1,0 +1,33 @@
+package app.lottery.dialog
+
+import app.dialog.Box
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.home.lottery.DrawLotteryViewModel
+import app.viewdata.DrawLotteryViewDataModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+/**
+ * An upstream error stops loading and stores the mapped exception; no result event is posted for
+ * it.
+ */
+suspend fun drawLotteryFlow(viewModel: DrawLotteryViewModel, lotteryId: String) {
+    viewModel.drawLotteryUseCase.execute(lotteryId)
+        .catch { throwable ->
+            viewModel.drawLotteryState.update {
+                it.copy(isLoading = false, exception = ea_2.d(throwable))
+            }
+        }
+        .collect(FlowCollector { response ->
+            val lotteryResultData = response.let {
+                // isWin holds only for the exact, case-sensitive message "Win".
+                DrawLotteryViewDataModel(
+                    pointInfo = it.pointInfo,
+                    isWin = it.message == "Win"
+                )
+            }
+            viewModel.drawLotteryState.update { it.copy(isLoading = false, drawLottery = lotteryResultData) }
+            viewModel.lotteryResultEvent.post(Box(lotteryResultData))
+        })
+}

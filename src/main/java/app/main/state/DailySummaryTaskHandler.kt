@@ -1,0 +1,31 @@
+package app.main.state
+
+import androidx.appcompat.widget.o_2
+import app.data.health.ActiveCaloriesData
+import java.time.LocalDateTime
+import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
+import kotlinx.coroutines.flow.update
+import y7.Task
+
+class DailySummaryTaskHandler(
+    private val start: LocalDateTime,
+    private val end: LocalDateTime,
+    private val activity: MainActivity
+) : (Task<*>) -> Unit {
+
+    /**
+     * When task.p() is false nothing is written, so the previous activeCaloriesState stays.
+     */
+    override operator fun invoke(task: Task<*>) {
+        if (task.p()) {
+            val dataReadResponse = task.l() as f7.a_2
+            val items = o_2.d(dataReadResponse, start, end)
+            // Only the last item is kept; an empty list clears activeCalories, and a last item of
+            // another type makes this cast throw.
+            val activeCal = items.lastOrNull() as ActiveCaloriesData?
+            activity.viewModel.activeCaloriesState.update { current ->
+                current.copy(activeCalories = activeCal)
+            }
+        }
+    }
+}

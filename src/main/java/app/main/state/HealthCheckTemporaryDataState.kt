@@ -1,0 +1,8 @@
+package app.main.state
+
+import app.viewdata.HealthCheckEditData
+
+/**
+ * Defaults to null so this state needs no constructor arguments.
+ */
+internal data class HealthCheckTemporaryDataState(val healthCheckTemporaryData: HealthCheckEditData? = null)

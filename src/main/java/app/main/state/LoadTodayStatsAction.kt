@@ -1,0 +1,38 @@
+package app.main.state
+
+import app.util.AppHelper
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+/**
+ * Action to load today's stats.
+ */
+internal class LoadTodayStatsAction(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() {
+        // Collector for the LoadTodayStatsUseCase results.
+        viewModel.loadTodayStatsUseCase.execute(null)
+            .catch { e ->
+                viewModel.statusState.update { state ->
+                    state.copy(exception = ea_2.d(e))
+                }
+
+                // analysisState is posted on failure as well, so observers fire either way;
+                // challengeState keeps its previous value.
+                AppHelper.postUnitValue(viewModel.analysisState)
+            }
+            .collect(
+                PairMappingCollector(
+                    FlowCollector { challengeState ->
+                        viewModel.challengeState.update { challengeState }
+
+                        // Posted after the update so the new challengeState is already in place.
+                        AppHelper.postUnitValue(viewModel.analysisState)
+                    },
+                    viewModel
+                )
+            )
+    }
+}

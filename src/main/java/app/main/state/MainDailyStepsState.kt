@@ -1,0 +1,8 @@
+package app.main.state
+
+import app.data.health.StepsViewDataModel
+
+/**
+ * Defaults to null so this state needs no constructor arguments.
+ */
+internal data class MainDailyStepsState(val steps: StepsViewDataModel? = null)

@@ -1,0 +1,86 @@
+package app.main.state
+
+import app.dialog.Box
+import app.data.health.ActiveCaloriesData
+import app.data.health.ActivityDurationData
+import app.data.health.BloodPressureViewModelData
+import app.data.health.BodyFatViewModelData
+import app.data.health.BmiData
+import app.data.health.DistanceViewDataModel
+import app.data.health.HeartRateViewDataModel
+import app.data.health.HeightViewDataModel
+import app.data.health.SleepingTimeViewDataModel
+import app.data.health.StepsViewDataModel
+import app.data.health.WeightViewDataModel
+import app.home.state.WeeklyHealthUseCase
+import app.util.notifyEvent
+import java.time.LocalDateTime
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+/**
+ * The eleven lists go unchanged into WeeklyParams; chartDataType is written to the view model on
+ * every result.
+ */
+class MainDataLoader(
+    private val viewModel: MainViewModel,
+    private val pace: List<StepsViewDataModel>,
+    private val distance: List<DistanceViewDataModel>,
+    private val activeCalories: List<ActiveCaloriesData>,
+    private val weight: List<WeightViewDataModel>,
+    private val height: List<HeightViewDataModel>,
+    private val bloodPressure: List<BodyFatViewModelData>,
+    private val temprature: List<BmiData>,
+    private val glucose: List<HeartRateViewDataModel>,
+    private val heartRate: List<BloodPressureViewModelData>,
+    private val calories: List<SleepingTimeViewDataModel>,
+    private val activity: List<ActivityDurationData>,
+    private val chartDataType: String
+) {
+    suspend fun load() {
+        // Arguments are positional, so their order must follow the WeeklyParams constructor.
+        val params = WeeklyHealthUseCase.WeeklyParams(
+            pace, distance, activeCalories, weight, height, bloodPressure,
+            temprature, glucose, heartRate, calories, activity
+        )
+        viewModel.weeklyHealthLoader.load(params)
+            // Failures while loading are swallowed.
+            .catch { }
+            .collect(ChartFlowMapper(FlowCollector { result ->
+                    viewModel.chartDataType = chartDataType
+                    viewModel.userInfoState.update { it.copy(userInfo = result.userInfo) }
+
+                    // A null challengeInfo leaves challengeState alone and fires no event;
+                    // otherwise the state is replaced whole before challengeUpdatedEvent fires.
+                    result.challengeInfo?.let { info ->
+                        viewModel.challengeState.update { info }
+                        notifyEvent(viewModel.challengeUpdatedEvent)
+                    }
+
+                    // The list is posted whatever d() returns; only challengeEventsReceived
+                    // depends on that check.
+                    result.challengeEvents?.let {
+                        viewModel.challengeEventList.k(Box(it))
+                        if (it.d()) {
+                            notifyEvent(viewModel.challengeEventsReceived)
+                        }
+                    }
+                    // Replaced, not merged, and stamped with the current time.
+                    viewModel.bannerState.update {
+                        BannerState(result.bannerList, true, LocalDateTime.now())
+                    }
+                    // Read back after the update, so groupBannerEvent carries what was just
+                    // stored; null groupBanners posts nothing.
+                    val savedBannerList = viewModel.bannerState.value.groupBanners
+                    savedBannerList?.let { viewModel.groupBannerEvent.k(Box(it)) }
+                    // A null topDataBanner keeps the previous top banner state.
+                    result.topDataBanner?.let { topData ->
+                        viewModel.topBannerState.update {
+                            TopBannerDataState(topData)
+                        }
+                    }
+            }, viewModel))
+    }
+}

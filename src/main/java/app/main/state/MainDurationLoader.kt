@@ -1,0 +1,128 @@
+package app.main.state
+
+import app.data.health.DataPointViewDataModel
+import app.data.health.HealthRecord
+import app.health.model.Duration2
+import app.util.AppHelper
+import com.google.android.gms.internal.measurement.ea_2
+import fitness.FitnessDataUseCase
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+
+/**
+ * Loads fitness records for one duration after a delay and routes each record type into its own
+ * view-model state.
+ */
+class MainDurationLoader(
+    private val delayMillis: Long,
+    private val viewModel: MainViewModel,
+    private val key: String,
+    private val startTime: Long,
+    private val heightBounds: Duration2,
+    private val weightBounds: Duration2,
+    private val sleepBounds: Duration2,
+    private val bmiBounds: Duration2?,
+) {
+    @Suppress("USELESS_ELVIS", "UNCHECKED_CAST")
+    suspend fun load() {
+        // Nothing is posted until the delay ends; cancelling the coroutine here ends the load with
+        // no state change.
+        delay(delayMillis)
+        AppHelper.postUnitValue(viewModel.unitValue)
+        val params = FitnessDataUseCase.Params(
+            key, startTime, heightBounds, weightBounds, sleepBounds, bmiBounds
+        )
+        val rootFlow = viewModel.fitnessDataUseCase
+            .buildFlow(params)
+            .catch {
+                // On failure the error is stored and the flow completes, so loading stops and
+                // lastUpdated still moves forward.
+                viewModel.lastUpdated = System.currentTimeMillis()
+                val apiError = ea_2.d(it)
+                viewModel.mainState.update { state ->
+                    state.copy(isLoading = false, apiError = apiError)
+                }
+            }
+        val allDataFlow: Flow<Pair<String, List<Any>>?> = flow {
+            rootFlow.collect {
+                val typeId = it.first
+                // Any other type id emits null, and the collector then only clears isLoading.
+                val d = when (typeId) {
+                    "height", "weight", "bmi" -> {
+                        Pair(typeId, it.second.map {
+                            viewModel.mapper.toViewData(it)
+                        })
+                    }
+
+                    "sleep_time" -> {
+                        val startTime = bmiBounds?.startTime
+                        val endTime = bmiBounds?.endTime
+                        // The chart is skipped with a null emission when either bound is missing.
+                        if (startTime == null || endTime == null) {
+                            null
+                        } else {
+                            Pair(
+                                typeId, viewModel.chartMapper.toChartData(
+                                    it.second,
+                                    typeId,
+                                    startTime,
+                                    endTime,
+                                    1,
+                                    "day",
+                                )
+                            )
+                        }
+                    }
+
+                    else -> null
+                }
+                emit(d)
+            }
+        }
+        // lastUpdated is stamped before the first emission, so it advances even when nothing is
+        // emitted.
+        allDataFlow.onStart { viewModel.lastUpdated = System.currentTimeMillis() }
+            .collect { pair ->
+                viewModel.mainState.update { state ->
+                    return@update state.copy(isLoading = false)
+                }
+                // isLoading is cleared above for every emission, including null ones.
+                when (pair?.first) {
+                    "height" -> {
+                        viewModel.heightState.update {
+                            // Only the first item is kept; an empty list or an item of another
+                            // type gives a state holding null.
+                            val dataModel = pair?.second?.firstOrNull() as? DataPointViewDataModel
+                            return@update HeightState(dataModel)
+                        }
+                    }
+
+                    "weight" -> {
+                        viewModel.weightState.update {
+                            val dataModel = pair?.second?.firstOrNull() as? DataPointViewDataModel
+                            return@update WeightState(dataModel)
+                        }
+                    }
+
+                    "bmi" -> {
+                        viewModel.bmiState.update {
+                            val dataModel = pair?.second?.firstOrNull() as? DataPointViewDataModel
+                            return@update MainBMIState(dataModel)
+                        }
+                    }
+
+                    "sleep_time" -> {
+                        viewModel.sleepTimeState.update {
+                            val dataModel = pair?.second?.firstOrNull() as? HealthRecord
+                            return@update SleepTimeState(dataModel)
+                        }
+                    }
+                }
+            }
+    }
+}

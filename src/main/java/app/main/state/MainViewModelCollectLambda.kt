@@ -1,0 +1,28 @@
+package app.main.state
+
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+/**
+ * ラムダの代替クラス
+ * ユーザー情報を取得して状態に反映する
+ */
+class MainViewModelCollectLambda(val viewModel: MainViewModel) {
+    suspend operator fun invoke() {
+        // On an error, loading stops and the error is stored. Each user info becomes view data,
+        // ends loading and replaces userInfoState.
+        viewModel.userInfoRepository.fetchUserInfo(null).catch { e ->
+            viewModel.uiState.update {
+                it.copy(isLoading = false, error = ea_2.d(e))
+            }
+        }.collect(ResultMappingCollector(FlowCollector {
+            viewModel.uiState.update { user ->
+                user.copy(isLoading = false)
+            }
+            viewModel.userInfoState.value = AuthCallbacks(it)
+        }, viewModel))
+    }
+}

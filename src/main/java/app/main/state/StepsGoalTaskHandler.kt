@@ -1,0 +1,65 @@
+package app.main.state
+
+import androidx.appcompat.widget.o_2
+import app.data.health.StepsViewDataModel
+import app.viewdata.ChallengeOngoingViewDataModel
+import com.google.android.gms.fitness.data.DataType
+import f7.a_2
+import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
+import kotlinx.coroutines.flow.update
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import y7.Task
+
+/**
+ * Task handler for the Fitness step query.
+ */
+internal class StepsGoalTaskHandler(
+    private val dataTypes: List<DataType>,
+    private val activity: MainActivity
+) : (Task<*>) -> Unit {
+
+    override fun invoke(task: Task<*>) {
+        if (task.p()) {
+            val dataReadResponse = task.l() as a_2
+            // Null when the DataType.e entry is missing or empty or its last element has another
+            // type.
+            val steps = o_2.e(dataReadResponse, dataTypes)[DataType.e]
+                ?.lastOrNull() as? StepsViewDataModel
+
+            if (steps != null) {
+                // Update the state
+                val dailySteps = activity.viewModel
+
+                // Stored before the goal check, so dailySteps changes even when updateSteps is
+                // skipped.
+                dailySteps.dailySteps.update { MainDailyStepsState(steps) }
+
+                // True when no ongoing challenge has the 5000 steps flag set
+                val step5000Challenge = dailySteps.challengeState.value.challengeOngoing?.firstOrNull { (it as ChallengeOngoingViewDataModel).step5000Challenge } == null
+
+                // Ensure the selected date is today
+                val todayDate = try {
+                    // Unpadded month and day; lastStepsDate must match this exact form for the
+                    // check below to pass.
+                    val formatter = DateTimeFormatter.ofPattern("yyyy/M/d", Locale.getDefault())
+                    val localTime = LocalDateTime.now()
+                    localTime.format(formatter)
+                } catch (e: Exception) {
+                    ""
+                }
+
+                if (steps.sum() >= 5000f && dailySteps.lastStepsDate == todayDate && !step5000Challenge) {
+                    // The flag is always false here, since the guard requires !step5000Challenge.
+                    dailySteps.updateSteps(
+                        steps,
+                        dailySteps.startDurationState.value.dataSet,
+                        dailySteps.endDurationState.value.dataSet,
+                        step5000Challenge
+                    )
+                }
+            }
+        }
+    }
+}

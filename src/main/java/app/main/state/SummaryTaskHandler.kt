@@ -1,0 +1,26 @@
+package app.main.state
+
+import androidx.appcompat.widget.o_2
+import app.data.health.DistanceViewDataModel
+import com.google.android.gms.fitness.data.DataType
+import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
+import kotlinx.coroutines.flow.update
+import y7.Task
+
+class SummaryTaskHandler(
+    private val dataTypes: List<DataType>,
+    private val activity: MainActivity
+) : (Task<*>) -> Unit {
+
+    override operator fun invoke(task: Task<*>) {
+        if (task.p()) {
+            val dataReadResponse = task.l() as f7.a_2
+            val result = o_2.e(dataReadResponse, dataTypes)
+            // The safe cast turns a last item of another type into null, as do a missing key or an
+            // empty list, clearing distance.
+            val distance = result[DataType.m]?.lastOrNull() as? DistanceViewDataModel
+
+            activity.viewModel.distanceState.update { it.copy(distance = distance) }
+        }
+    }
+}

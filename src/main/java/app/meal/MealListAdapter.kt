@@ -1,0 +1,63 @@
+package app.meal
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.click.ViewBindListener
+import app.click.ViewPositionListener
+import app.databinding.ConstraintCardBinding
+import app.ui.adapter.BindingViewHolder
+import app.ui.adapter.ClickableListAdapter
+import app.ui.adapter.ItemDiffCallback
+import app.viewdata.MealItemViewDataModel
+
+/**
+ * Items are held as Any; the holder and diff callback cast them to MealItemViewDataModel, so any
+ * other item type throws ClassCastException.
+ */
+class MealListAdapter(listener: ViewBindListener) : ClickableListAdapter(
+    listener = listener, 
+    diffCallback = MealDiffCallback()
+) {
+    class MealViewHolder(
+        private val binding: ConstraintCardBinding, 
+        listener: ViewPositionListener
+    ) : BindingViewHolder<Any>(binding, listener) {
+        override fun bind(item: Any) {
+            item as MealItemViewDataModel
+            // The delete button and the whole card both report clicks through the same position
+            // listener.
+            setClickListeners(binding.buttonDeleteMeal)
+            setClickListeners(binding.layoutMeal)
+            binding.item = item
+        }
+    }
+
+    class MealDiffCallback : ItemDiffCallback() {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+            oldItem as MealItemViewDataModel
+            newItem as MealItemViewDataModel
+            // Compares by equals, so a change in any field rebinds the row.
+            return oldItem == newItem
+        }
+
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+            oldItem as MealItemViewDataModel
+            newItem as MealItemViewDataModel
+            // A matching id marks the same meal, so an edited meal updates in place instead of
+            // being removed and reinserted.
+            return oldItem.id == newItem.id
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ConstraintCardBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return MealViewHolder(binding, this)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BindingViewHolder<Any>).bind(getItem(position))
+    }
+}

@@ -1,0 +1,5 @@
+package app.meal.add;
+
+public interface SheetInjectable {
+    void inject();
+}

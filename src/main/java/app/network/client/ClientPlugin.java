@@ -1,0 +1,22 @@
+package app.network.client;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * ClientPlugin - 客户端插件接口
+ *
+ * @param <TConfig> 插件配置类型
+ * @param <TPlugin> 插件实例类型
+ */
+public interface ClientPlugin<TConfig, TPlugin> {
+
+    sf.a_2<TPlugin> getKey();
+
+    /**
+     * The returned instance is the one later passed to intercept.
+     */
+    TPlugin install(Function1<? super TConfig, Unit> configure);
+
+    void intercept(TPlugin plugin, ye.a_2 context);
+}

@@ -1,0 +1,23 @@
+package app.network.client;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * ProgressListenerKeys - 进度监听器 Attribute Keys
+ */
+public final class ProgressListenerKeys {
+
+    /**
+     * Key for a suspending callback that takes two Long arguments, identified by its name string.
+     */
+    public static final sf.a_2<Function3<Long, Long, Continuation<? super Unit>, Object>> UploadProgressKey =
+            new sf.a_2<>("UploadProgressListenerAttributeKey");
+
+    /**
+     * Same callback shape; its distinct name keeps it apart from the upload key.
+     */
+    public static final sf.a_2<Function3<Long, Long, Continuation<? super Unit>, Object>> DownloadProgressKey =
+            new sf.a_2<>("DownloadProgressListenerAttributeKey");
+}

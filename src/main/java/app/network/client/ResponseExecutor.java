@@ -1,0 +1,16 @@
+package app.network.client;
+
+import app.http.HttpCall;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * ResponseExecutor - HTTP 请求执行器接口，用于执行 HTTP 请求并返回响应
+ */
+public interface ResponseExecutor {
+    /**
+     * Kotlin suspend shape: returns the call or a suspension marker, resuming through the
+     * continuation.
+     */
+    Object execute(if_.d_2 requestBuilder, Continuation<? super HttpCall> continuation);
+}

@@ -1,0 +1,17 @@
+package app.network.client;
+
+import kotlin.Unit;
+
+import keys.PluginKey;
+
+/**
+ * ResponseValidationPlugin - 响应验证插件配置
+ */
+public final class ResponseValidationPlugin {
+
+    /**
+     * Unit-valued key, so only its presence or absence can carry meaning.
+     */
+    public static final sf.a_2<Unit> ValidateMarkKey = new sf.a_2<>("ValidateMark");
+    public static final PluginKey PluginName = com.google.android.gms.internal.measurement.e0_2.a("io.ktor.client.plugins.DefaultResponseValidation");
+}

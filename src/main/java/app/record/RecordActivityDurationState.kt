@@ -1,0 +1,25 @@
+package app.record
+
+import app.data.health.HealthRecord
+import app.format.TraceLog
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+data class RecordActivityDurationState(
+    val dataSet: HealthRecord? = null,
+) {
+    /**
+     * Returns an empty string when there is no data point or timestamp.
+     */
+    fun getFormattedTime() : String {
+        val timestamp = dataSet?.dataPoint()?.timestamp
+        if (timestamp != null) {
+            // Timestamp is epoch seconds shown in the device zone; an out-of-range value yields
+            // null instead of throwing.
+            return TraceLog.formatDateTime( try { LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }, false)
+        }
+
+        return ""
+    }
+}

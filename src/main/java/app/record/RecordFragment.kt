@@ -1,0 +1,471 @@
+package app.record
+
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.events.EventTracker2
+import base.BaseFragment
+import app.dialog.EventObserver
+import app.bloodpressure.detail.BloodPressureDetailFragment
+import app.bmi.detail.DetailBmiFragment
+import app.fitness2.BodyMeasurementsFragment
+import ui.DetailActivityDurationFragment
+import callback.ResultHandler
+import com.google.android.gms.internal.measurement.k_2
+import app.databinding.FragmentRecordBinding
+import distance.ui.DistanceDetailFragment
+import app.brimeria.ActiveBrimeRiaFragment
+import app.format.TraceLog
+import app.heartrate.HeartRateDetailFragment
+import height.DetailHeightFragment
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import jp.co.valvilio.health.android.presentation.ui.main.record.RecordViewModel
+import app.health.model.Duration2
+import result.SleepTimeResultListener
+import app.click.SafeClickListener
+import sleeptime.DetailSleepTimeFragment
+import sleeptime.FragmentResultHandler
+import app.stepdetail.StepDetailFragment
+import app.media.DateTimeUtils
+import util.openUrl
+import util.replaceFragment
+import app.fragments.DetailWeightFragment
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+
+/**
+ * Mirrors MainViewModel flows into RecordViewModel state and opens metric detail screens in
+ * R.id.container_record.
+ */
+class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBinding>() {
+    private val recordViewModelLazy = viewModels<RecordViewModel>()
+    private val mainViewModelLazy = activityViewModels<MainViewModel>()
+    private val mainViewModel: MainViewModel get() = mainViewModelLazy.value
+
+    override val recordViewModel: RecordViewModel get() = recordViewModelLazy.value
+    private lateinit var backStackChangedListener: RecordBackStackListener
+
+    override suspend fun launchCollectors(scope: CoroutineScope) {
+        // Each flow gets its own coroutine because collect suspends until its flow completes,
+        // which would block any collector placed after it.
+        scope.launch {
+            mainViewModel.durationFlow.collect { data ->
+                recordViewModel.durationState.update {
+                    RecordDurationState(data.content)
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.sleepTimeFlow.collect { data ->
+                recordViewModel.sleepTimeState.update {
+                    RecordSleepTimeState(data.content)
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.heartRateFlow.collect { data ->
+                recordViewModel.heartRateState.update {
+                    RecordHeartRateState(data.content)
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.bmiFlow.collect { data ->
+                recordViewModel.bmiState.update {
+                    RecordBmiState(data.content)
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.caloriesFlow.collect { data ->
+                recordViewModel.caloriesState.update {
+                    RecordCaloriesState(data.content)
+                }
+            }
+        }
+
+        scope.launch {
+            // Steps, sleep and height ignore null content and keep their previous state. The other
+            // collectors pass content through even when it is null.
+            mainViewModel.stepsFlow.collect { data ->
+                data.content?.let { steps ->
+                    recordViewModel.stepsState.update {
+                        RecordStepsState(steps)
+                    }
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.sleepFlow.collect { data ->
+                data.content?.let { content ->
+                    recordViewModel.sleepState.update {
+                        RecordSleepState(content)
+                    }
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.heightFlow.collect { data ->
+                data.content?.let { content ->
+                    recordViewModel.heightState.update {
+                        RecordHeightState(content)
+                    }
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.healthDataFlow.collect { data ->
+                recordViewModel.healthDataState.update {
+                    RecordHealthDataState(data.content, data.secondContent, data.thirdContent)
+                }
+            }
+        }
+
+        scope.launch {
+            mainViewModel.evnerenBannerState.collect { data ->
+                data.content?.takeIf { it.imageUrl.isNotEmpty() }?.let {
+                    k_2.e(binding.imageEvnerenBanner as ImageView, it.imageUrl)
+                    binding.imageEvnerenBanner.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        scope.launch {
+            // A missing step metric counts as 0, so the icon is orange only at 5000 steps or more.
+            recordViewModel.stepsState.collect { data ->
+                val color = ContextCompat.getColor(
+                    requireContext(),
+                    if ((data.metric?.floatValue() ?: 0f) >= 5000f) {
+                        R.color.orange
+                    } else {
+                        R.color.gray_5
+                    }
+                )
+                binding.imageActivityDuration.setColorFilter(color)
+            }
+        }
+
+        scope.launch {
+            mainViewModel.insuranceBannerState.collect { data ->
+                binding.imageInsurranceBanner.visibility = data.content?.let {
+                    View.VISIBLE
+                } ?: View.GONE
+
+                data.content?.let {
+                    k_2.e(binding.imageInsurranceBanner, it.imageUrl)
+                }
+            }
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        mainViewModel.recordUpdatedEvent.observe(viewLifecycleOwner, EventObserver {
+            // The text views read a snapshot of each state's current value, so they refresh only
+            // when recordUpdatedEvent fires, not on every state change.
+            binding.textSteps.text = TraceLog.format(recordViewModel.stepsState.value.metric?.numericValue(), true)
+            binding.textSleep.text =
+                TraceLog.format(recordViewModel.sleepState.value.metric?.numericValue(), true)
+            binding.textHeight.text =
+                TraceLog.format(recordViewModel.heightState.value.metric?.numericValue(), true)
+            binding.textBodyFat.text = recordViewModel.sleepTimeState.value.displayText()
+            binding.textHeartRate.text = recordViewModel.heartRateState.value.displayText()
+            binding.textWeight.text =
+                TraceLog.format(recordViewModel.healthDataState.value.metric?.numericValue(), false)
+            binding.textBmi.text = recordViewModel.bmiState.value.displayText()
+            binding.textDistance.text = recordViewModel.healthDataState.value.secondaryText()
+            binding.textActivity.text = recordViewModel.healthDataState.value.displayText()
+            binding.textCalories.text = recordViewModel.caloriesState.value.displayText()
+            binding.textSleepTime.text = recordViewModel.durationState.value.displayText()
+        })
+
+        mainViewModel.scrollDownEvent.observe(viewLifecycleOwner, EventObserver {
+            binding.scrollView.g(130)
+        })
+
+        mainViewModel.clearBackStackEvent.observe(viewLifecycleOwner, EventObserver { _ ->
+            childFragmentManager.run {
+                if (backStackEntryCount > 0) {
+                    // The range is fixed once, when the loop starts, and popBackStack() only
+                    // queues a pop. With 3 entries, 3 pops are queued and the whole child back
+                    // stack empties.
+                    for (i in 0 until backStackEntryCount) {
+                        popBackStack()
+                    }
+                }
+            }
+        })
+    }
+
+    fun trackElapsedDuration() {
+        mainViewModel.detailStartTime?.let {
+            val dif = System.currentTimeMillis() - it
+            // More than 10 seconds is reported as zero; otherwise only once the running job has finished
+            val id: Long? = if (dif > 10 * 1000) {
+                0L
+            } else if (mainViewModel.dataJob?.isActive == false) {
+                dif
+            } else {
+                null
+            }
+            id?.let { elapsed ->
+                LocalDateTime.now().run {
+                    val currDate = DateTimeUtils.toEpochMilli(this)
+                    // The first three windows run from epoch 0 to now. The last runs from 00:00 of
+                    // the previous day to now, so at 09:30 it covers 33.5 hours.
+                    mainViewModel.submitElapsedTime(
+                        DateTimeUtils.riEndDate(),
+                        elapsed,
+                        Duration2(startMilli = 0L, endMilli = currDate),
+                        Duration2(
+                            startMilli = 0L,
+                            endMilli = currDate
+                        ),
+                        Duration2(startMilli = 0L, endMilli = currDate),
+                        Duration2(
+                            startMilli = DateTimeUtils.toEpochMilli(
+                                this.minusDays(1)
+                                    .with(LocalTime.MIN)
+                            ),
+                            endMilli = currDate
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun showDetailFragment(f: BaseFragment, tag: String) {
+        childFragmentManager.replaceFragment(
+            viewId = R.id.container_record,
+            f = f,
+            tag = tag,
+            animationStyle = DetailAnimation.INSTANCE,
+        )
+        // The main UI visibility is turned off only after the detail fragment replace has been
+        // issued.
+        mainViewModel.updateVisibility(false)
+    }
+
+    override fun onDestroyView() {
+        // The listener is removed before super tears the view down, which pairs with the add in
+        // setupViews.
+        childFragmentManager.removeOnBackStackChangedListener(backStackChangedListener)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume reports elapsed time measured from mainViewModel.detailStartTime, if that
+        // is set.
+        trackElapsedDuration()
+    }
+
+    override fun onSafeClick(view: View) {
+        // Banner clicks leave f null, so they neither log Record_detail nor open a detail screen.
+        var f: BaseFragment? = null
+        // These tag strings are reused as fragment result keys and checked against back stack
+        // entry names in setupViews. Renaming one means changing it there too.
+        var tag = ""
+
+        when (view.id) {
+            R.id.layout_height -> {
+                f = DetailHeightFragment()
+                tag = "DetailHeightFragment"
+            }
+
+            R.id.layout_weight -> {
+                f = DetailWeightFragment()
+                tag = "DetailWeightFragment"
+            }
+
+            R.id.layout_bmi -> {
+                f = DetailBmiFragment()
+                tag = "DetailBMIFragment"
+            }
+
+            R.id.layout_sleep_time -> {
+                f = DetailSleepTimeFragment()
+                tag = "DetailSleepTimeFragment"
+            }
+
+            R.id.layout_step -> {
+                f = StepDetailFragment().apply {
+                    arguments = bundleOf("KEY_IS_NAVIGATE_FROM_HOME" to false)
+                }
+                tag = "StepFragment"
+            }
+
+            R.id.layout_moving_distance -> {
+                f = DistanceDetailFragment()
+                tag = "DistanceDetailFragment"
+
+            }
+
+            R.id.layout_blood_pressure -> {
+                f = BloodPressureDetailFragment()
+                tag = "BloodPressureDetailFragment"
+
+            }
+
+            R.id.layout_activity_duration -> {
+                f = DetailActivityDurationFragment()
+                tag = "DetailActivityDurationFragment"
+            }
+
+            R.id.layout_burned_calories -> {
+                f = ActiveBrimeRiaFragment()
+                tag = "ActiveBrimeRiaFragment"
+            }
+
+            R.id.layout_heart_rate -> {
+                f = HeartRateDetailFragment()
+                tag = "HeartRateDetailFragment"
+            }
+
+            R.id.image_evneren_banner -> {
+                mainViewModel.onEvnerenBannerClick()
+                // onEvnerenBannerClick() runs first, even when there is no banner content or
+                // context to open a link with.
+                mainViewModel.evnerenBannerState.value.content?.let { banner ->
+                    context?.let {
+                        openUrl(it, banner.linkUrl)
+                    }
+                }
+            }
+
+            R.id.layout_fat_percentage -> {
+                f = BodyMeasurementsFragment().apply {
+                    arguments = bundleOf("KEY_BODY_MEASUREMENTS_SCREEN_ID" to "KEY_FAT_PERCENTAGE_SCREEN_ID")
+                }
+                tag = "FatPercentageFragment"
+            }
+
+            // Opens the insurance banner link only when banner content and a context are both
+            // present.
+            R.id.image_insurrance_banner -> mainViewModel.insuranceBannerState.value.content?.run {
+                context?.let { context ->
+                    openUrl(context, linkUrl)
+                }
+            }
+        }
+
+        f?.let {
+            EventTracker2.logEvent(
+                "Record_detail",
+                getString(R.string.record_detail_karte),
+                mapOf(
+                    "dataType" to tag
+                )
+            )
+            showDetailFragment(it, tag)
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_record
+
+    override fun setupViews() {
+        SafeClickListener.setupViewSafeClick(
+            this,
+            binding.imageEvnerenBanner,
+            binding.layoutStep,
+            binding.layoutMovingDistance,
+            binding.layoutBurnedCalories,
+            binding.layoutHeight,
+            binding.layoutWeight,
+            binding.layoutFatPercentage,
+            binding.layoutBmi,
+            binding.layoutHeartRate,
+            binding.layoutBloodPressure,
+            binding.layoutSleepTime,
+            binding.layoutActivityDuration,
+            binding.imageInsurranceBanner
+        )
+
+        // These listeners are tied to viewLifecycleOwner. They are dropped with the view and
+        // registered again each time setupViews runs.
+        childFragmentManager.setFragmentResultListener(
+            "DetailHeightFragment",
+            viewLifecycleOwner,
+            FragmentResultHandler(this, 1)
+        )
+
+        childFragmentManager.setFragmentResultListener(
+            "DetailWeightFragment",
+            viewLifecycleOwner,
+            ResultHandler(2, this)
+        )
+
+        childFragmentManager.setFragmentResultListener(
+            "DetailBMIFragment",
+            viewLifecycleOwner,
+            BmiResultListener(this)
+        )
+
+        childFragmentManager.setFragmentResultListener(
+            "DetailSleepTimeFragment",
+            viewLifecycleOwner,
+            SleepTimeResultListener(this)
+        )
+
+        recordViewModel.dateState.update {
+            it.copy(
+                currentDate = try {
+                    LocalDateTime.now()
+                        .format(DateTimeFormatter.ofPattern("yyyy/M/d (E)", Locale.JAPAN))
+                } catch (e: Exception) {
+                    ""
+                }
+            )
+        }
+
+        // When the view is recreated with one of these detail screens on top, popping with a null
+        // name and INCLUSIVE clears the entire child back stack. Steps, distance and calories
+        // screens are left in place.
+        if (childFragmentManager.backStackEntryCount > 0) {
+            when (
+                childFragmentManager.getBackStackEntryAt(childFragmentManager.backStackEntryCount - 1).name
+            ) {
+                "DetailBMIFragment",
+                "HeartRateDetailFragment",
+                "DetailWeightFragment",
+                "DetailActivityDurationFragment",
+                "FatPercentageFragment",
+                "BloodPressureDetailFragment",
+                "DetailHeightFragment",
+                "DetailSleepTimeFragment",
+                -> childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
+        }
+
+        // A new listener is created for each view and removed again in onDestroyView, so repeated
+        // view creation does not stack listeners.
+        backStackChangedListener = RecordBackStackListener(this)
+
+        childFragmentManager.addOnBackStackChangedListener(backStackChangedListener)
+    }
+
+    override fun bindViewModel() {
+        binding.setViewModel(
+            recordViewModel
+        )
+    }
+}

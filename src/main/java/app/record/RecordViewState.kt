@@ -1,0 +1,13 @@
+package app.record
+
+import app.error.ApiError
+import app.state.WithLoadingAndException
+
+/**
+ * Defaults give a state that is not loading and has no error.
+ */
+data class RecordViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val currentDate: String = "",
+) : WithLoadingAndException<ApiError>(isLoading, exception)

@@ -1,0 +1,111 @@
+package app.review.dialog
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.click.SafeClickListener
+import com.google.android.gms.internal.measurement.ea_2
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.ThreeButtonBinding
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.home.appreview.AppReviewViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import media.openCustomTab
+import app.viewdata.AppReviewInfo
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+
+@AndroidEntryPoint
+class AppReviewDialogFragment : BaseDialogFragment() {
+
+    interface ReviewListener {
+        fun onReviewRequested()
+    }
+
+    private val appReviewViewModel by viewModels<AppReviewViewModel>()
+    override fun getViewModel() = appReviewViewModel
+
+    var listener: ReviewListener? = null
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_fragment_app_review
+    }
+
+    override fun setUpViews() {
+        (getBinding() as ThreeButtonBinding).run {
+            // All three buttons are routed to onSafeClick below.
+            SafeClickListener.setListeners(
+                this@AppReviewDialogFragment,
+                arrayOf<View>(
+                    buttonReview,
+                    buttonFeedback,
+                    buttonClose
+                )
+            )
+        }
+        v0()
+
+        // Stamps the review info with DEFAULT_INDEX (0) and the current wall-clock time, as epoch
+        // seconds read with a UTC offset.
+        val reviewIn = AppReviewInfo(DEFAULT_INDEX, LocalDateTime.now().toEpochSecond(ZoneOffset.UTC))
+
+        // Save the review info; a failure is reported through the view state
+        appReviewViewModel.run {
+            // Runs in the view model's scope, so the save is tied to the view model rather than to
+            // the dialog's views.
+            viewModelScope.launch {
+                appReviewRepository.updateAppReviewInfo(reviewIn)
+                    .catch { e ->
+                        viewState.update { it.copy(isLoading = false, exception = ea_2.d(e)) }
+                    }
+                    .collect {
+                        // Each emission clears the loading flag and any earlier error.
+                        viewState.update { it.copy(isLoading = false, exception = null) }
+                    }
+            }
+        }
+    }
+
+    override fun bindBinding() {
+        (getBinding() as ThreeButtonBinding).run {
+            viewModel = appReviewViewModel
+        }
+    }
+
+    override fun Y() {
+        // Dropped before super.Y() so the host is no longer referenced from here.
+        listener = null
+        super.Y()
+    }
+
+    override fun onSafeClick(view: View) {
+        when (view.id) {
+            R.id.button_close -> s0(
+                false,
+                false
+            )
+            // Nothing opens when z() returns null.
+            R.id.button_feedback -> z()?.let {
+                openCustomTab(
+                    it,
+                    "https://tayori.com/faq/FAQ_ID_PLACEHOLDER/"
+                )
+            }
+            R.id.button_review -> {
+                // The host is notified before s0 runs. With no listener set, only s0 runs.
+                listener?.
+                onReviewRequested()
+                s0(
+                    false,
+                    false
+                )
+            }
+        }
+    }
+}

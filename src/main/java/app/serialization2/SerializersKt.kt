@@ -1,0 +1,26 @@
+package app.serialization2
+
+import app.serialization.cache.ListSerializer
+import app.serialization.cache.MapSerializer
+import app.serialization.cache.NullableSerializer
+import app.serialization.cache.StringSerializer
+import kotlinx.serialization.KSerializer
+
+internal fun <T> createListSerializer(elementSerializer: KSerializer<T>) = ListSerializer(elementSerializer)
+
+internal fun <K, V> createMapSerializer(keySerializer: KSerializer<K>, valueSerializer: KSerializer<V>) =
+    MapSerializer(keySerializer, valueSerializer)
+
+@Suppress("UNCHECKED_CAST")
+internal fun <T> KSerializer<T>.makeNullable(): KSerializer<T?> =
+    when {
+        // Serializers that already accept null are returned as they are, so nullability is never
+        // wrapped twice.
+        descriptor.isNullable -> this as KSerializer<T?>
+        else -> NullableSerializer(this)
+    }
+
+/**
+ * Lets callers write String.String to get the string serializer.
+ */
+internal val String.Companion.String get() = StringSerializer

@@ -1,0 +1,32 @@
+package app.sleep.usecase
+
+import android.content.Context
+import app.api.ApiError
+import app.data.repository.FitnessRepository
+import app.flow.errorFlow
+import app.usecase.BaseUseCase
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class SaveSleepTime(
+    private val fitnessRepository: FitnessRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase(dispatcher) {
+
+    /**
+     * Both times are passed through unchecked; this class enforces no order between them.
+     */
+    data class Params(val startAsleepTime: Long, val wakeUpTime: Long)
+
+    override fun execute(parameter: Any?): Flow<Any> {
+        /**
+         * A null parameter yields an error flow with code -1; a non-null value of another type
+         * throws ClassCastException instead.
+         */
+        return (parameter as Params?)?.let { params ->
+            fitnessRepository.saveSleepTime(params.startAsleepTime, params.wakeUpTime)
+        } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
+    }
+}

@@ -1,0 +1,28 @@
+package app.sleep.usecase
+
+import android.content.Context
+import app.api.ApiError
+import app.data.repository.FitnessRepository
+import app.flow.errorFlow
+import app.usecase.BaseUseCase
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class UpdateSleepTime(
+    private val fitnessRepository: FitnessRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase(dispatcher) {
+
+    data class Params(val id: String, val startAsleepTime: Long, val wakeUpTime: Long)
+
+    override fun execute(parameter: Any?): Flow<Any> {
+        /**
+         * Null parameter gives the code -1 error flow instead of an update call.
+         */
+        return (parameter as Params?)?.let { params ->
+            fitnessRepository.updateSleepTime(params.startAsleepTime, params.wakeUpTime, params.id)
+        } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
+    }
+}

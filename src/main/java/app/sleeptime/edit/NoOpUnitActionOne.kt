@@ -1,0 +1,10 @@
+package app.sleeptime.edit
+
+/**
+ * Does nothing; used where a () -> Unit callback is required.
+ */
+object NoOpUnitActionOne: () -> Unit {
+    override fun invoke() {
+    }
+
+}

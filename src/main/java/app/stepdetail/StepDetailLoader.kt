@@ -1,0 +1,29 @@
+package app.stepdetail
+
+import app.viewdata.StepParam
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.step.StepDetailViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+internal class StepDetailLoader(
+    private val viewModel: StepDetailViewModel,
+    private val request: StepParam,
+) {
+
+    suspend fun load() {
+        // Suspends until the use-case flow completes; every emission replaces the current state.
+        viewModel.getStepByWeekUseCase(request)
+            .catch { error ->
+                viewModel.viewState.update {
+                    // Only exception is set here, so isLoading keeps its prior value.
+                    it.copy(exception = ea_2.d(error))
+                }
+            }
+            .collect { stepViewData ->
+                viewModel.viewState.update {
+                    it.copy(isLoading = false, step = stepViewData)
+                }
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package app.stepdetail
+
+import app.base.ViewState
+import app.error.ApiError
+import app.viewdata.StepDetailViewDataModel
+import app.viewdata.StepViewDataModel
+
+data class StepDetailViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val step: StepViewDataModel = StepViewDataModel(List(7) { StepDetailViewDataModel("", 0, false, 0) })
+) :
+    ViewState(isLoading, exception)

@@ -1,0 +1,5 @@
+package app.syvarex;
+
+public interface ComponentInjector {
+    void inject();
+}

@@ -1,0 +1,29 @@
+package app.tutorial
+
+import app.coroutines.rmcScope
+import com.google.android.gms.internal.measurement.ea_2
+import net.dorveza.Redirect
+import jp.co.valvilio.health.android.presentation.ui.tutorial.TutorialViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class TutorialStartRoutine(private val viewModel: TutorialViewModel) {
+
+    operator fun invoke() {
+        viewModel.rmcScope.launch {
+            // A failure while marking the tutorial as shown is stored as the state's error and
+            // does not propagate out of the coroutine.
+            viewModel.setTutorialScreenDisplayedUseCase.execute(true)
+                .catch { throwable ->
+                    viewModel.tutorialState.update { currentState -> currentState.copy(error = ea_2.d(throwable)) }
+                }
+                .collect {
+                    // Each value emitted by the use case sets a new Redirect in the state.
+                    viewModel.tutorialState.update { currentState ->
+                        currentState.copy(redirect = Redirect())
+                    }
+                }
+        }
+    }
+}

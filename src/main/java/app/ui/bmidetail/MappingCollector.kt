@@ -1,0 +1,21 @@
+package app.ui.bmidetail
+
+import app.health.model.AppDataPoint
+import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.daily.DailyDetailBMIViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class MappingCollector(
+    private val downstream : FlowCollector<List<Any>>,
+    private val viewModel: DailyDetailBMIViewModel,
+) :FlowCollector<List<AppDataPoint>>{
+    /**
+     * Outputs exactly one mapped list per input list, in the same order; an empty list is passed
+     * on as empty.
+     */
+    override suspend fun emit(value: List<AppDataPoint>) {
+        val mapped = value.map { item ->
+            viewModel.dataPointMapper.map(item)
+        }
+        downstream.emit(mapped)
+    }
+}

@@ -1,0 +1,109 @@
+package app.util
+
+import android.content.Context
+import androidx.lifecycle.b0_2
+import app.analytics3.Registry
+import app.analytics3.Supplier
+import app.dialog.BodyMeasurementItem
+import com.google.android.gms.internal.measurement.rc_2
+import com.google.android.gms.internal.measurement.sc_2
+import java.util.Locale
+
+class AppHelper : Supplier<Any?> {
+
+    override fun get(): Any? {
+        val list = Registry.entries
+        return (rc_2.b.a.zza() as sc_2).c()
+    }
+
+    companion object {
+        // Last looked-up application context and its cached instant app flag
+        var instantAppCache: Boolean? = null
+        var appContext: Context? = null
+
+        val instance = AppHelper()
+
+        val pushNotificationEvents = arrayOf(
+            "pnp_android_register",
+            "pnp_android_unregister",
+            "pnp_android_denytype_check",
+            "pnp_android_denytype_update",
+            "pnp_common_pushedhistory",
+            "pnp_common_getunreadcount",
+            "pnp_common_sethistorystatus"
+        )
+
+        fun b0_2<BodyMeasurementItem<Unit>>.postUnitValue() {
+            k(BodyMeasurementItem(Unit))
+        }
+
+        val Context.isInstantApp2: Boolean
+            @Synchronized get() {
+                val appContextLast = applicationContext
+                // The !== check compares by identity: an equal but distinct application context
+                // still refreshes the cache.
+                if (instantAppCache == null || (appContext !== appContextLast)) {
+                    instantAppCache = appContextLast.packageManager.isInstantApp
+                    appContext = appContextLast
+                }
+                return instantAppCache as Boolean
+            }
+
+        fun checkArgument(expression: Boolean) {
+            if (!expression) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        /**
+         * A null errorMessage becomes the text "null" here.
+         */
+        fun checkArgument(errorMessage: String?, expression: Boolean) {
+            if (!expression) {
+                throw IllegalArgumentException(errorMessage.toString())
+            }
+        }
+
+        /**
+         * Unlike checkArgument, a null errorMessage stays a null message.
+         */
+        fun checkState(errorMessage: String?, expression: Boolean) {
+            if (!expression) {
+                throw IllegalStateException(errorMessage)
+            }
+        }
+
+        /**
+         * Both bounds are inclusive. For example, index 5 with bounds 0 and 4 fails as too high.
+         * Locale.US keeps the digits ASCII whatever the device locale.
+         */
+        fun checkIndexInRange(desc: String?, index: Int, lowerBound: Int, upperBound: Int) {
+            if (index < lowerBound) {
+                throw IllegalArgumentException(String.format(
+                    Locale.US, "%s is out of range of [%d, %d] (too low)", desc, lowerBound, upperBound))
+            }
+            if (index > upperBound) {
+                throw IllegalArgumentException(String.format(
+                    Locale.US, "%s is out of range of [%d, %d] (too high)", desc, lowerBound, upperBound))
+            }
+        }
+
+        fun checkNonNegative(i: Int) {
+            if (i < 0) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        // Throws NullPointerException when obj is null
+        fun checkNotNullClass(obj: Any?) {
+            obj!!.javaClass
+        }
+
+        fun checkNotNull(reference: Any?, errorMessage: String?) {
+            if (reference == null) {
+                // A null errorMessage becomes the text "null".
+                throw NullPointerException(errorMessage.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewdata
+
+/**
+ * Holds only the injected dependency and declares no members.
+ */
+class ChallengeItemBannerMapper(
+  private val challengeItemBannerMapper: com.bumptech.glide.manager.b_2
+)

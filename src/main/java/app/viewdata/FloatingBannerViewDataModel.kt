@@ -1,0 +1,13 @@
+package app.viewdata
+
+/**
+ * The superclass receives externalUrl and imageUrl joined with no separator.
+ */
+data class FloatingBannerViewDataModel(
+    val externalUrl: String,
+    val imageUrl: String,
+    val bannerType: String,
+    val bannerName: String,
+    val endTime: String,
+    val groupName: String
+) : LoadDailyDetailUseCase(externalUrl + imageUrl)

@@ -1,0 +1,12 @@
+package app.viewdata
+
+import app.dialog.BaseViewDataModel
+
+/**
+ * View data model for health check recent data view.
+ */
+data class HealthCheckRecentDataViewDataModel(
+    val id: String?, val date: String?,
+    val currentAssessment: HealthCheckAssessment?,
+    val previousAssessment: HealthCheckAssessment?
+) : BaseViewDataModel()

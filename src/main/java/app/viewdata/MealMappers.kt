@@ -1,0 +1,14 @@
+package app.viewdata
+
+import app.analytics.CrashlyticsAnalytics
+import app.data.DataHelper
+import app.media.UiExtensionsKt
+
+/**
+ * Holds three dependencies as public read-only properties and has no behavior.
+ */
+class MealMappers constructor(
+    val mealSummaryItemMapper: CrashlyticsAnalytics,
+    val mealNutritionItemMapper: DataHelper,
+    val ageViewDataModelMapper: UiExtensionsKt
+)

@@ -1,0 +1,14 @@
+package app.viewdata
+
+import am.FoodItemMapper
+
+/**
+ * This only holds the two mappers passed in and does no mapping itself.
+ */
+class MealViewDataMapper(
+    mealSummaryMapper: MealSummaryMapper,
+    mealItemMapper: FoodItemMapper
+) {
+    val mealSummaryMapper = mealSummaryMapper
+    val mealItemMapper = mealItemMapper
+}

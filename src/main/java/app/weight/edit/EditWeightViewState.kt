@@ -1,0 +1,14 @@
+package app.weight.edit
+
+import app.api.ApiError
+import net.dorveza.Redirect
+import app.state.RequestViewState
+
+/**
+ * The defaults describe an idle screen: not loading, no error, no redirect.
+ */
+data class EditWeightViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val redirect: Redirect? = null,
+) : RequestViewState(isLoading, exception)

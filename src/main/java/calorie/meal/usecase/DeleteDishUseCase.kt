@@ -1,0 +1,31 @@
+package calorie.meal.usecase
+
+import android.content.Context
+import app.app.usecase.BaseUseCase
+import app.data.repository.CaloMealRepository
+import app.error.ApiResult
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class DeleteDishUseCase(
+    private val caloMealRepository: CaloMealRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase<DeleteDishUseCase.Params, ApiResult<Unit>>(dispatcher) {
+
+    override fun execute(parameters: Params?): Flow<ApiResult<Unit>> {
+        return when (parameters) {
+            // Missing Params is reported as an error flow with the generic unknown-error text and
+            // code -1; the repository is not called.
+            null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+            else -> caloMealRepository.deleteDish(parameters.id)
+        }
+    }
+
+    /**
+     * id is passed unchanged to deleteDish.
+     */
+    data class Params(val id: String)
+}

@@ -1,0 +1,34 @@
+package calorie.meal.usecase
+
+import android.content.Context
+import app.app.usecase.BaseUseCase
+import app.data.repository.CaloMealRepository
+import app.error.ApiResult
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class GetMealGraphDailyUseCase(
+    private val caloMealRepository: CaloMealRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase<GetMealGraphDailyUseCase.Params, ApiResult<GraphMealDaily>>(dispatcher) {
+
+    override fun execute(parameters: Params?): Flow<ApiResult<GraphMealDaily>> {
+        return when (parameters) {
+            // Missing Params is reported as an error flow with the generic unknown-error text and
+            // code -1; the repository is not called.
+            null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+            else -> caloMealRepository.getMealGraphDaily(parameters.date, parameters.mealType)
+        }
+    }
+
+    /**
+     * date and mealType go to getMealGraphDaily in that order.
+     */
+    data class Params(
+        val date: String,
+        val mealType: String
+    )
+}

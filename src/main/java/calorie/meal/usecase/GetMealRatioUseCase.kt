@@ -1,0 +1,34 @@
+package calorie.meal.usecase
+
+import android.content.Context
+import app.app.usecase.BaseUseCase
+import app.data.repository.CaloMealRepository
+import app.error.ApiResult
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class GetMealRatioUseCase(
+    private val caloMealRepository: CaloMealRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase<GetMealRatioUseCase.Params, ApiResult<MealRatio>>(dispatcher) {
+
+    override fun execute(parameters: Params?): Flow<ApiResult<MealRatio>> {
+        return when (parameters) {
+            // Missing Params is reported as an error flow with the generic unknown-error text and
+            // code -1; the repository is not called.
+            null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+            else -> caloMealRepository.getMealRatio(parameters.ratio, parameters.id)
+        }
+    }
+
+    /**
+     * getMealRatio takes ratio before id, the reverse of the field order here.
+     */
+    data class Params(
+        val id: String,
+        val ratio: Int
+    )
+}

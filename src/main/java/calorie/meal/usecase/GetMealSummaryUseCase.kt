@@ -1,0 +1,26 @@
+package calorie.meal.usecase
+
+import android.content.Context
+import app.app.usecase.BaseUseCase
+import app.data.repository.CaloMealRepository
+import app.error.ApiResult
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+
+class GetMealSummaryUseCase(
+    private val caloMealRepository: CaloMealRepository,
+    dispatcher: DefaultIoScheduler,
+    private val context: Context
+) : BaseUseCase<String, ApiResult<MealSummary>>(dispatcher) {
+
+    override fun execute(parameters: String?): Flow<ApiResult<MealSummary>> {
+        return when (parameters) {
+            // A null argument gives an error flow with the generic unknown-error text and code -1;
+            // the repository is not called.
+            null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+            else -> caloMealRepository.getMealSummary(parameters)
+        }
+    }
+}

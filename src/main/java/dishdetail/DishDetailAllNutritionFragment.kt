@@ -1,0 +1,58 @@
+package dishdetail
+
+import app.databinding.FragmentDishDetailAllNutritionBinding
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import app.click.ViewBindListener
+import jl.DividerDecoration
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
+
+/**
+ * Shows all nutrition values of a dish
+ */
+class DishDetailAllNutritionFragment : BaseFragment(), ViewBindListener {
+
+    override val layoutId: Int = R.layout.fragment_dish_detail_all_nutrition
+
+    // Shared with the parent fragment
+    override val viewModel: DishDetailViewModel by viewModels({ requireParentFragment() })
+    lateinit var dishDetailAllNutritionAdapter: DishDetailNutritionAdapter
+
+    override fun setupViews() {
+        // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        (binding as FragmentDishDetailAllNutritionBinding).run {
+            toolbar.setNavigationOnClickListener(DishDetailBackListener(this@DishDetailAllNutritionFragment))
+        }
+        // The fragment is passed as the bind listener, and its bind does nothing.
+        dishDetailAllNutritionAdapter = DishDetailNutritionAdapter(this)
+        val decoration = DividerDecoration(
+            ContextCompat.getDrawable(
+                requireContext(),
+                R.drawable.bg_recycle_divider
+            )
+        )
+        (binding as FragmentDishDetailAllNutritionBinding).nutritionList.run {
+            adapter = dishDetailAllNutritionAdapter
+            addItemDecoration(decoration)
+        }
+        // This reads the state's current value once. The list is not updated when dishDetailState
+        // changes later.
+        val dish = viewModel.dishDetailState.value.dish
+        // A null dish or null nutritions submits null, which leaves the list empty.
+        dishDetailAllNutritionAdapter.submitList(dish?.nutritions)
+    }
+
+    override fun bindViewModel() {
+        (binding as FragmentDishDetailAllNutritionBinding).dishDetailViewModel = viewModel
+    }
+
+    /**
+     * Row binding needs no fragment-side work.
+     */
+    override fun bind(view: View, item: Any?) {
+        // nothing to do.
+    }
+}

@@ -1,0 +1,12 @@
+package dishdetail
+
+import api.ApiError
+import base.ViewState
+
+/**
+ * Defaults give the idle state: not loading and no error.
+ */
+data class DishDetailViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+) : ViewState<ApiError>(isLoading, exception)

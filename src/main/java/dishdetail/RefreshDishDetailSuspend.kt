@@ -1,0 +1,28 @@
+package dishdetail
+
+import app.viewdata.DishDetailViewDataModel
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+
+suspend fun DishDetailViewModel.refreshDishDetail(dishId: String) {
+    loadState.update { it.withLoading(true) }
+    // Raw DishDetail values pass through DishDetailMappingCollector before reaching the inner
+    // collector.
+    getDishDetailUseCase.execute(dishId)
+        .catch { ex ->
+            loadState.update {
+                // On error only loadState changes, so dishDetailState keeps its last value.
+                DishDetailViewState(false, ea_2.d(ex))
+            }
+        }
+        .collect(DishDetailMappingCollector(object : FlowCollector<DishDetailViewDataModel> {
+            override suspend fun emit(value: DishDetailViewDataModel) {
+                loadState.update { it.withLoading(false) }
+                // Each emission replaces the whole state with a new model.
+                dishDetailState.update { DishDetailState(value) }
+            }
+        }, this))
+}

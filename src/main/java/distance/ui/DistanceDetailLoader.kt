@@ -1,0 +1,26 @@
+package distance.ui
+
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.distance.DistanceDetailViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import app.viewdata.DistanceParams
+
+class DistanceDetailLoader(
+    private val viewModel: DistanceDetailViewModel,
+    private val source: DistanceParams,
+) {
+    suspend fun load() {
+        // Each weekly emission replaces the distance and clears isLoading. catch only handles
+        // errors from the flow, not from collect.
+        viewModel.distanceByWeekUseCase.load(source).catch { error ->
+            viewModel.distanceState.update { state ->
+                state.copy(error = ea_2.d(error))
+            }
+        }.collect { distance ->
+            viewModel.distanceState.update { state ->
+                state.copy(isLoading = false, distance = distance)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package distance.ui
+
+import com.google.android.gms.internal.measurement.ea_2
+import jp.co.valvilio.health.android.presentation.ui.main.record.distance.DistanceDetailViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import app.viewdata.DistanceParams
+
+class DistanceSummaryLoader(
+    private val viewModel: DistanceDetailViewModel,
+    private val source: DistanceParams,
+) {
+    suspend fun load() {
+        // catch only handles errors from the flow itself; those errors set the error field and
+        // leave isLoading unchanged.
+        val get = viewModel.distanceByDayUseCase.load(source).catch { error ->
+            viewModel.distanceState.update { state ->
+                state.copy(error = ea_2.d(error))
+            }
+        }
+        // Each emission replaces the distance and clears isLoading.
+        get.collect { distance ->
+            viewModel.distanceState.update { state ->
+                state.copy(isLoading = false, distance = distance)
+            }
+        }
+    }
+}

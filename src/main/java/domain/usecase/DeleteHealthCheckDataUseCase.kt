@@ -1,0 +1,25 @@
+package domain.usecase
+
+import android.content.Context
+import app.error.ApiError
+import app.usecase.BaseUseCase
+import app.data.repository.HealthCheckRepository
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class DeleteHealthCheckDataUseCase(
+    private val context: Context,
+    private val healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<String>(dispatcher) {
+    /**
+     * With a null user id nothing is deleted; the caller receives an error flow built from the
+     * localized unknown-error message.
+     */
+    override fun invoke(param: String?) =
+        param?.let { healthCareRepository.deleteHealthCheckData(userId = it) }
+            ?: context.getString(R.string.error_unknown).run {
+                errorFlow<Unit>(ApiError.ErrorResult(this, 606))
+            }
+}

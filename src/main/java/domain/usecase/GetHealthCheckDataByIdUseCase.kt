@@ -1,0 +1,25 @@
+package domain.usecase
+
+import android.content.Context
+import app.error.ApiError
+import app.usecase.BaseUseCase
+import app.data.repository.HealthCheckRepository
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class GetHealthCheckDataByIdUseCase(
+    private val context: Context,
+    private val healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<String>(dispatcher) {
+    /**
+     * A null user id never reaches getHealthCheckDataById; the caller gets an error flow with the
+     * unknown-error message.
+     */
+    override fun invoke(param: String?) =
+        param?.let { healthCareRepository.getHealthCheckDataById(userId = it) }
+            ?: context.getString(R.string.error_unknown).run {
+                errorFlow<Unit>(ApiError.ErrorResult(this, 606))
+            }
+}

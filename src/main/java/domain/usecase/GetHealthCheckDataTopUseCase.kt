@@ -1,0 +1,16 @@
+package domain.usecase
+
+import app.usecase.BaseUseCase
+import app.data.repository.HealthCheckRepository
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class GetHealthCheckDataTopUseCase(
+    private val healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<Unit>(dispatcher) {
+    /**
+     * No parameter is read; the repository's getHealthCheckDataTop flow is returned unchanged.
+     */
+    override fun invoke(param: Unit?) =
+        healthCareRepository.getHealthCheckDataTop()
+}

@@ -1,0 +1,25 @@
+package domain.usecase
+
+import android.content.Context
+import app.error.ApiError
+import app.usecase.BaseUseCase
+import app.data.repository.HealthCheckRepository
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class GetHealthCheckEvaluationUseCase(
+    private val context: Context,
+    private val healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<String>(dispatcher) {
+    /**
+     * A null user id skips the repository call and returns an error flow holding the localized
+     * unknown-error message instead.
+     */
+    override fun invoke(param: String?) =
+        param?.let { healthCareRepository.getHealthCheckEvaluation(userId = it) }
+            ?: context.getString(R.string.error_unknown).run {
+                errorFlow<Unit>(ApiError.ErrorResult(this, 606))
+            }
+}

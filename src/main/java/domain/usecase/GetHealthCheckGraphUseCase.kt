@@ -1,0 +1,25 @@
+package domain.usecase
+
+import android.content.Context
+import app.error.ApiError
+import app.usecase.BaseUseCase
+import app.data.repository.HealthCheckRepository
+import app.flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class GetHealthCheckGraphUseCase(
+    private val context: Context,
+    private val healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<String>(dispatcher) {
+    /**
+     * No graph request is made for a null user id; an error flow with the unknown-error message is
+     * returned instead.
+     */
+    override fun invoke(param: String?) =
+        param?.let { healthCareRepository.getHealthCheckGraph(userId = it) }
+            ?: context.getString(R.string.error_unknown).run {
+                errorFlow<Unit>(ApiError.ErrorResult(this, 606))
+            }
+}

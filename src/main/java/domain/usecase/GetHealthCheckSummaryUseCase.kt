@@ -1,0 +1,17 @@
+package domain.usecase
+
+import app.usecase.BaseUseCase
+import app.data.repository.HealthCheckRepository
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class GetHealthCheckSummaryUseCase(
+    private val healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<Unit>(dispatcher) {
+    /**
+     * Ignores its parameter and returns the repository's getLotteryState flow, with no error
+     * fallback.
+     */
+    public override fun invoke(param: Unit?) =
+        healthCareRepository.getLotteryState()
+}

@@ -1,0 +1,44 @@
+package domain.usecase
+
+import android.content.Context
+import app.error.ApiError
+import app.usecase.BaseUseCase
+import app.data.repository.HealthCheckRepository
+import app.flow.errorFlow
+import app.viewdata.HealthCheckEditData
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class SubmitHealthCheckUseCase(
+    private val context: Context,
+    private val healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<HealthCheckEditData>(dispatcher) {
+    override fun invoke(param: HealthCheckEditData?) =
+        param?.takeIf {
+            // Every field must be present except the blood sugar pair, where either value is
+            // enough; one missing field means the repository is never called.
+            param.checkupDate != null &&
+                    param.height != null &&
+                    param.weight != null &&
+                    param.waist != null &&
+                    param.systolicBloodPressure != null &&
+                    param.diastolicBloodPressure != null &&
+                    param.triglyceride != null &&
+                    param.hdlCholesterol != null &&
+                    param.ldlCholesterol != null &&
+                    param.ast != null &&
+                    // either of the two values suffices
+                    (param.fastingBloodSugar != null || param.hba1c != null) &&
+                    param.alt != null &&
+                    param.gammaGtp != null &&
+                    param.urineSugar != null &&
+                    param.urineProtein != null &&
+                    param.medicationStatus != null &&
+                    param.smokingStatus != null
+        }?.let {
+            healthCareRepository.getSegmentsFor(param)
+        } ?: context.getString(R.string.error_unknown).run {
+            errorFlow<Unit>(ApiError.ErrorResult(this, -1))
+        }
+}

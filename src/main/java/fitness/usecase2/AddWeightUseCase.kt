@@ -1,0 +1,31 @@
+package fitness.usecase2
+
+import android.content.Context
+import api.ApiError
+import flows.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+import app.data.repository.FitnessRepository
+import usecase.BaseUseCase
+
+/**
+ * UseCase to add weight.
+ */
+class AddWeightUseCase(
+    private val fitnessRepository: FitnessRepository,
+    dispatcher: CoroutineDispatcher,
+    private val context: Context
+) : BaseUseCase<AddWeightUseCase.Params, Any>(dispatcher) {
+
+    data class Params(val registerTime: Long, val value: Float)
+
+    /**
+     * Null params never reach the repository. The caller gets an error flow with the unknown-error
+     * message and code 606 instead.
+     */
+    override fun createFlow(params: Params?) =
+        params?.run {
+            fitnessRepository.addWeight(registerTime, value)
+        }
+            ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), 606))
+}

@@ -1,0 +1,19 @@
+package health.profile
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import repository.HealthCareRepository
+import usecase.BaseUseCase
+
+class GetCurrentUserInfoUseCase(
+    private val healthCareRepository: HealthCareRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<Unit, Any?>(dispatcher) {
+
+    /**
+     * Parameters are ignored and the repository flow is returned as is.
+     */
+    override fun execute(parameters: Unit?): Flow<Result<Any?>> {
+        return healthCareRepository.getCurrentUserInfo()
+    }
+}

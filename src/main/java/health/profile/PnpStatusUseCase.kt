@@ -1,0 +1,27 @@
+package health.profile
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
+import repository.HealthCareRepository
+import app.data.repository.PreferenceRepository
+import usecase.BaseUseCase
+
+class PnpStatusUseCase(
+    private val healthCareRepository: HealthCareRepository,
+    private val pnpRepository: PreferenceRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<Unit, Any?>(dispatcher) {
+
+    /**
+     * flatMapConcat collects each cache-clearing flow to completion before taking the next value
+     * from clearValues, so clears never overlap.
+     */
+    override fun execute(parameters: Unit?): Flow<Result<Any?>> {
+        // Errors from the PnP repository are swallowed; the health check cache is cleared instead
+        return pnpRepository.clearValues()
+            .catch { healthCareRepository.clearHealthCheckCache() }
+            .flatMapConcat { healthCareRepository.clearHealthCheckCache() }
+    }
+}

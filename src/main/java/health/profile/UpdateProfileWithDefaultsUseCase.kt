@@ -1,0 +1,62 @@
+package health.profile
+
+import android.content.Context
+import api.ApiError
+import flow.errorFlow
+import jp.co.valvilio.health.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import repository.HealthCareRepository
+import usecase.BaseUseCase
+import viewdata.EmailPermissionViewDataModel
+
+class UpdateProfileWithDefaultsUseCase(
+    private val context: Context,
+    private val healthCareRepository: HealthCareRepository,
+    dispatcher: CoroutineDispatcher
+) :
+    BaseUseCase<UpdateProfileWithDefaultsUseCase.Params?, Any?>(dispatcher) {
+
+    /**
+     * Every field defaults to null and is passed to updateProfile unchanged.
+     */
+    data class Params(
+        val name: String? = null,
+        val sex: String? = null,
+        val height: Float? = null,
+        val weight: Float? = null,
+        val birthday: String? = null,
+        val purposeOfUse: String? = null,
+        val dailyPattern: String? = null,
+        val emailPermissions: EmailPermissionViewDataModel? = null
+    )
+
+    override fun execute(parameters: Params?): Flow<Result<Any?>> {
+        /**
+         * A null Params gives a failing flow with the unknown-error message and code -1 instead of
+         * throwing.
+         */
+        return parameters?.run {
+            // Unlike UpdateProfileUseCase, notifications are not switched on here. User info is
+            // fetched right after the update emits.
+            healthCareRepository.updateProfile(
+                name,
+                sex,
+                height,
+                weight,
+                birthday,
+                purposeOfUse,
+                dailyPattern,
+                emailPermissions
+            ).flatMapLatest { healthCareRepository.getCurrentUserInfo() }
+        } ?: with(
+            errorFlow<Any>(
+                ApiError.ErrorResult(
+                    context.getString(R.string.error_unknown),
+                    -1
+                )
+            )
+        ) { this }
+    }
+}

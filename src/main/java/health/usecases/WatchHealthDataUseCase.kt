@@ -1,0 +1,19 @@
+package health.usecases
+
+import domain.BaseUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import model.UserInfoModel
+import app.data.repository.HealthCheckRepository
+
+class WatchHealthDataUseCase(
+    healthCareRepository: HealthCheckRepository,
+    dispatcher: CoroutineDispatcher
+) : BaseUseCase<Unit, UserInfoModel>(dispatcher) {
+
+    private val repository = healthCareRepository
+
+    override fun execute(parameters: Unit): Flow<UserInfoModel> {
+        return repository.userInfoProvider
+    }
+}

@@ -1,0 +1,14 @@
+package healthcheck
+
+import ch.ApiError
+import net.dorveza.Redirect
+import app.dialog.BaseViewState
+
+/**
+ * ViewState of the health check data top screen
+ */
+data class HealthCheckDataTopViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val redirect: Redirect? = null
+) : BaseViewState(isLoading, exception)

@@ -1,0 +1,41 @@
+package healthcheck2
+
+import android.os.Bundle
+import androidx.fragment.app.q0_2
+import app.dialog.PermissionFragment
+import app.meal.add.AddMealFragment
+import jp.co.valvilio.health.android.R
+
+class ScanNavigationResultListener(
+    private val target: PermissionFragment,
+    private val type: Int
+) : q0_2 {
+    override fun d(bundle: Bundle, requestKey: String) {
+        // A type of 0 expects a HealthCheckRegisterDataFragment target, and any other type expects
+        // an AddMealFragment. A mismatched target throws on the cast.
+        when (type) {
+            0 -> (target as HealthCheckRegisterDataFragment).apply {
+                // A missing flag reads as false. The permission is requested only when the flag is
+                // true and T(...) also returns true.
+                if (bundle.getBoolean("KEY_NAVIGATE_TO_HEALTH_CHECK_SCAN") &&
+                    this.B().T("HealthCheckOnboardingFragment", -1, 1)
+                ) {
+                    val title = J(R.string.request_camera_permission_title)
+                    val message = J(R.string.request_camera_permission_message)
+                    requestPermissions(
+                        "NAVIGATE_TO_HEALTH_CHECK_SCAN_REQUEST_KEY",
+                        cameraPermission,
+                        title,
+                        message
+                    )
+                }
+            }
+            else -> AddMealFragment.onSelectedDishResult(
+                target as AddMealFragment,
+                requestKey,
+                bundle
+            )
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package http.request
+
+import net.jalvovia.takeFrom
+
+/**
+ * Fills this builder's URL from the parsed urlString.
+ */
+fun HttpRequestBuilder.setUrlString(urlString: String) {
+    url.takeFrom(urlString)
+}

@@ -1,0 +1,70 @@
+package jp.co.valvilio.health.android.presentation.ui.googlefit
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.os.Build.VERSION
+import android.os.Build.VERSION_CODES
+import androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.dialog.BaseViewModel
+import app.dialog.Settings2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import extensions.isNotificationPermissionGranted
+import fitness.googlefit.ConnectGoogleFitViewState
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.dorveza.Redirect
+import app.health2.ObserveRoutineUseCase
+
+@HiltViewModel
+class ConnectGoogleFitViewModel @Inject constructor(private val getAppInfoUseCase: ObserveRoutineUseCase) :
+    BaseViewModel(getAppInfoUseCase) {
+    private val _state: MutableStateFlow<ConnectGoogleFitViewState> = MutableStateFlow(ConnectGoogleFitViewState())
+    val state: StateFlow<ConnectGoogleFitViewState>
+        get() = _state
+    /**
+     * Emits a one-shot redirect that the activity consumes and then clears through handleEvent.
+     */
+    fun getVersionAndRedirect() {
+        viewModelScope.launch {
+            _state.update {
+                // 4 opens the main screen, 8 the notification explanation
+                val redirectTo = if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU && !getAppInfoUseCase.shouldShowNotification()) when {
+                    // When the system would show a rationale, the explanation screen is skipped
+                    // and main opens instead.
+                    !isNotificationPermissionGranted(
+                        getAppInfoUseCase.getApplication()
+                    ) && shouldShowRequestPermissionRationale(
+                        getAppInfoUseCase.getCurrentActivity<FragmentActivity>(), POST_NOTIFICATIONS
+                    ) -> 4
+
+                    // Explanation screen only on Android 13+, when shouldShowNotification() is
+                    // false and permission is missing with no rationale.
+                    !isNotificationPermissionGranted(getAppInfoUseCase.getApplication()) -> 8
+                    else -> 4
+                } else {
+                    4
+                }
+                // Replaces the whole state, so any other earlier fields are reset to defaults.
+                ConnectGoogleFitViewState(redirect = Redirect(redirectTo))
+            }
+        }
+    }
+
+    /**
+     * The event argument is ignored; any call clears the pending redirect.
+     */
+    override fun handleEvent(event: Settings2?) {
+        _state.update {
+            ConnectGoogleFitViewState()
+        }
+    }
+
+    /**
+     * Stays empty until an intent supplies it, then is passed to the next screen.
+     */
+    var intentKey: String = ""
+}

@@ -1,0 +1,860 @@
+package jp.co.valvilio.health.android.presentation.ui.main
+
+import analytics.sendEvent
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Build
+import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.camera.core.impl.m0_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.session.AuthHelper
+import app.bundle.BundleUtils
+import callbacks.PermissionResultCallback
+import com.google.android.gms.fitness.data.DataType
+import app.parcel.ColorResolver
+import app.cookies.CookieLoader
+import app.crash.CrashlyticsHelper
+import app.databinding.MainNavBinding
+import app.flow2.DateUtils2
+import dialog.AlertDialogBuilder
+import app.dialog.Box
+import app.dialog.EventObserver
+import app.media.DateTimeUtils
+import extensions.isNotificationPermissionGranted
+import extensions.replaceFragment
+import fitdata.FitDataTypes
+import fitness3.FitnessHelper
+import app.health.model.ChallengeCompletedEvent
+import app.health.model.Duration2
+import app.insurance.web.InsuranceWebFragment
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
+import app.logging.LogHub
+import mainstate.ActivityDataLambda
+import app.main.state.ActivityTaskHandler
+import mainstate.BaseActivity
+import mainstate.ChallengeEventCoroutine
+import app.main.state.DailySummaryTaskHandler
+import app.main.state.DateRangeFetchAction
+import app.main.state.DialogClickListener
+import mainstate.FetchDailyDetailCoroutine
+import app.main.state.FitnessStepsTaskHandler
+import app.main.state.FitnessTotalsTaskHandler
+import app.main.state.HealthDataSyncLambda
+import mainstate.InsuranceTransitionLambda
+import app.main.state.IntentRouteLambda
+import app.main.state.MainPagerAdapter
+import app.main.state.MainViewState
+import app.main.state.ObserveFlagCoroutine
+import app.main.state.EvnerenBannerLambda
+import app.main.state.RefreshTimerTask
+import app.main.state.SlideTransitionLambda
+import app.main.state.StepsGoalTaskHandler
+import app.main.state.SummaryTaskHandler
+import messaging.MessagePresenter
+import mypage.MyPageFragment
+import network.ApiError
+import app.stepdetail.StepDetailFragment
+import app.time.receiver.TimeChangeReceiver
+import app.events.EventTracker2
+import app.util.AppHelper
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.Month
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONObject
+
+class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeReceiver.TimeChangeListener {
+
+    companion object {
+
+        fun handleScreenRequest(
+            activity: MainActivity,
+            closePopups: Boolean,
+        requestScreen: String?
+        ) {
+            if (requestScreen != null) {
+
+                if (requestScreen == "SHOW_INSURANCE_WEB") {
+                    val url = activity.firebaseRemoteConfigHelper.getString("android_insurance_url")
+                    // The fragment is only added when none with this tag exists, so repeated
+                    // requests don't stack duplicate insurance pages.
+                    if (activity.supportFragmentManager.findFragmentByTag("InsuranceWebFragment") == null) {
+                        activity.supportFragmentManager.replaceFragment(
+                            containerId = R.id.container_main,
+                            fragment = InsuranceWebFragment().apply { arguments = BundleUtils.bundleOf("KEY_URL" to url) },
+                            tag = "InsuranceWebFragment",
+                            transaction = InsuranceTransitionLambda
+                        )
+                    }
+                } else {
+                    if (requestScreen in listOf(
+                            "SHOW_DASHBOARD_SCREEN",
+                            "SHOW_NOTIFICATION_SETTING_SCREEN",
+                            "SHOW_CHALLENGE_SCREEN",
+                            "SHOW_TOP_BANNER_FRAME",
+                            "SHOW_HEALTH_CHECK_SCREEN",
+                            "SHOW_MEAL_SCREEN",
+                            "SHOW_SETTING_DATA_LINKAGE_SCREEN",
+                            "SHOW_MY_PAGE_SCREEN",
+                            "SHOW_RECORD_SCREEN"
+                        )
+                    ) {
+                        if (activity.getSelectedTabId() == R.id.tab_record) {
+                            AppHelper.postUnitValue(activity.viewModel.resetRecordScreenEvent)
+                        } else {
+                            // The back stack is popped one entry at a time so the chosen pager tab
+                            // is not left hidden under a stacked fragment. The record tab receives
+                            // a reset event instead of being popped.
+                            if (activity.supportFragmentManager.backStackEntryCount > 0) {
+                                repeat(activity.supportFragmentManager.backStackEntryCount) {
+                                    activity.supportFragmentManager.popBackStackImmediate()
+                                }
+                            }
+                        }
+
+                        // Navigate as per the screen request
+                        when (requestScreen) {
+                            "SHOW_DASHBOARD_SCREEN" -> {
+                                activity.selectTab(0)
+                                activity.viewModel.homeTabPositionEvent.value = Box(0)
+                            }
+
+                            "SHOW_NOTIFICATION_SETTING_SCREEN" -> {
+                                activity.selectTab(0)
+                                activity.showMyPage()
+                                activity.viewModel.myPageChildScreenEvent.value = Box("NotificationSettingScreen")
+                            }
+
+                            "SHOW_CHALLENGE_SCREEN" -> {
+                                activity.selectTab(0)
+                                activity.viewModel.homeTabPositionEvent.value = Box(1)
+                            }
+
+                            "SHOW_TOP_BANNER_FRAME" -> {
+                                activity.selectTab(0)
+                                activity.viewModel.homeTabPositionEvent.value = Box(0)
+                                AppHelper.postUnitValue(activity.viewModel.showTopBannerEvent)
+                            }
+
+                            "SHOW_HEALTH_CHECK_SCREEN" -> {
+                                activity.selectTab(3)
+                                AppHelper.postUnitValue(activity.viewModel.showHealthCheckEvent)
+                            }
+
+                            "SHOW_MEAL_SCREEN" -> activity.selectTab(2)
+                            "SHOW_SETTING_DATA_LINKAGE_SCREEN" -> {
+                                activity.selectTab(0)
+                                activity.showMyPage()
+                                activity.viewModel.myPageChildScreenEvent.value = Box("ConnectGoogleFitScreen")
+                            }
+
+                            "SHOW_MY_PAGE_SCREEN" -> {
+                                activity.selectTab(0)
+                                activity.showMyPage()
+                                activity.viewModel.myPageChildScreenEvent.value = Box("")
+                            }
+
+                            "SHOW_RECORD_SCREEN" -> activity.selectTab(1)
+                        }
+                        // Only the listed screens are marked handled. SHOW_INSURANCE_WEB and
+                        // unknown values are not.
+                        activity.viewModel.setScreenRequestHandled(true)
+                    }
+                }
+            }
+
+            // This runs regardless of requestScreen, including when it is null.
+            if (closePopups) {
+                activity.lifecycleScope.launch(block = EvnerenBannerLambda(activity))
+
+                activity.lifecycleScope.launch(block = HealthDataSyncLambda(activity))
+
+        // Request the permissions that are not granted yet
+                val permissionsToRequest = mutableListOf<String>()
+
+                // ACTIVITY_RECOGNITION is a runtime permission only from Android Q (API 29), so it
+                // is not requested below that.
+                if (ColorResolver.checkPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ) {
+                    permissionsToRequest.add(Manifest.permission.ACTIVITY_RECOGNITION)
+                }
+
+                if (ColorResolver.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    permissionsToRequest.add(Manifest.permission.ACCESS_FINE_LOCATION)
+                }
+
+                // Missing permissions are asked for in a single request, and only when at least
+                // one is missing.
+                if (permissionsToRequest.isNotEmpty()) {
+                    activity.requestPermissionResultLauncher.launch(permissionsToRequest.toTypedArray())
+                }
+            }
+        }
+    }
+
+    lateinit var fitnessHelper: FitnessHelper
+    lateinit var authHelper: AuthHelper
+    lateinit var dataHelper: CookieLoader
+    lateinit var notificationHelper: CrashlyticsHelper
+    lateinit var firebaseRemoteConfigHelper: FirebaseRemoteConfigHelper
+    lateinit var mainViewPagerAdapter: MainPagerAdapter
+    lateinit var requestPermissionResultLauncher: ActivityResultLauncher<Array<String>>
+    /**
+     * This is read and written both from the Timer thread in dayTask and from the main thread in
+     * the time-change callbacks.
+     */
+    var dayOfMonth: Int = 0
+
+    lateinit var timeChangeReceiver: TimeChangeReceiver
+    /**
+     * A null timer or task here means it is not scheduled. The cancel methods restore this state.
+     */
+    var dayTimer: Timer? = null
+    var refreshTimer: Timer? = null
+    var dayTask: TimerTask? = null
+    var clockTask: TimerTask? = null
+    var refreshTask: RefreshTimerTask? = null
+
+    override val viewModel: MainViewModel by viewModels()
+
+    private var lastTabIndex = -1
+    override val layoutId: Int = R.layout.activity_main
+
+
+    override fun setupWindow() {
+        mainViewPagerAdapter = MainPagerAdapter(this)
+        binding.viewPager.adapter = mainViewPagerAdapter
+        // With 4 offscreen pages, all tab pages stay alive. User swiping is disabled, so pages
+        // change only through the bottom navigation or selectTab.
+        binding.viewPager.offscreenPageLimit = 4
+        binding.viewPager.isUserInputEnabled = false
+        binding.bottomNavigation.setOnItemSelectedListener(
+            m0_2(this)
+        )
+
+        // A null tint list makes the menu icons keep their own drawable colours.
+        binding.bottomNavigation.itemIconTintList = null
+
+        // Initially select the home tab
+        binding.bottomNavigation.selectedItemId = R.id.tab_home
+
+        // Initialize current day of month
+        dayOfMonth = LocalDate.now().dayOfMonth
+
+        timeChangeReceiver = TimeChangeReceiver(this)
+        val filter = IntentFilter().apply {
+            addAction(Intent.ACTION_TIME_CHANGED)
+            addAction(Intent.ACTION_TIMEZONE_CHANGED)
+        }
+        // This is unregistered in onDestroy. Keep the two paired.
+        registerReceiver(timeChangeReceiver, filter)
+
+        // The Activity Result API requires registration before the activity is started.
+        // handleScreenRequest launches this launcher later.
+        requestPermissionResultLauncher =
+            registerForActivityResult(
+                ActivityResultContracts.RequestMultiplePermissions(),
+                PermissionResultCallback(this)
+            )
+
+        // From API 33, notifications need the POST_NOTIFICATIONS runtime permission. Below that,
+        // only the app-level notification switch applies.
+        val notificationEnabled =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                isNotificationPermissionGranted(this)
+            } else {
+                NotificationManagerCompat.from(this).areNotificationsEnabled()
+            }
+        if (notificationEnabled) {
+            // This is checked once at setup. Enabling notifications later does not start this
+            // observation.
+            viewModel.viewModelScope.launch(block = ObserveFlagCoroutine(viewModel))
+        }
+
+        lifecycleScope.launch(
+            block = IntentRouteLambda(
+                intent,
+                this@MainActivity,
+                true
+            )
+        )
+    }
+
+    override fun setupViews() {
+        val mainBinding = binding
+        viewModel
+        mainBinding.setVariable()
+    }
+
+    override suspend fun collectData(lScope: CoroutineScope) {
+        lScope.launch {
+            viewModel.viewStateFlow.collect(
+                ActivityStateCollector(
+                    this@MainActivity
+                )
+            )
+        }
+    }
+
+    override fun observeLogout() {
+        super.observeLogout()
+
+        viewModel.bottomNavigationVisibleEvent.observe(this, EventObserver { visible ->
+            binding.bottomNavigation.isVisible = visible
+        })
+
+        viewModel.showStepScreenEvent.observe(this, EventObserver {
+            supportFragmentManager.replaceFragment(
+                containerId = R.id.container_main,
+                fragment = StepDetailFragment().apply {
+                    arguments = BundleUtils.bundleOf(
+                        "KEY_IS_NAVIGATE_FROM_HOME" to true
+                    )
+                },
+                tag = "StepFragment",
+                transaction = SlideTransitionLambda
+            )
+        })
+
+        viewModel.showMyPageEvent.observe(this, EventObserver {
+            showMyPage()
+        })
+
+        viewModel.restoreViewPagerEvent.observe(this, EventObserver {
+            // Navigate to the corresponding ViewPager2 fragment based on the selected tab
+            val position = when (binding.bottomNavigation.selectedItemId) {
+                R.id.tab_health_check, R.id.tab_meal -> 2
+                R.id.tab_record -> 1
+                R.id.tab_medicine -> 4
+                else -> 0 // Home tab or any other selected tab
+            }
+            binding.viewPager.setCurrentItem(position, false)
+        })
+
+        viewModel.challengeCompletedEvent.observe(this, EventObserver(ChallengeEventLambda))
+
+        viewModel.trackingEvents.observe(this, EventObserver { trackingUser ->
+            var earliestWaitUntilStr: String? = null
+            var minDate: LocalDateTime? = null
+
+            trackingUser.forEach { user ->
+                val dateStr = user.waitUntil
+                val date: LocalDateTime? = dateStr?.let {
+                // The Z is quoted, so it is matched as literal text and no zone conversion
+                // happens.
+                DateTimeUtils.parseDateTime(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            }
+
+                // A user whose waitUntil is missing or unparseable is only recorded while minDate
+                // is still null, and the next parseable date replaces it. The result is the
+                // earliest parseable time. If nothing parses, it is the last user's raw string. An
+                // empty list stores null.
+                if (minDate == null ||
+                    (date != null && date.isBefore(requireNotNull(minDate)))) {
+                    earliestWaitUntilStr = user.waitUntil
+                    minDate = date
+                }
+
+                if (user.allowSend == true) {
+                    val eventName = user.eventName
+
+                    if (!eventName.isNullOrEmpty()) {
+                        // A null result becomes "", which JSONObject rejects. That event is logged
+                        // and skipped, and the loop carries on with the next user.
+                        val resultStr = user.result ?: ""
+                        try {
+                            val jsonObject = JSONObject(resultStr)
+                            eventName.sendEvent(jsonObject)
+                        } catch (e: Exception) {
+                            LogHub.instance.logException(e)
+                        }
+                    }
+                }
+            }
+
+            viewModel.lastWaitUntil = earliestWaitUntilStr
+        })
+
+        viewModel.refreshEvent.observe(this, EventObserver {
+            viewModel.refresh()
+        })
+
+        // false runs the challenge coroutine in the activity's lifecycle scope. true fetches daily
+        // detail in viewModelScope, which survives activity recreation.
+        viewModel.fetchDailyDetailFlagEvent.observe(this, EventObserver { val1 ->
+            if (!val1) {
+                lifecycleScope.launch(block = ChallengeEventCoroutine(this@MainActivity))
+            } else {
+                viewModel.viewModelScope.launch(block = FetchDailyDetailCoroutine(viewModel))
+            }
+        })
+
+        viewModel.fetchDailyDetailEvent.observe(this, EventObserver {
+            viewModel.viewModelScope.launch(block = FetchDailyDetailCoroutine(viewModel))
+        })
+    }
+
+    fun cancelDayTimers() {
+        dayTask?.cancel()
+        dayTask = null
+        clockTask?.cancel()
+        clockTask = null
+        dayTimer?.cancel()
+        dayTimer = null
+    }
+
+    fun cancelRefreshTimer() {
+        refreshTask?.cancel()
+        refreshTask = null
+        refreshTimer?.cancel()
+        refreshTimer = null
+    }
+
+    fun getSelectedTabId(): Int =
+        binding.bottomNavigation.selectedItemId
+
+    fun loadHealthData() {
+        val dateTimeNow = LocalDateTime.now()
+        // The first three ranges span from epoch 0 to now. The last spans from yesterday's
+        // midnight to now, so at 15:00 it covers 39 hours.
+        val endEpochSec = DateTimeUtils.toEpochSecond2(dateTimeNow)
+
+        viewModel.fetchHealthData(
+            DateTimeUtils.epochDateTime(),
+            0L,
+            Duration2(0L, endEpochSec),
+            Duration2(0L, endEpochSec),
+            Duration2(0L, endEpochSec),
+            Duration2(
+                DateTimeUtils.toEpochSecond2(
+                    dateTimeNow.minusDays(1).with(LocalTime.MIN)
+                ),
+                endEpochSec
+            )
+        )
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        val view = currentFocus
+        if (view is EditText) {
+            if (ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_MOVE) {
+                val location = IntArray(2).also { view.getLocationOnScreen(it) }
+                // This converts the screen coordinate into the parent's coordinate space so it can
+                // be compared with left/right/top/bottom. Example: view left 20, on screen at x
+                // 100, touch rawX 150 → x = 70, which counts as inside when right ≥ 70.
+                val x = ev.rawX + view.left - location[0]
+                val y = ev.rawY + view.top - location[1]
+                // The keyboard is hidden when a finger lifts or moves outside the focused
+                // EditText. The event is still dispatched normally either way.
+                if (x < view.left || x > view.right || y < view.top || y > view.bottom) {
+                    val imm = getSystemService(Context.INPUT_METHOD_SERVICE)
+                            as InputMethodManager
+                    imm.hideSoftInputFromWindow(window?.decorView?.applicationWindowToken, 0)
+                }
+            }
+            return super.dispatchTouchEvent(ev)
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    fun showMyPage() {
+        EventTracker2.trackViewEvent(
+            "Mypage",
+            getString(R.string.mypage_karte),
+            null
+        )
+        supportFragmentManager.replaceFragment(
+            containerId = R.id.container_main,
+            fragment = MyPageFragment(),
+            tag = "MyPageFragment",
+            transaction = FadeTransitionLambda
+        )
+        // Index 5 is outside the 0–4 range selectTab maps to tabs. MyPage itself lives in
+        // container_main.
+        binding.viewPager.setCurrentItem(5, false)
+    }
+
+    fun startDayTimers() {
+        // Cancelling first ensures a repeated onResume never leaves two timers running.
+        cancelDayTimers()
+        // cancelDayTimers has just set all three fields to null, so this check always passes here
+        // and the timer is rebuilt on every call.
+        if (dayTimer == null && dayTask == null && clockTask == null) {
+            dayTimer = Timer()
+
+            dayTask = object : TimerTask() {
+                override fun run() {
+                    val today = LocalDate.now().dayOfMonth
+                    // Only the day of month is compared. onTimeSet and onTimeZoneChanged reset
+                    // dayOfMonth so this doesn't fire a second time.
+                    if (dayOfMonth != today) {
+                        dayOfMonth = today
+
+                        AppHelper.postUnitValue(viewModel.dayChangedEvent)
+                        AppHelper.postUnitValue(viewModel.dateChangedEvent)
+                    }
+
+                    run {
+                        val dataTypes = listOf(DataType.e)
+                        fitnessHelper.readDailyTotal(
+                            this@MainActivity, dataTypes, StepsGoalTaskHandler(
+                                dataTypes,
+                                this@MainActivity
+                            )
+                        )
+                    }
+
+                    run {
+                        val dataTypes = listOf(DataType.m)
+                        fitnessHelper.readDailyTotal(
+                            this@MainActivity, dataTypes, SummaryTaskHandler(
+                                dataTypes,
+                                this@MainActivity
+                            )
+                        )
+                    }
+
+                    run {
+                        val dataTypes = listOf(DataType.h)
+                        // This covers today, from local midnight to now.
+                        val startDate = LocalDateTime.now().with(LocalTime.MIN)
+                        val endDate = LocalDateTime.now()
+                        fitnessHelper.readAggregateData(
+                            this@MainActivity, dataTypes, startDate, endDate, DailySummaryTaskHandler(
+                                startDate, endDate,
+                                this@MainActivity
+                            )
+                        )
+                    }
+
+                    run {
+                        val dataTypes = listOf(DataType.q)
+                        // This is a fixed start, so the read spans everything from this date up to
+                        // now.
+                        val startDate = LocalDateTime.of(
+                            2014,
+                            Month.OCTOBER,
+                            28,
+                            0,
+                            0,
+                            0,
+                            0
+                        )
+                        val endDate = LocalDateTime.now()
+                        fitnessHelper.readAllData(
+                            this@MainActivity,
+                            dataTypes,
+                            startDate,
+                            endDate,
+                            FitnessStepsTaskHandler(dataTypes, this@MainActivity)
+                        )
+                    }
+
+                    run {
+                        val readDataTypes = listOf(DataType.k)
+                        val aggregateDataTypes = listOf(DataType.C)
+                        val startTime = LocalDateTime.now().with(LocalTime.MIN)
+                        val endTime = LocalDateTime.now()
+                        fitnessHelper.readBucketData(
+                            this@MainActivity,
+                            readDataTypes,
+                            startTime.minusNanos(1L),
+                            endTime,
+                            FitnessTotalsTaskHandler(aggregateDataTypes, this@MainActivity)
+                        )
+                    }
+
+                    run {
+                        val dataTypes = listOf(FitDataTypes.ACTIVITY_TYPE)
+                        val startDate = LocalDateTime.now().with(LocalTime.MIN)
+                        val endDate = LocalDateTime.now()
+                        fitnessHelper.readRangeData(
+                            this@MainActivity,
+                            dataTypes,
+                            startDate,
+                            endDate,
+                            ActivityTaskHandler(
+                                dataTypes,
+                                this@MainActivity
+                            )
+                        )
+                    }
+
+                    // The range covers seven whole days. Run on the 10th, it spans the 4th at
+                    // 00:00 to the 10th at 23:59:59.999999999.
+                    val from =
+                        DateUtils2.toEpochSeconds(
+                            LocalDateTime.now()
+                                .minusDays(6)
+                                .with(LocalTime.MIN)
+                        )
+                    val to = DateUtils2.toEpochSeconds(LocalDateTime.now().with(LocalTime.MAX))
+
+                    viewModel.viewModelScope.launch(
+                        block = DateRangeFetchAction(viewModel, from, to)
+                    )
+                }
+            }
+
+            clockTask = object : TimerTask() {
+                override fun run() {
+                    // The pattern has no zero padding, so single-digit months and days appear as
+                    // one digit. A formatting failure yields "".
+                    val formatter = "yyyy/M/d"
+                    val currentFormattedDate = try {
+                        val pattern = formatter
+                        val locale = Locale.getDefault()
+                        val dateFormatter = DateTimeFormatter.ofPattern(pattern, locale)
+                        LocalDateTime.now().format(dateFormatter)
+                    } catch (e: Exception) {
+                        ""
+                    }
+
+                    val lastDate = viewModel.lastFormattedDate
+                    // The same date string means only the ongoing state is refreshed from cached
+                    // values. A new date triggers a full re-read of the last seven days, and
+                    // currentFormattedDate is passed on with it.
+                    if (lastDate == currentFormattedDate) {
+                        viewModel.updateOngoingState(
+                            viewModel.stepsState.value.data,
+                            viewModel.caloriesState.value.data,
+                            viewModel.distanceState.value.data,
+                            viewModel.challengesState.value.items?.none { it.isCompleted }
+                                ?: true,
+                        )
+                    } else {
+                        val readDataTypes = listOf(
+                            DataType.e,
+                            DataType.m,
+                            DataType.t,
+                            DataType.p,
+                            DataType.o,
+                            DataType.q,
+                            DataType.k,
+                            FitDataTypes.ACTIVITY_TYPE
+                        )
+                        val aggregateDataTypes = listOf(DataType.h)
+                        val dataTypes = listOf(DataType.g)
+                        // The window runs from midnight six days ago to now, which is seven
+                        // calendar days including today. minusNanos(1) below starts the read one
+                        // nanosecond before that midnight.
+                        val startTime = LocalDateTime.now()
+                            .minusDays(6)
+                            .with(LocalTime.MIN)
+                        val endTime = LocalDateTime.now()
+                        fitnessHelper.readRangeData(
+                            this@MainActivity,
+                            readDataTypes,
+                            startTime.minusNanos(1L),
+                            endTime,
+                            ActivityDataLambda(
+                                this@MainActivity,
+                                aggregateDataTypes,
+                                startTime,
+                                endTime,
+                                dataTypes,
+                                readDataTypes,
+                                currentFormattedDate
+                            )
+                        )
+                    }
+                }
+            }
+
+            // dayTask runs at once and then every 10 s; clockTask first runs after 1 s and then
+            // every 180 s. Both share one java.util.Timer thread, so they never overlap but run
+            // off the main thread.
+            dayTimer?.schedule(
+                dayTask!!,
+                0L,
+                10000L
+            )
+            dayTimer?.schedule(
+                clockTask!!,
+                1000L,
+                180000L
+            )
+        }
+    }
+
+    /**
+     * An unknown idx still moves the pager to idx but highlights the home tab.
+     */
+    fun selectTab(idx: Int) {
+        binding.viewPager.setCurrentItem(idx, true)
+        val selectedId = when (idx) {
+            0 -> R.id.tab_home
+            1 -> R.id.tab_record
+            2 -> R.id.tab_meal
+            3 -> R.id.tab_health_check
+            4 -> R.id.tab_medicine
+            else -> R.id.tab_home
+        }
+        binding.bottomNavigation.selectedItemId = selectedId
+    }
+
+    override fun onDestroy() {
+        // The listener is cleared first so the bottom navigation can't call back into a destroyed
+        // activity.
+        binding.bottomNavigation.setOnItemSelectedListener(null)
+        unregisterReceiver(timeChangeReceiver)
+        cancelDayTimers()
+        cancelRefreshTimer()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // A notification intent drops its data and restarts through SplashActivity with no
+        // transition animation. Other intents are routed with false, while the first intent in
+        // setupWindow uses true.
+        if (intent?.getBooleanExtra("pnp_notification", false) == true) {
+            intent.data = null
+            startActivity(Intent(this, SplashActivity::class.java))
+            overridePendingTransition(0, 0)
+        } else {
+            lifecycleScope.launch(
+                block = IntentRouteLambda(
+                    intent,
+                    this@MainActivity,
+                    false
+                )
+            )
+        }
+    }
+
+    /**
+     * Timers and the refresh job stop while paused. onResume recreates them.
+     */
+    override fun onPause() {
+        super.onPause()
+        MessagePresenter.instance.pause()
+        cancelDayTimers()
+        cancelRefreshTimer()
+        viewModel.refreshJob?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MessagePresenter.instance.resume(this)
+        // Day timers and the initial load need fitness permission, but the refresh timer below
+        // starts regardless.
+        if (fitnessHelper.hasPermission(this)) {
+            startDayTimers()
+            // A load already pending is not started a second time.
+            if (viewModel.pendingFetch == null) {
+                loadHealthData()
+            }
+        }
+
+        cancelRefreshTimer()
+        if (refreshTimer == null && refreshTask == null) {
+            refreshTimer = Timer()
+            val task = RefreshTimerTask(this)
+            refreshTask = task
+            // The first refresh runs after 1 s, then every 180 s.
+            refreshTimer?.schedule(
+                task,
+                1000L,
+                180000L
+            )
+        }
+    }
+
+    /**
+     * Resetting dayOfMonth here keeps dayTask from posting the same events again on its next tick.
+     */
+    override fun onTimeSet(intent: Intent) {
+        // Update current day of month and notify viewmodel
+        dayOfMonth = LocalDate.now().dayOfMonth
+        AppHelper.postUnitValue(viewModel.dayChangedEvent)
+        AppHelper.postUnitValue(viewModel.dateChangedEvent)
+    }
+
+    override fun onTimeZoneChanged(intent: Intent) {
+        // Update current day of month and notify viewmodel
+        dayOfMonth = LocalDate.now().dayOfMonth
+        AppHelper.postUnitValue(viewModel.dayChangedEvent)
+        AppHelper.postUnitValue(viewModel.dateChangedEvent)
+    }
+
+    class ActivityStateCollector(
+        private val activity: MainActivity
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            // Any emitted value that is not a MainViewState throws ClassCastException.
+            val state = value as MainViewState
+
+            activity.showLoading(state.isLoading)
+
+            (state.exception as? ApiError)?.run {
+                // Only ErrorResult shows a dialog. Other ApiError types are left in state and not
+                // cleared.
+                if (this !is ApiError.ErrorResult) return@run
+
+                val builder = AlertDialogBuilder(activity, 0)
+                // The dialog is not cancelable, so only the OK button dismisses it.
+                builder.setCancelable(false)
+                builder.setMessage(this.message)
+
+                builder.setPositiveButton(R.string.ok, DialogClickListener())
+                builder.show()
+
+                // The error is cleared so a later emission of the same state doesn't show the
+                // dialog again.
+                activity.viewModel.setError(null)
+            }
+        }
+    }
+
+    object FadeTransitionLambda : ((FragmentTransaction) -> Unit) {
+        override fun invoke(transaction: FragmentTransaction) {
+            // The same fade is used for enter, exit, pop enter and pop exit.
+            transaction.setCustomAnimations(
+                R.anim.fade_in_custom_speed,
+                R.anim.fade_out_custom_speed,
+                R.anim.fade_in_custom_speed,
+                R.anim.fade_out_custom_speed
+            )
+        }
+    }
+
+    object ChallengeEventLambda : ((List<ChallengeCompletedEvent>) -> Unit) {
+        override fun invoke(list: List<ChallengeCompletedEvent>) {
+            list.forEach { challenge ->
+                val eventName = challenge.eventName
+                val completedDate = challenge.completedDate
+
+                // A challenge missing either its name or its completion date sends no event.
+                if (completedDate != null && eventName != null) {
+                    val jsonObject = JSONObject()
+                    jsonObject.put("completed_date", completedDate)
+                    eventName.sendEvent(jsonObject)
+                }
+            }
+        }
+    }
+
+}

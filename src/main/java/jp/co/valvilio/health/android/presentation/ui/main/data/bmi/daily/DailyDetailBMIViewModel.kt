@@ -1,0 +1,22 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.bmi.daily
+
+import app.dialog.BaseViewModel
+import app.data.health.DataPointMapper
+import app.fitness.bmi.DailyDetailBmiUseCase
+import app.ui.bmidetail.DailyDetailBMIDataState
+import app.ui.bmidetail.DailyDetailBMITimeState
+import app.ui.bmidetail.DailyDetailBmiViewState
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The use case is passed to BaseViewModel. Here chartState holds the time state type and
+ * filterState the data state type.
+ */
+class DailyDetailBMIViewModel(
+    private val getDailyDetailBMIsUseCase: DailyDetailBmiUseCase,
+    private val dataPointMapper: DataPointMapper
+) : BaseViewModel(getDailyDetailBMIsUseCase) {
+    private val bmiState = MutableStateFlow(DailyDetailBmiViewState())
+    private val chartState = MutableStateFlow(DailyDetailBMITimeState())
+    private val filterState = MutableStateFlow(DailyDetailBMIDataState())
+}

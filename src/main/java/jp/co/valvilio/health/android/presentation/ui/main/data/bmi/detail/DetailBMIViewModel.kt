@@ -1,0 +1,49 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.bmi.detail
+
+import app.bmi.detail.DetailBMIDataState
+import app.bmi.detail.DetailBMITimeState
+import app.bmi.detail.DetailBMIViewState
+import app.data.health.DataSetMapper
+import app.dialog.BaseViewModel
+import app.fitness.bmi.BmiListUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+class DetailBMIViewModel(
+    private val getBMIsUseCase: BmiListUseCase,
+    private val dataSetMapper: DataSetMapper
+) : BaseViewModel(getBMIsUseCase) {
+    /**
+     * Public and mutable, so code outside this class can also write this state.
+     */
+    val bmiState = MutableStateFlow(DetailBMIViewState())
+    private val chartState = MutableStateFlow(DetailBMITimeState())
+    private val filterState = MutableStateFlow(DetailBMIDataState())
+    /**
+     * Rebuilt from true and the current exception; other fields are not carried over.
+     */
+    fun clearError() {
+        bmiState.update {
+            DetailBMIViewState(true, it.exception)
+        }
+    }
+    fun updateFilter(
+        groupSize: Int,
+        startTime: Long,
+        endTime: Long,
+        timezone: String,
+        timePeriodType: String
+    ) {
+        // This writes chartState, not filterState, and builds a new state instead of copying.
+        // startTime and endTime are stored without any ordering check.
+        chartState.update {
+            DetailBMITimeState(
+                groupSize = groupSize,
+                startTime = startTime,
+                endTime = endTime,
+                timezone = timezone,
+                timePeriodType = timePeriodType
+            )
+        }
+    }
+}

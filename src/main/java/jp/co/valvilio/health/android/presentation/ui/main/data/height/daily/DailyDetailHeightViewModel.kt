@@ -1,0 +1,42 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.height.daily
+
+import androidx.lifecycle.b0_2
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import app.dialog.Settings2
+import dailyheight.BodyMeasurementItem
+import app.dailydetail.height.DailyDetailHeightDataState
+import app.dailydetail.height.DailyDetailHeightViewState
+import app.data.health.DataPointMapper
+import app.data.health.DataPointViewDataModel
+import fitness.usecase.DeleteHeight
+import fitness.usecase.GetDailyDetailHeights
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Both the fetch and delete use cases are handed to the base class and also kept here as fields.
+ */
+internal class DailyDetailHeightViewModel(
+    private val getDailyDetailHeightsUseCase: GetDailyDetailHeights,
+    private val dataPointMapper: DataPointMapper,
+    private val deleteHeightUseCase: DeleteHeight
+) : BaseViewModel(getDailyDetailHeightsUseCase, deleteHeightUseCase) {
+    val dailyState = MutableStateFlow<DailyDetailHeightViewState>(DailyDetailHeightViewState())
+    val dataPointsState = MutableStateFlow<BodyMeasurementItem>(BodyMeasurementItem())
+    val actionState = MutableStateFlow<DailyDetailHeightDataState>(DailyDetailHeightDataState())
+    val events = b0_2<Box<Unit>>()
+    /**
+     * isLoading and dataPoints are plain vars, not flows, so changing them notifies no collector.
+     */
+    var isLoading = false
+    var dataPoints: DataPointViewDataModel? = null
+
+    /**
+     * Any event resets only the daily view state. Data points, action state and the cached
+     * dataPoints keep their values.
+     */
+    override fun handleEvent(event: Settings2) {
+        dailyState.update { DailyDetailHeightViewState() }
+    }
+}

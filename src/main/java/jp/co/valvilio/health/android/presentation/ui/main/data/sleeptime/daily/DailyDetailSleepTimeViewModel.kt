@@ -1,0 +1,46 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.daily
+
+import androidx.lifecycle.b0_2
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import app.dialog.Settings2
+import app.sleeptime.detail.DailyDetailSleepTimeDataState
+import app.sleeptime.detail.DailyDetailSleepTimeState
+import app.sleeptime.detail.DailyDetailSleepTimeViewState
+import app.data.health.DataPointMapper
+import app.data.health.DataPointViewDataModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.sleep.usecase.DeleteSleepTime
+import app.sleep.usecase.GetDailyDetailSleepTimes
+
+/**
+ * Follows the same shape as the daily height screen. The fetch and delete use cases both go to the
+ * base class and are also kept as fields.
+ */
+internal class DailyDetailSleepTimeViewModel(
+    private val getDailyDetailSleepTimesUseCase: GetDailyDetailSleepTimes,
+    private val dataPointMapper: DataPointMapper,
+    private val deleteSleepTimeUseCase: DeleteSleepTime
+) : BaseViewModel(
+    getDailyDetailSleepTimesUseCase,
+    deleteSleepTimeUseCase
+) {
+
+    val dailyState = MutableStateFlow<DailyDetailSleepTimeViewState>(DailyDetailSleepTimeViewState())
+    val dataPointsState = MutableStateFlow<DailyDetailSleepTimeState>(DailyDetailSleepTimeState())
+    val actionState = MutableStateFlow<DailyDetailSleepTimeDataState>(DailyDetailSleepTimeDataState())
+    val events = b0_2<Box<Unit>>()
+    /**
+     * isLoading and dataPoints are plain vars, so changing them emits nothing to collectors.
+     */
+    var isLoading = false
+    var dataPoints: DataPointViewDataModel? = null
+
+    /**
+     * Any event resets just the daily view state. Data points and action state keep their values.
+     */
+    override fun handleEvent(event: Settings2) {
+        dailyState.update { DailyDetailSleepTimeViewState() }
+    }
+}

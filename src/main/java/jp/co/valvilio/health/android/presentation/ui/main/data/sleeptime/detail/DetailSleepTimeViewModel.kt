@@ -1,0 +1,38 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.detail
+
+import app.dialog.BaseViewModel
+import app.sleeptime.detail2.DetailSleepTimeDataState
+import app.sleeptime.detail2.DetailSleepTimeTimeState
+import app.sleeptime.detail2.DetailSleepTimeViewState
+import app.data.health.DataSetMapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.sleep.usecase.GetSleepTimes
+
+internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes, private val dataSetMapper: DataSetMapper) : BaseViewModel(getSleepTimesUseCase) {
+    val detailState = MutableStateFlow<DetailSleepTimeViewState>(DetailSleepTimeViewState())
+    val chartState = MutableStateFlow<DetailSleepTimeTimeState>(DetailSleepTimeTimeState())
+    val listState = MutableStateFlow<DetailSleepTimeDataState>(DetailSleepTimeDataState())
+
+    /**
+     * Turns progress on while keeping the current exception, so an earlier error survives into the
+     * loading state.
+     */
+    fun showLoading() {
+        detailState.update {
+            DetailSleepTimeViewState(
+                progress = true, exception = it.exception)
+        }
+    }
+
+
+    /**
+     * Stores the chart query window as given, replacing the previous one. No fetching or range
+     * check happens here.
+     */
+    fun loadSleepTimes(groupSize: Int, startTime: Long, endTime: Long, timezone: String, timePeriodType: String) {
+        chartState.update {
+            DetailSleepTimeTimeState(groupSize, startTime, endTime, timezone, timePeriodType)
+        }
+    }
+}

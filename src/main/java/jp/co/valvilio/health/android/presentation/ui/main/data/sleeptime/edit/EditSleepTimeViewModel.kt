@@ -1,0 +1,30 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.edit
+
+import app.dialog.BaseViewModel
+import base.EventAction
+import app.sleeptime.edit.EditSleepTimeDataState
+import app.sleeptime.edit.EditSleepTimeViewState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.sleep.usecase.UpdateSleepTime
+
+class EditSleepTimeViewModel(private val updateSleepTimeUseCase: UpdateSleepTime): BaseViewModel(updateSleepTimeUseCase) {
+    val uiState = MutableStateFlow(EditSleepTimeViewState())
+    val sleepTimeForm = MutableStateFlow(EditSleepTimeDataState(null, null, null))
+
+    override fun handleEvent(event: EventAction) {
+        // Every event, whatever its type, replaces the view state with a fresh default; the form
+        // in sleepTimeForm is left untouched.
+        uiState.update { EditSleepTimeViewState() }
+    }
+
+    /**
+     * All three fields are overwritten together, so passing null clears a field. Arguments to copy
+     * are positional and must follow the constructor order.
+     */
+    fun setSleepTimeValues(wearableKey: String?, startAsleepTime: Long?, wakeUpTime: Long?){
+        sleepTimeForm.update { currentState ->
+            currentState.copy(wearableKey, startAsleepTime, wakeUpTime)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.weight.add
+
+import addweight.AddWeightDataState
+import addweight.AddWeightViewState
+import app.dialog.BaseViewModel
+import base.EventAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import fitness.usecase2.AddWeightUseCase
+
+class AddWeightViewModel(private val createWeightUseCase: AddWeightUseCase): BaseViewModel(createWeightUseCase) {
+    val uiState = MutableStateFlow(AddWeightViewState())
+    val weightForm = MutableStateFlow(AddWeightDataState(null, null))
+
+    /**
+     * Handle events
+     */
+    override fun handleEvent(event: EventAction) {
+        // Any event resets the view state to its default. The values already entered in weightForm
+        // are kept.
+        uiState.update { AddWeightViewState() }
+    }
+
+    /**
+     * Only the timestamp changes. The weight is carried over from the current state, and copy
+     * takes positional arguments in constructor order.
+     */
+    fun setTimestamp(timestamp: Long) {
+        weightForm.update { currentState ->
+            currentState.copy(timestamp, currentState.weight)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily
+
+import androidx.lifecycle.b0_2
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import base.EventAction
+import app.ui.weight.DailyDetailWeightDataState
+import app.ui.weight.DailyDetailWeightTimeState
+import app.ui.weight.DailyDetailWeightViewState
+import app.data.health.DataPointMapper
+import app.data.health.DataPointViewDataModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import fitness.usecase2.DeleteWeightUseCase
+import fitness.usecase2.GetDailyDetailWeightsUseCase
+
+class DailyDetailWeightViewModel(
+    private val getDailyDetailWeightsUseCase: GetDailyDetailWeightsUseCase,
+    private val dataPointMapper: DataPointMapper,
+    private val deleteWeightUseCase: DeleteWeightUseCase
+): BaseViewModel(getDailyDetailWeightsUseCase, deleteWeightUseCase ) {
+
+    val uiState = MutableStateFlow(DailyDetailWeightViewState())
+    val contentState = MutableStateFlow(DailyDetailWeightTimeState())
+    val dialogState = MutableStateFlow(DailyDetailWeightDataState())
+    var loaded = false
+    val events = b0_2<Box<Unit>>()
+
+    /**
+     * lateinit: reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    private lateinit var weightChartMapper: DataPointViewDataModel
+
+    override fun handleEvent(event: EventAction) {
+        // Only uiState is reset here; contentState and dialogState keep their values across
+        // events.
+        uiState.update { DailyDetailWeightViewState() }
+    }
+}

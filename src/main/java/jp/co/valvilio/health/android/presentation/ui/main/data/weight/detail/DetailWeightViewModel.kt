@@ -1,0 +1,37 @@
+package jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail
+
+import app.dialog.BaseViewModel
+import app.data.health.DataSetMapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.fragments.DetailWeightDataState
+import app.fragments.DetailWeightTimeState
+import app.fragments.DetailWeightViewState
+import fitness.usecase2.GetWeightsUseCase
+
+class DetailWeightViewModel(
+    private val getWeightsUseCase: GetWeightsUseCase,
+    private val dataSetMapper: DataSetMapper
+): BaseViewModel(getWeightsUseCase) {
+
+    val uiState = MutableStateFlow(DetailWeightViewState())
+    val periodState = MutableStateFlow(DetailWeightTimeState())
+    val alertState = MutableStateFlow(DetailWeightDataState())
+    var refreshing = false
+
+    /**
+     * All five values are replaced in one update. copy is positional, so argument order must match
+     * DetailWeightTimeState's constructor.
+     */
+    fun setPeriod(groupSize: Int, startTime: Long, endTime: Long, timeZone: String, timePeriodType: String) {
+        periodState.update { currentState ->
+            currentState.copy(groupSize, startTime, endTime, timeZone, timePeriodType)
+        }
+    }
+
+    fun markLoading() {
+        // Sets the first field to true and keeps the current error, so a pending error is not
+        // cleared.
+        uiState.update { currentState -> DetailWeightViewState(true, currentState.error) }
+    }
+}

@@ -1,0 +1,45 @@
+package jp.co.valvilio.health.android.presentation.ui.main.healthcheck
+
+import androidx.lifecycle.b0_2
+import bannermapper.TopDataBannerMapper
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import base.EventAction
+import healthcheck.HealthCheckDataTopDataState
+import healthcheck.HealthCheckDataTopViewState
+import healthcheck.HealthCheckTopBannerState
+import healthcheck.RegisterUseHealthCheckupState
+import app.viewdata.HealthCheckMappers
+import domain.usecase.DeleteHealthCheckDataUseCase
+import domain.usecase.GetHealthCheckDataTopUseCase
+import domain.usecase.GetRegisterUseHealthCheckupUseCase
+import domain.usecase.GetUserHealthCheckUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+class HealthCheckDataTopViewModel(
+    private val getHealthCheckDataTopUseCase: GetHealthCheckDataTopUseCase,
+    private val deleteHealthCheckDataUseCase: DeleteHealthCheckDataUseCase,
+    private val getRegisterUseHealthCheckupUseCase: GetRegisterUseHealthCheckupUseCase,
+    private val getHealthCheckTopBannerUseCase: GetUserHealthCheckUseCase,
+    private val healthCheckDataTopMapper: HealthCheckMappers,
+    private val topDataBannerMapper: TopDataBannerMapper,
+) : BaseViewModel(getHealthCheckDataTopUseCase, deleteHealthCheckDataUseCase) {
+
+    val uiState = MutableStateFlow(HealthCheckDataTopViewState())
+    /**
+     * The data list and summary state start with null fields, and the banner state does too, until
+     * they are filled.
+     */
+    val dataListState = MutableStateFlow(HealthCheckDataTopDataState(null))
+    val summaryState = MutableStateFlow(RegisterUseHealthCheckupState(null, null))
+    val bannerState = MutableStateFlow(HealthCheckTopBannerState(null))
+    val events = b0_2<Box<Unit>>()
+
+    override fun handleEvent(event: EventAction) {
+        // Only uiState goes back to its default. dataListState, summaryState and bannerState keep
+        // their current values.
+        uiState.update { HealthCheckDataTopViewState() }
+    }
+
+}

@@ -1,0 +1,64 @@
+package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata
+
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.b0_2
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import app.dialog.Settings2
+import app.health.model.TrackingUser
+import app.healthcheck.HealthCheckEditDataState
+import app.healthcheck.HealthCheckResultsViewState
+import app.viewdata.HealthCheckEditData
+import domain.usecase.GetHealthCheckDataByIdUseCase
+import domain.usecase.SaveHealthCheckRecordUseCase
+import domain.usecase.SubmitHealthCheckUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+internal class HealthCheckEditDataViewModel(
+	private val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
+	private val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
+	private val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
+	private val healthCheckEditDataMapper: a0_2,
+) : BaseViewModel(
+	getHealthCheckIndicatorDataByIdUseCase,
+	updateHealthCheckDataUseCase,
+	createHealthCheckDataUseCase,
+) {
+	private val _editDataState = MutableStateFlow(HealthCheckResultsViewState())
+	private val _selectedModelState = MutableStateFlow(HealthCheckEditDataState(null))
+
+	val saveEvent = b0_2<Box<Unit>>()
+	val updateEvent = b0_2<Box<Float>>()
+	val createEvent = b0_2<Box<List<TrackingUser>>>()
+
+	/**
+	 * The event itself is never inspected: any event replaces the state with a fresh default,
+	 * which also drops an isLoading value set earlier.
+	 */
+	final override fun handleEvent(event: Settings2) {
+		_editDataState.update {
+			HealthCheckResultsViewState()
+		}
+	}
+
+	/**
+	 * Copies the current state and changes only isLoading to the given value, so every other field
+	 * keeps its value.
+	 */
+	fun setHasChanges(item: Boolean) {
+		_editDataState.update {
+			it.copy(isLoading = item)
+		}
+	}
+
+	/**
+	 * Replaces the whole selection state, so any earlier model is discarded. The selection starts
+	 * out null.
+	 */
+	fun selectModel(model: HealthCheckEditData) {
+		_selectedModelState.update {
+			HealthCheckEditDataState(model)
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata
+
+import androidx.lifecycle.b0_2
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import app.dialog.Settings2
+import app.health.model.TrackingUser
+import app.viewdata.HealthCheckEditData
+import renlarex.BloodPressureInputState
+import renlarex.EnterDataViewState
+import renlarex.HealthCheckRegisterDateCheckState
+import renlarex.SelectedIndexState
+import domain.usecase.CheckRegisterDateUseCase
+import domain.usecase.GetHealthCheckSummaryUseCase
+import domain.usecase.SubmitHealthCheckUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+internal class HealthCheckEnterDataViewModel(
+    private val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
+    private val checkHealthCheckRegisterDateUseCase: CheckRegisterDateUseCase,
+    private val getTemporaryHealthCheckEnterDataUseCase: GetHealthCheckSummaryUseCase,
+) : BaseViewModel(
+    createHealthCheckDataUseCase,
+    checkHealthCheckRegisterDateUseCase,
+    getTemporaryHealthCheckEnterDataUseCase,
+) {
+
+    private val _enterDataState =
+        MutableStateFlow(EnterDataViewState())
+    /**
+     * Starts at -1 until setSelectedIndex runs. That setter stores any index unchecked, including
+     * negative ones.
+     */
+    private val _selectedIndexState = MutableStateFlow(SelectedIndexState(-1))
+    private val _selectedModelState = MutableStateFlow(BloodPressureInputState(null))
+	private val _inputState = MutableStateFlow(HealthCheckRegisterDateCheckState(null, null))
+
+    val registerDateEvent = b0_2<Box<List<TrackingUser>>>()
+
+    /**
+     * The event itself is ignored, and only the enter-data state is reset. The selected index,
+     * model and input state keep their values.
+     */
+    final override fun handleEvent(event: Settings2) {
+        _enterDataState.update {
+            EnterDataViewState()
+        }
+    }
+
+    fun setSelectedIndex(index: Int) {
+        _selectedIndexState.update {
+            SelectedIndexState(index)
+        }
+    }
+
+    /**
+     * Wraps the model in a new BloodPressureInputState, replacing any earlier selection.
+     */
+    fun selectModel(model: HealthCheckEditData) {
+        _selectedModelState.update {
+            BloodPressureInputState(model)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.indicatordetail
+
+import app.dialog.BaseViewModel
+import app.dialog.Settings2
+import app.viewdata.HealthCheckViewDataMapper
+import domain.usecase.GetHealthCheckEvaluationUseCase
+import domain.usecase.GetHealthCheckGraphUseCase
+import fitness2.ThreadUtils
+import healthcheck.indicatordetail.AssessmentDescriptionState
+import healthcheck.indicatordetail.GraphState
+import healthcheck.indicatordetail.IndicatorDetailViewState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Both mappers are kept as fields but are not passed to BaseViewModel. Only the two use cases are.
+ */
+internal class HealthCheckIndicatorDetailViewModel(
+	private val getHealthCheckGraphUseCase: GetHealthCheckGraphUseCase,
+	private val getHealthCheckEvaluationUseCase: GetHealthCheckEvaluationUseCase,
+	private val healthCheckGraphDataMapper: HealthCheckViewDataMapper,
+	private val healthCheckAssessmentDescriptionDataMapper: ThreadUtils,
+) : BaseViewModel(
+	getHealthCheckGraphUseCase,
+	getHealthCheckEvaluationUseCase,
+) {
+	private val _indicatorDetailState = MutableStateFlow(IndicatorDetailViewState())
+	private val _assessmentState = MutableStateFlow(AssessmentDescriptionState(null))
+	private val _descriptionState = MutableStateFlow(GraphState(null))
+
+	/**
+	 * Any event, whatever its kind, resets the detail state to its default. The assessment and
+	 * graph states are left as they are.
+	 */
+	final override fun handleEvent(event: Settings2) {
+		_indicatorDetailState.update {
+			IndicatorDetailViewState()
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboarding
+
+import app.dialog.BaseViewModel
+import app.dialog.Settings2
+import common.RmcManager
+import app.healthcheck.onboarding.OnboardingViewState
+import domain.usecase.SetRegisterFlagUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class HealthCheckOnboardingViewModel(
+	private val setIsHealthCheckOnboardingDisplayedUseCase: SetRegisterFlagUseCase
+) : BaseViewModel(setIsHealthCheckOnboardingDisplayedUseCase) {
+	private val _onboardingState = MutableStateFlow(OnboardingViewState())
+
+	final override fun handleEvent(event: Settings2) {
+		_onboardingState.update {
+			OnboardingViewState()
+		}
+	}
+
+	/**
+	 * Returns as soon as the coroutine is launched, before the use case finishes. Each call
+	 * launches another write of true.
+	 */
+	fun completeOnboarding() {
+		RmcManager.getOrCreateScope(this).launch {
+			setIsHealthCheckOnboardingDisplayedUseCase(true)
+		}
+	}
+}

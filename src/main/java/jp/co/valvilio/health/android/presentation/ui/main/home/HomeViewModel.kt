@@ -1,0 +1,106 @@
+package jp.co.valvilio.health.android.presentation.ui.main.home
+
+import androidx.lifecycle.b0_2
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import app.dialog.Settings2
+import app.health2.ObserveSummaryUseCase
+import app.home.ActiveCaloriesState
+import app.home.HomeBannerState
+import app.home.HomeDistanceState
+import app.home.HomeLotteryState
+import app.home.HomeTopDataState
+import app.home.HomeViewState
+import app.media.parseDateTime
+import app.usecase.FetchRecordUseCase
+import app.viewdata.ChallengeCompletedViewDataModel
+import app.viewdata.HomePopupDetailMapperHolder
+import app.viewdata.HomePopupsViewDataModel
+import app.viewdata.LotteryViewDataModel
+import common.RmcManager
+import health.usecases.BonusChallengeUseCase
+import java.time.LocalDateTime
+import java.time.LocalTime
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    private val getFirstBonusChallengeUseCase: BonusChallengeUseCase,
+    private val increaseLotteryDrawCountUseCase: ObserveSummaryUseCase,
+    private val getHomePopupsUseCase: FetchRecordUseCase,
+    private val homePopupsMapper: HomePopupDetailMapperHolder
+) : BaseViewModel(
+    getFirstBonusChallengeUseCase,
+    increaseLotteryDrawCountUseCase,
+    getHomePopupsUseCase
+) {
+    val homeState = MutableStateFlow(HomeViewState())
+    val lotteriesState = MutableStateFlow(HomeLotteryState())
+    val bonusState = MutableStateFlow(HomeTopDataState(0, 0))
+    val popupsState = MutableStateFlow(HomeDistanceState(null))
+    val challengeState = MutableStateFlow(ActiveCaloriesState(null))
+    val lotteryCountState = MutableStateFlow(0)
+    val drawState = MutableStateFlow(HomeBannerState())
+
+    val popupsLiveData = b0_2<Box<ChallengeCompletedViewDataModel>>()
+    val navigationLiveData = b0_2<Box<Unit>>()
+    val messageLiveData = b0_2<Box<Unit>>()
+    val lotteryCountLiveData = b0_2<Box<Int>>()
+    val scoreByKey = HashMap<String, Float>()
+    val eventLiveData = b0_2<Box<HomePopupsViewDataModel>>()
+
+    override fun handleEvent(event: Settings2) {
+        // An event that is itself a HomeViewState replaces the state whole. Any other event resets
+        // it to defaults.
+        homeState.update { (event as? HomeViewState) ?: HomeViewState() }
+    }
+
+    fun refreshHome() {
+        val screen = "home"
+        // The scope is keyed by this view model, so launches here share one scope.
+        RmcManager.getOrCreateScope(this).launch {
+            val popups = getHomePopupsUseCase(screen)
+            eventLiveData.postValue(Box(homePopupsMapper.map(popups)))
+        }
+    }
+
+    fun updateLotteries(lotteries: List<LotteryViewDataModel>) {
+        // An entry counts as today only if its date, moved to 23:59:59, is still ahead of now and
+        // within today. At 10:00, an entry from today at 08:00 still counts. Yesterday's entries
+        // and later days' entries never count.
+        val todayLotteries = lotteries.filter {
+            it.date.parseDateTime("yyyy-MM-dd'T'HH:mm")
+                ?.withHour(23)?.withMinute(59)?.withSecond(59)?.let { withDate ->
+                    try {
+                        val currentDate = LocalDateTime.now()
+                        currentDate.isBefore(withDate) && currentDate.with(LocalTime.MAX)
+                            .isAfter(withDate)
+                    } catch (e: Exception) {
+                        // A failed comparison drops the entry. An unparseable date also drops it,
+                        // because null is not == true.
+                        false
+                    }
+                } == true
+        }
+        // An entry counts as tomorrow when its date, moved to 23:59:59, falls between the start
+        // and end of tomorrow.
+        val tomorrowLotteries = lotteries.filter {
+            it.date.parseDateTime("yyyy-MM-dd'T'HH:mm")
+                ?.withHour(23)?.withMinute(59)?.withSecond(59)?.let { withDate ->
+                    try {
+                        val currentDate = LocalDateTime.now().plusDays(1)
+                        currentDate.with(LocalTime.MAX).isAfter(withDate) && currentDate.with(
+                            LocalTime.MIN
+                        ).isBefore(withDate)
+                    } catch (e: Exception) {
+                        false
+                    }
+                } == true
+        }
+        // Both lists are replaced in one update. Other lottery fields are kept.
+        lotteriesState.update {
+            it.copy(todayLotteries = todayLotteries, tomorrowLotteries = tomorrowLotteries)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package jp.co.valvilio.health.android.presentation.ui.main.home.bonus
+
+import app.dialog.BaseViewModel
+import app.state.bonus.BonusChallengeViewState
+import app.state.bonus.ChallengeState
+import health.usecases.FetchHealthDataUseCase
+import common.RmcManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.viewdata.ChallengeCompletedViewDataModel
+
+/**
+ * Holds the bonus challenge screen state and the challenge the user picked. The use case is passed
+ * to BaseViewModel as well as kept here.
+ */
+class BonusChallengeViewModel(
+    private val displayFirstBonusChallengeUseCase: FetchHealthDataUseCase
+) : BaseViewModel(displayFirstBonusChallengeUseCase) {
+
+    private val _bonusChallengeState = MutableStateFlow(BonusChallengeViewState())
+    val bonusChallengeState: StateFlow<BonusChallengeViewState> = _bonusChallengeState
+
+    /**
+     * Runs the use case in the scope RmcManager keeps for this view model. Its result is not
+     * written to bonusChallengeState here.
+     */
+    fun loadBonusChallenge() {
+        RmcManager.getOrCreateScope(this).launch {
+            displayFirstBonusChallengeUseCase()
+        }
+    }
+
+    private val _selectedBonusChallenge = MutableStateFlow(ChallengeState(null))
+    val selectedBonusChallenge: StateFlow<ChallengeState> = _selectedBonusChallenge
+
+    /**
+     * A null argument clears the selection, because the state is rebuilt from the argument alone.
+     */
+    fun selectBonusChallenge(bonusChallenge: ChallengeCompletedViewDataModel?) {
+        _selectedBonusChallenge.update { ChallengeState(bonusChallenge) }
+    }
+}

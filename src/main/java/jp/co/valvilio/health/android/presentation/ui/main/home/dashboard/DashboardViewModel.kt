@@ -1,0 +1,51 @@
+package jp.co.valvilio.health.android.presentation.ui.main.home.dashboard
+
+import app.dialog.BaseViewModel
+import app.data.health.DataSetMapper
+import app.dashboard.DashboardBodyWeightState
+import app.dashboard.DashboardStepsState
+import app.dashboard.DashboardViewState
+import app.health2.ObserveInfoUseCase
+import app.health2.SetHiddenWithErrorUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import fitness.usecase2.GetWeightsUseCase
+
+/**
+ * Only the three use cases are handed to BaseViewModel; dataSetMapper is held here alone.
+ */
+class DashboardViewModel(
+    private val shouldShowDashboardWeightGraphUseCase: ObserveInfoUseCase,
+    private val setShouldShowDashboardWeightGraphUseCase: SetHiddenWithErrorUseCase,
+    private val getWeightsUseCase: GetWeightsUseCase,
+    private val dataSetMapper: DataSetMapper
+) : BaseViewModel(
+    shouldShowDashboardWeightGraphUseCase,
+    setShouldShowDashboardWeightGraphUseCase,
+    getWeightsUseCase
+) {
+    /**
+     * Each section of the dashboard has its own flow. Updating one section's flow does not re-emit
+     * the others, so collectors only react to their own section.
+     */
+    private val _dashboardState: MutableStateFlow<DashboardViewState> = MutableStateFlow(
+        DashboardViewState()
+    )
+    val dashboardState: StateFlow<DashboardViewState> = _dashboardState
+    private val _weightGraphState: MutableStateFlow<DashboardStepsState> = MutableStateFlow(
+        DashboardStepsState()
+    )
+    val weightGraphState: StateFlow<DashboardStepsState> = _weightGraphState
+    private val _weightDataState: MutableStateFlow<DashboardBodyWeightState> = MutableStateFlow(
+        DashboardBodyWeightState()
+    )
+    /**
+     * weightDataState and weightGraphState use different state types, so their updates are
+     * independent.
+     */
+    val weightDataState: StateFlow<DashboardBodyWeightState> = _weightDataState
+
+    // The weight graph is shown by default.
+    val isWeightGraphVisible: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+}

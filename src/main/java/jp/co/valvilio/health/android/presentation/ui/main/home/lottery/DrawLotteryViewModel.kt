@@ -1,0 +1,37 @@
+package jp.co.valvilio.health.android.presentation.ui.main.home.lottery
+
+import androidx.lifecycle.MutableLiveData
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import app.dialog.Settings2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import lotterystate.LotteryViewState
+import app.mission.usecase.DrawLotteryUseCase
+import mapper.DrawLotteryMapper
+import app.viewdata.DrawLotteryViewDataModel
+
+class DrawLotteryViewModel(
+    private val drawLotteryUseCase: DrawLotteryUseCase,
+    private val drawLotteryMapper: DrawLotteryMapper
+) : BaseViewModel(drawLotteryUseCase) {
+
+    private val _drawLotteryState: MutableStateFlow<LotteryViewState> =
+        MutableStateFlow(LotteryViewState())
+    val drawLotteryState: StateFlow<LotteryViewState> = _drawLotteryState
+    /**
+     * The draw result goes out through LiveData, separately from drawLotteryState.
+     */
+    val lotteryResultEvent = MutableLiveData<Box<DrawLotteryViewDataModel>>()
+
+    override fun handleEvent(event: Settings2?) {
+        // Clears the first two values and keeps the rest of the state
+        _drawLotteryState.update {
+            // copy is called with positional arguments, so the nulls go to the first two
+            // constructor parameters of LotteryViewState. Reordering those parameters changes
+            // which fields get cleared.
+            it.copy(null, null)
+        }
+    }
+}

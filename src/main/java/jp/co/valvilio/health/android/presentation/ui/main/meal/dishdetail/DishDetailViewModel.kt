@@ -1,0 +1,61 @@
+package jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail
+
+import androidx.lifecycle.b0_2
+import app.dialog.BaseViewModel
+import app.dialog.Box
+import base.Settings
+import dishdetail.DishDetailState
+import dishdetail.DishDetailViewState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import calorie.meal.usecase.DeleteDishUseCase
+import calorie.meal.usecase.GetDishUseCase
+import calorie.meal.usecase.GetMealRatioUseCase
+import app.viewdata.DishDetailNutritionItemMapperHolder
+import app.viewdata.DishDetailNutritionItemViewDataModel
+
+class DishDetailViewModel(
+    val getDishDetailUseCase: GetDishUseCase,
+    val deleteDishUseCase: DeleteDishUseCase,
+    val saveDishDetailUseCase: GetMealRatioUseCase,
+    val dishDetailMapper: DishDetailNutritionItemMapperHolder,
+) : BaseViewModel() {
+
+    /**
+     * Only this view state is reset by handleEvent. The dish data in dishDetailState is kept.
+     */
+    val loadState: MutableStateFlow<DishDetailViewState> =
+        MutableStateFlow(DishDetailViewState())
+    val dishDetailState: MutableStateFlow<DishDetailState> =
+        MutableStateFlow(DishDetailState(null))
+
+    val deleteEvent = b0_2<Box<Unit>>()
+    val saveEvent = b0_2<Box<Unit>>()
+
+    // Resets the view state to its initial value
+    override fun handleEvent(event: Settings?) {
+        loadState.update { DishDetailViewState() }
+    }
+
+    fun setServings(servings: Int) {
+        // If no dish is loaded, the state stays DishDetailState(null) and the new servings value
+        // is dropped. Otherwise each nutrition item is rebuilt with the same servings, so the dish
+        // and its items always agree.
+        dishDetailState.update { state ->
+            val currentState = state.dishDetailViewDataModel
+            DishDetailState(currentState?.copy(
+                servings = servings,
+                nutritions = currentState.nutritions.map { item ->
+                    DishDetailNutritionItemViewDataModel(
+                        nutritionValue = item.nutritionValue,
+                        label = item.label,
+                        attribute = item.attribute,
+                        unit = item.unit,
+                        servings = servings
+                    )
+                }
+            ))
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package medicine.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.appcompat.app.b_2
+import androidx.fragment.app.viewModels
+import app.click.SafeClickListener
+import app.databinding.WebPageBinding2
+import app.dialog.BaseViewModel
+import app.logging.LogHub
+import app.network3.ConnectivityChecker
+import ch.ApiError
+import javax.inject.Inject
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.medicine.MedicineViewModel
+
+class MedicineFragment : BaseFragment() {
+    private val viewModel: MedicineViewModel by viewModels()
+
+    @Inject lateinit var networkHelper: ConnectivityChecker
+    private var alertDialog: b_2? = null
+
+    override val layoutId: Int
+        get() = R.layout.fragment_medicine
+    override lateinit var webView: WebView
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun setupViews() {
+        (binding as WebPageBinding2).apply {
+            SafeClickListener.setOnSafeClickListener(this@MedicineFragment, buttonMedicine)
+            // The link below is opened in an external handler, not inside this web view.
+            viewModel.medicineMessage.j("https://healthcare.example/app/yoyakusuri.html")
+            // Assigned first because the cache setting on the next line goes through this
+            // property.
+            this@MedicineFragment.webView = webMedicine
+            // Pages are never served from the web view cache, so each load fetches fresh content.
+            webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            loadUrl("${viewModel.medicineMessage.d()}")
+        }
+    }
+
+    override fun syncCurrentUrl() {
+        viewModel.medicineMessage.j(webView.url)
+    }
+
+    override fun onSafeClick(view: View) {
+        if (view.id == R.id.button_medicine) {
+            try {
+                // Throws when no installed app handles the link; that is logged instead of
+                // crashing.
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MEDICINE_APP_LINK)))
+            } catch (e: Exception) {
+                LogHub.instance.logException(e)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Offline resumes show the error dialog. Online resumes reload, so the page is refreshed
+        // every time the fragment returns.
+        if (!networkHelper.isConnected()) {
+            val error = ApiError.ErrorResult(getString(R.string.internet_connection_error), -1)
+            showErrorDialog(error)
+        } else {
+            webView.reload()
+        }
+    }
+
+    private fun showErrorDialog(error: ApiError.ErrorResult) {
+        try {
+            // A null activity counts as neither finishing nor destroyed, so the dialog is still
+            // attempted.
+            val isFinishing = activity?.isFinishing == true
+            val isDestroyed = activity?.isDestroyed == true
+            if (!isFinishing && !isDestroyed) {
+                // The previous dialog is dismissed first so repeated resumes never stack dialogs.
+                alertDialog?.dismiss()
+                val builder = l8.b_2(requireContext(), 0)
+                builder.a.k = false
+                builder.a.f = error.message
+                builder.e(R.string.ok, DismissListener())
+                alertDialog = builder.b()
+            }
+        } catch (e: Exception) {
+            // The dialog could not be shown; nothing else to do.
+        }
+    }
+
+    companion object {
+        private const val MEDICINE_APP_LINK =
+                "https://APP_SUBDOMAIN.adj.st/?adj_t=TRACKER_TOKEN&adj_deep_link=yoyakusuri-app%3A%2F%2F"
+    }
+}

@@ -1,0 +1,12 @@
+package medicine.ui
+
+import app.dialog.Settings2
+import ch.ApiError
+
+/**
+ * Defaults describe an idle state: not loading and no error.
+ */
+data class MedicineViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null
+) : Settings2(isLoading, exception)

@@ -1,0 +1,26 @@
+package mypage
+
+import jp.co.valvilio.health.android.presentation.ui.main.mypage.MyPageViewModel
+import app.util.AppHelper
+
+class LoadUserInfoIfMissing(
+    private val viewModel: MyPageViewModel
+) {
+    /**
+     * This fetches only when no user info is cached. A failed fetch posts a logout event, and a
+     * success posts nothing.
+     */
+    suspend operator fun invoke() {
+        if (viewModel.getAuthHelper()
+                .cachedUserInfo() == null
+        ) {
+            val fetch = viewModel.getAuthHelper()
+                .fetchUserInfo()
+            if (fetch.isFailure) {
+                AppHelper.postUnitValue(
+                    viewModel.getLogoutEvent()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package mypage
+
+import com.google.android.gms.internal.measurement.ea_2
+import common.RmcManager
+import errors.ApiError
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.dorveza.Redirect
+import y7.Task
+import y7.d_2
+
+/**
+ * Same flow as SignInSuccessListener. Here a logout error also clears loading, and success
+ * redirects with code 3.
+ */
+class SignInResultListener(
+    private val fragment: MyPageFragment
+) : d_2 {
+    override fun a(task: Task) {
+        // When task.p() is false nothing is launched and only the logout failure is shown.
+        if (task.p()) {
+            val viewModel = fragment.getMyPageViewModel();
+            RmcManager.getOrCreateScope(viewModel)
+                .launch {
+                    viewModel.getMyPageState()
+                        .update {
+                            it.copy(loading = true)
+                        }
+                    val refreshResult = viewModel.getAuthHelper()
+                        .refreshToken()
+                    // The logout use case runs only after a successful refresh. A failed refresh
+                    // sets an empty message with code 601.
+                    if (refreshResult.isSuccess) {
+                        viewModel.getLogoutUserUseCase()
+                            .execute(null)
+                            .catch { error ->
+                                val mapped = ea_2.d(error)
+                                // A null mapped message becomes an empty string, and loading is
+                                // cleared together with the error.
+                                viewModel.getMyPageState()
+                                    .update {
+                                        it.copy(
+                                            loading = false, exception = ApiError.ErrorResult(
+                                                mapped.message ?: "",
+                                                601
+                                            )
+                                        )
+                                    }
+                            }
+                            .collect {
+                                viewModel.getMyPageState()
+                                    .update {
+                                        it.copy(
+                                            loading = false,
+                                            redirect = Redirect(
+                                                3,
+                                                null
+                                            )
+                                        )
+                                    }
+                            }
+                    } else {
+                        viewModel.getMyPageState()
+                            .update {
+                                it.copy(
+                                    loading = false, exception = ApiError.ErrorResult(
+                                        "",
+                                        601
+                                    )
+                                )
+                            }
+                    }
+                }
+        } else {
+            fragment.showLogoutFailure()
+        }
+    }
+}

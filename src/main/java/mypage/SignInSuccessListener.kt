@@ -1,0 +1,82 @@
+package mypage
+
+import com.google.android.gms.internal.measurement.ea_2
+import common.RmcManager
+import errors.ApiError
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.dorveza.Redirect
+import y7.Task
+import y7.d_2
+
+class SignInSuccessListener(
+    private val fragment: MyPageFragment
+) : d_2 {
+    /**
+     * When task.p() is false nothing is launched and only the logout failure is shown.
+     */
+    override fun a(task: Task) {
+        if (task.p()) {
+            val viewModel = fragment.getMyPageViewModel();
+            RmcManager.getOrCreateScope(viewModel)
+                .launch {
+                    // loading is raised before the token refresh so it covers both the refresh and
+                    // the logout call.
+                    viewModel.getMyPageState()
+                        .update {
+                            it.copy(loading = true)
+                        }
+                    val refreshResult = viewModel.getAuthHelper()
+                        .refreshToken()
+                    // The logout use case runs only after a successful refresh. A failed refresh
+                    // ends with an empty message, code 601 and loading cleared.
+                    if (refreshResult.isSuccess) {
+                        viewModel.getLogoutUserUseCase()
+                            .execute(null)
+                            .catch { error ->
+                                val mapped = ea_2.d(error)
+                                // Only the error is set here; the loading flag keeps its value
+                                viewModel.getMyPageState()
+                                    .update {
+                                        // A null mapped message becomes an empty string. The error
+                                        // code is 601 in every failure branch.
+                                        it.copy(
+                                            exception = ApiError.ErrorResult(
+                                                mapped.message ?: "",
+                                                601
+                                            )
+                                        )
+                                    }
+                            }
+                            .collect {
+                                // Every emission of the logout flow clears loading and sets
+                                // redirect code 9, while SignInResultListener uses 3.
+                                viewModel.getMyPageState()
+                                    .update {
+                                        it.copy(
+                                            loading = false,
+                                            redirect = Redirect(
+                                                9,
+                                                null
+                                            )
+                                        )
+                                    }
+                            }
+                    } else {
+                        viewModel.getMyPageState()
+                            .update {
+                                it.copy(
+                                    loading = false, exception = ApiError.ErrorResult(
+                                        "",
+                                        601
+                                    )
+                                )
+                            }
+                    }
+                }
+        } else {
+            fragment.showLogoutFailure()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package net.jalvovia;
+
+/**
+ * Decides per plugin whether it is accepted; true means accepted.
+ */
+public interface Acceptor {
+
+    public abstract boolean accept(final ClientPlugin plugin);
+}

@@ -1,0 +1,12 @@
+package plugins
+
+import app.client.ClientResource
+
+/**
+ * Closes the resource whatever the cause, including a null cause.
+ */
+class CloseResourceBlock(val resource: ClientResource) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        this.resource.close()
+    }
+}

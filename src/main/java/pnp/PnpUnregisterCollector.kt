@@ -1,0 +1,36 @@
+package pnp
+
+import app.logging.LogHub
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class PnpUnregisterCollector(private val owner: PushTokenRepository) {
+    suspend fun collect(collector: FlowCollector<Unit>) {
+        // Suspends until the unregister callback fires. An error resumes with the exception, so
+        // the emit below is skipped and the failure reaches the flow.
+        suspendCancellableCoroutine<Unit> { cont ->
+            val token = owner.tokenStorage.getAccessToken()
+            if (!token.isEmpty()) {
+                owner.pnpHelper.unregister(
+                    token = token,
+                    success = {
+                        LogHub.info("Pnp unregistered successfully")
+                        owner.tokenStorage.saveAccessToken("")
+                        cont.resume(Unit)
+                    },
+                    error = { e ->
+                        LogHub.error("Pnp unregistered error: $e")
+                        cont.resumeWithException(e)
+                    },
+                )
+            } else {
+                // Nothing registered, nothing to unregister
+                cont.resume(Unit)
+            }
+        }
+
+        collector.emit(Unit)
+    }
+}

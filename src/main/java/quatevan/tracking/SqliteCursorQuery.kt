@@ -1,0 +1,28 @@
+package quatevan.tracking
+
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteQueryBuilder
+
+class SqliteCursorQuery : CursorQuery {
+    override fun query(
+        context: Context, table: String, columns: Array<String>?, selections: Array<String>?,
+        selectionArgs: Array<String>?, groupBy: String?, having: String?, orderBy: String?
+    ): Cursor {
+        val qb = SQLiteQueryBuilder()
+        qb.tables = table
+        // Each selection goes to the builder's where clause as given.
+        selections?.map { qb.appendWhere(it) }
+        // The selection is null because the where clause comes from appendWhere; selectionArgs
+        // still fill its placeholders.
+        return qb.query(
+            DatabaseHelper(context).readableDatabase,
+            columns,
+            null,
+            selectionArgs,
+            groupBy,
+            having,
+            orderBy
+        )
+    }
+}

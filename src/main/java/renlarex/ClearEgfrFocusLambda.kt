@@ -1,0 +1,12 @@
+package renlarex
+
+internal class ClearEgfrFocusLambda(
+    private val fragment: BloodPressureInputFragment
+) : () -> Unit {
+    /**
+     * Only drops focus from w; no model is changed.
+     */
+    override fun invoke() {
+        fragment.binding.w.clearFocus()
+    }
+}

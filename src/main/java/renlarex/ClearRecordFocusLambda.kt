@@ -1,0 +1,12 @@
+package renlarex
+
+internal class ClearRecordFocusLambda(
+    private val fragment: BloodPressureInputFragment
+) : () -> Unit {
+    /**
+     * Only drops focus from x; no model is changed.
+     */
+    override fun invoke() {
+        fragment.binding.x.clearFocus()
+    }
+}

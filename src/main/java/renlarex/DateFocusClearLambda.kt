@@ -1,0 +1,12 @@
+package renlarex
+
+/**
+ * Only drops focus from the date input. No model change.
+ */
+internal class DateFocusClearLambda(
+    private val fragment: RegisterDateFragment
+) : () -> Unit {
+    override fun invoke() {
+        RegisterDateFragment.bindingOf(fragment).dateInput.clearFocus()
+    }
+}

@@ -1,0 +1,24 @@
+package renlarex
+
+import app.viewdata.HealthCheckEditData
+import kotlin.jvm.internal.Lambda
+
+class FocusClearingIntLambda(
+    val fragment: BloodLipidInputFragment,
+    val state: HealthCheckEditData?,
+) : Lambda<Unit>(2), Function2<Int, Int, Unit> {
+    /**
+     * Only year is copied into checkTime and month is dropped. A null state clears focus but saves
+     * nothing.
+     */
+    override fun invoke(year: Int, month: Int) {
+        fragment.binding.inputField.clearFocus()
+        if (state != null) {
+            fragment.viewModel.updateEditData(
+                state.copy(
+                    checkTime = year
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package renlarex
+
+import app.databinding.FormInputBinding2
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import com.google.android.gms.internal.measurement.k_2
+import common.scope
+import app.parcel.ColorResolver
+import app.dialog.BaseViewModel
+import app.click.SafeClickBinder
+import app.click.ViewBindListener
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.dialog.picker.NumberPickerDialog
+
+class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), ViewBindListener,
+    View.OnFocusChangeListener {
+
+    /**
+     * This instance belongs to this fragment and only backs getViewModel. All form state is read
+     * from and written to the parent-scoped instance below.
+     */
+    private val sharedViewModel: HealthCheckEnterDataViewModel by viewModels()
+    val parentViewModel: HealthCheckEnterDataViewModel by viewModels({ requireParentFragment() })
+
+    private var isMale = false
+    var dialog: AlertDialog? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_health_check_input_optional_inspection
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return sharedViewModel
+    }
+
+    override fun setupObservers() {
+        val binding = binding
+        // Initializes the lazily created view model.
+        sharedViewModel
+        binding.executePendingBindings()
+    }
+
+    override fun initViews() {
+        SafeClickBinder.setOnSafeClickListener(
+            this,
+            binding.inputHealthCheckSerumCreatinine,
+            binding.checkBoxSerumCreatinine,
+            binding.inputHealthCheckEgfr,
+            binding.checkBoxEgfr,
+            binding.inputHealthCheckUricAcid,
+            binding.checkBoxUricAcid,
+            binding.buttonReturn,
+            binding.buttonHealthCheckRegisterData
+        )
+
+        // With no key listener the keyboard cannot edit these fields, so values only arrive
+        // through the picker dialog that opens on focus.
+        binding.inputHealthCheckSerumCreatinine.keyListener = null
+        binding.inputHealthCheckEgfr.keyListener = null
+        binding.inputHealthCheckUricAcid.keyListener = null
+        // Focus, not click, opens the picker, so reaching a field by moving focus shows the dialog
+        // too.
+        binding.inputHealthCheckSerumCreatinine.setOnFocusChangeListener(this)
+        binding.inputHealthCheckEgfr.setOnFocusChangeListener(this)
+        binding.inputHealthCheckUricAcid.setOnFocusChangeListener(this)
+        binding.checkBoxSerumCreatinine.b(SerumCreatinineCheckListener(this))
+        binding.checkBoxEgfr.b(EgfrCheckListener(this))
+        binding.checkBoxUricAcid.b(UricAcidCheckListener(this))
+        // Only the exact string "male" sets this. A missing argument or any other value leaves it
+        // false, which picks the 0.6 start value.
+        isMale = arguments?.getString("KEY_SEX_TYPE") == "male"
+    }
+
+    override suspend fun collectData(coroutineScope: CoroutineScope) {
+        coroutineScope.launch {
+            // Every state the parent emits re-renders all three rows, including the copy that
+            // updateInputState publishes.
+            parentViewModel.selectedModelState.collect {
+                it.healthCheckEnterData?.let { model ->
+                    binding.checkBoxSerumCreatinine.isChecked = model.serumCreatinineChecked ?: false
+                    if (model.serumCreatinine != null) {
+                        // A null checked flag counts as unticked. A ticked row shows empty text
+                        // even when the model still holds a value.
+                        if (!(model.serumCreatinineChecked ?: false)) {
+                            binding.secondInputLayout.error = ""
+                            binding.groupSerumCreatinineError.visibility = View.GONE
+                            k_2.h(
+                                binding.inputHealthCheckSerumCreatinine,
+                                getString(R.string.milligrams_per_deciliter_float_two_digits_format),
+                                model.serumCreatinine
+                            )
+                        } else {
+                            binding.inputHealthCheckSerumCreatinine.setText("")
+                        }
+                    } else {
+                        // With no value the text is cleared, so a stale number from an earlier
+                        // state is not left on screen.
+                        binding.inputHealthCheckSerumCreatinine.setText("")
+                    }
+                    binding.checkBoxEgfr.isChecked = model.egfrChecked ?: false
+                    if (model.egfr != null) {
+                        if (!(model.egfrChecked ?: false)) {
+                            binding.firstInputLayout.error = ""
+                            binding.groupEgfrError.visibility = View.GONE
+                            k_2.h(binding.inputHealthCheckEgfr, getString(R.string.egfr_float_format),
+                                model.egfr
+                            )
+                        } else {
+                            binding.inputHealthCheckEgfr.setText("")
+                        }
+                    } else {
+                        binding.inputHealthCheckEgfr.setText("")
+                    }
+                    binding.checkBoxUricAcid.isChecked = model.uricAcidChecked ?: false
+                    if (model.uricAcid != null) {
+                        if (!(model.uricAcidChecked ?: false)) {
+                            binding.thirdInputLayout.error = ""
+                            binding.groupUricAcidError.visibility = View.GONE
+                            k_2.h(binding.inputHealthCheckUricAcid, getString(R.string.percentage_format),
+                                model.uricAcid
+                            )
+                        } else {
+                            binding.inputHealthCheckUricAcid.setText("")
+                        }
+                    } else {
+                        binding.inputHealthCheckUricAcid.setText("")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBind(view: View, item: Any?) {
+    }
+
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        when (v?.id) {
+            R.id.input_health_check_serum_creatinine -> {
+                if (hasFocus) {
+                    val model = parentViewModel.selectedModelState.value.healthCheckEnterData
+                    // The dialog is kept in a field so teardown can dismiss it. disableCancel
+                    // means only the two buttons close it.
+                    dialog = NumberPickerDialog(this)
+                        .disableCancel()
+                        .setTitle(getString(R.string.serum_creatinine))
+                        .setUnit(getString(R.string.milligrams_per_deciliter_unit))
+                        .setDecimalVisible(99, true)
+                        .setRange(0, 10)
+                        .setValue(model?.serumCreatinine ?: if (isMale) 0.8f else 0.6f)
+                        .setPositiveButton(getString(R.string.setup),
+                            OwnerBFieldHundredthsAdjuster(this, model))
+                        .setNegativeButton(getString(R.string.cancel),
+                            OwnerBFieldFocusClearer(this))
+                        .show()
+                }
+            }
+            R.id.input_health_check_egfr -> {
+                if (hasFocus) {
+                    val model = parentViewModel.selectedModelState.value.healthCheckEnterData
+                    dialog = NumberPickerDialog(this)
+                        .disableCancel()
+                        .setTitle(getString(R.string.egfr))
+                        .setUnit(getString(R.string.egfr_unit))
+                        .setDecimalVisible(9, true)
+                        .setRange(0, 100)
+                        .setValue(model?.egfr ?: 72f)
+                        .setPositiveButton(getString(R.string.setup), OwnerAFieldTenthsAdjuster(this, model))
+                        .setNegativeButton(getString(R.string.cancel), OwnerAFieldFocusClearer(this))
+                        .show()
+                }
+            }
+            R.id.input_health_check_uric_acid -> {
+                if (hasFocus) {
+                    val model = parentViewModel.selectedModelState.value.healthCheckEnterData
+                    dialog = NumberPickerDialog(this)
+                        .disableCancel()
+                        .setTitle(getString(R.string.uric_acid))
+                        .setUnit(getString(R.string.milligrams_per_deciliter_unit))
+                        .setDecimalVisible(9, true)
+                        .setRange(0, 20)
+                        .setValue(model?.uricAcid ?: 4.6f)
+                        .setPositiveButton(getString(R.string.setup), OwnerCFieldTenthsAdjuster(this, model))
+                        .setNegativeButton(getString(R.string.cancel), OwnerCFieldFocusClearer(this))
+                        .show()
+                }
+            }
+        }
+    }
+
+    override fun onSafeClick(view: View) {
+        when (view.id) {
+            R.id.button_return -> {
+                // Going back selects the previous step, for example index 2 becomes 1.
+                val currentIndex = parentViewModel.selectedIndexState.value.index
+                parentViewModel.setSelectedIndex(currentIndex - 1)
+            }
+            R.id.button_health_check_register_data -> {
+                parentViewModel.selectedModelState.value.healthCheckEnterData?.let { model ->
+                    val scc = model.serumCreatinineChecked
+                    val sc = model.serumCreatinine
+                    // A null checked flag counts as unticked. The error shows only when the value
+                    // is missing and the box is not ticked.
+                    if (sc == null && scc != true) {
+                        binding.secondInputLayout.error = getString(R.string.health_check_input_serum_creatinine_error)
+                        binding.groupSerumCreatinineError.visibility = View.VISIBLE
+                    }
+                    val ec = model.egfrChecked
+                    val e = model.egfr
+                    if (e == null && ec != true) {
+                        binding.firstInputLayout.error = getString(R.string.health_check_input_egfr_error)
+                        binding.groupEgfrError.visibility = View.VISIBLE
+                    }
+                    val uc = model.uricAcidChecked
+                    val u = model.uricAcid
+                    if (u == null && uc != true) {
+                        binding.thirdInputLayout.error = getString(R.string.health_check_input_uric_acid_error)
+                        binding.groupUricAcidError.visibility = View.VISIBLE
+                    }
+                    // Registration runs only when every field has a value or its box is ticked.
+                    // The three checks above run first and on their own, so all missing fields are
+                    // flagged in one tap and not just the first.
+                    if (sc != null || scc == true) {
+                        if (e != null || ec == true) {
+                            if (u != null || uc == true) {
+                                val viewModel = parentViewModel
+                                // This runs on the parent view model's scope, not the fragment's.
+                                viewModel.scope.launch {
+                                    viewModel.registerHealthCheckData(model)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateInputState(inspectionType: String, isChecked: Boolean) {
+        // With no data selected there is nothing to copy, so ticking a box changes nothing.
+        val model = parentViewModel.selectedModelState.value.healthCheckEnterData ?: return
+        val updatedModel = when (inspectionType) {
+            "uric_acid" -> {
+                binding.thirdInputLayout.isEnabled = !isChecked
+                binding.thirdInputLayout.error = ""
+                binding.inputHealthCheckUricAcid.isEnabled = !isChecked
+                if (isChecked)
+                    // Ticking disables the field and dims its hint. Unticking enables it and
+                    // restores the gray_3 hint.
+                    binding.inputHealthCheckUricAcid.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38))
+                else
+                    binding.inputHealthCheckUricAcid.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_3))
+                binding.groupUricAcidError.visibility = View.GONE
+                model.copy(uricAcidChecked = isChecked)
+            }
+            "serum_creatinine" -> {
+                binding.secondInputLayout.isEnabled = !isChecked
+                binding.secondInputLayout.error = ""
+                binding.inputHealthCheckSerumCreatinine.isEnabled = !isChecked
+                if (isChecked)
+                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38))
+                else
+                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_3))
+                binding.groupSerumCreatinineError.visibility = View.GONE
+                // Ticking or unticking serum creatinine also sets serumCreatinineDetail to null.
+                // The uric acid branch only changes its flag.
+                model.copy(serumCreatinineChecked = isChecked, serumCreatinineDetail = null)
+            }
+            "egfr" -> {
+                binding.firstInputLayout.isEnabled = !isChecked
+                binding.firstInputLayout.error = ""
+                binding.inputHealthCheckEgfr.isEnabled = !isChecked
+                if (isChecked)
+                    binding.inputHealthCheckEgfr.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38))
+                else
+                    binding.inputHealthCheckEgfr.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_3))
+                binding.groupEgfrError.visibility = View.GONE
+                // As with serum creatinine, egfrDetail is set to null whenever the box changes.
+                model.copy(egfrChecked = isChecked, egfrDetail = null)
+            }
+            else -> return
+        }
+        // Publishing the copy sends a new state to the collector in collectData, which redraws all
+        // three rows.
+        parentViewModel.selectModel(updatedModel)
+    }
+
+    /**
+     * Focus listeners are removed before teardown so a focus change while the view goes away
+     * cannot open a new picker. The open dialog is dismissed and cleared so it is not left showing
+     * after the fragment's view is gone.
+     */
+    override fun Y() {
+        binding.apply {
+            inputHealthCheckSerumCreatinine.onFocusChangeListener = null
+            inputHealthCheckEgfr.onFocusChangeListener = null
+            inputHealthCheckUricAcid.onFocusChangeListener = null
+            checkBoxSerumCreatinine.c()
+            checkBoxEgfr.c()
+            checkBoxUricAcid.c()
+        }
+        super.Y()
+        dialog?.let {
+            it.dismiss()
+            dialog = null
+        }
+    }
+}

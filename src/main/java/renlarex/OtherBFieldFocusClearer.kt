@@ -1,0 +1,10 @@
+package renlarex
+
+internal class OtherBFieldFocusClearer(
+    private val owner: AnemiaTestInputFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Removes focus from the second tenths field only.
+        owner.binding.secondTenthsInput.clearFocus()
+    }
+}

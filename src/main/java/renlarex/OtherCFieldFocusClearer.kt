@@ -1,0 +1,10 @@
+package renlarex
+
+internal class OtherCFieldFocusClearer(
+    private val owner: AnemiaTestInputFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Removes focus from the millis field; the stored value is untouched.
+        owner.binding.millisInput.clearFocus()
+    }
+}

@@ -1,0 +1,18 @@
+package renlarex
+
+import android.content.DialogInterface
+
+class SaveDialogClickListener(private val owner: HealthCheckEnterDataFragment) :
+    DialogInterface.OnClickListener {
+
+    /**
+     * Saves the data tagged with the current step index, then leaves; without data it only leaves.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        owner.viewModel.selectedModelState.value.healthCheckEnterData?.let {
+            val selectedIndex = owner.viewModel.selectedIndexState.value.index
+            owner.mainViewModel.setHealthCheckEditData(it.copy(step = selectedIndex))
+        }
+        owner.popBackStackIfNeeded()
+    }
+}

@@ -1,0 +1,10 @@
+package renlarex
+
+internal class SecondaryYFieldFocusClearer(
+    private val owner: HealthCheckBodyMeasurementFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Only removes focus from the tenths field of the body measurement screen.
+        owner.binding.tenthsInput.clearFocus()
+    }
+}

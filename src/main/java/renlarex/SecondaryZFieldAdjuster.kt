@@ -1,0 +1,17 @@
+package renlarex
+
+import app.viewdata.HealthCheckEditData
+
+internal class SecondaryZFieldAdjuster(
+    private val owner: HealthCheckBodyMeasurementFragment,
+    private val settings: HealthCheckEditData?
+) : (Int, Int) -> Unit {
+    override fun invoke(whole: Int, tenths: Int) {
+        owner.binding.secondTenthsInput.clearFocus()
+        // With null settings only the focus change happens. Otherwise whole 1 and tenths 0 give
+        // 1.0f.
+        settings?.let {
+            owner.parentViewModel.update(it.copy(bodySecondTenthsValue = whole + (tenths / 10f)))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package splash
+
+import android.content.DialogInterface
+import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
+
+class ExitClickListener(
+    private val activity: SplashActivity,
+) : DialogInterface.OnClickListener {
+
+    /**
+     * Any button index closes the splash activity; which is ignored.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        activity.finish()
+    }
+}

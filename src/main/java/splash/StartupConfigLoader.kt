@@ -1,0 +1,25 @@
+package splash
+
+import jp.co.valvilio.health.android.presentation.ui.splash.SplashViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import net.dorveza.Redirect
+
+/**
+ * Every outcome ends with the same redirect: auth failure, logout error, or each logout emission.
+ */
+suspend fun loadStartupConfig(viewModel: SplashViewModel) {
+    val authResult = viewModel.authHelper.ensureAuthenticated()
+
+    if (authResult.isSuccess) {
+        // Logout runs only after authentication succeeds.
+        viewModel.logoutUserUseCase
+            .execute(null)
+            .catch { viewModel.uiState15.update{ it.copy(redirect = Redirect(3, null)) } }
+            .collect {
+                viewModel.uiState15.update{ it.copy(redirect = Redirect(3, null)) }
+            }
+    } else {
+        viewModel.uiState15.update{ it.copy(redirect = Redirect(3, null)) }
+    }
+}

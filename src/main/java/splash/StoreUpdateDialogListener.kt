@@ -1,0 +1,20 @@
+package splash
+
+import android.content.DialogInterface
+import androidx.appcompat.app.b_2
+import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
+
+class StoreUpdateDialogListener(
+    private val dialog: b_2,
+    private val activity: SplashActivity,
+    private val storeUrl: String
+) : DialogInterface.OnShowListener {
+
+    /**
+     * Runs when the dialog is shown and attaches the store-opening click listener to positive.
+     */
+    override fun onShow(di: DialogInterface) {
+        val positive = dialog.e.k
+        positive.setOnClickListener(OpenStoreClickListener(activity, storeUrl))
+    }
+}

@@ -1,0 +1,12 @@
+package ui
+
+import api.ApiError
+import app.dialog.Settings2
+
+/**
+ * Starts idle with no error; both fields are passed straight to the base class.
+ */
+data class ActivityDurationViewState(
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null
+) : Settings2<ApiError>(isLoading, exception)

@@ -1,0 +1,23 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Creates a view model by exact class match against the given initializers.
+ */
+internal class InitializerViewModelFactory(
+    private vararg val initializers: ViewModelInitializer<*>
+) : ViewModelProvider.Factory {
+    public override fun b(modelClass: Class<*>, extras: MutableCreationExtras): ViewModel {
+        var viewModel: ViewModel? = null
+        // No break, so when several initializers share a class, the last one wins.
+        initializers.forEach {
+            if (it.viewModelClass == modelClass) {
+                viewModel = it.initializer(extras) as? ViewModel
+            }
+        }
+        // An unmatched class is a caller error, not a null result.
+        return viewModel ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+    }
+}
