@@ -3,11 +3,11 @@ package advertisement
 import app.data.repository.BannerRepository
 import app.usecase.BaseUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class BannersUseCase(
     private val advertisementRepository: BannerRepository,
-    dispatcher: DefaultIoScheduler
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<Unit, List<Banner>>(dispatcher) {
 
     /**

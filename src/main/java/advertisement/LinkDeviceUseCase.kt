@@ -7,11 +7,11 @@ import app.data.repository.BannerRepository
 import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class LinkDeviceUseCase(
     private val advertisementRepository: BannerRepository,
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<LinkDeviceUseCase.Params?, Banner>(dispatcher) {
 

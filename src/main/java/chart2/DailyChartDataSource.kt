@@ -12,10 +12,10 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DailyChartDataSource(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val appContext: Context
 ) : BaseUseCase<Any>(dispatcher) {
     

@@ -12,10 +12,10 @@ import app.viewdata.BodyMeasurementsViewDataModel
 import java.time.LocalDateTime
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class WeeklyChartDataSource(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val appContext: Context
 ) : BaseUseCase<Any>(dispatcher) {
     

@@ -12,11 +12,11 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import usecase.BaseUseCase
 
 class DailyChartMapper constructor(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     val context: Context
 ) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(io = dispatcher) {
     override fun toFlow(params: DistanceParams?): Flow<DistanceViewDataModel> {

@@ -11,11 +11,11 @@ import app.viewdata.DistanceParams
 import app.viewdata.DistanceViewDataModel
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import usecase.BaseUseCase
 
 class WeeklyChartMapper constructor(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     val context: Context
 ) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(io = dispatcher) {
 

@@ -8,7 +8,7 @@ import app.health.model.Duration
 import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * 計測データ取得処理をするクラス
@@ -16,7 +16,7 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler
  */
 class FitnessDataUseCase(
     private val fitnessRepository: FitnessRepository,
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<Float?, FitnessDataUseCase.Params?>(dispatcher) {
 

@@ -3,7 +3,7 @@ package app.analyzer;
 import android.graphics.Rect;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public interface CameraFrameSink {
 
     Object getConfig();
 
-    b0_2 getLifecycleScope();
+    MutableLiveData getLifecycleScope();
 
     Object getState();
 }

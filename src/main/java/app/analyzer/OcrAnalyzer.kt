@@ -3,7 +3,7 @@ package app.analyzer
 import android.content.Context
 import android.graphics.Rect
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.Box
 import app.logging.LogHub
 import app.util.postUnitValue
@@ -26,8 +26,8 @@ class OcrAnalyzer(private val context: Context) : CameraFrameSink {
     private val analysisFlow = MutableSharedFlow<List<RemoteConfigSource>>()
     private val analysisFlowView: SharedFlow<List<RemoteConfigSource>>
         get() = analysisFlow
-    private val stateLiveData = b0_2<Box<Unit>>()
-    private val stateLiveDataView: b0_2<Box<Unit>>
+    private val stateLiveData = MutableLiveData<Box<Unit>>()
+    private val stateLiveDataView: MutableLiveData<Box<Unit>>
         get() = stateLiveData
     private val resetPending = AtomicBoolean(false)
     /**
@@ -64,7 +64,7 @@ class OcrAnalyzer(private val context: Context) : CameraFrameSink {
         }
     }
 
-    override fun getLifecycleScope(): b0_2<Box<Unit>> {
+    override fun getLifecycleScope(): MutableLiveData<Box<Unit>> {
         return stateLiveDataView
     }
 

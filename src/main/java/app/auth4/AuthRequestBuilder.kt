@@ -95,7 +95,7 @@ internal class AuthRequestBuilder {
     ) {
         // r10_credential and r10_cepk are only set together, and only when encryption returns a
         // response.
-        withContext(Dispatchers.d) { credentialEncryptionClient.encryptCredential(credential, cepk) }?.run {
+        withContext(Dispatchers.IO) { credentialEncryptionClient.encryptCredential(credential, cepk) }?.run {
             additionalParameters["r10_credential"] = this.credential
             // This thumbprint is of the same key pair that signed the encryption request.
             additionalParameters["r10_cepk"] = cepk.thumbprint()

@@ -48,7 +48,7 @@ internal class LogoutLambda(private val sessionManager: SessionManager) {
         }
 
         // Reached only after revocation succeeded or failed with a tolerated status.
-        withContext(Dispatchers.d) {
+        withContext(Dispatchers.IO) {
             sessionManager.invalidate()
         }
     }

@@ -10,7 +10,7 @@ import app.viewdata.HeartRateDetail
 import app.viewdata.HeartRateViewDataModel
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
  * Convert daily data for chart.
  */
 internal class DailyChartFlow(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase(dispatcher) {
 

@@ -11,7 +11,7 @@ import app.viewdata.HeartRateDetail
 import app.viewdata.HeartRateViewDataModel
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -22,7 +22,7 @@ import kotlin.math.min
  * Convert hourly data for chart.
  */
 internal class HourlyChartFlow(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase(dispatcher) {
 

@@ -5,13 +5,13 @@ import app.data.repository.FitnessRepository
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import result.ApiError.ErrorResult
 import usecase.BaseUseCase
 
 class FitnessDataFlowUseCase(
     private val fitnessRepository: FitnessRepository,
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<FitnessDataFlowUseCase.Params, Flow<*>>(dispatcher) {
 

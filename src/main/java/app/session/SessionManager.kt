@@ -229,7 +229,7 @@ class SessionManager(
         // Only loading the service configuration is turned into a failure result
         val serviceConfig = try {
             val httpClient = AuthConfig.defaultHttpClient.value
-            withContext(Dispatchers.d)
+            withContext(Dispatchers.IO)
             {
                 loadServiceConfig(httpClient, "https://login.example")
             }

@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics3.Registry
 import app.analytics3.Supplier
 import app.dialog.BodyMeasurementItem
@@ -33,7 +33,7 @@ class AppHelper : Supplier<Any?> {
             "pnp_common_sethistorystatus"
         )
 
-        fun b0_2<BodyMeasurementItem<Unit>>.postUnitValue() {
+        fun MutableLiveData<BodyMeasurementItem<Unit>>.postUnitValue() {
             k(BodyMeasurementItem(Unit))
         }
 

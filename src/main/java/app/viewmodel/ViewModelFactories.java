@@ -231,7 +231,7 @@ import jp.co.valvilio.health.android.presentation.ui.splash.SplashViewModel;
 import jp.co.valvilio.health.android.presentation.ui.tutorial.TutorialViewModel;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds one provider per screen view model and exposes them by fully qualified class name. Every
@@ -725,7 +725,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
         // Every factory reads the same scheduler and the same context field, so all use cases
         // built here receive one scheduler and one context.
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -737,7 +737,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static AddSleepTimeViewModel createAddSleepTimeViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -747,7 +747,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static AddWeightViewModel createAddWeightViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -759,7 +759,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         FetchItemWithErrorUseCase fetchItemUseCase = new FetchItemWithErrorUseCase(context, healthCheckRepository, io);
         return new AppReviewViewModel(fetchItemUseCase);
@@ -767,7 +767,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static BonusChallengeViewModel createBonusChallengeViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         FetchHealthDataUseCase fetchHealthDataUseCase = new FetchHealthDataUseCase(healthCheckRepository, io);
         return new BonusChallengeViewModel(fetchHealthDataUseCase);
@@ -775,7 +775,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static ChallengeDialogViewModel createChallengeDialogViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -785,7 +785,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DrawLotteryViewModel createDrawLotteryViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -808,7 +808,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DetailBMIViewModel createDetailBMIViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -819,7 +819,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     private static StepDetailViewModel createStepDetailViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -836,7 +836,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DailyDetailBMIViewModel createDailyDetailBMIViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -847,7 +847,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static MealViewModel createMealViewModel(ViewModelFactories viewModelFactories) {
         CaloMealRepository caloMealRepository = viewModelFactories.component.caloMealRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -868,7 +868,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static MealDetailViewModel createMealDetailViewModel(ViewModelFactories viewModelFactories) {
         CaloMealRepository caloMealRepository = viewModelFactories.component.caloMealRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -883,7 +883,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static MealGraphWeeklyViewModel createMealGraphWeeklyViewModel(ViewModelFactories viewModelFactories) {
         CaloMealRepository caloMealRepository = viewModelFactories.component.caloMealRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -897,7 +897,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DailyDetailHeightViewModel createDailyDetailHeightViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -914,7 +914,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DailyDetailWeightViewModel createDailyDetailWeightViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -929,7 +929,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static EditHeightViewModel createEditHeightViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -939,7 +939,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static EditWeightViewModel createEditWeightViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -949,7 +949,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DailyDetailSleepTimeViewModel createDailyDetailSleepTimeViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -964,7 +964,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static EditSleepTimeViewModel createEditSleepTimeViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -976,7 +976,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         // The only view model in this class that receives the SavedStateHandle.
         SavedStateHandle savedStateHandle = viewModelFactories.savedStateHandle;
         CaloMealRepository caloMealRepository = viewModelFactories.component.caloMealRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1007,7 +1007,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HomeViewModel createHomeViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1025,7 +1025,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static LoginRakutenViewModel createLoginRakutenViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1048,7 +1048,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     public static PnpStatusUseCase createPnpStatusUseCase(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         PreferenceRepository preferenceRepository = viewModelFactories.component.pnpRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         return new PnpStatusUseCase(healthCheckRepository, preferenceRepository, io);
     }
@@ -1058,7 +1058,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
      */
     public static GetCurrentUserInfoUseCase createGetCurrentUserInfoUseCase(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         return new GetCurrentUserInfoUseCase(healthCheckRepository, io);
     }
@@ -1087,7 +1087,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     private static WeeklyHealthUseCase createWeeklyHealthUseCase(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         RunaHelper runaHelper = viewModelFactories.component.runaHelperProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1097,7 +1097,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     private static DailyHealthUseCase createDailyHealthUseCase(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         RunaHelper runaHelper = viewModelFactories.component.runaHelperProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         return new DailyHealthUseCase(healthCheckRepository, runaHelper, io, context);
@@ -1116,7 +1116,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         // The use cases below are built one after another, each with its own repository get() and
         // the same scheduler.
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         WatchHealthDataUseCase watchHealthDataUseCase = new WatchHealthDataUseCase(healthCheckRepository, io);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         BundleUtils.checkProvidedValue(io);
@@ -1202,7 +1202,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
      */
     private static DashboardViewModel createDashboardViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         ObserveInfoUseCase fetchInfoUseCase = new ObserveInfoUseCase(healthCheckRepository, io);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
@@ -1220,7 +1220,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DishDetailViewModel createDishDetailViewModel(ViewModelFactories viewModelFactories) {
         CaloMealRepository caloMealRepository = viewModelFactories.component.caloMealRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1250,7 +1250,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static SearchDishViewModel createSearchDishViewModel(ViewModelFactories viewModelFactories) {
         CaloMealRepository caloMealRepository = viewModelFactories.component.caloMealRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         // Takes no context, unlike the search use case built next to it.
         GetRecentlyDishesUseCase getRecentlyDishesUseCase = new GetRecentlyDishesUseCase(caloMealRepository, io);
@@ -1266,7 +1266,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static AnalyzeDishViewModel createAnalyzeDishViewModel(ViewModelFactories viewModelFactories) {
         CaloMealRepository caloMealRepository = viewModelFactories.component.caloMealRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1283,14 +1283,14 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static ConnectGoogleFitViewModel createConnectGoogleFitViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         ObserveRoutineUseCase fetchRecordUseCase = new ObserveRoutineUseCase(healthCheckRepository, io);
         return new ConnectGoogleFitViewModel(fetchRecordUseCase);
     }
 
     private static BloodPressureDetailViewModel createBloodPressureDetailViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -1311,7 +1311,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     private static DistanceDetailViewModel createDistanceDetailViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -1329,7 +1329,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     private static ActiveBrimeRiaViewModel createActiveBrimeRiaViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -1345,7 +1345,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     private static SleepingTimeDetailViewModel createSleepingTimeDetailViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -1363,7 +1363,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     private static BodyMeasurementsViewModel createBodyMeasurementsViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -1379,7 +1379,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     private static HeartRateDetailViewModel createHeartRateDetailViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -1399,7 +1399,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DetailSleepTimeViewModel createDetailSleepTimeViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1412,7 +1412,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DetailHeightViewModel createDetailHeightViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1423,7 +1423,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DetailWeightViewModel createDetailWeightViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1434,7 +1434,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static DetailActivityDurationViewModel createDetailActivityDurationViewModel(ViewModelFactories viewModelFactories) {
         FitnessRepository fitnessRepository = viewModelFactories.component.fitnessRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1445,7 +1445,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     private static ActivityDurationDetailViewModel createActivityDurationDetailViewModel(ViewModelFactories viewModelFactories) {
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         AppComponent appComponent = viewModelFactories.component;
         Context context = appComponent.contextModule.context;
@@ -1480,7 +1480,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         GetCurrentUserInfoUseCase getCurrentUserInfoUseCase = createGetCurrentUserInfoUseCase(viewModelFactories);
         UserInfoMapper userMapper = createUserInfoMapper(viewModelFactories);
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1496,7 +1496,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         GetCurrentUserInfoUseCase getCurrentUserInfoUseCase = createGetCurrentUserInfoUseCase(viewModelFactories);
         UserInfoMapper userMapper = createUserInfoMapper(viewModelFactories);
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1508,7 +1508,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static NotificationExplanationViewModel createNotificationExplanationViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         FlagFlowUseCase flagFlowUseCase = new FlagFlowUseCase(healthCheckRepository, io);
         return new NotificationExplanationViewModel(flagFlowUseCase);
@@ -1534,7 +1534,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         SetKindWithErrorUseCase setKindWithErrorUseCase = new SetKindWithErrorUseCase(context, healthCheckRepository, io);
         // Built through the public helper, so this flag use case is a fresh instance with its own
@@ -1551,14 +1551,14 @@ public final class ViewModelFactories extends ViewModelMapBase {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         return new SetFlagWithErrorUseCase(context, healthCheckRepository, io);
     }
 
     private static SplashViewModel createSplashViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         // The same type ConnectGoogleFitViewModel receives, built separately here.
         ObserveRoutineUseCase fitnessDataFlowUseCase = new ObserveRoutineUseCase(healthCheckRepository, io);
@@ -1573,7 +1573,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckEnterDataViewModel createHealthCheckEnterDataViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1595,7 +1595,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckRegisterDataViewModel createHealthCheckRegisterDataViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         GetHealthCheckListUseCase getRegisterHealthCheckupUseCase = new GetHealthCheckListUseCase(healthCheckRepository, io);
         Context context = viewModelFactories.component.contextModule.context;
@@ -1606,7 +1606,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckResultsViewModel createHealthCheckResultsViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1619,7 +1619,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckEditDataViewModel createHealthCheckEditDataViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1645,7 +1645,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         SetRegisterFlagUseCase setRegisterFlagUseCase = new SetRegisterFlagUseCase(context, healthCheckRepository, io);
         return new HealthCheckOnboardingViewModel(setRegisterFlagUseCase);
@@ -1653,7 +1653,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckTypeDetailViewModel createHealthCheckTypeDetailViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
@@ -1669,7 +1669,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckDisclaimerViewModel createHealthCheckDisclaimerViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         UpdateRegistrationUseCase updateRegistrationUseCase = new UpdateRegistrationUseCase(healthCheckRepository, io);
         return new HealthCheckDisclaimerViewModel(updateRegistrationUseCase);
@@ -1677,7 +1677,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckDataTopViewModel createHealthCheckDataTopViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         GetHealthCheckDataTopUseCase getHealthCheckDataTopUseCase = new GetHealthCheckDataTopUseCase(healthCheckRepository, io);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
@@ -1703,7 +1703,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
 
     private static HealthCheckIndicatorDetailViewModel createHealthCheckIndicatorDetailViewModel(ViewModelFactories viewModelFactories) {
         HealthCheckRepository healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
-        DefaultIoScheduler io = Dispatchers.d;
+        CoroutineDispatcher io = Dispatchers.getIO();
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);

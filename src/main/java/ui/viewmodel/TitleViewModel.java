@@ -1,12 +1,12 @@
 package ui.viewmodel;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.BaseViewModel;
 
 public abstract class TitleViewModel extends BaseViewModel {
     /**
-     * Each subclass supplies its own title source of type b0_2<String>.
+     * Each subclass supplies its own title source of type MutableLiveData<String>.
      */
-    public abstract b0_2<String> getTitle();
+    public abstract MutableLiveData<String> getTitle();
 }

@@ -7,7 +7,7 @@ import ch.ApiError
 import fh.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import app.viewdata.ActiveBrimeRiaViewDataModel
 import app.viewdata.ActiveEnergyParams
 import app.viewdata.BrimeRiaSummary
@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class MonthlyDataUseCase(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     val context: Context
 ) : BaseUseCase<ActiveEnergyParams?>(dispatcher) {
     /**

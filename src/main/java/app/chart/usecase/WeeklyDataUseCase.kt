@@ -8,13 +8,13 @@ import fh.BaseUseCase
 import app.media.DateUtils
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import app.viewdata.ActiveBrimeRiaViewDataModel
 import app.viewdata.ActiveEnergyParams
 import app.viewdata.BrimeRiaSummary
 
 class WeeklyDataUseCase(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     val context: Context
 ) : BaseUseCase<ActiveEnergyParams?>(dispatcher) {
     /**

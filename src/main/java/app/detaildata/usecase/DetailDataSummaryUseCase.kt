@@ -7,10 +7,10 @@ import app.flow.errorFlow
 import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DetailDataSummaryUseCase (
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     val context: Context
 ) : BaseUseCase<DetailDataSummaryUseCase.Params, Flow<Any?>>(dispatcher) {
 

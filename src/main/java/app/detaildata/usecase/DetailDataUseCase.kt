@@ -9,10 +9,10 @@ import app.usecase.BaseUseCase
 import app.viewdata.ActivityDurationViewDataModel
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DetailDataUseCase (
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     val context: Context
 ) : BaseUseCase<DetailDataUseCase.Params, Flow<Any?>>(dispatcher) {
 

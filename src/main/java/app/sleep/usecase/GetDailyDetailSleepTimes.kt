@@ -7,11 +7,11 @@ import app.flow.errorFlow
 import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class GetDailyDetailSleepTimes(
     private val fitnessRepository: FitnessRepository,
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context,
 ): BaseUseCase(dispatcher) {
 

@@ -7,11 +7,11 @@ import app.error.ApiResult
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class GetDishUseCase(
     private val caloMealRepository: CaloMealRepository,
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<String, ApiResult<Dish>>(dispatcher) {
 

@@ -9,7 +9,7 @@ import flow.singleValueFlow
 import app.data.health.AppDataPoint
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import usecase.BaseUseCase
 import app.viewdata.BloodPressureDetail
 import app.viewdata.BloodPressureViewDataModel
@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
  * month.
  */
 class MonthlySummaryUseCase(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
     ): BaseUseCase<List<AppDataPoint>?, ViewDataModel>(dispatcher) {
 

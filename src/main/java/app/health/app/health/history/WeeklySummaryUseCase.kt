@@ -9,7 +9,7 @@ import flow.singleValueFlow
 import app.data.health.AppDataPoint
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 import app.media.DateTimeUtils
 import usecase.BaseUseCase
 import app.viewdata.BloodPressureDetail
@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
  * group.
  */
 class WeeklySummaryUseCase(
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<List<AppDataPoint>?, ViewDataModel>(dispatcher) {
 

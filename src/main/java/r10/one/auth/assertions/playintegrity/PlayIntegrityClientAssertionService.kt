@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class PlayIntegrityClientAssertionService : Service(), CoroutineScope {
 
-    private val scope = CoroutineScope(Dispatchers.d)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     companion object {
         const val DEFAULT_TIMEOUT = 0

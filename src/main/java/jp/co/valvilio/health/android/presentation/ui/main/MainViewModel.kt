@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main
 
 import app.fitness.FitnessDataFlowUseCase
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import advertisement.BannerDetailUseCase
 import advertisement.BannersUseCase
 import advertisement.LinkDeviceUseCase
@@ -127,20 +127,20 @@ class MainViewModel(
     val healthDataState = MutableStateFlow(HealthDataState())
     val challengeState = MutableStateFlow(MainChallengeState())
     val topBannerState = MutableStateFlow(TopBannerDataState())
-    val advertisementNavigateEvent = b0_2<Event<Unit>>()
-    val refreshEvent = b0_2<Event<Unit>>()
-    val retryEvent = b0_2<Event<Unit>>()
-    val refreshLoadingEvent = b0_2<Event<Boolean>>()
+    val advertisementNavigateEvent = MutableLiveData<Event<Unit>>()
+    val refreshEvent = MutableLiveData<Event<Unit>>()
+    val retryEvent = MutableLiveData<Event<Unit>>()
+    val refreshLoadingEvent = MutableLiveData<Event<Boolean>>()
     val bannerState = MutableStateFlow(BannerState())
-    val groupBannersEvent = b0_2<Event<List<GroupBannerViewDataModel>>>()
-    val isBottomSheetOpen = b0_2<Event<Unit>>()
-    val isBottomSheetClose = b0_2<Event<Unit>>()
-    val isBannerClicked = b0_2<Event<Unit>>()
-    val isError = b0_2<Event<Unit>>()
-    val scrollEvent = b0_2<Event<Unit>>()
-    val challengeEvents = b0_2<Event<List<ChallengeCompletedEvent>>>()
-    val trackingEvents = b0_2<Event<List<TrackingUser>>>()
-    val challengeCompletedEvent = b0_2<Event<Unit>>()
+    val groupBannersEvent = MutableLiveData<Event<List<GroupBannerViewDataModel>>>()
+    val isBottomSheetOpen = MutableLiveData<Event<Unit>>()
+    val isBottomSheetClose = MutableLiveData<Event<Unit>>()
+    val isBannerClicked = MutableLiveData<Event<Unit>>()
+    val isError = MutableLiveData<Event<Unit>>()
+    val scrollEvent = MutableLiveData<Event<Unit>>()
+    val challengeEvents = MutableLiveData<Event<List<ChallengeCompletedEvent>>>()
+    val trackingEvents = MutableLiveData<Event<List<TrackingUser>>>()
+    val challengeCompletedEvent = MutableLiveData<Event<Unit>>()
     val mainAdvertisementState = MutableStateFlow(MainAdvertisementState())
     val mainBMIState = MutableStateFlow(MainBMIState())
     val heightState = MutableStateFlow(HeightState())
@@ -148,24 +148,24 @@ class MainViewModel(
     val sleepTimeState = MutableStateFlow(SleepTimeState())
     val activityDuration = MutableStateFlow(MainActivityDurationState())
     val healthCheckTemporaryDataState = MutableStateFlow(HealthCheckTemporaryDataState())
-    val evnerenBannerErrorEvent = b0_2<Event<Unit>>()
-    val isPitaliWebEventListForceReload = b0_2<Event<Boolean>>()
+    val evnerenBannerErrorEvent = MutableLiveData<Event<Unit>>()
+    val isPitaliWebEventListForceReload = MutableLiveData<Event<Boolean>>()
 
-    val EvnerenBannerWebEveventList = b0_2<Event<Boolean>>()
+    val EvnerenBannerWebEveventList = MutableLiveData<Event<Boolean>>()
 
-    val EvnerenBannerEventData = b0_2<Event<Unit>>()
+    val EvnerenBannerEventData = MutableLiveData<Event<Unit>>()
 
-    val EvnerenBannerEventList = b0_2<Event<Unit>>()
+    val EvnerenBannerEventList = MutableLiveData<Event<Unit>>()
 
-    val evnerenBannerBannerEventData = b0_2<Event<Int>>()
+    val evnerenBannerBannerEventData = MutableLiveData<Event<Int>>()
 
-    val RefreshEventList = b0_2<Event<String>>()
+    val RefreshEventList = MutableLiveData<Event<String>>()
 
-    val mainErrorEvent = b0_2<Event<Unit>>()
+    val mainErrorEvent = MutableLiveData<Event<Unit>>()
 
-    val mainErrorState = b0_2<Event<Unit>>()
+    val mainErrorState = MutableLiveData<Event<Unit>>()
 
-    val mainNotifyEvent = b0_2<Event<Unit>>()
+    val mainNotifyEvent = MutableLiveData<Event<Unit>>()
     // Empty until a timezone is known, while timezone below stays null.
     var currentTimezone: String = ""
     var timezone: String? = null

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import bannermapper.TopDataBannerMapper
 import app.dialog.BaseViewModel
 import app.dialog.Box
@@ -34,7 +34,7 @@ class HealthCheckDataTopViewModel(
     val dataListState = MutableStateFlow(HealthCheckDataTopDataState(null))
     val summaryState = MutableStateFlow(RegisterUseHealthCheckupState(null, null))
     val bannerState = MutableStateFlow(HealthCheckTopBannerState(null))
-    val events = b0_2<Box<Unit>>()
+    val events = MutableLiveData<Box<Unit>>()
 
     override fun handleEvent(event: EventAction) {
         // Only uiState goes back to its default. dataListState, summaryState and bannerState keep

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.home
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
@@ -43,12 +43,12 @@ class HomeViewModel(
     val lotteryCountState = MutableStateFlow(0)
     val drawState = MutableStateFlow(HomeBannerState())
 
-    val popupsLiveData = b0_2<Box<ChallengeCompletedViewDataModel>>()
-    val navigationLiveData = b0_2<Box<Unit>>()
-    val messageLiveData = b0_2<Box<Unit>>()
-    val lotteryCountLiveData = b0_2<Box<Int>>()
+    val popupsLiveData = MutableLiveData<Box<ChallengeCompletedViewDataModel>>()
+    val navigationLiveData = MutableLiveData<Box<Unit>>()
+    val messageLiveData = MutableLiveData<Box<Unit>>()
+    val lotteryCountLiveData = MutableLiveData<Box<Int>>()
     val scoreByKey = HashMap<String, Float>()
-    val eventLiveData = b0_2<Box<HomePopupsViewDataModel>>()
+    val eventLiveData = MutableLiveData<Box<HomePopupsViewDataModel>>()
 
     override fun handleEvent(event: Settings2) {
         // An event that is itself a HomeViewState replaces the state whole. Any other event resets

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.medicine
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import medicine.ui.MedicineViewState
 import ui.viewmodel.TitleViewModel
@@ -8,17 +8,17 @@ import ui.viewmodel.TitleViewModel
 class MedicineViewModel : TitleViewModel() {
     init {
         // Instance is created but never stored
-        b0_2<String>()
+        MutableLiveData<String>()
     }
 
-    val medicineMessage = b0_2<String>()
+    val medicineMessage = MutableLiveData<String>()
     val medicineState: MutableStateFlow<MedicineViewState> =
         MutableStateFlow(MedicineViewState())
 
     /**
      * Returns medicineMessage itself, so the title and the message are one holder.
      */
-    override fun getTitle(): b0_2<String> {
+    override fun getTitle(): MutableLiveData<String> {
         return medicineMessage
     }
 

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.mypage
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.session.AuthHelper
 import app.dialog.BaseViewModel
 import app.dialog.Box
@@ -22,7 +22,7 @@ class MyPageViewModel(
     var _accountEmail: String? = null
     var _accountPhone: String? = null
     val myPageDataState: MutableStateFlow<MyPageUserInfoState> = MutableStateFlow(MyPageUserInfoState(null))
-    val logoutEvent = b0_2<Box<Unit>>()
+    val logoutEvent = MutableLiveData<Box<Unit>>()
 
     // Resets the view state to its initial value
     override fun handleEvent(event: Settings?) {

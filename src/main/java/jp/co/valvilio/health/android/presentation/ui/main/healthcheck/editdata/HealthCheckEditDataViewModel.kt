@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata
 
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
@@ -28,9 +28,9 @@ internal class HealthCheckEditDataViewModel(
 	private val _editDataState = MutableStateFlow(HealthCheckResultsViewState())
 	private val _selectedModelState = MutableStateFlow(HealthCheckEditDataState(null))
 
-	val saveEvent = b0_2<Box<Unit>>()
-	val updateEvent = b0_2<Box<Float>>()
-	val createEvent = b0_2<Box<List<TrackingUser>>>()
+	val saveEvent = MutableLiveData<Box<Unit>>()
+	val updateEvent = MutableLiveData<Box<Float>>()
+	val createEvent = MutableLiveData<Box<List<TrackingUser>>>()
 
 	/**
 	 * The event itself is never inspected: any event replaces the state with a fresh default,

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
@@ -36,7 +36,7 @@ internal class HealthCheckEnterDataViewModel(
     private val _selectedModelState = MutableStateFlow(BloodPressureInputState(null))
 	private val _inputState = MutableStateFlow(HealthCheckRegisterDateCheckState(null, null))
 
-    val registerDateEvent = b0_2<Box<List<TrackingUser>>>()
+    val registerDateEvent = MutableLiveData<Box<List<TrackingUser>>>()
 
     /**
      * The event itself is ignored, and only the enter-data state is reset. The selected index,

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import base.Settings
@@ -29,8 +29,8 @@ class DishDetailViewModel(
     val dishDetailState: MutableStateFlow<DishDetailState> =
         MutableStateFlow(DishDetailState(null))
 
-    val deleteEvent = b0_2<Box<Unit>>()
-    val saveEvent = b0_2<Box<Unit>>()
+    val deleteEvent = MutableLiveData<Box<Unit>>()
+    val saveEvent = MutableLiveData<Box<Unit>>()
 
     // Resets the view state to its initial value
     override fun handleEvent(event: Settings?) {

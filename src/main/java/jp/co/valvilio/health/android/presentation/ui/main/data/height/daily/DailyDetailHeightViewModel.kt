@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.height.daily
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
@@ -25,7 +25,7 @@ internal class DailyDetailHeightViewModel(
     val dailyState = MutableStateFlow<DailyDetailHeightViewState>(DailyDetailHeightViewState())
     val dataPointsState = MutableStateFlow<BodyMeasurementItem>(BodyMeasurementItem())
     val actionState = MutableStateFlow<DailyDetailHeightDataState>(DailyDetailHeightDataState())
-    val events = b0_2<Box<Unit>>()
+    val events = MutableLiveData<Box<Unit>>()
     /**
      * isLoading and dataPoints are plain vars, not flows, so changing them notifies no collector.
      */

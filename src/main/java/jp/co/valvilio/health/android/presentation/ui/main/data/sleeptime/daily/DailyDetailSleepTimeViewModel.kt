@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.daily
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
@@ -30,7 +30,7 @@ internal class DailyDetailSleepTimeViewModel(
     val dailyState = MutableStateFlow<DailyDetailSleepTimeViewState>(DailyDetailSleepTimeViewState())
     val dataPointsState = MutableStateFlow<DailyDetailSleepTimeState>(DailyDetailSleepTimeState())
     val actionState = MutableStateFlow<DailyDetailSleepTimeDataState>(DailyDetailSleepTimeDataState())
-    val events = b0_2<Box<Unit>>()
+    val events = MutableLiveData<Box<Unit>>()
     /**
      * isLoading and dataPoints are plain vars, so changing them emits nothing to collectors.
      */

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import base.EventAction
@@ -24,7 +24,7 @@ class DailyDetailWeightViewModel(
     val contentState = MutableStateFlow(DailyDetailWeightTimeState())
     val dialogState = MutableStateFlow(DailyDetailWeightDataState())
     var loaded = false
-    val events = b0_2<Box<Unit>>()
+    val events = MutableLiveData<Box<Unit>>()
 
     /**
      * lateinit: reading this before it is assigned throws UninitializedPropertyAccessException.

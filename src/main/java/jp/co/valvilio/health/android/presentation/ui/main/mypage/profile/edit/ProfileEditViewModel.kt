@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import base.Settings
@@ -29,7 +29,7 @@ class ProfileEditViewModel(
      * can hold different models.
      */
     var userInfoViewDataModel: UserInfoViewDataModel? = null
-    val profileSaveEvent = b0_2<Box<UserInfoViewDataModel>>()
+    val profileSaveEvent = MutableLiveData<Box<UserInfoViewDataModel>>()
     val profileSaveState: MutableStateFlow<ProfileEditState> =
         MutableStateFlow(ProfileEditState(null))
 
