@@ -2,12 +2,11 @@ package events
 
 import app.analytics.EventKey
 import app.cache.AtomicMapHolder
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.DisposableHandle
-import kotlinx.coroutines.internal.LockFreeLinkedListHead
-import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 class EventBus {
-  val handlers: AtomicMapHolder<EventKey, LockFreeLinkedListHead> =
+  val handlers: AtomicMapHolder<EventKey, CopyOnWriteArrayList<HandlerNode>> =
     AtomicMapHolder()
 
 
@@ -18,7 +17,7 @@ class EventBus {
   fun <T> raise(definition: EventKey, data: T) {
     handlers.get(definition)?.let { head ->
       var failure: Throwable? = null
-      head.forEach<LockFreeLinkedListNode> { entity ->
+      head.forEach { entity ->
         if (entity is HandlerNode) {
           try {
             entity.handler.invoke(data)
@@ -32,11 +31,10 @@ class EventBus {
   }
 
 
-  class HandlerNode : LockFreeLinkedListNode(),
-    DisposableHandle {
+  class HandlerNode(private val head: CopyOnWriteArrayList<HandlerNode>) : DisposableHandle {
     override fun dispose() {
       // Unlinking the node keeps later raise calls from reaching this handler.
-      remove()
+      head.remove(this)
     }
 
     lateinit var handler: (Any?) -> Unit

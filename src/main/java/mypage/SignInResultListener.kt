@@ -1,7 +1,7 @@
 package mypage
 
 import com.google.android.gms.internal.measurement.ea_2
-import common.RmcManager
+import androidx.lifecycle.viewModelScope
 import errors.ApiError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -21,7 +21,7 @@ class SignInResultListener(
         // When task.p() is false nothing is launched and only the logout failure is shown.
         if (task.p()) {
             val viewModel = fragment.getMyPageViewModel();
-            RmcManager.getOrCreateScope(viewModel)
+            viewModel.viewModelScope
                 .launch {
                     viewModel.getMyPageState()
                         .update {

@@ -1,7 +1,7 @@
 package mypage
 
 import com.google.android.gms.internal.measurement.ea_2
-import common.RmcManager
+import androidx.lifecycle.viewModelScope
 import errors.ApiError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -19,7 +19,7 @@ class SignInSuccessListener(
     override fun a(task: Task) {
         if (task.p()) {
             val viewModel = fragment.getMyPageViewModel();
-            RmcManager.getOrCreateScope(viewModel)
+            viewModel.viewModelScope
                 .launch {
                     // loading is raised before the token refresh so it covers both the refresh and
                     // the logout call.

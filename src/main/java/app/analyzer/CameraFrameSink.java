@@ -2,18 +2,18 @@ package app.analyzer;
 
 import android.graphics.Rect;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface CameraFrameSink {
-    SharedFlowImpl getFrameFlow();
+    SharedFlow getFrameFlow();
 
-    Object processFrame(byte[] frameData, int width, int height, Rect rect, LifecycleCoroutineScopeImpl scope);
+    Object processFrame(byte[] frameData, int width, int height, Rect rect, LifecycleCoroutineScope scope);
 
     /**
      * Implementations may throw IOException here, so callers must handle or propagate it.

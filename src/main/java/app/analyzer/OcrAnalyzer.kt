@@ -2,7 +2,7 @@ package app.analyzer
 
 import android.content.Context
 import android.graphics.Rect
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import app.dialog.Box
 import app.logging.LogHub
@@ -73,7 +73,7 @@ class OcrAnalyzer(private val context: Context) : CameraFrameSink {
         width: Int,
         height: Int,
         analysisRange: Rect,
-        scope: LifecycleCoroutineScopeImpl
+        scope: LifecycleCoroutineScope
     ): Result<Int> {
         return if (KzshAnalyzer.GetKzshAnalyzerState() == 2) {
             val analyzerResult = KzshAnalyzer.execKzshAnalyzer(

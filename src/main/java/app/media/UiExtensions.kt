@@ -133,7 +133,7 @@ private class LinkSpan(private val link: Pair<String, Any>) : ClickableSpan() {
     }
 }
 
-private class LinkSpan2(
+private class CallbackLinkSpan(
     private val textView: TextView,
     private val link: Pair<String, Any>
 ) : ClickableSpan() {
@@ -175,7 +175,7 @@ fun MaterialTextView.linkifyTextWithClick(vararg links: Pair<String, Any>) {
     var spanStart = -1
 
     for (item in links) {
-        val clickableSpan = LinkSpan2(this, item)
+        val clickableSpan = CallbackLinkSpan(this, item)
         spanStart = text.toString().indexOf(item.first, spanStart + 1)
         if (spanStart != -1) {
             span.setSpan(

@@ -1,13 +1,16 @@
 package app.stepdetail
 
+import app.base.ViewState
 import app.error.ApiError
+import app.viewdata.StepDetailViewDataModel
 import app.viewdata.StepViewDataModel
 
 /**
- * step stays null until a load emits; defaults mean not loading and no error.
+ * step starts as seven empty days until a load emits; defaults mean not loading and no error.
  */
 data class StepDetailViewState(
-    val isLoading: Boolean = false,
-    val exception: ApiError? = null,
-    val step: StepViewDataModel? = null,
-)
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null,
+    val step: StepViewDataModel = StepViewDataModel(List(7) { StepDetailViewDataModel("", 0, false, 0) })
+) :
+    ViewState(isLoading, exception)

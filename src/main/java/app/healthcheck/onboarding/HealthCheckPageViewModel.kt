@@ -2,7 +2,7 @@ package app.healthcheck.onboarding
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 class HealthCheckPageViewModel : ViewModel() {
@@ -11,7 +11,7 @@ class HealthCheckPageViewModel : ViewModel() {
     /**
      * An identity mapping, so sectionContent always mirrors _index.
      */
-    val sectionContent: LiveData<Int> = map(_index) {
+    val sectionContent: LiveData<Int> = _index.map {
         it
     }
 

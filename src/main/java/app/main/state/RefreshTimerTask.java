@@ -4,11 +4,13 @@ import java.time.LocalDateTime;
 import java.util.TimerTask;
 
 import app.media.DateTimeUtils;
-import common.RmcManager;
+import androidx.lifecycle.ViewModelKt;
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity;
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RefreshTimerTask extends TimerTask {
     public final MainActivity activity;
@@ -33,6 +35,6 @@ public final class RefreshTimerTask extends TimerTask {
         MainViewModel viewModel = activity.getViewModel();
 
         // Launches ListLoader in the view model's scope rather than on the timer thread.
-        BuildersKt.c(RmcManager.getOrCreateScope(viewModel), null, null, new ListLoader(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, null));
     }
 }

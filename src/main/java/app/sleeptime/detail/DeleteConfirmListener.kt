@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.error.ApiError
 import app.util.AppHelper
 import com.google.android.gms.internal.measurement.ea_2
-import common.RmcManager
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class DeleteConfirmListener(private val fragment: DailyDetailSleepTimeFragment) 
         val dp = fragment.viewModel.dataPoints ?: return
         val viewModel = fragment.viewModel
         val id = dp.id!!
-        RmcManager.getMainScope(viewModel).launch {
+        viewModel.viewModelScope.launch {
             // The loading flag is set before the call, so progress shows while the delete runs.
             viewModel.dailyState.update {
                 it.copy(isLoading = true)

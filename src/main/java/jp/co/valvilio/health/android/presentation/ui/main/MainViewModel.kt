@@ -11,7 +11,7 @@ import app.dialog.Settings2
 import health.usecases.FetchDetailDataUseCase
 import health.usecases.WatchHealthDataUseCase
 import com.bumptech.glide.manager.b_2
-import common.RmcManager
+import androidx.lifecycle.viewModelScope
 import fitness.FitnessDataUseCase
 import app.media.DateTimeUtils
 import app.data.health.ActiveCaloriesData
@@ -362,7 +362,7 @@ class MainViewModel(
     ) {
         // Each call starts a new coroutine. Earlier ones are not cancelled, so overlapping calls
         // run concurrently.
-        RmcManager.getOrCreateScope(this).launch {
+        this.viewModelScope.launch {
             fetchHealthDataSuspend(
                 this@MainViewModel,
                 stepsAPIData,
@@ -374,7 +374,7 @@ class MainViewModel(
     }
 
     fun collectState() {
-        RmcManager.getOrCreateScope(this)
+        this.viewModelScope
             .launch { lambdaCollectState(this@MainViewModel) }
     }
 
@@ -391,7 +391,7 @@ class MainViewModel(
         durationJob?.cancel()
         // The job is kept so that onCleared can cancel it. Other launches in this class are not
         // tracked this way.
-        durationJob = RmcManager.getOrCreateScope(this).launch {
+        durationJob = this.viewModelScope.launch {
             // The 10000L constant is passed unchanged on every call.
             fetchDurations(
                 this@MainViewModel,
@@ -407,7 +407,7 @@ class MainViewModel(
     }
 
     fun loadDefaultState(){
-        RmcManager.getOrCreateScope(this).launch {
+        this.viewModelScope.launch {
             loadDefault(this@MainViewModel)
         }
     }
@@ -417,7 +417,7 @@ class MainViewModel(
         bannerName: String?,
     ){
         // Launches on each call with no de-duplication, so repeated taps load the banner again.
-        RmcManager.getOrCreateScope(this).launch {
+        this.viewModelScope.launch {
             loadEvnerenBanner(
                 this@MainViewModel,
                 id,
@@ -427,14 +427,14 @@ class MainViewModel(
         }
     }
     fun sendClickEvent(){
-        RmcManager.getOrCreateScope(this).launch {
+        this.viewModelScope.launch {
             // Sends the fixed "click" action. Each call launches its own send.
             sendEvnerenEvent(this@MainViewModel, "click")
         }
     }
 
     fun refreshHealthCheck(healthCheckEditData: HealthCheckEditData?) {
-        RmcManager.getOrCreateScope(this).launch {
+        this.viewModelScope.launch {
             refreshData(this@MainViewModel, healthCheckEditData)
         }
     }

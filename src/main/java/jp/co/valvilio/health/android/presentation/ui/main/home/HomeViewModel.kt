@@ -17,7 +17,7 @@ import app.viewdata.ChallengeCompletedViewDataModel
 import app.viewdata.HomePopupDetailMapperHolder
 import app.viewdata.HomePopupsViewDataModel
 import app.viewdata.LotteryViewDataModel
-import common.RmcManager
+import androidx.lifecycle.viewModelScope
 import health.usecases.BonusChallengeUseCase
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -59,7 +59,7 @@ class HomeViewModel(
     fun refreshHome() {
         val screen = "home"
         // The scope is keyed by this view model, so launches here share one scope.
-        RmcManager.getOrCreateScope(this).launch {
+        this.viewModelScope.launch {
             val popups = getHomePopupsUseCase(screen)
             eventLiveData.postValue(Box(homePopupsMapper.map(popups)))
         }

@@ -2,7 +2,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboardin
 
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
-import common.RmcManager
+import androidx.lifecycle.viewModelScope
 import app.healthcheck.onboarding.OnboardingViewState
 import domain.usecase.SetRegisterFlagUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ internal class HealthCheckOnboardingViewModel(
 	 * launches another write of true.
 	 */
 	fun completeOnboarding() {
-		RmcManager.getOrCreateScope(this).launch {
+		this.viewModelScope.launch {
 			setIsHealthCheckOnboardingDisplayedUseCase(true)
 		}
 	}

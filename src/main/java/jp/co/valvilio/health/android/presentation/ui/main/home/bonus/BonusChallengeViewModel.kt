@@ -4,6 +4,7 @@ import app.dialog.BaseViewModel
 import app.state.bonus.BonusChallengeViewState
 import app.state.bonus.ChallengeState
 import health.usecases.FetchHealthDataUseCase
+import androidx.lifecycle.viewModelScope
 import common.RmcManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +28,7 @@ class BonusChallengeViewModel(
      * written to bonusChallengeState here.
      */
     fun loadBonusChallenge() {
-        RmcManager.getOrCreateScope(this).launch {
+        this.viewModelScope.launch {
             displayFirstBonusChallengeUseCase()
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
-import common.RmcManager
+import androidx.lifecycle.viewModelScope
 import healthcheck.HealthCheckAssessment
 import kotlin.Unit
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -95,7 +95,7 @@ class AddMealViewModel(
         gotGoalAchievement: Boolean,
         dishes: List<DishViewDataModel>
     ) {
-        RmcManager.getOrCreateScope(this)
+        this.viewModelScope
             .launch {
                 // map is eager, so every dish is searched before firstOrNull picks the first
                 // non-empty result. Each failed search posts errorEvent, so one save can post
