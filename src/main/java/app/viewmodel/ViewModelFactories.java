@@ -28,7 +28,7 @@ import app.fitness.bmi.DailyDetailBmiUseCase;
 import chart2.DailyChartDataSource;
 import chart2.MonthlyChartDataSource;
 import chart2.WeeklyChartDataSource;
-import bundle.BundleUtils;
+import app.bundle.BundleUtils;
 import app.data.health.ConfigLoader;
 import app.data.health.DataPointMapper;
 import app.data.health.DataSetMapper;
