@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import api.ApiError
+import app.error.ApiError
 import app.click.SafeClickListener
 import app.databinding.AddHeightBinding
 import app.dialog.picker.DatePickerHelper

@@ -1,7 +1,7 @@
 package addheight
 
 import app.dialog.Settings2
-import errors.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 /**

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import api.ApiError
+import app.error.ApiError
 import app.bundle.BundleUtils
 import app.click.SafeClickListener
 import app.databinding.AddWeightBinding
@@ -52,7 +52,7 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
                 state.exception?.let {
                     // Code 606 is shown with the local network message instead of the error's own
                     // message.
-                    if (it.code() == 606) {
+                    if (it.code == 606) {
                         showError(
                             ApiError.ErrorResult(
                                 getString(R.string.add_data_network_error_message),

@@ -1,7 +1,7 @@
 package addweight
 
 import app.dialog.Settings2
-import common.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 /**

@@ -1,6 +1,6 @@
 package addweight
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import fitness.usecase2.AddWeightUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.add.AddWeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +30,7 @@ class SaveWeightLambda(
             viewModel.uiState.update { state ->
                 state.copy(
                     isLoading = false,
-                    exception = ea_2.d(it)
+                    exception = ErrorMapper.toApiError(it)
                 )
             }
         }.collect(SaveWeightResultCollector(viewModel = viewModel, timestamp = timestamp))

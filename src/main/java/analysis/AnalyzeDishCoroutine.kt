@@ -1,7 +1,7 @@
 package analysis
 
-import com.google.android.gms.internal.measurement.ea_2
-import errors.ApiError
+import app.errors.ErrorMapper
+import app.error.ApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -29,7 +29,7 @@ class AnalyzeDishCoroutine(
         model.analyzeDishUseCase
             .execute(params)
             .catch { error ->
-                val apiError = ea_2.d(error)
+                val apiError = ErrorMapper.toApiError(error)
                 // Error 606 is shown as is; any other failure is reported as 608.
                 model.uiState11.update {
                     if (apiError.code == 606) {

@@ -1,7 +1,7 @@
 package analysis
 
-import com.google.android.gms.internal.measurement.ea_2
-import errors.ApiError
+import app.errors.ErrorMapper
+import app.error.ApiError
 import event.Event
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.flow.catch
@@ -28,7 +28,7 @@ suspend fun AnalyzeDishViewModel.searchDishes(
         SetSkipMealUseCase.Params(text, source, expanded, currentSelectedDishes)
     )
         .catch { throwable ->
-            val error = ea_2.d(throwable)
+            val error = ErrorMapper.toApiError(throwable)
             when (error.code) {
                 // Reported as an ErrorResult with code 607, falling back to an empty message when
                 // the error has none.

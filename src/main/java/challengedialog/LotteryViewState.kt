@@ -1,6 +1,6 @@
 package challengedialog
 
-import errors.ApiError
+import app.error.ApiError
 import state.State
 import app.viewdata.DrawLotteryViewDataModel
 

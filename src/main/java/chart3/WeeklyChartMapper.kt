@@ -1,7 +1,7 @@
 package chart3
 
 import android.content.Context
-import api.ApiError
+import app.error.ApiError
 import app.flow.errorFlow
 import app.flow.singleValueFlow
 import app.media.DateTimeUtils
@@ -12,7 +12,7 @@ import app.viewdata.DistanceViewDataModel
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class WeeklyChartMapper constructor(
     dispatcher: CoroutineDispatcher,

@@ -1,6 +1,6 @@
 package dishdetail
 
-import api.ApiError
+import app.error.ApiError
 import base.ViewState
 
 /**

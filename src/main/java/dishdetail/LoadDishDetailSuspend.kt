@@ -3,7 +3,7 @@ package dishdetail
 import app.error.ApiError
 import app.util.AppHelper
 import calorie.meal.usecase.DeleteDishUseCase
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ suspend fun DishDetailViewModel.loadDishDetail(dishId: String) {
         .catch { ex ->
             loadState.update {
                 // Error code 606 is reported as an error result with code 1002
-                val error = ea_2.d(ex).let { first ->
+                val error = ErrorMapper.toApiError(ex).let { first ->
                     if (first.code == 606) {
                         ApiError.ErrorResult("", 1002)
                     } else {

@@ -1,7 +1,7 @@
 package healthcheck
 
-import ch.ApiError
-import com.google.android.gms.internal.measurement.ea_2
+import app.error.ApiError
+import app.errors.ErrorMapper
 import java.time.LocalDateTime
 import java.time.ZoneId
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
@@ -22,7 +22,7 @@ class HealthCheckDataLoader(private val viewModel: HealthCheckDataTopViewModel) 
         // are not caught here.
         viewModel.getRegisterUseHealthCheckupUseCase.invoke(null)
             .catch { e ->
-                val errorMessage = ea_2.d(e).message ?: ""
+                val errorMessage = ErrorMapper.toApiError(e).message ?: ""
                 viewModel.uiState.update {
                     it.copy(
                         isLoading = false,

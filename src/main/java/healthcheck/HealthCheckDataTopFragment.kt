@@ -32,7 +32,7 @@ import app.viewdata.HealthCheckAssessmentDateViewDataModel
 import app.viewdata.HealthCheckEditData
 import util.openUrl
 import util.replaceFragment
-import api.ApiError
+import app.error.ApiError
 import widget.DividerDecoration
 import widget.SnackbarBuilder
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
 package healthcheck
 
 import app.util.AppHelper
-import ch.ApiError
-import com.google.android.gms.internal.measurement.ea_2
+import app.error.ApiError
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -19,7 +19,7 @@ internal class LoadDataLambda (private val viewModel: HealthCheckDataTopViewMode
             .execute(this@LoadDataLambda.key)
             .catch { e ->
                 // add exception handle.
-                var exception = ea_2.d(
+                var exception = ErrorMapper.toApiError(
                     e
                 )
                 // Error code 606 is reported as an error result carrying only its message.

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import renlarex.HealthCheckEnterDataFragment
-import api.ApiError
+import app.error.ApiError
 import app.click.SafeClickListener
 import app.databinding.ToolbarButtonsBinding
 import app.dialog.BaseFragment2

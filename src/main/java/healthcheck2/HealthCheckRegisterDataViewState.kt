@@ -1,7 +1,7 @@
 package healthcheck2
 
 import app.dialog.Settings2
-import core.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 /**

@@ -1,8 +1,8 @@
 package mypage
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import common.RmcManager
-import errors.ApiError
+import app.error.ApiError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class SignInResultListener(
                         viewModel.getLogoutUserUseCase()
                             .execute(null)
                             .catch { error ->
-                                val mapped = ea_2.d(error)
+                                val mapped = ErrorMapper.toApiError(error)
                                 // A null mapped message becomes an empty string, and loading is
                                 // cleared together with the error.
                                 viewModel.getMyPageState()

@@ -1,8 +1,8 @@
 package mypage
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import common.RmcManager
-import errors.ApiError
+import app.error.ApiError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class SignInSuccessListener(
                         viewModel.getLogoutUserUseCase()
                             .execute(null)
                             .catch { error ->
-                                val mapped = ea_2.d(error)
+                                val mapped = ErrorMapper.toApiError(error)
                                 // Only the error is set here; the loading flag keeps its value
                                 viewModel.getMyPageState()
                                     .update {

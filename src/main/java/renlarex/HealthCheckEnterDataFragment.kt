@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import apierror.ApiError
+import app.error.ApiError
 import app.bundle.BundleUtils
 import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener

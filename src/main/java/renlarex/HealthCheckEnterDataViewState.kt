@@ -1,6 +1,6 @@
 package renlarex
 
-import ch.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 import app.dialog.Settings2
 

@@ -1,6 +1,6 @@
 package renlarex
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import java.time.LocalDateTime
 import java.time.ZoneId
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
@@ -11,7 +11,7 @@ internal suspend fun HealthCheckEnterDataViewModel.loadRecord(selectedDate: Stri
     checkHealthCheckRegisterDateUseCase(selectedDate)
         .catch { ex ->
             enterDataState.update { currentState ->
-                currentState.copy(isLoading = false, exception = ea_2.d(ex))
+                currentState.copy(isLoading = false, exception = ErrorMapper.toApiError(ex))
             }
         }
         .collect { data ->

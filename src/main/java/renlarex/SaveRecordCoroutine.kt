@@ -1,7 +1,7 @@
 package renlarex
 
-import ch.ApiError
-import com.google.android.gms.internal.measurement.ea_2
+import app.error.ApiError
+import app.errors.ErrorMapper
 import app.dialog.Event
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.flow.catch
@@ -16,14 +16,14 @@ internal suspend fun HealthCheckEnterDataViewModel.saveRecord(data: HealthCheckE
     createHealthCheckDataUseCase(data)
         .catch { ex ->
             enterDataState.update { currentState ->
-                var error: ApiError = ea_2.d(ex)
+                var error: ApiError = ErrorMapper.toApiError(ex)
                 // Some error codes are replaced by a plain error carrying the same message
                 when (error.code) {
                     // 606 becomes a general error with code 1, keeping the message; a null message
                     // becomes empty.
-                    606 -> error = ApiError.General(error.message ?: "", 1)
+                    606 -> error = ApiError.ErrorResult(error.message ?: "", 1)
                     // 1005 keeps its code but loses any other error detail.
-                    1005 -> error = ApiError.General(error.message ?: "", 1005)
+                    1005 -> error = ApiError.ErrorResult(error.message ?: "", 1005)
                 }
                 currentState.copy(isLoading = false, exception = error)
             }

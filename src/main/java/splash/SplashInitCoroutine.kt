@@ -1,6 +1,6 @@
 package splash
 
-import error.ApiError
+import app.error.ApiError
 import app.health.model.AppInfo
 import app.util.AppHelper
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashViewModel

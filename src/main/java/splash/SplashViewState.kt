@@ -1,7 +1,7 @@
 package splash
 
 import app.dialog.Settings2
-import error.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 /**

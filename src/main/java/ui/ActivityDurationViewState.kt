@@ -1,6 +1,6 @@
 package ui
 
-import api.ApiError
+import app.error.ApiError
 import app.dialog.Settings2
 
 /**

@@ -1,6 +1,7 @@
 package app.activity
 
 import app.dialog.Settings2
+import app.error.ApiError
 import app.viewdata.ActivityDurationViewDataModel
 
 /**

@@ -1,7 +1,7 @@
 package app.challenge
 
 import app.dialog.Settings2
-import app.viewdata.ApiError
+import app.error.ApiError
 
 /**
  * Passes isLoading to the superclass as enabled and exception as callback.

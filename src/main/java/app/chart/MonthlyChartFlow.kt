@@ -1,7 +1,7 @@
 package app.chart
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.health.AppDataPoint
 import app.flow.errorFlow
 import app.flow.singleValueFlow

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import net.dorveza.RedirectEvent
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 abstract class BaseViewModel(
     vararg useCases: BaseUseCase<*, *>

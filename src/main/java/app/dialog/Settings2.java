@@ -1,6 +1,6 @@
 package app.dialog;
 
-import api.ApiError;
+import app.error.ApiError;
 
 public class Settings2
 {

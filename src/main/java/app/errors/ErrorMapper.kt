@@ -1,7 +1,7 @@
 package app.errors
 
 import android.content.Context
-import api.error.ApiError
+import app.error.ApiError
 import app.crash.CrashlyticsHelper
 import jp.co.valvilio.health.android.R
 import net.dorveza.Redirect
@@ -94,8 +94,16 @@ class ErrorMapper(
 
             return ApiError.ErrorResult(
                 message = if(e?.message != null) e.message!! else "",
-                statusCode = statusCode
+                code = statusCode
             )
         }
+
+        /**
+         * An ApiError is returned as it is; any other failure becomes an ErrorResult as in
+         * toErrorInfo.
+         */
+        @JvmStatic
+        fun toApiError(throwable: Throwable): ApiError =
+            throwable as? ApiError ?: toErrorInfo(throwable as? Exception)
     }
 }

@@ -1,13 +1,13 @@
 package app.fallback
 
 import android.content.Context
-import api.ApiError.ErrorResult
+import app.error.ApiError.ErrorResult
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import app.viewdata.SleepingTimeParam
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 public class UnknownErrorFallbackUseCase(dispatcher: CoroutineDispatcher,
     private val context: Context
@@ -18,6 +18,6 @@ public class UnknownErrorFallbackUseCase(dispatcher: CoroutineDispatcher,
         // The message is read from resources when execute runs, not when the flow is collected.
         val errorMessage = context.getString(R.string.error_unknown)
         // Collecting this flow always fails with the ErrorResult; it never emits a value.
-        return ErrorResult(errorMessage, -1).errorFlow()
+        return errorFlow(ErrorResult(errorMessage, -1))
     }
 }

@@ -6,8 +6,8 @@ import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
-import result.ApiError.ErrorResult
-import usecase.BaseUseCase
+import app.error.ApiError.ErrorResult
+import app.usecase.BaseUseCase
 
 class FitnessDataFlowUseCase(
     private val fitnessRepository: FitnessRepository,

@@ -1,6 +1,6 @@
 package app.fitness2
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class SecondaryFlowLoadCollector(
         viewModel.bodyMeasurementsByMonthUseCase.invoke(query)
             .catch { exception ->
                 viewModel.bodyMeasurementsState.update { state ->
-                    state.copy(exception = ea_2.d(exception))
+                    state.copy(exception = ErrorMapper.toApiError(exception))
                 }
             }
             .collect { it ->

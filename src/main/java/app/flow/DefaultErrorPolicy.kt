@@ -1,6 +1,6 @@
 package app.flow
 
-import api.ApiError.CodedError
+import app.error.ApiError.CodedError
 import fitness.FitnessDataHolder
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ public fun Flow<Any>.catchErrors(): Flow<Optional<Any>> {
     return UpstreamOptionalFlow<Any>(this)
             .catch { error ->
                 // Errors with code 3 are rethrown; any other error becomes an empty value
-                if (error is CodedError && error.status.code == 3) {
+                if (error is CodedError && error.status.redirect == 3) {
                     throw error
                 }
                 // After an upstream error only this empty value follows, then the flow completes.

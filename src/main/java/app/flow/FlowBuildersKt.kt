@@ -1,6 +1,5 @@
 package app.flow
 
-import api.ApiError.ErrorResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -8,9 +7,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Flow that emits nothing and fails with this error once collected.
  */
-public fun ErrorResult.errorFlow(): Flow<Nothing> = flow {
+public fun <T> errorFlow(error: Throwable): Flow<T> = flow {
     // Suspends on a continuation that is cancelled with this error, so collecting fails with it
-    emit(suspendCancellableCoroutine<Nothing> { it.cancel(this@errorFlow) })
+    emit(suspendCancellableCoroutine<Nothing> { it.cancel(error) })
 }
 
 public fun <T> singleValueFlow(value: T): Flow<T> = flow {

@@ -3,7 +3,7 @@ package app.flow2
 import app.cookies.CookieHelper
 import app.data.repository.HealthCheckRepository
 import app.health.HealthDataEncoder
-import flows.singleValueFlow
+import app.flow.singleValueFlow
 import app.data.health.ActiveCaloriesData
 import app.data.health.ActivityDurationData
 import app.data.health.BloodPressureViewModelData

@@ -2,7 +2,7 @@ package app.fragments2
 
 import android.content.DialogInterface
 
-import app.api.ApiError
+import app.error.ApiError
 
 class ProfileEditErrorDialogListener(
     val exception: ApiError,

@@ -1,10 +1,10 @@
 package app.fragments2
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit.ProfileEditViewModel
 
-import app.api.ApiError
+import app.error.ApiError
 import app.dialog.Box
 import app.viewdata.UserInfoViewDataModel
 
@@ -24,7 +24,7 @@ class ProfileEditLoadLambda(private val viewModel: ProfileEditViewModel) {
                 viewModel.profileEditState.update {
                     // Any failure becomes code 601, which the error dialog treats as a load
                     // failure; a missing message becomes empty.
-                    val message = ea_2.d(throwable).message ?: ""
+                    val message = ErrorMapper.toApiError(throwable).message ?: ""
                     val result = ApiError.ErrorResult(message, 601)
                     it.copy(isLoading = false, exception = result)
                 }

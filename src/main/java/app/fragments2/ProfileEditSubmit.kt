@@ -3,7 +3,7 @@ package app.fragments2
 import app.error.ApiError
 import app.health.model.UserInfo
 import app.viewdata.UserInfoViewDataModel
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import health.profile.UpdateProfileDefaultsParams
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit.ProfileEditViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,7 +46,7 @@ class ProfileEditSubmit(
             viewModel.updateCurrentUserInfoUseCase(params)
                 .catch { throwable ->
 
-                    val error = ea_2.d(throwable)
+                    val error = ErrorMapper.toApiError(throwable)
 
                     while (true) {
                         val latest = state.value
@@ -57,7 +57,7 @@ class ProfileEditSubmit(
                                 latest,
                                 latest.copy(
                                     isLoading = false,
-                                    exception = ApiError.ErrorWithCode(602, error.message ?: "")
+                                    exception = ApiError.CodeError(602, error.message ?: "")
                                 )
                             )
                         ) {

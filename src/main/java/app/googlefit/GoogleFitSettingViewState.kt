@@ -1,7 +1,7 @@
 package app.googlefit
 
 import app.dialog.Settings2
-import app.network.ApiError
+import app.error.ApiError
 
 /**
  * Both fields are also passed to the Settings2 constructor.

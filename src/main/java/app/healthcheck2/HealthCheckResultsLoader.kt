@@ -1,7 +1,7 @@
 package app.healthcheck2
 
 import app.viewdata.HealthCheckRecentDataViewDataModel
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.results.HealthCheckResultsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ class HealthCheckResultsLoader(
                 viewModel.resultsState.update { currentState ->
                     currentState.copy(
                         isLoading = false,
-                        exception = ea_2.d(e)
+                        exception = ErrorMapper.toApiError(e)
                     )
                 }
             }

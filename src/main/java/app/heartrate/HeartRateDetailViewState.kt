@@ -2,7 +2,7 @@ package app.heartrate
 
 import app.dialog.Settings2
 import app.viewdata.HeartRateViewDataModel
-import ch.ApiError
+import app.error.ApiError
 
 /**
  * Defaults give an idle state: not loading, no error, empty list.

@@ -1,7 +1,7 @@
 package app.heartrate
 
 import app.chart.HeartRateParamsByDay
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.record.heart_rate.HeartRateDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class HeartRateLoader(private val viewModel: HeartRateDetailViewModel, private v
         viewModel.heartRateByMonthUseCase.fetch(request).catch { cause ->
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(
-                    exception = ea_2.d(cause)
+                    exception = ErrorMapper.toApiError(cause)
                 )
             }
         }.collect { heartRate ->

@@ -1,7 +1,7 @@
 package app.home
 
 import app.dialog.Box
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -13,7 +13,7 @@ internal suspend fun homeLoadCoroutine(viewModel: HomeViewModel, queryParams: St
     viewModel.getHomePopupsUseCase(queryParams)
         .catch { throwable ->
             viewModel.homeState.update {
-                it.copy(isLoading = false, exception = ea_2.d(throwable))
+                it.copy(isLoading = false, exception = ErrorMapper.toApiError(throwable))
             }
         }
         .collect(HomeMappingCollector(FlowCollector { viewModel.eventLiveData.k(Box(it)) }, viewModel))

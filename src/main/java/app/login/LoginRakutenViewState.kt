@@ -2,7 +2,7 @@ package app.login
 
 import app.dialog.Settings2
 import app.viewdata.UserInfoViewDataModel
-import core.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 /**

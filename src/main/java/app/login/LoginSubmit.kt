@@ -1,7 +1,7 @@
 package app.login
 
 import app.util.postUnitValue
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import health.profile.ExchangeTokenUseCase
 import java.net.HttpURLConnection
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenViewModel
@@ -26,7 +26,7 @@ class LoginSubmit(
         // below propagate to the caller.
         model.loginUseCase.execute(param)
             .catch { e ->
-                val error = ea_2.d(e)
+                val error = ErrorMapper.toApiError(e)
                 // A 400 response only posts a login event; any other failure logs out and stores
                 // the error in the UI state.
                 if(error.code == HttpURLConnection.HTTP_BAD_REQUEST){

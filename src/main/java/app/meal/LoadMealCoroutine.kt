@@ -1,13 +1,13 @@
 package app.meal
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.meal.MealViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 
 suspend fun MealViewModel.loadMealCoroutine(mealId: String) {
     getMealSummaryUseCase.execute(mealId).catch { error ->
-        mealSummaryState.update { MealViewState(false, ea_2.d(error)) }
+        mealSummaryState.update { MealViewState(false, ErrorMapper.toApiError(error)) }
         // On failure the dish state is reset so that no stale meal stays shown.
         mealDishState.update { MealState() }
     }.collect(

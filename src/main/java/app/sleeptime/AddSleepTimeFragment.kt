@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
 import databinding.FragmentAddSleepTimeBinding
 import datetime.formatDateInLocale
-import exception.ApiError
+import app.error.ApiError
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.add.AddSleepTimeViewModel
 import kotlinx.coroutines.CoroutineScope

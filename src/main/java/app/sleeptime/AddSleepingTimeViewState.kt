@@ -1,6 +1,6 @@
 package app.sleeptime
 
-import app.api.ApiError
+import app.error.ApiError
 import app.state.ToggleViewState
 import net.dorveza.Redirect
 

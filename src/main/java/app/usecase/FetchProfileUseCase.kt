@@ -1,10 +1,10 @@
 package app.usecase
 
 import android.content.Context
-import api.error.ApiError
+import app.error.ApiError
 import app.data.repository.HealthCheckRepository
 import app.flow.errorFlow
-import core.usecase.BaseUseCase
+import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package fitness.googlefit
 
-import api.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 import state.ViewState
 

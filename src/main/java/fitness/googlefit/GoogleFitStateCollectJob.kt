@@ -1,6 +1,6 @@
 package fitness.googlefit
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ suspend fun collectGoogleFitState(viewModel: ConnectGoogleFitViewModel) {
             viewModel.state.update {
                 it.copy(
                     isLoading = false,
-                    exception = ea_2.d(throwable),
+                    exception = ErrorMapper.toApiError(throwable),
                     redirect = it.redirect
                 )
             }

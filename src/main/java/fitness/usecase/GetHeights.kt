@@ -1,7 +1,7 @@
 package fitness.usecase
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.repository.FitnessRepository
 import app.flow.errorFlow
 import app.usecase.BaseUseCase

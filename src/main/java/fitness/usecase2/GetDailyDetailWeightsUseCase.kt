@@ -1,12 +1,12 @@
 package fitness.usecase2
 
 import android.content.Context
-import api.ApiError
-import flows.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import app.data.repository.FitnessRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 /**
  * UseCase to retrieve a list of weights measurements by a start time and an end time.

@@ -3,7 +3,7 @@ package health.profile
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import repository.HealthCareRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class FetchPnpStatusUseCase(
     private val healthCareRepository: HealthCareRepository,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
 import repository.HealthCareRepository
 import app.data.repository.PreferenceRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class PnpStatusUseCase(
     private val healthCareRepository: HealthCareRepository,

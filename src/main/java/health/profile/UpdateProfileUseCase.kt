@@ -1,14 +1,14 @@
 package health.profile
 
 import android.content.Context
-import api.ApiError
-import flow.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import repository.HealthCareRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 import viewdata.EmailPermissionViewDataModel
 
 class UpdateProfileUseCase(

@@ -1,7 +1,7 @@
 package health.usecases
 
 import android.content.Context
-import domain.BaseUseCase
+import app.usecase.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.HealthCheckRepository

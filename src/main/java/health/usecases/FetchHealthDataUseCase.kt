@@ -1,6 +1,6 @@
 package health.usecases
 
-import domain.BaseUseCase
+import app.usecase.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.HealthCheckRepository

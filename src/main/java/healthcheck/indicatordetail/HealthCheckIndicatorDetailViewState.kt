@@ -1,7 +1,7 @@
 package healthcheck.indicatordetail
 
 import app.dialog.Settings2
-import ch.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 /**

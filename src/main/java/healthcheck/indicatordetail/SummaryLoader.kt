@@ -1,7 +1,7 @@
 package healthcheck.indicatordetail
 
 import app.viewdata.HealthCheckGraphViewDataModel
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.indicatordetail.HealthCheckIndicatorDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -15,7 +15,7 @@ class SummaryLoader(private val viewModel: HealthCheckIndicatorDetailViewModel, 
                 // state updates are not caught here.
                 viewModel.indicatorDetailState.update { state ->
                     state.copy(
-                        exception = ea_2.d(it),
+                        exception = ErrorMapper.toApiError(it),
                         isLoading = false
                     )
                 }

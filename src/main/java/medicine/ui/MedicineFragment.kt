@@ -12,7 +12,7 @@ import app.databinding.WebPageBinding2
 import app.dialog.BaseViewModel
 import app.logging.LogHub
 import app.network3.ConnectivityChecker
-import ch.ApiError
+import app.error.ApiError
 import javax.inject.Inject
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.medicine.MedicineViewModel

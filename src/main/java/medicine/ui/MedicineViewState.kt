@@ -1,7 +1,7 @@
 package medicine.ui
 
 import app.dialog.Settings2
-import ch.ApiError
+import app.error.ApiError
 
 /**
  * Defaults describe an idle state: not loading and no error.

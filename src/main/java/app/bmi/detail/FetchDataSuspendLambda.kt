@@ -2,7 +2,7 @@ package app.bmi.detail
 
 import app.data.health.HealthRecord
 import app.fitness.bmi.BmiListUseCase
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.detail.DetailBMIViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,7 +31,7 @@ class FetchDataSuspendLambda(
             viewModel.bmiState.update { cur ->
                 cur.copy(
                     isLoading = false,
-                    exception = ea_2.d(e)
+                    exception = ErrorMapper.toApiError(e)
                 )
             }
             emit(emptyList())

@@ -3,8 +3,8 @@ package app.chart.usecase
 import android.content.Context
 import app.flow.errorFlow
 import app.flow.singleValueFlow
-import ch.ApiError
-import fh.BaseUseCase
+import app.error.ApiError
+import app.usecase.BaseUseCase
 import app.media.DateUtils
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow

@@ -98,7 +98,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
                 state.exception?.let { error ->
                     if (error.code == 1) {
                         showErrorDialog(
-                            ApiError.MessageError(
+                            ApiError.ErrorResult(
                                 getString(R.string.delete_data_network_error_message),
                                 -1
                             )

@@ -1,6 +1,6 @@
 package app.dailydetail.height
 
-import errors.ApiError
+import app.error.ApiError
 import state.ViewState
 
 /**

@@ -1,8 +1,7 @@
 package app.dailydetail.height
 
 import app.util.postUnitValue
-import com.google.android.gms.internal.measurement.ea_2
-import errors.ApiError
+import app.error.ApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.daily.DailyDetailHeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -36,7 +35,7 @@ class DailyHeightLoader(
 
     private inner class ErrorMapper {
         fun map(throwable: Throwable) {
-            var exception = ea_2.d(throwable)
+            var exception = app.errors.ErrorMapper.toApiError(throwable)
 
             // Error code 606 is replaced by a generic error result carrying its message
             if (exception.code == 606) {

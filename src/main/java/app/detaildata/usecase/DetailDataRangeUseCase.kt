@@ -1,7 +1,7 @@
 package app.detaildata.usecase
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.health.ActivityDurationData
 import app.flow.errorFlow
 import app.usecase.BaseUseCase

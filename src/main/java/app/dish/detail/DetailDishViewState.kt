@@ -1,7 +1,7 @@
 package app.dish.detail
 
 import app.dialog.Settings2
-import ch.ApiError
+import app.error.ApiError
 
 /**
  * The defaults describe an idle state that is not loading and has no error.

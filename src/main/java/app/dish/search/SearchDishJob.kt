@@ -2,7 +2,7 @@ package app.dish.search
 
 import app.util.postUnitValue
 import app.viewdata.DishViewDataModel
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.search.SearchDishViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,7 +34,7 @@ class SearchDishJob(private val viewModel: SearchDishViewModel, private val quer
                     // Replaces the whole search state, keeping only isLoading.
                     SearchDishViewState(
                         isLoading = it.isLoading,
-                        exception = ea_2.d(err)
+                        exception = ErrorMapper.toApiError(err)
                     )
                 }
 

@@ -1,7 +1,7 @@
 package app.fitness.bmi
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.repository.FitnessRepository
 import app.flow.errorFlow
 import app.usecase.BaseUseCase
@@ -34,6 +34,6 @@ class BmiListUseCase(
     if (null != bmiListParam) {
       return fitnessRepository.getBMIs(bmiListParam.startTime, bmiListParam.endTime, bmiListParam.timezone)
     }
-    return errorFlow(ApiError.ErrorResult(errorMessage = context.getString(R.string.error_unknown), httpErrorCode = -1))
+    return errorFlow(ApiError.ErrorResult(message = context.getString(R.string.error_unknown), code = -1))
   }
 }

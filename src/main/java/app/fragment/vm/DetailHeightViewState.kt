@@ -1,6 +1,6 @@
 package app.fragment.vm
 
-import error.ApiError
+import app.error.ApiError
 import state.BaseViewState
 
 /**

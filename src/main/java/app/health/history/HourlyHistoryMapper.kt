@@ -4,8 +4,8 @@ import android.content.Context
 import app.data.health.AppDataPoint
 import app.viewdata.BloodPressureDetail
 import app.viewdata.BloodPressureViewDataModel
-import errors.ApiError
-import usecase.BaseUseCase
+import app.error.ApiError
+import app.usecase.BaseUseCase
 import app.flow.ResultWrapper
 import app.flow.errorFlow
 import app.flow.singleValueFlow
@@ -64,6 +64,6 @@ class HourlyHistoryMapper(dispatcher: CoroutineDispatcher, private val context: 
 			}
 			BloodPressureViewDataModel(data.toMutableList()).singleValueFlow()
 		} else
-			ApiError.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+			errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
 	}
 }

@@ -11,7 +11,7 @@ import app.click.SafeClickHelper
 import app.click.SafeClickListener
 import app.databinding.HealthCheckDisclaimerBinding
 import app.dialog.AlertDialogBuilder
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.disclaimer.HealthCheckDisclaimerViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -123,7 +123,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
                     model.uiState.update { state -> state.copy(isLoading = true) }
                     model.healthCheckUseCase.registerHealthCheckUser(null)
                         .catch { e ->
-                            model.uiState.update { state -> state.copy(isLoading = false, exception = ea_2.d(e)) }
+                            model.uiState.update { state -> state.copy(isLoading = false, exception = ErrorMapper.toApiError(e)) }
                         }
                         .collect {
                             // The uiState collector picks up route 12, sends the register-screen

@@ -1,6 +1,6 @@
 package app.healthcheck.disclaimer
 
-import app.api.ApiError
+import app.error.ApiError
 import app.base.BaseViewState
 import net.dorveza.Redirect
 

@@ -1,7 +1,7 @@
 package app.healthcheck.onboarding
 
 import app.dialog.Settings2
-import ch.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 data class HealthCheckOnboardingViewState(

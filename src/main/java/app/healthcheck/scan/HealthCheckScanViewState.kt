@@ -1,6 +1,6 @@
 package app.healthcheck.scan
 
-import app.api.ApiError
+import app.error.ApiError
 import app.dialog.Settings2
 
 /**

@@ -1,6 +1,6 @@
 package app.healthcheck.typedetail
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.typedetail.HealthCheckTypeDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -20,7 +20,7 @@ suspend fun HealthCheckTypeDetailViewModel.loadTypeDetail(
         )
     ).catch { cause ->
         typeState.update { currentState ->
-            currentState.copy(isLoading = false, exception = ea_2.d(cause))
+            currentState.copy(isLoading = false, exception = ErrorMapper.toApiError(cause))
         }
     }.collect(
         TypeDetailDelegatingCollector(

@@ -1,6 +1,6 @@
 package app.main.state
 
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ class MainViewModelCollectLambda(val viewModel: MainViewModel) {
         // ends loading and replaces userInfoState.
         viewModel.userInfoRepository.fetchUserInfo(null).catch { e ->
             viewModel.uiState.update {
-                it.copy(isLoading = false, error = ea_2.d(e))
+                it.copy(isLoading = false, error = ErrorMapper.toApiError(e))
             }
         }.collect(ResultMappingCollector(FlowCollector {
             viewModel.uiState.update { user ->

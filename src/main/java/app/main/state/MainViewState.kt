@@ -1,7 +1,7 @@
 package app.main.state
 
 import app.dialog.Settings2
-import errors.ApiError
+import app.error.ApiError
 
 /**
  * Both values pass to Settings2; the defaults mean not loading and no error.

@@ -1,7 +1,7 @@
 package app.meal.add
 
 import app.dialog.Settings2
-import error.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 
 /**

@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import app.dialog.Settings2
-import errors.ApiError
+import app.error.ApiError
 
 /**
  * Data class representing the UI state of the Meal Detail screen.

@@ -1,13 +1,13 @@
 package app.mission.usecase
 
 import android.content.Context
-import api.ApiError
-import flows.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.HealthCheckRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class DrawLotteryUseCase(
     private val context: Context,

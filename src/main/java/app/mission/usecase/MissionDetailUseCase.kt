@@ -1,9 +1,9 @@
 package app.mission.usecase
 
 import android.content.Context
-import api.ApiError
+import app.error.ApiError
 import flows.catchErrors
-import flows.errorFlow
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import app.health.model.UserInfo
 import app.data.repository.HealthCheckRepository
 import api.response.ChallengeResponse
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class MissionDetailUseCase(
     private val context: Context,

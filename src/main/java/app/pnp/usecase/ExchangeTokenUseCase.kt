@@ -2,7 +2,7 @@ package app.pnp.usecase
 
 import android.content.Context
 import app.R
-import app.api.ApiError
+import app.error.ApiError
 import app.data.repository.PreferenceRepository
 import app.flow.errorFlow
 import app.usecase.BaseUseCase

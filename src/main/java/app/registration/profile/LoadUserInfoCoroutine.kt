@@ -1,8 +1,8 @@
 package app.registration.profile
 
-import app.api.ApiError
+import app.error.ApiError
 import app.dialog.Box
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class LoadUserInfoCoroutine(private val viewModel: ProfileRegistrationViewModel)
         viewModel.getCurrentUserInfoUseCase.execute(null)
                 .catch { cause: Throwable ->
                     viewModel.uiState.update { curr -> curr.copy(isLoading = false,
-                            exception = ApiError.ErrorResult(ea_2.d(cause).message ?: "", 601)) }
+                            exception = ApiError.ErrorResult(ErrorMapper.toApiError(cause).message ?: "", 601)) }
                 }.collect(MappingCollector({ userInfo ->
                     viewModel.uiState.update { curr -> curr.copy(isLoading = false) }
                     viewModel.userInfo.setValue(Box(userInfo))

@@ -1,7 +1,7 @@
 package app.registration.profile
 
-import com.google.android.gms.internal.measurement.ea_2
-import errors.ApiError.ErrorWithCode
+import app.errors.ErrorMapper
+import app.error.ApiError.CodeError
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -41,11 +41,11 @@ class ProfileRegistrationSubmit(
             // is not caught here.
             viewModel.registerCurrentUserInfoUseCase.invoke(params)
                 .catch { e ->
-                    val returnThrowable = ea_2.d(e)
+                    val returnThrowable = ErrorMapper.toApiError(e)
                     update {
                         it.copy(
                             isLoading = false,
-                            exception = ErrorWithCode(
+                            exception = CodeError(
                                 603,
                                 returnThrowable.message ?: ""
                             )

@@ -1,6 +1,6 @@
 package app.registration.profile
 
-import errors.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 import state.WithLoadingState
 

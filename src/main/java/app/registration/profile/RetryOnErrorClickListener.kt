@@ -1,7 +1,7 @@
 package app.registration.profile
 
 import android.content.DialogInterface
-import app.api.ApiError
+import app.error.ApiError
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 
 class RetryOnErrorClickListener(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.SafeClickListener
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ThreeButtonBinding
 import jp.co.valvilio.health.android.R
@@ -62,7 +62,7 @@ class AppReviewDialogFragment : BaseDialogFragment() {
             viewModelScope.launch {
                 appReviewRepository.updateAppReviewInfo(reviewIn)
                     .catch { e ->
-                        viewState.update { it.copy(isLoading = false, exception = ea_2.d(e)) }
+                        viewState.update { it.copy(isLoading = false, exception = ErrorMapper.toApiError(e)) }
                     }
                     .collect {
                         // Each emission clears the loading flag and any earlier error.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.alert.AlertDialogBuilder
-import app.api.ApiError
+import app.error.ApiError
 import app.bundle.BundleUtils
 import app.callbacks.ReleaseCallback
 import app.click.ViewBindListener

@@ -3,7 +3,7 @@ package app.sleeptime.detail
 import android.content.DialogInterface
 import app.error.ApiError
 import app.util.AppHelper
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import common.RmcManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -26,10 +26,10 @@ class DeleteConfirmListener(private val fragment: DailyDetailSleepTimeFragment) 
             viewModel.deleteSleepTimeUseCase
                 .execute(id)
                 .catch { cause ->
-                    val issue = ea_2.d(cause)
+                    val issue = ErrorMapper.toApiError(cause)
                     // Errors with code 606 are reported with their message only
                     val e = if (issue.code == 606) {
-                        ApiError.ErrorResult(message = issue.message.orEmpty())
+                        ApiError.ErrorResult(message = issue.message.orEmpty(), code = 1)
                     } else {
                         issue
                     }

@@ -1,6 +1,6 @@
 package app.sleeptime.detail2
 
-import api.ApiError
+import app.error.ApiError
 import app.dialog.Settings2
 
 /**

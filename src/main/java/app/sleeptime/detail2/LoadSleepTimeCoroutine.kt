@@ -2,7 +2,7 @@ package app.sleeptime.detail2
 
 import app.data.health.HealthRecord
 import app.sleep.usecase.GetSleepTimes
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.detail.DetailSleepTimeViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -30,7 +30,7 @@ internal suspend fun DetailSleepTimeViewModel.loadSleepTimeCoroutine(
             detailState.update {
                 DetailSleepTimeViewState(
                     isLoading = false,
-                    exception = ea_2.d(throwable)
+                    exception = ErrorMapper.toApiError(throwable)
                 )
             }
             //走空值

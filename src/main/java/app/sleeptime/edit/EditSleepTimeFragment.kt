@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.databinding.HealthCheckSummaryBinding
-import api.ApiError
+import app.error.ApiError
 import app.click.SafeClickListener
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.edit.EditSleepTimeViewModel
@@ -148,7 +148,7 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                 // Code 606 replaces the server message with a local text and code -1. Every other
                 // code shows the exception's own message.
                 uiState.exception?.let { exception ->
-                    when (exception.code()) {
+                    when (exception.code) {
                         // network error
                         606 -> {
                             val defaultMessage = getString(R.string.edit_data_network_error_message)

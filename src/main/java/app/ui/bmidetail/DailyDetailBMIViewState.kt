@@ -1,7 +1,7 @@
 package app.ui.bmidetail
 
 import app.dialog.Settings2
-import ch.ApiError
+import app.error.ApiError
 
 /**
  * Both fields go straight to Settings2; the defaults mean idle with no error.

@@ -1,7 +1,7 @@
 package app.ui.bmidetail
 
 import app.fitness.bmi.DailyDetailBmiUseCase
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.daily.DailyDetailBMIViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ class LoadDailyDetailBmi(
             DailyDetailBmiUseCase.DailyDetailParams(fromMillis, toMillis)
         )
             .catch { throwable ->
-                viewModel.bmiState.update { it.copy(isLoading = false, exception = ea_2.d(throwable)) }
+                viewModel.bmiState.update { it.copy(isLoading = false, exception = ErrorMapper.toApiError(throwable)) }
             }
             .collect {
                 // A fresh collector is built per emission and keeps no state, so each list is

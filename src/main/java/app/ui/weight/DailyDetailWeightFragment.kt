@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.e0_2
 import androidx.fragment.app.viewModels
-import api.ApiError
+import app.error.ApiError
 import app.bundle.BundleUtils
 import app.callbacks.ConnectFitCallback
 import app.click.ViewBindListener
@@ -107,7 +107,7 @@ class DailyDetailWeightFragment :
         scope.launch {
             viewModel.uiState.collect { uiState ->
                 uiState.exception?.let {
-                    when (it.errorCode) {
+                    when (it.code) {
                         // Error code 1 is shown with the local delete-network message under code
                         // -1. Every other error is shown with its own message.
                         1 -> {

@@ -1,7 +1,7 @@
 package app.ui.weight
 
 import app.error.ApiError
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,11 +15,11 @@ class LoadDailyWeightAction(private val viewModel: DailyDetailWeightViewModel, p
 
         // catch only sees errors from the use case flow, not errors thrown inside the collector.
         viewModel.deleteWeightUseCase.execute(date).catch { error ->
-            val mappedError = ea_2.d(error)
+            val mappedError = ErrorMapper.toApiError(error)
             viewModel.uiState.update { state ->
                 var apiError = mappedError
                 // Error code 606 is shown with its message only
-                if (apiError.code() == 606) {
+                if (apiError.code == 606) {
                     // Code 1 replaces 606, and a null message becomes an empty string.
                     apiError = ApiError.ErrorResult(apiError.message ?: "", 1)
                 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import api.ApiError
+import app.error.ApiError
 import app.click.SafeClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.databinding.EditWeightBinding
@@ -212,7 +212,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
                             viewModel.handleEvent(null)
                         }
                         it.exception?.let { exception ->
-                            when (exception.code()) {
+                            when (exception.code) {
                                 // Code 606 gets the fixed edit-data network message instead of the
                                 // error's own text.
                                 606 -> {

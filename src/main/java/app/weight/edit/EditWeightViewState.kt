@@ -1,6 +1,6 @@
 package app.weight.edit
 
-import app.api.ApiError
+import app.error.ApiError
 import net.dorveza.Redirect
 import app.state.RequestViewState
 

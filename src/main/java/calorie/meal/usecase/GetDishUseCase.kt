@@ -1,9 +1,9 @@
 package calorie.meal.usecase
 
 import android.content.Context
-import app.app.usecase.BaseUseCase
+import app.usecase.BaseUseCase
 import app.data.repository.CaloMealRepository
-import app.error.ApiResult
+import app.error.ApiError
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
@@ -13,13 +13,13 @@ class GetDishUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<String, ApiResult<Dish>>(dispatcher) {
+) : BaseUseCase<String, Dish>(dispatcher) {
 
-    override fun execute(parameters: String?): Flow<ApiResult<Dish>> {
+    override fun execute(parameters: String?): Flow<Dish> {
         return when (parameters) {
             // A null dish id gives an error flow with the generic unknown-error text and code -1;
             // the repository is not called.
-            null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+            null -> errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
             else -> caloMealRepository.getDish(parameters)
         }
     }

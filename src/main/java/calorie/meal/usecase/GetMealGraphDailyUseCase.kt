@@ -1,9 +1,9 @@
 package calorie.meal.usecase
 
 import android.content.Context
-import app.app.usecase.BaseUseCase
+import app.usecase.BaseUseCase
 import app.data.repository.CaloMealRepository
-import app.error.ApiResult
+import app.error.ApiError
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
@@ -13,13 +13,13 @@ class GetMealGraphDailyUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<GetMealGraphDailyUseCase.Params, ApiResult<GraphMealDaily>>(dispatcher) {
+) : BaseUseCase<GetMealGraphDailyUseCase.Params, GraphMealDaily>(dispatcher) {
 
-    override fun execute(parameters: Params?): Flow<ApiResult<GraphMealDaily>> {
+    override fun execute(parameters: Params?): Flow<GraphMealDaily> {
         return when (parameters) {
             // Missing Params is reported as an error flow with the generic unknown-error text and
             // code -1; the repository is not called.
-            null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+            null -> errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
             else -> caloMealRepository.getMealGraphDaily(parameters.date, parameters.mealType)
         }
     }

@@ -1,9 +1,9 @@
 package calorie.meal.usecase
 
 import android.content.Context
-import app.app.usecase.BaseUseCase
+import app.usecase.BaseUseCase
 import app.data.repository.CaloMealRepository
-import app.error.ApiResult
+import app.error.ApiError
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
@@ -13,13 +13,13 @@ class GetMealRatioUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<GetMealRatioUseCase.Params, ApiResult<MealRatio>>(dispatcher) {
+) : BaseUseCase<GetMealRatioUseCase.Params, MealRatio>(dispatcher) {
 
-    override fun execute(parameters: Params?): Flow<ApiResult<MealRatio>> {
+    override fun execute(parameters: Params?): Flow<MealRatio> {
         return when (parameters) {
             // Missing Params is reported as an error flow with the generic unknown-error text and
             // code -1; the repository is not called.
-            null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
+            null -> errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
             else -> caloMealRepository.getMealRatio(parameters.ratio, parameters.id)
         }
     }

@@ -3,14 +3,14 @@
 package app.health.history
 
 import android.content.Context
-import api.ApiError
-import flow.errorFlow
-import flow.singleValueFlow
+import app.error.ApiError
+import app.flow.errorFlow
+import app.flow.singleValueFlow
 import app.data.health.AppDataPoint
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 import app.viewdata.BloodPressureDetail
 import app.viewdata.BloodPressureViewDataModel
 import viewdata.ViewDataModel

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvilio.tech.mobile.analytics.Event
 import app.dialog.EventObserver
 import app.databinding.DialogButtonsBinding
-import errors.ApiError
+import app.error.ApiError
 import iam.IamHelper
 import installation.id.FirebaseInstallationsHelper
 import javax.inject.Inject

@@ -65,7 +65,7 @@ import app.main.state.StepsGoalTaskHandler
 import app.main.state.SummaryTaskHandler
 import messaging.MessagePresenter
 import mypage.MyPageFragment
-import network.ApiError
+import app.error.ApiError
 import app.stepdetail.StepDetailFragment
 import app.time.receiver.TimeChangeReceiver
 import app.events.EventTracker2

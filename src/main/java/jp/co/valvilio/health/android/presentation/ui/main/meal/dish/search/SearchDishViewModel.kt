@@ -11,7 +11,7 @@ import app.dish.search.SearchDishViewState
 import app.nutrition.NutritionMapper
 import app.util.AppHelper
 import app.viewdata.DishViewDataModel
-import com.google.android.gms.internal.measurement.ea_2
+import app.errors.ErrorMapper
 import scope.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class SearchDishViewModel(
         getRecentlyDishesUseCase(null)
             .catch { error ->
                 _searchState.update { state ->
-                    state.copy(exception = ea_2.d(error))
+                    state.copy(exception = ErrorMapper.toApiError(error))
                 }
                 _selectionState.update { searchDishState ->
                     searchDishState.copy(isSearching = false)
