@@ -1,6 +1,6 @@
 package addheight
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase.SaveMeasurement
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.add.AddHeightViewModel
 import kotlinx.coroutines.flow.catch
@@ -19,7 +19,7 @@ class SubmitHeightLambda(private val viewModel: AddHeightViewModel, private val 
 
         // Failure stores the converted error with no redirect; each emitted value instead sets a
         // redirect carrying timeMillis.
-        thresholdState2.catch { cause -> viewModel.state.update { it.copy(isLoading = false, exception = ErrorMapper.toApiError(cause)) } }
+        thresholdState2.catch { cause -> viewModel.state.update { it.copy(isLoading = false, exception = cause.toApiError()) } }
             .collect { output ->
                 viewModel.state.update { it.copy(isLoading = false, redirect = Redirect(-1, timeMillis)) }
             }

@@ -1,6 +1,6 @@
 package addweight
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase2.AddWeightUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.add.AddWeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,11 +26,11 @@ class SaveWeightLambda(
         val params = AddWeightUseCase.AddWeightParams(timestamp, weight)
         // catch sees only upstream errors; loading is cleared only by an emission or by such an
         // error.
-        viewModel.createWeightUseCase.createFlow(params).catch {
+        viewModel.createWeightUseCase.execute(params).catch {
             viewModel.uiState.update { state ->
                 state.copy(
                     isLoading = false,
-                    exception = ErrorMapper.toApiError(it)
+                    exception = it.toApiError()
                 )
             }
         }.collect(SaveWeightResultCollector(viewModel = viewModel, timestamp = timestamp))

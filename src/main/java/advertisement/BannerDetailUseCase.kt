@@ -18,7 +18,7 @@ class BannerDetailUseCase(
     /**
      * A null banner id gets an error flow rather than a repository call.
      */
-    override fun createFlowObservable(params: String?): Flow<Banner> {
+    override fun execute(params: String?): Flow<Banner> {
         return if (params != null) {
             advertisementRepository.getBannerFlow(params)
         } else {

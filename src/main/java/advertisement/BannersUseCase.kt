@@ -13,7 +13,7 @@ class BannersUseCase(
     /**
      * Params are ignored; the repository's banners flow is returned as is.
      */
-    override fun createFlowObservable(params: Unit): Flow<List<Banner>> {
+    override fun execute(params: Unit?): Flow<List<Banner>> {
         return advertisementRepository.banners
     }
 }

@@ -19,7 +19,7 @@ class LinkDeviceUseCase(
      * A null params yields an error flow instead of an empty one, so collectors always get a
      * result or an ApiError.
      */
-    override fun createFlowObservable(params: Params?): Flow<Banner> {
+    override fun execute(params: Params?): Flow<Banner> {
         return if (params != null) {
             advertisementRepository.getBannerFlowByType(
                 params.id,

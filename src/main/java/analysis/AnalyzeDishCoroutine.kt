@@ -1,6 +1,6 @@
 package analysis
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import app.error.ApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ class AnalyzeDishCoroutine(
         model.analyzeDishUseCase
             .execute(params)
             .catch { error ->
-                val apiError = ErrorMapper.toApiError(error)
+                val apiError = error.toApiError()
                 // Error 606 is shown as is; any other failure is reported as 608.
                 model.uiState11.update {
                     if (apiError.code == 606) {

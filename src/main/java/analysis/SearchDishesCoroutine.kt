@@ -1,6 +1,6 @@
 package analysis
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import app.error.ApiError
 import event.Event
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
@@ -28,7 +28,7 @@ suspend fun AnalyzeDishViewModel.searchDishes(
         SetSkipMealUseCase.Params(text, source, expanded, currentSelectedDishes)
     )
         .catch { throwable ->
-            val error = ErrorMapper.toApiError(throwable)
+            val error = throwable.toApiError()
             when (error.code) {
                 // Reported as an ErrorResult with code 607, falling back to an empty message when
                 // the error has none.

@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DailyChartDataSource(
     dispatcher: CoroutineDispatcher,
     private val appContext: Context
-) : BaseUseCase<Any>(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
     
     /**
      * A null input or an empty list yields an error flow with status -1 instead of data.
      */
-    override fun a(input: Any?): Flow<Any?> {
+    override fun execute(input: Any?): Flow<Any?> {
         val dataRef = (input as BodyMeasurementsParam?)
         
         dataRef?.let { it ->

@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class WeeklyChartDataSource(
     dispatcher: CoroutineDispatcher,
     private val appContext: Context
-) : BaseUseCase<Any>(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
     
-    override fun a(input: Any?): Flow<Any?> {
+    override fun execute(input: Any?): Flow<Any?> {
         val dataRef = (input as BodyMeasurementsParam?)
         
         dataRef?.let { it ->

@@ -18,8 +18,8 @@ import app.usecase.BaseUseCase
 class DailyChartMapper constructor(
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(io = dispatcher) {
-    override fun toFlow(params: DistanceParams?): Flow<DistanceViewDataModel> {
+) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(dispatcher) {
+    override fun execute(params: DistanceParams?): Flow<DistanceViewDataModel> {
         // Reject null or empty input first, because max() throws on an empty list and average()
         // would give NaN.
         if (params == null || params.returnDistanceList.isEmpty()) {

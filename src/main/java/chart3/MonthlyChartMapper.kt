@@ -18,8 +18,8 @@ import app.usecase.BaseUseCase
 class MonthlyChartMapper constructor(
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(io = dispatcher) {
-    override fun toFlow(params: DistanceParams?): Flow<DistanceViewDataModel> {
+) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(dispatcher) {
+    override fun execute(params: DistanceParams?): Flow<DistanceViewDataModel> {
         if (params == null || params.returnDistanceList.isEmpty()) {
             val errResult = ApiError.ErrorResult(
                 context.getString(R.string.error_unknown),

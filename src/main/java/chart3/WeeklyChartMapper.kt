@@ -17,9 +17,9 @@ import app.usecase.BaseUseCase
 class WeeklyChartMapper constructor(
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(io = dispatcher) {
+) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(dispatcher) {
 
-    override fun toFlow(params: DistanceParams?): Flow<DistanceViewDataModel> {
+    override fun execute(params: DistanceParams?): Flow<DistanceViewDataModel> {
         if (params == null || params.returnDistanceList.isEmpty()) {
             val errResult = ApiError.ErrorResult(
                 context.getString(R.string.error_unknown), -1

@@ -1,7 +1,7 @@
 package dishdetail
 
 import app.error.ApiError
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -18,10 +18,10 @@ suspend fun DishDetailViewModel.loadDishDetail(dishId: String, totalKcal: Int) =
         .catch { ex ->
             loadState.update {
                 // Error code 606 is reported as 1001 with an empty message
-                val newError = if (ErrorMapper.toApiError(ex).code == 606) {
+                val newError = if (ex.toApiError().code == 606) {
                     ApiError.ErrorResult(message = "", code = 1001)
                 } else {
-                    ErrorMapper.toApiError(ex)
+                    ex.toApiError()
                 }
                 it.copy(
                     isLoading = false,

@@ -3,7 +3,7 @@ package dishdetail
 import app.error.ApiError
 import app.util.AppHelper
 import calorie.meal.usecase.DeleteDishUseCase
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ suspend fun DishDetailViewModel.loadDishDetail(dishId: String) {
         .catch { ex ->
             loadState.update {
                 // Error code 606 is reported as an error result with code 1002
-                val error = ErrorMapper.toApiError(ex).let { first ->
+                val error = ex.toApiError().let { first ->
                     if (first.code == 606) {
                         ApiError.ErrorResult("", 1002)
                     } else {

@@ -1,7 +1,7 @@
 package dishdetail
 
 import app.viewdata.DishDetailViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -15,7 +15,7 @@ suspend fun DishDetailViewModel.refreshDishDetail(dishId: String) {
         .catch { ex ->
             loadState.update {
                 // On error only loadState changes, so dishDetailState keeps its last value.
-                DishDetailViewState(false, ErrorMapper.toApiError(ex))
+                DishDetailViewState(false, ex.toApiError())
             }
         }
         .collect(DishDetailMappingCollector(object : FlowCollector<DishDetailViewDataModel> {

@@ -18,7 +18,7 @@ class FitnessDataUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<Float?, FitnessDataUseCase.Params?>(dispatcher) {
+) : BaseUseCase<FitnessDataUseCase.Params, NetworkResult<Float?>>(dispatcher) {
 
     /**
      * 実行に必要なパラメーター
@@ -42,7 +42,7 @@ class FitnessDataUseCase(
      * A null params never reaches the repository; it yields an error flow with the unknown-error
      * message and code -1.
      */
-    override fun buildFlow(params: Params?): Flow<NetworkResult<Float?>> {
+    override fun execute(params: Params?): Flow<NetworkResult<Float?>> {
         return params?.run {
             // Every field is forwarded unchanged, so null Duration values are passed through to
             // the repository as they are.

@@ -1,7 +1,7 @@
 package healthcheck
 
 import app.error.ApiError
-import app.errors.ErrorMapper
+import app.error.toApiError
 import java.time.LocalDateTime
 import java.time.ZoneId
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
@@ -22,7 +22,7 @@ class HealthCheckDataLoader(private val viewModel: HealthCheckDataTopViewModel) 
         // are not caught here.
         viewModel.getRegisterUseHealthCheckupUseCase.invoke(null)
             .catch { e ->
-                val errorMessage = ErrorMapper.toApiError(e).message ?: ""
+                val errorMessage = e.toApiError().message ?: ""
                 viewModel.uiState.update {
                     it.copy(
                         isLoading = false,

@@ -2,7 +2,7 @@ package healthcheck
 
 import app.util.AppHelper
 import app.error.ApiError
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -19,9 +19,7 @@ internal class LoadDataLambda (private val viewModel: HealthCheckDataTopViewMode
             .execute(this@LoadDataLambda.key)
             .catch { e ->
                 // add exception handle.
-                var exception = ErrorMapper.toApiError(
-                    e
-                )
+                var exception = e.toApiError()
                 // Error code 606 is reported as an error result carrying only its message.
                 if(exception.code == 606) {
                     // A null message becomes an empty string.

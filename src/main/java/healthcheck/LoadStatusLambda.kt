@@ -2,7 +2,7 @@ package healthcheck
 
 import api.response.TopDataBannerResponse
 import app.viewdata.TopDataBannerViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -17,7 +17,7 @@ internal class LoadStatusLambda (private val viewModel: HealthCheckDataTopViewMo
                 // add exception handle.
                 this@LoadStatusLambda.viewModel.uiState8.update { state ->
                     state.copy(
-                        exception = ErrorMapper.toApiError(e)
+                        exception = e.toApiError()
                     )
                 }
             }

@@ -2,7 +2,7 @@ package healthcheck
 
 import app.health.model.HealthCheckDataTop
 import app.viewdata.HealthCheckDataTopViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -21,7 +21,7 @@ internal class RefreshDataLambda (private val viewModel: HealthCheckDataTopViewM
                 this@RefreshDataLambda.viewModel.uiState8.update { state ->
                     state.copy(
                         isLoading = false,
-                        exception = ErrorMapper.toApiError(e)
+                        exception = e.toApiError()
                     )
                 }
             }

@@ -2,7 +2,7 @@ package healthcheck2
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.errors.ErrorMapper
+import app.error.toApiError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class SubmitClickListener(private val fragment: HealthCheckRegisterDataFragment)
             // Each emitted value sets a redirect. A failure sets only exception and leaves
             // redirect unchanged.
             model.repository.registerData(null)
-                .catch { e -> model.viewState.update { it.copy(exception = ErrorMapper.toApiError(e)) } }
+                .catch { e -> model.viewState.update { it.copy(exception = e.toApiError()) } }
                 .collect { isRegistered ->
                     // The redirect target depends on the registration result
                     if (isRegistered) {

@@ -1,6 +1,6 @@
 package mypage
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import common.RmcManager
 import app.error.ApiError
 import kotlinx.coroutines.flow.catch
@@ -35,7 +35,7 @@ class SignInResultListener(
                         viewModel.getLogoutUserUseCase()
                             .execute(null)
                             .catch { error ->
-                                val mapped = ErrorMapper.toApiError(error)
+                                val mapped = error.toApiError()
                                 // A null mapped message becomes an empty string, and loading is
                                 // cleared together with the error.
                                 viewModel.getMyPageState()

@@ -1,6 +1,6 @@
 package renlarex
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import java.time.LocalDateTime
 import java.time.ZoneId
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
@@ -11,7 +11,7 @@ internal suspend fun HealthCheckEnterDataViewModel.loadRecord(selectedDate: Stri
     checkHealthCheckRegisterDateUseCase(selectedDate)
         .catch { ex ->
             enterDataState.update { currentState ->
-                currentState.copy(isLoading = false, exception = ErrorMapper.toApiError(ex))
+                currentState.copy(isLoading = false, exception = ex.toApiError())
             }
         }
         .collect { data ->

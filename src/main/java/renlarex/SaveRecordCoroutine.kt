@@ -1,7 +1,7 @@
 package renlarex
 
 import app.error.ApiError
-import app.errors.ErrorMapper
+import app.error.toApiError
 import app.dialog.Event
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ internal suspend fun HealthCheckEnterDataViewModel.saveRecord(data: HealthCheckE
     createHealthCheckDataUseCase(data)
         .catch { ex ->
             enterDataState.update { currentState ->
-                var error: ApiError = ErrorMapper.toApiError(ex)
+                var error: ApiError = ex.toApiError()
                 // Some error codes are replaced by a plain error carrying the same message
                 when (error.code) {
                     // 606 becomes a general error with code 1, keeping the message; a null message

@@ -3,7 +3,7 @@ package splash
 import android.content.DialogInterface
 import app.dialog.Box
 import app.lifecycle.scopeOf
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -41,7 +41,7 @@ class RetryClickListener(
                 // only when the tutorial is complete and the user is signed in.
                 viewModel.getAppInfoUseCase.execute(null)
                     .catch { throwable ->
-                        viewModel.uiState15.update { it.copy(exception = ErrorMapper.toApiError(throwable)) }
+                        viewModel.uiState15.update { it.copy(exception = throwable.toApiError()) }
                     }
                     .collect { result ->
                         // Check if tutorial is completed

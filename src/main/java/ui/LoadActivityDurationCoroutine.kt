@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 
 import app.fitness.FitnessDataFlowUseCase
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.activityduration.detail.DetailActivityDurationViewModel
 
 suspend fun loadActivityDurationCoroutine(
@@ -21,7 +21,7 @@ suspend fun loadActivityDurationCoroutine(
         .catch { e ->
             // On failure, stop loading, keep the mapped error and show no data
             viewModel.durationState.update {
-                it.copy(isLoading = false, exception = ErrorMapper.toApiError(e))
+                it.copy(isLoading = false, exception = e.toApiError())
             }
             // The empty list still runs through the mapper and DataSetsCollector, so the chart
             // gets the mapped result for no records.

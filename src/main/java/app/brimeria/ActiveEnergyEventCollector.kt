@@ -2,7 +2,7 @@ package app.brimeria
 
 import app.viewdata.ActiveEnergyParams
 import app.viewdata.BrimeRiaSummary
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.active_energy.ActiveBrimeRiaViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -37,7 +37,7 @@ class ActiveEnergyEventCollector(
             // Sets error only, and the previously shown summary stays in state.
             model.activeEnergyState.update { state ->
                 state.copy(
-                    error = ErrorMapper.toApiError(throwable)
+                    error = throwable.toApiError()
                 )
             }
         }

@@ -26,13 +26,13 @@ import kotlin.math.roundToInt
 internal class DailyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * Params must be a HeartRateParamsByDay or null. Null yields an error flow with code -1, and
      * any other type makes the cast throw ClassCastException.
      */
-    override fun buildFlow(params: Any?): Flow<Any> {
+    override fun execute(params: Any?): Flow<Any> {
         val requestValue = params as HeartRateParamsByDay?
         return if (requestValue != null) {
             val dataPoints = requestValue.dataPoints

@@ -20,13 +20,13 @@ import kotlin.math.roundToInt
 class HeartRateWeeklyUseCase(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
 
     /**
      * A non-null value of another type makes the cast throw; only null reaches the error flow
      * below.
      */
-    override fun createFlow(params: Any?): Flow<*> {
+    override fun execute(params: Any?): Flow<*> {
         val paramsByDay = params as HeartRateParamsByDay?
         return if (paramsByDay != null) {
             val listHeartRateDetail = ArrayList<HeartRateDetail>()

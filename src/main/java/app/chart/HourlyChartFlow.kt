@@ -24,13 +24,13 @@ import kotlin.math.min
 internal class HourlyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * Params must be a HeartRateParamsByHour or null. Null yields an error flow with code -1, and
      * any other type makes the cast throw ClassCastException.
      */
-    override fun buildFlow(params: Any?): Flow<Any> {
+    override fun execute(params: Any?): Flow<Any> {
         val requestValue = params as HeartRateParamsByHour?
         return if (requestValue != null) {
             val context = context

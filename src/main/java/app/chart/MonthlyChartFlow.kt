@@ -27,13 +27,13 @@ import kotlin.math.roundToInt
 internal class MonthlyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * Params must be a HeartRateParamsByDay or null. Null yields an error flow, and any other type
      * makes the cast throw ClassCastException.
      */
-    override fun buildFlow(params: Any?): Flow<Any> {
+    override fun execute(params: Any?): Flow<Any> {
         val requestValue = params as HeartRateParamsByDay?
         return if (requestValue != null) {
             val listHeartRateDetail = arrayListOf<HeartRateDetail>()

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.data.health.HealthRecord
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase2.GetWeightsUseCase.GetWeightsParams
 import jp.co.valvilio.health.android.presentation.ui.main.home.dashboard.DashboardViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,7 +37,7 @@ class DashboardDataLoader(
                     // converted exception is stored, while fields not passed take their defaults.
                     DashboardViewState(
                         isLoading = false,
-                        exception = ErrorMapper.toApiError(throwable),
+                        exception = throwable.toApiError(),
                     )
                 }
             }

@@ -25,3 +25,9 @@ sealed class ApiError(message: String?) : Exception(message) {
     /** Carries where the app must go (e.g. back to login) instead of message text. */
     data class CodedError(override val code: Int, val status: Redirect) : ApiError(null)
 }
+
+/**
+ * An ApiError is kept as it is; any other failure becomes an ErrorResult with its message (empty
+ * when it has none) and code -1.
+ */
+fun Throwable.toApiError(): ApiError = this as? ApiError ?: ApiError.ErrorResult(message ?: "", -1)

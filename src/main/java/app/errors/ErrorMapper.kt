@@ -97,13 +97,5 @@ class ErrorMapper(
                 code = statusCode
             )
         }
-
-        /**
-         * An ApiError is returned as it is; any other failure becomes an ErrorResult as in
-         * toErrorInfo.
-         */
-        @JvmStatic
-        fun toApiError(throwable: Throwable): ApiError =
-            throwable as? ApiError ?: toErrorInfo(throwable as? Exception)
     }
 }

@@ -13,7 +13,7 @@ class FitnessDataFlowUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<FitnessDataFlowUseCase.Params, Flow<*>>(dispatcher) {
+) : BaseUseCase<FitnessDataFlowUseCase.Params, Any?>(dispatcher) {
 
     /**
      * A null Params yields an error flow with code -1 instead of throwing. Otherwise the start and

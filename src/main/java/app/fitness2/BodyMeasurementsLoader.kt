@@ -1,7 +1,7 @@
 package app.fitness2
 
 import app.viewdata.BodyMeasurementsParam
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -21,7 +21,7 @@ class BodyMeasurementsLoader(
             .catch { exception ->
                 viewModel._bodyMeasurementsState.update { currentState ->
                     currentState.copy(
-                        exception = ErrorMapper.toApiError(exception)
+                        exception = exception.toApiError()
                     )
                 }
             }

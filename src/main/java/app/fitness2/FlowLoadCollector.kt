@@ -1,6 +1,6 @@
 package app.fitness2
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class FlowLoadCollector(
         viewModel.bodyMeasurementsByDayUseCase.invoke(query)
             .catch { throwable ->
                 viewModel.bodyMeasurementsState.update { state ->
-                    state.copy(exception = ErrorMapper.toApiError(throwable))
+                    state.copy(exception = throwable.toApiError())
                 }
             }
             .collect { it ->

@@ -2,7 +2,7 @@ package app.fragments
 
 import app.chart.ChartDataSet
 import app.data.health.HealthRecord
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase2.GetWeightsUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail.DetailWeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,7 +33,7 @@ class LoadDetailWeightsAction(
 
         override suspend fun invoke(collector: FlowCollector<List<HealthRecord>>, error: Throwable) {
             viewModel.uiState.update {
-                DetailWeightViewState(isLoading = false, exception = ErrorMapper.toApiError(error))
+                DetailWeightViewState(isLoading = false, exception = error.toApiError())
             }
 
             // Emitting an empty list after the error still runs the mapper and StateUpdater, so

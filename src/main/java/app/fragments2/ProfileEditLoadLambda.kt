@@ -1,6 +1,6 @@
 package app.fragments2
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit.ProfileEditViewModel
 
@@ -24,7 +24,7 @@ class ProfileEditLoadLambda(private val viewModel: ProfileEditViewModel) {
                 viewModel.profileEditState.update {
                     // Any failure becomes code 601, which the error dialog treats as a load
                     // failure; a missing message becomes empty.
-                    val message = ErrorMapper.toApiError(throwable).message ?: ""
+                    val message = throwable.toApiError().message ?: ""
                     val result = ApiError.ErrorResult(message, 601)
                     it.copy(isLoading = false, exception = result)
                 }

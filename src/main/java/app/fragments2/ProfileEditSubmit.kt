@@ -3,7 +3,7 @@ package app.fragments2
 import app.error.ApiError
 import app.health.model.UserInfo
 import app.viewdata.UserInfoViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import health.profile.UpdateProfileDefaultsParams
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit.ProfileEditViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,7 +46,7 @@ class ProfileEditSubmit(
             viewModel.updateCurrentUserInfoUseCase(params)
                 .catch { throwable ->
 
-                    val error = ErrorMapper.toApiError(throwable)
+                    val error = throwable.toApiError()
 
                     while (true) {
                         val latest = state.value

@@ -9,7 +9,7 @@ class FlagFlowUseCase(
     val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
 ) :
-    BaseUseCase<Boolean, Unit>(dispatcher) {
+    BaseUseCase<Boolean, Unit?>(dispatcher) {
     /**
      * The Boolean request is ignored; every call clears the repository segments.
      */

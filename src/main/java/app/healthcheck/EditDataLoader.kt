@@ -2,7 +2,7 @@ package app.healthcheck
 
 import app.error.ApiError
 import app.viewdata.HealthCheckEditData
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -51,7 +51,7 @@ class EditDataLoader(
         private val viewModel: HealthCheckEditDataViewModel,
     ) {
         fun catch(): suspend FlowCollector<Unit>.(Throwable) -> Unit = { error ->
-            val apiError = ErrorMapper.toApiError(error)
+            val apiError = error.toApiError()
 
             viewModel.editDataState.update {
                 it.copy(

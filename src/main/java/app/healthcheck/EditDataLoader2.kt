@@ -3,7 +3,7 @@ package app.healthcheck
 import app.dialog.Box
 import app.error.ApiError
 import app.viewdata.HealthCheckEditData
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -21,7 +21,7 @@ class EditDataLoader2(
                 .execute(item)
                 .catch { t ->
                     update {
-                        val error = ErrorMapper.toApiError(t)
+                        val error = t.toApiError()
                         // Error codes 606 and 1005 are reported as ErrorResult with codes 1 and 1005
                         val exception = when (error.code) {
                             606 -> {

@@ -1,6 +1,6 @@
 package app.healthcheck
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -20,7 +20,7 @@ class SubmitDataCoroutine(
                     // On failure selectedModelState keeps its previous value.
                     it.copy(
                         isLoading = false,
-                        exception = ErrorMapper.toApiError(t)
+                        exception = t.toApiError()
                     )
                 }
             }

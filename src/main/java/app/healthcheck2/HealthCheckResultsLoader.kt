@@ -1,7 +1,7 @@
 package app.healthcheck2
 
 import app.viewdata.HealthCheckRecentDataViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.results.HealthCheckResultsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ class HealthCheckResultsLoader(
                 viewModel.resultsState.update { currentState ->
                     currentState.copy(
                         isLoading = false,
-                        exception = ErrorMapper.toApiError(e)
+                        exception = e.toApiError()
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.heartrate
 
 import app.chart.HeartRateParamsByDay
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.heart_rate.HeartRateDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class HeartRateLoader(private val viewModel: HeartRateDetailViewModel, private v
         viewModel.heartRateByMonthUseCase.fetch(request).catch { cause ->
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(
-                    exception = ErrorMapper.toApiError(cause)
+                    exception = cause.toApiError()
                 )
             }
         }.collect { heartRate ->

@@ -1,7 +1,7 @@
 package app.heartrate
 
 import app.chart.HeartRateParamsByHour
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.heart_rate.HeartRateDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ suspend fun loadHourlyHeartRate(viewModel: HeartRateDetailViewModel, records: He
     viewModel.heartRateByHourUseCase.execute(records)
         .catch { exception ->
             viewModel.heartRateState.update { currentState ->
-                currentState.copy(exception = ErrorMapper.toApiError(exception))
+                currentState.copy(exception = exception.toApiError())
             }
         }
         .collect(HourlyStateCollector(viewModel))

@@ -1,7 +1,7 @@
 package app.home
 
 import app.dialog.Box
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -13,7 +13,7 @@ internal suspend fun homeLoadCoroutine(viewModel: HomeViewModel, queryParams: St
     viewModel.getHomePopupsUseCase(queryParams)
         .catch { throwable ->
             viewModel.homeState.update {
-                it.copy(isLoading = false, exception = ErrorMapper.toApiError(throwable))
+                it.copy(isLoading = false, exception = throwable.toApiError())
             }
         }
         .collect(HomeMappingCollector(FlowCollector { viewModel.eventLiveData.k(Box(it)) }, viewModel))

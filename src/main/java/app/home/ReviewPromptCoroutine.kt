@@ -1,7 +1,7 @@
 package app.home
 
 import app.util.AppHelper
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ internal suspend fun reviewPromptCoroutine(viewModel: HomeViewModel, hasDrawInPr
     viewModel.increaseLotteryDrawCountUseCase(null)
         .catch { throwable ->
             viewModel.homeState.update {
-                it.copy(isLoading = false, exception = ErrorMapper.toApiError(throwable))
+                it.copy(isLoading = false, exception = throwable.toApiError())
             }
         }
         .collect { prefs ->

@@ -1,7 +1,7 @@
 package app.login
 
 import app.util.postUnitValue
-import app.errors.ErrorMapper
+import app.error.toApiError
 import health.profile.ExchangeTokenUseCase
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenViewModel
 import kotlinx.coroutines.flow.catch
@@ -27,7 +27,7 @@ class IdSdkLoginSubmit(
             .catch { e ->
                 model.logoutEvents.postUnitValue()
                 model.uiState2.update { currentUiState ->
-                    currentUiState.copy(isLoading = false, exception = ErrorMapper.toApiError(e))
+                    currentUiState.copy(isLoading = false, exception = e.toApiError())
                 }
             }
             .collect(ResultMappingCollector({ userData ->

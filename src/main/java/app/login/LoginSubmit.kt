@@ -1,7 +1,7 @@
 package app.login
 
 import app.util.postUnitValue
-import app.errors.ErrorMapper
+import app.error.toApiError
 import health.profile.ExchangeTokenUseCase
 import java.net.HttpURLConnection
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenViewModel
@@ -26,7 +26,7 @@ class LoginSubmit(
         // below propagate to the caller.
         model.loginUseCase.execute(param)
             .catch { e ->
-                val error = ErrorMapper.toApiError(e)
+                val error = e.toApiError()
                 // A 400 response only posts a login event; any other failure logs out and stores
                 // the error in the UI state.
                 if(error.code == HttpURLConnection.HTTP_BAD_REQUEST){

@@ -3,7 +3,7 @@ package app.meal
 import app.error.ApiError
 import app.util.postUnitValue
 import calorie.meal.usecase.DeleteDishUseCase
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.MealViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -16,12 +16,12 @@ suspend fun MealViewModel.deleteMealCoroutine(mealId: String) {
     ).catch { error ->
         mealSummaryState.update {
             // error code 606 is replaced by an error with code 1002
-            if (ErrorMapper.toApiError(error).code == 606) {
+            if (error.toApiError().code == 606) {
                 // Builds a new MealViewState instead of copying the old one, so earlier fields are
                 // dropped.
                 MealViewState(false, ApiError.ErrorResult("", 1002))
             } else {
-                MealViewState(false, ErrorMapper.toApiError(error))
+                MealViewState(false, error.toApiError())
             }
         }
     }.collect {

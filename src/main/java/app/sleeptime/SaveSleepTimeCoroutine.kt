@@ -1,6 +1,6 @@
 package app.sleeptime
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.add.AddSleepTimeViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ suspend fun AddSleepTimeViewModel.saveSleepTime(startAsleepTime: Long, wakeUpTim
             sleepTimeState.update {
                 it.copy(
                     isLoading = false,
-                    exception = e.let {ex -> ErrorMapper.toApiError(ex)} //update exception = e
+                    exception = e.let {ex -> ex.toApiError()} //update exception = e
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.stepdetail
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.step.StepDetailViewModel
 import app.viewdata.StepParam
 import kotlinx.coroutines.flow.catch
@@ -18,7 +18,7 @@ class StepDetailLoadCoroutine(
         viewModel.getStepDayUseCase(request)
             .catch { throwable ->
                 viewModel.uiState.update {
-                    it.copy(exception = ErrorMapper.toApiError(throwable))
+                    it.copy(exception = throwable.toApiError())
                 }
             }
             .collect { step ->

@@ -1,7 +1,7 @@
 package app.stepdetail
 
 import app.viewdata.StepParam
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.step.StepDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ internal class StepDetailLoader(
             .catch { error ->
                 viewModel.viewState.update {
                     // Only exception is set here, so isLoading keeps its prior value.
-                    it.copy(exception = ErrorMapper.toApiError(error))
+                    it.copy(exception = error.toApiError())
                 }
             }
             .collect { stepViewData ->

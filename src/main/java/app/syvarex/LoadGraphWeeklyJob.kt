@@ -1,7 +1,7 @@
 package app.syvarex
 
 import calorie.meal.usecase.GetMealGraphWeeklyUseCase
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.graphweekly.MealGraphWeeklyViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -33,7 +33,7 @@ internal class LoadGraphWeeklyJob(
             getMealWeeklyUseCase.execute(params)
                 .catch { t ->
                     weeklyGraphState.update { state ->
-                        state.copy(isLoading = false, exception = ErrorMapper.toApiError(t))
+                        state.copy(isLoading = false, exception = t.toApiError())
                     }
                 }.collect(
                     MealGraphMapper(

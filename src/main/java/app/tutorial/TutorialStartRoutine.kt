@@ -1,7 +1,7 @@
 package app.tutorial
 
 import app.coroutines.rmcScope
-import app.errors.ErrorMapper
+import app.error.toApiError
 import net.dorveza.Redirect
 import jp.co.valvilio.health.android.presentation.ui.tutorial.TutorialViewModel
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ internal class TutorialStartRoutine(private val viewModel: TutorialViewModel) {
             // does not propagate out of the coroutine.
             viewModel.setTutorialScreenDisplayedUseCase.execute(true)
                 .catch { throwable ->
-                    viewModel.tutorialState.update { currentState -> currentState.copy(error = ErrorMapper.toApiError(throwable)) }
+                    viewModel.tutorialState.update { currentState -> currentState.copy(error = throwable.toApiError()) }
                 }
                 .collect {
                     // Each value emitted by the use case sets a new Redirect in the state.

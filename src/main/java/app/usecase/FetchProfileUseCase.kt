@@ -13,7 +13,7 @@ class FetchProfileUseCase(
     val context: Context,
     val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
     /**
      * The request must be a String or null, or the cast throws ClassCastException. A null
      * installation id emits the unknown-error result without touching the repository.

@@ -13,7 +13,7 @@ class FetchRecordUseCase(
     val context: Context,
     val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
     /**
      * The request must be a String or null, or the cast throws ClassCastException. A null id emits
      * the unknown-error result without calling the repository.

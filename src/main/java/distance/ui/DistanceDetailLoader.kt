@@ -1,6 +1,6 @@
 package distance.ui
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.distance.DistanceDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class DistanceDetailLoader(
         // errors from the flow, not from collect.
         viewModel.distanceByWeekUseCase.load(source).catch { error ->
             viewModel.distanceState.update { state ->
-                state.copy(error = ErrorMapper.toApiError(error))
+                state.copy(error = error.toApiError())
             }
         }.collect { distance ->
             viewModel.distanceState.update { state ->

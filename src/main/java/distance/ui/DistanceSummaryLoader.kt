@@ -1,6 +1,6 @@
 package distance.ui
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.distance.DistanceDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class DistanceSummaryLoader(
         // leave isLoading unchanged.
         val get = viewModel.distanceByDayUseCase.load(source).catch { error ->
             viewModel.distanceState.update { state ->
-                state.copy(error = ErrorMapper.toApiError(error))
+                state.copy(error = error.toApiError())
             }
         }
         // Each emission replaces the distance and clears isLoading.

@@ -12,12 +12,12 @@ internal class CheckRegisterDateUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<String>(dispatcher) {
+) : BaseUseCase<String, Any?>(dispatcher) {
     /**
      * A null user id never reaches the repository; the caller instead gets an error flow carrying
      * the localized unknown-error message.
      */
-    override fun invoke(param: String?) =
+    override fun execute(param: String?) =
         param?.let { healthCareRepository.checkHealthCheckRegisterDate(userId = it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow<Unit>(ApiError.ErrorResult(this, 606))

@@ -12,12 +12,12 @@ internal class DeleteHealthCheckDataUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<String>(dispatcher) {
+) : BaseUseCase<String, Any?>(dispatcher) {
     /**
      * With a null user id nothing is deleted; the caller receives an error flow built from the
      * localized unknown-error message.
      */
-    override fun invoke(param: String?) =
+    override fun execute(param: String?) =
         param?.let { healthCareRepository.deleteHealthCheckData(userId = it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow<Unit>(ApiError.ErrorResult(this, 606))

@@ -12,12 +12,12 @@ internal class GetHealthCheckDataByIdUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<String>(dispatcher) {
+) : BaseUseCase<String, Any?>(dispatcher) {
     /**
      * A null user id never reaches getHealthCheckDataById; the caller gets an error flow with the
      * unknown-error message.
      */
-    override fun invoke(param: String?) =
+    override fun execute(param: String?) =
         param?.let { healthCareRepository.getHealthCheckDataById(userId = it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow<Unit>(ApiError.ErrorResult(this, 606))

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class GetHealthCheckDataTopUseCase(
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit>(dispatcher) {
+) : BaseUseCase<Unit, Any?>(dispatcher) {
     /**
      * No parameter is read; the repository's getHealthCheckDataTop flow is returned unchanged.
      */
-    override fun invoke(param: Unit?) =
+    override fun execute(param: Unit?) =
         healthCareRepository.getHealthCheckDataTop()
 }

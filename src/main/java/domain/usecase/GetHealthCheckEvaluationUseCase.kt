@@ -12,12 +12,12 @@ internal class GetHealthCheckEvaluationUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<String>(dispatcher) {
+) : BaseUseCase<String, Any?>(dispatcher) {
     /**
      * A null user id skips the repository call and returns an error flow holding the localized
      * unknown-error message instead.
      */
-    override fun invoke(param: String?) =
+    override fun execute(param: String?) =
         param?.let { healthCareRepository.getHealthCheckEvaluation(userId = it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow<Unit>(ApiError.ErrorResult(this, 606))

@@ -12,12 +12,12 @@ internal class GetHealthCheckGraphUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<String>(dispatcher) {
+) : BaseUseCase<String, Any?>(dispatcher) {
     /**
      * No graph request is made for a null user id; an error flow with the unknown-error message is
      * returned instead.
      */
-    override fun invoke(param: String?) =
+    override fun execute(param: String?) =
         param?.let { healthCareRepository.getHealthCheckGraph(userId = it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow<Unit>(ApiError.ErrorResult(this, 606))

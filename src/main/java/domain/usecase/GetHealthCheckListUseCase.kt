@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class GetHealthCheckListUseCase(
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit>(dispatcher) {
+) : BaseUseCase<Unit, Any?>(dispatcher) {
     /**
      * Takes no input; the resulting flow comes straight from the repository's
      * isHealthCheckEnabled.
      */
-    public override fun invoke(param: Unit?) =
+    public override fun execute(param: Unit?) =
         healthCareRepository.isHealthCheckEnabled()
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class GetHealthCheckSummaryUseCase(
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit>(dispatcher) {
+) : BaseUseCase<Unit, Any?>(dispatcher) {
     /**
      * Ignores its parameter and returns the repository's getLotteryState flow, with no error
      * fallback.
      */
-    public override fun invoke(param: Unit?) =
+    public override fun execute(param: Unit?) =
         healthCareRepository.getLotteryState()
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class GetRegisterUseHealthCheckupUseCase(
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit>(dispatcher) {
+) : BaseUseCase<Unit, Any?>(dispatcher) {
     /**
      * Ignores its parameter and forwards getRegisterUseHealthCheckup from the repository without
      * any error mapping.
      */
-    override fun invoke(param: Unit?) =
+    override fun execute(param: Unit?) =
         healthCareRepository.getRegisterUseHealthCheckup()
 }

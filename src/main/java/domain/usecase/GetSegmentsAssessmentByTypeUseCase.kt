@@ -14,11 +14,11 @@ internal class GetSegmentsAssessmentByTypeUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<GetSegmentsAssessmentByTypeUseCase.Params>(dispatcher) {
+) : BaseUseCase<GetSegmentsAssessmentByTypeUseCase.Params, HealthCheckTypeData>(dispatcher) {
     /**
      * Both id and type are required; the takeIf checks them first, so the !! below cannot throw.
      */
-    override fun invoke(param: GetSegmentsAssessmentByTypeUseCase.Params?): Flow<HealthCheckTypeData> =
+    override fun execute(param: GetSegmentsAssessmentByTypeUseCase.Params?): Flow<HealthCheckTypeData> =
         param?.takeIf { param.id != null && param.type != null }
             ?.let { params ->
                 ParamsMappedFlow(

@@ -9,11 +9,11 @@ internal class GetUserHealthCheckUseCase(
     context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit>(dispatcher) {
+) : BaseUseCase<Unit, Any?>(dispatcher) {
     /**
      * The parameter is ignored; the flow comes directly from getSleepState, with no null handling
      * here.
      */
-    public override fun invoke(param: Unit?) =
+    public override fun execute(param: Unit?) =
         healthCareRepository.getSleepState()
 }

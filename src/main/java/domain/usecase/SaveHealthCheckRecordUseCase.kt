@@ -13,12 +13,12 @@ internal class SaveHealthCheckRecordUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<HealthCheckEditData>(dispatcher) {
+) : BaseUseCase<HealthCheckEditData, Any?>(dispatcher) {
     /**
      * No field is validated here: any non-null record goes to saveSegments, and only a null record
      * produces the unknown-error flow.
      */
-    public override fun invoke(param: HealthCheckEditData?) =
+    public override fun execute(param: HealthCheckEditData?) =
         param?.let { healthCareRepository.saveSegments(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow<Unit>(ApiError.ErrorResult(this, 606))

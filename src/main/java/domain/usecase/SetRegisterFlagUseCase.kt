@@ -12,12 +12,12 @@ internal class SetRegisterFlagUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Boolean>(dispatcher) {
+) : BaseUseCase<Boolean, Any?>(dispatcher) {
     /**
      * Only a non-null flag reaches setSyncEnabled; null gives an error flow with the unknown-error
      * message and code -1.
      */
-    override fun invoke(param: Boolean?) =
+    override fun execute(param: Boolean?) =
         param?.let { healthCareRepository.setSyncEnabled(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow<Unit>(ApiError.ErrorResult(this, -1))

@@ -13,8 +13,8 @@ internal class SubmitHealthCheckUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<HealthCheckEditData>(dispatcher) {
-    override fun invoke(param: HealthCheckEditData?) =
+) : BaseUseCase<HealthCheckEditData, Any?>(dispatcher) {
+    override fun execute(param: HealthCheckEditData?) =
         param?.takeIf {
             // Every field must be present except the blood sugar pair, where either value is
             // enough; one missing field means the repository is never called.

@@ -10,10 +10,10 @@ internal class UpdateHealthCheckUseCase(
     context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<HealthCheckEditData>(dispatcher) {
+) : BaseUseCase<HealthCheckEditData, Any?>(dispatcher) {
     /**
      * A null param is passed to updateLotteryState unchanged; no error flow is built here.
      */
-    public override fun invoke(param: HealthCheckEditData?) =
+    public override fun execute(param: HealthCheckEditData?) =
         healthCareRepository.updateLotteryState(param)
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class UpdateRegistrationUseCase(
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit>(dispatcher) {
+) : BaseUseCase<Unit, Any?>(dispatcher) {
     /**
      * No input is used; the call forwards straight to updateHealthCheckRegistration, with no error
      * fallback.
      */
-    override fun invoke(param: Unit?) =
+    override fun execute(param: Unit?) =
         healthCareRepository.updateHealthCheckRegistration()
 }

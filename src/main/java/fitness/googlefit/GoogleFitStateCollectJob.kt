@@ -1,6 +1,6 @@
 package fitness.googlefit
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ suspend fun collectGoogleFitState(viewModel: ConnectGoogleFitViewModel) {
             viewModel.state.update {
                 it.copy(
                     isLoading = false,
-                    exception = ErrorMapper.toApiError(throwable),
+                    exception = throwable.toApiError(),
                     redirect = it.redirect
                 )
             }

@@ -13,13 +13,13 @@ class DeleteHeight(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * Takes the id as a String; null gives an error flow with code -1, another type throws
      * ClassCastException.
      */
-    override fun createFlow(parameter: Any?): Flow<Any> =
+    override fun execute(parameter: Any?): Flow<Any> =
         (parameter as String?)?.let {
             fitnessRepository.deleteHeight(it)
         } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))

@@ -13,7 +13,7 @@ class GetDailyDetailHeights(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * The range is passed to the repository unchanged; nothing here checks that startTime precedes
@@ -24,7 +24,7 @@ class GetDailyDetailHeights(
     /**
      * Null gives an error flow with code -1 instead of a repository call.
      */
-    override fun createFlow(parameter: Any?): Flow<Any> =
+    override fun execute(parameter: Any?): Flow<Any> =
         (parameter as Params?)?.let {
             fitnessRepository.getDailyDetailHeights(it.startTime, it.endTime)
         } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))

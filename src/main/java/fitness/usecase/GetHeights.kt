@@ -13,7 +13,7 @@ class GetHeights(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * All three fields go to the repository unchanged; the timezone string is not validated here.
@@ -27,7 +27,7 @@ class GetHeights(
     /**
      * Null gives an error flow with code -1 instead of a repository call.
      */
-    override fun createFlow(parameter: Any?): Flow<Any> =
+    override fun execute(parameter: Any?): Flow<Any> =
         (parameter as Params?)?.let {
             fitnessRepository.getHeights(it.startTime, it.endTime, it.timezone)
         } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))

@@ -13,14 +13,14 @@ class SaveMeasurement(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
     data class Params(val registerTime: Long, val value: Float)
 
     /**
      * A null parameter yields an error flow with code -1; a non-null value that is not Params
      * throws ClassCastException.
      */
-    override fun createFlow(parameter: Any?): Flow<Any> =
+    override fun execute(parameter: Any?): Flow<Any> =
         (parameter as Params?)?.let {
             fitnessRepository.addHeight(it.registerTime, it.value)
         } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))

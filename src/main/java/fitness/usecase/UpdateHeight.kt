@@ -13,7 +13,7 @@ class UpdateHeight(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * The id picks the record to update; registerTime and value replace its contents.
@@ -27,7 +27,7 @@ class UpdateHeight(
     /**
      * Null gives an error flow with code -1; another type throws ClassCastException.
      */
-    override fun createFlow(parameter: Any?): Flow<Any> =
+    override fun execute(parameter: Any?): Flow<Any> =
         (parameter as Params?)?.let {
             fitnessRepository.updateHeight(it.id, it.registerTime, it.value)
         } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))

@@ -23,7 +23,7 @@ class AddWeightUseCase(
      * Null params never reach the repository. The caller gets an error flow with the unknown-error
      * message and code 606 instead.
      */
-    override fun createFlow(params: Params?) =
+    override fun execute(params: Params?) =
         params?.run {
             fitnessRepository.addWeight(registerTime, value)
         }

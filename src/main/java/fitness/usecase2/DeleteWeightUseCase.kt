@@ -21,7 +21,7 @@ class DeleteWeightUseCase(
      * A null id yields an error flow with the unknown-error message and code 606, so deleteWeight
      * never receives null.
      */
-    override fun createFlow(weightId: String?) =
+    override fun execute(weightId: String?) =
         weightId?.let(fitnessRepository::deleteWeight)
             ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), 606))
 }

@@ -26,7 +26,7 @@ class GetDailyDetailWeightsUseCase(
      * Null params short-circuit to an error flow with the unknown-error message and code 606
      * instead of querying the repository.
      */
-    override fun createFlow(params: Params?) =
+    override fun execute(params: Params?) =
         params?.run {
             /**
              * startTime and endTime are forwarded as given, in that order.

@@ -34,7 +34,7 @@ class GetWeightsUseCase(
      * Without params there is no range or time zone to query. An error flow with the unknown-error
      * message and code 606 is returned instead.
      */
-    override fun createFlow(params: Params?) =
+    override fun execute(params: Params?) =
         params?.run {
             /**
              * The timezone string is forwarded unchanged alongside the range.

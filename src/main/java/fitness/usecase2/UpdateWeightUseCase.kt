@@ -27,7 +27,7 @@ class UpdateWeightUseCase(
      * Null params give an error flow with the unknown-error message and code 606. Otherwise id,
      * time and value go to updateWeight in one call.
      */
-    override fun createFlow(params: Params?) =
+    override fun execute(params: Params?) =
         params?.run {
             fitnessRepository.updateWeight(id, registerTime, value)
         }

@@ -8,7 +8,7 @@ import app.usecase.BaseUseCase
 class FetchPnpStatusUseCase(
     private val healthCareRepository: HealthCareRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit, String>(dispatcher) {
+) : BaseUseCase<Unit, Result<String>>(dispatcher) {
 
     /**
      * Parameters are ignored and the repository's segments result is emitted as a String.

@@ -15,7 +15,7 @@ class BonusChallengeUseCase(
 
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit): Flow<ChallengeCompletedModel?> {
+    override fun execute(parameters: Unit?): Flow<ChallengeCompletedModel?> {
         // Each call builds a new cold flow that collects todayState again for every collector.
         return BonusChallengeFlow(repository.todayState, this)
     }

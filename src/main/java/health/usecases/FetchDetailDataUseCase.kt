@@ -16,7 +16,7 @@ class FetchDetailDataUseCase(
     /**
      * Returns the repository's step count flow directly. The Unit parameter carries nothing.
      */
-    override fun execute(parameters: Unit): Flow<StepCountModel> {
+    override fun execute(parameters: Unit?): Flow<StepCountModel> {
         return repository.stepCount
     }
 }

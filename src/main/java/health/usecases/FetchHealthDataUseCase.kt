@@ -20,7 +20,7 @@ class FetchHealthDataUseCase(
      */
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit): Flow<Boolean> {
+    override fun execute(parameters: Unit?): Flow<Boolean> {
         return repository.setNotificationEnabled(false)
     }
 }

@@ -13,7 +13,7 @@ class WatchHealthDataUseCase(
 
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit): Flow<UserInfoModel> {
+    override fun execute(parameters: Unit?): Flow<UserInfoModel> {
         return repository.userInfoProvider
     }
 }

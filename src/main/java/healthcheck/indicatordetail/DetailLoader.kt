@@ -1,7 +1,7 @@
 package healthcheck.indicatordetail
 
 import app.viewdata.HealthCheckAssessmentDescriptionViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.indicatordetail.HealthCheckIndicatorDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -17,7 +17,7 @@ class DetailLoader(private val viewModel: HealthCheckIndicatorDetailViewModel, p
                 // Only upstream failures are caught here; errors thrown by the mapper or the state
                 // updates propagate to the caller.
                 viewModel.indicatorDetailState.update { state ->
-                    state.copy(exception = ErrorMapper.toApiError(it))
+                    state.copy(exception = it.toApiError())
                 }
             }
             .collect(

@@ -1,7 +1,7 @@
 package healthcheck.indicatordetail
 
 import app.viewdata.HealthCheckGraphViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.indicatordetail.HealthCheckIndicatorDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -15,7 +15,7 @@ class SummaryLoader(private val viewModel: HealthCheckIndicatorDetailViewModel, 
                 // state updates are not caught here.
                 viewModel.indicatorDetailState.update { state ->
                     state.copy(
-                        exception = ErrorMapper.toApiError(it),
+                        exception = it.toApiError(),
                         isLoading = false
                     )
                 }

@@ -2,7 +2,7 @@ package app.bloodpressure.detail
 
 import app.data.health.AppDataPoint
 import app.viewdata.BloodPressureViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.blood_pressure.BloodPressureDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -28,7 +28,7 @@ class LoadStatusCollector(val viewModel: BloodPressureDetailViewModel, val recor
         fun handle() {
             viewModel.bloodPressureState.update {
                 // Any earlier viewData is kept, and no further models arrive after this.
-                it.copy(isLoading = false, error = ErrorMapper.toApiError(error))
+                it.copy(isLoading = false, error = error.toApiError())
             }
         }
     }

@@ -2,7 +2,7 @@ package app.bmi.detail
 
 import app.data.health.HealthRecord
 import app.fitness.bmi.BmiListUseCase
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.detail.DetailBMIViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,7 +31,7 @@ class FetchDataSuspendLambda(
             viewModel.bmiState.update { cur ->
                 cur.copy(
                     isLoading = false,
-                    exception = ErrorMapper.toApiError(e)
+                    exception = e.toApiError()
                 )
             }
             emit(emptyList())

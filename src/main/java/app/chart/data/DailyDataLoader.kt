@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
 class DailyDataLoader(dispatcher: CoroutineDispatcher, private val context: Context) :
-    BaseUseCase(dispatcher) {
+    BaseUseCase<StepParam, Any?>(dispatcher) {
     override fun execute(param: StepParam?): Flow<*> {
         // A null param or an empty step list yields the error flow instead, which keeps max() from
         // throwing on an empty list.

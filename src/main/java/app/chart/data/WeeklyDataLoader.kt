@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
 class WeeklyDataLoader(dispatcher: CoroutineDispatcher, private val context: Context) :
-    BaseUseCase(dispatcher) {
+    BaseUseCase<StepParam, Any?>(dispatcher) {
 
     override fun execute(param: StepParam?): Flow<*> {
         return param?.takeIf { it.returnStepList.isNotEmpty() }?.let { stepParam ->

@@ -17,12 +17,12 @@ import java.util.Locale
 class DailyDataUseCase(
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<ActiveEnergyParams?>(dispatcher) {
+) : BaseUseCase<ActiveEnergyParams?, Any?>(dispatcher) {
     /**
      * Emits one summary for a non-empty list. Null params, a null list or an empty list all give
      * an error flow with code -1 and the unknown-error text.
      */
-    override fun run(params: ActiveEnergyParams?): Flow<Any?> {
+    override fun execute(params: ActiveEnergyParams?): Flow<Any?> {
         params?.activeEnergy?.let { activeEnergyList ->
             if (activeEnergyList.isNotEmpty()) {
                 // minEnergy and maxEnergy come from the first and last entries as given, so they

@@ -17,11 +17,11 @@ import java.util.Locale
 class MonthlyDataUseCase(
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<ActiveEnergyParams?>(dispatcher) {
+) : BaseUseCase<ActiveEnergyParams?, Any?>(dispatcher) {
     /**
      * Same null and empty handling as the daily case: an error flow with code -1.
      */
-    override fun run(params: ActiveEnergyParams?): Flow<Any?> {
+    override fun execute(params: ActiveEnergyParams?): Flow<Any?> {
         params?.activeEnergy?.let { activeEnergyList ->
             if (activeEnergyList.isNotEmpty()) {
                 val result = BrimeRiaSummary().apply {

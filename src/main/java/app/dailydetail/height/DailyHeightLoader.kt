@@ -2,6 +2,7 @@ package app.dailydetail.height
 
 import app.util.postUnitValue
 import app.error.ApiError
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.daily.DailyDetailHeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -35,7 +36,7 @@ class DailyHeightLoader(
 
     private inner class ErrorMapper {
         fun map(throwable: Throwable) {
-            var exception = app.errors.ErrorMapper.toApiError(throwable)
+            var exception = throwable.toApiError()
 
             // Error code 606 is replaced by a generic error result carrying its message
             if (exception.code == 606) {

@@ -1,6 +1,6 @@
 package app.dailydetail.height
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase.GetDailyDetailHeights
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.daily.DailyDetailHeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,7 +43,7 @@ class RangeHeightLoader(
     private inner class RangeErrorMapper {
         fun map(throwable: Throwable) {
             // Unlike the delete path, no error code is remapped here.
-            val errorResult = ErrorMapper.toApiError(throwable)
+            val errorResult = throwable.toApiError()
             viewModel.dailyState.update {
                 it.copy(
                     isLoading = false,

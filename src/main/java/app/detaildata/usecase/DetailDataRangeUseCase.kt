@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DetailDataRangeUseCase (
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DetailDataRangeUseCase.Params, Flow<Any?>>(dispatcher) {
+) : BaseUseCase<DetailDataRangeUseCase.Params, Any?>(dispatcher) {
 
     /**
      * Only the null-parameter branch returns a flow. It reports the failure downstream instead of

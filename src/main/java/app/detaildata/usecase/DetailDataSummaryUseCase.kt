@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DetailDataSummaryUseCase (
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DetailDataSummaryUseCase.Params, Flow<Any?>>(dispatcher) {
+) : BaseUseCase<DetailDataSummaryUseCase.Params, Any?>(dispatcher) {
 
     /**
      * Only the null-parameter branch returns a flow. It reports the failure downstream instead of

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DetailDataUseCase (
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DetailDataUseCase.Params, Flow<Any?>>(dispatcher) {
+) : BaseUseCase<DetailDataUseCase.Params, Any?>(dispatcher) {
 
     /**
      * Non-null parameters always yield a single-value flow wrapping an empty activity-duration

@@ -2,7 +2,7 @@ package app.dish.search
 
 import app.util.postUnitValue
 import app.viewdata.DishViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.search.SearchDishViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,7 +34,7 @@ class SearchDishJob(private val viewModel: SearchDishViewModel, private val quer
                     // Replaces the whole search state, keeping only isLoading.
                     SearchDishViewState(
                         isLoading = it.isLoading,
-                        exception = ErrorMapper.toApiError(err)
+                        exception = err.toApiError()
                     )
                 }
 

@@ -13,7 +13,7 @@ class BmiListUseCase(
   private val fitnessRepository: FitnessRepository,
   dispatcher: CoroutineDispatcher,
   private val context: Context,
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, List<Bmi>?>(dispatcher) {
 
   data class BmiListParams(
     val startTime: Long,
@@ -29,7 +29,7 @@ class BmiListUseCase(
    * A null param returns a single error flow with httpErrorCode -1 and the localized unknown-error
    * message. A non-null param of another type makes the cast throw instead.
    */
-  override fun createFlow(params: Any?): Flow<List<Bmi>?> {
+  override fun execute(params: Any?): Flow<List<Bmi>?> {
     val bmiListParam = params as BmiListParams?
     if (null != bmiListParam) {
       return fitnessRepository.getBMIs(bmiListParam.startTime, bmiListParam.endTime, bmiListParam.timezone)

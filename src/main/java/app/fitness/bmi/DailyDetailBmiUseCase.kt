@@ -13,7 +13,7 @@ class DailyDetailBmiUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, List<Bmi>?>(dispatcher) {
 
     data class DailyDetailParams(val startTime: Long, val endTime: Long) {
         override fun toString(): String {
@@ -26,7 +26,7 @@ class DailyDetailBmiUseCase(
      * httpErrorCode -1 and the localized unknown-error message. No timezone is passed to the
      * repository.
      */
-    override fun createFlow(param: Any?): Flow<List<Bmi>?> {
+    override fun execute(param: Any?): Flow<List<Bmi>?> {
         val params = param as DailyDetailParams?
         if (null != params) {
             return fitnessRepository.getDailyDetailBMIs(

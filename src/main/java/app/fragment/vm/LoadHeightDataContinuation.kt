@@ -1,7 +1,7 @@
 package app.fragment.vm
 
 import app.data.health.HealthRecord
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase.GetHeights
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.detail.DetailHeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,7 +27,7 @@ suspend fun DetailHeightViewModel.loadHeightData(
         )
     )
         .catch { exception ->
-            detailState.update { it.copy(isLoading = false, exception = ErrorMapper.toApiError(exception)) }
+            detailState.update { it.copy(isLoading = false, exception = exception.toApiError()) }
             // This empty list still goes through the mapper and into listState, replacing earlier
             // records.
             emit(listOf())

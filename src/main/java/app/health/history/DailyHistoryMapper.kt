@@ -6,7 +6,6 @@ import app.viewdata.BloodPressureDetail
 import app.viewdata.BloodPressureViewDataModel
 import app.error.ApiError
 import app.usecase.BaseUseCase
-import app.flow.ResultWrapper
 import app.flow.errorFlow
 import app.flow.singleValueFlow
 import jp.co.valvilio.health.android.R
@@ -21,9 +20,9 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class DailyHistoryMapper(dispatcher: CoroutineDispatcher, private val context: Context)
-	: BaseUseCase<List<AppDataPoint>?, BloodPressureViewDataModel, ApiError>(dispatcher) {
+	: BaseUseCase<List<AppDataPoint>?, BloodPressureViewDataModel>(dispatcher) {
 
-	override fun toFlow(argument: List<AppDataPoint>?): Flow<ResultWrapper<BloodPressureViewDataModel, ApiError>> {
+	override fun execute(argument: List<AppDataPoint>?): Flow<BloodPressureViewDataModel> {
 		// Null or empty input yields an error_unknown error with code -1, not an empty model.
 		return if (argument != null && argument.isNotEmpty()) {
 			// Output keeps the order in which each date first appears; later points of that date
@@ -106,7 +105,7 @@ class DailyHistoryMapper(dispatcher: CoroutineDispatcher, private val context: C
 				} else
 					null
 			}
-			BloodPressureViewDataModel(data.toMutableList()).singleValueFlow()
+			singleValueFlow(BloodPressureViewDataModel(data.toMutableList()))
 		} else
 			errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
 	}

@@ -6,7 +6,6 @@ import app.viewdata.BloodPressureDetail
 import app.viewdata.BloodPressureViewDataModel
 import app.error.ApiError
 import app.usecase.BaseUseCase
-import app.flow.ResultWrapper
 import app.flow.errorFlow
 import app.flow.singleValueFlow
 import jp.co.valvilio.health.android.R
@@ -20,8 +19,8 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class HourlyHistoryMapper(dispatcher: CoroutineDispatcher, private val context: Context) :
-	BaseUseCase<List<AppDataPoint>?, BloodPressureViewDataModel, ApiError>(dispatcher) {
-	override fun toFlow(argument: List<AppDataPoint>?): Flow<ResultWrapper<BloodPressureViewDataModel, ApiError>> {
+	BaseUseCase<List<AppDataPoint>?, BloodPressureViewDataModel>(dispatcher) {
+	override fun execute(argument: List<AppDataPoint>?): Flow<BloodPressureViewDataModel> {
 		// Null or empty input yields error_unknown with code -1.
 		return if (argument != null && argument.isNotEmpty()) {
 			// Every convertible point gives its own entry; nothing is grouped or filtered.
@@ -62,7 +61,7 @@ class HourlyHistoryMapper(dispatcher: CoroutineDispatcher, private val context: 
 				} else
 					null
 			}
-			BloodPressureViewDataModel(data.toMutableList()).singleValueFlow()
+			singleValueFlow(BloodPressureViewDataModel(data.toMutableList()))
 		} else
 			errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
 	}

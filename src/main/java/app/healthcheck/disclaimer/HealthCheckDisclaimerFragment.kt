@@ -11,7 +11,7 @@ import app.click.SafeClickHelper
 import app.click.SafeClickListener
 import app.databinding.HealthCheckDisclaimerBinding
 import app.dialog.AlertDialogBuilder
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.disclaimer.HealthCheckDisclaimerViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -123,7 +123,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
                     model.uiState.update { state -> state.copy(isLoading = true) }
                     model.healthCheckUseCase.registerHealthCheckUser(null)
                         .catch { e ->
-                            model.uiState.update { state -> state.copy(isLoading = false, exception = ErrorMapper.toApiError(e)) }
+                            model.uiState.update { state -> state.copy(isLoading = false, exception = e.toApiError()) }
                         }
                         .collect {
                             // The uiState collector picks up route 12, sends the register-screen

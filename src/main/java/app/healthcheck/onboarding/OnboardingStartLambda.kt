@@ -1,6 +1,6 @@
 package app.healthcheck.onboarding
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import coroutine.safeScope
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboarding.HealthCheckOnboardingViewModel
 import kotlinx.coroutines.flow.catch
@@ -17,7 +17,7 @@ class OnboardingStartLambda(val viewModel: HealthCheckOnboardingViewModel) {
             viewModel.setIsHealthCheckOnboardingDisplayedUseCase(true)
                 .catch { error ->
                     viewModel.onboardingState.update {
-                        it.copy(exception = ErrorMapper.toApiError(error))
+                        it.copy(exception = error.toApiError())
                     }
                 }
                 .collect {

@@ -1,6 +1,6 @@
 package app.healthcheck.typedetail
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.typedetail.HealthCheckTypeDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -20,7 +20,7 @@ suspend fun HealthCheckTypeDetailViewModel.loadTypeDetail(
         )
     ).catch { cause ->
         typeState.update { currentState ->
-            currentState.copy(isLoading = false, exception = ErrorMapper.toApiError(cause))
+            currentState.copy(isLoading = false, exception = cause.toApiError())
         }
     }.collect(
         TypeDetailDelegatingCollector(

@@ -1,7 +1,7 @@
 package app.height.edit
 
 import android.app.Activity
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase.UpdateHeight
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.edit.EditHeightViewModel
 import kotlinx.coroutines.flow.catch
@@ -22,7 +22,7 @@ internal class SaveHeightJob(
             val params = UpdateHeight.Params(input, timestamp, height)
             updateHeightUseCase.execute(params)
                 .catch { throwable ->
-                    editState.update { it.copy(isLoading = false, exception = ErrorMapper.toApiError(throwable)) }
+                    editState.update { it.copy(isLoading = false, exception = throwable.toApiError()) }
                 }
                 .collect {
                     // Each emitted value clears loading and sets a redirect with RESULT_OK and the

@@ -32,7 +32,7 @@ class DailyHealthUseCase(
     /**
      * Null params never reach the repository; they produce an error flow instead.
      */
-    override fun createFlow(params: Params?): Flow<Result> {
+    override fun execute(params: Params?): Flow<Result> {
         return if (params != null) {
             // Each nullable daily metric becomes a one-element list or an empty list. The other
             // eight metric lists are always empty, so only steps, distance and active calories are

@@ -38,7 +38,7 @@ class WeeklyHealthUseCase(
     private val context: Context
 ) : BaseUseCase<WeeklyHealthUseCase.Params?, WeeklyHealthUseCase.Result>(dispatcher) {
 
-    override fun createFlow(params: Params?): Flow<Result> {
+    override fun execute(params: Params?): Flow<Result> {
         return if (params != null) {
             // Lists reach the repository unchanged for the "week" period. Each new history
             // emission cancels the HomeStateFlow stage started for the previous one.

@@ -1,7 +1,7 @@
 package app.lottery.dialog
 
 import app.dialog.Box
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.home.lottery.DrawLotteryViewModel
 import app.viewdata.DrawLotteryViewDataModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ suspend fun drawLotteryFlow(viewModel: DrawLotteryViewModel, lotteryId: String) 
     viewModel.drawLotteryUseCase.execute(lotteryId)
         .catch { throwable ->
             viewModel.drawLotteryState.update {
-                it.copy(isLoading = false, exception = ErrorMapper.toApiError(throwable))
+                it.copy(isLoading = false, exception = throwable.toApiError())
             }
         }
         .collect(FlowCollector { response ->

@@ -1,7 +1,7 @@
 package app.main.state
 
 import app.util.AppHelper
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ internal class LoadTodayStatsAction(private val viewModel: MainViewModel) {
         viewModel.loadTodayStatsUseCase.execute(null)
             .catch { e ->
                 viewModel.statusState.update { state ->
-                    state.copy(exception = ErrorMapper.toApiError(e))
+                    state.copy(exception = e.toApiError())
                 }
 
                 // analysisState is posted on failure as well, so observers fire either way;

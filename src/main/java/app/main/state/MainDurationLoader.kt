@@ -4,7 +4,7 @@ import app.data.health.DataPointViewDataModel
 import app.data.health.HealthRecord
 import app.health.model.Duration2
 import app.util.AppHelper
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.FitnessDataUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.delay
@@ -43,7 +43,7 @@ class MainDurationLoader(
                 // On failure the error is stored and the flow completes, so loading stops and
                 // lastUpdated still moves forward.
                 viewModel.lastUpdated = System.currentTimeMillis()
-                val apiError = ErrorMapper.toApiError(it)
+                val apiError = it.toApiError()
                 viewModel.mainState.update { state ->
                     state.copy(isLoading = false, apiError = apiError)
                 }

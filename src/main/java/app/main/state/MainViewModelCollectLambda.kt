@@ -1,6 +1,6 @@
 package app.main.state
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -16,7 +16,7 @@ class MainViewModelCollectLambda(val viewModel: MainViewModel) {
         // ends loading and replaces userInfoState.
         viewModel.userInfoRepository.fetchUserInfo(null).catch { e ->
             viewModel.uiState.update {
-                it.copy(isLoading = false, error = ErrorMapper.toApiError(e))
+                it.copy(isLoading = false, error = e.toApiError())
             }
         }.collect(ResultMappingCollector(FlowCollector {
             viewModel.uiState.update { user ->

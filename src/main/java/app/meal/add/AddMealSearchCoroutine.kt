@@ -2,7 +2,7 @@ package app.meal.add
 
 import app.util.AppHelper
 import app.error.ApiError
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.add.AddMealViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -24,7 +24,7 @@ class AddMealSearchCoroutine(
             SetSkipMealUseCase.Params(keyword, sortKey, includeRecent, selectedDishes)
         viewModel.createMealUseCase(params)
             .catch { throwable ->
-                val error = ErrorMapper.toApiError(throwable)
+                val error = throwable.toApiError()
                 when (error.code) {
                     // Reported as a 607 ErrorResult that carries the original message, or empty
                     // text when there is none.

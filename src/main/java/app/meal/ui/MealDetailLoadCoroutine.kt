@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import calorie.meal.usecase.GetMealGraphDailyUseCase.MealGraphDailyParams
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.mealdetail.MealDetailViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -27,7 +27,7 @@ class MealDetailLoadCoroutine(
                 viewModel.mealDetailState.update { currentState ->
                     currentState.copy(
                         isLoading = false,
-                        error = ErrorMapper.toApiError(throwable)
+                        error = throwable.toApiError()
                     )
                 }
             }.collect(

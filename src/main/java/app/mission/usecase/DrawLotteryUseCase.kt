@@ -13,7 +13,7 @@ class DrawLotteryUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
 
     override fun execute(parameter: Any?): Flow<*> {
         // A null parameter gives the generic error with code -1, and a non-String value throws

@@ -18,7 +18,7 @@ class MissionDetailUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
 
     override fun execute(parameter: Any?): Flow<*> {
         // A null parameter yields the generic error with code -1, while a non-null value of

@@ -13,7 +13,7 @@ class IsPnpEnabledUseCase(
     /**
      * The Unit parameter carries nothing; the repository flow is returned as is.
      */
-    override fun execute(param: Unit): Flow<Boolean> {
+    override fun execute(param: Unit?): Flow<Boolean> {
         return repository.isEnabled()
     }
 }

@@ -2,7 +2,7 @@ package app.registration.profile
 
 import app.error.ApiError
 import app.dialog.Box
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class LoadUserInfoCoroutine(private val viewModel: ProfileRegistrationViewModel)
         viewModel.getCurrentUserInfoUseCase.execute(null)
                 .catch { cause: Throwable ->
                     viewModel.uiState.update { curr -> curr.copy(isLoading = false,
-                            exception = ApiError.ErrorResult(ErrorMapper.toApiError(cause).message ?: "", 601)) }
+                            exception = ApiError.ErrorResult(cause.toApiError().message ?: "", 601)) }
                 }.collect(MappingCollector({ userInfo ->
                     viewModel.uiState.update { curr -> curr.copy(isLoading = false) }
                     viewModel.userInfo.setValue(Box(userInfo))

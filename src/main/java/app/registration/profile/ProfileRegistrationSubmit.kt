@@ -1,6 +1,6 @@
 package app.registration.profile
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import app.error.ApiError.CodeError
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel
 import kotlinx.coroutines.flow.catch
@@ -41,7 +41,7 @@ class ProfileRegistrationSubmit(
             // is not caught here.
             viewModel.registerCurrentUserInfoUseCase.invoke(params)
                 .catch { e ->
-                    val returnThrowable = ErrorMapper.toApiError(e)
+                    val returnThrowable = e.toApiError()
                     update {
                         it.copy(
                             isLoading = false,

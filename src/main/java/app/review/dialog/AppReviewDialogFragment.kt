@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.SafeClickListener
-import app.errors.ErrorMapper
+import app.error.toApiError
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ThreeButtonBinding
 import jp.co.valvilio.health.android.R
@@ -62,7 +62,7 @@ class AppReviewDialogFragment : BaseDialogFragment() {
             viewModelScope.launch {
                 appReviewRepository.updateAppReviewInfo(reviewIn)
                     .catch { e ->
-                        viewState.update { it.copy(isLoading = false, exception = ErrorMapper.toApiError(e)) }
+                        viewState.update { it.copy(isLoading = false, exception = e.toApiError()) }
                     }
                     .collect {
                         // Each emission clears the loading flag and any earlier error.

@@ -13,7 +13,7 @@ class DeleteSleepTime(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     override fun execute(parameter: Any?): Flow<Any> {
         // The parameter is the sleep record id string. Null yields the code -1 error flow rather

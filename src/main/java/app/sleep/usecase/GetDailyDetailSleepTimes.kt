@@ -13,7 +13,7 @@ class GetDailyDetailSleepTimes(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context,
-): BaseUseCase(dispatcher) {
+): BaseUseCase<Any, Any>(dispatcher) {
 
     data class Params(val startTime: Long, val endTime: Long)
 

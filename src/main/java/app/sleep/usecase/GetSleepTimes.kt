@@ -13,7 +13,7 @@ class GetSleepTimes(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * Unlike the daily detail query, this request also forwards a timezone string, passed through

@@ -13,7 +13,7 @@ class SaveSleepTime(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     /**
      * Both times are passed through unchecked; this class enforces no order between them.

@@ -13,7 +13,7 @@ class UpdateSleepTime(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any>(dispatcher) {
 
     data class Params(val id: String, val startAsleepTime: Long, val wakeUpTime: Long)
 

@@ -3,7 +3,7 @@ package app.sleeptime.detail
 import android.content.DialogInterface
 import app.error.ApiError
 import app.util.AppHelper
-import app.errors.ErrorMapper
+import app.error.toApiError
 import common.RmcManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -26,7 +26,7 @@ class DeleteConfirmListener(private val fragment: DailyDetailSleepTimeFragment) 
             viewModel.deleteSleepTimeUseCase
                 .execute(id)
                 .catch { cause ->
-                    val issue = ErrorMapper.toApiError(cause)
+                    val issue = cause.toApiError()
                     // Errors with code 606 are reported with their message only
                     val e = if (issue.code == 606) {
                         ApiError.ErrorResult(message = issue.message.orEmpty(), code = 1)

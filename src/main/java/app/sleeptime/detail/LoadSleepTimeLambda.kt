@@ -2,7 +2,7 @@ package app.sleeptime.detail
 
 import app.data.health.DataPointViewDataModel
 import app.sleep.usecase.GetDailyDetailSleepTimes
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.daily.DailyDetailSleepTimeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -22,7 +22,7 @@ class LoadSleepTimeLambda(private val viewModel: DailyDetailSleepTimeViewModel, 
         viewModel.getDailyDetailSleepTimesUseCase
             .execute(params)
             .catch { cause ->
-                val error = ErrorMapper.toApiError(cause)
+                val error = cause.toApiError()
                 // On failure the view state is rebuilt rather than copied, so fields not passed
                 // here are not kept from the previous state.
                 viewModel.dailyState.update {

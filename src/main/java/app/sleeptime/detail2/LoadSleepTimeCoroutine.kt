@@ -2,7 +2,7 @@ package app.sleeptime.detail2
 
 import app.data.health.HealthRecord
 import app.sleep.usecase.GetSleepTimes
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.detail.DetailSleepTimeViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -30,7 +30,7 @@ internal suspend fun DetailSleepTimeViewModel.loadSleepTimeCoroutine(
             detailState.update {
                 DetailSleepTimeViewState(
                     isLoading = false,
-                    exception = ErrorMapper.toApiError(throwable)
+                    exception = throwable.toApiError()
                 )
             }
             //走空值

@@ -1,7 +1,7 @@
 package app.sleeptime.edit
 
 import app.sleep.usecase.UpdateSleepTime
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.edit.EditSleepTimeViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -31,7 +31,7 @@ internal suspend fun saveSleepTime(
             viewModel.uiState.update { sleepState ->
                 sleepState.copy(
                     isLoading = false,
-                    exception = ErrorMapper.toApiError(throwable)
+                    exception = throwable.toApiError()
                 )
             }
         }

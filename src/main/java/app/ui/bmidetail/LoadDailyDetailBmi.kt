@@ -1,7 +1,7 @@
 package app.ui.bmidetail
 
 import app.fitness.bmi.DailyDetailBmiUseCase
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.daily.DailyDetailBMIViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ class LoadDailyDetailBmi(
             DailyDetailBmiUseCase.DailyDetailParams(fromMillis, toMillis)
         )
             .catch { throwable ->
-                viewModel.bmiState.update { it.copy(isLoading = false, exception = ErrorMapper.toApiError(throwable)) }
+                viewModel.bmiState.update { it.copy(isLoading = false, exception = throwable.toApiError()) }
             }
             .collect {
                 // A fresh collector is built per emission and keeps no state, so each list is

@@ -1,7 +1,7 @@
 package app.ui.weight
 
 import app.error.ApiError
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class LoadDailyWeightAction(private val viewModel: DailyDetailWeightViewModel, p
 
         // catch only sees errors from the use case flow, not errors thrown inside the collector.
         viewModel.deleteWeightUseCase.execute(date).catch { error ->
-            val mappedError = ErrorMapper.toApiError(error)
+            val mappedError = error.toApiError()
             viewModel.uiState.update { state ->
                 var apiError = mappedError
                 // Error code 606 is shown with its message only

@@ -1,6 +1,6 @@
 package app.ui.weight
 
-import app.errors.ErrorMapper
+import app.error.toApiError
 import fitness.usecase2.GetDailyDetailWeightsUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.flow.catch
@@ -21,7 +21,7 @@ class LoadDailyWeightRangeAction(
         viewModel.getDailyDetailWeightsUseCase.execute(GetDailyDetailWeightsUseCase.DailyDetailWeightsParams(fromTime, toTime))
             .catch { error ->
                 viewModel.uiState.update { state ->
-                    DailyDetailWeightViewState(isLoading = false, exception = ErrorMapper.toApiError(error))
+                    DailyDetailWeightViewState(isLoading = false, exception = error.toApiError())
                 }
             }
             .collect(MappingFlowCollector(LoadDailyWeightRangeCollector(viewModel), viewModel))

@@ -3,7 +3,7 @@ package app.weight.edit
 import android.app.Activity
 import net.dorveza.Redirect
 import fitness.usecase2.UpdateWeightUseCase.UpdateWeightParams
-import app.errors.ErrorMapper
+import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.edit.EditWeightViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -28,7 +28,7 @@ class SaveWeightCoroutine(
             .catch { t ->
                 viewModel.uiState.update {
                     // map the failure to the error shown by the view
-                    it.copy(isLoading = false, exception = ErrorMapper.toApiError(t))
+                    it.copy(isLoading = false, exception = t.toApiError())
                 }
             }.collect {
                 // Runs once per emitted value, so loading is cleared and the redirect set only

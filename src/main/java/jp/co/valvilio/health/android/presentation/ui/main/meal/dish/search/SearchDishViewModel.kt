@@ -11,7 +11,7 @@ import app.dish.search.SearchDishViewState
 import app.nutrition.NutritionMapper
 import app.util.AppHelper
 import app.viewdata.DishViewDataModel
-import app.errors.ErrorMapper
+import app.error.toApiError
 import scope.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class SearchDishViewModel(
         getRecentlyDishesUseCase(null)
             .catch { error ->
                 _searchState.update { state ->
-                    state.copy(exception = ErrorMapper.toApiError(error))
+                    state.copy(exception = error.toApiError())
                 }
                 _selectionState.update { searchDishState ->
                     searchDishState.copy(isSearching = false)
