@@ -82,7 +82,7 @@ class WeeklyChartDataSource(
         return errorFlow(
             ApiError.ErrorResult(
                 message = appContext.getString(R.string.error_unknown),
-                statusCode = -1
+                code = -1
             )
         )
     }

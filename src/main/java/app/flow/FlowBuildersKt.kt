@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Flow that emits nothing and fails with this error once collected.
  */
-public fun <T> errorFlow(error: Throwable): Flow<T> = flow {
+public fun errorFlow(error: Throwable): Flow<Nothing> = flow {
     // Suspends on a continuation that is cancelled with this error, so collecting fails with it
     emit(suspendCancellableCoroutine<Nothing> { it.cancel(error) })
 }

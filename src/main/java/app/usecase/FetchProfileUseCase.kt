@@ -27,7 +27,7 @@ class FetchProfileUseCase(
             errorFlow(
                 ApiError.ErrorResult(
                     message = context.getString(R.string.error_unknown),
-                    statusCode = 0x25E
+                    code = 0x25E
                 )
             )
         }

@@ -20,6 +20,6 @@ internal class GetSegmentsAssessmentByIdUseCase(
     override fun execute(param: String?) =
         param?.let { healthCareRepository.getSegmentsAssessmentById(userId = it) }
             ?: context.getString(R.string.error_unknown).run {
-                errorFlow<Unit>(ApiError.ErrorResult(this, 606))
+                errorFlow(ApiError.ErrorResult(this, 606))
             }
 }

@@ -28,7 +28,7 @@ internal class GetSegmentsAssessmentByTypeUseCase(
                     ),
                     params
                 )
-            } ?: errorFlow<HealthCheckTypeData>(
+            } ?: errorFlow(
             context.getString(R.string.error_unknown).run {
                 // Typed as HealthCheckTypeData so the error path matches the declared return type.
                 ApiError.ErrorResult(this, 606)

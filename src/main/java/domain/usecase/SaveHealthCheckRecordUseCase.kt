@@ -21,6 +21,6 @@ internal class SaveHealthCheckRecordUseCase(
     public override fun execute(param: HealthCheckEditData?) =
         param?.let { healthCareRepository.saveSegments(it) }
             ?: context.getString(R.string.error_unknown).run {
-                errorFlow<Unit>(ApiError.ErrorResult(this, 606))
+                errorFlow(ApiError.ErrorResult(this, 606))
             }
 }

@@ -20,6 +20,6 @@ internal class SetRegisterFlagUseCase(
     override fun execute(param: Boolean?) =
         param?.let { healthCareRepository.setSyncEnabled(it) }
             ?: context.getString(R.string.error_unknown).run {
-                errorFlow<Unit>(ApiError.ErrorResult(this, -1))
+                errorFlow(ApiError.ErrorResult(this, -1))
             }
 }

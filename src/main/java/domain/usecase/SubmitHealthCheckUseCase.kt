@@ -39,6 +39,6 @@ internal class SubmitHealthCheckUseCase(
         }?.let {
             healthCareRepository.getSegmentsFor(param)
         } ?: context.getString(R.string.error_unknown).run {
-            errorFlow<Unit>(ApiError.ErrorResult(this, -1))
+            errorFlow(ApiError.ErrorResult(this, -1))
         }
 }

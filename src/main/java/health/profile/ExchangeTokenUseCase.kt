@@ -42,7 +42,7 @@ class ExchangeTokenUseCase(
                 }
                 .flatMapLatest { healthCareRepository.getCurrentUserInfo() }
         } ?: with(
-            errorFlow<Any>(
+            errorFlow(
                 ApiError.ErrorResult(
                     context.getString(R.string.error_unknown),
                     -1

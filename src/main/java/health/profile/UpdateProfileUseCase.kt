@@ -53,7 +53,7 @@ class UpdateProfileUseCase(
                 .flatMapLatest { healthCareRepository.getCurrentUserInfo() }
 
         } ?: with(
-            errorFlow<Any>(
+            errorFlow(
                 ApiError.ErrorResult(
                     context.getString(R.string.error_unknown),
                     -1

@@ -51,7 +51,7 @@ class UpdateProfileWithDefaultsUseCase(
                 emailPermissions
             ).flatMapLatest { healthCareRepository.getCurrentUserInfo() }
         } ?: with(
-            errorFlow<Any>(
+            errorFlow(
                 ApiError.ErrorResult(
                     context.getString(R.string.error_unknown),
                     -1

@@ -56,7 +56,7 @@ class DailyDataLoader(dispatcher: CoroutineDispatcher, private val context: Cont
         } ?: run {
             errorFlow(
                 ApiError.ErrorResult(
-                    Status = context.getString(R.string.error_unknown), ErrorType = -1
+                    message = context.getString(R.string.error_unknown), code = -1
                 )
             )
         }

@@ -92,7 +92,7 @@ class MonthlyDataLoader(dispatcher: CoroutineDispatcher, private val context: Co
         } ?: run {
             errorFlow(
                 ApiError.ErrorResult(
-                    Status = context.getString(R.string.error_unknown), ErrorType = -1
+                    message = context.getString(R.string.error_unknown), code = -1
                 )
             )
         }

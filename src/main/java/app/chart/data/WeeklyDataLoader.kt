@@ -78,7 +78,7 @@ class WeeklyDataLoader(dispatcher: CoroutineDispatcher, private val context: Con
         } ?: run {
             errorFlow(
                 ApiError.ErrorResult(
-                    Status = context.getString(R.string.error_unknown), ErrorType = -1
+                    message = context.getString(R.string.error_unknown), code = -1
                 )
             )
         }

@@ -35,7 +35,7 @@ class DailyDetailBmiUseCase(
         }
         return errorFlow(
             ApiError.ErrorResult(
-                errorMessage = context.getString(R.string.error_unknown), httpErrorCode = -1
+                message = context.getString(R.string.error_unknown), code = -1
             )
         )
     }
