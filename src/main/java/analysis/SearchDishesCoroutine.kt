@@ -43,7 +43,7 @@ suspend fun AnalyzeDishViewModel.searchDishes(
                 1001 -> {
                     // errorIds is comma separated. Only dishes whose calomealId equals an entry
                     // become selected, and all others are unselected.
-                    val errorIds = error.errorIds.split(",")
+                    val errorIds = error.detail.split(",")
 
                     // mark the dishes whose ids were reported in the error
                     mealState.update {
