@@ -35,7 +35,7 @@ import app.dialog.picker.NumberPickerDialog
 import app.livedata.postUnitValue
 import app.logging.LogHub
 import net.dorveza.Redirect
-import app.util2.ErrorResult
+import app.error.ApiError
 import app.viewdata.HealthCheckEditData
 
 class HealthCheckEditDataFragment :
@@ -582,7 +582,7 @@ class HealthCheckEditDataFragment :
         }.show()
     }
 
-    fun showErrorDialog(error: ErrorResult) {
+    fun showErrorDialog(error: ApiError) {
         MaterialAlertDialogBuilder(requireContext(), 0).apply {
             setCancelable(false)
             setMessage(error.message)
@@ -603,7 +603,7 @@ class HealthCheckEditDataFragment :
 
     private fun showErrorMessage(message: String) {
         // -1 is the code used for messages built here rather than taken from a server error.
-        showErrorDialog(ErrorResult.General(message, -1))
+        showErrorDialog(ApiError.ErrorResult(message, -1))
     }
 
     companion object {

@@ -134,7 +134,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
         coroutineScope.launch {
             mealViewModel.mealSummaryState.collect {
                 it.exception?.let { exec ->
-                    when (exec.errorCode()) {
+                    when (exec.code) {
                         // The delete-error snackbar is followed by a reload of the shown day.
                         404 -> {
                             showSnackBar(

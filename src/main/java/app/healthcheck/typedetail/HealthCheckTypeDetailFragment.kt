@@ -128,7 +128,7 @@ class HealthCheckTypeDetailFragment :
                     binding.groupTypeDetail.visibility = View.GONE
                     // Only a 404 sends the data-not-found result and leaves the screen. Every
                     // other error keeps the screen open with a dialog.
-                    if (it.code() == 404) {
+                    if (it.code == 404) {
                         mainViewModel.booleanEvent.value = Box(false)
                         // A listener registered under this request key receives
                         // KEY_DATA_NOT_FOUND_ERROR = true. The result is set before the pop so it
