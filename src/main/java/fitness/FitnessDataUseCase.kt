@@ -1,7 +1,7 @@
 package fitness
 
 import android.content.Context
-import app.api.NetworkResult
+import app.error.ApiError
 import app.data.repository.FitnessRepository
 import app.flow.errorFlow
 import app.health.model.Duration
@@ -18,7 +18,7 @@ class FitnessDataUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<FitnessDataUseCase.Params, NetworkResult<Float?>>(dispatcher) {
+) : BaseUseCase<FitnessDataUseCase.Params, Float?>(dispatcher) {
 
     /**
      * 実行に必要なパラメーター
@@ -42,7 +42,7 @@ class FitnessDataUseCase(
      * A null params never reaches the repository; it yields an error flow with the unknown-error
      * message and code -1.
      */
-    override fun execute(params: Params?): Flow<NetworkResult<Float?>> {
+    override fun execute(params: Params?): Flow<Float?> {
         return params?.run {
             // Every field is forwarded unchanged, so null Duration values are passed through to
             // the repository as they are.
@@ -56,7 +56,7 @@ class FitnessDataUseCase(
             )
         } ?: run {
             errorFlow(
-                NetworkResult.ApiError(
+                ApiError.ErrorResult(
                     context.getString(R.string.error_unknown),
                     -1
                 )

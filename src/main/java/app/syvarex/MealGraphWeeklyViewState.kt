@@ -1,6 +1,6 @@
 package app.syvarex
 
-import api.error.ApiException
+import app.error.ApiError
 import app.dialog.ProgressDialog2
 
 /**
@@ -8,5 +8,5 @@ import app.dialog.ProgressDialog2
  */
 data class MealGraphWeeklyViewState(
     override val isLoading: Boolean = false,
-    override val exception: ApiException? = null
+    override val exception: ApiError? = null
 ) : ProgressDialog2(isLoading, exception)

@@ -7,7 +7,7 @@ import app.data.health.DistanceViewDataModel
 import app.data.health.StepsViewDataModel
 import app.data.repository.HealthCheckRepository
 import app.error.ApiError
-import app.flow.DefaultErrorPolicy
+import app.flow.catchErrors
 import app.flow.errorFlow
 import app.flow.singleValueFlow
 import app.health.model.ChallengeCompletedEvent
@@ -37,7 +37,7 @@ class DailyHealthUseCase(
             // Each nullable daily metric becomes a one-element list or an empty list. The other
             // eight metric lists are always empty, so only steps, distance and active calories are
             // requested for "day".
-            DefaultErrorPolicy.catchErrors(
+            (
                 repository.getHealthCheckHistoryFlow(
                     if (params.steps != null) listOf(params.steps) else emptyList(),
                     if (params.distances != null) listOf(params.distances) else emptyList(),
@@ -54,7 +54,7 @@ class DailyHealthUseCase(
                     emptyList(),
                     "day"
                 )
-            ).flatMapLatest { part1 ->
+            ).catchErrors().flatMapLatest { part1 ->
                 val isOverAchieveChallenge = (params.steps?.sum()?.toInt() ?: 0) >= 5000
                 // Challenge info is only loaded when 5000 steps are reached and the challenge is not yet completed
                 if (params.isStep5000ChallengeCompleted || !isOverAchieveChallenge) {
@@ -69,9 +69,9 @@ class DailyHealthUseCase(
                 } else {
                     // Every emission from the user info provider yields a new Result carrying the
                     // same completed events.
-                    DefaultErrorPolicy.catchErrors(
+                    (
                         repository.getUserInfoProvider()
-                    ).map {
+                    ).catchErrors().map {
                         Result(
                             challengeCompletedEvent = if (part1.isPresent) part1.get() else null,
                             challengeInfo = if (it.isPresent) it.get() else null,
@@ -80,12 +80,12 @@ class DailyHealthUseCase(
                 }
             }.flatMapLatest { part2Data ->
                 combine(
-                    DefaultErrorPolicy.catchErrors(
+                    (
                         repository.getCurrentUserInfo()
-                    ),
-                    DefaultErrorPolicy.catchErrors(
+                    ).catchErrors(),
+                    (
                         repository.banners
-                    ),
+                    ).catchErrors(),
                     transform = { userInfoResult, bannerList ->
                         if (bannerList.isPresent) {
                             // Runa banners are filled in place on each combined emission, so the

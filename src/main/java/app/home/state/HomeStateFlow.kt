@@ -1,6 +1,6 @@
 package app.home.state
 
-import app.flow.DefaultErrorPolicy
+import app.flow.catchErrors
 import app.health.model.ChallengeCompletedEvent
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
@@ -14,10 +14,10 @@ class HomeStateFlow(private val owner: WeeklyHealthUseCase) :
         // combine waits until each of the four flows has emitted once, then emits again whenever
         // any of them changes.
         return combine(
-            DefaultErrorPolicy.catchErrors(repository.userInfoProvider),
-            DefaultErrorPolicy.catchErrors(repository.currentUserInfo),
-            DefaultErrorPolicy.catchErrors(repository.banners),
-            DefaultErrorPolicy.catchErrors(repository.summary)
+            repository.userInfoProvider.catchErrors(),
+            repository.currentUserInfo.catchErrors(),
+            repository.banners.catchErrors(),
+            repository.summary.catchErrors()
         ) { pair, user, banner, summary ->
             if (banner.isPresent) {
                 for (item in banner.get()) {

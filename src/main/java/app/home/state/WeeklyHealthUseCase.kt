@@ -16,7 +16,7 @@ import app.data.health.StepsViewDataModel
 import app.data.health.WeightViewDataModel
 import app.data.repository.HealthCheckRepository
 import app.error.ApiError
-import app.flow.DefaultErrorPolicy
+import app.flow.catchErrors
 import app.flow.errorFlow
 import app.health.model.ChallengeCompletedEvent
 import app.health.model.GroupBanner
@@ -42,7 +42,7 @@ class WeeklyHealthUseCase(
         return if (params != null) {
             // Lists reach the repository unchanged for the "week" period. Each new history
             // emission cancels the HomeStateFlow stage started for the previous one.
-            DefaultErrorPolicy.catchErrors(
+            (
                 repository.getHealthCheckHistoryFlow(
                     params.steps,
                     params.distances,
@@ -57,7 +57,7 @@ class WeeklyHealthUseCase(
                     params.activityDurations,
                     "week"
                 )
-            ).flatMapLatest(HomeStateFlow(this))
+            ).catchErrors().flatMapLatest(HomeStateFlow(this))
         } else {
             // -1 is the error code reported when params are missing.
             errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))

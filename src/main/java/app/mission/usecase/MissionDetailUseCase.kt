@@ -2,7 +2,7 @@ package app.mission.usecase
 
 import android.content.Context
 import app.error.ApiError
-import flows.catchErrors
+import app.flow.catchErrors
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
