@@ -23,14 +23,14 @@ class ErrorMapper(
         val defaultErrorMessage = ""
         val httpException = throwable.response
 
-        when (throwable.kind) {
-            HttpException2.Kind.NETWORK -> {
+        when (throwable._kind) {
+            HttpException2.ErrorKind.NETWORK -> {
                 return ApiError.CodeError(
                     606, context.getString(R.string.internet_connection_error)
                 )
             }
-            HttpException2.Kind.HTTP -> {
-                firebaseCrashlyticsHelper.recordError(throwable)
+            HttpException2.ErrorKind.HTTP -> {
+                firebaseCrashlyticsHelper.recordNetworkError(throwable)
                 return ApiError.DetailedError(
                     httpException?.code() ?: defaultErrorCode,
                     context
@@ -39,8 +39,8 @@ class ErrorMapper(
                     defaultErrorMessage
                 )
             }
-            HttpException2.Kind.HTTP_401 -> {
-                firebaseCrashlyticsHelper.recordError(throwable)
+            HttpException2.ErrorKind.HTTP_401 -> {
+                firebaseCrashlyticsHelper.recordNetworkError(throwable)
                 // This kind carries a Redirect instead of message text. The code is -1 when no
                 // response is attached.
                 return ApiError.CodedError(
@@ -48,8 +48,8 @@ class ErrorMapper(
                     Redirect(3, null)
                 )
             }
-            HttpException2.Kind.HTTP_422_WITH_DATA -> {
-                firebaseCrashlyticsHelper.recordError(throwable)
+            HttpException2.ErrorKind.HTTP_422_WITH_DATA -> {
+                firebaseCrashlyticsHelper.recordNetworkError(throwable)
                 // Either body field can supply the code. If both are null, the HTTP status is
                 // used, then -1.
                 val errorCode = errorResponse?.code ?: errorResponse?.errorCode
@@ -75,7 +75,7 @@ class ErrorMapper(
                 )
             }
             else -> {
-                firebaseCrashlyticsHelper.recordError(throwable)
+                firebaseCrashlyticsHelper.recordNetworkError(throwable)
                 return throwable
             }
         }
