@@ -80,7 +80,6 @@ class ErrorMapper(
             }
         }
     }
-    companion object {
         /**
          * Anything but an HttpException, including null, gets status -1. A null message becomes
          * "".
@@ -97,5 +96,4 @@ class ErrorMapper(
                 code = statusCode
             )
         }
-    }
 }
