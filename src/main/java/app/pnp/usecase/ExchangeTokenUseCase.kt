@@ -1,7 +1,7 @@
 package app.pnp.usecase
 
 import android.content.Context
-import app.R
+import jp.co.valvilio.health.android.R
 import app.error.ApiError
 import app.data.repository.PreferenceRepository
 import app.flow.errorFlow
