@@ -1,7 +1,7 @@
 package analysis
 
-import com.google.android.gms.internal.measurement.ea_2
-import errors.ApiError
+import app.error.toApiError
+import app.error.ApiError
 import event.Event
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.flow.catch
@@ -28,7 +28,7 @@ suspend fun AnalyzeDishViewModel.searchDishes(
         SetSkipMealUseCase.Params(text, source, expanded, currentSelectedDishes)
     )
         .catch { throwable ->
-            val error = ea_2.d(throwable)
+            val error = throwable.toApiError()
             when (error.code) {
                 // Reported as an ErrorResult with code 607, falling back to an empty message when
                 // the error has none.
@@ -43,7 +43,7 @@ suspend fun AnalyzeDishViewModel.searchDishes(
                 1001 -> {
                     // errorIds is comma separated. Only dishes whose calomealId equals an entry
                     // become selected, and all others are unselected.
-                    val errorIds = error.errorIds.split(",")
+                    val errorIds = error.detail.split(",")
 
                     // mark the dishes whose ids were reported in the error
                     mealState.update {

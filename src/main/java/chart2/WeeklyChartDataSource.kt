@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class WeeklyChartDataSource(
     dispatcher: CoroutineDispatcher,
     private val appContext: Context
-) : BaseUseCase<Any>(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
     
-    override fun a(input: Any?): Flow<Any?> {
+    override fun execute(input: Any?): Flow<Any?> {
         val dataRef = (input as BodyMeasurementsParam?)
         
         dataRef?.let { it ->
@@ -82,7 +82,7 @@ class WeeklyChartDataSource(
         return errorFlow(
             ApiError.ErrorResult(
                 message = appContext.getString(R.string.error_unknown),
-                statusCode = -1
+                code = -1
             )
         )
     }

@@ -1,7 +1,7 @@
 package chart3
 
 import android.content.Context
-import api.ApiError
+import app.error.ApiError
 import app.flow.errorFlow
 import app.flow.singleValueFlow
 import app.media.roundToDecimals
@@ -13,13 +13,13 @@ import java.util.Locale
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class DailyChartMapper constructor(
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(io = dispatcher) {
-    override fun toFlow(params: DistanceParams?): Flow<DistanceViewDataModel> {
+) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(dispatcher) {
+    override fun execute(params: DistanceParams?): Flow<DistanceViewDataModel> {
         // Reject null or empty input first, because max() throws on an empty list and average()
         // would give NaN.
         if (params == null || params.returnDistanceList.isEmpty()) {

@@ -1,7 +1,7 @@
 package chart3
 
 import android.content.Context
-import api.ApiError
+import app.error.ApiError
 import app.flow.errorFlow
 import app.flow.singleValueFlow
 import app.media.DateTimeUtils
@@ -12,14 +12,14 @@ import app.viewdata.DistanceViewDataModel
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class WeeklyChartMapper constructor(
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(io = dispatcher) {
+) : BaseUseCase<DistanceParams?, DistanceViewDataModel>(dispatcher) {
 
-    override fun toFlow(params: DistanceParams?): Flow<DistanceViewDataModel> {
+    override fun execute(params: DistanceParams?): Flow<DistanceViewDataModel> {
         if (params == null || params.returnDistanceList.isEmpty()) {
             val errResult = ApiError.ErrorResult(
                 context.getString(R.string.error_unknown), -1

@@ -6,14 +6,14 @@ import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
-import result.ApiError.ErrorResult
-import usecase.BaseUseCase
+import app.error.ApiError.ErrorResult
+import app.usecase.BaseUseCase
 
 class FitnessDataFlowUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<FitnessDataFlowUseCase.Params, Flow<*>>(dispatcher) {
+) : BaseUseCase<FitnessDataFlowUseCase.Params, Any?>(dispatcher) {
 
     /**
      * A null Params yields an error flow with code -1 instead of throwing. Otherwise the start and

@@ -1,10 +1,10 @@
 package app.usecase
 
 import android.content.Context
-import api.error.ApiError
+import app.error.ApiError
 import app.data.repository.HealthCheckRepository
 import app.flow.errorFlow
-import core.usecase.BaseUseCase
+import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ class FetchRecordUseCase(
     val context: Context,
     val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
     /**
      * The request must be a String or null, or the cast throws ClassCastException. A null id emits
      * the unknown-error result without calling the repository.
@@ -27,7 +27,7 @@ class FetchRecordUseCase(
             errorFlow(
                 ApiError.ErrorResult(
                     message = context.getString(R.string.error_unknown),
-                    statusCode = 0x25E
+                    code = 0x25E
                 )
             )
         }

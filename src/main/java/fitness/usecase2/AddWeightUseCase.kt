@@ -1,12 +1,12 @@
 package fitness.usecase2
 
 import android.content.Context
-import api.ApiError
-import flows.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import app.data.repository.FitnessRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 /**
  * UseCase to add weight.
@@ -23,7 +23,7 @@ class AddWeightUseCase(
      * Null params never reach the repository. The caller gets an error flow with the unknown-error
      * message and code 606 instead.
      */
-    override fun createFlow(params: Params?) =
+    override fun execute(params: Params?) =
         params?.run {
             fitnessRepository.addWeight(registerTime, value)
         }

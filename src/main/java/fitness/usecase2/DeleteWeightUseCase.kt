@@ -1,12 +1,12 @@
 package fitness.usecase2
 
 import android.content.Context
-import api.ApiError
-import flows.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import app.data.repository.FitnessRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 /**
  * UseCase to delete a weight measurement record.
@@ -21,7 +21,7 @@ class DeleteWeightUseCase(
      * A null id yields an error flow with the unknown-error message and code 606, so deleteWeight
      * never receives null.
      */
-    override fun createFlow(weightId: String?) =
+    override fun execute(weightId: String?) =
         weightId?.let(fitnessRepository::deleteWeight)
             ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), 606))
 }

@@ -1,12 +1,12 @@
 package fitness.usecase2
 
 import android.content.Context
-import api.ApiError
-import flows.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import app.data.repository.FitnessRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 /**
  * UseCase to retrieve a list of weights measurements by a start time and an end time.
@@ -34,7 +34,7 @@ class GetWeightsUseCase(
      * Without params there is no range or time zone to query. An error flow with the unknown-error
      * message and code 606 is returned instead.
      */
-    override fun createFlow(params: Params?) =
+    override fun execute(params: Params?) =
         params?.run {
             /**
              * The timezone string is forwarded unchanged alongside the range.

@@ -1,12 +1,12 @@
 package fitness.usecase2
 
 import android.content.Context
-import api.ApiError
-import flows.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import app.data.repository.FitnessRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 /**
  * UseCase to update weight.
@@ -27,7 +27,7 @@ class UpdateWeightUseCase(
      * Null params give an error flow with the unknown-error message and code 606. Otherwise id,
      * time and value go to updateWeight in one call.
      */
-    override fun createFlow(params: Params?) =
+    override fun execute(params: Params?) =
         params?.run {
             fitnessRepository.updateWeight(id, registerTime, value)
         }

@@ -1,14 +1,14 @@
 package health.profile
 
 import android.content.Context
-import api.ApiError
-import flow.errorFlow
+import app.error.ApiError
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import repository.HealthCareRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class ExchangeTokenUseCase(
     private val context: Context,
@@ -42,7 +42,7 @@ class ExchangeTokenUseCase(
                 }
                 .flatMapLatest { healthCareRepository.getCurrentUserInfo() }
         } ?: with(
-            errorFlow<Any>(
+            errorFlow(
                 ApiError.ErrorResult(
                     context.getString(R.string.error_unknown),
                     -1

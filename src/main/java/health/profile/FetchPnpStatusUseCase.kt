@@ -3,12 +3,12 @@ package health.profile
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import repository.HealthCareRepository
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class FetchPnpStatusUseCase(
     private val healthCareRepository: HealthCareRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit, String>(dispatcher) {
+) : BaseUseCase<Unit, Result<String>>(dispatcher) {
 
     /**
      * Parameters are ignored and the repository's segments result is emitted as a String.

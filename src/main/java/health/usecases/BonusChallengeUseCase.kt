@@ -1,7 +1,7 @@
 package health.usecases
 
 import android.content.Context
-import domain.BaseUseCase
+import app.usecase.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.HealthCheckRepository
@@ -15,7 +15,7 @@ class BonusChallengeUseCase(
 
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit): Flow<ChallengeCompletedModel?> {
+    override fun execute(parameters: Unit?): Flow<ChallengeCompletedModel?> {
         // Each call builds a new cold flow that collects todayState again for every collector.
         return BonusChallengeFlow(repository.todayState, this)
     }

@@ -1,6 +1,6 @@
 package health.usecases
 
-import domain.BaseUseCase
+import app.usecase.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.HealthCheckRepository
@@ -20,7 +20,7 @@ class FetchHealthDataUseCase(
      */
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit): Flow<Boolean> {
+    override fun execute(parameters: Unit?): Flow<Boolean> {
         return repository.setNotificationEnabled(false)
     }
 }

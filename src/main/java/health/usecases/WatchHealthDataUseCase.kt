@@ -1,6 +1,6 @@
 package health.usecases
 
-import domain.BaseUseCase
+import app.usecase.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import model.UserInfoModel
@@ -13,7 +13,7 @@ class WatchHealthDataUseCase(
 
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit): Flow<UserInfoModel> {
+    override fun execute(parameters: Unit?): Flow<UserInfoModel> {
         return repository.userInfoProvider
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
 class WeeklyDataLoader(dispatcher: CoroutineDispatcher, private val context: Context) :
-    BaseUseCase(dispatcher) {
+    BaseUseCase<StepParam, Any?>(dispatcher) {
 
     override fun execute(param: StepParam?): Flow<*> {
         return param?.takeIf { it.returnStepList.isNotEmpty() }?.let { stepParam ->
@@ -78,7 +78,7 @@ class WeeklyDataLoader(dispatcher: CoroutineDispatcher, private val context: Con
         } ?: run {
             errorFlow(
                 ApiError.ErrorResult(
-                    Status = context.getString(R.string.error_unknown), ErrorType = -1
+                    message = context.getString(R.string.error_unknown), code = -1
                 )
             )
         }

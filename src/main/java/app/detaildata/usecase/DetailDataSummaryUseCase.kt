@@ -1,7 +1,7 @@
 package app.detaildata.usecase
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.health.ActivityDurationData
 import app.flow.errorFlow
 import app.usecase.BaseUseCase
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DetailDataSummaryUseCase (
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DetailDataSummaryUseCase.Params, Flow<Any?>>(dispatcher) {
+) : BaseUseCase<DetailDataSummaryUseCase.Params, Any?>(dispatcher) {
 
     /**
      * Only the null-parameter branch returns a flow. It reports the failure downstream instead of

@@ -1,7 +1,7 @@
 package app.detaildata.usecase
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.health.ActivityDurationData
 import app.flow.errorFlow
 import app.flow.singleValueFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DetailDataUseCase (
     dispatcher: CoroutineDispatcher,
     val context: Context
-) : BaseUseCase<DetailDataUseCase.Params, Flow<Any?>>(dispatcher) {
+) : BaseUseCase<DetailDataUseCase.Params, Any?>(dispatcher) {
 
     /**
      * Non-null parameters always yield a single-value flow wrapping an empty activity-duration

@@ -1,7 +1,7 @@
 package app.fitness.bmi
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.repository.FitnessRepository
 import app.flow.errorFlow
 import app.usecase.BaseUseCase
@@ -13,7 +13,7 @@ class BmiListUseCase(
   private val fitnessRepository: FitnessRepository,
   dispatcher: CoroutineDispatcher,
   private val context: Context,
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, List<Bmi>?>(dispatcher) {
 
   data class BmiListParams(
     val startTime: Long,
@@ -29,11 +29,11 @@ class BmiListUseCase(
    * A null param returns a single error flow with httpErrorCode -1 and the localized unknown-error
    * message. A non-null param of another type makes the cast throw instead.
    */
-  override fun createFlow(params: Any?): Flow<List<Bmi>?> {
+  override fun execute(params: Any?): Flow<List<Bmi>?> {
     val bmiListParam = params as BmiListParams?
     if (null != bmiListParam) {
       return fitnessRepository.getBMIs(bmiListParam.startTime, bmiListParam.endTime, bmiListParam.timezone)
     }
-    return errorFlow(ApiError.ErrorResult(errorMessage = context.getString(R.string.error_unknown), httpErrorCode = -1))
+    return errorFlow(ApiError.ErrorResult(message = context.getString(R.string.error_unknown), code = -1))
   }
 }

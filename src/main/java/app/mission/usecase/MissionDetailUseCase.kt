@@ -1,9 +1,9 @@
 package app.mission.usecase
 
 import android.content.Context
-import api.ApiError
-import flows.catchErrors
-import flows.errorFlow
+import app.error.ApiError
+import app.flow.catchErrors
+import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.flatMapConcat
 import app.health.model.UserInfo
 import app.data.repository.HealthCheckRepository
 import api.response.ChallengeResponse
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 class MissionDetailUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase(dispatcher) {
+) : BaseUseCase<Any, Any?>(dispatcher) {
 
     override fun execute(parameter: Any?): Flow<*> {
         // A null parameter yields the generic error with code -1, while a non-null value of

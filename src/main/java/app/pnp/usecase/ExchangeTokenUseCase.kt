@@ -1,8 +1,8 @@
 package app.pnp.usecase
 
 import android.content.Context
-import app.R
-import app.api.ApiError
+import jp.co.valvilio.health.android.R
+import app.error.ApiError
 import app.data.repository.PreferenceRepository
 import app.flow.errorFlow
 import app.usecase.BaseUseCase

@@ -1,7 +1,7 @@
 package app.sleep.usecase
 
 import android.content.Context
-import app.api.ApiError
+import app.error.ApiError
 import app.data.repository.FitnessRepository
 import app.flow.errorFlow
 import app.usecase.BaseUseCase
@@ -13,7 +13,7 @@ class GetDailyDetailSleepTimes(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context,
-): BaseUseCase(dispatcher) {
+): BaseUseCase<Any, Any>(dispatcher) {
 
     data class Params(val startTime: Long, val endTime: Long)
 
