@@ -27,7 +27,7 @@ public abstract class ActionBinding extends ViewDataBinding {
    public ActionBinding(Object bindingComponent, View root, MaterialButton buttonPrimary,
          MaterialTextView textLabel, MaterialTextView textDetail, MaterialTextView textCaption,
          MaterialTextView textHint, MaterialButton buttonSecondary) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.buttonPrimary = buttonPrimary;
       this.textLabel = textLabel;
       this.textDetail = textDetail;

@@ -22,11 +22,11 @@ public final class ActivityDurationBinding extends ThreeTextBinding2 {
       VIEW_IDS = ids;
       // Indexes 1 to 3 are not listed; the constructor reads them as the three text views and
       // clears their tags.
-      ids.put(R.id_2.text_activity_duration_time, 4);
+      ids.put(R.id.text_activity_duration_time, 4);
    }
 
-   public ActivityDurationBinding(androidx.databinding.d_2 bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 5, null, VIEW_IDS);
+   public ActivityDurationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS);
       MaterialTextView durationTimeText = (MaterialTextView)bindings[4];
       // Indexes are passed as 3, 2, 1 to match the superclass parameter order.
       super(bindingComponent, root, (MaterialTextView)bindings[3], (MaterialTextView)bindings[2], (MaterialTextView)bindings[1]);
@@ -34,12 +34,12 @@ public final class ActivityDurationBinding extends ThreeTextBinding2 {
       this.titleText.setTag((Object)null);
       this.subtitleText.setTag((Object)null);
       this.valueText.setTag((Object)null);
-      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -69,7 +69,7 @@ public final class ActivityDurationBinding extends ThreeTextBinding2 {
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -79,16 +79,16 @@ public final class ActivityDurationBinding extends ThreeTextBinding2 {
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

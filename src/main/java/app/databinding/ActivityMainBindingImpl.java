@@ -49,20 +49,20 @@ public final class ActivityMainBindingImpl extends MainNavBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view, so it can be found again from that view.
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones starting value with a single pending bit.
                 dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending while any bit is set. Only h() sets bits here.
             if (dirtyFlags != 0) {
@@ -77,13 +77,13 @@ public final class ActivityMainBindingImpl extends MainNavBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so a change notification never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // After this, f() returns false until h() runs again.
             dirtyFlags = 0;

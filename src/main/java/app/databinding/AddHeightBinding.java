@@ -30,7 +30,7 @@ public abstract class AddHeightBinding extends ViewDataBinding {
                              com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView valueText, com.google.android.material.textview.MaterialTextView unitText,
                              com.google.android.material.appbar.MaterialToolbar toolbar) {
     // Every view arrives already resolved, so each field is assigned once and never changes.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.summaryGroup = summaryGroup;
     this.metricRow = metricRow;
     this.inputRow = inputRow;

@@ -75,7 +75,7 @@ public abstract class AddMealBinding extends ViewDataBinding {
             @NonNull final MaterialToolbar toolbarAddMeal) {
         // The first argument sizes the observable slots. AddMealBindingImpl registers state flows
         // at indices 0 and 1, which needs 2.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.buttonAddMealSave = buttonAddMealSave;
         this.buttonAddMealDate = buttonAddMealDate;
         this.buttonAddMealNextDate = buttonAddMealNextDate;

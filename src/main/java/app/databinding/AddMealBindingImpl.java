@@ -60,7 +60,7 @@ public final class AddMealBindingImpl extends AddMealBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerAddMealDishList.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -82,20 +82,20 @@ public final class AddMealBindingImpl extends AddMealBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the invalidate-all bit. It falls inside both masks that b() tests, 0xF and 0xE,
             // so every view update runs on the next pass.
             this.mDirtyFlags = 8L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class AddMealBindingImpl extends AddMealBinding {
             // and updates every view.
             this.mDirtyFlags |= 4L;
         }
-        this.a(11);
-        this.m();
+        this.notifyPropertyChanged(11);
+        this.requestRebind();
     }
 
     private boolean onChangeViewModelRegisterTimeState(
@@ -154,7 +154,7 @@ public final class AddMealBindingImpl extends AddMealBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -28,7 +28,7 @@ public final class AddMealChallengeDetailBinding extends FourTextBinding {
                 ((TextView) bindings[6]), ((TextView) bindings[8]), ((TextView) bindings[10]));
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     public AddMealChallengeDetailBinding(@Nullable final DataBindingComponent rootBindingComponent,
@@ -60,18 +60,18 @@ public final class AddMealChallengeDetailBinding extends FourTextBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class AddMealChallengeDetailBinding extends FourTextBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the flags.
             this.mDirtyFlags = 0L;

@@ -50,12 +50,12 @@ public final class AddSleepTimeBinding2 extends AddSleepTimeBinding {
         sleepTimeViewIdIndices.put(R.id.text_sleep_time_error, 15);
     }
 
-    public AddSleepTimeBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+    public AddSleepTimeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 is the highest slot (15) plus one. It must grow with every put added above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, null, sleepTimeViewIdIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sleepTimeViewIdIndices));
     }
 
-    private AddSleepTimeBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AddSleepTimeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. A mismatched view type
         // throws ClassCastException here.
         super(bindingComponent, root,
@@ -77,11 +77,11 @@ public final class AddSleepTimeBinding2 extends AddSleepTimeBinding {
         View viewDividerWakeUpDate = (View) bindings[10];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,22 +91,22 @@ public final class AddSleepTimeBinding2 extends AddSleepTimeBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only bit this binding ever sets. It stays pending until b() zeroes it.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so notifications are always refused.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

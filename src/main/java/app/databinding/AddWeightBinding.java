@@ -28,7 +28,7 @@ public abstract class AddWeightBinding extends ViewDataBinding {
 
   public AddWeightBinding(Object bindingComponent, View root, androidx.constraintlayout.widget.Group weightGroup, androidx.appcompat.widget.LinearLayoutCompat plusButtonLayout, androidx.appcompat.widget.LinearLayoutCompat minusButtonLayout, androidx.appcompat.widget.LinearLayoutCompat keypadLayout, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView unitText, com.google.android.material.textview.MaterialTextView descriptionText, com.google.android.material.appbar.MaterialToolbar toolbar) {
     // Reserves one observable local field for subclasses.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.weightGroup = weightGroup;
     this.plusButtonLayout = plusButtonLayout;
     this.minusButtonLayout = minusButtonLayout;

@@ -32,7 +32,7 @@ public abstract class AnalyzeDishBinding extends ViewDataBinding {
    public AnalyzeDishBinding(Object bindingComponent, View view, MaterialButton firstButton, MaterialButton secondButton, AppCompatImageView iconView, ConstraintLayout container, RecyclerView recyclerView, MaterialToolbar toolbar, View divider) {
       // The leading argument is 1 here, where a view model is held, and 0 in the frame button
       // binding, which holds none.
-      super(1, view, bindingComponent);
+      super(bindingComponent, view, 1);
       this.firstButton = firstButton;
       this.secondButton = secondButton;
       this.iconView = iconView;

@@ -40,7 +40,7 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -58,7 +58,7 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
                     ? viewModel.mealState : null;
             // This call is made even with a null flow, always under local field id 0, the only id
             // k() accepts.
-            androidx.databinding.i_2.a(this, 0, stateFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             AnalyzeDishDishState dishState = stateFlow != null ? (AnalyzeDishDishState) stateFlow.getValue() : null;
             if (dishState != null) {
                 uri = dishState.imageUri;
@@ -71,7 +71,7 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -81,17 +81,17 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, which replaces the constructor's -1 with the single
             // invalidate bit.
             this.dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the meal state flow, is handled. Any other id reports no change.
         if (localFieldId != 0) {
             return false;
@@ -117,16 +117,16 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(11);
-        m();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
-    public AnalyzeDishBinding2(androidx.databinding.d_2 bindingComponent, View view) {
+    public AnalyzeDishBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 9 is one more than the highest slot read below, which is 8.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 9, null, (android.util.SparseIntArray) viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, (android.util.SparseIntArray) viewIds));
     }
 
-    private AnalyzeDishBinding2(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private AnalyzeDishBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialButton) bindings[4], (MaterialButton) bindings[3], (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[5], (RecyclerView) bindings[7], (MaterialToolbar) bindings[6], (View) bindings[2]);
         // All bits are set until h() below replaces them with 0x4.
         this.dirtyFlags = -1L;
@@ -134,6 +134,6 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
         ((AnalyzeDishBinding) this).iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 }

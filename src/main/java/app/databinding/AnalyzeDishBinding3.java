@@ -54,7 +54,7 @@ public final class AnalyzeDishBinding3 extends StatusCardBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         return false;
     }
 

@@ -22,7 +22,7 @@ public abstract class AnemiaTestInputBinding extends ViewDataBinding
      * specific views slot, so reordering them here means reordering those casts too.
      */
     public AnemiaTestInputBinding(Object obj, View view, MaterialButton buttonProceedToInputOptionalInspection, MaterialButton buttonReturn, MaterialCheckBox checkBoxHematocritValue, MaterialCheckBox checkBoxHemoglobinContent, MaterialCheckBox checkBoxRedBloodCellCount, Group groupHematocritValueError, Group groupHemoglobinContentError, Group groupRedBloodCellCountError, TextInputEditText inputHealthCheckHematocritValue, TextInputEditText inputHealthCheckHemoglobinContent, TextInputEditText inputHealthCheckRedBloodCellCount, TextInputLayout inputLayoutHematocritValue, TextInputLayout inputLayoutHemoglobinContent, TextInputLayout inputLayoutRedBloodCellCount) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.proceedButton = buttonProceedToInputOptionalInspection;
         this.returnButton = buttonReturn;
         this.hematocritCheckBox = checkBoxHematocritValue;

@@ -67,7 +67,7 @@ public final class AnemiaTestInputBindingImpl extends AnemiaTestInputBinding
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object view) {
+    public final boolean onFieldChange(int index, Object view, int fieldId) {
         return false;
     }
 

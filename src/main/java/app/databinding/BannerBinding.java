@@ -73,7 +73,7 @@ public final class BannerBinding extends PagerDotsBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so only setters and invalidateAll cause rebinds.
         return false;
     }

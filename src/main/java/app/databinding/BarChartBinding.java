@@ -55,7 +55,7 @@ public abstract class BarChartBinding extends ViewDataBinding {
       NestedScrollView scrollView) {
     // There are no observed-field slots because nothing here is tracked for changes. Raise the
     // count if an observed variable is added.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.barChart = barChart;
     this.buttonLeft = buttonLeft;
     this.buttonRight = buttonRight;

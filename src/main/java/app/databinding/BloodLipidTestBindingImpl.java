@@ -89,7 +89,7 @@ public final class BloodLipidTestBindingImpl extends TextInputGroupBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -173,7 +173,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
      * Only local id 0, the state flow, is observed. Any other id reports no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 boolean result = onChangeViewModelBloodPressureState((StateFlow<BloodPressureDetailState>) object, fieldId);

@@ -48,7 +48,7 @@ public abstract class BodyMeasurementsBinding extends ViewDataBinding {
      */
     public BodyMeasurementsBinding(Object _bindingComponent, View _root, MaterialButton buttonPrevious, MaterialButton buttonNext, View bannerImage, CustomLineChart lineChart, RecyclerView recyclerDetail, TabLayout tabLayout, MaterialTextView bmiDescription, MaterialTextView highestUnit, MaterialTextView highestValue, MaterialTextView lowestUnit, MaterialTextView lowestValue, MaterialTextView selectedPeriod, MaterialToolbar toolbar, LinearLayoutCompat loadingContainer, NestedScrollView scrollView) {
         // one observed local field
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.buttonPrevious = buttonPrevious;
         this.buttonNext = buttonNext;
         this.bannerImage = bannerImage;

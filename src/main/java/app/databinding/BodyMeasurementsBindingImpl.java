@@ -109,7 +109,7 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case 0 is the state flow registered in executeBindings, and its id must match the 0
         // passed to updateStateFlowRegistration.
         switch (localFieldId) {

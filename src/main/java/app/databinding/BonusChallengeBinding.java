@@ -21,7 +21,7 @@ public abstract class BonusChallengeBinding extends ViewDataBinding {
 
   public BonusChallengeBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton actionButton, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView descriptionText, com.google.android.material.textview.MaterialTextView pointsText) {
     // Reserves one observable local field, so subclasses can register only index 0.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.actionButton = actionButton;
     this.titleText = titleText;
     this.descriptionText = descriptionText;

@@ -112,7 +112,7 @@ public final class BonusChallengeBinding2 extends BonusChallengeBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only observed field. Returning true reports the change as recorded.
         if (localFieldId != 0) {
             return false;

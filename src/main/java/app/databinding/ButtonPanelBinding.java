@@ -17,7 +17,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding
      * Check this mapping before wiring click handlers.
      */
     public ButtonPanelBinding(Object obj, View view, MaterialButton buttonMeasureSkip, MaterialButton buttonMeasureAgreement, ConstraintLayout buttonPanelLayout, MaterialTextView messageText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.positiveButton = buttonMeasureSkip;
         this.negativeButton = buttonMeasureAgreement;
         this.panelLayout = buttonPanelLayout;

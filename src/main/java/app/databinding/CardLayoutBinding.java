@@ -26,7 +26,7 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
 
   public CardLayoutBinding(Object _bindingComponent, View _root,
       ConstraintLayout itemLayout, MaterialTextView textLabel, MaterialTextView textValue) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemLayout = itemLayout;
     this.textLabel = textLabel;
     this.textValue = textValue;

@@ -33,14 +33,14 @@ public final class ChallengeBinding extends FrameButtonBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,15 +50,15 @@ public final class ChallengeBinding extends FrameButtonBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -66,18 +66,18 @@ public final class ChallengeBinding extends FrameButtonBinding {
     public final void refreshViews() {
     }
 
-    public ChallengeBinding(androidx.databinding.d_2 bindingComponent, View view) {
+    public ChallengeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 5 is one more than the highest slot read below, which is 4.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, (android.util.SparseIntArray) viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, (android.util.SparseIntArray) viewIds));
     }
 
-    private ChallengeBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private ChallengeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (FrameLayout) bindings[3], (MaterialButton) bindings[4], (AppCompatImageView) bindings[2]);
         // All bits are set until h() below replaces them with 0x2.
         this.dirtyFlags = -1L;
         NestedScrollView scrollView = (NestedScrollView) bindings[1];
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 }

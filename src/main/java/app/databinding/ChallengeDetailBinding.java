@@ -111,7 +111,7 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -109,7 +109,7 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

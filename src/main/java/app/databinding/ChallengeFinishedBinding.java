@@ -108,7 +108,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

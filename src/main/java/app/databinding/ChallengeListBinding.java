@@ -15,7 +15,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel;
 public abstract class ChallengeListBinding extends ViewDataBinding
 {
     public ChallengeListBinding(Object obj, View view, ConstraintLayout constraintLayoutRoot, RecyclerView recyclerChallenge, ConstraintLayout viewLoading) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = constraintLayoutRoot;
         this.challengeList = recyclerChallenge;
         this.loadingLayout = viewLoading;

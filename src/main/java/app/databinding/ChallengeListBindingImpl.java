@@ -46,7 +46,7 @@ public final class ChallengeListBindingImpl extends ChallengeListBinding
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object view) {
+    public final boolean onFieldChange(int index, Object view, int fieldId) {
         return false;
     }
 

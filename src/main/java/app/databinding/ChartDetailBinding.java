@@ -38,7 +38,7 @@ public abstract class ChartDetailBinding extends ViewDataBinding {
     * last, so callers must pass by position.
     */
    public ChartDetailBinding(View root, View dividerView, LinearLayoutCompat summaryLayout, NestedScrollView scrollView, RecyclerView recyclerView, MaterialToolbar toolbar, MaterialButton previousButton, MaterialButton nextButton, TabLayout tabLayout, MaterialTextView titleView, MaterialTextView valueView, MaterialTextView unitView, MaterialTextView footerView, Object bindingComponent, CustomBarChart chart) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.chart = chart;
       this.previousButton = previousButton;
       this.nextButton = nextButton;

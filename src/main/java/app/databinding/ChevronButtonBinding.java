@@ -60,7 +60,7 @@ public final class ChevronButtonBinding extends SingleItemBinding2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

@@ -32,7 +32,7 @@ public abstract class ConstraintCardBinding extends ViewDataBinding {
      * must stay in step with callers.
      */
     public ConstraintCardBinding(Object bindingComponent, View view, MaterialButton actionButton, ConstraintLayout container, MaterialTextView firstText, MaterialTextView secondText, MaterialTextView thirdText, MaterialTextView fourthText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.container = container;
         this.firstText = firstText;

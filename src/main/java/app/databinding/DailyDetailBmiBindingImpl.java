@@ -59,7 +59,7 @@ public final class DailyDetailBmiBindingImpl extends RecyclerToolbarBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no change notification ever schedules a rebind.
     return false;
   }

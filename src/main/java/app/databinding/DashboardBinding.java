@@ -68,7 +68,7 @@ public abstract class DashboardBinding extends ViewDataBinding  {
                                @NonNull MaterialTextView textAverageStepTitle, @NonNull MaterialTextView textRecomendSubTitle, @NonNull MaterialTextView textAverageStep, @NonNull MaterialTextView textMeasureDate, @NonNull MaterialTextView textComment) {
         // The first argument to the superclass is 3 here; the other base classes in this package
         // pass 0 or 1.
-        super(3, view, obj);
+        super(obj, view, 3);
         this.barChart = barChart;
         this.buttonPrev = buttonPrev;
         this.buttonNext = buttonNext;

@@ -21,9 +21,9 @@ public final class DataItemBinding extends ShapedImageBinding {
    public long dirtyFlags = -1L;
    public final AppCompatImageView imageView;
 
-   public DataItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
+   public DataItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // No id table: all six views are found by index alone.
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 6, null, null);
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null);
       super(bindingComponent, root, (ShapeableImageView)bindings[4], (MaterialTextView)bindings[3], (MaterialTextView)bindings[1], (MaterialTextView)bindings[5]);
       this.image.setTag((Object)null);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
@@ -33,12 +33,12 @@ public final class DataItemBinding extends ShapedImageBinding {
       this.titleText.setTag((Object)null);
       this.subtitleText.setTag((Object)null);
       this.valueText.setTag((Object)null);
-      root.setTag(R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -101,16 +101,16 @@ public final class DataItemBinding extends ShapedImageBinding {
          // it.
          this.image.setVisibility(visibility);
          this.imageView.setImageDrawable(flagDrawable);
-         z1.d_2.a(this.titleText, reachCountText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, reachCountText);
          this.titleText.setVisibility(visibility);
-         z1.d_2.a(this.subtitleText, stepDate);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, stepDate);
          MaterialTextView valueText = this.valueText;
          com.google.android.gms.internal.measurement.k_2.h(valueText, valueText.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string_comma), numberOfSteps);
       }
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -120,16 +120,16 @@ public final class DataItemBinding extends ShapedImageBinding {
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -141,7 +141,7 @@ public final class DataItemBinding extends ShapedImageBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.a(7);
-      this.m();
+      this.notifyPropertyChanged(7);
+      this.requestRebind();
    }
 }

@@ -30,7 +30,7 @@ public abstract class DataOptionBinding extends ViewDataBinding
                                  @NonNull final MaterialTextView dataValueText)
     {
         // Zero observed-field slots, so nothing in this layout is watched for changes.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.optionButton = optionButton;
         this.dataSourceText = dataSourceText;
         this.dataTimeText = dataTimeText;

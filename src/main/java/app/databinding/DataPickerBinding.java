@@ -22,32 +22,32 @@ public final class DataPickerBinding extends PickerBinding {
    static {
       SparseIntArray ids = new SparseIntArray();
       VIEW_IDS = ids;
-      ids.put(R.id_2.number_picker_data_integer_part, 1);
-      ids.put(R.id_2.view_divider_data_integer_part, 2);
-      ids.put(R.id_2.number_picker_data_decimal_part, 3);
-      ids.put(R.id_2.text_data_picker_unit, 4);
-      ids.put(R.id_2.text_data_picker_integer_part_unit, 5);
+      ids.put(R.id.number_picker_data_integer_part, 1);
+      ids.put(R.id.view_divider_data_integer_part, 2);
+      ids.put(R.id.number_picker_data_decimal_part, 3);
+      ids.put(R.id.text_data_picker_unit, 4);
+      ids.put(R.id.text_data_picker_integer_part_unit, 5);
    }
 
-   public DataPickerBinding(androidx.databinding.d_2 bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 6, null, VIEW_IDS);
+   public DataPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS);
       // Passed as decimal picker (3), integer picker (1), unit texts 5 then 4, and the divider (2)
       // last.
       super(bindingComponent, root, (NumberPicker)bindings[3], (NumberPicker)bindings[1], (MaterialTextView)bindings[5], (MaterialTextView)bindings[4], (View)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -57,18 +57,18 @@ public final class DataPickerBinding extends PickerBinding {
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Unlike the sibling bindings this sets bit 1. Either way, f() stays true until b()
          // clears it.
          this.dirtyFlags = 1L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -41,7 +41,7 @@ public abstract class DetailActivityDurationBinding extends ViewDataBinding {
     public DetailActivityDurationBinding(View view, View view2, LinearLayoutCompat linearLayoutCompat, NestedScrollView nestedScrollView, RecyclerView recyclerView, MaterialToolbar materialToolbar, MaterialButton materialButton, MaterialButton materialButton2, TabLayout tabLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, Object bindingComponent, CustomBarChart barChart) {
         // The 1 matches the single observer slot, index 0, that the subclass uses for the view
         // model's chart state flow.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.barChart = barChart;
         this.previousPeriodButton = materialButton;
         this.nextPeriodButton = materialButton2;

@@ -197,7 +197,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
     }
 
     @Override
-    public final boolean k(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         boolean changed = false;
         if (i != 0) {
             return false;

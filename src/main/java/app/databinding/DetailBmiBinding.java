@@ -83,7 +83,7 @@ public abstract class DetailBmiBinding extends ViewDataBinding {
             @NonNull final MaterialToolbar toolbarDetailBmiTitle,
             @NonNull final FrameLayout viewDetailBmiPage) {
         // One observable slot is reserved, so a subclass can register an observer only at index 0.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.buttonDetailBmiBack = buttonDetailBmiBack;
         this.buttonDetailBmiPeriod = buttonDetailBmiPeriod;
         this.buttonDetailBmiUpDown = buttonDetailBmiUpDown;

@@ -52,7 +52,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
             @NonNull final MaterialTextView textDetailCardValue) {
         // There are no observable slots, so edits inside the item are not picked up until setItem
         // is called again.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.layoutDetailCard = layoutDetailCard;
         this.textDetailCardLabel = textDetailCardLabel;

@@ -22,30 +22,30 @@ public final class DetailDataBinding extends IconTextBinding {
    static {
       SparseIntArray ids = new SparseIntArray();
       VIEW_IDS = ids;
-      ids.put(R.id_2.text_detail_data_time_period, 1);
-      ids.put(R.id_2.text_detail_data_value, 2);
-      ids.put(R.id_2.image_detail_data_navigate, 3);
+      ids.put(R.id.text_detail_data_time_period, 1);
+      ids.put(R.id.text_detail_data_value, 2);
+      ids.put(R.id.image_detail_data_navigate, 3);
    }
 
-   public DetailDataBinding(androidx.databinding.d_2 bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 4, null, VIEW_IDS);
+   public DetailDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS);
       // The root at index 0 doubles as the container view, so its tag is cleared through that
       // field.
       super(bindingComponent, root, (AppCompatImageView)bindings[3], (ConstraintLayout)bindings[0], (MaterialTextView)bindings[1], (MaterialTextView)bindings[2]);
       this.container.setTag((Object)null);
-      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -55,13 +55,13 @@ public final class DetailDataBinding extends IconTextBinding {
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 2 only keeps f() true until the next b().
          this.dirtyFlags = 2L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
@@ -69,7 +69,7 @@ public final class DetailDataBinding extends IconTextBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -77,11 +77,11 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         dishViewIdIndices.put(R.id.container_detail_dish, 30);
     }
 
-    public DetailDishBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 31, includedLayouts, dishViewIdIndices));
+    public DetailDishBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, includedLayouts, dishViewIdIndices));
     }
 
-    private DetailDishBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DetailDishBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's order. Slots 6 to 10 must hold ItemBinding objects,
         // not views.
         super(bindingComponent, root,
@@ -141,11 +141,11 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         textMenuName.setTag(null);
         textStoreName.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         // Own flags are read under the lock. The includes are asked outside it, in calorie,
         // protein, lipid, carbohydrate, salt order.
         synchronized (this) {
@@ -172,7 +172,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 is the full-rebind bit, and both masks in b() contain it. Overwriting the other
             // bits therefore loses no work.
@@ -184,11 +184,11 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         includeLipid.h();
         includeCarbohydrate.h();
         includeSaltAmount.h();
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids: 0 calorie, 1 selectedDishState, 2 lipid row, 3 carbohydrate, 4 protein,
         // 5 salt. Any other id is refused.
         switch (localFieldId) {
@@ -267,9 +267,9 @@ public final class DetailDishBinding extends DetailDishBindingBase {
     }
 
     @Override
-    public final void n(androidx.lifecycle.u_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The owner goes to this binding first, then to the includes in the same order h() uses.
-        super.n(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         includeCalorie.n(lifecycleOwner);
         includeProtein.n(lifecycleOwner);
         includeLipid.n(lifecycleOwner);
@@ -278,7 +278,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and zeroed in one locked step. A change that arrives during the pass
         // then sets fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -308,7 +308,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 bViewModelSelectedDishState = (bViewModel != null) ? bViewModel.selectedDishState : null;
 
                 // 1 is the local field id that k() routes to onChangeBSelectedDishState.
-                androidx.databinding.i_2.a(this, 1, bViewModelSelectedDishState);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, bViewModelSelectedDishState);
 
                 if (bViewModelSelectedDishState != null) {
                     bViewModelSelectedDishStateValue = (DetailDishDataState) bViewModelSelectedDishState.getValue();
@@ -363,8 +363,8 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         synchronized (this) {
                 this.dirtyFlags |= 0x40L;
         }
-        a(11);
-        m();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
 }

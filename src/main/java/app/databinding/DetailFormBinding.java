@@ -37,7 +37,7 @@ public abstract class DetailFormBinding extends ViewDataBinding  {
      */
     public DetailFormBinding(Object obj, View view, @NonNull MaterialButton buttonAction, @NonNull MaterialTextView textThird, @NonNull MaterialTextView textForth,
                                 @NonNull MaterialTextView textFirst, @NonNull MaterialTextView textSecond) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.buttonAction = buttonAction;
         this.textThird = textThird;
         this.textForth = textForth;

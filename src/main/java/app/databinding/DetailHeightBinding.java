@@ -29,7 +29,7 @@ public abstract class DetailHeightBinding extends ViewDataBinding {
 
   public DetailHeightBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton saveButton, com.google.android.material.button.MaterialButton addButton, android.view.View divider, jp.co.valvilio.health.android.presentation.utils.common.chart.CustomLineChart chart, androidx.recyclerview.widget.RecyclerView listView, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.tabs.TabLayout tabLayout, com.google.android.material.textview.MaterialTextView emptyText, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView unitText, com.google.android.material.appbar.MaterialToolbar toolbar, android.widget.FrameLayout chartContainer) {
     // Reserves one observable local field, so subclasses can register only index 0.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.saveButton = saveButton;
     this.addButton = addButton;
     this.divider = divider;

@@ -21,7 +21,7 @@ public abstract class DetailNutritionBinding extends ViewDataBinding {
    public DetailNutritionViewModel viewModel;
 
    public DetailNutritionBinding(Object bindingComponent, View view, RecyclerView recyclerView, MaterialToolbar toolbar) {
-      super(1, view, bindingComponent);
+      super(bindingComponent, view, 1);
       this.recyclerView = recyclerView;
       this.toolbar = toolbar;
    }

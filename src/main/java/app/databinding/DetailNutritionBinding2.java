@@ -32,7 +32,7 @@ public final class DetailNutritionBinding2 extends DetailNutritionBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -47,7 +47,7 @@ public final class DetailNutritionBinding2 extends DetailNutritionBinding {
             // A null view model gives a null flow, so menuName stays null.
             StateFlow stateFlow = viewModel != null
                     ? viewModel.detailNutritionState : null;
-            androidx.databinding.i_2.a(this, 0, stateFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             DetailNutritionDataState dataState = stateFlow != null ? (DetailNutritionDataState) stateFlow.getValue() : null;
             // The dish can be null even when the state is present, and then menuName stays null.
             DishViewDataModel dish = dataState != null ? dataState.dish : null;
@@ -63,7 +63,7 @@ public final class DetailNutritionBinding2 extends DetailNutritionBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,15 +73,15 @@ public final class DetailNutritionBinding2 extends DetailNutritionBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the nutrition state flow, is handled. Other ids report no change.
         if (localFieldId != 0) {
             return false;
@@ -106,22 +106,22 @@ public final class DetailNutritionBinding2 extends DetailNutritionBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(11);
-        m();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
-    public DetailNutritionBinding2(androidx.databinding.d_2 bindingComponent, View view) {
+    public DetailNutritionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 3 is one more than the highest slot read below, which is 2.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, null, (android.util.SparseIntArray) viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, (android.util.SparseIntArray) viewIds));
     }
 
-    private DetailNutritionBinding2(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private DetailNutritionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[2], (MaterialToolbar) bindings[1]);
         // All bits are set until h() below replaces them with 0x4.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((DetailNutritionBinding) this).toolbar.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 }

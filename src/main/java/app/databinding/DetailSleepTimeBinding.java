@@ -199,7 +199,7 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
      * Only local id 0, the list state flow, is observed. Any other id reports no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 boolean result = onChangeViewModelListState((StateFlow<DetailSleepTimeDataState>) object, fieldId);

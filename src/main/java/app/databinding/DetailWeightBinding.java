@@ -44,7 +44,7 @@ public abstract class DetailWeightBinding extends ViewDataBinding {
      */
     public DetailWeightBinding(Object _bindingComponent, View _root, MaterialButton buttonPrevious, MaterialButton buttonNext, View loadingView, CustomLineChart lineChart, RecyclerView recyclerView, NestedScrollView scrollView, TabLayout tabLayout, MaterialTextView titleText, MaterialTextView valueText, MaterialTextView unitText, MaterialToolbar toolbar, FrameLayout contentFrame) {
         // one observed local field
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.buttonPrevious = buttonPrevious;
         this.buttonNext = buttonNext;
         this.loadingView = loadingView;

@@ -111,7 +111,7 @@ public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelAlertState((StateFlow)object, fieldId);

@@ -33,7 +33,7 @@ public abstract class DialogBinding extends ViewDataBinding {
 
     public DialogBinding(Object _bindingComponent, View _root, MaterialButton button, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView bodyText, MaterialTextView footerText) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

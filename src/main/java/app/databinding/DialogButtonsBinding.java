@@ -19,7 +19,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public final MaterialButton positiveButton;
 
     public DialogButtonsBinding(Object bindingComponent, View root, MaterialButton positiveButton, MaterialButton negativeButton, MaterialTextView messageText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.messageText = messageText;

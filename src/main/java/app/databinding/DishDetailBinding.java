@@ -18,7 +18,7 @@ public abstract class DishDetailBinding extends ViewDataBinding
     public DishDetailBinding(Object obj, View view, RecyclerView recycleAllNutrition, MaterialToolbar toolbar) {
         // 1 reserves the single observed slot, index 0, which the implementation uses for the
         // state flow.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.nutritionList = recycleAllNutrition;
         this.toolbar = toolbar;
     }

@@ -42,7 +42,7 @@ public abstract class DishDetailBinding2 extends ViewDataBinding {
      * group and the fifth comes after it, so swapping them assigns the wrong button to a field.
      */
     public DishDetailBinding2(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2, ShapeableImageView shapeableImageView, MaterialRadioButton materialRadioButton, MaterialRadioButton materialRadioButton2, MaterialRadioButton materialRadioButton3, MaterialRadioButton materialRadioButton4, RadioGroup radioGroup2, MaterialRadioButton materialRadioButton5, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialToolbar materialToolbar, LinearLayoutCompat linearLayoutCompat) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.buttonCancel = materialButton;
         this.buttonRegister = materialButton2;
         this.imageDish = shapeableImageView;

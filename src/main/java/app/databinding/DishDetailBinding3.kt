@@ -202,7 +202,7 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
     requestRebind()
     }
 
-  public override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
     when(localFieldId) {
       0 -> {
          // Local field 0 is the dishDetailState registration made in executeBindings.

@@ -58,7 +58,7 @@ public final class DishDetailBindingImpl extends DishDetailBinding
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object view) {
+    public final boolean onFieldChange(int index, Object view, int fieldId) {
         // Local slot 0 is the state flow registered in executeBindings. Any other index is
         // ignored.
         switch (index) {

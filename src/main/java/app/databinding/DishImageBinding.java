@@ -56,7 +56,7 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no field change ever asks for a rebind.
     return false;
   }

@@ -59,7 +59,7 @@ public final class DishTextBinding extends ViewBindingBase{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -26,7 +26,7 @@ public abstract class DotsPagerBinding extends ViewDataBinding {
   public DotsPagerBinding(Object _bindingComponent, View _root,
       MaterialButton buttonNext, MaterialButton buttonPrev, MaterialButton buttonSkip,
       SpringDotsIndicator dotsIndicator, ViewPager2 viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buttonNext = buttonNext;
     this.buttonPrev = buttonPrev;
     this.buttonSkip = buttonSkip;

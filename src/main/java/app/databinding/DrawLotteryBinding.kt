@@ -93,7 +93,7 @@ class DrawLotteryBinding private constructor(
         }
         requestRebind()
     }
-    override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChange(obj as StateFlow<*>?, fieldId)

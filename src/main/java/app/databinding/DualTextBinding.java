@@ -19,7 +19,7 @@ public abstract class DualTextBinding extends ViewDataBinding {
 
   public DualTextBinding(Object bindingComponent, View root, com.google.android.material.textview.MaterialTextView dateText, com.google.android.material.textview.MaterialTextView distanceText) {
     // Reserves no observable local fields, so the row changes only when setItem is called.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.dateText = dateText;
     this.distanceText = distanceText;
   }

@@ -33,7 +33,7 @@ public abstract class EditHeightBinding extends ViewDataBinding
      */
     public EditHeightBinding(final Object bindingComponent, final View view, final Group group, final LinearLayoutCompat firstRow, final LinearLayoutCompat secondRow, final LinearLayoutCompat thirdRow, final MaterialTextView titleText, final MaterialTextView valueText, final MaterialTextView unitText, final MaterialToolbar toolbar) {
         // Passes 1 where the other bases here pass 0.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.group = group;
         this.firstRow = firstRow;
         this.secondRow = secondRow;

@@ -35,22 +35,22 @@ public final class EditHeightBinding2 extends EditHeightBinding {
       SparseIntArray ids = new SparseIntArray();
       VIEW_IDS = ids;
       // Index 1 has no entry here; the constructor reads it as the unit text and clears its tag.
-      ids.put(R.id_2.toolbar_edit_height, 2);
-      ids.put(R.id_2.layout_edit_height_date, 3);
-      ids.put(R.id_2.text_edit_height_date, 4);
-      ids.put(R.id_2.view_divider_edit_height_date, 5);
-      ids.put(R.id_2.layout_edit_height_time, 6);
-      ids.put(R.id_2.text_edit_height_time, 7);
-      ids.put(R.id_2.view_divider_edit_height_time, 8);
-      ids.put(R.id_2.layout_edit_height_value, 9);
-      ids.put(R.id_2.group_height_error, 10);
-      ids.put(R.id_2.image_height_error, 11);
-      ids.put(R.id_2.text_height_error, 12);
+      ids.put(R.id.toolbar_edit_height, 2);
+      ids.put(R.id.layout_edit_height_date, 3);
+      ids.put(R.id.text_edit_height_date, 4);
+      ids.put(R.id.view_divider_edit_height_date, 5);
+      ids.put(R.id.layout_edit_height_time, 6);
+      ids.put(R.id.text_edit_height_time, 7);
+      ids.put(R.id.view_divider_edit_height_time, 8);
+      ids.put(R.id.layout_edit_height_value, 9);
+      ids.put(R.id.group_height_error, 10);
+      ids.put(R.id.image_height_error, 11);
+      ids.put(R.id.text_height_error, 12);
    }
 
-   public EditHeightBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+   public EditHeightBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 13 slots: the root at index 0 plus indexes 1 to 12.
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 13, null, VIEW_IDS);
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_IDS);
       AppCompatImageView errorImage = (AppCompatImageView)bindings[11];
       MaterialTextView errorText = (MaterialTextView)bindings[12];
       View dateDivider = (View)bindings[5];
@@ -59,12 +59,12 @@ public final class EditHeightBinding2 extends EditHeightBinding {
       super(bindingComponent, root, (Group)bindings[10], (LinearLayoutCompat)bindings[3], (LinearLayoutCompat)bindings[6], (LinearLayoutCompat)bindings[9], (MaterialTextView)bindings[4], (MaterialTextView)bindings[7], (MaterialTextView)bindings[1], (MaterialToolbar)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       this.unitText.setTag((Object)null);
-      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long flags;
       // Snapshot and clear under the lock, so a bit set by k() or setViewModel() while b() runs
       // survives for the next pass.
@@ -88,7 +88,7 @@ public final class EditHeightBinding2 extends EditHeightBinding {
          }
 
          // Keeps the state flow observed while the view model is bound.
-         androidx.databinding.i_2.a(this, 0, editInput);
+         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, editInput);
          EditHeightState state;
          if (editInput != null) {
             state = (EditHeightState)editInput.getValue();
@@ -108,7 +108,7 @@ public final class EditHeightBinding2 extends EditHeightBinding {
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -118,16 +118,16 @@ public final class EditHeightBinding2 extends EditHeightBinding {
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 4L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only local field 0, the editInput flow, is watched; changes to anything else never mark
       // this binding dirty.
@@ -155,7 +155,7 @@ public final class EditHeightBinding2 extends EditHeightBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.a(11);
-      this.m();
+      this.notifyPropertyChanged(11);
+      this.requestRebind();
    }
 }

@@ -48,7 +48,7 @@ public abstract class EditWeightBinding extends ViewDataBinding  {
      */
     public EditWeightBinding(Object obj, View view, @NonNull Group groupRoot, @NonNull LinearLayoutCompat layoutFirstForm, @NonNull LinearLayoutCompat layoutSecondForm, @NonNull LinearLayoutCompat layoutThirdForm, @NonNull MaterialTextView textFirstTitle,
                                 @NonNull MaterialTextView textSecondTitle, @NonNull MaterialTextView textThirdTitle, @NonNull MaterialToolbar toolbar) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.groupRoot = groupRoot;
         this.layoutFirstForm = layoutFirstForm;
         this.layoutSecondForm = layoutSecondForm;

@@ -10,7 +10,7 @@ public abstract class EmptyBinding2 extends ViewDataBinding  {
      * No views or variables; only the root view and obj are passed up.
      */
     public EmptyBinding2(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
 }

@@ -37,7 +37,7 @@ public abstract class EvnerenBannerBinding extends ViewDataBinding {
 
     public EvnerenBannerBinding(Object bindingComponent, View root, MaterialButton button, ShapeableImageView image, ConstraintLayout container, MaterialTextView titleText2, MaterialTextView messageText, MaterialTextView noteText, MaterialTextView expireText) {
         // Zero observable fields, so no change listeners are registered for this layout.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.image = image;
         this.container = container;

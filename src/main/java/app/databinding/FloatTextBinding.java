@@ -79,7 +79,7 @@ public final class FloatTextBinding extends DualTextBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

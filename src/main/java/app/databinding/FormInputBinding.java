@@ -34,7 +34,7 @@ public abstract class FormInputBinding extends ViewDataBinding
                                 @NonNull final MaterialTextView errorText)
     {
         // Zero slots, since this binding has nothing to observe.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.inputField = inputField;
         this.errorGroup = errorGroup;
         this.inputLayout = inputLayout;

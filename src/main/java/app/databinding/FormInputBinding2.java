@@ -35,7 +35,7 @@ public abstract class FormInputBinding2 extends ViewDataBinding {
      * but stores the wrong view in a field; callers must keep this order.
      */
     public FormInputBinding2(Object obj, View view, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, MaterialCheckBox thirdCheckBox, Group firstGroup, Group secondGroup, Group thirdGroup, TextInputEditText firstInput, TextInputEditText secondInput, TextInputEditText thirdInput, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextInputLayout thirdInputLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.firstCheckBox = firstCheckBox;

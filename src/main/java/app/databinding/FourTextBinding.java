@@ -19,7 +19,7 @@ public abstract class FourTextBinding extends ViewDataBinding {
     public final TextView fourthText;
 
     public FourTextBinding(Object bindingComponent, View view, MaterialButton actionButton, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.firstText = firstText;
         this.secondText = secondText;

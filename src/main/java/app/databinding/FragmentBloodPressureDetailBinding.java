@@ -64,7 +64,7 @@ public abstract class FragmentBloodPressureDetailBinding extends ViewDataBinding
         MaterialToolbar toolbar, LinearLayoutCompat contentLayout, NestedScrollView scrollView) {
         // The layout watches one observable field. This count must match the field ids the
         // subclass uses.
-        super(1, _root, _databindingComponent);
+        super(_databindingComponent, _root, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.lineChart = lineChart;

@@ -88,7 +88,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         // Only local field 0 is observed, which is the filterState flow registered in
         // executeBindings. Any other id reports no change.
         if (localFieldId != 0) {

@@ -68,7 +68,7 @@ public abstract class FragmentDetailSleepTimeBinding extends ViewDataBinding {
         MaterialToolbar toolbar, FrameLayout container) {
         // One observable field is watched. This count must agree with the field ids the subclass
         // registers.
-        super(1, _root, _databindingComponent);
+        super(_databindingComponent, _root, 1);
         this.barChart = barChart;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -48,7 +48,7 @@ public abstract class FragmentDrawLotteryBinding extends ViewDataBinding {
         AppCompatImageView icon4, ConstraintLayout content, MaterialTextView title) {
         // One observable field is watched by this layout. The count must change whenever the
         // layout's watched expressions change.
-        super(1, _root, _databindingComponent);
+        super(_databindingComponent, _root, 1);
         this.container = container;
         this.drawButton = drawButton;
         this.card = card;

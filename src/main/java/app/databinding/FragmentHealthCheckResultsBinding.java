@@ -142,7 +142,7 @@ public abstract class FragmentHealthCheckResultsBinding extends ViewDataBinding 
         LinearLayoutCompat linearLayout) {
         // Two observable fields are watched. The subclass must use ids 0 and 1 only. Raising the
         // number of watched fields means raising this count too.
-        super(2, _root, _databindingComponent);
+        super(_databindingComponent, _root, 2);
         this.button = button;
         this.image1 = image1;
         this.image2 = image2;

@@ -167,7 +167,7 @@ public abstract class FragmentRecordBinding extends ViewDataBinding {
         // Ten observable fields are watched, so listener slots 0 to 9 exist. A field id outside
         // that range has no slot. Adding or removing a watched expression means changing this
         // count to match.
-        super(10, _root, _databindingComponent);
+        super(_databindingComponent, _root, 10);
         this.avatarImage = avatarImage;
         this.divider = divider;
         this.icon = icon;

@@ -15,7 +15,7 @@ public abstract class FrameBinding extends ViewDataBinding {
   public static final int defaultIndex = 0;
 
   public FrameBinding(Object _bindingComponent, View _root, FrameLayout frameLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameLayout = frameLayout;
   }
 }

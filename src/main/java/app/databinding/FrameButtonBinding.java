@@ -19,7 +19,7 @@ public abstract class FrameButtonBinding extends ViewDataBinding {
 
    public FrameButtonBinding(Object bindingComponent, View view, FrameLayout frame, MaterialButton button, AppCompatImageView icon) {
       // The leading argument is 0 here and 1 in the bindings that hold a view model.
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.frame = frame;
       this.button = button;
       this.icon = icon;

@@ -31,7 +31,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
     public FrameImageBinding(Object _databindingComponent, View _root, FrameLayout container,
         AppCompatImageView image) {
         // No observable fields are watched.
-        super(0, _root, _databindingComponent);
+        super(_databindingComponent, _root, 0);
         this.container = container;
         this.image = image;
     }

@@ -51,7 +51,7 @@ public final class FrameLayoutBinding extends FrameBinding {
    * Returns false for every localFieldId, since the switch has no cases.
    */
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;

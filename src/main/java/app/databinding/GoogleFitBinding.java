@@ -58,7 +58,7 @@ public final class GoogleFitBinding extends ActivityConnectGoogleFitBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -60,7 +60,7 @@ public final class GoogleFitSettingBindingImpl extends GoogleFitSettingBinding {
     }
 
     @Override
-    public final boolean k(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         // With nothing observed, no notification ever causes a rebind.
         return false;
     }

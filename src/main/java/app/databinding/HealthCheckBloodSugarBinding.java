@@ -30,27 +30,27 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
    static {
       SparseIntArray ids = new SparseIntArray();
       VIEW_IDS = ids;
-      ids.put(R.id_2.text_health_check_blood_sugar_test_title, 1);
-      ids.put(R.id_2.text_enter_data_notice, 2);
-      ids.put(R.id_2.input_layout_fasting_blood_sugar, 3);
-      ids.put(R.id_2.input_health_check_fasting_blood_sugar, 4);
-      ids.put(R.id_2.group_fasting_blood_sugar_error, 5);
-      ids.put(R.id_2.image_fasting_blood_sugar_error, 6);
-      ids.put(R.id_2.text_fasting_blood_sugar_error, 7);
-      ids.put(R.id_2.input_layout_hba1c, 8);
-      ids.put(R.id_2.input_health_check_hba1c, 9);
-      ids.put(R.id_2.group_hba1c_error, 10);
-      ids.put(R.id_2.image_hba1c_error, 11);
-      ids.put(R.id_2.text_hba1c_error, 12);
+      ids.put(R.id.text_health_check_blood_sugar_test_title, 1);
+      ids.put(R.id.text_enter_data_notice, 2);
+      ids.put(R.id.input_layout_fasting_blood_sugar, 3);
+      ids.put(R.id.input_health_check_fasting_blood_sugar, 4);
+      ids.put(R.id.group_fasting_blood_sugar_error, 5);
+      ids.put(R.id.image_fasting_blood_sugar_error, 6);
+      ids.put(R.id.text_fasting_blood_sugar_error, 7);
+      ids.put(R.id.input_layout_hba1c, 8);
+      ids.put(R.id.input_health_check_hba1c, 9);
+      ids.put(R.id.group_hba1c_error, 10);
+      ids.put(R.id.image_hba1c_error, 11);
+      ids.put(R.id.text_hba1c_error, 12);
       // This id comes from a different R class than the other entries.
-      ids.put(com.valvilio.android.ads.runa.R.id_2.barrier, 13);
-      ids.put(R.id_2.button_return, 14);
-      ids.put(R.id_2.button_proceed_to_input_urinalysis, 15);
+      ids.put(com.valvilio.android.ads.runa.R.id.barrier, 13);
+      ids.put(R.id.button_return, 14);
+      ids.put(R.id.button_proceed_to_input_urinalysis, 15);
    }
 
-   public HealthCheckBloodSugarBinding(androidx.databinding.d_2 bindingComponent, View root) {
+   public HealthCheckBloodSugarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 16 slots: the root at index 0 plus indexes 1 to 15.
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 16, null, VIEW_IDS);
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS);
       Barrier barrier = (Barrier)bindings[13];
       AppCompatImageView fastingBloodSugarErrorImage = (AppCompatImageView)bindings[6];
       AppCompatImageView hba1cErrorImage = (AppCompatImageView)bindings[11];
@@ -62,8 +62,8 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
       // superclass parameter order, not the index order.
       super(bindingComponent, root, (MaterialButton)bindings[15], (MaterialButton)bindings[14], (Group)bindings[5], (Group)bindings[10], (TextInputEditText)bindings[4], (TextInputEditText)bindings[9], (TextInputLayout)bindings[3], (TextInputLayout)bindings[8]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
@@ -71,7 +71,7 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       // Nothing is written to views; b() only clears the pending bits.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -79,7 +79,7 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -89,17 +89,17 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Only bit 2 is ever set, and b() clears it without reading it.
          this.dirtyFlags = 2L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields, so no change is ever reported.
       return false;
    }

@@ -278,7 +278,7 @@ public abstract class HealthCheckDataTopBinding extends ViewDataBinding {
             @NonNull final MaterialToolbar toolbarHealthCheck,
             @NonNull final LinearLayoutCompat viewHealthCheckLatest) {
         // One observable slot is reserved, so a subclass can register an observer only at index 0.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.buttonHealthCheckSubmit = buttonHealthCheckSubmit;
         this.buttonHealthCheckViewDoctor = buttonHealthCheckViewDoctor;
         this.cardHealthCheckLeft = cardHealthCheckLeft;

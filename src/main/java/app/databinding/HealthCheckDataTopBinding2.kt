@@ -225,7 +225,7 @@ class HealthCheckDataTopBinding2 private constructor(
 
     // Only local field 0, the uiState StateFlow registered in executeBindings, is observed. Any
     // other id is ignored and reports no change.
-    public override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false

@@ -40,12 +40,12 @@ public final class HealthCheckDisclaimerBinding2 extends HealthCheckDisclaimerBi
         disclaimerViewIdIndices.put(R.id.button_back_to_home, 7);
     }
 
-    public HealthCheckDisclaimerBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+    public HealthCheckDisclaimerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is the highest slot (7) plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, null, disclaimerViewIdIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, disclaimerViewIdIndices));
     }
 
-    private HealthCheckDisclaimerBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private HealthCheckDisclaimerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's order. bindings[1] must be a LinearLayoutCompat.
         super(bindingComponent, root,
                 (MaterialButton) bindings[7],
@@ -58,11 +58,11 @@ public final class HealthCheckDisclaimerBinding2 extends HealthCheckDisclaimerBi
         View viewShadow = (View) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,22 +72,22 @@ public final class HealthCheckDisclaimerBinding2 extends HealthCheckDisclaimerBi
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sole flag bit. It is cleared only by b().
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every notification is refused.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -190,7 +190,7 @@ public final class HealthCheckEditDataBinding extends EditProfileBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -93,7 +93,7 @@ public final class HealthCheckEnterDataBinding extends FragmentHealthCheckEnterD
      * No fields are observed, so no change is ever reported.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default:
                 return false;

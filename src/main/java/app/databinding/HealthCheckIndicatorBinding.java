@@ -59,7 +59,7 @@ public final class HealthCheckIndicatorBinding extends CardLayoutBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered, so this always returns false.
     return false;
   }

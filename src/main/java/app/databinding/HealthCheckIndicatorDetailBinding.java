@@ -69,7 +69,7 @@ public final class HealthCheckIndicatorDetailBinding extends TargetZoneBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change ever triggers a rebind.
         return false;
     }

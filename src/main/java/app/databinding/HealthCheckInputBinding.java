@@ -300,7 +300,7 @@ public final class HealthCheckInputBinding extends ProfileFormBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The switch has no cases, so this returns false for every localFieldId.
     switch (localFieldId) {
         default:

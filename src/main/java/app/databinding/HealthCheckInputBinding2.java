@@ -34,7 +34,7 @@ public abstract class HealthCheckInputBinding2 extends ViewDataBinding {
     * Callers must keep that order positionally.
     */
    public HealthCheckInputBinding2(Object bindingComponent, View root, MaterialButton firstButton, MaterialButton secondButton, Group firstGroup, Group secondGroup, Group thirdGroup, Group fourthGroup, TextInputEditText firstInput, TextInputEditText secondInput, TextInputEditText thirdInput, TextInputEditText fourthInput, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextInputLayout thirdInputLayout, TextInputLayout fourthInputLayout) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.firstButton = firstButton;
       this.secondButton = secondButton;
       this.firstGroup = firstGroup;

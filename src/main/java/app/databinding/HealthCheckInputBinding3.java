@@ -124,7 +124,7 @@ public final class HealthCheckInputBinding3 extends TextInputFormBinding {
    * Always returns false, whatever ids are passed.
    */
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

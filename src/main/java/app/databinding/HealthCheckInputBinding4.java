@@ -104,7 +104,7 @@ public final class HealthCheckInputBinding4 extends FormInputBinding2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change notification can mark this binding
         // dirty.
         switch (localFieldId) {

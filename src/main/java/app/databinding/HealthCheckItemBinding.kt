@@ -13,7 +13,6 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import jp.co.valvilio.health.android.R
-import com.valvilio.android.ads.runa.R.id as AdsViewIds
 
 class HealthCheckItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -33,7 +32,7 @@ class HealthCheckItemBinding private constructor(
         `view`.setTag(null)
         this.messageText.setTag(null)
         // Storing the binding on its root view lets it be looked up again from that view.
-        `view`.setTag(AdsViewIds.dataBinding, this)
+        `view`.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 
@@ -88,10 +87,10 @@ class HealthCheckItemBinding private constructor(
         requestRebind()
     }
 
-    public override fun k(
+    public override fun onFieldChange(
         `localFieldId`: Int,
-        fieldId: Int,
         `object`: Any?,
+        fieldId: Int,
     ): Boolean {
         return false
     }

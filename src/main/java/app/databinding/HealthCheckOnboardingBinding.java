@@ -87,7 +87,7 @@ public final class HealthCheckOnboardingBinding extends OnboardingBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -88,7 +88,7 @@ public final class HealthCheckRegisterBinding extends ToolbarButtonsBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;

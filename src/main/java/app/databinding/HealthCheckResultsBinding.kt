@@ -14,9 +14,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.valvilio.android.ads.runa.R.id as AdsViewIds
 import jp.co.valvilio.health.android.R
-import jp.co.valvilio.health.android.R.id as ViewIds
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.results.HealthCheckResultsViewModel
 import app.healthcheck2.HealthCheckResultsDataState
 import app.media.DateTimeUtils
@@ -196,7 +194,7 @@ class HealthCheckResultsBinding private constructor(
         textUrinalysisComplete.tag = null
         textUrinalysisPrevious.tag = null
         // Stores this binding on the root view so it can be looked up from that view later.
-        root.setTag(AdsViewIds.dataBinding, this)
+        root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 
@@ -516,7 +514,7 @@ class HealthCheckResultsBinding private constructor(
     // Handles a change callback for an observed slot. Slot 0 maps to bit 0 and slot 1 to bit 1.
     // Any other slot, or a field id other than 0, is ignored and returns false, which means
     // nothing was marked.
-    public override fun k(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -560,33 +558,33 @@ class HealthCheckResultsBinding private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(ViewIds.toolbar_health_check_results, 52)
-            sViewsWithIds.put(ViewIds.view_shadow, 53)
-            sViewsWithIds.put(ViewIds.view_loading, 54)
-            sViewsWithIds.put(ViewIds.scroll_view, 55)
-            sViewsWithIds.put(ViewIds.layout_recent_health_check_result, 56)
-            sViewsWithIds.put(ViewIds.layout_result_body_measurement, 57)
-            sViewsWithIds.put(ViewIds.text_body_measurement, 58)
-            sViewsWithIds.put(ViewIds.layout_result_blood_pressure, 59)
-            sViewsWithIds.put(ViewIds.text_blood_pressure, 60)
-            sViewsWithIds.put(ViewIds.layout_result_blood_lipid_test, 61)
-            sViewsWithIds.put(ViewIds.text_blood_lipid_test, 62)
-            sViewsWithIds.put(ViewIds.layout_result_liver_function_test, 63)
-            sViewsWithIds.put(ViewIds.text_liver_function_test, 64)
-            sViewsWithIds.put(ViewIds.layout_result_blood_sugar_test, 65)
-            sViewsWithIds.put(ViewIds.text_blood_sugar_test, 66)
-            sViewsWithIds.put(ViewIds.layout_result_urinalysis, 67)
-            sViewsWithIds.put(ViewIds.text_urinalysis, 68)
-            sViewsWithIds.put(ViewIds.layout_result_anemia_test, 69)
-            sViewsWithIds.put(ViewIds.text_anemia_test, 70)
-            sViewsWithIds.put(ViewIds.barrier_anemia_test, 71)
-            sViewsWithIds.put(ViewIds.layout_result_optional_inspection, 72)
-            sViewsWithIds.put(ViewIds.text_optional_inspection, 73)
-            sViewsWithIds.put(ViewIds.barrier_optional_inspection, 74)
-            sViewsWithIds.put(ViewIds.text_health_check_results_notice_symbol, 75)
-            sViewsWithIds.put(ViewIds.text_health_check_results_notice, 76)
-            sViewsWithIds.put(ViewIds.button_show_disclaimer, 77)
-            sViewsWithIds.put(ViewIds.container_health_check_results, 78)
+            sViewsWithIds.put(R.id.toolbar_health_check_results, 52)
+            sViewsWithIds.put(R.id.view_shadow, 53)
+            sViewsWithIds.put(R.id.view_loading, 54)
+            sViewsWithIds.put(R.id.scroll_view, 55)
+            sViewsWithIds.put(R.id.layout_recent_health_check_result, 56)
+            sViewsWithIds.put(R.id.layout_result_body_measurement, 57)
+            sViewsWithIds.put(R.id.text_body_measurement, 58)
+            sViewsWithIds.put(R.id.layout_result_blood_pressure, 59)
+            sViewsWithIds.put(R.id.text_blood_pressure, 60)
+            sViewsWithIds.put(R.id.layout_result_blood_lipid_test, 61)
+            sViewsWithIds.put(R.id.text_blood_lipid_test, 62)
+            sViewsWithIds.put(R.id.layout_result_liver_function_test, 63)
+            sViewsWithIds.put(R.id.text_liver_function_test, 64)
+            sViewsWithIds.put(R.id.layout_result_blood_sugar_test, 65)
+            sViewsWithIds.put(R.id.text_blood_sugar_test, 66)
+            sViewsWithIds.put(R.id.layout_result_urinalysis, 67)
+            sViewsWithIds.put(R.id.text_urinalysis, 68)
+            sViewsWithIds.put(R.id.layout_result_anemia_test, 69)
+            sViewsWithIds.put(R.id.text_anemia_test, 70)
+            sViewsWithIds.put(R.id.barrier_anemia_test, 71)
+            sViewsWithIds.put(R.id.layout_result_optional_inspection, 72)
+            sViewsWithIds.put(R.id.text_optional_inspection, 73)
+            sViewsWithIds.put(R.id.barrier_optional_inspection, 74)
+            sViewsWithIds.put(R.id.text_health_check_results_notice_symbol, 75)
+            sViewsWithIds.put(R.id.text_health_check_results_notice, 76)
+            sViewsWithIds.put(R.id.button_show_disclaimer, 77)
+            sViewsWithIds.put(R.id.container_health_check_results, 78)
         }
     }
 }

@@ -35,7 +35,7 @@ public abstract class HealthCheckScanBinding extends ViewDataBinding {
      */
     public HealthCheckScanBinding(Object _bindingComponent, View _root, MaterialButton buttonCapture, MaterialButton buttonRetry, MaterialButton buttonClose, Group group, PreviewView previewView, RecyclerView recyclerView, MaterialTextView statusText) {
         // one observed local field
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.buttonCapture = buttonCapture;
         this.buttonRetry = buttonRetry;
         this.buttonClose = buttonClose;

@@ -91,7 +91,7 @@ public final class HealthCheckScanBinding2 extends HealthCheckScanBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelScanState((StateFlow)object, fieldId);

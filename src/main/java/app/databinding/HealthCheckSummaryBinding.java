@@ -30,7 +30,7 @@ public abstract class HealthCheckSummaryBinding extends ViewDataBinding {
     * own.
     */
    public HealthCheckSummaryBinding(Object bindingComponent, View root, Group summaryGroup, LinearLayoutCompat firstLayout, LinearLayoutCompat secondLayout, LinearLayoutCompat thirdLayout, LinearLayoutCompat fourthLayout, MaterialTextView firstTextView, MaterialTextView secondTextView, MaterialTextView thirdTextView, MaterialTextView fourthTextView, MaterialTextView fifthTextView, MaterialToolbar toolbar) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.summaryGroup = summaryGroup;
       this.firstLayout = firstLayout;
       this.secondLayout = secondLayout;

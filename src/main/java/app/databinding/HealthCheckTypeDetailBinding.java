@@ -25,7 +25,7 @@ public abstract class HealthCheckTypeDetailBinding extends ViewDataBinding
      * textBottom as subtitleText.
      */
     public HealthCheckTypeDetailBinding(Object obj, View view, MaterialButton buttonAction, Group groupContents, AppCompatImageView imageIcon, AppCompatImageView imageArrow, RecyclerView recyclePrimaryList, RecyclerView recycleSecondaryList, MaterialTextView textTitle, MaterialTextView textDetail, MaterialTextView textBottom, MaterialToolbar toolbarHealthCheckDetail, LinearLayoutCompat container) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.actionButton = buttonAction;
         this.contentGroup = groupContents;
         this.iconImage = imageIcon;

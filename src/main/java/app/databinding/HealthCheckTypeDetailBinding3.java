@@ -20,29 +20,29 @@ public final class HealthCheckTypeDetailBinding3 extends TwoTextBinding2 {
    static {
       SparseIntArray ids = new SparseIntArray();
       VIEW_IDS = ids;
-      ids.put(R.id_2.text_health_check_type_detail_type, 1);
-      ids.put(R.id_2.text_health_check_type_detail_description, 2);
+      ids.put(R.id.text_health_check_type_detail_type, 1);
+      ids.put(R.id.text_health_check_type_detail_description, 2);
    }
 
-   public HealthCheckTypeDetailBinding3(androidx.databinding.d_2 bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 3, null, VIEW_IDS);
+   public HealthCheckTypeDetailBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS);
       // The description (2) is passed before the type (1), following the superclass parameter
       // order.
       super(bindingComponent, root, (MaterialTextView)bindings[2], (MaterialTextView)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -52,13 +52,13 @@ public final class HealthCheckTypeDetailBinding3 extends TwoTextBinding2 {
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 2 only keeps f() true until the next b().
          this.dirtyFlags = 2L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class HealthCheckTypeDetailBinding3 extends TwoTextBinding2 {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

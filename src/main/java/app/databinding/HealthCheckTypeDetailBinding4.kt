@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.viewdata.HealthCheckTypeDetailDataViewDataModel
 import com.google.android.material.textview.MaterialTextView
-import com.valvilio.android.ads.runa.R as AdsR
 import jp.co.valvilio.health.android.R
 
 /**
@@ -53,7 +52,7 @@ class HealthCheckTypeDetailBinding4 private constructor(
             viewIds.put(R.id.text_health_check_type_detail_name, 8)
             viewIds.put(R.id.layout_health_check_type_status, 9)
             viewIds.put(R.id.text_health_check_type_detail_previous_status_title, 10)
-            viewIds.put(AdsR.id.barrier, 11)
+            viewIds.put(R.id.barrier, 11)
             viewIds.put(R.id.text_health_check_type_detail_previous_status_title_close, 12)
             viewIds.put(R.id.text_health_check_type_detail_value, 13)
             viewIds.put(R.id.image_health_check_type_navigate, 14)
@@ -79,7 +78,7 @@ class HealthCheckTypeDetailBinding4 private constructor(
         this.textFooter.tag = null
 
         // Lets the binding be looked up from its root view.
-        view.setTag(AdsR.id.dataBinding, this)
+        view.setTag(R.id.dataBinding, this)
 
         invalidateAll()
     }
@@ -207,7 +206,7 @@ class HealthCheckTypeDetailBinding4 private constructor(
     /**
      * Returns false for every field, so no field change marks the binding dirty.
      */
-    public override fun k(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

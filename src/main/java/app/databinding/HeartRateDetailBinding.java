@@ -60,7 +60,7 @@ public abstract class HeartRateDetailBinding extends ViewDataBinding {
       LinearLayoutCompat loadingLayout, NestedScrollView scrollView) {
     // The 1 reserves one observed-field slot. The implementation registers heartRateState in slot
     // 0, so this count must grow with any new observed field.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.buttonBefore = buttonBefore;
     this.buttonNext = buttonNext;
     this.chart = chart;

@@ -104,7 +104,7 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelHeartRateState((StateFlow) object, fieldId);

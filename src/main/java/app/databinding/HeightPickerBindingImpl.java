@@ -56,7 +56,7 @@ public final class HeightPickerBindingImpl extends NumberPickerBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -66,7 +66,7 @@ public final class HelpDialogBindingImpl extends HelpLayoutBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

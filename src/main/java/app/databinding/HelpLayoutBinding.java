@@ -24,7 +24,7 @@ abstract public class HelpLayoutBinding extends ViewDataBinding {
      */
     public HelpLayoutBinding(Object _bindingComponent, View _root, MaterialButton buttonClose, RecyclerView recyclerHelp, MaterialTextView descriptionText, MaterialTextView subDescriptionText, MaterialTextView titleText) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonClose = buttonClose;
         this.recyclerHelp = recyclerHelp;
         this.descriptionText = descriptionText;

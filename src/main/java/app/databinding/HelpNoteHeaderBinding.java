@@ -78,7 +78,7 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

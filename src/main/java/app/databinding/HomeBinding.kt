@@ -330,7 +330,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
    * Routes a flow change by the slot it was registered under in executeBindings. An unknown slot
    * returns false, so no rebind follows.
    */
-  public override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
     when(localFieldId) {
       0 -> {
          return onChangeViewModelChallengeState((obj as StateFlow<*>?), fieldId)

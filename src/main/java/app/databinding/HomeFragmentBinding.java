@@ -61,7 +61,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
       ) {
     // 5 is the number of observable fields the subclass can register. Local field ids it uses must
     // stay below 5.
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.mButtonFirst = mButtonFirst;
     this.mButtonSecond = mButtonSecond;
     this.mButtonThird = mButtonThird;

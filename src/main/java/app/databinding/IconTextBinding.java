@@ -25,7 +25,7 @@ public abstract class IconTextBinding extends ViewDataBinding
      * compiler cannot check.
      */
     public IconTextBinding(final Object bindingComponent, final View view, final AppCompatImageView icon, final ConstraintLayout container, final MaterialTextView titleText, final MaterialTextView valueText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.icon = icon;
         this.container = container;
         this.titleText = titleText;

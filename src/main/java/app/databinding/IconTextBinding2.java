@@ -31,7 +31,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
             @NonNull final ConstraintLayout layoutIconText,
             @NonNull final MaterialTextView textIconText) {
         // There are no observable slots and no setter, so nothing here is re-bound after creation.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageIconText = imageIconText;
         this.layoutIconText = layoutIconText;
         this.textIconText = textIconText;

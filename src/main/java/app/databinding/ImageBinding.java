@@ -15,7 +15,7 @@ public abstract class ImageBinding extends ViewDataBinding {
   public static final int defaultIndex = 0;
 
   public ImageBinding(Object _bindingComponent, View _root, AppCompatImageView imageView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
   }
 

@@ -46,7 +46,7 @@ public abstract class ImageToolbarBinding extends ViewDataBinding {
         AppCompatImageView image7, AppCompatImageView image8, AppCompatImageView image9,
         MaterialToolbar toolbar, LinearLayoutCompat linearLayout) {
         // Zero observable fields, so no data change ever triggers a rebind here.
-        super(0, _root, _databindingComponent);
+        super(_databindingComponent, _root, 0);
         this.image1 = image1;
         this.image2 = image2;
         this.image3 = image3;

@@ -36,7 +36,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
       , com.google.android.material.textview.MaterialTextView mErrorText
       ) {
     // 0 observable fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mPrimaryButton = mPrimaryButton;
     this.mSecondaryButton = mSecondaryButton;
     this.mGroupFirst = mGroupFirst;

@@ -36,7 +36,7 @@ public abstract class InputGroupBinding extends ViewDataBinding {
             @NonNull final TextInputEditText inputText,
             @NonNull final TextInputLayout inputTextLayout) {
         // There are no observable slots, so nothing in this binding is watched for changes.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.inputGroup = inputGroup;
         this.inputText = inputText;

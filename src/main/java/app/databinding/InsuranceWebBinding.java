@@ -23,37 +23,37 @@ public final class InsuranceWebBinding extends WebViewBinding {
    static {
       SparseIntArray ids = new SparseIntArray();
       VIEW_IDS = ids;
-      ids.put(R.id_2.toolbar_insurance_web, 1);
-      ids.put(R.id_2.view_website, 2);
-      ids.put(R.id_2.view_shadow, 3);
-      ids.put(R.id_2.view_bottom_navigation, 4);
-      ids.put(R.id_2.button_back_previous_url, 5);
-      ids.put(R.id_2.button_forward_next_url, 6);
-      ids.put(R.id_2.button_refresh_url, 7);
+      ids.put(R.id.toolbar_insurance_web, 1);
+      ids.put(R.id.view_website, 2);
+      ids.put(R.id.view_shadow, 3);
+      ids.put(R.id.view_bottom_navigation, 4);
+      ids.put(R.id.button_back_previous_url, 5);
+      ids.put(R.id.button_forward_next_url, 6);
+      ids.put(R.id.button_refresh_url, 7);
    }
 
-   public InsuranceWebBinding(androidx.databinding.d_2 bindingComponent, View root) {
+   public InsuranceWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 8 slots: the root plus indexes 1 to 7.
-      Object[] bindings = ViewDataBinding.j(bindingComponent, root, 8, null, VIEW_IDS);
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS);
       ConstraintLayout bottomNavigation = (ConstraintLayout)bindings[4];
       View shadowView = (View)bindings[3];
       // The buttons go in as back (5), forward (6) and refresh (7), followed by the toolbar (1)
       // and the web view (2).
       super(bindingComponent, root, (MaterialButton)bindings[5], (MaterialButton)bindings[6], (MaterialButton)bindings[7], (MaterialToolbar)bindings[1], (WebView)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      root.setTag(com.valvilio.android.ads.runa.R.id_2.dataBinding, this);
-      this.h();
+      root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -63,17 +63,17 @@ public final class InsuranceWebBinding extends WebViewBinding {
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Only bit 2 is used; b() clears it without touching any view.
          this.dirtyFlags = 2L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

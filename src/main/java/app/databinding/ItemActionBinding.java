@@ -18,7 +18,7 @@ public abstract class ItemActionBinding extends ViewDataBinding {
 
   public ItemActionBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton actionButton) {
     // Reserves no observable local fields.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.actionButton = actionButton;
   }
   public abstract void setItem(DishSearchViewDataModel item);

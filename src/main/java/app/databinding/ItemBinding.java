@@ -14,7 +14,7 @@ public abstract class ItemBinding extends ViewDataBinding {
    public NutritionViewDataModel itemModel;
 
    public ItemBinding(View root, Object bindingComponent) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
    }
 
    public abstract void setItemModel(NutritionViewDataModel itemModel);

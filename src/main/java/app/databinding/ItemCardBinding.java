@@ -45,7 +45,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
      */
     public ItemCardBinding(Object obj, View view, @NonNull MaterialButton buttonAction, @NonNull ShapeableImageView imageAvatar, @NonNull ConstraintLayout layoutCard, @NonNull MaterialTextView textLabel,
                               @NonNull MaterialTextView textDetail, @NonNull MaterialTextView textTheme, @NonNull MaterialTextView textValue) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.buttonAction = buttonAction;
         this.imageAvatar = imageAvatar;
         this.layoutCard = layoutCard;

@@ -20,7 +20,7 @@ public abstract class ItemSearchDishNoDataBinding extends ViewDataBinding {
    * The root comes before the component, unlike the other bindings here.
    */
   public ItemSearchDishNoDataBinding(View _root, Object _databindingComponent) {
-    super(0, _root, _databindingComponent);
+    super(_databindingComponent, _root, 0);
   }
 
   public abstract void setViewModel(DishNoDataViewDataModel viewModel);

@@ -21,7 +21,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
   public static final int defaultIndex = 0;
 
   public ItemTextBinding(Object _bindingComponent, View _root, MaterialTextView textView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 

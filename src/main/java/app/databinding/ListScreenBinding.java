@@ -65,7 +65,7 @@ public abstract class ListScreenBinding extends ViewDataBinding  {
     public ListScreenBinding(Object obj, View view, @NonNull MaterialButton buttonExport, @NonNull MaterialButton buttonRequestQueueReferences, @NonNull RecyclerView dashboardEnergyExpend, @NonNull RecyclerView dashboardExerciseList, @NonNull RecyclerView dashboardListDate, @NonNull RecyclerView dashboardListMain, @NonNull RecyclerView dashboardSleepPeriod, @NonNull RecyclerView dashboardTimeSelect, @NonNull TabLayout detailNutritionListTab,
                                 @NonNull MaterialTextView textAverageStepTitle, @NonNull MaterialTextView textDate, @NonNull MaterialTextView textGuideTitle, @NonNull MaterialTextView textLabel, @NonNull MaterialTextView textMainData, @NonNull MaterialTextView textSubData, @NonNull MaterialToolbar titleToolbar, @NonNull ConstraintLayout mboundTo0, @NonNull LinearLayoutCompat layoutContainer, @NonNull NestedScrollView mboundTo1) {
         // The first argument to the superclass is 0; no binding variables are declared here.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.buttonExport = buttonExport;
         this.buttonRequestQueueReferences = buttonRequestQueueReferences;
         this.dashboardEnergyExpend = dashboardEnergyExpend;

@@ -15,7 +15,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
    public final MaterialToolbar toolbar;
 
    public ListToolbarBinding(Object bindingComponent, View root, RecyclerView recyclerView, MaterialToolbar toolbar) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.recyclerView = recyclerView;
       this.toolbar = toolbar;
    }

@@ -71,7 +71,7 @@ public final class LoginPromptBinding extends DialogButtonsBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -28,7 +28,7 @@ public abstract class MainHomeBinding extends ViewDataBinding
     {
         // The 2 reserves two observed-field slots; the implementation registers its two StateFlows
         // in slots 0 and 1.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.valueText = valueText;
     }
 

@@ -22,7 +22,7 @@ public abstract class MainNavBinding extends ViewDataBinding {
       View _root,
       BottomNavigationView bottomNavigation,
       ViewPager2 viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomNavigation = bottomNavigation;
     this.viewPager = viewPager;
   }

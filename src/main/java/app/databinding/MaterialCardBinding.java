@@ -56,7 +56,7 @@ public abstract class MaterialCardBinding extends ViewDataBinding {
       MaterialTextView textFooter, MaterialTextView textLabel, MaterialTextView textNote,
       MaterialTextView textStatus, MaterialTextView textUnit, MaterialTextView textValue) {
     // There are no observed-field slots. Title and item are plain values, not watched for changes.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buttonActionButton = buttonActionButton;
     this.cardMaterial = cardMaterial;
     this.imageIcon = imageIcon;

@@ -64,7 +64,7 @@ public final class MealAlertErrorBinding extends PlainScreenBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

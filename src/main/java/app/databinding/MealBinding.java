@@ -128,7 +128,7 @@ public abstract class MealBinding extends ViewDataBinding {
          View viewDividerMealList) {
       // Passes 1 as the first argument where every sibling binding here passes 0. Change it only
       // together with the subclass that relies on that count.
-      super(1, root, bindingComponent);
+      super(bindingComponent, root, 1);
       this.buttonBreakfast = buttonBreakfast;
       this.buttonLunch = buttonLunch;
       this.buttonDinner = buttonDinner;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.i_2
+import androidx.databinding.ViewDataBindingKtx
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BindingAdapters
 import app.meal.MealState
@@ -559,7 +559,7 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
 
     // Returns true only for local field 0 with field id 0. Anything else leaves the flags alone
     // and reports no change.
-    public override fun k(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }

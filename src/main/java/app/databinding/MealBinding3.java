@@ -47,7 +47,7 @@ public final class MealBinding3 extends DetailCardBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         return false;
     }
 

@@ -174,7 +174,7 @@ public final class MealDetailBinding extends ListScreenBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always returns false for every id.
     return false;
   }

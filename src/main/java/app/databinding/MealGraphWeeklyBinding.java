@@ -46,7 +46,7 @@ public abstract class MealGraphWeeklyBinding extends ViewDataBinding {
     public MealGraphWeeklyBinding(Object bindingComponent, View view, BarChartCustomLimitLine firstChart, BarChartCustomLimitLine secondChart, BarChartCustomLimitLine thirdChart, BarChartCustomLimitLine fourthChart, BarChartCustomLimitLine fifthChart, MaterialButton previousButton, MaterialButton nextButton, MaterialCardView cardView, RecyclerView recyclerView, MaterialTextView titleText, MaterialTextView averageText, MaterialTextView totalText, MaterialTextView minText, MaterialTextView maxText, MaterialTextView rangeText, MaterialTextView dateText, MaterialTextView unitText, MaterialToolbar toolbar, NestedScrollView scrollView) {
         // One observer slot is reserved for an observable the subclass registers. Bindings that
         // observe nothing pass 0 here.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.firstChart = firstChart;
         this.secondChart = secondChart;
         this.thirdChart = thirdChart;

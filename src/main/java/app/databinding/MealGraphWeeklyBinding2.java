@@ -126,7 +126,7 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the weeklyGraphResult flow registered in executeBindings. Any

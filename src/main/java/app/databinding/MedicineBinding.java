@@ -41,7 +41,7 @@ public final class MedicineBinding extends WebPageBinding2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         return false;
     }
 

@@ -99,7 +99,7 @@ public final class MyPageBindingImpl extends MyPageBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelMyPageDataStateStateFlow((kotlinx.coroutines.flow.StateFlow<mypage.MyPageUserInfoState>) object, fieldId);

@@ -60,7 +60,7 @@ public final class NoDataTextBindingImpl extends TwoTextBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -69,7 +69,7 @@ public final class NotificationExplanationBindingImpl extends SingleButtonBindin
      * No fields are observed, so every field change is reported as unhandled.
      */
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -18,7 +18,7 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
     }
 
     public NumberPickerBinding(Object obj, View view, NumberPicker numberPicker, NumberPicker numberPicker2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.pickerFirst = numberPicker;
         this.pickerSecond = numberPicker2;
     }

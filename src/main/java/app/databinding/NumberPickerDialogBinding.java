@@ -25,7 +25,7 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
       , android.widget.NumberPicker mMinutesPicker
       ) {
     // 0 observable fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mHoursPicker = mHoursPicker;
     this.mMinutesPicker = mMinutesPicker;
   }

@@ -17,7 +17,7 @@ public abstract class NumberPickersBinding extends ViewDataBinding {
 
    public NumberPickersBinding(Object bindingComponent, View root, NumberPicker pickerFirst,
          NumberPicker pickerSecond, NumberPicker pickerThird) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.pickerFirst = pickerFirst;
       this.pickerSecond = pickerSecond;
       this.pickerThird = pickerThird;

@@ -19,7 +19,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 
   public OnboardingBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton skipButton, com.google.android.material.button.MaterialButton nextButton, com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator dotsIndicator, com.google.android.material.appbar.MaterialToolbar toolbar, androidx.viewpager2.widget.ViewPager2 viewPager) {
     // Reserves no observable local fields.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.skipButton = skipButton;
     this.nextButton = nextButton;
     this.dotsIndicator = dotsIndicator;

@@ -67,7 +67,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

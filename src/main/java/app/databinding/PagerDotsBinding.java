@@ -25,7 +25,7 @@ public abstract class PagerDotsBinding extends ViewDataBinding {
 
     public PagerDotsBinding(Object _bindingComponent, View _root, SpringDotsIndicator dotsIndicator, RecyclerView recyclerView) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dotsIndicator = dotsIndicator;
         this.recyclerView = recyclerView;
     }

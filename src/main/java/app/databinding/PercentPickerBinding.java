@@ -57,7 +57,7 @@ public final class PercentPickerBinding extends EmptyBinding2 {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

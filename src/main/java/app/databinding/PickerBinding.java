@@ -25,7 +25,7 @@ public abstract class PickerBinding extends ViewDataBinding
      * the order within either pair. divider is a plain View.
      */
     public PickerBinding(final Object bindingComponent, final View view, final NumberPicker firstPicker, final NumberPicker secondPicker, final MaterialTextView titleText, final MaterialTextView valueText, final View divider) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstPicker = firstPicker;
         this.secondPicker = secondPicker;
         this.titleText = titleText;

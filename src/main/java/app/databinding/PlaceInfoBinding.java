@@ -67,7 +67,7 @@ public final class PlaceInfoBinding extends SingleValueBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -12,6 +12,6 @@ public abstract class PlainScreenBinding extends ViewDataBinding {
      * No views or variables are exposed, and no observable fields are watched.
      */
     public PlainScreenBinding(Object bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 }

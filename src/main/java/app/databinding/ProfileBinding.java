@@ -18,7 +18,7 @@ public abstract class ProfileBinding extends ViewDataBinding
      */
     public ProfileBinding(Object obj, View view, MaterialButton buttonStartCheck, AppCompatImageView imageProfile, MaterialTextView textNameValue, MaterialTextView textAgeValue, MaterialTextView textGenderValue,
                              MaterialTextView textHeightValue, MaterialTextView textWeightValue, MaterialTextView textBmiValue, MaterialTextView textScore) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.actionButton = buttonStartCheck;
         this.iconImage = imageProfile;
         this.nameText = textNameValue;

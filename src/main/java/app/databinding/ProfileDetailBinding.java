@@ -24,7 +24,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
 
   public ProfileDetailBinding(Object bindingComponent, View root, com.google.android.material.textview.MaterialTextView nameText, com.google.android.material.textview.MaterialTextView birthdayText, com.google.android.material.textview.MaterialTextView heightText, com.google.android.material.textview.MaterialTextView weightText, com.google.android.material.textview.MaterialTextView genderText, com.google.android.material.textview.MaterialTextView goalText, com.google.android.material.appbar.MaterialToolbar toolbar) {
     // Reserves one observable local field for subclasses.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.nameText = nameText;
     this.birthdayText = birthdayText;
     this.heightText = heightText;

@@ -115,7 +115,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
       MaterialToolbar toolbar) {
     // This passes 1, where the other abstract bindings here pass 0. The value goes to
     // ViewDataBinding unchanged.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.radioOne = radioOne;
     this.radioTwo = radioTwo;
     this.radioThree = radioThree;

@@ -143,7 +143,7 @@ class ProfileEditBinding2 private constructor(
     /**
      * Slot 0 is the flow registered in executeBindings. Other slots are ignored.
      */
-    override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChange(obj as StateFlow<*>?, fieldId)

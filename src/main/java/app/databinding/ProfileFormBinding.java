@@ -201,7 +201,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
       TextInputLayout layoutSeventeen) {
     // The 0 goes to ViewDataBinding unchanged. ProfileEditBinding passes 1 here, and every other
     // abstract binding in this package passes 0.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkBoxOne = checkBoxOne;
     this.checkBoxTwo = checkBoxTwo;
     this.checkBoxThree = checkBoxThree;

@@ -77,7 +77,7 @@ public abstract class ProfileRegistrationBinding extends ViewDataBinding {
      */
     public ProfileRegistrationBinding(Object _bindingComponent, View _root, MaterialRadioButton radioOption1, MaterialRadioButton radioOption2, MaterialRadioButton radioOption3, MaterialRadioButton radioOption4, MaterialRadioButton radioOption5, MaterialRadioButton radioOption6, MaterialRadioButton radioOption7, MaterialRadioButton radioOption8, MaterialRadioButton radioOption9, MaterialRadioButton radioOption10, MaterialRadioButton radioOption11, MaterialRadioButton radioOption12, MaterialRadioButton radioOption13, MaterialRadioButton radioOption14, MaterialButton nextButton, MaterialCheckBox agreeCheckBox, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText passwordInput, Group firstGroup, Group secondGroup, Group thirdGroup, TextInputLayout nameLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, RadioGroup genderGroup, RadioGroup goalGroup, NestedScrollView scrollView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText, MaterialTextView noteText, MaterialTextView footerText, MaterialToolbar toolbar) {
         // one observed local field
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.radioOption1 = radioOption1;
         this.radioOption2 = radioOption2;
         this.radioOption3 = radioOption3;

@@ -23,7 +23,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import jp.co.valvilio.health.android.R
-import com.valvilio.android.ads.runa.R.id as AdsViewIds
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel
 import kotlinx.coroutines.flow.StateFlow
 
@@ -122,7 +121,7 @@ class ProfileRegistrationBinding2 private constructor(
         this.descriptionText.setTag(null)
         this.footerText.setTag(null)
         // Storing the binding on its root view lets it be looked up again from that view.
-        `view`.setTag(AdsViewIds.dataBinding, this)
+        `view`.setTag(R.id.dataBinding, this)
         // Sets the flags to 4 so the first pass both pushes the state and attaches the listeners.
         invalidateAll()
     }
@@ -244,10 +243,10 @@ class ProfileRegistrationBinding2 private constructor(
      * Routes registration slot 0, the formState flow, to onChangeViewModelFormState. Any other
      * slot reports no change.
      */
-    public override fun k(
+    public override fun onFieldChange(
         `localFieldId`: Int,
-        fieldId: Int,
         `object`: Any?,
+        fieldId: Int,
     ): Boolean {
         when (localFieldId) {
           0 -> {
@@ -288,7 +287,7 @@ class ProfileRegistrationBinding2 private constructor(
             sViewsWithIds.put(R.id.group_weight_error, 26)
             sViewsWithIds.put(R.id.image_weight_error, 27)
             sViewsWithIds.put(R.id.text_weight_error, 28)
-            sViewsWithIds.put(AdsViewIds.barrier, 29)
+            sViewsWithIds.put(R.id.barrier, 29)
             sViewsWithIds.put(R.id.text_daily_exercise_require, 30)
             sViewsWithIds.put(R.id.text_daily_exercise_often_title, 31)
             sViewsWithIds.put(R.id.text_daily_exercise_often_description, 32)

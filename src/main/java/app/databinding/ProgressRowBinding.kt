@@ -174,7 +174,7 @@ class ProgressRowBinding private constructor(
      * Returns false because this binding observes no fields and has nothing to rebind on a field
      * change.
      */
-    public override fun k(localFieldId: Int, fieldId: Int, sender: Any?): Boolean = false
+    public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean = false
 
     override fun setItem(item: MealNutritionsItemViewDataModel?) {
         this.item = item

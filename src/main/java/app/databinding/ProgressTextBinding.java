@@ -47,7 +47,7 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
             @NonNull final View dividerItemDetailNutritions) {
         // There are no observable slots, so changes inside the item need a new setItem call to
         // show.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.dividerItemDetailNutritions = dividerItemDetailNutritions;
         this.progressItemDetailNutritionsArc = progressItemDetailNutritionsArc;
         this.textItemDetailNutritionsTitle = textItemDetailNutritionsTitle;

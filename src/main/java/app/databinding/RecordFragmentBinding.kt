@@ -727,7 +727,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
     // Called when an observed flow changes. localFieldId is the registration id from
     // executeBindings, and only fieldId 0 marks that section dirty. Returning true asks for a
     // rebind; unknown ids return false and change nothing.
-    public override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         val flag = when (localFieldId) {
             0 -> 1L
             1 -> 2L

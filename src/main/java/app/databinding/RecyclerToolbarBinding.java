@@ -18,7 +18,7 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
     public abstract void setClickHandler();
 
     public RecyclerToolbarBinding(Object obj, View view, RecyclerView recyclerView2, MaterialToolbar materialToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.recyclerView = recyclerView2;
         this.toolbar = materialToolbar;
     }

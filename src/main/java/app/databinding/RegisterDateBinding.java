@@ -76,7 +76,7 @@ public final class RegisterDateBinding extends InputGroupBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         // No observable fields are registered, so no change is ever reported.
         return false;
     }

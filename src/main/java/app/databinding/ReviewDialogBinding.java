@@ -55,7 +55,7 @@ public final class ReviewDialogBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         // No observed fields, so no change is ever reported.
         return false;
     }

@@ -54,7 +54,7 @@ public final class RunaBannerBinding extends ItemRunaBannerBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

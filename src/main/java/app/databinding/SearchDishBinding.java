@@ -67,7 +67,7 @@ public final class SearchDishBinding extends TextEditBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so nothing external marks this binding dirty.
         return false;
     }

@@ -109,7 +109,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

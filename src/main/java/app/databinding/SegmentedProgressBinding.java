@@ -50,7 +50,7 @@ public abstract class SegmentedProgressBinding extends ViewDataBinding {
       MaterialTextView valueText, MaterialTextView minText, MaterialTextView maxText,
       MaterialTextView startText, MaterialTextView endText, MaterialTextView descriptionText,
       MaterialTextView textCaption) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.challengeActionButton = challengeActionButton;
     this.progressBar = progressBar;
     this.valueText = valueText;

@@ -30,7 +30,7 @@ public abstract class ShapedImageBinding extends ViewDataBinding
      * cannot check.
      */
     public ShapedImageBinding(final Object bindingComponent, final View view, final ShapeableImageView image, final MaterialTextView titleText, final MaterialTextView subtitleText, final MaterialTextView valueText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.image = image;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -15,7 +15,7 @@ public abstract class SingleButtonBinding extends ViewDataBinding {
 
     public SingleButtonBinding(Object _databindingComponent, View _root,
         MaterialButton button) {
-        super(0, _root, _databindingComponent);
+        super(_databindingComponent, _root, 0);
         this.button = button;
     }
 

@@ -19,7 +19,7 @@ public abstract class SingleItemBinding extends ViewDataBinding
      */
     public SingleItemBinding(@NonNull final View root, final Object bindingComponent)
     {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public abstract void setItem(@Nullable HealthIndicator item);

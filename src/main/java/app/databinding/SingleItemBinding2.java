@@ -23,7 +23,7 @@ public abstract class SingleItemBinding2 extends ViewDataBinding {
     }
 
     public SingleItemBinding2(Object bindingComponent, View view, MaterialButton actionButton, MaterialTextView valueText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.valueText = valueText;
     }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class SingleTextBinding extends ViewDataBinding
 {
     public SingleTextBinding(Object obj, View view, MaterialTextView textTitle) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleText = textTitle;
     }
 

@@ -48,7 +48,7 @@ public final class SingleTextBinding2 extends SingleTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change can request a rebind.
         return false;
     }

@@ -20,7 +20,7 @@ public abstract class SingleValueBinding extends ViewDataBinding  {
      * Holds no views; the only state is mModel.
      */
     public SingleValueBinding(View view, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
     /**

@@ -13,7 +13,7 @@ public abstract class SleepDetailBinding extends ViewDataBinding
     public final MaterialToolbar toolbar;
     
     public SleepDetailBinding(final Object bindingComponent, final View view, final RecyclerView recyclerView, final MaterialToolbar toolbar) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

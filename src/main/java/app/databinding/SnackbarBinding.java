@@ -53,7 +53,7 @@ public final class SnackbarBinding extends SnackbarLayoutBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -42,7 +42,7 @@ public final class SnackbarBinding2 extends IconTextBinding2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         // No observed fields, so no change is ever reported.
         return false;
     }

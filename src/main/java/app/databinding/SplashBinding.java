@@ -12,7 +12,7 @@ import jp.co.valvilio.health.android.presentation.ui.splash.SplashViewModel;
 public abstract class SplashBinding extends ViewDataBinding
 {
     public SplashBinding(View view, Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
     }
 
     public abstract void setSplashViewModel(SplashViewModel splashViewModel);

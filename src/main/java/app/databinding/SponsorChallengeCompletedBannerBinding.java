@@ -151,7 +151,7 @@ public final class SponsorChallengeCompletedBannerBinding extends ProfileBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so only the two setters mark dirty bits.
         return false;
     }

@@ -51,7 +51,7 @@ public abstract class StatusCardBinding extends ViewDataBinding {
             @NonNull final MaterialTextView textStatusCardValue) {
         // There are no observable slots, so changes made inside an item are not seen. To refresh
         // the card, pass a new item through setItem.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.layoutStatusCard = layoutStatusCard;
         this.textStatusCardSubtitle = textStatusCardSubtitle;

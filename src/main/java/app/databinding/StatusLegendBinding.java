@@ -55,13 +55,13 @@ public final class StatusLegendBinding extends AssessmentDescriptionBinding {
         viewIdIndices.put(R.id.button_close, 20);
     }
 
-    public StatusLegendBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public StatusLegendBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is the highest slot (20) plus one. A new view needs a put above, and this count must
         // then rise with it.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 21, null, viewIdIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIdIndices));
     }
 
-    private StatusLegendBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private StatusLegendBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts run in the base constructor's parameter order, not slot order. A view whose type
         // in the layout differs fails here with ClassCastException.
         super(bindingComponent, root,
@@ -89,11 +89,11 @@ public final class StatusLegendBinding extends AssessmentDescriptionBinding {
         MaterialTextView textTitle = (MaterialTextView) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,23 +103,23 @@ public final class StatusLegendBinding extends AssessmentDescriptionBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces, rather than ORs, whatever was pending. f() returns true from here until
             // b() clears it.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every change notification is reported as not handled.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;

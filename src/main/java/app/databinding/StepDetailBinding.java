@@ -111,7 +111,7 @@ public final class StepDetailBinding extends BarChartBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered, so this always returns false and a field change never
     // marks the binding dirty.
     return false;

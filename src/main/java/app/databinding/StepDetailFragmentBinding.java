@@ -46,7 +46,7 @@ public abstract class StepDetailFragmentBinding extends ViewDataBinding {
       , jp.co.valvilio.health.android.presentation.utils.common.chart.CustomBarChart mChart
       ) {
     // 0 observable fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mChart = mChart;
     this.mButtonPrevious = mButtonPrevious;
     this.mButtonNext = mButtonNext;

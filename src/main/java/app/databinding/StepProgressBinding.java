@@ -56,7 +56,7 @@ public abstract class StepProgressBinding extends ViewDataBinding
     {
         // With zero slots, no field can be registered for change callbacks. A changed detail
         // therefore shows only after setDetail is called again.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.iconImage = iconImage;
         this.progressBar = progressBar;

@@ -26,7 +26,7 @@ public abstract class StringIntBinding extends ViewDataBinding  {
     public final MaterialTextView textCount;
 
     public StringIntBinding(Object obj, View view, @NonNull MaterialTextView textLabel, @NonNull MaterialTextView textCount) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textLabel = textLabel;
         this.textCount = textCount;
     }

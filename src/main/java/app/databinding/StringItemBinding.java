@@ -31,7 +31,7 @@ public abstract class StringItemBinding extends ViewDataBinding {
      * compile but wire the wrong views.
      */
     public StringItemBinding(Object bindingComponent, View view, MaterialButton actionButton, MaterialTextView firstText, MaterialTextView secondText, MaterialTextView thirdText, MaterialTextView fourthText, MaterialButton secondActionButton) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -36,7 +36,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
          ConstraintLayout layoutContainer, MaterialTextView textTitle,
          MaterialTextView textValue, MaterialTextView textUnit, MaterialTextView textNote,
          MaterialTextView textFooter) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.iconFirst = iconFirst;
       this.iconSecond = iconSecond;
       this.iconThird = iconThird;

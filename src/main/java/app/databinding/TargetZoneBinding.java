@@ -24,7 +24,7 @@ public abstract class TargetZoneBinding extends ViewDataBinding {
 
     public TargetZoneBinding(Object _bindingComponent, View _root, MaterialButton button, CustomTargetZoneLineChart targetZoneChart, RecyclerView recyclerView, MaterialToolbar toolbar, LinearLayoutCompat container) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.targetZoneChart = targetZoneChart;
         this.recyclerView = recyclerView;

@@ -20,7 +20,7 @@ public abstract class TextEditBinding extends ViewDataBinding {
 
     public TextEditBinding(Object _bindingComponent, View _root, MaterialButton button, TextInputEditText editText, RecyclerView recyclerView, MaterialToolbar toolbar) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.editText = editText;
         this.recyclerView = recyclerView;

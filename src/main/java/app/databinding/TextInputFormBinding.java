@@ -46,7 +46,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding  {
                                    @NonNull TextInputLayout layoutSecondWrapper, @NonNull TextInputLayout layoutThirdWrapper) {
         // The first argument to the superclass is 0, as in the other base classes without
         // variables.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.buttonPositive = buttonPositive;
         this.buttonNegative = buttonNegative;
         this.groupFirstForm = groupFirstForm;

@@ -36,7 +36,7 @@ public abstract class TextInputGroupBinding extends ViewDataBinding {
      * groups, then edit texts, then input layouts.
      */
     public TextInputGroupBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2, Group group, Group group2, Group group3, Group group4, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, TextInputEditText textInputEditText4, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextInputLayout textInputLayout4) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.buttonCancel = materialButton;
         this.buttonSave = materialButton2;
         this.groupFirst = group;

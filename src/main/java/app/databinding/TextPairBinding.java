@@ -20,7 +20,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
 
    public TextPairBinding(Object bindingComponent, View root, MaterialTextView textPrimary,
          MaterialTextView textSecondary) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.textPrimary = textPrimary;
       this.textSecondary = textSecondary;
    }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class TextSummaryBinding extends ViewDataBinding
 {
     public TextSummaryBinding(Object obj, View view, MaterialTextView textGuaranteeLabel, MaterialTextView textGuaranteeValue, MaterialTextView textUnit, MaterialTextView textRange, MaterialTextView textStatus) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.labelText = textGuaranteeLabel;
         this.valueText = textGuaranteeValue;
         this.unitText = textUnit;

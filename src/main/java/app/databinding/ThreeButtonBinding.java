@@ -26,7 +26,7 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
             @NonNull final MaterialButton buttonThreeFirst,
             @NonNull final MaterialButton buttonThreeSecond,
             @NonNull final MaterialButton buttonThreeThird) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.buttonThreeFirst = buttonThreeFirst;
         this.buttonThreeSecond = buttonThreeSecond;
         this.buttonThreeThird = buttonThreeThird;

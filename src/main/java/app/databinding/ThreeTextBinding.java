@@ -34,7 +34,7 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
     public ThreeTextBinding(Object _databindingComponent, View _root, MaterialTextView textOne,
         MaterialTextView textTwo, MaterialTextView textThree) {
         // Zero observable fields are watched.
-        super(0, _root, _databindingComponent);
+        super(_databindingComponent, _root, 0);
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;

@@ -17,7 +17,7 @@ public abstract class ThreeTextBinding2 extends ViewDataBinding
      * binds the wrong views.
      */
     public ThreeTextBinding2(final Object bindingComponent, final View view, final MaterialTextView titleText, final MaterialTextView subtitleText, final MaterialTextView valueText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;

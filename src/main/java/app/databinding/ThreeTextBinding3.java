@@ -23,7 +23,7 @@ public abstract class ThreeTextBinding3 extends ViewDataBinding  {
      */
     public ThreeTextBinding3(View view, @NonNull MaterialTextView textFirst, @NonNull MaterialTextView textSecond,
                             @NonNull MaterialTextView textThird, Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.textFirst = textFirst;
         this.textSecond = textSecond;
         this.textThird = textThird;

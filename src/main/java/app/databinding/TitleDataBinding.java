@@ -130,7 +130,7 @@ public final class TitleDataBinding extends ItemTextBinding {
     super.requestRebind();
   }
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;

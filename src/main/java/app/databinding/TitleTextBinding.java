@@ -75,7 +75,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default:
                 return false;

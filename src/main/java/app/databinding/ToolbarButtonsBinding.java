@@ -29,7 +29,7 @@ public abstract class ToolbarButtonsBinding extends ViewDataBinding {
       MaterialButton buttonTwo,
       AppCompatImageView imageView,
       MaterialToolbar toolbar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buttonOne = buttonOne;
     this.buttonTwo = buttonTwo;
     this.imageView = imageView;

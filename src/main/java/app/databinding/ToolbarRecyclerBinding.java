@@ -17,7 +17,7 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
       , com.google.android.material.appbar.MaterialToolbar mToolbar
       ) {
     // 0 observable fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mRecyclerView = mRecyclerView;
     this.mToolbar = mToolbar;
   }

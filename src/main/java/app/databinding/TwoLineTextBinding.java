@@ -53,7 +53,7 @@ public final class TwoLineTextBinding extends TwoTextBinding3 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

@@ -16,7 +16,7 @@ abstract public class TwoTextBinding extends ViewDataBinding {
 
     public TwoTextBinding(Object _bindingComponent, View _root, MaterialTextView titleText, MaterialTextView subtitleText) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -21,7 +21,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding
      * caller.
      */
     public TwoTextBinding2(final Object bindingComponent, final View view, final MaterialTextView titleText, final MaterialTextView valueText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.valueText = valueText;
     }

@@ -14,7 +14,7 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
     public final MaterialTextView secondText;
 
     public TwoTextBinding3(Object bindingComponent, View view, MaterialTextView firstText, MaterialTextView secondText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstText = firstText;
         this.secondText = secondText;
     }

@@ -52,12 +52,12 @@ public final class UrinalysisInputBinding2 extends UrinalysisInputBinding {
         urinalysisViewIdIndices.put(R.id.button_proceed_to_input_blood_anemia_test, 15);
     }
 
-    public UrinalysisInputBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+    public UrinalysisInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 is the highest slot (15) plus one. It must be raised along with any put added above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, null, urinalysisViewIdIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, urinalysisViewIdIndices));
     }
 
-    private UrinalysisInputBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private UrinalysisInputBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's order, not slot order. The protein views come before
         // the sugar views here.
         super(bindingComponent, root,
@@ -79,11 +79,11 @@ public final class UrinalysisInputBinding2 extends UrinalysisInputBinding {
         MaterialTextView textUrineSugarError = (MaterialTextView) bindings[7];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,22 +93,22 @@ public final class UrinalysisInputBinding2 extends UrinalysisInputBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only bit ever set. f() stays true until b() clears it.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so notifications are never handled.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Nothing to bind; the flags are only zeroed.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public abstract class WebPageBinding extends ViewDataBinding
 {
     public WebPageBinding(Object obj, View view, MaterialButton buttonClose, CircularProgressIndicator viewLoading, NestedScrollView viewScroll, WebView viewWebsite) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.closeButton = buttonClose;
         this.loadingIndicator = viewLoading;
         this.scrollContainer = viewScroll;

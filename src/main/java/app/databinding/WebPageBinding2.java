@@ -21,7 +21,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
 
     public WebPageBinding2(final Object bindingComponent, @NonNull final View view,
             @NonNull final MaterialButton buttonClose, @NonNull final WebView webView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.buttonClose = buttonClose;
         this.webView = webView;
     }

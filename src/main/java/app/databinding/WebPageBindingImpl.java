@@ -51,7 +51,7 @@ public final class WebPageBindingImpl extends WebPageBinding
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object view) {
+    public final boolean onFieldChange(int index, Object view, int fieldId) {
         return false;
     }
 

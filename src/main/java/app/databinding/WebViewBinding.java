@@ -21,7 +21,7 @@ public abstract class WebViewBinding extends ViewDataBinding
      * tells them apart.
      */
     public WebViewBinding(final Object bindingComponent, final View view, final MaterialButton firstButton, final MaterialButton secondButton, final MaterialButton thirdButton, final MaterialToolbar toolbar, final WebView webView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

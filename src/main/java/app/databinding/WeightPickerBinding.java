@@ -20,7 +20,7 @@ public abstract class WeightPickerBinding extends ViewDataBinding
      * still compile.
      */
     public WeightPickerBinding(final Object bindingComponent, final View view, final NumberPicker decimalPicker, final NumberPicker integerPicker) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.decimalPicker = decimalPicker;
         this.integerPicker = integerPicker;
     }
