@@ -53,7 +53,7 @@ class ChallengeDialogFragment :
         }
         // An unrecognised or missing event name passes 0 instead of a drawable id; the trailing
         // block re-enables the OK button.
-        k_2.d(
+        adapters.BindingAdapters.loadGif(
             binding.imageChallengeProcess,
             when (arguments?.getString(KEY_EVENT_NAME)) {
                 "7DC_D1" -> R.drawable.img_challenge_dialog_day_1

@@ -183,26 +183,26 @@ class HealthCheckDataTopFragment : BaseBindingFragment<HealthCheckDataTopViewMod
                     binding.cardHealthCheckRemindAddData.visibility = if (dataListState.isDateWithinOneYear()) View.VISIBLE else View.GONE
                     // A status icon is set only for sections present in the assessment, so a
                     // missing section keeps whatever icon it had before.
-                    if (it.bodyMeasurement != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBodyMeasurementStatus, it.getBodyMeasurementIcon())
-                    if (it.bloodPressure != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBloodPressureStatus, it.getBloodPressureIcon())
-                    if (it.bloodLipid != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBloodLipidTestStatus, it.getBloodLipidIcon())
-                    if (it.liver != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageLiverFunctionTestStatus, it.getLiverIcon())
-                    if (it.bloodSugar != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBloodSugarTestStatus, it.getBloodSugarIcon())
-                    if (it.urinalysis != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageUrinalysisStatus, it.getUrinalysisIcon())
-                    if (it.anemia != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageAnemiaTestStatus, it.getAnemiaIcon())
-                    if (it.optionalInspection != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageOptionalInspectionStatus, it.getOptionalInspectionIcon())
+                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementStatus, it.getBodyMeasurementIcon())
+                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressureStatus, it.getBloodPressureIcon())
+                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestStatus, it.getBloodLipidIcon())
+                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestStatus, it.getLiverIcon())
+                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestStatus, it.getBloodSugarIcon())
+                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisStatus, it.getUrinalysisIcon())
+                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestStatus, it.getAnemiaIcon())
+                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionStatus, it.getOptionalInspectionIcon())
                 }
                 val previousAssessmentData = dataListState.healthCheckDataTop?.healthCheckRecentData?.previousAssessment
                 previousAssessmentData?.let {
                     // Same rule as the current assessment, applied to the previous-status icons.
-                    if (it.bodyMeasurement != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBodyMeasurementPreviousStatus, it.getBodyMeasurementIcon())
-                    if (it.bloodPressure != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBloodPressurePreviousStatus, it.getBloodPressureIcon())
-                    if (it.bloodLipid != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBloodLipidTestPreviousStatus, it.getBloodLipidIcon())
-                    if (it.liver != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageLiverFunctionTestPreviousStatus, it.getLiverIcon())
-                    if (it.bloodSugar != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageBloodSugarTestPreviousStatus, it.getBloodSugarIcon())
-                    if (it.urinalysis != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageUrinalysisPreviousStatus, it.getUrinalysisIcon())
-                    if (it.anemia != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageAnemiaTestPreviousStatus, it.getAnemiaIcon())
-                    if (it.optionalInspection != null) com.google.android.gms.internal.measurement.k_2.g(binding.imageOptionalInspectionPreviousStatus, it.getOptionalInspectionIcon())
+                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementPreviousStatus, it.getBodyMeasurementIcon())
+                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressurePreviousStatus, it.getBloodPressureIcon())
+                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestPreviousStatus, it.getBloodLipidIcon())
+                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestPreviousStatus, it.getLiverIcon())
+                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestPreviousStatus, it.getBloodSugarIcon())
+                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisPreviousStatus, it.getUrinalysisIcon())
+                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestPreviousStatus, it.getAnemiaIcon())
+                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionPreviousStatus, it.getOptionalInspectionIcon())
                 }
                 val listAssessmentData = dataListState.healthCheckDataTop?.listAssessmentDate
                 assessmentDataAdapter.submitList(listAssessmentData)
@@ -222,13 +222,13 @@ class HealthCheckDataTopFragment : BaseBindingFragment<HealthCheckDataTopViewMod
                 binding.imageHealthCheckTopBanner.isVisible = state.banner != null
 
                 val safeBanner = state.banner ?: return@collect
-                com.google.android.gms.internal.measurement.k_2.e(binding.imageHealthCheckTopBanner, safeBanner.imageUrl)
+                adapters.BindingAdapters.loadImage(binding.imageHealthCheckTopBanner, safeBanner.imageUrl)
             }
         }
         lifecycleScope.launch {
             mainViewModel.evnerenBannerState.collect { state ->
                 if (state.evnerenBanner != null && state.evnerenBanner.imageUrl.isNotEmpty()) {
-                    com.google.android.gms.internal.measurement.k_2.e(binding.imageEvnerenBanner as ImageView, state.evnerenBanner.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, state.evnerenBanner.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

@@ -52,7 +52,7 @@ class HealthCheckRegisterDataFragment :
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.toolbarHealthCheckRegisterData.setNavigationOnClickListener { handleBackButton() }
-        k_2.d(binding.imageRegisterGuide, R.drawable.img_health_check_register_data_guide, null, null)
+        adapters.BindingAdapters.loadGif(binding.imageRegisterGuide, R.drawable.img_health_check_register_data_guide, null, null)
 
         childFragmentManager.apply {
             setFragmentResultListener(

@@ -155,7 +155,7 @@ class MyPageFragment :
                 // A null or empty URL leaves the banner and margin as they are. The banner is
                 // never hidden again here once it has been shown.
                 if (!imageUrl.isNullOrEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, imageUrl)
 
                     val params = binding.layoutProfileDetail.layoutParams
                     if (params is ConstraintLayout.LayoutParams) {

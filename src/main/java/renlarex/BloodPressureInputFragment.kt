@@ -52,7 +52,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                             // attempt.
                             binding.mLayoutSecond.isErrorEnabled = false
                             binding.groupSystolicBloodPressureError.isVisible = false
-                            k_2.h(
+                            adapters.BindingAdapters.setFormattedText(
                                 binding.inputHealthCheckSystolicBloodPressure,
                                 getString(R.string.millimetres_of_mercury_format),
                                 systolicValue,
@@ -67,7 +67,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                             )
                             binding.mLayoutFirst.isErrorEnabled = false
                             binding.groupDiastolicBloodPressureError.isVisible = false
-                            k_2.h(
+                            adapters.BindingAdapters.setFormattedText(
                                 binding.inputHealthCheckDiastolicBloodPressure,
                                 getString(R.string.millimetres_of_mercury_format),
                                 diastolicValue,

@@ -47,7 +47,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
                         isErrorEnabled = false
                     }
                     binding.groupFastingBloodSugarError.visibility = View.GONE
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckFastingBloodSugar,
                         getString(R.string.milligrams_per_deciliter_format),
                         fastingBloodSugar,
@@ -58,7 +58,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
                         isErrorEnabled = false
                     }
                     binding.groupHba1cError.visibility = View.GONE
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckHba1c,
                         getString(R.string.percentage_format),
                         hba1c,

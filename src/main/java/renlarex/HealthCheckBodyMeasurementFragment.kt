@@ -110,7 +110,7 @@ class HealthCheckBodyMeasurementFragment :
                 state.healthCheckData?.height?.let {
                     binding.secondInputLayout.isErrorEnabled = false
                     binding.groupHeightError.isVisible = false
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckHeight,
                         getString(R.string.height_format),
                         it
@@ -120,7 +120,7 @@ class HealthCheckBodyMeasurementFragment :
                 state.healthCheckData?.weight?.let {
                     binding.fourthInputLayout.isErrorEnabled = false
                     binding.groupWeightError.isVisible = false
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckWeight,
                         getString(R.string.weight_format),
                         it
@@ -130,7 +130,7 @@ class HealthCheckBodyMeasurementFragment :
                 state.healthCheckData?.waistCircumference?.let {
                     binding.thirdInputLayout.isErrorEnabled = false
                     binding.groupWaistCircumferenceError.isVisible = false
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckWaistCircumference,
                         getString(R.string.centimeter_format),
                         it

@@ -85,21 +85,21 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
                         binding.apply {
                             secondLayout.isErrorEnabled = false
                             groupAstError.visibility = View.GONE
-                            k_2.h(inputHealthCheckAst, getString(R.string.liver_function_test_format), value)
+                            adapters.BindingAdapters.setFormattedText(inputHealthCheckAst, getString(R.string.liver_function_test_format), value)
                         }
                     }
                     alt?.let { value ->
                         binding.apply {
                             firstLayout.isErrorEnabled = false
                             groupAltError.visibility = View.GONE
-                            k_2.h(inputHealthCheckAlt, getString(R.string.liver_function_test_format), value)
+                            adapters.BindingAdapters.setFormattedText(inputHealthCheckAlt, getString(R.string.liver_function_test_format), value)
                         }
                     }
                     gammaGtp?.let { value ->
                         binding.apply {
                             thirdLayout.isErrorEnabled = false
                             groupGammaGtpError.visibility = View.GONE
-                            k_2.h(inputHealthCheckGammaGtp, getString(R.string.liver_function_test_format), value)
+                            adapters.BindingAdapters.setFormattedText(inputHealthCheckGammaGtp, getString(R.string.liver_function_test_format), value)
                         }
                     }
                 }

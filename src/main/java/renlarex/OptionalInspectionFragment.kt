@@ -88,7 +88,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                         if (!(model.serumCreatinineChecked ?: false)) {
                             binding.secondInputLayout.error = ""
                             binding.groupSerumCreatinineError.visibility = View.GONE
-                            k_2.h(
+                            adapters.BindingAdapters.setFormattedText(
                                 binding.inputHealthCheckSerumCreatinine,
                                 getString(R.string.milligrams_per_deciliter_float_two_digits_format),
                                 model.serumCreatinine
@@ -106,7 +106,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                         if (!(model.egfrChecked ?: false)) {
                             binding.firstInputLayout.error = ""
                             binding.groupEgfrError.visibility = View.GONE
-                            k_2.h(binding.inputHealthCheckEgfr, getString(R.string.egfr_float_format),
+                            adapters.BindingAdapters.setFormattedText(binding.inputHealthCheckEgfr, getString(R.string.egfr_float_format),
                                 model.egfr
                             )
                         } else {
@@ -120,7 +120,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                         if (!(model.uricAcidChecked ?: false)) {
                             binding.thirdInputLayout.error = ""
                             binding.groupUricAcidError.visibility = View.GONE
-                            k_2.h(binding.inputHealthCheckUricAcid, getString(R.string.percentage_format),
+                            adapters.BindingAdapters.setFormattedText(binding.inputHealthCheckUricAcid, getString(R.string.percentage_format),
                                 model.uricAcid
                             )
                         } else {

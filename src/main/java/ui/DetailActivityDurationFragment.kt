@@ -119,7 +119,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             mainViewModel.uiState.collect { uiState ->
                 val banner = uiState.evnerenBanner
                 if (banner != null && banner.imageUrl.isNotEmpty()) {
-                    com.google.android.gms.internal.measurement.k_2.e(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
                     binding.imageEvnerenBanner.isVisible = true
                 }
             }

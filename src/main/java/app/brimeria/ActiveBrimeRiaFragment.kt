@@ -213,7 +213,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     // An empty image URL leaves the banner's visibility unchanged.
                     if (it.imageUrl.isNotEmpty()) {
                         binding.imageEvnerenBanner.apply {
-                            com.google.android.gms.internal.measurement.k_2.e(this as ImageView, it.imageUrl)
+                            adapters.BindingAdapters.loadImage(this as ImageView, it.imageUrl)
                             visibility = View.VISIBLE
 
                         }

@@ -153,7 +153,7 @@ class ChallengeListAdapter(
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
                     item.banner.firstOrNull()?.imageUrl?.let { imageUrl ->
-                        if (imageUrl.isNotEmpty()) k_2.e(binding.iconImage, imageUrl)
+                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.iconImage, imageUrl)
                     }
 
                     with(binding.seventhText) {
@@ -228,7 +228,7 @@ class ChallengeListAdapter(
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
                     item.banner.firstOrNull()?.imageUrl?.let { imageUrl ->
-                        if (imageUrl.isNotEmpty()) k_2.e(binding.iconImage, imageUrl)
+                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.iconImage, imageUrl)
                     }
 
                     // An empty sponsored value hides bmiText. An empty endTime hides weightText
@@ -261,7 +261,7 @@ class ChallengeListAdapter(
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
                     item.banner.firstOrNull()?.imageUrl?.let { imageUrl ->
-                        if (imageUrl.isNotEmpty()) k_2.e(binding.iconView, imageUrl)
+                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.iconView, imageUrl)
                     }
 
                     val bannerList = item.banner

@@ -63,13 +63,13 @@ public final class ActivityDurationBinding2 extends ThreeTextBinding3 {
         if ((j & 7) != 0) {
             // All three views get the same comma format and the value 0, whichever bit was dirty.
             MaterialTextView textView = this.mboundView3;
-            com.google.android.gms.internal.measurement.k_2.h(textView,
+            adapters.BindingAdapters.setFormattedText(textView,
                     textView.getResources().getString(R.string.int_format_to_string_comma), 0);
             MaterialTextView textView2 = this.mboundView6;
-            com.google.android.gms.internal.measurement.k_2.h(textView2,
+            adapters.BindingAdapters.setFormattedText(textView2,
                     textView2.getResources().getString(R.string.int_format_to_string_comma), 0);
             MaterialTextView textView3 = this.thirdText;
-            com.google.android.gms.internal.measurement.k_2.h(textView3,
+            adapters.BindingAdapters.setFormattedText(textView3,
                     textView3.getResources().getString(R.string.int_format_to_string_comma), 0);
         }
     }

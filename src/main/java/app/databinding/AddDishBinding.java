@@ -7,8 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.viewdata.DishViewDataModel;
-import resources.ContextDrawables;
-import adapters.BindingAdapters;
 import jp.co.valvilio.health.android.R;
 
 /**
@@ -172,7 +170,7 @@ public final class AddDishBinding extends ItemCardBinding  {
       }
 
 
-        viewDataModelIsSelectedBtnResource = ContextDrawables.getDrawable(layoutManagerContext, itemIsSelected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
+        viewDataModelIsSelectedBtnResource = androidx.appcompat.content.res.AppCompatResources.getDrawable(layoutManagerContext, itemIsSelected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
         // Unregistered dishes use GONE, not INVISIBLE, so the group takes no space.
         isAddVisibility = itemIsRegistered ? android.view.View.VISIBLE : android.view.View.GONE;
     }
@@ -180,8 +178,8 @@ public final class AddDishBinding extends ItemCardBinding  {
 
       this.btnAdd.setIcon(viewDataModelIsSelectedBtnResource);
       this.mboundView4.setVisibility(isAddVisibility);
-      BindingAdapters.setText(this.textName, itemMenuName);
-      BindingAdapters.setText(this.textValue, viewDataModelStoreName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, itemMenuName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, viewDataModelStoreName);
     }
   }
 }

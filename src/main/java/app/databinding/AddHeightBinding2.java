@@ -125,12 +125,12 @@ public final class AddHeightBinding2 extends AddHeightBinding {
             hint = format;
         }
         if ((dirtyFlags & 15) != 0) {
-            adapters.BindingAdapters.setText(this.hintText, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hint);
         }
         if ((dirtyFlags & 13) != 0) {
             this.hintText.setTextColor(textColor);
             MaterialTextView materialTextView = this.unitText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView, materialTextView.getResources().getString(R.string.float_format_to_string_dot_one), height);
+            adapters.BindingAdapters.setFormattedText(materialTextView, materialTextView.getResources().getString(R.string.float_format_to_string_dot_one), height);
         }
     }
 

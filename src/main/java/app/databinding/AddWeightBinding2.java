@@ -13,7 +13,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
 import addweight.AddWeightDataState;
-import ui2.BindingAdapters;
 
 import jp.co.valvilio.health.android.R;
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.add.AddWeightViewModel;
@@ -107,12 +106,12 @@ public final class AddWeightBinding2 extends AddWeightBinding {
         // When none of bits 1 to 8 is set the label is not written, so its current text stays.
         String string = (0xfL & dirtyFlags) != 0 ? hasWeight ? this.mboundView2.getResources().getString(R.string.kilogram) : hint : null;
         if ((dirtyFlags & 0xfL) != 0) {
-            BindingAdapters.setText(this.mboundView2, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, string);
         }
         if ((0xdL & dirtyFlags) != 0) {
             this.mboundView2.setTextColor(textColor);
             MaterialTextView weightTextView = this.weightText;
-            com.google.android.gms.internal.measurement.k_2.h(weightTextView, weightTextView.getResources().getString(R.string.float_format_to_string_dot_one), formWeight);
+            adapters.BindingAdapters.setFormattedText(weightTextView, weightTextView.getResources().getString(R.string.float_format_to_string_dot_one), formWeight);
         }
     }
 

@@ -66,7 +66,7 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
         }
         // Same mask test as above. The icon is touched only when at least one flag was set.
         if (viewModel2 != 0) {
-            com.google.android.gms.internal.measurement.k_2.f(((AnalyzeDishBinding) this).iconView, uri, R.drawable.img_dish_no_image);
+            adapters.BindingAdapters.loadImage(((AnalyzeDishBinding) this).iconView, uri, R.drawable.img_dish_no_image);
         }
     }
 

@@ -14,8 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import jp.co.valvilio.health.android.R;
 import app.viewdata.DishViewDataModel;
-import adapters.BindingAdapters;
-import res.ContextDrawables;
 
 /**
  * Binds one dish item. The checkbox icon comes from isSelected, the group's visibility from
@@ -104,7 +102,7 @@ public final class AnalyzeDishBinding3 extends StatusCardBinding {
             }
             menuName2 = menuName;
             // Uses the filled checked icon when selected and the outline icon otherwise.
-            iconDrawable = ContextDrawables.getDrawable(this.actionButton.getContext(), isSelected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
+            iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.actionButton.getContext(), isSelected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
             // 0 is View.VISIBLE and 8 is View.GONE. Hiding the Group hides every view it
             // references.
             analyzeDishGroupVisibility = isRegistered ? 0 : 8;
@@ -118,7 +116,7 @@ public final class AnalyzeDishBinding3 extends StatusCardBinding {
         if ((dirtyFlags & 3) != 0) {
             this.actionButton.setIcon(iconDrawable);
             this.analyzeDishGroup.setVisibility(analyzeDishGroupVisibility);
-            BindingAdapters.setText(this.titleText, menuName2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, menuName2);
         }
     }
 

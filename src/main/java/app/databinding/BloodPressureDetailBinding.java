@@ -25,7 +25,6 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomLineC
 import app.bloodpressure.detail.BloodPressureDetailState;
 import app.viewdata.BloodPressureDetail;
 import app.viewdata.BloodPressureViewDataModel;
-import ui.BindingAdapters;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -146,8 +145,8 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
             }
         }
         if ((flags & 7) != 0) {
-            BindingAdapters.setText(this.textHighestValue, systolicStr);
-            BindingAdapters.setText(this.textLowestValue, diastolicStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHighestValue, systolicStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLowestValue, diastolicStr);
         }
     }
 

@@ -186,8 +186,8 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
         // Same mask as above, so the texts are written on every pass that read the values.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                com.google.android.gms.internal.measurement.k_2.h(this.highestValue, this.highestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsHighestValue);
-                com.google.android.gms.internal.measurement.k_2.h(this.lowestValue, this.lowestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsLowestValue);
+                adapters.BindingAdapters.setFormattedText(this.highestValue, this.highestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsHighestValue);
+                adapters.BindingAdapters.setFormattedText(this.lowestValue, this.lowestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsLowestValue);
         }
     }
     @Override

@@ -13,7 +13,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.state.bonus.ChallengeState;
 import app.viewdata.ChallengeCompletedViewDataModel;
-import ui2.BindingAdapters;
 
 import jp.co.valvilio.health.android.R;
 import jp.co.valvilio.health.android.presentation.ui.main.home.bonus.BonusChallengeViewModel;
@@ -88,9 +87,9 @@ public final class BonusChallengeBinding2 extends BonusChallengeBinding {
             title = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            BindingAdapters.setText(this.titleText, awardsText);
-            BindingAdapters.setText(this.descriptionText, title);
-            BindingAdapters.setText(this.pointsText, lotteryDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, awardsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, lotteryDate);
         }
     }
 

@@ -12,8 +12,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
-import adapters.DimensionAdapters;
 import app.viewdata.ChallengeOngoingViewDataModel;
 import jp.co.valvilio.health.android.R;
 import jp.co.valvilio.health.android.presentation.utils.common.progressindicator.SegmentedProgressBar;
@@ -197,18 +195,18 @@ public final class ChallengeBindingImpl extends StepProgressBinding {
             // Set even when the bar is hidden, so a zero max reaches the bar as zero segments.
             this.progressBar.setSegmentCount(max);
             this.progressBar.setSegmentProgress(segmentProgress);
-            BindingAdapters.setText(this.firstText, awardsText);
-            BindingAdapters.setText(this.secondText, condition);
-            BindingAdapters.setText(this.thirdText, description);
-            BindingAdapters.setText(this.fourthText, endTime);
-            DimensionAdapters.setDimension(this.sixthText, dimension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, awardsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, condition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, endTime);
+            adapters.BindingAdapters.setMarginTop(this.sixthText, dimension);
             this.sixthText.setVisibility(visibility);
-            k_2.h(this.sixthText, this.sixthText.getResources().getString(R.string.int_format_to_string_comma), max);
+            adapters.BindingAdapters.setFormattedText(this.sixthText, this.sixthText.getResources().getString(R.string.int_format_to_string_comma), max);
             this.seventhText.setVisibility(visibility);
-            k_2.h(this.seventhText, this.seventhText.getResources().getString(R.string.int_format_to_string_comma), segmentProgress);
+            adapters.BindingAdapters.setFormattedText(this.seventhText, this.seventhText.getResources().getString(R.string.int_format_to_string_comma), segmentProgress);
             this.eighthText.setVisibility(visibility);
-            BindingAdapters.setText(this.ninthText, sponsored);
-            BindingAdapters.setText(this.tenthText, challengeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ninthText, sponsored);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenthText, challengeTitle);
         }
     }
 

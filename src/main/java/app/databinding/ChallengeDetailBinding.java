@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.DimensionAdapters;
 import jp.co.valvilio.health.android.R;
 
 /**
@@ -195,7 +193,7 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
     }
     // Runs only on a full invalidate, since the button text depends on no variable.
     if ((dirtyFlags & 0x4L) != 0) {
-        com.google.android.gms.internal.measurement.k_2.o(this.buttonBottomAction, buttonBottomAction.getResources().getString(R.string.challenge_detail));
+        adapters.BindingAdapters.setUnderlinedText(this.buttonBottomAction, buttonBottomAction.getResources().getString(R.string.challenge_detail));
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // 0x6 means the title changed (0x2) or everything is dirty. The title is stored as the
@@ -203,22 +201,22 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
         this.mboundView0.setTag(title);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        DimensionAdapters.setMarginTop(this.mboundView1, marginTop);
+        adapters.BindingAdapters.setMarginTop(this.mboundView1, marginTop);
         this.progressBar.setVisibility(activeVisibility);
         // Segment count and progress are set even while hidden, so with a null state both are 0.
         this.progressBar.setSegmentCount(progressStateActiveMax);
         this.progressBar.setSegmentProgress(progressStateActiveProgress);
-        BindingAdapters.setText(this.textAwardsDetail, progressStateActiveAwardsAndroidStringAwardsFormatToStringComma);
-        BindingAdapters.setText(this.textConditionDetail, progressStateActiveCondition);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAwardsDetail, progressStateActiveAwardsAndroidStringAwardsFormatToStringComma);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textConditionDetail, progressStateActiveCondition);
         // Pairing follows the code, not the view names: textMax shows the description and
         // textStartProgressPercent shows the model's title.
-        BindingAdapters.setText(this.textMax, progressStateActiveDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMax, progressStateActiveDescription);
         this.textStart.setVisibility(activeVisibility);
-        com.google.android.gms.internal.measurement.k_2.h(this.textStart, textStart.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveMax);
+        adapters.BindingAdapters.setFormattedText(this.textStart, textStart.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveMax);
         this.textStartProgressCount.setVisibility(activeVisibility);
-        com.google.android.gms.internal.measurement.k_2.h(this.textStartProgressCount, textStartProgressCount.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveProgress);
+        adapters.BindingAdapters.setFormattedText(this.textStartProgressCount, textStartProgressCount.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveProgress);
         this.textStartProgressIcon.setVisibility(activeVisibility);
-        BindingAdapters.setText(this.textStartProgressPercent, progressStateActiveTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStartProgressPercent, progressStateActiveTitle);
     }
   }
 }

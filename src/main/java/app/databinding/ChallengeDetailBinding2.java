@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
 import app.viewdata.ChallengeCompletedViewDataModel;
 
 import com.google.android.gms.internal.measurement.k_2;
@@ -213,7 +212,7 @@ public final class ChallengeDetailBinding2 extends ActionBinding  {
         // if / else
         if ((dirtyFlags & 0x4L) != 0) {
                 // Instantiating variables
-                k_2.o(this.buttonPrimary, this.buttonPrimary.getResources().getString(R.string.challenge_detail));
+                adapters.BindingAdapters.setUnderlinedText(this.buttonPrimary, this.buttonPrimary.getResources().getString(R.string.challenge_detail));
         }
         // if / else
         if ((dirtyFlags & 0x6L) != 0) {
@@ -223,13 +222,13 @@ public final class ChallengeDetailBinding2 extends ActionBinding  {
         // if / else
         if ((dirtyFlags & 0x5L) != 0) {
                 // Instantiating variables
-                BindingAdapters.setText(this.mboundView1, mboundView1ResourcesLottery_note);
-                BindingAdapters.setText(this.textDetail, textDetailResourcesAwards_format_to_string_comma);
-                BindingAdapters.setText(this.textCaption, listItemcondition);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mboundView1ResourcesLottery_note);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail, textDetailResourcesAwards_format_to_string_comma);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCaption, listItemcondition);
                 // textHint receives the challenge title and textCaption receives the condition,
                 // which is the reverse of what their names suggest.
-                BindingAdapters.setText(this.textHint, listItemtitle);
-                BindingAdapters.setText(this.buttonSecondary, textLabelResourcesYoyakusuri_challenge_completed_text);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHint, listItemtitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSecondary, textLabelResourcesYoyakusuri_challenge_completed_text);
         }
     }
 }

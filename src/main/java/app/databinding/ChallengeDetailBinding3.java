@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import app.viewdata.ChallengeFinishedViewDataModel;
-import adapters.BindingAdapters;
 import jp.co.valvilio.health.android.R;
 
 /**
@@ -149,13 +148,13 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
     // on setDetail or setTitle.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      com.google.android.gms.internal.measurement.k_2.o(this.actionButton, this.actionButton.getResources().getString(R.string.challenge_detail));
+      adapters.BindingAdapters.setUnderlinedText(this.actionButton, this.actionButton.getResources().getString(R.string.challenge_detail));
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      BindingAdapters.setText(this.firstText, detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards);
-      BindingAdapters.setText(this.secondText, detailCondition);
-      BindingAdapters.setText(this.fourthText, detailTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, detailCondition);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, detailTitle);
     }
   }
 }

@@ -120,7 +120,7 @@ public final class ChallengeDetailBinding4 extends StringItemBinding {
         // The button label depends on no variable, so it is set only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
             MaterialButton actionButton = this.actionButton;
-            com.google.android.gms.internal.measurement.k_2.o(actionButton,
+            adapters.BindingAdapters.setUnderlinedText(actionButton,
                     actionButton.getResources().getString(R.string.challenge_detail));
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -129,9 +129,9 @@ public final class ChallengeDetailBinding4 extends StringItemBinding {
             this.mboundView0.setTag(text);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.firstText, firstTextResourcesGetStringAwardsFormatToStringComma);
-            org.melody.kotlin.bindingadapter.Text.setText(this.secondText, itemCondition);
-            org.melody.kotlin.bindingadapter.Text.setText(this.fourthText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstTextResourcesGetStringAwardsFormatToStringComma);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, itemCondition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, itemTitle);
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import jp.co.valvilio.health.android.R;
 
 /**
@@ -158,11 +157,11 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         // Pairing follows the code, not the view names: awards, condition, description, sponsored
         // and title go to GoalInfo, GoalUnit, FinishedDate, FinishedDescription and FinishedFooter
         // in that order.
-        BindingAdapters.setText(this.textChallengeGoalInfo, detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards);
-        BindingAdapters.setText(this.textChallengeGoalUnit, detailTextChallengeFinishedFooterCondition);
-        BindingAdapters.setText(this.textFinishedDate, detailTextChallengeFinishedFooterDetailDescription);
-        BindingAdapters.setText(this.textFinishedDescription, detailTextChallengeFinishedFooterDetailSponsored);
-        BindingAdapters.setText(this.textFinishedFooter, detailTextChallengeFinishedFooterTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textChallengeGoalInfo, detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textChallengeGoalUnit, detailTextChallengeFinishedFooterCondition);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFinishedDate, detailTextChallengeFinishedFooterDetailDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFinishedDescription, detailTextChallengeFinishedFooterDetailSponsored);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFinishedFooter, detailTextChallengeFinishedFooterTitle);
     }
   }
 }

@@ -118,7 +118,7 @@ public final class ChevronButtonBinding extends SingleItemBinding2 {
                 actionButtonVISIBLEActionButtonGONE = itemExpandable ? View.VISIBLE : View.GONE;
                 // The icon is resolved with the button's own context. expanded picks the up
                 // chevron, anything else the down one.
-                actionButtonIcon = org.melody.kotlin.bindingadapter.Drawable.getDrawable(this.actionButton.getContext(),
+                actionButtonIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.actionButton.getContext(),
                         itemExpanded ? jp.co.valvilio.health.android.R.drawable.ic_chevron_up
                         : jp.co.valvilio.health.android.R.drawable.ic_chevron_down);
         }
@@ -126,7 +126,7 @@ public final class ChevronButtonBinding extends SingleItemBinding2 {
             this.actionButton.setEnabled(itemExpandEnabled);
             this.actionButton.setVisibility(actionButtonVISIBLEActionButtonGONE);
             this.actionButton.setIcon(actionButtonIcon);
-            org.melody.kotlin.bindingadapter.Text.setText(this.valueText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemTitle);
         }
     }
 

@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapters.BindingAdapters;
 import app.adapters.CheckedChangeListener;
 import app.dashboard.DashboardBodyWeightState;
 import app.dashboard.DashboardStepsState;
@@ -336,13 +335,13 @@ public final class DashboardBinding2 extends DashboardBinding {
     }
     if ((j & 0x1AL) != 0L) {
       MaterialTextView textView = this.mboundView7;
-      com.google.android.gms.internal.measurement.k_2.h(textView,
+      adapters.BindingAdapters.setFormattedText(textView,
           textView.getResources().getString(R.string.float_format_to_string_dot_one), f1);
-      BindingAdapters.setText(this.mboundView8, str5);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, str5);
     }
     if ((j & 0x1CL) != 0L) {
-      com.google.android.gms.internal.measurement.k_2.h(this.mboundView5, str8, weekDelta);
-      com.google.android.gms.internal.measurement.k_2.h(this.mboundView9, str7, dayDelta);
+      adapters.BindingAdapters.setFormattedText(this.mboundView5, str8, weekDelta);
+      adapters.BindingAdapters.setFormattedText(this.mboundView9, str7, dayDelta);
     }
   }
 

@@ -105,7 +105,7 @@ public final class DataItemBinding extends ShapedImageBinding {
          this.titleText.setVisibility(visibility);
          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, stepDate);
          MaterialTextView valueText = this.valueText;
-         com.google.android.gms.internal.measurement.k_2.h(valueText, valueText.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string_comma), numberOfSteps);
+         adapters.BindingAdapters.setFormattedText(valueText, valueText.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string_comma), numberOfSteps);
       }
    }
 

@@ -172,11 +172,11 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
         // All three texts are rewritten on any dirty bit, even when the values fell back to 0.
         if (viewModelFlags != 0) {
             MaterialTextView materialTextView = this.averageText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView, materialTextView.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(average));
+            adapters.BindingAdapters.setFormattedText(materialTextView, materialTextView.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(average));
             MaterialTextView materialTextView2 = this.highestText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView2, materialTextView2.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(highest));
+            adapters.BindingAdapters.setFormattedText(materialTextView2, materialTextView2.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(highest));
             MaterialTextView materialTextView3 = this.lowestText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView3, materialTextView3.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(lowest));
+            adapters.BindingAdapters.setFormattedText(materialTextView3, materialTextView3.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(lowest));
         }
     }
 

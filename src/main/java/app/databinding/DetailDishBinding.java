@@ -26,7 +26,6 @@ import app.viewdata.NutritionViewDataModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds DetailDishViewModel.selectedDishState to the dish texts and to five included nutrition
@@ -334,7 +333,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         // Tested apart from 0xc2 because this text comes only from a string resource. It is set on
         // a full rebind and on no other change.
         if ((dirtyFlags & 0x80L) != 0) {
-                com.google.android.gms.internal.measurement.k_2.o(buttonShowAllNutrition,
+                adapters.BindingAdapters.setUnderlinedText(buttonShowAllNutrition,
                         buttonShowAllNutrition.getResources().getString(R.string.show_all_nutrition));
         }
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -343,9 +342,9 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 includeLipid.setItemModel(bFat);
                 includeProtein.setItemModel(bProtein);
                 includeSaltAmount.setItemModel(bSalt);
-            BindingAdapters.setText(this.textDescription, bViewModelSelectedDishStateDishDescription);
-            BindingAdapters.setText(this.textMenuName, bViewModelSelectedDishStateDishMenuName);
-            BindingAdapters.setText(this.textStoreName, bViewModelSelectedDishStateDishStoreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDescription, bViewModelSelectedDishStateDishDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMenuName, bViewModelSelectedDishStateDishMenuName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStoreName, bViewModelSelectedDishStateDishStoreName);
         }
         // Runs on every pass, even when no bit tested above was set.
         includeCalorie.c();

@@ -134,9 +134,9 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
             MaterialTextView materialTextView = this.maxValueText;
             // Both labels are rewritten together whenever any of the three bits is set, using the
             // same format string.
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView, materialTextView.getResources().getString(R.string.float_format_to_string_dot_one), Float.valueOf(maxHeight));
+            adapters.BindingAdapters.setFormattedText(materialTextView, materialTextView.getResources().getString(R.string.float_format_to_string_dot_one), Float.valueOf(maxHeight));
             MaterialTextView materialTextView2 = this.minValueText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView2, materialTextView2.getResources().getString(R.string.float_format_to_string_dot_one), Float.valueOf(minHeight));
+            adapters.BindingAdapters.setFormattedText(materialTextView2, materialTextView2.getResources().getString(R.string.float_format_to_string_dot_one), Float.valueOf(minHeight));
         }
     }
 

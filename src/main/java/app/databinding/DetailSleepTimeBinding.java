@@ -22,7 +22,6 @@ import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.detail.
 import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomBarChart;
 
 import app.sleeptime.detail2.DetailSleepTimeDataState;
-import ui.BindingAdapters;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -170,9 +169,9 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
             this.textNoData.setVisibility(visibility);
             this.textHourUnit.setVisibility(visibility2);
             this.textMinuteUnit.setVisibility(visibility1);
-            BindingAdapters.setText(this.textHour, textStr1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHour, textStr1);
             this.textHour.setVisibility(visibility2);
-            BindingAdapters.setText(this.textMinute, textStr2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMinute, textStr2);
             this.textMinute.setVisibility(visibility1);
         }
     }

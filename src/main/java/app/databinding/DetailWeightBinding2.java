@@ -205,10 +205,10 @@ public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
         // leaves both at 0.0.
         if (changedFlags != 0L) {
             MaterialTextView titleText = this.titleText;
-            com.google.android.gms.internal.measurement.k_2.h(titleText,
+            adapters.BindingAdapters.setFormattedText(titleText,
                     titleText.getResources().getString(R.string.float_format_to_string_dot_one), maxWeightValue);
             MaterialTextView valueText = this.valueText;
-            com.google.android.gms.internal.measurement.k_2.h(valueText,
+            adapters.BindingAdapters.setFormattedText(valueText,
                     valueText.getResources().getString(R.string.float_format_to_string_dot_one), minWeightValue);
         }
 

@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.TextBindings
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.RadioGroup
@@ -166,23 +165,23 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
     when {
       (dirtyFlags and 7L) != 0L -> {
 
-        TextBindings.setText(this.mTextCaloriesValue, caloriesText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextCaloriesValue, caloriesText)
 
-        TextBindings.setText(this.mTextProteinValue, proteinText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextProteinValue, proteinText)
 
-        TextBindings.setText(this.mTextLipidValue, lipidText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextLipidValue, lipidText)
 
-        TextBindings.setText(this.mTextCarbohydrateValue, carbohydrateText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextCarbohydrateValue, carbohydrateText)
 
-        TextBindings.setText(this.mTextSaltValue, saltText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextSaltValue, saltText)
 
-        TextBindings.setText(this.mTextMealName, description)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextMealName, description)
 
-        TextBindings.setText(this.textSecond, storeName)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, storeName)
 
         (this.textSecond).visibility = storeNameVisibility
 
-        TextBindings.setText(this.textThird, menuName)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, menuName)
 
         }
       }

@@ -80,7 +80,7 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        com.google.android.gms.internal.measurement.k_2.f(this.dishImage, itemImageUri, jp.co.valvilio.health.android.R.drawable.img_dish_no_image);
+        adapters.BindingAdapters.loadImage(this.dishImage, itemImageUri, jp.co.valvilio.health.android.R.drawable.img_dish_no_image);
     }
   }
 }

@@ -86,8 +86,8 @@ public final class DishTextBinding extends ViewBindingBase{
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        bindingadapters.BindingAdapters.setText(this.titleView, itemFormatValue);
-        bindingadapters.BindingAdapters.setText(this.labelView, itemLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemFormatValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, itemLabel);
     }
   }
 }

@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -77,7 +76,7 @@ class DrawLotteryBinding private constructor(
         if ((flag and 0x7L) != 0L) {
             // Background and subtitle are shown only for a win.
             bgBackground.visibility = if (isWin) View.VISIBLE else View.GONE
-            BindingAdapters.setTextValue(textLotterySubTitle, pointText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textLotterySubTitle, pointText)
             textLotterySubTitle.visibility = if (isWin) View.VISIBLE else View.GONE
         }
     }

@@ -103,7 +103,7 @@ public final class EditHeightBinding2 extends EditHeightBinding {
 
       if (viewModelFlags != 0L) {
          MaterialTextView unitText = this.unitText;
-         com.google.android.gms.internal.measurement.k_2.h(unitText, unitText.getResources().getString(R.string.float_format_to_string_dot_one), height);
+         adapters.BindingAdapters.setFormattedText(unitText, unitText.getResources().getString(R.string.float_format_to_string_dot_one), height);
       }
    }
 

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapters.BindingAdapters;
 import app.weight.edit.EditWeightDataState;
 
 import jp.co.valvilio.health.android.R;
@@ -135,14 +134,14 @@ public final class EditWeightBinding2 extends EditWeightBinding {
       text = null;
     } 
     if (j1 != 0L) {
-      BindingAdapters.setText(this.mboundView2, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text);
     }
     // Only weightForm, viewModel or a full rebind recolours the text and rewrites labelThree. A
     // change to weightValue alone leaves both as they were.
     if ((i & 0xDL) != 0L) {
       this.mboundView2.setTextColor(j);
       MaterialTextView labelThree = this.labelThree;
-      com.google.android.gms.internal.measurement.k_2.h(labelThree,
+      adapters.BindingAdapters.setFormattedText(labelThree,
           labelThree.getResources().getString(R.string.float_format_to_string_dot_one), weight);
     } 
   }

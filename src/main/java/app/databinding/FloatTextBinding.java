@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 import app.viewdata.DistanceDetailViewDataModel;
 
 /**
@@ -51,11 +50,11 @@ public final class FloatTextBinding extends DualTextBinding {
          numberOfDistance = 0.0F;
       }
       if (itemChanged != 0L) {
-         BindingAdapters.setText(distanceDateText, distanceDate);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(distanceDateText, distanceDate);
          MaterialTextView numberOfDistanceText = this.numberOfDistanceText;
          // The format string is read from resources on every rebind, so a configuration change
          // picks up the matching format.
-         com.google.android.gms.internal.measurement.k_2.h(numberOfDistanceText,
+         adapters.BindingAdapters.setFormattedText(numberOfDistanceText,
                numberOfDistanceText.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_two), numberOfDistance);
       }
    }

@@ -189,15 +189,15 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         // invalidation only.
         if ((dirtyFlags & 4) != 0) {
             resources = this.nextButton.getResources();
-            com.google.android.gms.internal.measurement.k_2.o(this.nextButton, resources.getString(R.string.about_bmi));
+            adapters.BindingAdapters.setUnderlinedText(this.nextButton, resources.getString(R.string.about_bmi));
         }
         // titleText receives the maximum and valueText the minimum, both formatted with the same
         // string resource.
         if (bmiValueView) {
             resources = this.titleText.getResources();
-            com.google.android.gms.internal.measurement.k_2.h(this.titleText, resources.getString(R.string.float_format_to_string_dot_one), maxBMI);
+            adapters.BindingAdapters.setFormattedText(this.titleText, resources.getString(R.string.float_format_to_string_dot_one), maxBMI);
             resources = this.valueText.getResources();
-            com.google.android.gms.internal.measurement.k_2.h(this.valueText, resources.getString(R.string.float_format_to_string_dot_one), minBMI);
+            adapters.BindingAdapters.setFormattedText(this.valueText, resources.getString(R.string.float_format_to_string_dot_one), minBMI);
         }
     }
 

@@ -28,7 +28,6 @@ import healthcheck.HealthCheckDataTopDataState
 
 import kotlinx.coroutines.flow.StateFlow
 
-import ui2.BindingAdapters
 
 /**
  * Each constructor argument is cast from a fixed slot of the mapped view array, and the order must
@@ -570,7 +569,7 @@ class HealthCheckDataTopBinding2 private constructor(
             textValue10.visibility = withoutNoteVisibility
             textValue11.visibility = comparisonVisibility
             textValue12.visibility = noDataVisibility
-            BindingAdapters.setText(textLabel1, dateText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textLabel1, dateText)
             textLabel2.visibility = withoutNoteVisibility
             textLabel3.visibility = comparisonVisibility
             textLabel4.visibility = optionalInspectionNoteVisibility

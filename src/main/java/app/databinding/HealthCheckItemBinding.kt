@@ -5,7 +5,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.BindingAdapters
 import app.viewdata.HealthCheckAssessmentDateViewDataModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -69,7 +68,7 @@ class HealthCheckItemBinding private constructor(
           }
         }
         if ((dirtyFlags and 3L) != 0L) {
-          BindingAdapters.setText(this.messageText, stringOutputFormattedDate)
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, stringOutputFormattedDate)
         }
     }
 

@@ -64,7 +64,7 @@ public final class HealthCheckOnboardingBinding extends OnboardingBinding {
          MaterialButton skipButton = this.skipButton;
          // The label is read from resources at bind time, so it follows the current configuration
          // rather than a value cached at construction.
-         com.google.android.gms.internal.measurement.k_2.o(skipButton, skipButton.getResources().getString(R.string.skip));
+         adapters.BindingAdapters.setUnderlinedText(skipButton, skipButton.getResources().getString(R.string.skip));
       }
    }
 

@@ -20,7 +20,6 @@ import app.healthcheck2.HealthCheckResultsDataState
 import app.media.DateTimeUtils
 import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
-import app.adapters.BindingAdapters
 
 /**
  * Binds the health check results screen: it shows or hides each result item according to whether
@@ -487,7 +486,7 @@ class HealthCheckResultsBinding private constructor(
             textUrinalysisPrevious.visibility = bothAssessmentsVisibility
         }
         if (dateDirtyFlags != 0L) {
-            BindingAdapters.setText(textHealthCheckDate, dateText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textHealthCheckDate, dateText)
         }
     }
 

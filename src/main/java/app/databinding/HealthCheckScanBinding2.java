@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.BindingAdapters;
-import app.drawable.ContextDrawables;
 import app.healthcheck.scan.HealthCheckScanState;
 import jp.co.valvilio.health.android.R;
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.scan.HealthCheckScanViewModel;
@@ -178,7 +176,7 @@ public final class HealthCheckScanBinding2 extends HealthCheckScanBinding {
             }
 
             // Scanning: ic_scanning icon, info group GONE. Otherwise: ic_scan, group VISIBLE.
-            captureIcon = ContextDrawables.getDrawable(this.buttonCapture.getContext(), binderScanning ? R.drawable.ic_scanning : R.drawable.ic_scan);
+            captureIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonCapture.getContext(), binderScanning ? R.drawable.ic_scanning : R.drawable.ic_scan);
             binderInfoGroupVisible = binderScanning ? View.GONE : View.VISIBLE;
             // Resumable states show the resume text, all others the start text.
             binderCaptureStringId = this.statusText.getResources().getString(resumable ? R.string.health_check_scan_resume : R.string.health_check_scan_start);
@@ -195,7 +193,7 @@ public final class HealthCheckScanBinding2 extends HealthCheckScanBinding {
             // The close button is enabled only when the state is resumable.
             this.buttonClose.setEnabled(resumable);
             this.group.setVisibility(binderInfoGroupVisible);
-            BindingAdapters.setText(this.statusText, binderCaptureStringId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, binderCaptureStringId);
         }
 
     }

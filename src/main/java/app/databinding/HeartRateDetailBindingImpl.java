@@ -181,9 +181,9 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
     // Any of the three flags rewrites all three texts, each formatted with
     // R.string.int_format_to_string.
     if ((dirtyFlags & 0x7L) != 0) {
-        com.google.android.gms.internal.measurement.k_2.h(this.averageText, this.averageText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateAverage);
-        com.google.android.gms.internal.measurement.k_2.h(this.highestText, this.highestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateHighest);
-        com.google.android.gms.internal.measurement.k_2.h(this.lowestText, this.lowestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateLowest);
+        adapters.BindingAdapters.setFormattedText(this.averageText, this.averageText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateAverage);
+        adapters.BindingAdapters.setFormattedText(this.highestText, this.highestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateHighest);
+        adapters.BindingAdapters.setFormattedText(this.lowestText, this.lowestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateLowest);
     }
   }
   /* flag mapping

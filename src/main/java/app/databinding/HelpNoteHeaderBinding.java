@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds a label and a formatted count into two text views.
@@ -102,11 +101,11 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
     // text alone.
     if ((dirtyFlags & 0x5L) != 0) {
 
-      BindingAdapters.setText(this.labelText, label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      BindingAdapters.setText(this.countText, countComText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countComText);
     }
   }
 }

@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.TextBindings
 import android.graphics.Typeface
 import android.util.SparseIntArray
 import android.view.View
@@ -270,13 +269,13 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
 
       k_2.m(this.mButtonFirst, this.mButtonFirst.resources.getString(R.string.lottery_countdown_disable))
 
-      k_2.o(this.mButtonSecond, this.mButtonSecond.resources.getString(R.string.draw_lottery_rules))
+      adapters.BindingAdapters.setUnderlinedText(this.mButtonSecond, this.mButtonSecond.resources.getString(R.string.draw_lottery_rules))
 
       }
 
     if ((dirtyFlags and 0x62L) != 0L) {
 
-      TextBindings.setText(this.mTabs, lotteryCountText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTabs, lotteryCountText)
 
       }
 
@@ -291,23 +290,23 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
 
       // The percent text and the progress indicator both take the raw dailyProgress, which can
       // exceed 100.
-      k_2.h(this.mTextPercent, this.mTextPercent.resources.getString(R.string.int_format_to_string_comma), dailyProgress)
+      adapters.BindingAdapters.setFormattedText(this.mTextPercent, this.mTextPercent.resources.getString(R.string.int_format_to_string_comma), dailyProgress)
 
       this.mProgress.setProgress(dailyProgress)
 
-      TextBindings.setText(this.mTextFifth, dailyStepText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextFifth, dailyStepText)
 
       }
 
     if ((dirtyFlags and 0x61L) != 0L) {
 
-      TextBindings.setText(this.mTextThird, activeCaloriesText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextThird, activeCaloriesText)
 
       }
 
     if ((dirtyFlags and 0x70L) != 0L) {
 
-      k_2.h(this.mTextFourth, this.mTextFourth.resources.getString(R.string.float_format_to_string_dot_one), distanceKm)
+      adapters.BindingAdapters.setFormattedText(this.mTextFourth, this.mTextFourth.resources.getString(R.string.float_format_to_string_dot_one), distanceKm)
 
       }
     }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
 import app.viewdata.ActiveBrimeRiaViewDataModel;
 
 import com.google.android.gms.internal.measurement.k_2;
@@ -106,10 +105,10 @@ public final class LabelBinding extends TextPairBinding  {
         // if / else
         if ((dirtyFlags & 0x3L) != 0) {
                 // Instantiating variables
-                BindingAdapters.setText(textPrimary, activeEnergyDate);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(textPrimary, activeEnergyDate);
                 // The raw int and the int_format_to_string_comma resource string are handed to
                 // k_2.h together.
-                k_2.h(textSecondary,
+                adapters.BindingAdapters.setFormattedText(textSecondary,
                         textSecondary.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string_comma),
                         activeEnergyValue);
         }

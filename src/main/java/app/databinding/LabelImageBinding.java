@@ -48,7 +48,7 @@ public final class LabelImageBinding extends FrameImageBinding {
             imageUrlStr = viewModel.imageUrl;
         }
         if ((flags & 3) != 0) {
-            com.google.android.gms.internal.measurement.k_2.e(this.imageView, imageUrlStr);
+            adapters.BindingAdapters.loadImage(this.imageView, imageUrlStr);
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.binding.BindingAdapters;
 import app.viewdata.ChallengeCompletedViewDataModel;
 import jp.co.valvilio.health.android.R;
 
@@ -148,7 +147,7 @@ public final class LotteryDetailBinding extends DialogBinding {
         // The button text depends on no variable, so it is written only on a full refresh.
         if ((dirtyFlags & 4L) != 0L) {
             MaterialButton challengeButton = this.button;
-            com.google.android.gms.internal.measurement.k_2.o(challengeButton,
+            adapters.BindingAdapters.setUnderlinedText(challengeButton,
                     challengeButton.getResources().getString(R.string.challenge_detail));
         }
 
@@ -158,11 +157,11 @@ public final class LotteryDetailBinding extends DialogBinding {
         }
 
         if (modelFlags != 0L) {
-            BindingAdapters.setText(this.textNote, textNoteLotteryNote);
-            BindingAdapters.setText(this.titleText, titleTextAwardsFormatToStringComma);
-            BindingAdapters.setText(this.subtitleText, subtitleTextCondition);
-            BindingAdapters.setText(this.bodyText, description);
-            BindingAdapters.setText(this.footerText, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textNote, textNoteLotteryNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextAwardsFormatToStringComma);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextCondition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, modelTitle);
         }
 
     }

@@ -171,7 +171,7 @@ public final class MainHomeBindingImpl extends MainHomeBinding
         if ((dirtyFlags & 0x15L) != 0x0L) {
             this.detailText.setVisibility(visibility);
             final MaterialTextView detailText = this.detailText;
-            com.google.android.gms.internal.measurement.k_2.h(detailText,
+            adapters.BindingAdapters.setFormattedText(detailText,
                     detailText.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string),
                     unreadCount);
         }

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BindingAdapters
 import app.meal.MealState
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -450,36 +449,36 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             iconLipid.visibility = lipidVisibility
             iconCarb.visibility = carbVisibility
             iconSalt.visibility = saltVisibility
-            BindingAdapters.setText(textBreakfastValue, breakfastStatusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textBreakfastValue, breakfastStatusText)
             textBreakfastValue.visibility = breakfastStatusVisibility
-            BindingAdapters.setText(textLunchValue, lunchStatusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textLunchValue, lunchStatusText)
             textLunchValue.visibility = lunchStatusVisibility
-            BindingAdapters.setText(textDinnerValue, dinnerStatusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textDinnerValue, dinnerStatusText)
             textDinnerValue.visibility = dinnerStatusVisibility
-            BindingAdapters.setText(textSnackValue, snackStatusText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textSnackValue, snackStatusText)
             textSnackValue.visibility = snackStatusVisibility
             textTotalCalories.visibility = calorieVisibility
             progressCalories.max = calorieMax
             progressCalories.progress = calorieProgress
-            k_2.l(progressCalories, calorieColor)
+            adapters.BindingAdapters.setProgressColor(progressCalories, calorieColor)
             progressProtein.max = carbMax
             progressProtein.progress = carbProgress
-            k_2.l(progressProtein, carbColor)
+            adapters.BindingAdapters.setProgressColor(progressProtein, carbColor)
             progressFat.max = lipidMax
             progressFat.progress = lipidProgress
-            k_2.l(progressFat, lipidColor)
+            adapters.BindingAdapters.setProgressColor(progressFat, lipidColor)
             progressCarbohydrate.max = proteinMax
             progressCarbohydrate.progress = proteinProgress
-            k_2.l(progressCarbohydrate, proteinColor)
+            adapters.BindingAdapters.setProgressColor(progressCarbohydrate, proteinColor)
             progressSalt.max = saltMax
             progressSalt.progress = saltProgress
-            k_2.l(progressSalt, saltColor)
-            BindingAdapters.setText(carbGoalText, carbTargetText)
+            adapters.BindingAdapters.setProgressColor(progressSalt, saltColor)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(carbGoalText, carbTargetText)
             carbGoalText.visibility = proteinVisibility
-            BindingAdapters.setText(carbGoalValue, carbDisplayText)
-            k_2.c(carbGoalValue, carbOverTarget)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(carbGoalValue, carbDisplayText)
+            adapters.BindingAdapters.setOverTarget(carbGoalValue, carbOverTarget)
             calorieGoalLayout.visibility = calorieGoalLayoutVisibility
-            BindingAdapters.setText(calorieGoalText, calorieTargetText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(calorieGoalText, calorieTargetText)
             calorieGoalText.visibility = calorieVisibility
             // This cast throws if the header's parent does not supply MarginLayoutParams. Only the
             // left margin changes. Assigning the params back makes the view pick up the new
@@ -487,43 +486,43 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             val params = headerView.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(headerMarginStart.toInt(), params.topMargin, params.rightMargin, params.bottomMargin)
             headerView.layoutParams = params
-            BindingAdapters.setText(lipidGoalText, lipidTargetText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(lipidGoalText, lipidTargetText)
             lipidGoalText.visibility = proteinVisibility
-            BindingAdapters.setText(lipidGoalValue, lipidDisplayText)
-            k_2.c(lipidGoalValue, lipidOverTarget)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(lipidGoalValue, lipidDisplayText)
+            adapters.BindingAdapters.setOverTarget(lipidGoalValue, lipidOverTarget)
             breakfastCaloriesText.visibility = breakfastCaloriesVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 breakfastCaloriesText,
                 breakfastCaloriesText.resources.getString(R.string.meal_total_format_kcal),
                 breakfastCalories
             )
             dinnerCaloriesText.visibility = dinnerCaloriesVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 dinnerCaloriesText,
                 dinnerCaloriesText.resources.getString(R.string.meal_total_format_kcal),
                 dinnerCalories
             )
             lunchCaloriesText.visibility = lunchCaloriesVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 lunchCaloriesText,
                 lunchCaloriesText.resources.getString(R.string.meal_total_format_kcal),
                 lunchCalories
             )
             snackCaloriesText.visibility = snackCaloriesVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 snackCaloriesText,
                 snackCaloriesText.resources.getString(R.string.meal_total_format_kcal),
                 snackCalories
             )
-            BindingAdapters.setText(proteinGoalText, proteinTargetText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(proteinGoalText, proteinTargetText)
             proteinGoalText.visibility = proteinVisibility
-            BindingAdapters.setText(proteinGoalValue, proteinDisplayText)
-            k_2.c(proteinGoalValue, proteinOverTarget)
-            BindingAdapters.setText(saltGoalText, saltTargetText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(proteinGoalValue, proteinDisplayText)
+            adapters.BindingAdapters.setOverTarget(proteinGoalValue, proteinOverTarget)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(saltGoalText, saltTargetText)
             saltGoalText.visibility = saltVisibility
-            BindingAdapters.setText(saltGoalValue, saltDisplayText)
-            k_2.c(saltGoalValue, saltOverTarget)
-            BindingAdapters.setText(calorieGoalValue, calorieDisplayText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(saltGoalValue, saltDisplayText)
+            adapters.BindingAdapters.setOverTarget(saltGoalValue, saltOverTarget)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(calorieGoalValue, calorieDisplayText)
             calorieLayout.visibility = calorieVisibility
             carbLayout.visibility = carbVisibility
             lipidLayout.visibility = lipidVisibility
@@ -534,7 +533,7 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
         // Bit 8 is set only by invalidateAll, so these calls run on the first bind from init and
         // on later full invalidations, never on view model or state flow updates alone.
         if ((dirty and 8L) != 0L) {
-            k_2.o(buttonEditMeal, buttonEditMeal.resources.getString(R.string.meal_target_explain))
+            adapters.BindingAdapters.setUnderlinedText(buttonEditMeal, buttonEditMeal.resources.getString(R.string.meal_target_explain))
             k_2.k(calorieLayout)
             k_2.k(carbLayout)
             k_2.k(lipidLayout)

@@ -14,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import jp.co.valvilio.health.android.R;
 import app.viewdata.MealItemViewDataModel;
-import adapters.BindingAdapters;
 
 /**
  * Binds one meal item into the card: ratio into titleText, calories into valueText, store name
@@ -111,12 +110,12 @@ public final class MealBinding3 extends DetailCardBinding {
             Resources resources = this.titleText.getResources();
             // Ratio and calories are both passed as floats, each through its own format string
             // resource.
-            com.google.android.gms.internal.measurement.k_2.h(this.titleText, resources.getString(R.string.meal_format_ratio), ratio);
+            adapters.BindingAdapters.setFormattedText(this.titleText, resources.getString(R.string.meal_format_ratio), ratio);
             Resources resources2 = this.valueText.getResources();
-            com.google.android.gms.internal.measurement.k_2.h(this.valueText, resources2.getString(R.string.meal_format_kcal_float), calories);
-            BindingAdapters.setText(this.labelText, labelText);
+            adapters.BindingAdapters.setFormattedText(this.valueText, resources2.getString(R.string.meal_format_kcal_float), calories);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelText);
             this.labelText.setVisibility(labelVisibility);
-            BindingAdapters.setText(this.unitText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, name);
         }
     }
 

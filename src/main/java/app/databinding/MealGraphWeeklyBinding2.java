@@ -235,11 +235,11 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
         // All five texts are written on every dirty pass. Strings left null by a missing link are
         // passed on as null.
         if ((dirtyFlags & 0x7L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.textTitle, viewModelWeeklyGraphResultCalorieGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textTotalDetail, viewModelWeeklyGraphResultCarbohydrateGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textTotal, viewModelWeeklyGraphResultLipidGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textDate, viewModelWeeklyGraphResultProteinGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textDetail, viewModelWeeklyGraphResultSaltAmountGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelWeeklyGraphResultCalorieGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTotalDetail, viewModelWeeklyGraphResultCarbohydrateGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTotal, viewModelWeeklyGraphResultLipidGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, viewModelWeeklyGraphResultProteinGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail, viewModelWeeklyGraphResultSaltAmountGraphValue);
         }
     }
 

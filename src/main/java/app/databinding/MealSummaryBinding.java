@@ -134,14 +134,14 @@ public final class MealSummaryBinding extends ConstraintCardBinding {
             MaterialTextView firstText = this.firstText;
             // Ratio and calorie are floats applied with their format strings. With a null item
             // both are 0f, so the lines still show formatted zeros.
-            com.google.android.gms.internal.measurement.k_2.h(firstText,
+            adapters.BindingAdapters.setFormattedText(firstText,
                     firstText.getResources().getString(R.string.meal_format_ratio), itemRatio);
             MaterialTextView secondText = this.secondText;
-            com.google.android.gms.internal.measurement.k_2.h(secondText,
+            adapters.BindingAdapters.setFormattedText(secondText,
                     secondText.getResources().getString(R.string.meal_format_kcal_float), itemCalorie);
-            org.melody.kotlin.bindingadapter.Text.setText(this.thirdText, itemStoreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, itemStoreName);
             this.thirdText.setVisibility(thirdTextVISIBLEThirdTextGONE);
-            org.melody.kotlin.bindingadapter.Text.setText(this.fourthText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, itemName);
         }
     }
 

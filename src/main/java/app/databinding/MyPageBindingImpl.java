@@ -160,11 +160,11 @@ public final class MyPageBindingImpl extends MyPageBinding{
                 }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        bindingadapters.BindingAdapters.setText(this.userNameText, viewModelMyPageDataStateUserInfoName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, viewModelMyPageDataStateUserInfoName);
     }
     // The version text is a constant, so only a full rebind writes it.
     if ((dirtyFlags & 0x4L) != 0) {
-        bindingadapters.BindingAdapters.setText(this.versionText, "7.0.0");
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, "7.0.0");
     }
   }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds a layout with a title and a subtitle. The title is always cleared. The subtitle text and
@@ -104,8 +103,8 @@ public final class NoDataTextBindingImpl extends TwoTextBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(this.titleText, null);
-            BindingAdapters.setText(subtitleTextView, noDataText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleTextView, noDataText);
             subtitleTextView.setTextColor(androidColor);
         }
     }

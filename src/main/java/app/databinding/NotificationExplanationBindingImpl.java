@@ -86,9 +86,9 @@ public final class NotificationExplanationBindingImpl extends SingleButtonBindin
         // each invalidateAll, not on data changes.
         if ((dirtyFlags & 0x2L) != 0) {
                     // Highlight part of each explanation text.
-                    com.google.android.gms.internal.measurement.k_2.i(this.titleText, this.titleText.getResources().getString(R.string.notification_explanation_title_highlight), R.color.crimson_red, R.font.notosansjp_bold);
-                    com.google.android.gms.internal.measurement.k_2.i(this.benefitText, this.benefitText.getResources().getString(R.string.notification_explanation_benefit_highlight), R.color.crimson_red, R.font.notosansjp_bold);
-                    com.google.android.gms.internal.measurement.k_2.i(this.noteText, this.noteText.getResources().getString(R.string.notification_explanation_note_highlight), R.color.crimson_red, R.font.notosansjp_bold);
+                    adapters.BindingAdapters.highlightText(this.titleText, this.titleText.getResources().getString(R.string.notification_explanation_title_highlight), R.color.crimson_red, R.font.notosansjp_bold);
+                    adapters.BindingAdapters.highlightText(this.benefitText, this.benefitText.getResources().getString(R.string.notification_explanation_benefit_highlight), R.color.crimson_red, R.font.notosansjp_bold);
+                    adapters.BindingAdapters.highlightText(this.noteText, this.noteText.getResources().getString(R.string.notification_explanation_note_highlight), R.color.crimson_red, R.font.notosansjp_bold);
         }
     }
 

@@ -82,7 +82,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
     // Only a full invalidate sets this bit, so the text is written at construction and after later
     // invalidateAll calls.
     if ((dirtyFlags & 0x2L) != 0) {
-        com.google.android.gms.internal.measurement.k_2.o(this.buttonPrevious, buttonPrevious.getResources().getString(R.string.skip));
+        adapters.BindingAdapters.setUnderlinedText(this.buttonPrevious, buttonPrevious.getResources().getString(R.string.skip));
     }
   }
 

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
 import app.viewdata.NutritionViewDataModel;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -104,8 +103,8 @@ public final class PairBinding extends ItemBinding  {
         // if / else
         if ((dirtyFlags & 0x3L) != 0) {
                 // Instantiating variables
-                BindingAdapters.setText(mboundView1, label);
-                BindingAdapters.setText(mboundView2, displayValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView1, label);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, displayValue);
         }
     }
 }

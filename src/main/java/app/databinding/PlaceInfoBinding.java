@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import com.valvilio.android.ads.runa.R;
 
 import app.viewdata.HeartRateDetail;
-import adapters.BindingAdapters;
 
 /**
  * Shows a model's title and value, with a placeholder text and color when the value is missing.
@@ -121,10 +120,10 @@ public final class PlaceInfoBinding extends SingleValueBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      BindingAdapters.setText(this.titleView, modelTitleString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleString);
       // Text and color are always written in the same block, so they match after every model
       // change.
-      BindingAdapters.setText(this.subtitleView, modelValueStringValAndViewSubtitleViewResourcesGetStringViewSubtitleViewResourcesGetStringString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelValueStringValAndViewSubtitleViewResourcesGetStringViewSubtitleViewResourcesGetStringString);
       this.subtitleView.setTextColor(subtitleViewColor);
     }
   }

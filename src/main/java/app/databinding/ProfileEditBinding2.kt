@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.RadioGroup
@@ -112,17 +111,17 @@ class ProfileEditBinding2 private constructor(
             localizedNickname = T?.value?.userInfo?.name
         }
         if ((flag and 0x7L) != 0L) {
-            BindingAdapters.setTextValue(editInputNickname, localizedNickname)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(editInputNickname, localizedNickname)
         }
         // Runs only after invalidateAll, not on state changes or a view model swap, so the watcher
         // and the styled texts are set once per full invalidation.
         if ((flag and 0x4L) != 0L) {
-            BindingAdapters.addTextWatcher(editInputNickname, nicknameWatcher)
-            com.google.android.gms.internal.measurement.k_2.n(textPurposeOfUseSubDescription, textPurposeOfUseSubDescription.resources
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(editInputNickname, null, null, null, nicknameWatcher)
+            adapters.BindingAdapters.highlightText(textPurposeOfUseSubDescription, textPurposeOfUseSubDescription.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
-            com.google.android.gms.internal.measurement.k_2.n(textPurposeOfUseError, textPurposeOfUseError.resources
+            adapters.BindingAdapters.highlightText(textPurposeOfUseError, textPurposeOfUseError.resources
                     .getString(R.string.nickname_valid_range),R.color.primary,R.font.notosansjp_regular)
-            com.google.android.gms.internal.measurement.k_2.n(textDailyExerciseError, textDailyExerciseError.resources
+            adapters.BindingAdapters.highlightText(textDailyExerciseError, textDailyExerciseError.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
         }
     }

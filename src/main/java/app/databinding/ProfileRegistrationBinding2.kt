@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import app.adapters.BindingAdapters
 import app.adapters.CheckedChangeListener
 import app.registration.profile.ProfileRegistrationState
 import com.google.android.material.appbar.MaterialToolbar
@@ -165,7 +164,7 @@ class ProfileRegistrationBinding2 private constructor(
           if (this.agreeCheckBox.isChecked() != rawState_insurance) {
             this.agreeCheckBox.setChecked(rawState_insurance)
           }
-          BindingAdapters.setText(this.emailInput, `rawState_name`)
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, `rawState_name`)
         }
         // This block runs only after invalidateAll, because listeners and the fixed styled texts
         // do not depend on the viewModel.
@@ -176,15 +175,15 @@ class ProfileRegistrationBinding2 private constructor(
           } else {
             this.agreeCheckBox.setOnCheckedChangeListener(CheckedChangeListener(checkedListener))
           }
-          BindingAdapters.setTextWatcher(this.emailInput, nicknameCallback)
-          com.google.android.gms.internal.measurement.k_2.n(this.subtitleText,
+          androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nicknameCallback)
+          adapters.BindingAdapters.highlightText(this.subtitleText,
               this.subtitleText.getResources().getString(R.string.choose_one),
               R.color.primary, R.font.notosansjp_regular)
-          com.google.android.gms.internal.measurement.k_2.n(this.descriptionText,
+          adapters.BindingAdapters.highlightText(this.descriptionText,
               this.descriptionText.getResources().getString(
               R.string.nickname_valid_range), R.color.primary,
               R.font.notosansjp_regular)
-          com.google.android.gms.internal.measurement.k_2.n(this.footerText,
+          adapters.BindingAdapters.highlightText(this.footerText,
               this.footerText.getResources().getString(R.string.choose_one),
               R.color.primary, R.font.notosansjp_regular)
         }

@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.BindingAdapters
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
@@ -96,11 +95,11 @@ class ProgressRowBinding private constructor(
             icon.setVisibility(visibility)
             progressBar.setMax(max)
             progressBar.setProgress(progress)
-            k_2.l(progressBar, colorRes)
-            BindingAdapters.setText(subtitleText, currentText)
-            k_2.c(subtitleText, target)
-            BindingAdapters.setText(titleText, label)
-            BindingAdapters.setText(valueText, targetText)
+            adapters.BindingAdapters.setProgressColor(progressBar, colorRes)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, currentText)
+            adapters.BindingAdapters.setOverTarget(subtitleText, target)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, label)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(valueText, targetText)
             divider.setVisibility(visibility)
         }
         if (dirty and 4L != 0L) {

@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.TextAdapters
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -584,27 +583,27 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
         // computed above are always applied together.
         if ((dirtyFlags and 0xc80L) != 0L) {
             textSleepMinuteUnit.visibility = sleepMinuteUnitVisibility
-            TextAdapters.setText(textSleepUnit, sleepUnitText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textSleepUnit, sleepUnitText)
             textSleepUnit.visibility = sleepVisibility
-            TextAdapters.setText(textSleepDate, sleepDate)
-            TextAdapters.setText(textSleepTime, sleepTime)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textSleepDate, sleepDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textSleepTime, sleepTime)
             textSleepTime.visibility = sleepVisibility
             textSleepNoData.visibility = sleepNoDataVisibility
-            TextAdapters.setText(textSleepMinutes, sleepMinutes)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textSleepMinutes, sleepMinutes)
             textSleepMinutes.visibility = sleepVisibility
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
             progressSteps.progress = stepsProgress
-            TextAdapters.setText(textStepsDate, stepsDate)
-            k_2.h(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textStepsDate, stepsDate)
+            adapters.BindingAdapters.setFormattedText(
                 textSteps,
                 textSteps.resources.getString(R.string.int_format_to_string_comma),
                 totalSteps
             )
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
-            TextAdapters.setText(textCaloriesDate, caloriesDate)
-            k_2.h(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textCaloriesDate, caloriesDate)
+            adapters.BindingAdapters.setFormattedText(
                 textCalories,
                 textCalories.resources.getString(R.string.int_format_to_string_comma),
                 totalCalories
@@ -612,9 +611,9 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
             textActivityDurationUnit.visibility = activityDurationVisibility
-            TextAdapters.setText(textActivityDurationDate, activityDurationDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textActivityDurationDate, activityDurationDate)
             textActivityDuration.visibility = activityDurationVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 textActivityDuration,
                 textActivityDuration.resources.getString(R.string.int_format_to_string_comma),
                 activityDurationTotal
@@ -623,29 +622,29 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
         }
         if ((dirtyFlags and 0xd00L) != 0L) {
             textBloodPressureUnit.visibility = bloodPressureVisibility
-            TextAdapters.setText(textBloodPressureDate, bloodPressureTime)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textBloodPressureDate, bloodPressureTime)
             textBodyFatUnit.visibility = bodyFatVisibility
-            TextAdapters.setText(textBodyFatDate, bodyFatDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textBodyFatDate, bodyFatDate)
             textHeartRateUnit.visibility = heartRateVisibility
-            TextAdapters.setText(textHeartRateDate, heartRateTime)
-            TextAdapters.setText(textBloodPressure, bloodPressureText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textHeartRateDate, heartRateTime)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textBloodPressure, bloodPressureText)
             textBloodPressure.visibility = bloodPressureVisibility
             textBloodPressureNoData.visibility = bloodPressureNoDataVisibility
             textBodyFat.visibility = bodyFatVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 textBodyFat,
                 textBodyFat.resources.getString(R.string.float_format_to_string_dot_one),
                 bodyFatValue
             )
             textBodyFatNoData.visibility = bodyFatNoDataVisibility
-            TextAdapters.setText(textHeartRate, heartRateText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textHeartRate, heartRateText)
             textHeartRate.visibility = heartRateVisibility
             textHeartRateNoData.visibility = heartRateNoDataVisibility
         }
         if ((dirtyFlags and 0xc02L) != 0L) {
-            TextAdapters.setText(textBmiDate, bmiDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textBmiDate, bmiDate)
             textBmi.visibility = bmiVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 textBmi,
                 textBmi.resources.getString(R.string.float_format_to_string_dot_one),
                 bmi
@@ -655,24 +654,24 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
         if ((dirtyFlags and 0xe00L) != 0L) {
             textWeightUnit.visibility = weightVisibility
             textWeight.visibility = weightVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 textWeight,
                 textWeight.resources.getString(R.string.float_format_to_string_dot_one),
                 weight
             )
             textWeightNoData.visibility = weightNoDataVisibility
-            TextAdapters.setText(textWeightDate, weightDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textWeightDate, weightDate)
         }
         // The daily goal is a constant, so it is drawn only on a full invalidate.
         if ((dirtyFlags and 0x800L) != 0L) {
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 textDailyGoal,
                 textDailyGoal.resources.getString(R.string.int_format_to_string_comma),
                 5000
             )
         }
         if ((dirtyFlags and 0xc40L) != 0L) {
-            TextAdapters.setText(textDistanceDate, distanceDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textDistanceDate, distanceDate)
             val distanceView: TextView = textDistance
             // The Japanese locale fixes "," for grouping and "." for decimals, whatever the device
             // locale is. For example 12345.678 becomes "12,345.68" and 0 becomes "0".
@@ -690,9 +689,9 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
             textHeightUnit.visibility = heightVisibility
-            TextAdapters.setText(textHeightDate, heightDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textHeightDate, heightDate)
             textHeight.visibility = heightVisibility
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 textHeight,
                 textHeight.resources.getString(R.string.float_format_to_string_dot_one),
                 height
@@ -700,7 +699,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
             textHeightNoData.visibility = heightNoDataVisibility
         }
         if ((dirtyFlags and 0xc01L) != 0L) {
-            TextAdapters.setText(textCurrentDate, currentDate)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textCurrentDate, currentDate)
         }
     }
 

@@ -13,8 +13,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import jp.co.valvilio.health.android.R;
 
-import adapters.BindingAdapters;
-import resources.ContextDrawables;
 import app.viewdata.DishViewDataModel;
 
 /**
@@ -75,7 +73,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
             dirtyFlags |= selected ? 8L : 4L;
          }
          // A null model counts as unselected and shows the outline icon.
-         drawable = ContextDrawables.getDrawable(this.button.getContext(),
+         drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.button.getContext(),
                selected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
       } else {
          menuName = null;
@@ -85,8 +83,8 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
       // drawable above is never applied.
       if ((dirtyFlags & 3L) != 0L) {
          this.button.setIcon(drawable);
-         BindingAdapters.setText(this.titleText2, menuName);
-         BindingAdapters.setText(expireText, storeName);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, menuName);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(expireText, storeName);
       }
    }
 

@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 import app.viewdata.DishSearchViewDataModel;
 
 /**
@@ -38,7 +37,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
       // stay on a recycled view.
       String hint = itemChanged != 0L && item != null ? item.hint : null;
       if (itemChanged != 0L) {
-         BindingAdapters.setText(this.button, hint);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, hint);
       }
    }
 

@@ -15,7 +15,6 @@ import jp.co.valvilio.health.android.R;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds the sleeping time screen onto the text summary base. Every bound value here is a constant
@@ -111,9 +110,9 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
             this.textTitle.setVisibility(0);
             this.textSecondaryLabel.setVisibility(visibility2);
             this.textPrimaryLabel.setVisibility(visibility);
-            BindingAdapters.setText(this.textSecondaryValue, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecondaryValue, null);
             this.textSecondaryValue.setVisibility(visibility2);
-            BindingAdapters.setText(this.textPrimaryValue, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPrimaryValue, null);
             this.textPrimaryValue.setVisibility(visibility);
         }
     }

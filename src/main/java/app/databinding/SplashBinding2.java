@@ -14,7 +14,6 @@ import jp.co.valvilio.health.android.presentation.ui.splash.SplashViewModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.BindingAdapters;
 
 /**
  * Shows the app version text on the splash screen, following the appVersion flow of the view
@@ -67,7 +66,7 @@ public final class SplashBinding2 extends SplashBinding {
             str = this.textVersion.getResources().getString(jp.co.valvilio.health.android.R.string.app_version_name, str);
         }
         if ((j & 7) != 0) {
-            BindingAdapters.setText(this.textVersion, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textVersion, str);
         }
     }
 

@@ -14,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 import app.viewdata.ChallengeCompletedViewDataModel;
 import jp.co.valvilio.health.android.R;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds the completed sponsor challenge banner through the profile-named base fields. profile
@@ -125,13 +124,13 @@ public final class SponsorChallengeCompletedBannerBinding extends ProfileBinding
         // Field-to-view mapping: condition to ageText, description to genderText, endTime to
         // heightText, sponsored to bmiText, title to summaryText.
         if (j2 != 0) {
-            BindingAdapters.setText(this.textLotteryNote, string);
-            BindingAdapters.setText(this.nameText, string2);
-            BindingAdapters.setText(this.ageText, condition);
-            BindingAdapters.setText(this.genderText, description);
-            BindingAdapters.setText(this.heightText, endTime);
-            BindingAdapters.setText(this.bmiText, sponsored);
-            BindingAdapters.setText(this.summaryText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLotteryNote, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, string2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, condition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heightText, endTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bmiText, sponsored);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, title);
         }
     }
 

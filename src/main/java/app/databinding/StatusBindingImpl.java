@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 import app.viewdata.HealthIndicator;
 
 /**
@@ -106,7 +105,7 @@ public final class StatusBindingImpl extends SingleItemBinding {
             if (ViewDataBinding.SDK_INT >= 21) {
                 this.container.setBackgroundTintList(ColorStateList.valueOf(color));
             }
-            BindingAdapters.setText(this.label, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, displayName);
             this.icon.setVisibility(visibility);
         }
     }

@@ -94,8 +94,8 @@ public final class TitleDataBinding extends ItemTextBinding {
     }
     if ((dirtyFlags & 3L) != 0L) {
 
-        app.adapters.BindingAdapters.setText(this.title, itemDisplayDate);
-        app.adapters.BindingAdapters.setText(this.textView, itemDisplayValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemDisplayDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, itemDisplayValue);
         this.textView.setTextColor(colorRes);
     }
   }

@@ -9,7 +9,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
 import app.viewdata.DishNoDataViewDataModel;
-import ui.BindingAdapters;
 
 /**
  * Binds a single message text from the view model. The root view is the text itself.
@@ -50,7 +49,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
             msgStr = viewModel.message;
         }
         if ((flags & 3) != 0) {
-            BindingAdapters.setText(this.textMessage, msgStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMessage, msgStr);
         }
     }
 

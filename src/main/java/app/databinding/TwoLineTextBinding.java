@@ -69,10 +69,10 @@ public final class TwoLineTextBinding extends TwoTextBinding3 {
 
         // Each text has its own mask sharing bit 0x4. Bits 0x2 and 0x1 select one text each.
         if ((dirtyFlags & 0x6L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.firstText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.secondText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, null);
         }
     }
 }

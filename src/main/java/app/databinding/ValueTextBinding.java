@@ -10,7 +10,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
 import app.viewdata.BodyMeasurementsInfoModel;
-import ui.BindingAdapters;
 
 /**
  * Binds one dated value row. It shows the date and the value to one decimal, or a no-value text
@@ -85,12 +84,12 @@ public final class ValueTextBinding extends ThreeTextBinding {
             }
         }
         if ((flags & 3) != 0) {
-            BindingAdapters.setText(this.textDate, dateStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, dateStr);
             this.textNoValue.setVisibility(plusTextVisibility);
             this.textValue.setVisibility(minusTextVisibility);
             // The value is passed with the one-decimal format string even when textValue is
             // hidden.
-            com.google.android.gms.internal.measurement.k_2.h(this.textValue, this.textValue.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_one), itemValue);
+            adapters.BindingAdapters.setFormattedText(this.textValue, this.textValue.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_one), itemValue);
         }
     }
 

@@ -78,7 +78,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             mainViewModel.mainAdvertisementState.collect { state ->
                 state.evnerenBanner?.let { banner ->
                     if (banner.imageUrl.isNotEmpty()) {
-                        k_2.e(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
+                        adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
                         binding.imageEvnerenBanner.visibility = View.VISIBLE
                     }
                 }

@@ -86,7 +86,7 @@ class DetailWeightFragment :
                 // The banner is shown only when it has a non-empty image URL. This collector never
                 // hides it again.
                 if (evnerenBanner != null && evnerenBanner.imageUrl.isNotEmpty()) {
-                    k_2.e(
+                    adapters.BindingAdapters.loadImage(
                         binding.imageEvnerenBanner as ImageView,
                         evnerenBanner.imageUrl,
                     )

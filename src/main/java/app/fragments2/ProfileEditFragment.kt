@@ -134,7 +134,7 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
                 }
             })
             editTextNickname.setOnEditorActionListener(ProfileEditorActionListener(this))
-            k_2.j(inputLayoutNickname)
+            adapters.BindingAdapters.clearError(inputLayoutNickname)
         }
     }
 

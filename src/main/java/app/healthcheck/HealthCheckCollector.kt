@@ -20,7 +20,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         healthCheck?.neutralFat?.run {
             binding.neutralFatLayout.isErrorEnabled = false
             binding.groupNeutralFatError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckNeutralFat,
                 fragment.getString(R.string.milligrams_per_deciliter_format),
                 this
@@ -38,14 +38,14 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
             binding.nonHdlLayout.setErrorEnabled(false)
             binding.groupNonHdlCholesterolError.visibility = GONE
             nonHdl?.run {
-                k_2.h(
+                adapters.BindingAdapters.setFormattedText(
                     binding.editHealthCheckNonHdlCholesterol,
                     fragment.getString(R.string.milligrams_per_deciliter_format),
                     toInt()
                 )
             }
             ldl?.run {
-                k_2.h(
+                adapters.BindingAdapters.setFormattedText(
                     binding.editHealthCheckLdlCholesterol,
                     fragment.getString(R.string.milligrams_per_deciliter_format),
                     toInt()
@@ -56,7 +56,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         healthCheck?.hdl?.run {
             binding.hdlLayout.isErrorEnabled = false
             binding.groupHdlCholesterolError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckHdlCholesterol,
                 fragment.getString(R.string.milligrams_per_deciliter_format),
                 this
@@ -66,7 +66,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         healthCheck?.ast?.run {
             binding.astLayout.isErrorEnabled = false
             binding.groupAstError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckAst,
                 fragment.getString(R.string.liver_function_test_format),
                 this
@@ -76,7 +76,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         healthCheck?.alt?.run {
             binding.altLayout.isErrorEnabled = false
             binding.groupAltError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckAlt,
                 fragment.getString(R.string.liver_function_test_format),
                 this
@@ -86,7 +86,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         healthCheck?.gammaGtp?.run {
             binding.gammaGtpLayout.isErrorEnabled = false
             binding.groupGammaGtpError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckGammaGtp,
                 fragment.getString(R.string.liver_function_test_format),
                 this
@@ -96,7 +96,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         healthCheck?.hba1c?.run {
             binding.hba1cLayout.isErrorEnabled = false
             binding.groupHba1cError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckHba1c,
                 fragment.getString(R.string.percentage_format),
                 this
@@ -106,7 +106,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         healthCheck?.fastingBloodSugar?.run {
             binding.fastingLayout.isErrorEnabled = false
             binding.groupFastingBloodSugarError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckFastingBloodSugar,
                 fragment.getString(R.string.milligrams_per_deciliter_format),
                 this
@@ -138,7 +138,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
             // isErrorEnabled = false used above.
             binding.redBloodCellLayout.error = ""
             binding.groupRedBloodCellCountError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckRedBloodCellCount,
                 fragment.getString(R.string.red_blood_cell_count_format),
                 redBloodCellCount
@@ -155,7 +155,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         if (hemoglobin != null && !hemoglobinFlag) {
             binding.hemoglobinLayout.error = ""
             binding.groupHemoglobinContentError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckHemoglobinContent,
                 fragment.getString(R.string.grams_per_decilitre_float_format),
                 hemoglobin
@@ -171,7 +171,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         if (hematocrit != null && !hematocritFlag) {
             binding.hematocritLayout.error = ""
             binding.groupHematocritValueError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckHematocritValue,
                 fragment.getString(R.string.percentage_format),
                 hematocrit
@@ -189,7 +189,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
             binding.groupSerumCreatinineError.visibility = GONE
             // The two-digit format matches the hundredths that the creatinine number picker
             // produces.
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckSerumCreatinine,
                 fragment.getString(R.string.milligrams_per_deciliter_float_two_digits_format),
                 creatinine
@@ -205,7 +205,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         if (egfr != null && !egfrFlag) {
             binding.egfrLayout.error = ""
             binding.groupEgfrError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckEgfr,
                 fragment.getString(R.string.egfr_float_format),
                 egfr
@@ -221,7 +221,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         if (uricAcid != null && !uricAcidFlag) {
             binding.uricAcidLayout.error = ""
             binding.groupUricAcidError.visibility = GONE
-            k_2.h(
+            adapters.BindingAdapters.setFormattedText(
                 binding.editHealthCheckUricAcid,
                 fragment.getString(R.string.milligrams_per_deciliter_float_format),
                 uricAcid

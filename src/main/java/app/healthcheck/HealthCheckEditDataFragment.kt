@@ -208,17 +208,17 @@ class HealthCheckEditDataFragment :
                 data?.height?.let { height ->
                     binding.layoutHealthCheckHeight.isErrorEnabled = false
                     binding.groupHeightError.visibility = View.GONE
-                    k_2.h(binding.editHealthCheckHeight, getString(R.string.height_format), height)
+                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckHeight, getString(R.string.height_format), height)
                 }
                 data?.weight?.let { weight ->
                     binding.layoutHealthCheckWeight.isErrorEnabled = false
                     binding.groupWeightError.visibility = View.GONE
-                    k_2.h(binding.editHealthCheckWeight, getString(R.string.weight_format), weight)
+                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckWeight, getString(R.string.weight_format), weight)
                 }
                 data?.waist?.let { waist ->
                     binding.layoutHealthCheckWaistCircumference.isErrorEnabled = false
                     binding.groupWaistCircumferenceError.visibility = View.GONE
-                    k_2.h(binding.editHealthCheckWaistCircumference, getString(R.string.centimeter_format), waist)
+                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckWaistCircumference, getString(R.string.centimeter_format), waist)
                 }
                 data?.bmi?.let { bmi ->
                     binding.layoutHealthCheckBmi.isErrorEnabled = false
@@ -233,7 +233,7 @@ class HealthCheckEditDataFragment :
                     )
                     binding.layoutHealthCheckSystolicBloodPressure.isErrorEnabled = false
                     binding.groupSystolicBloodPressureError.visibility = View.GONE
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.editHealthCheckSystolicBloodPressure,
                         getString(R.string.millimetres_of_mercury_format),
                         systolic
@@ -245,7 +245,7 @@ class HealthCheckEditDataFragment :
                     )
                     binding.layoutHealthCheckDiastolicBloodPressure.isErrorEnabled = false
                     binding.groupDiastolicBloodPressureError.visibility = View.GONE
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.editHealthCheckDiastolicBloodPressure,
                         getString(R.string.millimetres_of_mercury_format),
                         diastolic

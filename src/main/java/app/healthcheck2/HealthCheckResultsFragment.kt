@@ -133,26 +133,26 @@ class HealthCheckResultsFragment :
                 // Each icon is set only when its section is present. Absent sections keep whatever
                 // the image already shows.
                 it.healthCheckResults?.currentAssessment?.apply {
-                    bodyMeasurement?.let { k_2.g(binding.imageBodyMeasurementStatus, bodyMeasurementIcon) }
-                    bloodPressure?.let { k_2.g(binding.imageBloodPressureStatus, bloodPressureIcon) }
-                    bloodLipid?.let { k_2.g(binding.imageBloodLipidTestStatus, bloodLipidIcon) }
-                    liver?.let { k_2.g(binding.imageLiverFunctionTestStatus, liverIcon) }
-                    bloodSugar?.let { k_2.g(binding.imageBloodSugarTestStatus, bloodSugarIcon) }
-                    urinalysis?.let { k_2.g(binding.imageUrinalysisStatus, urinalysisIcon) }
-                    anemia?.let { k_2.g(binding.imageAnemiaTestStatus, anemiaIcon) }
-                    optionalInspection?.let { k_2.g(binding.imageOptionalInspectionStatus, optionalInspectionIcon) }
+                    bodyMeasurement?.let { adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementStatus, bodyMeasurementIcon) }
+                    bloodPressure?.let { adapters.BindingAdapters.setImageResource(binding.imageBloodPressureStatus, bloodPressureIcon) }
+                    bloodLipid?.let { adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestStatus, bloodLipidIcon) }
+                    liver?.let { adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestStatus, liverIcon) }
+                    bloodSugar?.let { adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestStatus, bloodSugarIcon) }
+                    urinalysis?.let { adapters.BindingAdapters.setImageResource(binding.imageUrinalysisStatus, urinalysisIcon) }
+                    anemia?.let { adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestStatus, anemiaIcon) }
+                    optionalInspection?.let { adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionStatus, optionalInspectionIcon) }
                 }
 
                 // Same per-section rule for the previous assessment's icons.
                 it.healthCheckResults?.previousAssessment?.apply {
-                    bodyMeasurement?.let { k_2.g(binding.imageBodyMeasurementPreviousStatus, bodyMeasurementIcon) }
-                    bloodPressure?.let { k_2.g(binding.imageBloodPressurePreviousStatus, bloodPressureIcon) }
-                    bloodLipid?.let { k_2.g(binding.imageBloodLipidTestPreviousStatus, bloodLipidIcon) }
-                    liver?.let { k_2.g(binding.imageLiverFunctionTestPreviousStatus, liverIcon) }
-                    bloodSugar?.let { k_2.g(binding.imageBloodSugarTestPreviousStatus, bloodSugarIcon) }
-                    urinalysis?.let { k_2.g(binding.imageUrinalysisPreviousStatus, urinalysisIcon) }
-                    anemia?.let { k_2.g(binding.imageAnemiaTestPreviousStatus, anemiaIcon) }
-                    optionalInspection?.let { k_2.g(binding.imageOptionalInspectionPreviousStatus, optionalInspectionIcon) }
+                    bodyMeasurement?.let { adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementPreviousStatus, bodyMeasurementIcon) }
+                    bloodPressure?.let { adapters.BindingAdapters.setImageResource(binding.imageBloodPressurePreviousStatus, bloodPressureIcon) }
+                    bloodLipid?.let { adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestPreviousStatus, bloodLipidIcon) }
+                    liver?.let { adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestPreviousStatus, liverIcon) }
+                    bloodSugar?.let { adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestPreviousStatus, bloodSugarIcon) }
+                    urinalysis?.let { adapters.BindingAdapters.setImageResource(binding.imageUrinalysisPreviousStatus, urinalysisIcon) }
+                    anemia?.let { adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestPreviousStatus, anemiaIcon) }
+                    optionalInspection?.let { adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionPreviousStatus, optionalInspectionIcon) }
                 }
             }
         }

@@ -52,7 +52,7 @@ class HeartRateDetailFragment :
                 // The banner is shown only for a non-empty image URL. This collector never hides
                 // it again.
                 if (evnerenBanner != null && evnerenBanner.imageUrl.isNotEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, evnerenBanner.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, evnerenBanner.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

@@ -221,7 +221,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
             mainViewModel.evnerenBannerFlow.collect { state ->
                 state.evnerenBanner?.imageUrl?.let {
                     if (it.isNotEmpty()) {
-                        k_2.e(binding.imageEvnerenBanner as ImageView, it)
+                        adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, it)
                         binding.imageEvnerenBanner.visibility = View.VISIBLE
                     }
                 }

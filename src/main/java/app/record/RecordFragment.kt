@@ -141,7 +141,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
         scope.launch {
             mainViewModel.evnerenBannerState.collect { data ->
                 data.content?.takeIf { it.imageUrl.isNotEmpty() }?.let {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, it.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, it.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }
@@ -169,7 +169,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
                 } ?: View.GONE
 
                 data.content?.let {
-                    k_2.e(binding.imageInsurranceBanner, it.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageInsurranceBanner, it.imageUrl)
                 }
             }
         }

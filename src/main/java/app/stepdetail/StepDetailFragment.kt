@@ -161,7 +161,7 @@ class StepDetailFragment :
                     // never hides it again.
                     it.imageUrl.isNotEmpty()
                 }?.let { banner ->
-                    k_2.e(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

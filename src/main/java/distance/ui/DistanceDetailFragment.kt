@@ -170,7 +170,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                 val evneren = state.evnerenBanner
                 // The banner is shown only for a non-null banner with a non-empty image URL.
                 if (evneren != null && evneren.imageUrl.isNotEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, evneren.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, evneren.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

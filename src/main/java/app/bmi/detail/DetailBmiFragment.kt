@@ -476,7 +476,7 @@ class DetailBmiFragment :
         override suspend fun emit(value: MainAdvertisementState) {
             // Set data to Evneren Banner.
             if (value.evnerenBanner?.imageUrl?.isNotEmpty() == true) {
-                com.google.android.gms.internal.measurement.k_2.e(
+                adapters.BindingAdapters.loadImage(
                     binding.imageEvnerenBanner as ImageView,
                     value.evnerenBanner.imageUrl
                 )

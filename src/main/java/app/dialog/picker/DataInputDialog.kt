@@ -21,7 +21,7 @@ class DataInputDialog(fragment: Fragment) {
 
     init {
         dialogBuilder.setView(binding.root)
-        k_2.j(binding.inputLayoutData)
+        adapters.BindingAdapters.clearError(binding.inputLayoutData)
     }
 
     // 設定値

@@ -76,7 +76,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
                         visibility =
                             if (dish.storeName.isNotEmpty()) View.VISIBLE else View.GONE
                     }
-                    k_2.f(binding.imageDetailDish, dish.imageUrl, R.drawable.img_dish_no_image)
+                    adapters.BindingAdapters.loadImage(binding.imageDetailDish, dish.imageUrl, R.drawable.img_dish_no_image)
                 } else {
                     binding.textDetailDishStoreName.apply {
                         visibility = View.GONE

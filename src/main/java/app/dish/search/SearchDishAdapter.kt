@@ -102,11 +102,11 @@ class SearchDishAdapter(listener: ViewBindListener) :
                         binding.textSearchDishStoreName.visibility =
                             if (item.storeName.isNotEmpty()) View.VISIBLE else View.GONE
                         // load the dish image, with the placeholder on error
-                        k_2.f(binding.imageSearchDish, item.imageUrl, R.drawable.img_dish_no_image)
+                        adapters.BindingAdapters.loadImage(binding.imageSearchDish, item.imageUrl, R.drawable.img_dish_no_image)
                     }
                     else -> {
                         // clear the dish image
-                        k_2.a(binding.imageSearchDish)
+                        adapters.BindingAdapters.clearImage(binding.imageSearchDish)
                     }
                 }
 

@@ -79,7 +79,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         scope.launch {
             mainViewModelProvider.value.advertisementState.collect { state ->
                 if (state.evnerenBanner != null && state.evnerenBanner.imageUrl.isNotEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, state.evnerenBanner.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, state.evnerenBanner.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

@@ -118,8 +118,8 @@ class DrawLotteryDialogFragment :
                 state.exception?.let { exception ->
                     binding.adRunaBanner.visibility = View.GONE
                     with(binding) {
-                        k_2.a(imageWaiting)
-                        k_2.a(imageProcess)
+                        adapters.BindingAdapters.clearImage(imageWaiting)
+                        adapters.BindingAdapters.clearImage(imageProcess)
                         imageWaiting.visibility = View.GONE
                         imageProcess.visibility = View.GONE
                         cardDrawLottery.visibility = View.INVISIBLE
@@ -172,7 +172,7 @@ class DrawLotteryDialogFragment :
                 binding.imageWaiting.visibility = View.VISIBLE
                 // Set before the request goes out, so an early result waits for this callback.
                 pending.set(true)
-                k_2.d(binding.imageWaiting, R.drawable.draw_lottery_waiting, 1) {
+                adapters.BindingAdapters.loadGif(binding.imageWaiting, R.drawable.draw_lottery_waiting, 1) {
                     viewModel.drawLotteryState.value.drawLottery?.let {
                         showResult(this, it.win, it.pointInfo)
                     }
@@ -199,12 +199,12 @@ class DrawLotteryDialogFragment :
 
         binding.cardDrawLottery.visibility = View.GONE
         binding.imageProcess.visibility = View.VISIBLE
-        k_2.d(binding.imageProcess, result, 1) {
+        adapters.BindingAdapters.loadGif(binding.imageProcess, result, 1) {
             // The height is read inside the callback, once imageProcess has been laid out, and the
             // card takes the same height.
             bannerHeight = binding.imageProcess.height
-            k_2.a(binding.imageWaiting)
-            k_2.a(binding.imageProcess)
+            adapters.BindingAdapters.clearImage(binding.imageWaiting)
+            adapters.BindingAdapters.clearImage(binding.imageProcess)
             binding.imageWaiting.visibility = View.GONE
             binding.imageProcess.visibility = View.GONE
             binding.cardDrawLottery.apply {
@@ -234,7 +234,7 @@ class DrawLotteryDialogFragment :
             }
             with(binding) {
                 if (win) {
-                    k_2.d(imageBanner, R.drawable.draw_lottery_win, null, null)
+                    adapters.BindingAdapters.loadGif(imageBanner, R.drawable.draw_lottery_win, null, null)
                 } else {
                     imageBanner.load(R.drawable.draw_lottery_lose)
                 }

@@ -111,13 +111,13 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
                             else -> View.GONE
                         }
                         // The placeholder covers a missing or failed image.
-                        k_2.f(
+                        adapters.BindingAdapters.loadImage(
                             avatarImageView,
                             dish.imageUrl,
                             R.drawable.img_dish_no_image
                         )
                     } else {
-                        k_2.a(avatarImageView)
+                        adapters.BindingAdapters.clearImage(avatarImageView)
                     }
                 }
 

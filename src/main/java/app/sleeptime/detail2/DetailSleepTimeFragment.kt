@@ -83,7 +83,7 @@ class DetailSleepTimeFragment
                     // This collector only ever shows the banner; a null banner or empty image URL
                     // leaves the earlier visibility as it was.
                     if (it.imageUrl.isNotEmpty()) {
-                        com.google.android.gms.internal.measurement.k_2.e(
+                        adapters.BindingAdapters.loadImage(
                             getBinding().imageEvnerenBanner as ImageView,
                             it.imageUrl
                         )

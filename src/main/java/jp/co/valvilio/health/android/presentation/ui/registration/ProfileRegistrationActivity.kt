@@ -125,9 +125,9 @@ class ProfileRegistrationActivity :
             override fun afterTextChanged(s: Editable?) = Unit
         })
 
-        with(binding.inputLayoutNickname) { k_2.j(this) }
-        with(binding.inputLayoutHeight) { k_2.j(this) }
-        with(binding.inputLayoutHeight) { k_2.j(this) }
+        with(binding.inputLayoutNickname) { adapters.BindingAdapters.clearError(this) }
+        with(binding.inputLayoutHeight) { adapters.BindingAdapters.clearError(this) }
+        with(binding.inputLayoutHeight) { adapters.BindingAdapters.clearError(this) }
         // Without a key listener the field cannot be typed into. Its value is set only from the
         // picker dialog that opens on focus.
         binding.editTextHeight.keyListener = null
@@ -200,7 +200,7 @@ class ProfileRegistrationActivity :
             if (height > 0f) {
                 binding.inputLayoutHeight.isErrorEnabled = false
                 binding.groupHeightError.visibility = View.GONE
-                k_2.h(
+                adapters.BindingAdapters.setFormattedText(
                     binding.editTextHeight,
                     getString(R.string.height_format),
                     height,
@@ -211,7 +211,7 @@ class ProfileRegistrationActivity :
             if (weight > 0f) {
                 binding.inputLayoutWeight.isErrorEnabled = false
                 binding.groupWeightError.visibility = View.GONE
-                k_2.h(
+                adapters.BindingAdapters.setFormattedText(
                     binding.editTextWeight,
                     getString(R.string.weight_format),
                     weight,
