@@ -124,9 +124,15 @@ public final class ActiveEnergyFragmentBinding extends ChartDetailBinding {
    }
 
    @Override
-   public boolean k(int localFieldId, int binderLocalFieldId,
-      Object obj) {
+   public boolean onFieldChange(int localFieldId, Object obj,
+      int binderLocalFieldId) {
       // Returns false for every field id and object.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -135,4 +135,10 @@ public final class ActivityDurationBinding2 extends ThreeTextBinding3 {
         sparseIntArray.put(R.id.view_border_activity_duration_average, 26);
         sparseIntArray.put(R.id.recycler_activity_duration_detail, 27);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

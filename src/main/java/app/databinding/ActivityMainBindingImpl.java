@@ -73,7 +73,9 @@ public final class ActivityMainBindingImpl extends MainNavBinding  {
     }
 
     @Override
-    public final void setVariable() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

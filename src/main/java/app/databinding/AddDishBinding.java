@@ -182,4 +182,16 @@ public final class AddDishBinding extends ItemCardBinding  {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, viewDataModelStoreName);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((DishViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

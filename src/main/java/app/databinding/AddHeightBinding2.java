@@ -187,4 +187,19 @@ public final class AddHeightBinding2 extends AddHeightBinding {
         notifyPropertyChanged(11);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.defaultHeight == variableId) {
+            setPercent((Float) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((AddHeightViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -99,8 +99,8 @@ public final class AddMealBindingImpl extends AddMealBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int bindingComponentLayoutId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object,
+            final int bindingComponentLayoutId) {
         // These slot numbers must match the indices passed to updateStateFlowRegistration in b().
         // Slot 0 is the selected dishes and slot 1 is the register time.
         switch (localFieldId) {
@@ -234,5 +234,11 @@ public final class AddMealBindingImpl extends AddMealBinding {
         if (changedFlags != 0L) {
             this.buttonAddMealCancel.setEnabled(addBtnEnable);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

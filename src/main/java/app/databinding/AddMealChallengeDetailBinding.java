@@ -75,8 +75,8 @@ public final class AddMealChallengeDetailBinding extends FourTextBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int bindingComponentLayoutId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object,
+            final int bindingComponentLayoutId) {
         // Nothing is observed, so a change notice never marks the binding dirty.
         return false;
     }
@@ -87,5 +87,11 @@ public final class AddMealChallengeDetailBinding extends FourTextBinding {
             // Nothing is bound, so executing only clears the flags.
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

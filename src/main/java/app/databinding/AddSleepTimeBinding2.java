@@ -116,6 +116,8 @@ public final class AddSleepTimeBinding2 extends AddSleepTimeBinding {
      * Has no effect on the flags, so calling it queues no new pass.
      */
     @Override
-    public final void setViewModel() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

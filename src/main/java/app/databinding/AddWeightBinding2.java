@@ -183,4 +183,19 @@ public final class AddWeightBinding2 extends AddWeightBinding {
         }
         return true;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((AddWeightViewModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.defaultWeight == variableId) {
+            setWeight((Float) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

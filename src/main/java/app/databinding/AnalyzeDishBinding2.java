@@ -136,4 +136,16 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((AnalyzeDishViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -134,4 +134,16 @@ public final class AnalyzeDishBinding3 extends StatusCardBinding {
             return this.mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((DishViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

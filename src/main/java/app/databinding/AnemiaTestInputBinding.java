@@ -39,7 +39,7 @@ public abstract class AnemiaTestInputBinding extends ViewDataBinding
         this.redBloodCellLayout = inputLayoutRedBloodCellCount;
     }
 
-    public abstract void refreshInputState();
+    public abstract boolean setVariable(int variableId, Object variable);
 
     public final MaterialButton proceedButton;
     public final MaterialButton returnButton;

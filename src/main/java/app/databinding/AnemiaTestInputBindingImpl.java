@@ -79,7 +79,9 @@ public final class AnemiaTestInputBindingImpl extends AnemiaTestInputBinding
     }
 
     @Override
-    public final void refreshInputState() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     public long dirtyFlags;

@@ -95,5 +95,14 @@ public final class BannerBinding extends PagerDotsBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.bannerTag == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -72,5 +72,5 @@ public abstract class BarChartBinding extends ViewDataBinding {
     this.scrollView = scrollView;
   }
 
-  public abstract void refresh();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

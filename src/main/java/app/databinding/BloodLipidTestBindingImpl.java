@@ -101,6 +101,8 @@ public final class BloodLipidTestBindingImpl extends TextInputGroupBinding {
   }
 
   @Override
-  public final void refresh() {
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

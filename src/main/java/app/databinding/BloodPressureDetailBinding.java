@@ -206,4 +206,16 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
         notifyPropertyChanged(11);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((BloodPressureDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -202,4 +202,16 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
         // Requests the pass that picks up bit 0x2.
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

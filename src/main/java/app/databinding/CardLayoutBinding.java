@@ -32,5 +32,5 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
     this.textValue = textValue;
   }
 
-  public abstract void refresh();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -63,7 +63,9 @@ public final class ChallengeBinding extends FrameButtonBinding {
     }
 
     @Override
-    public final void refreshViews() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     public ChallengeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -227,7 +227,7 @@ public final class ChallengeBindingImpl extends StepProgressBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -250,5 +250,20 @@ public final class ChallengeBindingImpl extends StepProgressBinding {
         }
         this.notifyPropertyChanged(2);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setDetail((ChallengeOngoingViewDataModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

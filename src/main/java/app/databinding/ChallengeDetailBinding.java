@@ -219,4 +219,19 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStartProgressPercent, progressStateActiveTitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setProgressState((app.viewdata.ChallengeOngoingViewDataModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -231,4 +231,10 @@ public final class ChallengeDetailBinding2 extends ActionBinding  {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSecondary, textLabelResourcesYoyakusuri_challenge_completed_text);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -157,4 +157,19 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, detailTitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setDetail((ChallengeFinishedViewDataModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -155,4 +155,19 @@ public final class ChallengeDetailBinding4 extends StringItemBinding {
         notifyPropertyChanged(7);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setText((String) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((ChallengeOngoingViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -164,4 +164,19 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFinishedFooter, detailTextChallengeFinishedFooterTitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((app.viewdata.ChallengeFinishedViewDataModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

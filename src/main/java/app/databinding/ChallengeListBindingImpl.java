@@ -71,4 +71,16 @@ public final class ChallengeListBindingImpl extends ChallengeListBinding
         sViewsWithIds.put(R.ViewIds.recycler_challenge, 1);
         sViewsWithIds.put(R.ViewIds.view_loading, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.mainViewModel == variableId) {
+            setMainViewModel((MainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

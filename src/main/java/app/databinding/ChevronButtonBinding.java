@@ -141,4 +141,16 @@ public final class ChevronButtonBinding extends SingleItemBinding2 {
         notifyPropertyChanged(7);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((DishTitleViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

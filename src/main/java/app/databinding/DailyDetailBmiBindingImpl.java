@@ -72,6 +72,8 @@ public final class DailyDetailBmiBindingImpl extends RecyclerToolbarBinding {
   }
 
   @Override
-  public final void setClickHandler() {
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

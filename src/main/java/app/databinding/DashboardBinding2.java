@@ -425,4 +425,16 @@ public final class DashboardBinding2 extends DashboardBinding {
     sparseIntArray.put(R.id.button_help_add_data, 18);
     sparseIntArray.put(R.id.recycler_banner, 19);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DashboardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -37,5 +37,5 @@ public abstract class DataOptionBinding extends ViewDataBinding
         this.dataValueText = dataValueText;
     }
 
-    public abstract void bindVariables();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

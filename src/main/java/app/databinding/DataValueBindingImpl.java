@@ -50,8 +50,9 @@ public final class DataValueBindingImpl extends DataOptionBinding
     }
 
     @Override
-    public void bindVariables()
-    {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class DataValueBindingImpl extends DataOptionBinding
     }
 
     @Override
-    public boolean k(final int localFieldId, final int fieldId, final Object object)
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId)
     {
         return false;
     }

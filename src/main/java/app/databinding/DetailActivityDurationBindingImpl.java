@@ -222,4 +222,16 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
         notifyPropertyChanged(11);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DetailActivityDurationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

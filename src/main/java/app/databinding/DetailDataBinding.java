@@ -65,7 +65,9 @@ public final class DetailDataBinding extends IconTextBinding {
    }
 
    @Override
-   public final void refresh() {
+   public final boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
    }
 
    @Override

@@ -232,4 +232,16 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
         notifyPropertyChanged(11);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DetailSleepTimeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

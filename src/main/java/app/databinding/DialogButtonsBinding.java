@@ -25,5 +25,5 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void bindViews();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -224,6 +224,16 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
     return false
     }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      var variableSet = true
+      if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+          setViewModel(variable as DishDetailViewModel?)
+      } else {
+          variableSet = false
+      }
+      return variableSet
+  }
+
   override fun setViewModel(viewModel: DishDetailViewModel?) {
     this.viewModel = viewModel
     synchronized(this) {

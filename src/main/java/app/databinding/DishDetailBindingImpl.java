@@ -138,4 +138,16 @@ public final class DishDetailBindingImpl extends DishDetailBinding
         sViewsWithIds.put(R.ViewIds.recycle_all_nutrition, 2);
         sViewsWithIds.put(R.ViewIds.view_shadow, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setDishDetailViewModel((DishDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -83,4 +83,16 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
         adapters.BindingAdapters.loadImage(this.dishImage, itemImageUri, jp.co.valvilio.health.android.R.drawable.img_dish_no_image);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((app.viewdata.DishImageViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -90,4 +90,16 @@ public final class DishTextBinding extends ViewBindingBase{
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, itemLabel);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((app.viewdata.DishDetailNutritionItemViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -131,13 +131,14 @@ public final class DistanceChartBindingImpl extends StepDetailFragmentBinding
     }
 
     @Override
-    public boolean k(final int localFieldId, final int fieldId, final Object object)
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId)
     {
         return false;
     }
 
     @Override
-    public void onRebind()
-    {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

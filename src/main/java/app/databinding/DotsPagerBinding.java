@@ -34,5 +34,5 @@ public abstract class DotsPagerBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
-  public abstract void refresh();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -110,6 +110,16 @@ class DrawLotteryBinding private constructor(
         }
         return false
     }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as DrawLotteryViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setViewModel(viewModel: DrawLotteryViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {

@@ -92,5 +92,5 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   /**
    * Listener wiring is left to the subclass.
    */
-  public abstract void bindListeners();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

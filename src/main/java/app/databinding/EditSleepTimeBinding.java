@@ -87,11 +87,14 @@ public final class EditSleepTimeBinding extends HealthCheckSummaryBinding {
    }
 
    @Override
-   public boolean k(int localFieldId, int binderLocalFieldId,
-      Object obj) {
+   public boolean onFieldChange(int localFieldId, Object obj,
+      int binderLocalFieldId) {
       return false;
    }
 
    @Override
-   public void bindModel() {}
+   public boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
+   }
 }

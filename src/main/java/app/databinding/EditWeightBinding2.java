@@ -211,4 +211,19 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     sparseIntArray.put(R.id.image_weight_error, 12);
     sparseIntArray.put(R.id.text_weight_error, 13);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.defaultWeight == variableId) {
+            setWeightValue((Float) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((EditWeightViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

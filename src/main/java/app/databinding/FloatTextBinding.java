@@ -93,4 +93,16 @@ public final class FloatTextBinding extends DualTextBinding {
       notifyPropertyChanged(7);
       requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((DistanceDetailViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

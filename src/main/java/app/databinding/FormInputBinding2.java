@@ -52,5 +52,5 @@ public abstract class FormInputBinding2 extends ViewDataBinding {
         this.thirdInputLayout = thirdInputLayout;
     }
 
-    public abstract void refresh();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -25,5 +25,5 @@ public abstract class FrameButtonBinding extends ViewDataBinding {
       this.icon = icon;
    }
 
-   public abstract void refreshViews();
+   public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -57,4 +57,10 @@ public final class FrameLayoutBinding extends FrameBinding {
             return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -54,7 +54,9 @@ public final class GoogleFitBinding extends ActivityConnectGoogleFitBinding{
   }
 
   @Override
-  public void bindListeners() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

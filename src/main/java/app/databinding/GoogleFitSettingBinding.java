@@ -16,5 +16,5 @@ public abstract class GoogleFitSettingBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void refresh();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -66,6 +66,8 @@ public final class GoogleFitSettingBindingImpl extends GoogleFitSettingBinding {
     }
 
     @Override
-    public final void refresh() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -67,7 +67,9 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
    }
 
    @Override
-   public final void clearVariables() {
+   public final boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
    }
 
    @Override

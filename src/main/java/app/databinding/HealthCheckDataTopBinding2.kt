@@ -241,6 +241,16 @@ class HealthCheckDataTopBinding2 private constructor(
     }
 
     // Bit 0x2 makes the next pass re-register uiState from the new view model.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as HealthCheckDataTopViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     public override fun setViewModel(variable: HealthCheckDataTopViewModel?) {
         this.viewModel = variable
         synchronized(this) {

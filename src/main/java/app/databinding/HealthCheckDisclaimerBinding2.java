@@ -97,6 +97,8 @@ public final class HealthCheckDisclaimerBinding2 extends HealthCheckDisclaimerBi
      * Does nothing, so it triggers no rebind.
      */
     @Override
-    public final void setViewModel() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

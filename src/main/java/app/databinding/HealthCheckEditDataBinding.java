@@ -195,5 +195,8 @@ public final class HealthCheckEditDataBinding extends EditProfileBinding {
    }
 
    @Override
-   public final void bindListeners() {}
+   public final boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
+   }
 }

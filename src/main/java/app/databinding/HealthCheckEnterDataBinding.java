@@ -104,6 +104,8 @@ public final class HealthCheckEnterDataBinding extends FragmentHealthCheckEnterD
      * There are no variables, so this does nothing and schedules no rebind.
      */
     @Override
-    public final void setViewModel() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -72,5 +72,8 @@ public final class HealthCheckIndicatorBinding extends CardLayoutBinding {
   }
 
   @Override
-  public final void bindVariables() {}
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

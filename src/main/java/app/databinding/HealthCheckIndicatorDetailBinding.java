@@ -84,5 +84,8 @@ public final class HealthCheckIndicatorDetailBinding extends TargetZoneBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

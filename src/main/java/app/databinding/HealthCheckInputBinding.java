@@ -309,6 +309,8 @@ public final class HealthCheckInputBinding extends ProfileFormBinding {
   }
 
   @Override
-  public void setVariables() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

@@ -51,5 +51,5 @@ public abstract class HealthCheckInputBinding2 extends ViewDataBinding {
       this.fourthInputLayout = fourthInputLayout;
    }
 
-   public abstract void clearVariables();
+   public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -129,7 +129,9 @@ public final class HealthCheckInputBinding3 extends TextInputFormBinding {
   }
 
   @Override
-  public final void setFormState() {
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

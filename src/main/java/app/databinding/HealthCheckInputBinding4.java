@@ -121,7 +121,10 @@ public final class HealthCheckInputBinding4 extends FormInputBinding2 {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 
     public long mDirtyFlags = -1L;
 }

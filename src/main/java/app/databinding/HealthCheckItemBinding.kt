@@ -94,6 +94,16 @@ class HealthCheckItemBinding private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setHealthCheck(variable as HealthCheckAssessmentDateViewDataModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     public override fun setHealthCheck(
         healthCheck: HealthCheckAssessmentDateViewDataModel?,
     ) {

@@ -92,5 +92,8 @@ public final class HealthCheckOnboardingBinding extends OnboardingBinding {
    }
 
    @Override
-   public final void bindListeners() {}
+   public final boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
+   }
 }

@@ -96,6 +96,8 @@ public final class HealthCheckRegisterBinding extends ToolbarButtonsBinding {
   }
 
   @Override
-  public void setVariables() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

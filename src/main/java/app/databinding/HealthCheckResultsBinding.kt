@@ -541,6 +541,16 @@ class HealthCheckResultsBinding private constructor(
 
     // Bit 2 makes the next pass re-register both flow slots against the new view model.
     // requestRebind() schedules executeBindings() and does not run it inline.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as HealthCheckResultsViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setViewModel(viewModel: HealthCheckResultsViewModel?) {
         mViewModel = viewModel
         synchronized(this) {

@@ -44,5 +44,5 @@ public abstract class HealthCheckSummaryBinding extends ViewDataBinding {
       this.toolbar = toolbar;
    }
 
-   public abstract void clearVariables();
+   public abstract boolean setVariable(int variableId, Object variable);
 }

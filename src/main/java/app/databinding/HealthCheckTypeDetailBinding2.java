@@ -181,4 +181,16 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
         notifyPropertyChanged(11);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setHealthCheckTypeDetailViewModel((HealthCheckTypeDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -62,7 +62,9 @@ public final class HealthCheckTypeDetailBinding3 extends TwoTextBinding2 {
    }
 
    @Override
-   public final void refresh() {
+   public final boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
    }
 
    @Override

@@ -210,6 +210,16 @@ class HealthCheckTypeDetailBinding4 private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setSummaryModel(variable as HealthCheckTypeDetailDataViewDataModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setSummaryModel(summaryModel: HealthCheckTypeDetailDataViewDataModel?) {
         // The model is stored before the flag is set, so the rebind reads the new value.
         this.summaryModel = summaryModel

@@ -191,4 +191,16 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
       flag 1 (0x2L): viewModel
       flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((HeartRateDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -66,4 +66,10 @@ public final class HeightPickerBindingImpl extends NumberPickerBinding {
       dirtyFlags = 0L;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -108,4 +108,19 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countComText);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setLabel((java.lang.String) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.position == variableId) {
+            setCount((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

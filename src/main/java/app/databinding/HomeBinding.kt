@@ -415,6 +415,16 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
     return false
     }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      var variableSet = true
+      if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+          setViewModel(variable as HomeViewModel?)
+      } else {
+          variableSet = false
+      }
+      return variableSet
+  }
+
   override fun setViewModel(viewModel: HomeViewModel?) {
     this.viewModel = viewModel
     synchronized(this) {

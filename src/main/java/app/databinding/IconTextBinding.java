@@ -35,5 +35,5 @@ public abstract class IconTextBinding extends ViewDataBinding
     /**
      * Implementations decide what refreshing does.
      */
-    public abstract void refresh();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -22,5 +22,5 @@ public abstract class ImageBinding extends ViewDataBinding {
   /**
    * A no-argument hook that every concrete subclass must implement.
    */
-  public abstract void setVariable();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -56,6 +56,8 @@ public final class ImageViewBinding extends ImageBinding {
   }
 
   @Override
-  public void setVariables() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

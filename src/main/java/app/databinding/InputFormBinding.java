@@ -51,6 +51,6 @@ public abstract class InputFormBinding extends ViewDataBinding {
   /**
    * Subclasses decide what binding their variables does.
    */
-  public abstract void bindVariables();
+  public abstract boolean setVariable(int variableId, Object variable);
 
 }

@@ -46,5 +46,5 @@ public abstract class InputGroupBinding extends ViewDataBinding {
     /**
      * Takes no argument, so any handler state must come from the subclass itself.
      */
-    public abstract void setInputHandler();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -113,4 +113,10 @@ public final class LabelBinding extends TextPairBinding  {
                         activeEnergyValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -90,5 +90,5 @@ public abstract class ListScreenBinding extends ViewDataBinding  {
     /**
      * This takes no arguments; no title variable is declared in this class.
      */
-    public abstract void setTitle();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

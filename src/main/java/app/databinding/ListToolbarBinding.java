@@ -20,5 +20,5 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
       this.toolbar = toolbar;
    }
 
-   public abstract void clearVariables();
+   public abstract boolean setVariable(int variableId, Object variable);
 }

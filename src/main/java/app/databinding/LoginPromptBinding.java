@@ -76,5 +76,8 @@ public final class LoginPromptBinding extends DialogButtonsBinding {
    }
 
    @Override
-   public final void bindListeners() {}
+   public final boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
+   }
 }

@@ -165,4 +165,19 @@ public final class LotteryDetailBinding extends DialogBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((String) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setDialogModel((ChallengeCompletedViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

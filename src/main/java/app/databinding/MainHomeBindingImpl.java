@@ -199,7 +199,7 @@ public final class MainHomeBindingImpl extends MainHomeBinding
     }
 
     @Override
-    public boolean k(final int localFieldId, final int fieldId, final Object object)
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId)
     {
         // Slot 0 is the challenge flow and slot 1 the home flow. Each sets its own dirty bit and
         // returns true only for field id 0; any other slot or field returns false.
@@ -253,5 +253,11 @@ public final class MainHomeBindingImpl extends MainHomeBinding
         }
         this.notifyPropertyChanged(8);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -27,5 +27,5 @@ public abstract class MainNavBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
-  public abstract void setVariable();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

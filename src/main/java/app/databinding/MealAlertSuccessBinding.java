@@ -76,4 +76,10 @@ public final class MealAlertSuccessBinding extends EmptyBinding {
             return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -573,6 +573,16 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
     }
 
     // Sets bit 4, which lies inside the 0xd mask, then notifies observers and schedules a rebind.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as MealViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setViewModel(model: MealViewModel?) {
         viewModel = model
         synchronized(this) { dirtyFlags = dirtyFlags.or(4L) }

@@ -180,7 +180,9 @@ public final class MealDetailBinding extends ListScreenBinding {
   }
 
   @Override
-  public final void setListState() {
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

@@ -68,4 +68,10 @@ public final class MedicineBinding extends WebPageBinding2 {
             return this.mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -167,4 +167,16 @@ public final class MyPageBindingImpl extends MyPageBinding{
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, "7.0.0");
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((jp.co.valvilio.health.android.presentation.ui.main.mypage.MyPageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

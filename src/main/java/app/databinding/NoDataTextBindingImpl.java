@@ -109,4 +109,9 @@ public final class NoDataTextBindingImpl extends TwoTextBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

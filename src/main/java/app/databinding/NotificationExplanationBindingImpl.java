@@ -93,6 +93,8 @@ public final class NotificationExplanationBindingImpl extends SingleButtonBindin
     }
 
     @Override
-    public void refreshContent() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

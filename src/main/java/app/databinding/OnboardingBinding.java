@@ -26,5 +26,5 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
-  public abstract void bindListeners();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

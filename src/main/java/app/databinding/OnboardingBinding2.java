@@ -87,5 +87,8 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
   }
 
   @Override
-  public final void bindVariables() {}
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

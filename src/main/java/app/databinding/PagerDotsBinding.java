@@ -32,5 +32,5 @@ public abstract class PagerDotsBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
-    public abstract void refreshContent();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -107,4 +107,10 @@ public final class PairBinding extends ItemBinding  {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, displayValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

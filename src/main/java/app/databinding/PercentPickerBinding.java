@@ -68,4 +68,10 @@ public final class PercentPickerBinding extends EmptyBinding2 {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

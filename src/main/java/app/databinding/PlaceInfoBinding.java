@@ -127,4 +127,16 @@ public final class PlaceInfoBinding extends SingleValueBinding {
       this.subtitleView.setTextColor(subtitleViewColor);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setModel((HeartRateDetail) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

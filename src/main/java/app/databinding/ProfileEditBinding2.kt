@@ -162,6 +162,16 @@ class ProfileEditBinding2 private constructor(
         }
         return false
     }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as ProfileEditViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setViewModel(viewModel: ProfileEditViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {

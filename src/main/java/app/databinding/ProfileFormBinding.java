@@ -265,5 +265,5 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
    * Every concrete subclass must supply a body. It takes no argument, so no value can reach the
    * binding through it.
    */
-  public abstract void setVariable();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -209,6 +209,16 @@ class ProfileRegistrationBinding2 private constructor(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as ProfileRegistrationViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     public override fun setViewModel(viewModel: ProfileRegistrationViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {

@@ -175,6 +175,16 @@ class ProgressRowBinding private constructor(
      */
     public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean = false
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem(variable as MealNutritionsItemViewDataModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setItem(item: MealNutritionsItemViewDataModel?) {
         this.item = item
         synchronized(this) {

@@ -751,6 +751,16 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
 
     // 0x400 is part of every section mask, so a new model rebinds every section and moves each
     // flow registration to the new model's flows.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as RecordViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setViewModel(viewModel: RecordViewModel?) {
         mModel = viewModel
         synchronized(this) {

@@ -15,7 +15,7 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final MaterialToolbar toolbar;
 
-    public abstract void setClickHandler();
+    public abstract boolean setVariable(int variableId, Object variable);
 
     public RecyclerToolbarBinding(Object obj, View view, RecyclerView recyclerView2, MaterialToolbar materialToolbar) {
         super(obj, view, 0);

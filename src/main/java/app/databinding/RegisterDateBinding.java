@@ -47,7 +47,9 @@ public final class RegisterDateBinding extends InputGroupBinding {
     }
 
     @Override
-    public final void setInputHandler() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -43,7 +43,9 @@ public final class ReviewDialogBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public final void setActionHandler() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -50,7 +50,9 @@ public final class RunaBannerBinding extends ItemRunaBannerBinding{
   }
 
   @Override
-  public void bindListeners() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

@@ -81,5 +81,8 @@ public final class SearchDishBinding extends TextEditBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

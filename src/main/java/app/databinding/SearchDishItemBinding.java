@@ -120,4 +120,16 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
       notifyPropertyChanged(7);
       requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setModel((DishViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -52,4 +52,10 @@ public final class SingleTextBinding2 extends SingleTextBinding {
         // No fields are observed, so no change can request a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

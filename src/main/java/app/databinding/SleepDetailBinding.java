@@ -21,5 +21,5 @@ public abstract class SleepDetailBinding extends ViewDataBinding
     /**
      * Implementations decide what refreshing does. SleepDetailBindingImpl leaves it empty.
      */
-    public abstract void refresh();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

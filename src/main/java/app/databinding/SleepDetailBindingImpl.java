@@ -68,7 +68,7 @@ public final class SleepDetailBindingImpl extends SleepDetailBinding {
     }
     
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -76,5 +76,8 @@ public final class SleepDetailBindingImpl extends SleepDetailBinding {
      * Does nothing, so calling it leaves the views as they are.
      */
     @Override
-    public final void refresh() {}
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

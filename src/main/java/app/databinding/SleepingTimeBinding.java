@@ -149,4 +149,10 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
         }
         return true;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -63,4 +63,10 @@ public final class SnackbarBinding extends SnackbarLayoutBinding{
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

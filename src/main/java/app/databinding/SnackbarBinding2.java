@@ -70,4 +70,10 @@ public final class SnackbarBinding2 extends IconTextBinding2 {
             return this.mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

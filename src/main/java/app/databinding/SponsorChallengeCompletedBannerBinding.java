@@ -174,4 +174,19 @@ public final class SponsorChallengeCompletedBannerBinding extends ProfileBinding
         notifyPropertyChanged(7);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setProfileName((String) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setChallenge((ChallengeCompletedViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -126,7 +126,7 @@ public final class StatusBindingImpl extends SingleItemBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -139,5 +139,17 @@ public final class StatusBindingImpl extends SingleItemBinding {
         }
         this.notifyPropertyChanged(7);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((HealthIndicator) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

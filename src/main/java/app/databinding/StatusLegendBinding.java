@@ -125,4 +125,10 @@ public final class StatusLegendBinding extends AssessmentDescriptionBinding {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

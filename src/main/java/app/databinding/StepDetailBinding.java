@@ -127,5 +127,8 @@ public final class StepDetailBinding extends BarChartBinding {
   }
 
   @Override
-  public final void bindVariables() {}
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -62,6 +62,6 @@ public abstract class StepDetailFragmentBinding extends ViewDataBinding {
     this.mScrollView = mScrollView;
   }
 
-  public abstract void bindVariables();
+  public abstract boolean setVariable(int variableId, Object variable);
 
 }

@@ -35,5 +35,5 @@ public abstract class TargetZoneBinding extends ViewDataBinding {
     /**
      * Abstract, so every subclass must define it, even with an empty body.
      */
-    public abstract void refreshContent();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

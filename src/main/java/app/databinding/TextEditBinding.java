@@ -30,5 +30,5 @@ public abstract class TextEditBinding extends ViewDataBinding {
     /**
      * Abstract, so each subclass must define it.
      */
-    public abstract void refreshContent();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -64,5 +64,5 @@ public abstract class TextInputFormBinding extends ViewDataBinding  {
      * This takes no arguments and no variable is declared for it, so any form state must come from
      * the subclass.
      */
-    public abstract void setFormState();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -29,7 +29,7 @@ public abstract class TextInputGroupBinding extends ViewDataBinding {
     public final TextInputLayout layoutSecond;
     public final TextInputLayout layoutThird;
 
-    public abstract void setPresenter();
+    public abstract boolean setVariable(int variableId, Object variable);
 
     /**
      * After the cancel and save buttons, arguments come in blocks of four, first to fourth:

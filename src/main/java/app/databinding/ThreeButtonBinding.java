@@ -35,5 +35,5 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
     /**
      * Takes no argument, so any handler must come from the subclass itself.
      */
-    public abstract void setActionHandler();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

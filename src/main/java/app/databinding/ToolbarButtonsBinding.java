@@ -39,5 +39,5 @@ public abstract class ToolbarButtonsBinding extends ViewDataBinding {
   /**
    * Subclasses must implement this, and it takes no argument.
    */
-  public abstract void setVariable();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -25,6 +25,6 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
   /**
    * Subclasses decide what binding their variables does.
    */
-  public abstract void bindVariables();
+  public abstract boolean setVariable(int variableId, Object variable);
 
 }

@@ -75,4 +75,10 @@ public final class TwoLineTextBinding extends TwoTextBinding3 {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -26,5 +26,5 @@ public abstract class TwoTextBinding2 extends ViewDataBinding
         this.valueText = valueText;
     }
     
-    public abstract void refresh();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

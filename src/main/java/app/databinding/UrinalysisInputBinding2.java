@@ -119,6 +119,8 @@ public final class UrinalysisInputBinding2 extends UrinalysisInputBinding {
      * Takes no argument and changes no state.
      */
     @Override
-    public final void setViewModel() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -75,4 +75,10 @@ public final class WebPageBindingImpl extends WebPageBinding
         sViewsWithIds.put(R.ViewIds.view_website, 3);
         sViewsWithIds.put(R.ViewIds.button_close, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }
