@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.click.ViewBindListener
-import databinding.FragmentHealthCheckInputUrinalysisBinding
+import app.databinding.UrinalysisInputBinding
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import app.dialog.picker.NumberPickerDialog
 import app.dialog.BaseViewModel
 
 class UrinalysisInputFragment :
-    DataBoundFragmentF<FragmentHealthCheckInputUrinalysisBinding>(),
+    DataBoundFragmentF<UrinalysisInputBinding>(),
     View.OnFocusChangeListener,
     ViewBindListener {
     /**

@@ -116,29 +116,29 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         View dividerLipid = (View) bindings[17];
         View dividerProtein = (View) bindings[16];
         View dividerSaltAmount = (View) bindings[19];
-        buttonShowAllNutrition.setTag(null);
+        buttonDetailDishNutrition.setTag(null);
         // Null-checked here, but f(), h(), n() and b() call all five includes without a check.
         // Each include must therefore be non-null after construction.
         if (includeCalorie != null) {
-            includeCalorie.k = this;
+            setContainedBinding(includeCalorie);
         }
         if (includeCarbohydrate != null) {
-            includeCarbohydrate.k = this;
+            setContainedBinding(includeCarbohydrate);
         }
         if (includeLipid != null) {
-            includeLipid.k = this;
+            setContainedBinding(includeLipid);
         }
         layoutNutrition.setTag(null);
         if (includeProtein != null) {
-            includeProtein.k = this;
+            setContainedBinding(includeProtein);
         }
         if (includeSaltAmount != null) {
-            includeSaltAmount.k = this;
+            setContainedBinding(includeSaltAmount);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         textDescription.setTag(null);
         textMenuName.setTag(null);
-        textStoreName.setTag(null);
+        textDetailDishStoreName.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -152,19 +152,19 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 return true;
             }
         }
-        if (includeCalorie.f()) {
+        if (includeCalorie.hasPendingBindings()) {
             return true;
         }
-        if (includeProtein.f()) {
+        if (includeProtein.hasPendingBindings()) {
             return true;
         }
-        if (includeLipid.f()) {
+        if (includeLipid.hasPendingBindings()) {
             return true;
         }
-        if (includeCarbohydrate.f()) {
+        if (includeCarbohydrate.hasPendingBindings()) {
             return true;
         }
-        if (includeSaltAmount.f()) {
+        if (includeSaltAmount.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -178,11 +178,11 @@ public final class DetailDishBinding extends DetailDishBindingBase {
             dirtyFlags = 0x80L;
         }
         // Each include gets the same reset before this binding's own m() call.
-        includeCalorie.h();
-        includeProtein.h();
-        includeLipid.h();
-        includeCarbohydrate.h();
-        includeSaltAmount.h();
+        includeCalorie.invalidateAll();
+        includeProtein.invalidateAll();
+        includeLipid.invalidateAll();
+        includeCarbohydrate.invalidateAll();
+        includeSaltAmount.invalidateAll();
         requestRebind();
     }
 
@@ -269,11 +269,11 @@ public final class DetailDishBinding extends DetailDishBindingBase {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The owner goes to this binding first, then to the includes in the same order h() uses.
         super.setLifecycleOwner(lifecycleOwner);
-        includeCalorie.n(lifecycleOwner);
-        includeProtein.n(lifecycleOwner);
-        includeLipid.n(lifecycleOwner);
-        includeCarbohydrate.n(lifecycleOwner);
-        includeSaltAmount.n(lifecycleOwner);
+        includeCalorie.setLifecycleOwner(lifecycleOwner);
+        includeProtein.setLifecycleOwner(lifecycleOwner);
+        includeLipid.setLifecycleOwner(lifecycleOwner);
+        includeCarbohydrate.setLifecycleOwner(lifecycleOwner);
+        includeSaltAmount.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -333,8 +333,8 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         // Tested apart from 0xc2 because this text comes only from a string resource. It is set on
         // a full rebind and on no other change.
         if ((dirtyFlags & 0x80L) != 0) {
-                adapters.BindingAdapters.setUnderlinedText(buttonShowAllNutrition,
-                        buttonShowAllNutrition.getResources().getString(R.string.show_all_nutrition));
+                adapters.BindingAdapters.setUnderlinedText(buttonDetailDishNutrition,
+                        buttonDetailDishNutrition.getResources().getString(R.string.show_all_nutrition));
         }
         if ((dirtyFlags & 0xc2L) != 0) {
                 includeCalorie.setItemModel(bCalorie);
@@ -344,14 +344,14 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 includeSaltAmount.setItemModel(bSalt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDescription, bViewModelSelectedDishStateDishDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMenuName, bViewModelSelectedDishStateDishMenuName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStoreName, bViewModelSelectedDishStateDishStoreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetailDishStoreName, bViewModelSelectedDishStateDishStoreName);
         }
         // Runs on every pass, even when no bit tested above was set.
-        includeCalorie.c();
-        includeProtein.c();
-        includeLipid.c();
-        includeCarbohydrate.c();
-        includeSaltAmount.c();
+        executeBindingsOn(includeCalorie);
+        executeBindingsOn(includeProtein);
+        executeBindingsOn(includeLipid);
+        executeBindingsOn(includeCarbohydrate);
+        executeBindingsOn(includeSaltAmount);
     }
 
     @Override

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binding for the weight detail screen. dirtyFlags bits: 1 = alertState flow emitted, 2 = view
  * model replaced, 4 = full refresh from invalidateAll. Any of them refreshes both weight texts.
  */
-public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
+public final class DetailWeightBinding2 extends DetailWeightBinding {
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
 

@@ -17,7 +17,7 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
   private DishImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(root, bindingComponent);
+    super(bindingComponent, root);
     this.dirtyFlags = -1L;
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     this.dishImage = ((com.google.android.material.imageview.ShapeableImageView) bindings[1]);

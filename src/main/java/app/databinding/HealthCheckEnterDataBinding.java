@@ -17,7 +17,7 @@ import jp.co.valvilio.health.android.R;
  * Holds the views of the health check entry screen. No view takes a value from a variable, so
  * binding only clears the dirty flags.
  */
-public final class HealthCheckEnterDataBinding extends FragmentHealthCheckEnterDataBinding {
+public final class HealthCheckEnterDataBinding extends ImageToolbarBinding {
 
     /**
      * Maps view ids to slots. Only slot 0, the root layout, is found by tag.

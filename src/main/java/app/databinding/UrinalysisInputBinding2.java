@@ -121,6 +121,20 @@ public final class UrinalysisInputBinding2 extends UrinalysisInputBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    /**
+     * The layout declares the variable but no expression reads it, so it is only stored.
+     */
+    @Override
+    public final void setViewModel(jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

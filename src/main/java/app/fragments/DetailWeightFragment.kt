@@ -19,7 +19,7 @@ import chartconfig.AxisLeftConfigParams
 import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import app.ui.weight.DailyDetailWeightFragment
-import databinding.FragmentDetailWeightBinding
+import app.databinding.DetailWeightBinding
 import app.messaging.TokenResultHandler
 import decoration.DividerDecoration
 import helper.DateRangeUtils
@@ -47,7 +47,7 @@ import app.media.DateTimeUtils
 import app.media.UiExtensions
 
 class DetailWeightFragment :
-    HiltBaseFragment<DetailWeightViewModel, FragmentDetailWeightBinding>(),
+    HiltBaseFragment<DetailWeightViewModel, DetailWeightBinding>(),
     TabLayout.OnTabSelectedListener,
     Toolbar.OnMenuItemClickListener,
     ViewBindListener {

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
-import databinding.FragmentAddSleepTimeBinding
+import app.databinding.AddSleepTimeBinding
 import datetime.formatDateInLocale
 import exception.ApiError
 import jp.co.valvilio.health.android.R
@@ -29,7 +29,7 @@ import picker.DatePickerDialogBuilder
 import picker.TimePickerDialogBuilder
 
 class AddSleepTimeFragment :
-    BaseFragment<AddSleepTimeViewModel, FragmentAddSleepTimeBinding>(),
+    BaseFragment<AddSleepTimeViewModel, AddSleepTimeBinding>(),
     Toolbar.OnMenuItemClickListener {
 
     override fun getLayoutId(): Int = R.layout.fragment_add_sleep_time

@@ -86,7 +86,7 @@ import app.databinding.ImageViewBinding;
 import app.databinding.InsuranceWebBinding;
 import app.databinding.LabelBinding;
 import app.databinding.LabelImageBinding;
-import databinding.LoginBinding;
+import app.databinding.LoginPromptBinding;
 import app.databinding.LotteryDetailBinding;
 import app.databinding.MainHomeBindingImpl;
 import app.databinding.MealAlertErrorBinding;
@@ -97,7 +97,7 @@ import app.databinding.MealDetailBinding;
 import app.databinding.MealGraphWeeklyBinding2;
 import app.databinding.MealSummaryBinding;
 import app.databinding.MedicineBinding;
-import app.databinding.MyPageBinding2;
+import app.databinding.MyPageBindingImpl;
 import app.databinding.NoDataTextBindingImpl;
 import app.databinding.NotificationExplanationBindingImpl;
 import app.databinding.NumberPickerTimeBindingImpl;
@@ -530,9 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 2: {
           if ("layout/activity_login_rakuten_0".equals(tag)) {
-            // LoginBinding is imported from the databinding package, not app.databinding like most
-            // bindings here.
-            return new LoginBinding(component, view);
+            return new LoginPromptBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_rakuten is invalid. Received: " + tag);
         }
@@ -1021,7 +1019,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 79: {
           if ("layout/fragment_my_page_0".equals(tag)) {
-            return new MyPageBinding2(component, view);
+            return new MyPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_page is invalid. Received: " + tag);
         }

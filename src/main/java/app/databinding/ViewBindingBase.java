@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the dish nutrition item binding (item_dish_nutrition): the row container and its label.
+ */
+public abstract class ViewBindingBase extends ViewDataBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final com.google.android.material.textview.MaterialTextView labelView;
+
+    public ViewBindingBase(Object bindingComponent, View root, androidx.constraintlayout.widget.ConstraintLayout container, com.google.android.material.textview.MaterialTextView labelView) {
+        super(bindingComponent, root, 0);
+        this.container = container;
+        this.labelView = labelView;
+    }
+}
