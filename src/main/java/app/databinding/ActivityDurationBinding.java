@@ -26,10 +26,13 @@ public final class ActivityDurationBinding extends ThreeTextBinding2 {
    }
 
    public ActivityDurationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+   }
+
+   private ActivityDurationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (MaterialTextView)bindings[3], (MaterialTextView)bindings[2], (MaterialTextView)bindings[1]);
       MaterialTextView durationTimeText = (MaterialTextView)bindings[4];
       // Indexes are passed as 3, 2, 1 to match the superclass parameter order.
-      super(bindingComponent, root, (MaterialTextView)bindings[3], (MaterialTextView)bindings[2], (MaterialTextView)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       this.titleText.setTag((Object)null);
       this.subtitleText.setTag((Object)null);

@@ -23,7 +23,10 @@ public final class DataItemBinding extends ShapedImageBinding {
 
    public DataItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // No id table: all six views are found by index alone.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
+   }
+
+   private DataItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ShapeableImageView)bindings[4], (MaterialTextView)bindings[3], (MaterialTextView)bindings[1], (MaterialTextView)bindings[5]);
       this.image.setTag((Object)null);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);

@@ -30,10 +30,13 @@ public final class DataPickerBinding extends PickerBinding {
    }
 
    public DataPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
+   }
+
+   private DataPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (NumberPicker)bindings[3], (NumberPicker)bindings[1], (MaterialTextView)bindings[5], (MaterialTextView)bindings[4], (View)bindings[2]);
       // Passed as decimal picker (3), integer picker (1), unit texts 5 then 4, and the divider (2)
       // last.
-      super(bindingComponent, root, (NumberPicker)bindings[3], (NumberPicker)bindings[1], (MaterialTextView)bindings[5], (MaterialTextView)bindings[4], (View)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       this.invalidateAll();

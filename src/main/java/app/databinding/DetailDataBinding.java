@@ -28,10 +28,13 @@ public final class DetailDataBinding extends IconTextBinding {
    }
 
    public DetailDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+   }
+
+   private DetailDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (AppCompatImageView)bindings[3], (ConstraintLayout)bindings[0], (MaterialTextView)bindings[1], (MaterialTextView)bindings[2]);
       // The root at index 0 doubles as the container view, so its tag is cleared through that
       // field.
-      super(bindingComponent, root, (AppCompatImageView)bindings[3], (ConstraintLayout)bindings[0], (MaterialTextView)bindings[1], (MaterialTextView)bindings[2]);
       this.container.setTag((Object)null);
       root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       this.invalidateAll();

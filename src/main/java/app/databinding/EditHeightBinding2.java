@@ -50,13 +50,16 @@ public final class EditHeightBinding2 extends EditHeightBinding {
 
    public EditHeightBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 13 slots: the root at index 0 plus indexes 1 to 12.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
+   }
+
+   private EditHeightBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (Group)bindings[10], (LinearLayoutCompat)bindings[3], (LinearLayoutCompat)bindings[6], (LinearLayoutCompat)bindings[9], (MaterialTextView)bindings[4], (MaterialTextView)bindings[7], (MaterialTextView)bindings[1], (MaterialToolbar)bindings[2]);
       AppCompatImageView errorImage = (AppCompatImageView)bindings[11];
       MaterialTextView errorText = (MaterialTextView)bindings[12];
       View dateDivider = (View)bindings[5];
       View timeDivider = (View)bindings[8];
       // Index 1 goes in as the third text view, which is the unitText field used below.
-      super(bindingComponent, root, (Group)bindings[10], (LinearLayoutCompat)bindings[3], (LinearLayoutCompat)bindings[6], (LinearLayoutCompat)bindings[9], (MaterialTextView)bindings[4], (MaterialTextView)bindings[7], (MaterialTextView)bindings[1], (MaterialToolbar)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       this.unitText.setTag((Object)null);
       root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);

@@ -19,7 +19,10 @@ public final class FloatTextBinding extends DualTextBinding {
    public FloatTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // 3 slots are the root at 0 and the two texts at 1 and 2. No id map is used, so all three
       // are found through binding tags.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+   }
+
+   private FloatTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (MaterialTextView) bindings[1], (MaterialTextView) bindings[2]);
       ((ConstraintLayout) bindings[0]).setTag(null);
       distanceDateText.setTag(null);

@@ -50,7 +50,11 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
 
    public HealthCheckBloodSugarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 16 slots: the root at index 0 plus indexes 1 to 15.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
+   }
+
+   private HealthCheckBloodSugarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (MaterialButton)bindings[15], (MaterialButton)bindings[14], (Group)bindings[5], (Group)bindings[10], (TextInputEditText)bindings[4], (TextInputEditText)bindings[9], (TextInputLayout)bindings[3], (TextInputLayout)bindings[8]);
       Barrier barrier = (Barrier)bindings[13];
       AppCompatImageView fastingBloodSugarErrorImage = (AppCompatImageView)bindings[6];
       AppCompatImageView hba1cErrorImage = (AppCompatImageView)bindings[11];
@@ -60,7 +64,6 @@ public final class HealthCheckBloodSugarBinding extends HealthCheckBloodSugarBin
       MaterialTextView titleText = (MaterialTextView)bindings[1];
       // The proceed button (15) is passed before the return button (14). This must match the
       // superclass parameter order, not the index order.
-      super(bindingComponent, root, (MaterialButton)bindings[15], (MaterialButton)bindings[14], (Group)bindings[5], (Group)bindings[10], (TextInputEditText)bindings[4], (TextInputEditText)bindings[9], (TextInputLayout)bindings[3], (TextInputLayout)bindings[8]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       this.invalidateAll();

@@ -90,7 +90,17 @@ public final class HealthCheckEditDataBinding extends EditProfileBinding {
    public HealthCheckEditDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // 49 slots are the root at 0 plus the 48 ids above. Adding a view means adding an id entry
       // and raising this count together.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 49, null, viewIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 49, null, viewIds));
+   }
+
+   private HealthCheckEditDataBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+      super(bindingComponent, view, (MaterialButton) bindings[48], (FragmentContainerView) bindings[47], (TextInputEditText) bindings[28], (TextInputEditText) bindings[40], (TextInputEditText) bindings[16],
+            (TextInputEditText) bindings[9], (TextInputEditText) bindings[38], (TextInputEditText) bindings[26], (TextInputEditText) bindings[18], (Group) bindings[32],
+            (Group) bindings[44], (Group) bindings[19], (Group) bindings[10], (Group) bindings[41],
+            (Group) bindings[29], (Group) bindings[22], (TextInputLayout) bindings[27], (TextInputLayout) bindings[39],
+            (TextInputLayout) bindings[15], (TextInputLayout) bindings[8], (TextInputLayout) bindings[37], (TextInputLayout) bindings[25],
+            (TextInputLayout) bindings[17], (NestedScrollView) bindings[4], (MaterialTextView) bindings[5], (MaterialTextView) bindings[46], (MaterialTextView) bindings[12],
+            (MaterialToolbar) bindings[1], (LinearLayoutCompat) bindings[3]);
       // Each cast must match the view type in the layout; a mismatch throws ClassCastException
       // while the binding is built.
       MaterialButton buttonEditData = (MaterialButton) bindings[48];
@@ -144,13 +154,6 @@ public final class HealthCheckEditDataBinding extends EditProfileBinding {
       // Arguments must follow the superclass parameter order. Several share a type
       // (TextInputEditText, Group, TextInputLayout), so a swap still compiles but exposes the
       // wrong view under a field name.
-      super(bindingComponent, view, buttonEditData, containerEditData, editBmi, editDiastolicBloodPressure, editHeight,
-            editRegisterDate, editSystolicBloodPressure, editWaistCircumference, editWeight, groupBmiError,
-            groupDiastolicBloodPressureError, groupHeightError, groupRegisterDateError, groupSystolicBloodPressureError,
-            groupWaistCircumferenceError, groupWeightError, inputLayoutBmi, inputLayoutDiastolicBloodPressure,
-            inputLayoutHeight, inputLayoutRegisterDate, inputLayoutSystolicBloodPressure, inputLayoutWaistCircumference,
-            inputLayoutWeight, scrollView, textCheckDataNotice, textDiastolicBloodPressureError, textRegisterDateError,
-            toolbar, viewLoading);
       ((ConstraintLayout) bindings[0]).setTag(null);
       // The keyed tag is separate from the plain tag cleared just above, so clearing one does not
       // remove the other. It lets this binding be found again from the root view.

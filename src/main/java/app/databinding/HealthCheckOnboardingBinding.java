@@ -35,7 +35,11 @@ public final class HealthCheckOnboardingBinding extends OnboardingBinding {
 
    public HealthCheckOnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // 8 slots are the root at 0, the skip button at 1, and the six ids above.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds));
+   }
+
+   private HealthCheckOnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+      super(bindingComponent, view, (MaterialButton) bindings[7], (MaterialButton) bindings[1], (SpringDotsIndicator) bindings[6], (MaterialToolbar) bindings[2], (ViewPager2) bindings[5]);
       MaterialButton buttonNext = (MaterialButton) bindings[7];
       MaterialButton buttonSkip = (MaterialButton) bindings[1];
       SpringDotsIndicator tabIndicator = (SpringDotsIndicator) bindings[6];
@@ -43,7 +47,6 @@ public final class HealthCheckOnboardingBinding extends OnboardingBinding {
       MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
       ViewPager2 viewPager = (ViewPager2) bindings[5];
       View viewShadow = (View) bindings[3];
-      super(bindingComponent, view, buttonNext, buttonSkip, tabIndicator, toolbar, viewPager);
       // The skip button's tag is cleared once its slot is filled; the root's tag is cleared on the
       // next line.
       skipButton.setTag(null);

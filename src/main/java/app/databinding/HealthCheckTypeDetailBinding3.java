@@ -25,10 +25,13 @@ public final class HealthCheckTypeDetailBinding3 extends TwoTextBinding2 {
    }
 
    public HealthCheckTypeDetailBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
+   }
+
+   private HealthCheckTypeDetailBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (MaterialTextView)bindings[2], (MaterialTextView)bindings[1]);
       // The description (2) is passed before the type (1), following the superclass parameter
       // order.
-      super(bindingComponent, root, (MaterialTextView)bindings[2], (MaterialTextView)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       this.invalidateAll();

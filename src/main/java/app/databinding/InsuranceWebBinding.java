@@ -34,12 +34,15 @@ public final class InsuranceWebBinding extends WebViewBinding {
 
    public InsuranceWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // 8 slots: the root plus indexes 1 to 7.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
+   }
+
+   private InsuranceWebBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (MaterialButton)bindings[5], (MaterialButton)bindings[6], (MaterialButton)bindings[7], (MaterialToolbar)bindings[1], (WebView)bindings[2]);
       ConstraintLayout bottomNavigation = (ConstraintLayout)bindings[4];
       View shadowView = (View)bindings[3];
       // The buttons go in as back (5), forward (6) and refresh (7), followed by the toolbar (1)
       // and the web view (2).
-      super(bindingComponent, root, (MaterialButton)bindings[5], (MaterialButton)bindings[6], (MaterialButton)bindings[7], (MaterialToolbar)bindings[1], (WebView)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       this.invalidateAll();

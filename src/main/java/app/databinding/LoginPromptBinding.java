@@ -29,13 +29,16 @@ public final class LoginPromptBinding extends DialogButtonsBinding {
 
    public LoginPromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // 5 slots are the root at 0 plus the four ids above.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIds));
+   }
+
+   private LoginPromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+      super(bindingComponent, view, (MaterialButton) bindings[1], (MaterialButton) bindings[3], (MaterialTextView) bindings[4]);
       MaterialButton closeButton = (MaterialButton) bindings[1];
       MaterialButton loginButton = (MaterialButton) bindings[3];
       AppCompatImageView loginImage = (AppCompatImageView) bindings[2];
       // Close and login buttons share a type, so swapping these two arguments compiles but swaps
       // the exposed fields.
-      super(bindingComponent, view, closeButton, loginButton, (MaterialTextView) bindings[4]);
       ((ConstraintLayout) bindings[0]).setTag(null);
       view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       invalidateAll();

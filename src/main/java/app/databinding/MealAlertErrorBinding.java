@@ -25,10 +25,13 @@ public final class MealAlertErrorBinding extends PlainScreenBinding {
 
    public MealAlertErrorBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // 3 slots are the root at 0 plus the message text and action button ids.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
+   }
+
+   private MealAlertErrorBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+      super(bindingComponent, view);
       MaterialButton actionButton = (MaterialButton) bindings[2];
       MaterialTextView messageText = (MaterialTextView) bindings[1];
-      super(bindingComponent, view);
       ((LinearLayout) bindings[0]).setTag(null);
       view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       invalidateAll();

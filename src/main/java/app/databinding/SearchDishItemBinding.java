@@ -31,11 +31,14 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
    }
 
    public SearchDishItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds);
-      // Arguments must follow the superclass parameter order. Four arguments are MaterialTextView,
-      // so a swap compiles but binds the wrong text.
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
+   }
+
+   private SearchDishItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (MaterialButton) bindings[1], (ShapeableImageView) bindings[4], (ConstraintLayout) bindings[0],
             (MaterialTextView) bindings[3], (MaterialTextView) bindings[5], (MaterialTextView) bindings[6], (MaterialTextView) bindings[2]);
+      // Arguments must follow the superclass parameter order. Four arguments are MaterialTextView,
+      // so a swap compiles but binds the wrong text.
       button.setTag(null);
       container.setTag(null);
       titleText2.setTag(null);
