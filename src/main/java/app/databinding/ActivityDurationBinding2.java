@@ -36,9 +36,9 @@ public final class ActivityDurationBinding2 extends ThreeTextBinding3 {
         // All bits stay set only until invalidateAll below narrows the flags to bit 4.
         this.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView6.setTag(null);
-        this.thirdText.setTag(null);
+        this.textFirst.setTag(null);
+        this.textSecond.setTag(null);
+        this.textThird.setTag(null);
         // Tags the root with this binding so the binding can be found again from the view.
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
@@ -62,13 +62,13 @@ public final class ActivityDurationBinding2 extends ThreeTextBinding3 {
         }
         if ((j & 7) != 0) {
             // All three views get the same comma format and the value 0, whichever bit was dirty.
-            MaterialTextView textView = this.mboundView3;
+            MaterialTextView textView = this.textFirst;
             adapters.BindingAdapters.setFormattedText(textView,
                     textView.getResources().getString(R.string.int_format_to_string_comma), 0);
-            MaterialTextView textView2 = this.mboundView6;
+            MaterialTextView textView2 = this.textSecond;
             adapters.BindingAdapters.setFormattedText(textView2,
                     textView2.getResources().getString(R.string.int_format_to_string_comma), 0);
-            MaterialTextView textView3 = this.thirdText;
+            MaterialTextView textView3 = this.textThird;
             adapters.BindingAdapters.setFormattedText(textView3,
                     textView3.getResources().getString(R.string.int_format_to_string_comma), 0);
         }
@@ -92,7 +92,7 @@ public final class ActivityDurationBinding2 extends ThreeTextBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 with field id 0 marks bit 1. Returning true makes the framework schedule a
         // rebind.
         if (localFieldId != 0) {

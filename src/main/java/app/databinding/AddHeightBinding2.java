@@ -83,8 +83,8 @@ public final class AddHeightBinding2 extends AddHeightBinding {
             this.pendingFlags = 0L;
         }
         String format;
-        Float f = this.percent;
-        AddHeightViewModel addHeightViewModel = this.viewModel;
+        Float f = this.mPercent;
+        AddHeightViewModel addHeightViewModel = this.mViewModel;
         Float height = null;
         int textColor = 0;
         boolean hasHeight = false;
@@ -95,7 +95,7 @@ public final class AddHeightBinding2 extends AddHeightBinding {
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, face);
             AddHeightDataState addHeightDataState = face != null ? (AddHeightDataState) face.getValue() : null;
             // A null view model, a null state and a null height all count as no height.
-            hasHeight = addHeightDataState != null && addHeightDataState.height != null;
+            hasHeight = addHeightDataState != null && addHeightDataState.getHeight() != null;
             // Bits 16/32 and 64/128 record which branch of the height check applies
             if ((dirtyFlags & 13) != 0) {
                 dirtyFlags = hasHeight ? dirtyFlags | 32 : dirtyFlags | 16;
@@ -107,7 +107,7 @@ public final class AddHeightBinding2 extends AddHeightBinding {
                 textColor = ViewDataBinding.getColorFromResource(this.hintText, hasHeight ? R.color.primary : R.color.place_holder);
             }
             if ((dirtyFlags & 13) != 0 && addHeightDataState != null) {
-                height = addHeightDataState.height;
+                height = addHeightDataState.getHeight();
             }
         }
         String hint = null;
@@ -169,7 +169,7 @@ public final class AddHeightBinding2 extends AddHeightBinding {
 
     @Override
     public final void setPercent(Float f) {
-        this.percent = f;
+        this.mPercent = f;
         synchronized (this) {
             // Bit 2 is only in mask 15.
             this.pendingFlags |= 2L;
@@ -180,7 +180,7 @@ public final class AddHeightBinding2 extends AddHeightBinding {
 
     @Override
     public final void setViewModel(AddHeightViewModel addHeightViewModel) {
-        this.viewModel = addHeightViewModel;
+        this.mViewModel = addHeightViewModel;
         synchronized (this) {
             this.pendingFlags |= 4L;
         }

@@ -73,7 +73,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             AddWeightDataState value = stateFlow != null ? stateFlow.getValue() : null;
             // A form whose weight is null counts as empty, the same as having no state at all.
-            hasWeight = value != null && value.weight != null;
+            hasWeight = value != null && value.getWeight() != null;
             if ((0xdL & dirtyFlags) != 0) {
                 dirtyFlags |= hasWeight ? 32L : 16L;
             }
@@ -85,7 +85,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
             }
             if ((0xdL & dirtyFlags) != 0) {
                 MaterialTextView materialTextView = this.mboundView2;
-                formWeight = value != null ? value.weight : null;
+                formWeight = value != null ? value.getWeight() : null;
                 textColor = ViewDataBinding.getColorFromResource(materialTextView, hasWeight ? R.color.primary : R.color.place_holder);
             } else {
                 textColor = 0;

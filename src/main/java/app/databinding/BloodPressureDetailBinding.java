@@ -106,7 +106,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
         StateFlow<BloodPressureDetailState> bloodPressureState;
         BloodPressureDetailState value;
         BloodPressureViewDataModel viewData;
-        BloodPressureDetailViewModel viewModel = this.viewModel;
+        BloodPressureDetailViewModel mViewModel = this.mViewModel;
         String diastolicStr = null;
         String systolicStr = null;
         boolean diastolicDataEmpty;
@@ -123,23 +123,23 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
             if (viewData != null) {
                 // "-" unless at least one entry has a diastolic value
                 List<BloodPressureDetail> details = viewData.bloodPressureDetails;
-                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.averageDiastolicValue >= 0);
+                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.getAverageDiastolicValue() >= 0);
                 if(diastolicDataEmpty){
                     systolicStr = "-";
                 } else {
                     // get() cannot fail because at least one entry matched above, so the list is
                     // not empty. The highest text is the largest systolic average over all
                     // entries: (130, 85), (142, -1), (125, 78) gives "142".
-                    systolicStr = String.valueOf(details.stream().map(detail -> detail.averageSystolicValue).reduce(Integer::max).get());
+                    systolicStr = String.valueOf(details.stream().map(detail -> detail.getAverageSystolicValue()).reduce(Integer::max).get());
                 }
                 details = viewData.bloodPressureDetails;
-                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.averageDiastolicValue >= 0);
+                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.getAverageDiastolicValue() >= 0);
                 if(diastolicDataEmpty){
                     diastolicStr = "-";
                 } else {
                     // Only entries with a diastolic average of 0 or more take part, so the same
                     // example gives min(85, 78) = "78".
-                    diastolicStr = String.valueOf(details.stream().filter(detail -> detail.averageDiastolicValue >= 0).map(detail -> detail.averageDiastolicValue).reduce(Integer::min).get());
+                    diastolicStr = String.valueOf(details.stream().filter(detail -> detail.getAverageDiastolicValue() >= 0).map(detail -> detail.getAverageDiastolicValue()).reduce(Integer::min).get());
                 }
 
             }
@@ -199,7 +199,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
      */
     @Override
     public final void setViewModel(BloodPressureDetailViewModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 2;
         }

@@ -71,7 +71,7 @@ public final class DashboardBinding2 extends DashboardBinding {
       @Override
       public final void onChange() {
         boolean bool = DashboardBinding2.this.toggleSwitch.isChecked();
-        DashboardViewModel dashboardViewModel = DashboardBinding2.this.viewModel;
+        DashboardViewModel dashboardViewModel = DashboardBinding2.this.mViewModel;
         // With a null view model or flow the toggle is not written anywhere.
         if (dashboardViewModel != null) {
           MutableStateFlow<Boolean> isWeightGraphVisible = dashboardViewModel.isWeightGraphVisible;
@@ -107,7 +107,7 @@ public final class DashboardBinding2 extends DashboardBinding {
       j = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    DashboardViewModel dashboardViewModel = this.viewModel;
+    DashboardViewModel dashboardViewModel = this.mViewModel;
     // A missing state, or a point without FIELD_WEIGHT, passes 0 as the weight.
     float f1 = 0.0F;
     // This stays true whenever steps are present, whatever the weight data holds.
@@ -363,7 +363,7 @@ public final class DashboardBinding2 extends DashboardBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 maps to 0x1, slot 1 to 0x2 and slot 2 to 0x4. Only field id 0 counts, and true asks
     // the framework to rebind.
     switch (localFieldId) {
@@ -401,7 +401,7 @@ public final class DashboardBinding2 extends DashboardBinding {
   public final void setViewModel(DashboardViewModel viewModel) {
     // 0x8 is in every mask, so a new view model re-registers all three flows and refreshes every
     // view.
-    this.viewModel = viewModel;
+    this.mViewModel = mViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     }

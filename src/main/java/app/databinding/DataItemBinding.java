@@ -61,10 +61,10 @@ public final class DataItemBinding extends ShapedImageBinding {
          int numberOfReachTheGoal;
          // A null item renders as no date, 0 steps, no flag, and a count of 0 that stays hidden.
          if (item != null) {
-            isReachTheGoal = item.isReachTheGoal;
-            numberOfReachTheGoal = item.numberOfReachTheGoal;
-            stepDate = item.stepDate;
-            numberOfSteps = item.numberOfSteps;
+            isReachTheGoal = item.isReachTheGoal();
+            numberOfReachTheGoal = item.getNumberOfReachTheGoal();
+            stepDate = item.getStepDate();
+            numberOfSteps = item.getNumberOfSteps();
          } else {
             stepDate = null;
             numberOfSteps = 0;

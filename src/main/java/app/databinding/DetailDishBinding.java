@@ -285,7 +285,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0x0L;
         }
-        DetailDishViewModel bViewModel = viewModel;
+        DetailDishViewModel bViewModel = mViewModel;
         DishViewDataModel bViewModelSelectedDishStateDish = null;
         String bViewModelSelectedDishStateDishDescription = null;
         NutritionViewDataModel bCalorie = null;
@@ -357,7 +357,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
     @Override
     public final void setViewModel(DetailDishViewModel ViewModel) {
         // Sets 0x40 so the next b() reads selectedDishState from the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
 
         synchronized (this) {
                 this.dirtyFlags |= 0x40L;

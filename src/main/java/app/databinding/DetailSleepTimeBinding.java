@@ -93,7 +93,7 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
         }
         DetailSleepTimeDataState state;
         boolean hasSleepTime, isHourEmpty, isMinuteEmpty;
-        DetailSleepTimeViewModel viewModel = this.viewModel;
+        DetailSleepTimeViewModel mViewModel = this.mViewModel;
         int visibility = 0;
         int visibility1 = 0;
         int visibility2 = 0;
@@ -225,7 +225,7 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
      */
     @Override
     public final void setViewModel(DetailSleepTimeViewModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 2;
         }

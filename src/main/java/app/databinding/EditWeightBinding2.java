@@ -68,7 +68,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     }
     // weightValue feeds only the hint. That is why 0x2 is in mask 0xF but not in 0xD.
     Float float_ = this.weightValue;
-    EditWeightViewModel editWeightViewModel = this.viewModel;
+    EditWeightViewModel editWeightViewModel = this.mViewModel;
     boolean hasWeight;
     int j;
     Float weight;
@@ -87,7 +87,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
         editWeightDataState = null;
       } 
       // A null state and a null weight both count as no weight.
-      hasWeight = editWeightDataState != null && editWeightDataState.weight != null;
+      hasWeight = editWeightDataState != null && editWeightDataState.getWeight() != null;
       if ((i & 0xDL) != 0L) {
         if (hasWeight) {
           i |= 0x20L;
@@ -112,7 +112,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
         j = 0;
       } 
       if (j1 != 0L && editWeightDataState != null) {
-        weight = editWeightDataState.weight;
+        weight = editWeightDataState.getWeight();
       } else {
         weight = null;
       } 
@@ -163,7 +163,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only slot 0 with field id 0 sets 0x1. Returning true asks the framework to rebind.
     if (localFieldId != 0)
       return false; 
@@ -188,7 +188,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
 
   @Override
   public final void setViewModel(EditWeightViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = mViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     } 

@@ -38,14 +38,14 @@ public final class FloatTextBinding extends DualTextBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DistanceDetailViewDataModel item = this.item;
+      DistanceDetailViewDataModel mItem = this.mItem;
       // Bit 0: item changed, bit 1: full rebind.
       long itemChanged = dirtyFlags & 3L;
       String distanceDate;
       float numberOfDistance;
       if (itemChanged != 0L && item != null) {
-         distanceDate = item.distanceDate;
-         numberOfDistance = item.numberOfDistance;
+         distanceDate = item.getDistanceDate();
+         numberOfDistance = item.getNumberOfDistance();
       } else {
          distanceDate = null;
          // With no item the distance is formatted from 0.0F, not left blank, so a cleared row
@@ -89,7 +89,7 @@ public final class FloatTextBinding extends DualTextBinding {
    public final void setItem(DistanceDetailViewDataModel item) {
       // The item is stored before bit 0 is raised under the lock. The rebind requested below then
       // sees both the new item and the flag.
-      this.item = item;
+      this.mItem = mItem;
       synchronized (this) {
          dirtyFlags |= 1L;
       }

@@ -98,8 +98,8 @@ public final class LabelBinding extends TextPairBinding  {
             // if / else
             if (ScreenState != null) {
                     // Instantiating variables
-                    activeEnergyValue = ScreenState.activeEnergyValue;
-                    activeEnergyDate = ScreenState.activeEnergyDate;
+                    activeEnergyValue = ScreenState.getActiveEnergyValue();
+                    activeEnergyDate = ScreenState.getActiveEnergyDate();
             }
         }
         // if / else

@@ -40,7 +40,7 @@ public final class LabelImageBinding extends FrameImageBinding {
             this.dirtyFlags = 0;
         }
         String imageUrlStr = null;
-        FloatingBannerViewDataModel viewModel = this.viewModel;
+        FloatingBannerViewDataModel mViewModel = this.mViewModel;
         boolean isFlagNonZero = (flags & 3) != 0;
         boolean isViewModelNotNull = viewModel != null;
         // With no view model imageUrlStr stays null, and null is passed on for the image view.
@@ -82,7 +82,7 @@ public final class LabelImageBinding extends FrameImageBinding {
 
     @Override
     public final void setViewModel( FloatingBannerViewDataModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;
         }

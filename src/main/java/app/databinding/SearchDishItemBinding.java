@@ -54,7 +54,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DishViewDataModel model = this.model;
+      DishViewDataModel mModel = this.mModel;
       // Bit 0: model changed, bit 1: full rebind; bits 2 and 3 record the chosen checkbox icon.
       long modelChanged = dirtyFlags & 3L;
       String menuName = null;
@@ -116,7 +116,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
 
    @Override
    public final void setModel(DishViewDataModel model) {
-      this.model = model;
+      this.mModel = mModel;
       synchronized (this) {
          dirtyFlags |= 1L;
       }

@@ -30,7 +30,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DishSearchViewDataModel item = this.item;
+      DishSearchViewDataModel mItem = this.mItem;
       // Bit 0: item changed, bit 1: full rebind.
       long itemChanged = dirtyFlags & 3L;
       // A null item yields null text, which is still passed on, so the previous label does not
@@ -68,7 +68,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
    public final void setItem(DishSearchViewDataModel item) {
       // Written before the flag is set under the lock, so the executeBindings scheduled below
       // reads this item.
-      this.item = item;
+      this.mItem = mItem;
       synchronized (this) {
          dirtyFlags |= 1L;
       }

@@ -48,7 +48,7 @@ public final class TitleDataBinding extends ItemTextBinding {
     java.lang.String itemDisplayValue = null;
     int colorRes = 0;
     boolean itemDisplayValueBoolean = false;
-    app.viewdata.BloodPressureDetail item = this.item;
+    app.viewdata.BloodPressureDetail mItem = this.mItem;
 
     // Mask 3 covers bit 1 from setItem and bit 2 from invalidateAll, and either one forces a full
     // recompute.
@@ -60,9 +60,9 @@ public final class TitleDataBinding extends ItemTextBinding {
         // counts as empty.
         if (item != null) {
             // read item.displayDate
-            itemDisplayDate = item.displayDate;
+            itemDisplayDate = item.getDisplayDate();
             // read item.displayValue
-            itemDisplayValue = item.displayValue;
+            itemDisplayValue = item.getDisplayValue();
         }
 
 
@@ -122,7 +122,7 @@ public final class TitleDataBinding extends ItemTextBinding {
   public void setItem(BloodPressureDetail Item) {
     // The item is stored before the flag is set, so a pass started by the rebind reads the new
     // item.
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
         mDirtyFlags |= 1;
     }

@@ -41,7 +41,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DishNoDataViewDataModel viewModel = this.viewModel;
+        DishNoDataViewDataModel mViewModel = this.mViewModel;
         boolean isFlagNonZero = (flags & 3) != 0;
         boolean isViewModelNotNull = viewModel != null;
         // A null view model leaves msgStr null, and null is bound to the text.
@@ -83,7 +83,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
 
     @Override
     public final void setViewModel(DishNoDataViewDataModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;
         }

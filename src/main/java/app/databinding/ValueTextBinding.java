@@ -46,7 +46,7 @@ public final class ValueTextBinding extends ThreeTextBinding {
             this.dirtyFlags = 0;
         }
         float itemValue = 0.0f;
-        BodyMeasurementsInfoModel viewModel = this.viewModel;
+        BodyMeasurementsInfoModel mViewModel = this.mViewModel;
         int minusTextVisibility = 0;
         int plusTextVisibility = 0;
         if ((flags & 3) != 0) {
@@ -54,8 +54,8 @@ public final class ValueTextBinding extends ThreeTextBinding {
             // With no view model the date stays null and the value stays 0.0. That counts as
             // valid, so the value text is shown.
             if (viewModel != null) {
-                dateStr = viewModel.date;
-                itemValue = viewModel.value;
+                dateStr = viewModel.getDate();
+                itemValue = viewModel.getValue();
             }
 
             // a negative value means there is nothing to show
@@ -121,7 +121,7 @@ public final class ValueTextBinding extends ThreeTextBinding {
 
     @Override
     public final void setViewModel(BodyMeasurementsInfoModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;
         }
