@@ -77,8 +77,8 @@ public final class AddDishBinding extends ItemCardBinding  {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.mboundView4 = (androidx.constraintlayout.widget.Group) bindings[4];
     this.mboundView4.setTag(null);
-    btnAdd.setTag(null);
-    textName.setTag(null);
+    buttonAction.setTag(null);
+    textLabel.setTag(null);
     textValue.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
@@ -159,7 +159,7 @@ public final class AddDishBinding extends ItemCardBinding  {
       }
         // The drawable is resolved against the button's own context, so it follows that view's
         // theme.
-        layoutManagerContext = this.btnAdd.getContext();
+        layoutManagerContext = this.buttonAction.getContext();
       if((dirtyFlags & 0x3L) != 0) {
         if(itemIsRegistered) {
             dirtyFlags |= 0x20L;
@@ -176,9 +176,9 @@ public final class AddDishBinding extends ItemCardBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      this.btnAdd.setIcon(viewDataModelIsSelectedBtnResource);
+      this.buttonAction.setIcon(viewDataModelIsSelectedBtnResource);
       this.mboundView4.setVisibility(isAddVisibility);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, itemMenuName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, itemMenuName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, viewDataModelStoreName);
     }
   }

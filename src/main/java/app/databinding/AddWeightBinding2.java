@@ -110,7 +110,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
         }
         if ((0xdL & dirtyFlags) != 0) {
             this.mboundView2.setTextColor(textColor);
-            MaterialTextView weightTextView = this.weightText;
+            MaterialTextView weightTextView = this.descriptionText;
             adapters.BindingAdapters.setFormattedText(weightTextView, weightTextView.getResources().getString(R.string.float_format_to_string_dot_one), formWeight);
         }
     }
@@ -168,7 +168,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
         MaterialTextView materialTextView = (MaterialTextView) bindings[2];
         this.mboundView2 = materialTextView;
         materialTextView.setTag(null);
-        this.weightText.setTag(null);
+        this.descriptionText.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -46,7 +46,7 @@ public final class AnalyzeDishBinding3 extends StatusCardBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.analyzeDishGroup = (Group) bindings[3];
         this.analyzeDishGroup.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.textStatusCardSubtitle.setTag((Object) null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -116,7 +116,7 @@ public final class AnalyzeDishBinding3 extends StatusCardBinding {
         if ((dirtyFlags & 3) != 0) {
             this.actionButton.setIcon(iconDrawable);
             this.analyzeDishGroup.setVisibility(analyzeDishGroupVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, menuName2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatusCardSubtitle, menuName2);
         }
     }
 

@@ -87,8 +87,8 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
         // index means changing the matching cast here.
         super(bindingComponent, root, (MaterialButton) objects[13], (MaterialButton) objects[15], (CustomLineChart) objects[17], (View) objects[3], (RecyclerView) objects[28], (TabLayout) objects[5], (AppCompatTextView) objects[16], (MaterialTextView) objects[1], (MaterialTextView) objects[2], (MaterialTextView) objects[14], (MaterialToolbar) objects[4], (LinearLayoutCompat) objects[11], (NestedScrollView) objects[12]);
         ((LinearLayoutCompat) objects[0]).setTag(null);
-        this.textHighestValue.setTag(null);
-        this.textLowestValue.setTag(null);
+        this.valueText.setTag(null);
+        this.labelText.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         // Replaces the initial all-bits value with 4 and schedules the first bind.
         invalidateAll();
@@ -106,7 +106,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
         StateFlow<BloodPressureDetailState> bloodPressureState;
         BloodPressureDetailState value;
         BloodPressureViewDataModel viewData;
-        BloodPressureDetailViewModel mViewModel = this.mViewModel;
+        BloodPressureDetailViewModel viewModel = this.mViewModel;
         String diastolicStr = null;
         String systolicStr = null;
         boolean diastolicDataEmpty;
@@ -145,8 +145,8 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
             }
         }
         if ((flags & 7) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHighestValue, systolicStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLowestValue, diastolicStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, systolicStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, diastolicStr);
         }
     }
 

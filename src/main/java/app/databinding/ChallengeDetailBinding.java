@@ -50,19 +50,19 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
         );
     // Clears the tags once mapBindings has found the views. mboundView0's tag is later reused to
     // hold the title.
-    this.buttonBottomAction.setTag(null);
+    this.challengeActionButton.setTag(null);
     this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     this.mboundView1.setTag(null);
     this.progressBar.setTag(null);
-    this.textAwardsDetail.setTag(null);
-    this.textConditionDetail.setTag(null);
-    this.textMax.setTag(null);
-    this.textStart.setTag(null);
-    this.textStartProgressCount.setTag(null);
-    this.textStartProgressIcon.setTag(null);
-    this.textStartProgressPercent.setTag(null);
+    this.valueText.setTag(null);
+    this.minText.setTag(null);
+    this.maxText.setTag(null);
+    this.startText.setTag(null);
+    this.endText.setTag(null);
+    this.descriptionText.setTag(null);
+    this.textCaption.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -89,7 +89,7 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
 
   @Override
   public final void setProgressState(app.viewdata.ChallengeOngoingViewDataModel ProgressState) {
-    this.mprogressState = ProgressState;
+    this.mProgressState = ProgressState;
     synchronized(this) {
       // Bits are ORed in, so setting both variables before the next rebind merges into a single
       // executeBindings pass.
@@ -100,7 +100,7 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
   }
   @Override
   public final void setTitle(java.lang.String Title) {
-    this.mtitle = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -122,8 +122,8 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.viewdata.ChallengeOngoingViewDataModel progressState = mprogressState;
-    java.lang.String title = mtitle;
+    app.viewdata.ChallengeOngoingViewDataModel progressState = mProgressState;
+    java.lang.String title = mTitle;
     int activeVisibility = 0;
     float marginTop = 0;
     boolean progressStateActiveMaxGreaterThan0 = false;
@@ -152,7 +152,7 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
         progressStateActiveMaxGreaterThan0 = (progressStateActiveMax) > (0);
         // The awards text is built even when the state is null, so the view shows the format
         // applied to 0.
-        progressStateActiveAwardsAndroidStringAwardsFormatToStringComma = textAwardsDetail.getResources().getString(R.string.awards_format_to_string_comma, Integer.valueOf(progressStateActiveAwards));
+        progressStateActiveAwardsAndroidStringAwardsFormatToStringComma = valueText.getResources().getString(R.string.awards_format_to_string_comma, Integer.valueOf(progressStateActiveAwards));
         if ((dirtyFlags & 0x5L) != 0) {
           // 0x10 and 0x8 record which side of max > 0 was taken. Only 0x10 leads to reading
           // step5000Challenge.
@@ -193,7 +193,7 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
     }
     // Runs only on a full invalidate, since the button text depends on no variable.
     if ((dirtyFlags & 0x4L) != 0) {
-        adapters.BindingAdapters.setUnderlinedText(this.buttonBottomAction, buttonBottomAction.getResources().getString(R.string.challenge_detail));
+        adapters.BindingAdapters.setUnderlinedText(this.challengeActionButton, challengeActionButton.getResources().getString(R.string.challenge_detail));
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // 0x6 means the title changed (0x2) or everything is dirty. The title is stored as the
@@ -206,17 +206,17 @@ public final class ChallengeDetailBinding extends SegmentedProgressBinding {
         // Segment count and progress are set even while hidden, so with a null state both are 0.
         this.progressBar.setSegmentCount(progressStateActiveMax);
         this.progressBar.setSegmentProgress(progressStateActiveProgress);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAwardsDetail, progressStateActiveAwardsAndroidStringAwardsFormatToStringComma);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textConditionDetail, progressStateActiveCondition);
-        // Pairing follows the code, not the view names: textMax shows the description and
-        // textStartProgressPercent shows the model's title.
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMax, progressStateActiveDescription);
-        this.textStart.setVisibility(activeVisibility);
-        adapters.BindingAdapters.setFormattedText(this.textStart, textStart.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveMax);
-        this.textStartProgressCount.setVisibility(activeVisibility);
-        adapters.BindingAdapters.setFormattedText(this.textStartProgressCount, textStartProgressCount.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveProgress);
-        this.textStartProgressIcon.setVisibility(activeVisibility);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStartProgressPercent, progressStateActiveTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, progressStateActiveAwardsAndroidStringAwardsFormatToStringComma);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minText, progressStateActiveCondition);
+        // Pairing follows the code, not the view names: maxText shows the description and
+        // textCaption shows the model's title.
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxText, progressStateActiveDescription);
+        this.startText.setVisibility(activeVisibility);
+        adapters.BindingAdapters.setFormattedText(this.startText, startText.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveMax);
+        this.endText.setVisibility(activeVisibility);
+        adapters.BindingAdapters.setFormattedText(this.endText, endText.getResources().getString(R.string.int_format_to_string_comma), progressStateActiveProgress);
+        this.descriptionText.setVisibility(activeVisibility);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCaption, progressStateActiveTitle);
     }
   }
 

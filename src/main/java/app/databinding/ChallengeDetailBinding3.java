@@ -59,12 +59,12 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
         (com.google.android.material.textview.MaterialTextView) bindings[1]
 
     );
-    this.actionButton.setTag(null);
+    this.buttonAction.setTag(null);
     this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
     this.mboundView0.setTag(null);
-    firstText.setTag(null);
-    secondText.setTag(null);
-    fourthText.setTag(null);
+    textFirst.setTag(null);
+    textSecond.setTag(null);
+    textForth.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -148,13 +148,13 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
     // on setDetail or setTitle.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      adapters.BindingAdapters.setUnderlinedText(this.actionButton, this.actionButton.getResources().getString(R.string.challenge_detail));
+      adapters.BindingAdapters.setUnderlinedText(this.buttonAction, this.buttonAction.getResources().getString(R.string.challenge_detail));
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, detailCondition);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, detailTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, detailCondition);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textForth, detailTitle);
     }
   }
 

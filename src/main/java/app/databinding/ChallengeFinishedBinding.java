@@ -57,11 +57,11 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         );
     this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.mboundView0.setTag(null);
-    this.textChallengeGoalInfo.setTag(null);
-    this.textChallengeGoalUnit.setTag(null);
-    this.textFinishedDate.setTag(null);
-    this.textFinishedDescription.setTag(null);
-    this.textFinishedFooter.setTag(null);
+    this.textValue.setTag(null);
+    this.textUnit.setTag(null);
+    this.textDate.setTag(null);
+    this.textLabel.setTag(null);
+    this.textFooter.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -87,7 +87,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
 
   @Override
   public final void setItem(app.viewdata.ChallengeFinishedViewDataModel Item) {
-    this.mitem = Item;
+    this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -98,7 +98,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
   }
   @Override
   public final void setTitle(java.lang.String Title) {
-    this.mtitle = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -120,8 +120,8 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.viewdata.ChallengeFinishedViewDataModel item = mitem;
-    java.lang.String title = mtitle;
+    app.viewdata.ChallengeFinishedViewDataModel item = mItem;
+    java.lang.String title = mTitle;
     java.lang.String detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards = null;
     java.lang.String detailTextChallengeFinishedFooterTitle = null;
     java.lang.String detailTextChallengeFinishedFooterDetailDescription = null;
@@ -146,7 +146,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         }
 
         // Formatted even for a null item, which gives the format applied to 0.
-        detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards = textChallengeGoalInfo.getResources().getString(R.string.awards_format_to_string_comma, Integer.valueOf(itemAwards));
+        detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards = textValue.getResources().getString(R.string.awards_format_to_string_comma, Integer.valueOf(itemAwards));
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // 0x6 means the title changed or everything is dirty. The title becomes the root's tag,
@@ -157,11 +157,11 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         // Pairing follows the code, not the view names: awards, condition, description, sponsored
         // and title go to GoalInfo, GoalUnit, FinishedDate, FinishedDescription and FinishedFooter
         // in that order.
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textChallengeGoalInfo, detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textChallengeGoalUnit, detailTextChallengeFinishedFooterCondition);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFinishedDate, detailTextChallengeFinishedFooterDetailDescription);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFinishedDescription, detailTextChallengeFinishedFooterDetailSponsored);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFinishedFooter, detailTextChallengeFinishedFooterTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit, detailTextChallengeFinishedFooterCondition);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, detailTextChallengeFinishedFooterDetailDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, detailTextChallengeFinishedFooterDetailSponsored);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFooter, detailTextChallengeFinishedFooterTitle);
     }
   }
 

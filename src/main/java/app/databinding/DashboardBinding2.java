@@ -46,6 +46,13 @@ public final class DashboardBinding2 extends DashboardBinding {
 
   public long mDirtyFlags;
 
+  private final com.google.android.material.textview.MaterialTextView mboundView5;
+  private final com.google.android.material.textview.MaterialTextView mboundView7;
+  private final com.google.android.material.textview.MaterialTextView mboundView8;
+  private final com.google.android.material.textview.MaterialTextView mboundView9;
+  private final android.view.View mboundView11;
+  private final android.view.View mboundView12;
+
   public DashboardBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }
@@ -66,11 +73,17 @@ public final class DashboardBinding2 extends DashboardBinding {
         (MaterialTextView) bindings[16],
         (MaterialTextView) bindings[2],
         (MaterialTextView) bindings[3]);
+    this.mboundView5 = (com.google.android.material.textview.MaterialTextView) bindings[5];
+    this.mboundView7 = (com.google.android.material.textview.MaterialTextView) bindings[7];
+    this.mboundView8 = (com.google.android.material.textview.MaterialTextView) bindings[8];
+    this.mboundView9 = (com.google.android.material.textview.MaterialTextView) bindings[9];
+    this.mboundView11 = (android.view.View) bindings[11];
+    this.mboundView12 = (android.view.View) bindings[12];
     // Writes the switch state back to the view model.
     this.mboundView10 = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        boolean bool = DashboardBinding2.this.toggleSwitch.isChecked();
+        boolean bool = DashboardBinding2.this.switchSmartMeterMode.isChecked();
         DashboardViewModel dashboardViewModel = DashboardBinding2.this.mViewModel;
         // With a null view model or flow the toggle is not written anywhere.
         if (dashboardViewModel != null) {
@@ -86,7 +99,7 @@ public final class DashboardBinding2 extends DashboardBinding {
     this.mboundView11.setTag(null);
     this.mboundView12.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.toggleSwitch.setTag(null);
+    this.switchSmartMeterMode.setTag(null);
     this.mboundView7.setTag(null);
     this.mboundView8.setTag(null);
     this.mboundView5.setTag(null);
@@ -319,7 +332,7 @@ public final class DashboardBinding2 extends DashboardBinding {
       this.mboundView12.setVisibility(emptyVisibility);
     }
     if ((j & 0x19L) != 0L) {
-      MaterialSwitch materialSwitch = this.toggleSwitch;
+      MaterialSwitch materialSwitch = this.switchSmartMeterMode;
       // Setting the switch only on a difference keeps the checked-change listener from firing and
       // writing the same value back to the view model.
       if (materialSwitch.isChecked() != boolValue) {
@@ -329,7 +342,7 @@ public final class DashboardBinding2 extends DashboardBinding {
     // Only invalidateAll sets 0x10, so the listener is attached on a full bind and not on every
     // change.
     if ((j & 0x10L) != 0L) {
-      CompoundButton materialSwitch1 = this.toggleSwitch;
+      CompoundButton materialSwitch1 = this.switchSmartMeterMode;
       InverseBindingListener listener = this.mboundView10;
       materialSwitch1.setOnCheckedChangeListener(listener == null ? null : new CheckedChangeListener(listener));
     }

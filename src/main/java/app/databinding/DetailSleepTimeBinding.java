@@ -93,7 +93,7 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
         }
         DetailSleepTimeDataState state;
         boolean hasSleepTime, isHourEmpty, isMinuteEmpty;
-        DetailSleepTimeViewModel mViewModel = this.mViewModel;
+        DetailSleepTimeViewModel viewModel = this.mViewModel;
         int visibility = 0;
         int visibility1 = 0;
         int visibility2 = 0;

@@ -38,7 +38,7 @@ public final class FloatTextBinding extends DualTextBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DistanceDetailViewDataModel mItem = this.mItem;
+      DistanceDetailViewDataModel item = this.mItem;
       // Bit 0: item changed, bit 1: full rebind.
       long itemChanged = dirtyFlags & 3L;
       String distanceDate;

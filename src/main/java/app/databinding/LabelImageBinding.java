@@ -40,7 +40,7 @@ public final class LabelImageBinding extends FrameImageBinding {
             this.dirtyFlags = 0;
         }
         String imageUrlStr = null;
-        FloatingBannerViewDataModel mViewModel = this.mViewModel;
+        FloatingBannerViewDataModel viewModel = this.mViewModel;
         boolean isFlagNonZero = (flags & 3) != 0;
         boolean isViewModelNotNull = viewModel != null;
         // With no view model imageUrlStr stays null, and null is passed on for the image view.

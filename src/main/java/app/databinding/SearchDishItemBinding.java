@@ -54,7 +54,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DishViewDataModel mModel = this.mModel;
+      DishViewDataModel model = this.mModel;
       // Bit 0: model changed, bit 1: full rebind; bits 2 and 3 record the chosen checkbox icon.
       long modelChanged = dirtyFlags & 3L;
       String menuName = null;

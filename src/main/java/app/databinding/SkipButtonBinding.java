@@ -30,7 +30,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DishSearchViewDataModel mItem = this.mItem;
+      DishSearchViewDataModel item = this.mItem;
       // Bit 0: item changed, bit 1: full rebind.
       long itemChanged = dirtyFlags & 3L;
       // A null item yields null text, which is still passed on, so the previous label does not

@@ -41,7 +41,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DishNoDataViewDataModel mViewModel = this.mViewModel;
+        DishNoDataViewDataModel viewModel = this.mViewModel;
         boolean isFlagNonZero = (flags & 3) != 0;
         boolean isViewModelNotNull = viewModel != null;
         // A null view model leaves msgStr null, and null is bound to the text.

@@ -46,7 +46,7 @@ public final class ValueTextBinding extends ThreeTextBinding {
             this.dirtyFlags = 0;
         }
         float itemValue = 0.0f;
-        BodyMeasurementsInfoModel mViewModel = this.mViewModel;
+        BodyMeasurementsInfoModel viewModel = this.mViewModel;
         int minusTextVisibility = 0;
         int plusTextVisibility = 0;
         if ((flags & 3) != 0) {
