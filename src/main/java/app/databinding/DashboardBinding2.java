@@ -178,7 +178,7 @@ public final class DashboardBinding2 extends DashboardBinding {
             str5 = dashboardBodyWeightState.formatLatestDate();
             DataPointViewDataModel dataPointViewDataModel = dashboardBodyWeightState.latestWeight;
             if (dataPointViewDataModel != null && dataPointViewDataModel.hasField("FIELD_WEIGHT")) {
-              f1 = DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_WEIGHT");
+              f1 = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel, "FIELD_WEIGHT");
             }
           } else {
             str5 = null;

@@ -129,7 +129,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 for (HealthRecord record : activityDurationDataState.dataSets) {
                     DataPointViewDataModel dataPointViewDataModel = record.getDataPoint();
                     if (dataPointViewDataModel.hasField("FIELD_SUM")) {
-                        float floatField = DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_SUM");
+                        float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel, "FIELD_SUM");
                         // highest starts at 0, so negative values never lower it and an empty list
                         // gives 0. The float comparison precedes truncation: 12.7 after 12 still
                         // stores 12.
@@ -142,7 +142,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 int count = 0;
                 float f = 0.0f;
                 for (HealthRecord record : activityDurationDataState.dataSets) {
-                    long longField = DataPointViewDataModel.getLongField(record.getDataPoint(), "FIELD_SUM");
+                    long longField = DataPointViewDataModel.Companion.getLongField(record.getDataPoint(), "FIELD_SUM");
                     // Zero and negative values count toward neither the sum nor the count. Values
                     // 30, 0 and 45 give 75 / 2 = 37.5, rounded to 38.
                     if (longField > 0) {
@@ -156,7 +156,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 for (HealthRecord record : activityDurationDataState.dataSets) {
                     DataPointViewDataModel dataPointViewDataModel2 = record.getDataPoint();
                     if (dataPointViewDataModel2.hasField("FIELD_SUM")) {
-                        float floatField = DataPointViewDataModel.getFloatField(dataPointViewDataModel2, "FIELD_SUM");
+                        float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel2, "FIELD_SUM");
                         // num starts null, so the first record with the field sets it, and unlike
                         // highest it can go below 0. With no such record, lowest stays 0.
                         if (num == null || num.intValue() > floatField) {

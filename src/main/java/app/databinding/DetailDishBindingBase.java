@@ -20,9 +20,9 @@ public abstract class DetailDishBindingBase extends ViewDataBinding {
     public final ItemBinding includeCalorie;
     public final ItemBinding includeCarbohydrate;
     public final ItemBinding includeLipid;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutNutrition;
     public final ItemBinding includeProtein;
     public final ItemBinding includeSaltAmount;
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutNutrition;
     public final android.widget.RadioGroup ratioRadioGroup;
     public final com.google.android.material.textview.MaterialTextView textDescription;
     public final com.google.android.material.textview.MaterialTextView textMenuName;
@@ -30,7 +30,7 @@ public abstract class DetailDishBindingBase extends ViewDataBinding {
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
     protected jp.co.valvilio.health.android.presentation.ui.main.meal.dish.detail.DetailDishViewModel mViewModel;
 
-    public DetailDishBindingBase(Object bindingComponent, View root, com.google.android.material.button.MaterialButton radioCustomRatio, com.google.android.material.button.MaterialButton buttonDetailDishEdit, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishFirstRatio, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishFourthRatio, com.google.android.material.button.MaterialButton buttonDetailDishNutrition, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishSecondRatio, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishThirdRatio, com.google.android.material.imageview.ShapeableImageView imageDetailDish, ItemBinding includeCalorie, ItemBinding includeCarbohydrate, ItemBinding includeLipid, ItemBinding includeProtein, ItemBinding includeSaltAmount, androidx.constraintlayout.widget.ConstraintLayout layoutNutrition, android.widget.RadioGroup ratioRadioGroup, com.google.android.material.textview.MaterialTextView textDescription, com.google.android.material.textview.MaterialTextView textMenuName, com.google.android.material.textview.MaterialTextView textDetailDishStoreName, com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public DetailDishBindingBase(Object bindingComponent, View root, com.google.android.material.button.MaterialButton radioCustomRatio, com.google.android.material.button.MaterialButton buttonDetailDishEdit, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishFirstRatio, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishFourthRatio, com.google.android.material.button.MaterialButton buttonDetailDishNutrition, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishSecondRatio, com.google.android.material.radiobutton.MaterialRadioButton buttonDetailDishThirdRatio, com.google.android.material.imageview.ShapeableImageView imageDetailDish, ItemBinding includeCalorie, ItemBinding includeCarbohydrate, ItemBinding includeLipid, androidx.constraintlayout.widget.ConstraintLayout layoutNutrition, ItemBinding includeProtein, ItemBinding includeSaltAmount, android.widget.RadioGroup ratioRadioGroup, com.google.android.material.textview.MaterialTextView textDescription, com.google.android.material.textview.MaterialTextView textMenuName, com.google.android.material.textview.MaterialTextView textDetailDishStoreName, com.google.android.material.appbar.MaterialToolbar toolbar) {
         super(bindingComponent, root, 6);
         this.radioCustomRatio = radioCustomRatio;
         this.buttonDetailDishEdit = buttonDetailDishEdit;
@@ -43,9 +43,9 @@ public abstract class DetailDishBindingBase extends ViewDataBinding {
         this.includeCalorie = includeCalorie;
         this.includeCarbohydrate = includeCarbohydrate;
         this.includeLipid = includeLipid;
+        this.layoutNutrition = layoutNutrition;
         this.includeProtein = includeProtein;
         this.includeSaltAmount = includeSaltAmount;
-        this.layoutNutrition = layoutNutrition;
         this.ratioRadioGroup = ratioRadioGroup;
         this.textDescription = textDescription;
         this.textMenuName = textMenuName;

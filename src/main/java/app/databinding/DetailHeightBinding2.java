@@ -93,7 +93,7 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
                 for (HealthRecord healthRecord : value.dataSets) {
                     DataPointViewDataModel dataPoint = healthRecord.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_HEIGHT")) {
-                        float height = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_HEIGHT");
+                        float height = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_HEIGHT");
                         if (highest == null || highest.floatValue() < height) {
                             highest = Float.valueOf(height);
                         }
@@ -112,7 +112,7 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
                 for (HealthRecord healthRecord : value.dataSets) {
                     DataPointViewDataModel dataPoint = healthRecord.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_HEIGHT")) {
-                        float height = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_HEIGHT");
+                        float height = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_HEIGHT");
                         if (lowest == null || lowest.floatValue() > height) {
                             lowest = Float.valueOf(height);
                         }
@@ -131,11 +131,11 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
             minHeight = 0.0f;
         }
         if ((dirtyFlags & 7) != 0) {
-            MaterialTextView materialTextView = this.maxValueText;
+            MaterialTextView materialTextView = this.emptyText;
             // Both labels are rewritten together whenever any of the three bits is set, using the
             // same format string.
             adapters.BindingAdapters.setFormattedText(materialTextView, materialTextView.getResources().getString(R.string.float_format_to_string_dot_one), Float.valueOf(maxHeight));
-            MaterialTextView materialTextView2 = this.minValueText;
+            MaterialTextView materialTextView2 = this.titleText;
             adapters.BindingAdapters.setFormattedText(materialTextView2, materialTextView2.getResources().getString(R.string.float_format_to_string_dot_one), Float.valueOf(minHeight));
         }
     }
@@ -180,8 +180,8 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
         // invalidateAll below replaces the -1; until then everything counts as pending.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.maxValueText.setTag(null);
-        this.minValueText.setTag(null);
+        this.emptyText.setTag(null);
+        this.titleText.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }

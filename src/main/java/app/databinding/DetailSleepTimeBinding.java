@@ -73,11 +73,11 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
         // Each cast must match the view type at that index in viewsWithIds.
         super(bindingComponent, root, (CustomBarChart) objects[17], (MaterialButton) objects[16], (MaterialButton) objects[14], (View) objects[6], (RecyclerView) objects[22], (NestedScrollView) objects[13], (TabLayout) objects[8], (MaterialTextView) objects[1], (MaterialTextView) objects[15], (MaterialTextView) objects[3], (MaterialTextView) objects[5], (MaterialTextView) objects[2], (MaterialTextView) objects[4], (MaterialToolbar) objects[7], (FrameLayout) objects[23]);
         ((ConstraintLayout) objects[0]).setTag(null);
-        this.textNoData.setTag(null);
-        this.textHourUnit.setTag(null);
-        this.textMinuteUnit.setTag(null);
-        this.textHour.setTag(null);
-        this.textMinute.setTag(null);
+        this.text1.setTag(null);
+        this.text5.setTag(null);
+        this.text3.setTag(null);
+        this.text6.setTag(null);
+        this.text4.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -166,13 +166,13 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
             }
         }
         if ((flags & 7) != 0) {
-            this.textNoData.setVisibility(visibility);
-            this.textHourUnit.setVisibility(visibility2);
-            this.textMinuteUnit.setVisibility(visibility1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHour, textStr1);
-            this.textHour.setVisibility(visibility2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMinute, textStr2);
-            this.textMinute.setVisibility(visibility1);
+            this.text1.setVisibility(visibility);
+            this.text5.setVisibility(visibility2);
+            this.text3.setVisibility(visibility1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text6, textStr1);
+            this.text6.setVisibility(visibility2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, textStr2);
+            this.text4.setVisibility(visibility1);
         }
     }
 

@@ -169,7 +169,7 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
                 for (HealthRecord record : AlertStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
-                        float weight = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_WEIGHT");
+                        float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
                         if (maxWeight != null && !(maxWeight < weight)) {
                             continue;
                         }
@@ -186,7 +186,7 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
                 for (HealthRecord record : AlertStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
-                        float weight = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_WEIGHT");
+                        float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
                         if (minWeight != null && !(minWeight > weight)) {
                             continue;
                         }

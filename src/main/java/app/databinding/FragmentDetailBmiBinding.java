@@ -156,7 +156,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 for (HealthRecord record : filterStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
-                        float fieldValue = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_BMI");
+                        float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");
                         if (highestBMI == null || highestBMI.floatValue() < fieldValue) {
                             highestBMI = Float.valueOf(fieldValue);
                         }
@@ -171,7 +171,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 for (HealthRecord record : filterStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
-                        float fieldValue = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_BMI");
+                        float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");
                         if (lowestBMI == null || lowestBMI.floatValue() > fieldValue) {
                             lowestBMI = Float.valueOf(fieldValue);
                         }

@@ -10,10 +10,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ViewBindingBase extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public final com.google.android.material.textview.MaterialTextView labelView;
+    protected app.viewdata.DishDetailNutritionItemViewDataModel mItem;
 
     public ViewBindingBase(Object bindingComponent, View root, androidx.constraintlayout.widget.ConstraintLayout container, com.google.android.material.textview.MaterialTextView labelView) {
         super(bindingComponent, root, 0);
         this.container = container;
         this.labelView = labelView;
+    }
+
+    public abstract void setItem(app.viewdata.DishDetailNutritionItemViewDataModel item);
+
+    public app.viewdata.DishDetailNutritionItemViewDataModel getItem() {
+        return mItem;
     }
 }
