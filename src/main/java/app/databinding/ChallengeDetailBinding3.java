@@ -136,7 +136,7 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
           detailCondition = detail.condition;
           detailAwards = detail.awards;
         }
-        detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards = firstText.getResources().getString(R.string.awards_format_to_string_comma, detailAwards);
+        detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards = textFirst.getResources().getString(R.string.awards_format_to_string_comma, detailAwards);
     }
     // 0x6 matches a title change or a full refresh. The title becomes the card's plain tag,
     // replacing the null set in the constructor.

@@ -54,7 +54,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.mboundView2 = (MaterialTextView) bindings[2];
     this.mboundView2.setTag(null);
-    this.labelThree.setTag(null);
+    this.textThirdTitle.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -67,7 +67,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
       this.mDirtyFlags = 0L;
     }
     // weightValue feeds only the hint. That is why 0x2 is in mask 0xF but not in 0xD.
-    Float float_ = this.weightValue;
+    Float float_ = this.mWeight;
     EditWeightViewModel editWeightViewModel = this.mViewModel;
     boolean hasWeight;
     int j;
@@ -140,7 +140,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     // change to weightValue alone leaves both as they were.
     if ((i & 0xDL) != 0L) {
       this.mboundView2.setTextColor(j);
-      MaterialTextView labelThree = this.labelThree;
+      MaterialTextView labelThree = this.textThirdTitle;
       adapters.BindingAdapters.setFormattedText(labelThree,
           labelThree.getResources().getString(R.string.float_format_to_string_dot_one), weight);
     } 
@@ -177,8 +177,8 @@ public final class EditWeightBinding2 extends EditWeightBinding {
   }
 
   @Override
-  public final void setWeightValue(Float weightValue) {
-    this.weightValue = weightValue;
+  public final void setWeight(Float weightValue) {
+    this.mWeight = weightValue;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
@@ -216,7 +216,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (jp.co.valvilio.health.android.BR.defaultWeight == variableId) {
-            setWeightValue((Float) variable);
+            setWeight((Float) variable);
         }
         else if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
             setViewModel((EditWeightViewModel) variable);

@@ -25,8 +25,8 @@ public final class FloatTextBinding extends DualTextBinding {
    private FloatTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (MaterialTextView) bindings[1], (MaterialTextView) bindings[2]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      distanceDateText.setTag(null);
-      numberOfDistanceText.setTag(null);
+      dateText.setTag(null);
+      distanceText.setTag(null);
       view.setTag(R.id.dataBinding, this);
       invalidateAll();
    }
@@ -53,12 +53,12 @@ public final class FloatTextBinding extends DualTextBinding {
          numberOfDistance = 0.0F;
       }
       if (itemChanged != 0L) {
-         androidx.databinding.adapters.TextViewBindingAdapter.setText(distanceDateText, distanceDate);
-         MaterialTextView numberOfDistanceText = this.numberOfDistanceText;
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, distanceDate);
+         MaterialTextView numberOfDistanceText = this.distanceText;
          // The format string is read from resources on every rebind, so a configuration change
          // picks up the matching format.
-         adapters.BindingAdapters.setFormattedText(numberOfDistanceText,
-               numberOfDistanceText.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_two), numberOfDistance);
+         adapters.BindingAdapters.setFormattedText(distanceText,
+               distanceText.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_two), numberOfDistance);
       }
    }
 

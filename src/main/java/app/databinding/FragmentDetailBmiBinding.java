@@ -77,10 +77,10 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         super(bindingComponent, root, (MaterialButton) bindings[14], (MaterialButton) bindings[12], (MaterialButton) bindings[1], (View) bindings[4], (CustomLineChart) bindings[15], (RecyclerView) bindings[21], (NestedScrollView) bindings[11], (TabLayout) bindings[6], (MaterialTextView) bindings[2], (MaterialTextView) bindings[3], (MaterialTextView) bindings[13], (MaterialToolbar) bindings[5], (FrameLayout) bindings[23]);
 
         // Clears the layout tags that were used to find these views during mapping.
-        this.nextButton.setTag((Object) null);
+        this.buttonDetailBmiUpDown.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.valueText.setTag((Object) null);
+        this.textDetailBmiBmiValue.setTag((Object) null);
+        this.textDetailBmiBmiValue2.setTag((Object) null);
         // Stores this binding on the root view so it can be looked up from that view later.
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         // Forces a first full bind with flag 4.
@@ -188,16 +188,16 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         // Only invalidateAll sets bit 4, so this text is set on the first bind and after each full
         // invalidation only.
         if ((dirtyFlags & 4) != 0) {
-            resources = this.nextButton.getResources();
-            adapters.BindingAdapters.setUnderlinedText(this.nextButton, resources.getString(R.string.about_bmi));
+            resources = this.buttonDetailBmiUpDown.getResources();
+            adapters.BindingAdapters.setUnderlinedText(this.buttonDetailBmiUpDown, resources.getString(R.string.about_bmi));
         }
         // titleText receives the maximum and valueText the minimum, both formatted with the same
         // string resource.
         if (bmiValueView) {
-            resources = this.titleText.getResources();
-            adapters.BindingAdapters.setFormattedText(this.titleText, resources.getString(R.string.float_format_to_string_dot_one), maxBMI);
-            resources = this.valueText.getResources();
-            adapters.BindingAdapters.setFormattedText(this.valueText, resources.getString(R.string.float_format_to_string_dot_one), minBMI);
+            resources = this.textDetailBmiBmiValue.getResources();
+            adapters.BindingAdapters.setFormattedText(this.textDetailBmiBmiValue, resources.getString(R.string.float_format_to_string_dot_one), maxBMI);
+            resources = this.textDetailBmiBmiValue2.getResources();
+            adapters.BindingAdapters.setFormattedText(this.textDetailBmiBmiValue2, resources.getString(R.string.float_format_to_string_dot_one), minBMI);
         }
     }
 

@@ -34,7 +34,7 @@ public final class HealthCheckIndicatorBinding extends CardLayoutBinding {
         , (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
     // Clears the root's tag once mapBindings has found it.
-    this.layoutRoot.setTag(null);
+    this.itemLayout.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }

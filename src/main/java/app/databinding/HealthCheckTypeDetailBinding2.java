@@ -72,13 +72,13 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
         // Any nonzero value reports pending bindings. invalidateAll then narrows it to 4, which
         // still falls inside mask 7, so the first pass binds everything.
         this.dirtyFlags = -1L;
-        this.imageHealthCheckTypeMore.setTag(null);
-        this.imageHealthCheckTypeNext.setTag(null);
+        this.imageIcon.setTag(null);
+        this.imageArrow.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textHealthCheckType = (MaterialTextView) bindings[2];
         this.textHealthCheckType.setTag(null);
-        this.textHealthCheckTypeBottom.setTag(null);
-        this.textHealthCheckTypeTop.setTag(null);
+        this.textBottom.setTag(null);
+        this.textDetail.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -92,7 +92,7 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        HealthCheckTypeDetailViewModel healthCheckTypeDetailViewModel = this.healthCheckTypeViewModel;
+        HealthCheckTypeDetailViewModel healthCheckTypeDetailViewModel = this.viewModel;
         long j2 = j & 7;
         int currentVisibility = 0;
         int previousVisibility;
@@ -131,11 +131,11 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
             previousVisibility = 0;
         }
         if ((j & 7) != 0) {
-            this.imageHealthCheckTypeMore.setVisibility(currentVisibility);
-            this.imageHealthCheckTypeNext.setVisibility(previousVisibility);
+            this.imageIcon.setVisibility(currentVisibility);
+            this.imageArrow.setVisibility(previousVisibility);
             this.textHealthCheckType.setVisibility(previousVisibility);
-            this.textHealthCheckTypeBottom.setVisibility(previousHiddenVisibility);
-            this.textHealthCheckTypeTop.setVisibility(previousVisibility);
+            this.textBottom.setVisibility(previousHiddenVisibility);
+            this.textDetail.setVisibility(previousVisibility);
         }
     }
 
@@ -174,7 +174,7 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
 
     @Override
     public final void setHealthCheckTypeDetailViewModel(HealthCheckTypeDetailViewModel healthCheckTypeDetailViewModel) {
-        this.healthCheckTypeViewModel = healthCheckTypeDetailViewModel;
+        this.viewModel = healthCheckTypeDetailViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

@@ -32,8 +32,8 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
 
     );
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-    labelText.setTag(null);
-    countText.setTag(null);
+    textLabel.setTag(null);
+    textCount.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -95,17 +95,17 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
     // 0x6 matches a count change or a full refresh. A null count is passed to the format
     // unchanged.
     if ((dirtyFlags & 0x6L) != 0) {
-      countComText = countText.getResources().getString(jp.co.valvilio.health.android.R.string.help_note_header, count);
+      countComText = textCount.getResources().getString(jp.co.valvilio.health.android.R.string.help_note_header, count);
     }
     // 0x5 matches a label change or a full refresh, so setting only the count leaves the label
     // text alone.
     if ((dirtyFlags & 0x5L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, label);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countComText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCount, countComText);
     }
   }
 

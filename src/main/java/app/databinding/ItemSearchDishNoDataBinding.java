@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,11 +26,11 @@ public abstract class ItemSearchDishNoDataBinding extends ViewDataBinding {
   public abstract void setViewModel(DishNoDataViewDataModel viewModel);
 
   public static ItemSearchDishNoDataBinding inflate(LayoutInflater inflater,
-      ViewGroup root) {
-    // the shared mapper is read but its value is not used here
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    // Passing false means the root is not attached to the parent, so the caller must add the view
-    // itself. A null component means no custom binding adapters are used.
-    return (ItemSearchDishNoDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_search_dish_no_data, root, false, null);
+      ViewGroup root, boolean attachToRoot) {
+    // The default component is the one set with DataBindingUtil.setDefaultComponent, if any.
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    // With attachToRoot false the root is not attached to the parent, so the caller must add the
+    // view itself.
+    return (ItemSearchDishNoDataBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_search_dish_no_data, root, attachToRoot, component);
   }
 }

@@ -26,8 +26,8 @@ public final class LabelImageBinding extends FrameImageBinding {
 
     private LabelImageBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (FrameLayout) objects[0], (AppCompatImageView) objects[1]);
-        this.layoutContainer.setTag(null);
-        this.imageView.setTag(null);
+        this.container.setTag(null);
+        this.image.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -48,7 +48,7 @@ public final class LabelImageBinding extends FrameImageBinding {
             imageUrlStr = viewModel.imageUrl;
         }
         if ((flags & 3) != 0) {
-            adapters.BindingAdapters.loadImage(this.imageView, imageUrlStr);
+            adapters.BindingAdapters.loadImage(this.image, imageUrlStr);
         }
     }
 
