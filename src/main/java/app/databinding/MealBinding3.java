@@ -37,10 +37,10 @@ public final class MealBinding3 extends DetailCardBinding {
     private MealBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[6], (ConstraintLayout) bindings[5], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[1], (MaterialTextView) bindings[2]);
         ((MaterialCardView) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.valueText.setTag((Object) null);
-        this.labelText.setTag((Object) null);
-        this.unitText.setTag((Object) null);
+        this.textDetailCardTitle.setTag((Object) null);
+        this.textDetailCardValue.setTag((Object) null);
+        this.textDetailCardLabel.setTag((Object) null);
+        this.textDetailCardUnit.setTag((Object) null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -107,15 +107,15 @@ public final class MealBinding3 extends DetailCardBinding {
             labelVisibility = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            Resources resources = this.titleText.getResources();
+            Resources resources = this.textDetailCardTitle.getResources();
             // Ratio and calories are both passed as floats, each through its own format string
             // resource.
-            adapters.BindingAdapters.setFormattedText(this.titleText, resources.getString(R.string.meal_format_ratio), ratio);
-            Resources resources2 = this.valueText.getResources();
-            adapters.BindingAdapters.setFormattedText(this.valueText, resources2.getString(R.string.meal_format_kcal_float), calories);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelText);
-            this.labelText.setVisibility(labelVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, name);
+            adapters.BindingAdapters.setFormattedText(this.textDetailCardTitle, resources.getString(R.string.meal_format_ratio), ratio);
+            Resources resources2 = this.textDetailCardValue.getResources();
+            adapters.BindingAdapters.setFormattedText(this.textDetailCardValue, resources2.getString(R.string.meal_format_kcal_float), calories);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetailCardLabel, labelText);
+            this.textDetailCardLabel.setVisibility(labelVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetailCardUnit, name);
         }
     }
 

@@ -96,11 +96,11 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clears the tags used to locate the bound views once they have been mapped.
-        this.textTitle.setTag(null);
-        this.textTotalDetail.setTag(null);
-        this.textTotal.setTag(null);
-        this.textDate.setTag(null);
-        this.textDetail.setTag(null);
+        this.titleText.setTag(null);
+        this.rangeText.setTag(null);
+        this.totalText.setTag(null);
+        this.dateText.setTag(null);
+        this.averageText.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -235,11 +235,11 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
         // All five texts are written on every dirty pass. Strings left null by a missing link are
         // passed on as null.
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelWeeklyGraphResultCalorieGraphValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTotalDetail, viewModelWeeklyGraphResultCarbohydrateGraphValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTotal, viewModelWeeklyGraphResultLipidGraphValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, viewModelWeeklyGraphResultProteinGraphValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail, viewModelWeeklyGraphResultSaltAmountGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelWeeklyGraphResultCalorieGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rangeText, viewModelWeeklyGraphResultCarbohydrateGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, viewModelWeeklyGraphResultLipidGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelWeeklyGraphResultProteinGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.averageText, viewModelWeeklyGraphResultSaltAmountGraphValue);
         }
     }
 

@@ -41,7 +41,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
         , (androidx.viewpager2.widget.ViewPager2) bindings[3]
         );
     // Clears the tags once mapBindings has found these views.
-    this.buttonPrevious.setTag(null);
+    this.buttonPrev.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
@@ -82,7 +82,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
     // Only a full invalidate sets this bit, so the text is written at construction and after later
     // invalidateAll calls.
     if ((dirtyFlags & 0x2L) != 0) {
-        adapters.BindingAdapters.setUnderlinedText(this.buttonPrevious, buttonPrevious.getResources().getString(R.string.skip));
+        adapters.BindingAdapters.setUnderlinedText(this.buttonPrev, buttonPrev.getResources().getString(R.string.skip));
     }
   }
 

@@ -91,8 +91,8 @@ public final class PlaceInfoBinding extends SingleValueBinding {
 
       // A null model leaves title and value null. The null value then counts as empty below.
       if (model != null) {
-        modelValueString = model.value;
-        modelTitleString = model.title;
+        modelValueString = model.getDisplayValue();
+        modelTitleString = model.getDisplayDate();
       }
 
 

@@ -18,7 +18,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
    public SkipButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // One slot and no id map: the root view itself is the button.
       super(bindingComponent, view, (MaterialButton) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-      button.setTag(null);
+      actionButton.setTag(null);
       view.setTag(R.id.dataBinding, this);
       invalidateAll();
    }
@@ -37,7 +37,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
       // stay on a recycled view.
       String hint = itemChanged != 0L && item != null ? item.hint : null;
       if (itemChanged != 0L) {
-         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, hint);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, hint);
       }
    }
 
