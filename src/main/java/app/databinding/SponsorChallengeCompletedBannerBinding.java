@@ -166,7 +166,7 @@ public final class SponsorChallengeCompletedBannerBinding extends ProfileBinding
     }
 
     @Override
-    public final void setChallenge(ChallengeCompletedViewDataModel challengeCompletedViewDataModel) {
+    public final void setProfile(ChallengeCompletedViewDataModel challengeCompletedViewDataModel) {
         this.profile = challengeCompletedViewDataModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -182,7 +182,7 @@ public final class SponsorChallengeCompletedBannerBinding extends ProfileBinding
             setProfileName((String) variable);
         }
         else if (jp.co.valvilio.health.android.BR.item == variableId) {
-            setChallenge((ChallengeCompletedViewDataModel) variable);
+            setProfile((ChallengeCompletedViewDataModel) variable);
         }
         else {
             variableSet = false;

@@ -102,7 +102,7 @@ public final class StatusBindingImpl extends SingleItemBinding {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // View.setBackgroundTintList exists only from API 21, so older devices keep the
             // layout's own background.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.container.setBackgroundTintList(ColorStateList.valueOf(color));
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, displayName);

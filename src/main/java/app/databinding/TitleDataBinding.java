@@ -48,7 +48,7 @@ public final class TitleDataBinding extends ItemTextBinding {
     java.lang.String itemDisplayValue = null;
     int colorRes = 0;
     boolean itemDisplayValueBoolean = false;
-    app.viewdata.BloodPressureDetail mItem = this.mItem;
+    app.viewdata.BloodPressureDetail item = this.mItem;
 
     // Mask 3 covers bit 1 from setItem and bit 2 from invalidateAll, and either one forces a full
     // recompute.

@@ -30,9 +30,9 @@ public final class ValueTextBinding extends ThreeTextBinding {
     private ValueTextBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (MaterialTextView) objects[1], (MaterialTextView) objects[3], (MaterialTextView) objects[2]);
         ((ConstraintLayout) objects[0]).setTag(null);
-        this.textDate.setTag(null);
-        this.textNoValue.setTag(null);
-        this.textValue.setTag(null);
+        this.textOne.setTag(null);
+        this.textThree.setTag(null);
+        this.textTwo.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -84,12 +84,12 @@ public final class ValueTextBinding extends ThreeTextBinding {
             }
         }
         if ((flags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, dateStr);
-            this.textNoValue.setVisibility(plusTextVisibility);
-            this.textValue.setVisibility(minusTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, dateStr);
+            this.textThree.setVisibility(plusTextVisibility);
+            this.textTwo.setVisibility(minusTextVisibility);
             // The value is passed with the one-decimal format string even when textValue is
             // hidden.
-            adapters.BindingAdapters.setFormattedText(this.textValue, this.textValue.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_one), itemValue);
+            adapters.BindingAdapters.setFormattedText(this.textTwo, this.textTwo.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_one), itemValue);
         }
     }
 
