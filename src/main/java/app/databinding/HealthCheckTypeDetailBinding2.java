@@ -72,13 +72,13 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
         // Any nonzero value reports pending bindings. invalidateAll then narrows it to 4, which
         // still falls inside mask 7, so the first pass binds everything.
         this.dirtyFlags = -1L;
-        this.imageIcon.setTag(null);
-        this.imageArrow.setTag(null);
+        this.iconImage.setTag(null);
+        this.arrowImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textHealthCheckType = (MaterialTextView) bindings[2];
         this.textHealthCheckType.setTag(null);
-        this.textBottom.setTag(null);
-        this.textDetail.setTag(null);
+        this.subtitleText.setTag(null);
+        this.descriptionText.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -131,11 +131,11 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
             previousVisibility = 0;
         }
         if ((j & 7) != 0) {
-            this.imageIcon.setVisibility(currentVisibility);
-            this.imageArrow.setVisibility(previousVisibility);
+            this.iconImage.setVisibility(currentVisibility);
+            this.arrowImage.setVisibility(previousVisibility);
             this.textHealthCheckType.setVisibility(previousVisibility);
-            this.textBottom.setVisibility(previousHiddenVisibility);
-            this.textDetail.setVisibility(previousVisibility);
+            this.subtitleText.setVisibility(previousHiddenVisibility);
+            this.descriptionText.setVisibility(previousVisibility);
         }
     }
 

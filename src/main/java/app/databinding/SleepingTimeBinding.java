@@ -64,11 +64,11 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
         super(component, view, (MaterialTextView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[5], (MaterialTextView) bindings[2], (MaterialTextView) bindings[4]);
         this.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        this.textGuaranteeLabel.setTag(null);
-        this.textRange.setTag(null);
-        this.textGuaranteeValue.setTag(null);
-        this.textStatus.setTag(null);
-        this.textUnit.setTag(null);
+        this.labelText.setTag(null);
+        this.rangeText.setTag(null);
+        this.valueText.setTag(null);
+        this.statusText.setTag(null);
+        this.unitText.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -107,13 +107,13 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
         // The title always stays VISIBLE. Each label is hidden together with its value: the
         // primary pair uses visibility and the secondary pair uses visibility2.
         if ((j & 7) != 0) {
-            this.textGuaranteeLabel.setVisibility(0);
-            this.textRange.setVisibility(visibility2);
-            this.textGuaranteeValue.setVisibility(visibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, null);
-            this.textStatus.setVisibility(visibility2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit, null);
-            this.textUnit.setVisibility(visibility);
+            this.labelText.setVisibility(0);
+            this.rangeText.setVisibility(visibility2);
+            this.valueText.setVisibility(visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, null);
+            this.statusText.setVisibility(visibility2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, null);
+            this.unitText.setVisibility(visibility);
         }
     }
 
