@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.SafeClickListener
-import com.google.android.gms.internal.measurement.k_2
 import com.valvilio.android.ads.runa.AdSize
 import com.valvilio.android.ads.runa.AdStateListener
 import com.valvilio.android.ads.runa.AdView

@@ -17,7 +17,6 @@ import app.healthcheck.onboarding.HealthCheckOnboardingFragment
 import app.healthcheck.scan.HealthCheckScanFragment
 import app.media.replaceFragment
 import app.viewdata.HealthIndicator
-import com.google.android.gms.internal.measurement.k_2
 import dialog.AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel

@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.valvilio.tech.mobile.analytics.Event
 import java.time.LocalDateTime

@@ -10,7 +10,6 @@ import app.click.ViewBindListener
 import app.databinding.InputFormBinding
 import app.dialog.BaseViewModel
 import app.dialog.picker.NumberPickerDialog
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,6 @@ import androidx.appcompat.app.b_2
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
-import com.google.android.gms.internal.measurement.k_2
 import app.databinding.HealthCheckBloodSugarBindingBase
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel

@@ -4,7 +4,6 @@ import app.databinding.FormInputBinding2
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.measurement.k_2
 import common.scope
 import app.parcel.ColorResolver
 import app.dialog.BaseViewModel

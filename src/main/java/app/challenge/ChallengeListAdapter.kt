@@ -22,7 +22,6 @@ import app.viewdata.ChallengeCompletedViewDataModel
 import app.viewdata.ChallengeFinishedViewDataModel
 import app.viewdata.ChallengeOngoingViewDataModel
 import app.viewdata.ChallengeViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewdata.ChallengeCompletedViewDataModel;
 
-import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 

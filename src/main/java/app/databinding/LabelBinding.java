@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewdata.ActiveBrimeRiaViewDataModel;
 
-import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
@@ -107,7 +106,7 @@ public final class LabelBinding extends TextPairBinding  {
                 // Instantiating variables
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(textPrimary, activeEnergyDate);
                 // The raw int and the int_format_to_string_comma resource string are handed to
-                // k_2.h together.
+                // setFormattedText together.
                 adapters.BindingAdapters.setFormattedText(textSecondary,
                         textSecondary.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string_comma),
                         activeEnergyValue);

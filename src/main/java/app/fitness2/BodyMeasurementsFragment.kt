@@ -10,7 +10,6 @@ import app.chart.axis.AxisLeftConfigFactory
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import app.databinding.BodyMeasurementsBinding
 import decoration.DividerDecoration

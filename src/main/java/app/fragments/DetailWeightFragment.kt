@@ -16,7 +16,6 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import chart.CustomXAxis
 import chartconfig.AxisLeftConfigParams
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import app.ui.weight.DailyDetailWeightFragment
 import app.databinding.DetailWeightBinding

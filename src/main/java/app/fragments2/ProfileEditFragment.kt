@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.dialog.EventObserver
-import com.google.android.gms.internal.measurement.k_2
 import app.databinding.ProfileEditBinding
 import dialog.AlertDialogBuilder
 import jp.co.valvilio.health.android.R

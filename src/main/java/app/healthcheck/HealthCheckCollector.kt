@@ -1,7 +1,6 @@
 package app.healthcheck
 
 import android.view.View.GONE
-import com.google.android.gms.internal.measurement.k_2
 import app.databinding.ProfileFormBinding
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.FlowCollector

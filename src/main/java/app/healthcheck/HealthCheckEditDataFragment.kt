@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel

@@ -17,7 +17,6 @@ import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
 import app.healthcheck.typedetail.HealthCheckTypeDetailFragment
 import app.media.replaceFragment
 import app.ui.weight.DialogClickListener
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.results.HealthCheckResultsViewModel

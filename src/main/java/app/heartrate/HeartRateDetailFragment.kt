@@ -9,7 +9,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import databinding.FragmentHeartRateDetailBinding
 import decoration.DividerDecoration

@@ -15,7 +15,6 @@ import app.bmi.detail.DetailBmiFragment
 import app.fitness2.BodyMeasurementsFragment
 import ui.DetailActivityDurationFragment
 import callback.ResultHandler
-import com.google.android.gms.internal.measurement.k_2
 import app.databinding.FragmentRecordBinding
 import distance.ui.DistanceDetailFragment
 import app.brimeria.ActiveBrimeRiaFragment

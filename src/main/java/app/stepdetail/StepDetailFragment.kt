@@ -17,7 +17,6 @@ import app.media.openUrl
 import app.viewdata.StepParam
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import decoration.DividerDecoration
 import fitness3.FitnessHelper

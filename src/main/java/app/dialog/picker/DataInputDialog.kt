@@ -2,7 +2,6 @@ package app.dialog.picker
 
 import androidx.fragment.app.Fragment
 import app.databinding.FormInputBinding
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.co.valvilio.health.android.R
 

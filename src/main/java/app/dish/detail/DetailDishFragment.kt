@@ -12,7 +12,6 @@ import app.click.SafeClickListener
 import app.databinding.DetailDishBindingBase
 import app.media.replaceFragment
 import app.viewdata.DishViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import e4.i_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.detail.DetailDishViewModel

@@ -17,7 +17,6 @@ import app.viewdata.DishListItem
 import app.viewdata.DishNoDataViewDataModel
 import app.viewdata.DishTitleViewDataModel
 import app.viewdata.DishViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 
 class SearchDishAdapter(listener: ViewBindListener) :

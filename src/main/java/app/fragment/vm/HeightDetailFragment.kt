@@ -26,7 +26,6 @@ import app.media.DateTimeUtils
 import app.media.addFragment
 import app.media.openUrl
 import cam.FontLoader
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.detail.DetailHeightViewModel

@@ -13,7 +13,6 @@ import app.error.ApiError
 import app.remoteconfig.SpotConsentProvider
 import app.viewdata.DrawLotteryViewDataModel
 import coil.load
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvilio.android.ads.runa.AdSize
 import com.valvilio.android.ads.runa.AdStateListener

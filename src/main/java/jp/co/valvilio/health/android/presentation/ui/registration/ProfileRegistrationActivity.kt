@@ -15,7 +15,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.google.android.gms.internal.measurement.k_2
 import com.valvilio.tech.mobile.analytics.Event
 
 import alert.AlertDialogBuilder
