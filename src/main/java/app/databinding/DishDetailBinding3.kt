@@ -85,8 +85,8 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
     this.mTextSaltValue.tag = null
     this.mTextMealName = os[8] as MaterialTextView
     this.mTextMealName.tag = null
-    this.textSecond.tag = null
-    this.textThird.tag = null
+    this.textDishSummary.tag = null
+    this.textMealTime.tag = null
     // Stores this binding on the root view under the dataBinding key, so it can be found from that
     // view.
     view2.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this)
@@ -177,11 +177,11 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
 
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextMealName, description)
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, storeName)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDishSummary, storeName)
 
-        (this.textSecond).visibility = storeNameVisibility
+        (this.textDishSummary).visibility = storeNameVisibility
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, menuName)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMealTime, menuName)
 
         }
       }

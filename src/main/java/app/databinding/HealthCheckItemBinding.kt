@@ -42,7 +42,7 @@ class HealthCheckItemBinding private constructor(
           this.dirtyFlags = 0L
         }
         var `stringOutputFormattedDate`: String? = null
-        val `healthCheck`: HealthCheckAssessmentDateViewDataModel? = this.healthCheck
+        val `healthCheck`: HealthCheckAssessmentDateViewDataModel? = this.panelState
         // Converts the ISO date to slashes without leading zeros, so month "03" and day "05" show
         // as "3" and "5".
         if ((dirtyFlags and 3L) != 0L) {
@@ -97,17 +97,17 @@ class HealthCheckItemBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (jp.co.valvilio.health.android.BR.item == variableId) {
-            setHealthCheck(variable as HealthCheckAssessmentDateViewDataModel?)
+            setPanelState(variable as HealthCheckAssessmentDateViewDataModel?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    public override fun setHealthCheck(
+    public override fun setPanelState(
         healthCheck: HealthCheckAssessmentDateViewDataModel?,
     ) {
-        this.healthCheck = healthCheck
+        this.panelState = healthCheck
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }

@@ -105,7 +105,7 @@ import app.databinding.OnboardingBinding2;
 import app.databinding.PairBinding;
 import app.databinding.PercentPickerBinding;
 import app.databinding.PlaceInfoBinding;
-import databinding.ProfileDetailBinding;
+import app.databinding.ProfileDetailBindingImpl;
 import app.databinding.ProfileEditBinding2;
 import app.databinding.ProfileRegistrationBinding2;
 import app.databinding.ProgressRowBinding;
@@ -1025,8 +1025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 80: {
           if ("layout/fragment_profile_detail_0".equals(tag)) {
-            // ProfileDetailBinding is imported from the databinding package, not app.databinding.
-            return new ProfileDetailBinding(component, view);
+            return new ProfileDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile_detail is invalid. Received: " + tag);
         }
