@@ -43,4 +43,9 @@ public abstract class ActionBinding extends ViewDataBinding {
    public abstract void setTitle(String title);
 
    public abstract void setListItem(ChallengeCompletedViewDataModel listItem);
+
+   public static ActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_yoyakusuri_challenge_completed, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+   }
 }

@@ -19,4 +19,9 @@ public abstract class AnalyzeDishImageBinding extends ViewDataBinding {
     public app.viewdata.DishImageViewDataModel getItem() {
         return mItem;
     }
+
+    public static AnalyzeDishImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_analyze_dish_image, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -37,4 +37,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding
     public final ConstraintLayout panelLayout;
     public final MaterialTextView messageText;
 
+    public static ButtonPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_assessment, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

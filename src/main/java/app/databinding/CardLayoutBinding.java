@@ -33,4 +33,9 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
   }
 
   public abstract boolean setVariable(int variableId, Object variable);
+
+  public static CardLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_indicator_detail, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -44,4 +44,9 @@ public abstract class ConstraintCardBinding extends ViewDataBinding {
     public MealItemViewDataModel item;
 
     public abstract void setItem(MealItemViewDataModel item);
+
+    public static ConstraintCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_meal, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -38,4 +38,9 @@ public abstract class DataOptionBinding extends ViewDataBinding
     }
 
     public abstract boolean setVariable(int variableId, Object variable);
+
+    public static DataOptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_daily_detail_data, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

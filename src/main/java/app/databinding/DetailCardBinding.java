@@ -65,4 +65,9 @@ public abstract class DetailCardBinding extends ViewDataBinding {
      * Takes null, so the card must allow the item to be absent.
      */
     public abstract void setItem(@Nullable final MealItemViewDataModel item);
+
+    public static DetailCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_dish_ate, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -52,4 +52,8 @@ public abstract class DetailFormBinding extends ViewDataBinding  {
      */
     public abstract void setDetail(@Nullable ChallengeFinishedViewDataModel detail);
 
+    public static DetailFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_yoyakusuri_challenge_finished, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -44,4 +44,9 @@ public abstract class DialogBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public abstract void setDialogModel(ChallengeCompletedViewDataModel dialogModel);
+
+    public static DialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_challenge_completed, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,4 +24,9 @@ public abstract class DualTextBinding extends ViewDataBinding {
     this.distanceText = distanceText;
   }
   public abstract void setItem(DistanceDetailViewDataModel item);
+
+  public static DualTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_distance_detail, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

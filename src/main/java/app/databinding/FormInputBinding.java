@@ -41,4 +41,9 @@ public abstract class FormInputBinding extends ViewDataBinding
         this.titleText = titleText;
         this.errorText = errorText;
     }
+
+    public static FormInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_data_input, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -18,4 +18,9 @@ public abstract class FrameBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.frameLayout = frameLayout;
   }
+
+  public static FrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_search_dish_loading, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

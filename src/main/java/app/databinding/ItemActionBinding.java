@@ -22,4 +22,9 @@ public abstract class ItemActionBinding extends ViewDataBinding {
     this.actionButton = actionButton;
   }
   public abstract void setItem(DishSearchViewDataModel item);
+
+  public static ItemActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_analyze_dish_search, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -60,4 +60,8 @@ public abstract class ItemCardBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable DishViewDataModel item);
 
+    public static ItemCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_add_dish, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -14,4 +14,9 @@ public abstract class ItemRunaBannerBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.container = container;
     }
+
+    public static ItemRunaBannerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_runa_banner, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

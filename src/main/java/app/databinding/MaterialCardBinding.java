@@ -73,4 +73,9 @@ public abstract class MaterialCardBinding extends ViewDataBinding {
   public abstract void setTitle(String title);
 
   public abstract void setItem(ChallengeFinishedViewDataModel item);
+
+  public static MaterialCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_sponsor_challenge_finished, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -22,4 +22,9 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
         this.pickerFirst = numberPicker;
         this.pickerSecond = numberPicker2;
     }
+
+    public static NumberPickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_height_picker, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

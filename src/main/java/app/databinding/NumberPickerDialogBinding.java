@@ -30,4 +30,8 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
     this.mMinutesPicker = mMinutesPicker;
   }
 
+  public static NumberPickerDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_time_picker, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

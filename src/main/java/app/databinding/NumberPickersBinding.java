@@ -22,4 +22,9 @@ public abstract class NumberPickersBinding extends ViewDataBinding {
       this.pickerSecond = pickerSecond;
       this.pickerThird = pickerThird;
    }
+
+   public static NumberPickersBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_date_picker, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+   }
 }

@@ -33,4 +33,9 @@ public abstract class PagerDotsBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public abstract boolean setVariable(int variableId, Object variable);
+
+    public static PagerDotsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_group_banner, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -32,4 +32,9 @@ public abstract class PickerBinding extends ViewDataBinding
         this.valueText = valueText;
         this.divider = divider;
     }
+
+    public static PickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_data_picker, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

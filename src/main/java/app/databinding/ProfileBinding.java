@@ -52,4 +52,9 @@ public abstract class ProfileBinding extends ViewDataBinding
      */
     public ChallengeCompletedViewDataModel profile;
     public String profileName;
+
+    public static ProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_sponsor_challenge_completed, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -59,4 +59,9 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
      * Takes null, so the row must allow the item to be absent.
      */
     public abstract void setItem(@Nullable final MealNutritionsItemViewDataModel item);
+
+    public static ProgressTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_meal_nutrition, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

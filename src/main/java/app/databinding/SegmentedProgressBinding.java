@@ -65,4 +65,9 @@ public abstract class SegmentedProgressBinding extends ViewDataBinding {
   public abstract void setTitle(String title);
 
   public abstract void setProgressState(ChallengeOngoingViewDataModel progressState);
+
+  public static SegmentedProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_challenge_ongoing, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -23,4 +23,9 @@ public abstract class SingleItemBinding extends ViewDataBinding
     }
 
     public abstract void setItem(@Nullable HealthIndicator item);
+
+    public static SingleItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_scan, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -31,4 +31,9 @@ public abstract class SingleItemBinding2 extends ViewDataBinding {
     public DishTitleViewDataModel item;
 
     public abstract void setItem(DishTitleViewDataModel item);
+
+    public static SingleItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_add_dish_title, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

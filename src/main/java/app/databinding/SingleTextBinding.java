@@ -19,4 +19,9 @@ public abstract class SingleTextBinding extends ViewDataBinding
     public static final int sDefaultFlag = 0;
 
     public final MaterialTextView titleText;
+
+    public static SingleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_challenge_header, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -28,4 +28,8 @@ public abstract class SingleValueBinding extends ViewDataBinding  {
      */
     public abstract void setModel(@Nullable HeartRateDetail model);
 
+    public static SingleValueBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_heart_rate_detail, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

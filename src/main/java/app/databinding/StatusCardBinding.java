@@ -60,4 +60,9 @@ public abstract class StatusCardBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable final DishViewDataModel item);
+
+    public static StatusCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_analyze_dish, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

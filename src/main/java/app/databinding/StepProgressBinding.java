@@ -78,4 +78,9 @@ public abstract class StepProgressBinding extends ViewDataBinding
     public abstract void setTitle(@Nullable String title);
 
     public abstract void setDetail(@Nullable ChallengeOngoingViewDataModel detail);
+
+    public static StepProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_sponsor_challenge_ongoing, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

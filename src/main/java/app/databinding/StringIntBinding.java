@@ -39,4 +39,8 @@ public abstract class StringIntBinding extends ViewDataBinding  {
      */
     public abstract void setCount(@Nullable Integer count);
 
+    public static StringIntBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_dialog_fragment_help, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -46,4 +46,9 @@ public abstract class StringItemBinding extends ViewDataBinding {
     public abstract void setText(String text);
 
     public abstract void setItem(ChallengeOngoingViewDataModel item);
+
+    public static StringItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_yoyakusuri_challenge_ongoing, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -49,4 +49,9 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
    }
 
    public abstract void setSummaryModel(HealthCheckTypeDetailDataViewDataModel summaryModel);
+
+   public static SummaryCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_type_detail, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+   }
 }

@@ -26,4 +26,9 @@ public abstract class TextPairBinding extends ViewDataBinding {
    }
 
    public abstract void setScreenState(ActiveBrimeRiaViewDataModel screenState);
+
+   public static TextPairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_activity_energy_detail, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+   }
 }

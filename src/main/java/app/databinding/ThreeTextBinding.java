@@ -42,4 +42,8 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(BodyMeasurementsInfoModel viewModel);
 
+    public static ThreeTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_body_measurements, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

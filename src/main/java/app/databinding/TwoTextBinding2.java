@@ -27,4 +27,9 @@ public abstract class TwoTextBinding2 extends ViewDataBinding
     }
     
     public abstract boolean setVariable(int variableId, Object variable);
+
+    public static TwoTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_type_description, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,4 +24,9 @@ public abstract class WeightPickerBinding extends ViewDataBinding
         this.decimalPicker = decimalPicker;
         this.integerPicker = integerPicker;
     }
+
+    public static WeightPickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_weight_picker, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
