@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapters.CheckedChangeListener;
 import app.dashboard.DashboardBodyWeightState;
 import app.dashboard.DashboardStepsState;
 import app.data.health.DataPointViewDataModel;
@@ -344,7 +343,7 @@ public final class DashboardBinding2 extends DashboardBinding {
     if ((j & 0x10L) != 0L) {
       CompoundButton materialSwitch1 = this.switchSmartMeterMode;
       InverseBindingListener listener = this.mboundView10;
-      materialSwitch1.setOnCheckedChangeListener(listener == null ? null : new CheckedChangeListener(listener));
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(materialSwitch1, null, listener);
     }
     if ((j & 0x1AL) != 0L) {
       MaterialTextView textView = this.mboundView7;

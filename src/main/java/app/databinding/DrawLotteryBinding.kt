@@ -39,9 +39,9 @@ class DrawLotteryBinding private constructor(
     private var dirtyFlags: Long = -1L
 
     init {
-        bgBackground.tag = null
-        layoutWinlotteryDialog.tag = null
-        textLotterySubTitle.tag = null
+        icon2.tag = null
+        content.tag = null
+        title.tag = null
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this)
         invalidateAll()
     }
@@ -55,7 +55,7 @@ class DrawLotteryBinding private constructor(
             flag = dirtyFlags
             dirtyFlags = 0
         }
-        val viewModel: DrawLotteryViewModel? = viewModel
+        val viewModel: DrawLotteryViewModel? = mViewModel
         if ((flag and 0x7L) != 0L) {
             val T = viewModel?.drawLotteryState
             // Re-registering on each pass makes slot 0 follow the current view model's flow. Null
@@ -75,9 +75,9 @@ class DrawLotteryBinding private constructor(
         }
         if ((flag and 0x7L) != 0L) {
             // Background and subtitle are shown only for a win.
-            bgBackground.visibility = if (isWin) View.VISIBLE else View.GONE
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(textLotterySubTitle, pointText)
-            textLotterySubTitle.visibility = if (isWin) View.VISIBLE else View.GONE
+            icon2.visibility = if (isWin) View.VISIBLE else View.GONE
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, pointText)
+            title.visibility = if (isWin) View.VISIBLE else View.GONE
         }
     }
     override fun hasPendingBindings(): Boolean {
@@ -121,7 +121,7 @@ class DrawLotteryBinding private constructor(
     }
 
     override fun setViewModel(viewModel: DrawLotteryViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
-import cam.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import formatting.NumberFormatter
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
@@ -105,7 +105,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
       mDirtyFlags = 0
     }
 
-    val model = viewModel
+    val model = mViewModel
     var distanceKm = 0.0f
     var activeCaloriesText: String? = null
     var lotteryCountText: String? = null
@@ -285,7 +285,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
 
       // the daily goal is highlighted with the bold font once reached
       if (dailyProgress >= 100) {
-        this.mTextPercent.typeface = Typeface.create(FontLoader.getFont(this.mTextPercent.context, R.font.rakutencondensed_bold), Typeface.BOLD)
+        this.mTextPercent.typeface = Typeface.create(ResourcesCompat.getFont(this.mTextPercent.context, R.font.rakutencondensed_bold), Typeface.BOLD)
         }
 
       // The percent text and the progress indicator both take the raw dailyProgress, which can
@@ -426,7 +426,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
   }
 
   override fun setViewModel(viewModel: HomeViewModel?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       // Bit 32 is in every group mask, so a new model rebinds all groups and re-registers all five
       // flows.

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import app.adapters.CheckedChangeListener
 import app.registration.profile.ProfileRegistrationState
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -173,7 +172,7 @@ class ProfileRegistrationBinding2 private constructor(
           if (checkedListener == null) {
             this.agreeCheckBox.setOnCheckedChangeListener(null)
           } else {
-            this.agreeCheckBox.setOnCheckedChangeListener(CheckedChangeListener(checkedListener))
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkedListener)
           }
           androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nicknameCallback)
           adapters.BindingAdapters.highlightText(this.subtitleText,

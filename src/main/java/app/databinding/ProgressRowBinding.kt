@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callbacks.CacheKeyFactory
 import app.viewdata.MealNutritionsItemViewDataModel
 import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -40,11 +39,11 @@ class ProgressRowBinding private constructor(
         (views[0] as ConstraintLayout).setTag(null)
         icon = views[6] as AppCompatImageView
         icon.setTag(null)
-        progressBar.setTag(null)
-        subtitleText.setTag(null)
-        titleText.setTag(null)
-        valueText.setTag(null)
-        divider.setTag(null)
+        progressItemDetailNutritionsArc.setTag(null)
+        textItemDetailNutritionsTitle2.setTag(null)
+        textItemDetailNutritionsTitle.setTag(null)
+        textItemDetailNutritionsValue.setTag(null)
+        dividerItemDetailNutritions.setTag(null)
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -84,7 +83,7 @@ class ProgressRowBinding private constructor(
                 currentText = currentTextFor(item)
             }
             dirty = dirty or if (levelVisible != 0) 0x10L else 0x8L
-            // With a null item or a target of 0 or less, the icon and divider are GONE and the bar
+            // With a null item or a target of 0 or less, the icon and dividerItemDetailNutritions are GONE and the bar
             // falls back to max 0, progress 0.
             if (levelVisible == 0) {
                 visibility = View.GONE
@@ -93,18 +92,18 @@ class ProgressRowBinding private constructor(
 
         if (dirty and 5L != 0L) {
             icon.setVisibility(visibility)
-            progressBar.setMax(max)
-            progressBar.setProgress(progress)
-            adapters.BindingAdapters.setProgressColor(progressBar, colorRes)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, currentText)
-            adapters.BindingAdapters.setOverTarget(subtitleText, target)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, label)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(valueText, targetText)
-            divider.setVisibility(visibility)
+            progressItemDetailNutritionsArc.setMax(max)
+            progressItemDetailNutritionsArc.setProgress(progress)
+            adapters.BindingAdapters.setProgressColor(progressItemDetailNutritionsArc, colorRes)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textItemDetailNutritionsTitle2, currentText)
+            adapters.BindingAdapters.setOverTarget(textItemDetailNutritionsTitle2, target)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textItemDetailNutritionsTitle, label)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textItemDetailNutritionsValue, targetText)
+            dividerItemDetailNutritions.setVisibility(visibility)
         }
         if (dirty and 4L != 0L) {
             // Runs only on a full rebind, not when just the item changes.
-            k_2.k(divider)
+            k_2.k(dividerItemDetailNutritions)
         }
     }
 
@@ -140,10 +139,10 @@ class ProgressRowBinding private constructor(
         val required = item.target
         if (required == 0.0 || item.mealType != MealType.ALL.value) return ""
         return when (item.attribute) {
-            "salt_amount" -> CacheKeyFactory.concat("/%,.2f ", item.unit).format(required - 0.01f.toDouble())
-            "vitamin_b6", "vitamin_b1", "vitamin_b2", "copper" -> CacheKeyFactory.concat("/%,.2f ", item.unit).format(required)
-            "magnesium", "vitamin_c", "vitamin_a", "phosphorus", "molybdenum", "folate", "kalium", "calcium", "calorie", "selenium" -> CacheKeyFactory.concat("/%,.0f ", item.unit).format(required)
-            else -> CacheKeyFactory.concat("/%,.1f ", item.unit).format(required)
+            "salt_amount" -> ("/%,.2f " + item.unit).format(required - 0.01f.toDouble())
+            "vitamin_b6", "vitamin_b1", "vitamin_b2", "copper" -> ("/%,.2f " + item.unit).format(required)
+            "magnesium", "vitamin_c", "vitamin_a", "phosphorus", "molybdenum", "folate", "kalium", "calcium", "calorie", "selenium" -> ("/%,.0f " + item.unit).format(required)
+            else -> ("/%,.1f " + item.unit).format(required)
         }
     }
 
@@ -152,9 +151,9 @@ class ProgressRowBinding private constructor(
         // printed without one.
         val suffix = if (item.target != 0.0 && item.mealType == MealType.ALL.value) "" else " ${item.unit}"
         return when (item.attribute) {
-            "magnesium", "vitamin_c", "vitamin_a", "phosphorus", "molybdenum", "folate", "kalium", "calcium", "calorie", "selenium" -> CacheKeyFactory.concat("%,.0f", suffix).format(item.current)
-            "salt_amount", "vitamin_b6", "vitamin_b1", "vitamin_b2", "copper" -> CacheKeyFactory.concat("%,.2f", suffix).format(item.current)
-            else -> CacheKeyFactory.concat("%,.1f", suffix).format(item.current)
+            "magnesium", "vitamin_c", "vitamin_a", "phosphorus", "molybdenum", "folate", "kalium", "calcium", "calorie", "selenium" -> ("%,.0f" + suffix).format(item.current)
+            "salt_amount", "vitamin_b6", "vitamin_b1", "vitamin_b2", "copper" -> ("%,.2f" + suffix).format(item.current)
+            else -> ("%,.1f" + suffix).format(item.current)
         }
     }
 
