@@ -261,7 +261,7 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             val mealDishState: StateFlow<*>? = model?.mealDishState
             // The 0 here is the localFieldId that k accepts, and k answers a change to it by
             // setting bit 0x1.
-            i_2.a(this, 0, mealDishState)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, mealDishState)
             // A null model, null flow or null value makes state null. Every derived value then
             // falls back to its default of 0, false or null, and the meal sections show their
             // no-data status.
