@@ -66,10 +66,10 @@ class ProfileEditBinding2 private constructor(
     private val nicknameWatcher = object : InverseBindingListener {
         // The edit is dropped if the view model, state value or userInfo is null.
         override fun onChange() {
-            val newText = editInputNickname.text.toString()
+            val newText = textInput.text.toString()
             // This changes the current state object in place and never assigns a new value to the
             // flow, so the write itself triggers no rebind.
-            viewModel?.profileSaveState?.value?.userInfo?.name = newText
+            mViewModel?.profileSaveState?.value?.userInfo?.name = newText
         }
     }
 
@@ -84,11 +84,11 @@ class ProfileEditBinding2 private constructor(
      * so it can be found from the view.
      */
     init {
-        editInputNickname.tag = null
+        textInput.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        textPurposeOfUseSubDescription.tag = null
-        textPurposeOfUseError.tag = null
-        textDailyExerciseError.tag = null
+        textFive.tag = null
+        textFour.tag = null
+        textOne.tag = null
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this)
         invalidateAll()
     }
@@ -102,7 +102,7 @@ class ProfileEditBinding2 private constructor(
             flag = dirtyFlags
             dirtyFlags = 0
         }
-        val viewModel: ProfileEditViewModel? = viewModel
+        val viewModel: ProfileEditViewModel? = mViewModel
         if ((flag and 0x7L) != 0L) {
             val T = viewModel?.profileSaveState
             // Slot 0 follows the current view model's flow. A new view model replaces the old
@@ -111,17 +111,17 @@ class ProfileEditBinding2 private constructor(
             localizedNickname = T?.value?.userInfo?.name
         }
         if ((flag and 0x7L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(editInputNickname, localizedNickname)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textInput, localizedNickname)
         }
         // Runs only after invalidateAll, not on state changes or a view model swap, so the watcher
         // and the styled texts are set once per full invalidation.
         if ((flag and 0x4L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(editInputNickname, null, null, null, nicknameWatcher)
-            adapters.BindingAdapters.highlightText(textPurposeOfUseSubDescription, textPurposeOfUseSubDescription.resources
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput, null, null, null, nicknameWatcher)
+            adapters.BindingAdapters.highlightText(textFive, textFive.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
-            adapters.BindingAdapters.highlightText(textPurposeOfUseError, textPurposeOfUseError.resources
+            adapters.BindingAdapters.highlightText(textFour, textFour.resources
                     .getString(R.string.nickname_valid_range),R.color.primary,R.font.notosansjp_regular)
-            adapters.BindingAdapters.highlightText(textDailyExerciseError, textDailyExerciseError.resources
+            adapters.BindingAdapters.highlightText(textOne, textOne.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
         }
     }
@@ -173,7 +173,7 @@ class ProfileEditBinding2 private constructor(
     }
 
     override fun setViewModel(viewModel: ProfileEditViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
