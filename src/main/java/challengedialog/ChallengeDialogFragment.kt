@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.SafeClickListener
-import com.google.android.gms.internal.measurement.k_2
 import com.valvilio.android.ads.runa.AdSize
 import com.valvilio.android.ads.runa.AdStateListener
 import com.valvilio.android.ads.runa.AdView
@@ -53,7 +52,7 @@ class ChallengeDialogFragment :
         }
         // An unrecognised or missing event name passes 0 instead of a drawable id; the trailing
         // block re-enables the OK button.
-        k_2.d(
+        adapters.BindingAdapters.loadGif(
             binding.imageChallengeProcess,
             when (arguments?.getString(KEY_EVENT_NAME)) {
                 "7DC_D1" -> R.drawable.img_challenge_dialog_day_1

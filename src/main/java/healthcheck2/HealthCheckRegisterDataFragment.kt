@@ -17,7 +17,6 @@ import app.healthcheck.onboarding.HealthCheckOnboardingFragment
 import app.healthcheck.scan.HealthCheckScanFragment
 import app.media.replaceFragment
 import app.viewdata.HealthIndicator
-import com.google.android.gms.internal.measurement.k_2
 import dialog.AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
@@ -52,7 +51,7 @@ class HealthCheckRegisterDataFragment :
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.toolbarHealthCheckRegisterData.setNavigationOnClickListener { handleBackButton() }
-        k_2.d(binding.imageRegisterGuide, R.drawable.img_health_check_register_data_guide, null, null)
+        adapters.BindingAdapters.loadGif(binding.imageRegisterGuide, R.drawable.img_health_check_register_data_guide, null, null)
 
         childFragmentManager.apply {
             setFragmentResultListener(

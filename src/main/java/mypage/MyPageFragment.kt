@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.valvilio.tech.mobile.analytics.Event
 import java.time.LocalDateTime
@@ -155,7 +154,7 @@ class MyPageFragment :
                 // A null or empty URL leaves the banner and margin as they are. The banner is
                 // never hidden again here once it has been shown.
                 if (!imageUrl.isNullOrEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, imageUrl)
 
                     val params = binding.layoutProfileDetail.layoutParams
                     if (params is ConstraintLayout.LayoutParams) {

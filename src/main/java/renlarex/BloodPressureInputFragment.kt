@@ -10,7 +10,6 @@ import app.click.ViewBindListener
 import app.databinding.InputFormBinding
 import app.dialog.BaseViewModel
 import app.dialog.picker.NumberPickerDialog
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +51,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                             // attempt.
                             binding.mLayoutSecond.isErrorEnabled = false
                             binding.groupSystolicBloodPressureError.isVisible = false
-                            k_2.h(
+                            adapters.BindingAdapters.setFormattedText(
                                 binding.inputHealthCheckSystolicBloodPressure,
                                 getString(R.string.millimetres_of_mercury_format),
                                 systolicValue,
@@ -67,7 +66,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                             )
                             binding.mLayoutFirst.isErrorEnabled = false
                             binding.groupDiastolicBloodPressureError.isVisible = false
-                            k_2.h(
+                            adapters.BindingAdapters.setFormattedText(
                                 binding.inputHealthCheckDiastolicBloodPressure,
                                 getString(R.string.millimetres_of_mercury_format),
                                 diastolicValue,

@@ -5,7 +5,6 @@ import androidx.appcompat.app.b_2
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
-import com.google.android.gms.internal.measurement.k_2
 import app.databinding.HealthCheckBloodSugarBindingBase
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
@@ -47,7 +46,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
                         isErrorEnabled = false
                     }
                     binding.groupFastingBloodSugarError.visibility = View.GONE
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckFastingBloodSugar,
                         getString(R.string.milligrams_per_deciliter_format),
                         fastingBloodSugar,
@@ -58,7 +57,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
                         isErrorEnabled = false
                     }
                     binding.groupHba1cError.visibility = View.GONE
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckHba1c,
                         getString(R.string.percentage_format),
                         hba1c,

@@ -9,7 +9,6 @@ import app.click.SafeClickListener
 import app.databinding.HealthCheckInputBinding2
 import app.dialog.BaseViewModel
 import app.dialog.picker.NumberPickerDialog
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -110,7 +109,7 @@ class HealthCheckBodyMeasurementFragment :
                 state.healthCheckData?.height?.let {
                     binding.secondInputLayout.isErrorEnabled = false
                     binding.groupHeightError.isVisible = false
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckHeight,
                         getString(R.string.height_format),
                         it
@@ -120,7 +119,7 @@ class HealthCheckBodyMeasurementFragment :
                 state.healthCheckData?.weight?.let {
                     binding.fourthInputLayout.isErrorEnabled = false
                     binding.groupWeightError.isVisible = false
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckWeight,
                         getString(R.string.weight_format),
                         it
@@ -130,7 +129,7 @@ class HealthCheckBodyMeasurementFragment :
                 state.healthCheckData?.waistCircumference?.let {
                     binding.thirdInputLayout.isErrorEnabled = false
                     binding.groupWaistCircumferenceError.isVisible = false
-                    k_2.h(
+                    adapters.BindingAdapters.setFormattedText(
                         binding.inputHealthCheckWaistCircumference,
                         getString(R.string.centimeter_format),
                         it

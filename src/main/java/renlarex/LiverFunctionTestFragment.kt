@@ -8,7 +8,6 @@ import app.click.ViewBindListener
 import app.databinding.TextInputFormBinding
 import app.dialog.BaseViewModel
 import app.dialog.picker.NumberPickerDialog
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -85,21 +84,21 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
                         binding.apply {
                             secondLayout.isErrorEnabled = false
                             groupAstError.visibility = View.GONE
-                            k_2.h(inputHealthCheckAst, getString(R.string.liver_function_test_format), value)
+                            adapters.BindingAdapters.setFormattedText(inputHealthCheckAst, getString(R.string.liver_function_test_format), value)
                         }
                     }
                     alt?.let { value ->
                         binding.apply {
                             firstLayout.isErrorEnabled = false
                             groupAltError.visibility = View.GONE
-                            k_2.h(inputHealthCheckAlt, getString(R.string.liver_function_test_format), value)
+                            adapters.BindingAdapters.setFormattedText(inputHealthCheckAlt, getString(R.string.liver_function_test_format), value)
                         }
                     }
                     gammaGtp?.let { value ->
                         binding.apply {
                             thirdLayout.isErrorEnabled = false
                             groupGammaGtpError.visibility = View.GONE
-                            k_2.h(inputHealthCheckGammaGtp, getString(R.string.liver_function_test_format), value)
+                            adapters.BindingAdapters.setFormattedText(inputHealthCheckGammaGtp, getString(R.string.liver_function_test_format), value)
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import app.databinding.FormInputBinding2
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.measurement.k_2
 import common.scope
 import app.parcel.ColorResolver
 import app.dialog.BaseViewModel
@@ -88,7 +87,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                         if (!(model.serumCreatinineChecked ?: false)) {
                             binding.secondInputLayout.error = ""
                             binding.groupSerumCreatinineError.visibility = View.GONE
-                            k_2.h(
+                            adapters.BindingAdapters.setFormattedText(
                                 binding.inputHealthCheckSerumCreatinine,
                                 getString(R.string.milligrams_per_deciliter_float_two_digits_format),
                                 model.serumCreatinine
@@ -106,7 +105,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                         if (!(model.egfrChecked ?: false)) {
                             binding.firstInputLayout.error = ""
                             binding.groupEgfrError.visibility = View.GONE
-                            k_2.h(binding.inputHealthCheckEgfr, getString(R.string.egfr_float_format),
+                            adapters.BindingAdapters.setFormattedText(binding.inputHealthCheckEgfr, getString(R.string.egfr_float_format),
                                 model.egfr
                             )
                         } else {
@@ -120,7 +119,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                         if (!(model.uricAcidChecked ?: false)) {
                             binding.thirdInputLayout.error = ""
                             binding.groupUricAcidError.visibility = View.GONE
-                            k_2.h(binding.inputHealthCheckUricAcid, getString(R.string.percentage_format),
+                            adapters.BindingAdapters.setFormattedText(binding.inputHealthCheckUricAcid, getString(R.string.percentage_format),
                                 model.uricAcid
                             )
                         } else {

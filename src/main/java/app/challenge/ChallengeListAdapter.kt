@@ -22,7 +22,6 @@ import app.viewdata.ChallengeCompletedViewDataModel
 import app.viewdata.ChallengeFinishedViewDataModel
 import app.viewdata.ChallengeOngoingViewDataModel
 import app.viewdata.ChallengeViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -153,7 +152,7 @@ class ChallengeListAdapter(
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
                     item.banner.firstOrNull()?.imageUrl?.let { imageUrl ->
-                        if (imageUrl.isNotEmpty()) k_2.e(binding.iconImage, imageUrl)
+                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.iconImage, imageUrl)
                     }
 
                     with(binding.seventhText) {
@@ -228,7 +227,7 @@ class ChallengeListAdapter(
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
                     item.banner.firstOrNull()?.imageUrl?.let { imageUrl ->
-                        if (imageUrl.isNotEmpty()) k_2.e(binding.iconImage, imageUrl)
+                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.iconImage, imageUrl)
                     }
 
                     // An empty sponsored value hides bmiText. An empty endTime hides weightText
@@ -261,7 +260,7 @@ class ChallengeListAdapter(
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
                     item.banner.firstOrNull()?.imageUrl?.let { imageUrl ->
-                        if (imageUrl.isNotEmpty()) k_2.e(binding.iconView, imageUrl)
+                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.iconView, imageUrl)
                     }
 
                     val bannerList = item.banner

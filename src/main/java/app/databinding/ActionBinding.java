@@ -27,7 +27,7 @@ public abstract class ActionBinding extends ViewDataBinding {
    public ActionBinding(Object bindingComponent, View root, MaterialButton buttonPrimary,
          MaterialTextView textLabel, MaterialTextView textDetail, MaterialTextView textCaption,
          MaterialTextView textHint, MaterialButton buttonSecondary) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.buttonPrimary = buttonPrimary;
       this.textLabel = textLabel;
       this.textDetail = textDetail;
@@ -43,4 +43,9 @@ public abstract class ActionBinding extends ViewDataBinding {
    public abstract void setTitle(String title);
 
    public abstract void setListItem(ChallengeCompletedViewDataModel listItem);
+
+   public static ActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_yoyakusuri_challenge_completed, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+   }
 }

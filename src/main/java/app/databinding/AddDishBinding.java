@@ -7,8 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.viewdata.DishViewDataModel;
-import resources.ContextDrawables;
-import adapters.BindingAdapters;
 import jp.co.valvilio.health.android.R;
 
 /**
@@ -79,8 +77,8 @@ public final class AddDishBinding extends ItemCardBinding  {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.mboundView4 = (androidx.constraintlayout.widget.Group) bindings[4];
     this.mboundView4.setTag(null);
-    btnAdd.setTag(null);
-    textName.setTag(null);
+    buttonAction.setTag(null);
+    textLabel.setTag(null);
     textValue.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
@@ -117,7 +115,7 @@ public final class AddDishBinding extends ItemCardBinding  {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -161,7 +159,7 @@ public final class AddDishBinding extends ItemCardBinding  {
       }
         // The drawable is resolved against the button's own context, so it follows that view's
         // theme.
-        layoutManagerContext = this.btnAdd.getContext();
+        layoutManagerContext = this.buttonAction.getContext();
       if((dirtyFlags & 0x3L) != 0) {
         if(itemIsRegistered) {
             dirtyFlags |= 0x20L;
@@ -172,16 +170,28 @@ public final class AddDishBinding extends ItemCardBinding  {
       }
 
 
-        viewDataModelIsSelectedBtnResource = ContextDrawables.getDrawable(layoutManagerContext, itemIsSelected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
+        viewDataModelIsSelectedBtnResource = androidx.appcompat.content.res.AppCompatResources.getDrawable(layoutManagerContext, itemIsSelected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
         // Unregistered dishes use GONE, not INVISIBLE, so the group takes no space.
         isAddVisibility = itemIsRegistered ? android.view.View.VISIBLE : android.view.View.GONE;
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      this.btnAdd.setIcon(viewDataModelIsSelectedBtnResource);
+      this.buttonAction.setIcon(viewDataModelIsSelectedBtnResource);
       this.mboundView4.setVisibility(isAddVisibility);
-      BindingAdapters.setText(this.textName, itemMenuName);
-      BindingAdapters.setText(this.textValue, viewDataModelStoreName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, itemMenuName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, viewDataModelStoreName);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((DishViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

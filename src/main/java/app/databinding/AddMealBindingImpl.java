@@ -60,7 +60,7 @@ public final class AddMealBindingImpl extends AddMealBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerAddMealDishList.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -82,25 +82,25 @@ public final class AddMealBindingImpl extends AddMealBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the invalidate-all bit. It falls inside both masks that b() tests, 0xF and 0xE,
             // so every view update runs on the next pass.
             this.mDirtyFlags = 8L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int bindingComponentLayoutId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object,
+            final int bindingComponentLayoutId) {
         // These slot numbers must match the indices passed to updateStateFlowRegistration in b().
         // Slot 0 is the selected dishes and slot 1 is the register time.
         switch (localFieldId) {
@@ -124,8 +124,8 @@ public final class AddMealBindingImpl extends AddMealBinding {
             // and updates every view.
             this.mDirtyFlags |= 4L;
         }
-        this.a(11);
-        this.m();
+        this.notifyPropertyChanged(11);
+        this.requestRebind();
     }
 
     private boolean onChangeViewModelRegisterTimeState(
@@ -154,7 +154,7 @@ public final class AddMealBindingImpl extends AddMealBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -234,5 +234,11 @@ public final class AddMealBindingImpl extends AddMealBinding {
         if (changedFlags != 0L) {
             this.buttonAddMealCancel.setEnabled(addBtnEnable);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -13,7 +13,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
 import addweight.AddWeightDataState;
-import ui2.BindingAdapters;
 
 import jp.co.valvilio.health.android.R;
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.add.AddWeightViewModel;
@@ -74,7 +73,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             AddWeightDataState value = stateFlow != null ? stateFlow.getValue() : null;
             // A form whose weight is null counts as empty, the same as having no state at all.
-            hasWeight = value != null && value.weight != null;
+            hasWeight = value != null && value.getWeight() != null;
             if ((0xdL & dirtyFlags) != 0) {
                 dirtyFlags |= hasWeight ? 32L : 16L;
             }
@@ -86,7 +85,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
             }
             if ((0xdL & dirtyFlags) != 0) {
                 MaterialTextView materialTextView = this.mboundView2;
-                formWeight = value != null ? value.weight : null;
+                formWeight = value != null ? value.getWeight() : null;
                 textColor = ViewDataBinding.getColorFromResource(materialTextView, hasWeight ? R.color.primary : R.color.place_holder);
             } else {
                 textColor = 0;
@@ -107,12 +106,12 @@ public final class AddWeightBinding2 extends AddWeightBinding {
         // When none of bits 1 to 8 is set the label is not written, so its current text stays.
         String string = (0xfL & dirtyFlags) != 0 ? hasWeight ? this.mboundView2.getResources().getString(R.string.kilogram) : hint : null;
         if ((dirtyFlags & 0xfL) != 0) {
-            BindingAdapters.setText(this.mboundView2, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, string);
         }
         if ((0xdL & dirtyFlags) != 0) {
             this.mboundView2.setTextColor(textColor);
-            MaterialTextView weightTextView = this.weightText;
-            com.google.android.gms.internal.measurement.k_2.h(weightTextView, weightTextView.getResources().getString(R.string.float_format_to_string_dot_one), formWeight);
+            MaterialTextView weightTextView = this.descriptionText;
+            adapters.BindingAdapters.setFormattedText(weightTextView, weightTextView.getResources().getString(R.string.float_format_to_string_dot_one), formWeight);
         }
     }
 
@@ -134,7 +133,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -169,7 +168,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
         MaterialTextView materialTextView = (MaterialTextView) bindings[2];
         this.mboundView2 = materialTextView;
         materialTextView.setTag(null);
-        this.weightText.setTag(null);
+        this.descriptionText.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -183,5 +182,20 @@ public final class AddWeightBinding2 extends AddWeightBinding {
             this.mDirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((AddWeightViewModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.defaultWeight == variableId) {
+            setWeight((Float) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -89,7 +89,7 @@ public final class BloodLipidTestBindingImpl extends TextInputGroupBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -101,6 +101,8 @@ public final class BloodLipidTestBindingImpl extends TextInputGroupBinding {
   }
 
   @Override
-  public final void refresh() {
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

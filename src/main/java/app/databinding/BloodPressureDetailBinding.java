@@ -25,7 +25,6 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomLineC
 import app.bloodpressure.detail.BloodPressureDetailState;
 import app.viewdata.BloodPressureDetail;
 import app.viewdata.BloodPressureViewDataModel;
-import ui.BindingAdapters;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -88,8 +87,8 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
         // index means changing the matching cast here.
         super(bindingComponent, root, (MaterialButton) objects[13], (MaterialButton) objects[15], (CustomLineChart) objects[17], (View) objects[3], (RecyclerView) objects[28], (TabLayout) objects[5], (AppCompatTextView) objects[16], (MaterialTextView) objects[1], (MaterialTextView) objects[2], (MaterialTextView) objects[14], (MaterialToolbar) objects[4], (LinearLayoutCompat) objects[11], (NestedScrollView) objects[12]);
         ((LinearLayoutCompat) objects[0]).setTag(null);
-        this.textHighestValue.setTag(null);
-        this.textLowestValue.setTag(null);
+        this.valueText.setTag(null);
+        this.labelText.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         // Replaces the initial all-bits value with 4 and schedules the first bind.
         invalidateAll();
@@ -107,7 +106,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
         StateFlow<BloodPressureDetailState> bloodPressureState;
         BloodPressureDetailState value;
         BloodPressureViewDataModel viewData;
-        BloodPressureDetailViewModel viewModel = this.viewModel;
+        BloodPressureDetailViewModel viewModel = this.mViewModel;
         String diastolicStr = null;
         String systolicStr = null;
         boolean diastolicDataEmpty;
@@ -124,30 +123,30 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
             if (viewData != null) {
                 // "-" unless at least one entry has a diastolic value
                 List<BloodPressureDetail> details = viewData.bloodPressureDetails;
-                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.averageDiastolicValue >= 0);
+                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.getAverageDiastolicValue() >= 0);
                 if(diastolicDataEmpty){
                     systolicStr = "-";
                 } else {
                     // get() cannot fail because at least one entry matched above, so the list is
                     // not empty. The highest text is the largest systolic average over all
                     // entries: (130, 85), (142, -1), (125, 78) gives "142".
-                    systolicStr = String.valueOf(details.stream().map(detail -> detail.averageSystolicValue).reduce(Integer::max).get());
+                    systolicStr = String.valueOf(details.stream().map(detail -> detail.getAverageSystolicValue()).reduce(Integer::max).get());
                 }
                 details = viewData.bloodPressureDetails;
-                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.averageDiastolicValue >= 0);
+                diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.getAverageDiastolicValue() >= 0);
                 if(diastolicDataEmpty){
                     diastolicStr = "-";
                 } else {
                     // Only entries with a diastolic average of 0 or more take part, so the same
                     // example gives min(85, 78) = "78".
-                    diastolicStr = String.valueOf(details.stream().filter(detail -> detail.averageDiastolicValue >= 0).map(detail -> detail.averageDiastolicValue).reduce(Integer::min).get());
+                    diastolicStr = String.valueOf(details.stream().filter(detail -> detail.getAverageDiastolicValue() >= 0).map(detail -> detail.getAverageDiastolicValue()).reduce(Integer::min).get());
                 }
 
             }
         }
         if ((flags & 7) != 0) {
-            BindingAdapters.setText(this.textHighestValue, systolicStr);
-            BindingAdapters.setText(this.textLowestValue, diastolicStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, systolicStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, diastolicStr);
         }
     }
 
@@ -173,7 +172,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
      * Only local id 0, the state flow, is observed. Any other id reports no change.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 boolean result = onChangeViewModelBloodPressureState((StateFlow<BloodPressureDetailState>) object, fieldId);
@@ -200,11 +199,23 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
      */
     @Override
     public final void setViewModel(BloodPressureDetailViewModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 2;
         }
         notifyPropertyChanged(11);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((BloodPressureDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

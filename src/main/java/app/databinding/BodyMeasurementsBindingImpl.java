@@ -109,7 +109,7 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case 0 is the state flow registered in executeBindings, and its id must match the 0
         // passed to updateStateFlowRegistration.
         switch (localFieldId) {
@@ -186,8 +186,8 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
         // Same mask as above, so the texts are written on every pass that read the values.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                com.google.android.gms.internal.measurement.k_2.h(this.highestValue, this.highestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsHighestValue);
-                com.google.android.gms.internal.measurement.k_2.h(this.lowestValue, this.lowestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsLowestValue);
+                adapters.BindingAdapters.setFormattedText(this.highestValue, this.highestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsHighestValue);
+                adapters.BindingAdapters.setFormattedText(this.lowestValue, this.lowestValue.getResources().getString(R.string.float_format_to_string_dot_one), viewModelBodyMeasurementsLowestValue);
         }
     }
     @Override
@@ -201,5 +201,17 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
         notifyPropertyChanged(11);
         // Requests the pass that picks up bit 0x2.
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,7 +17,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding
      * Check this mapping before wiring click handlers.
      */
     public ButtonPanelBinding(Object obj, View view, MaterialButton buttonMeasureSkip, MaterialButton buttonMeasureAgreement, ConstraintLayout buttonPanelLayout, MaterialTextView messageText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.positiveButton = buttonMeasureSkip;
         this.negativeButton = buttonMeasureAgreement;
         this.panelLayout = buttonPanelLayout;
@@ -37,4 +37,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding
     public final ConstraintLayout panelLayout;
     public final MaterialTextView messageText;
 
+    public static ButtonPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_assessment, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

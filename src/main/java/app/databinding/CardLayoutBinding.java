@@ -26,11 +26,16 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
 
   public CardLayoutBinding(Object _bindingComponent, View _root,
       ConstraintLayout itemLayout, MaterialTextView textLabel, MaterialTextView textValue) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemLayout = itemLayout;
     this.textLabel = textLabel;
     this.textValue = textValue;
   }
 
-  public abstract void refresh();
+  public abstract boolean setVariable(int variableId, Object variable);
+
+  public static CardLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_indicator_detail, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

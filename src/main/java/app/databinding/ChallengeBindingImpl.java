@@ -7,13 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
-import adapters.DimensionAdapters;
 import app.viewdata.ChallengeOngoingViewDataModel;
 import jp.co.valvilio.health.android.R;
 import jp.co.valvilio.health.android.presentation.utils.common.progressindicator.SegmentedProgressBar;
@@ -197,18 +194,18 @@ public final class ChallengeBindingImpl extends StepProgressBinding {
             // Set even when the bar is hidden, so a zero max reaches the bar as zero segments.
             this.progressBar.setSegmentCount(max);
             this.progressBar.setSegmentProgress(segmentProgress);
-            BindingAdapters.setText(this.firstText, awardsText);
-            BindingAdapters.setText(this.secondText, condition);
-            BindingAdapters.setText(this.thirdText, description);
-            BindingAdapters.setText(this.fourthText, endTime);
-            DimensionAdapters.setDimension(this.sixthText, dimension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, awardsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, condition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, endTime);
+            adapters.BindingAdapters.setMarginTop(this.sixthText, dimension);
             this.sixthText.setVisibility(visibility);
-            k_2.h(this.sixthText, this.sixthText.getResources().getString(R.string.int_format_to_string_comma), max);
+            adapters.BindingAdapters.setFormattedText(this.sixthText, this.sixthText.getResources().getString(R.string.int_format_to_string_comma), max);
             this.seventhText.setVisibility(visibility);
-            k_2.h(this.seventhText, this.seventhText.getResources().getString(R.string.int_format_to_string_comma), segmentProgress);
+            adapters.BindingAdapters.setFormattedText(this.seventhText, this.seventhText.getResources().getString(R.string.int_format_to_string_comma), segmentProgress);
             this.eighthText.setVisibility(visibility);
-            BindingAdapters.setText(this.ninthText, sponsored);
-            BindingAdapters.setText(this.tenthText, challengeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ninthText, sponsored);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenthText, challengeTitle);
         }
     }
 
@@ -229,7 +226,7 @@ public final class ChallengeBindingImpl extends StepProgressBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -252,5 +249,20 @@ public final class ChallengeBindingImpl extends StepProgressBinding {
         }
         this.notifyPropertyChanged(2);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setDetail((ChallengeOngoingViewDataModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

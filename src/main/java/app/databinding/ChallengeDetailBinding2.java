@@ -11,10 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
 import app.viewdata.ChallengeCompletedViewDataModel;
 
-import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -105,7 +103,7 @@ public final class ChallengeDetailBinding2 extends ActionBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -213,7 +211,7 @@ public final class ChallengeDetailBinding2 extends ActionBinding  {
         // if / else
         if ((dirtyFlags & 0x4L) != 0) {
                 // Instantiating variables
-                k_2.o(this.buttonPrimary, this.buttonPrimary.getResources().getString(R.string.challenge_detail));
+                adapters.BindingAdapters.setUnderlinedText(this.buttonPrimary, this.buttonPrimary.getResources().getString(R.string.challenge_detail));
         }
         // if / else
         if ((dirtyFlags & 0x6L) != 0) {
@@ -223,13 +221,19 @@ public final class ChallengeDetailBinding2 extends ActionBinding  {
         // if / else
         if ((dirtyFlags & 0x5L) != 0) {
                 // Instantiating variables
-                BindingAdapters.setText(this.mboundView1, mboundView1ResourcesLottery_note);
-                BindingAdapters.setText(this.textDetail, textDetailResourcesAwards_format_to_string_comma);
-                BindingAdapters.setText(this.textCaption, listItemcondition);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mboundView1ResourcesLottery_note);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail, textDetailResourcesAwards_format_to_string_comma);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCaption, listItemcondition);
                 // textHint receives the challenge title and textCaption receives the condition,
                 // which is the reverse of what their names suggest.
-                BindingAdapters.setText(this.textHint, listItemtitle);
-                BindingAdapters.setText(this.buttonSecondary, textLabelResourcesYoyakusuri_challenge_completed_text);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHint, listItemtitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSecondary, textLabelResourcesYoyakusuri_challenge_completed_text);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import app.viewdata.ChallengeFinishedViewDataModel;
-import adapters.BindingAdapters;
 import jp.co.valvilio.health.android.R;
 
 /**
@@ -60,12 +59,12 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
         (com.google.android.material.textview.MaterialTextView) bindings[1]
 
     );
-    this.actionButton.setTag(null);
+    this.buttonAction.setTag(null);
     this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
     this.mboundView0.setTag(null);
-    firstText.setTag(null);
-    secondText.setTag(null);
-    fourthText.setTag(null);
+    textFirst.setTag(null);
+    textSecond.setTag(null);
+    textForth.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -109,7 +108,7 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -137,7 +136,7 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
           detailCondition = detail.condition;
           detailAwards = detail.awards;
         }
-        detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards = firstText.getResources().getString(R.string.awards_format_to_string_comma, detailAwards);
+        detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards = textFirst.getResources().getString(R.string.awards_format_to_string_comma, detailAwards);
     }
     // 0x6 matches a title change or a full refresh. The title becomes the card's plain tag,
     // replacing the null set in the constructor.
@@ -149,13 +148,28 @@ public final class ChallengeDetailBinding3 extends DetailFormBinding  {
     // on setDetail or setTitle.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      com.google.android.gms.internal.measurement.k_2.o(this.actionButton, this.actionButton.getResources().getString(R.string.challenge_detail));
+      adapters.BindingAdapters.setUnderlinedText(this.buttonAction, this.buttonAction.getResources().getString(R.string.challenge_detail));
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      BindingAdapters.setText(this.firstText, detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards);
-      BindingAdapters.setText(this.secondText, detailCondition);
-      BindingAdapters.setText(this.fourthText, detailTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, detailAwardsResourcesGetStringJpCoRakutenHealthAndroidRStringAwardsFormatToStringCommaDetailAwards);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, detailCondition);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textForth, detailTitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setDetail((ChallengeFinishedViewDataModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

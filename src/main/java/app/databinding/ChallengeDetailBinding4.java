@@ -80,7 +80,7 @@ public final class ChallengeDetailBinding4 extends StringItemBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -120,7 +120,7 @@ public final class ChallengeDetailBinding4 extends StringItemBinding {
         // The button label depends on no variable, so it is set only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
             MaterialButton actionButton = this.actionButton;
-            com.google.android.gms.internal.measurement.k_2.o(actionButton,
+            adapters.BindingAdapters.setUnderlinedText(actionButton,
                     actionButton.getResources().getString(R.string.challenge_detail));
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -129,9 +129,9 @@ public final class ChallengeDetailBinding4 extends StringItemBinding {
             this.mboundView0.setTag(text);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.firstText, firstTextResourcesGetStringAwardsFormatToStringComma);
-            org.melody.kotlin.bindingadapter.Text.setText(this.secondText, itemCondition);
-            org.melody.kotlin.bindingadapter.Text.setText(this.fourthText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstTextResourcesGetStringAwardsFormatToStringComma);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, itemCondition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, itemTitle);
         }
     }
 
@@ -154,5 +154,20 @@ public final class ChallengeDetailBinding4 extends StringItemBinding {
         }
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setText((String) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((ChallengeOngoingViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

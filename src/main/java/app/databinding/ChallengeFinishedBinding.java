@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import jp.co.valvilio.health.android.R;
 
 /**
@@ -58,11 +57,11 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         );
     this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.mboundView0.setTag(null);
-    this.textChallengeGoalInfo.setTag(null);
-    this.textChallengeGoalUnit.setTag(null);
-    this.textFinishedDate.setTag(null);
-    this.textFinishedDescription.setTag(null);
-    this.textFinishedFooter.setTag(null);
+    this.textValue.setTag(null);
+    this.textUnit.setTag(null);
+    this.textDate.setTag(null);
+    this.textLabel.setTag(null);
+    this.textFooter.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -88,7 +87,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
 
   @Override
   public final void setItem(app.viewdata.ChallengeFinishedViewDataModel Item) {
-    this.mitem = Item;
+    this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -99,7 +98,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
   }
   @Override
   public final void setTitle(java.lang.String Title) {
-    this.mtitle = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -108,7 +107,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -121,8 +120,8 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.viewdata.ChallengeFinishedViewDataModel item = mitem;
-    java.lang.String title = mtitle;
+    app.viewdata.ChallengeFinishedViewDataModel item = mItem;
+    java.lang.String title = mTitle;
     java.lang.String detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards = null;
     java.lang.String detailTextChallengeFinishedFooterTitle = null;
     java.lang.String detailTextChallengeFinishedFooterDetailDescription = null;
@@ -147,7 +146,7 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         }
 
         // Formatted even for a null item, which gives the format applied to 0.
-        detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards = textChallengeGoalInfo.getResources().getString(R.string.awards_format_to_string_comma, Integer.valueOf(itemAwards));
+        detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards = textValue.getResources().getString(R.string.awards_format_to_string_comma, Integer.valueOf(itemAwards));
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // 0x6 means the title changed or everything is dirty. The title becomes the root's tag,
@@ -158,11 +157,26 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
         // Pairing follows the code, not the view names: awards, condition, description, sponsored
         // and title go to GoalInfo, GoalUnit, FinishedDate, FinishedDescription and FinishedFooter
         // in that order.
-        BindingAdapters.setText(this.textChallengeGoalInfo, detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards);
-        BindingAdapters.setText(this.textChallengeGoalUnit, detailTextChallengeFinishedFooterCondition);
-        BindingAdapters.setText(this.textFinishedDate, detailTextChallengeFinishedFooterDetailDescription);
-        BindingAdapters.setText(this.textFinishedDescription, detailTextChallengeFinishedFooterDetailSponsored);
-        BindingAdapters.setText(this.textFinishedFooter, detailTextChallengeFinishedFooterTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, detailTextChallengeFinishedFooterAndroidStringAwardsFormatToStringCommaItemAwards);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit, detailTextChallengeFinishedFooterCondition);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, detailTextChallengeFinishedFooterDetailDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, detailTextChallengeFinishedFooterDetailSponsored);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFooter, detailTextChallengeFinishedFooterTitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((app.viewdata.ChallengeFinishedViewDataModel) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.challengeTag == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

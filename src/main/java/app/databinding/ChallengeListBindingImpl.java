@@ -46,7 +46,7 @@ public final class ChallengeListBindingImpl extends ChallengeListBinding
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object view) {
+    public final boolean onFieldChange(int index, Object view, int fieldId) {
         return false;
     }
 
@@ -70,5 +70,17 @@ public final class ChallengeListBindingImpl extends ChallengeListBinding
         // Slot numbers must match the constructor casts: 1 list, 2 loading overlay.
         sViewsWithIds.put(R.ViewIds.recycler_challenge, 1);
         sViewsWithIds.put(R.ViewIds.view_loading, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.mainViewModel == variableId) {
+            setMainViewModel((MainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

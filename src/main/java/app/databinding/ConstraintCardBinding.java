@@ -32,7 +32,7 @@ public abstract class ConstraintCardBinding extends ViewDataBinding {
      * must stay in step with callers.
      */
     public ConstraintCardBinding(Object bindingComponent, View view, MaterialButton actionButton, ConstraintLayout container, MaterialTextView firstText, MaterialTextView secondText, MaterialTextView thirdText, MaterialTextView fourthText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.container = container;
         this.firstText = firstText;
@@ -44,4 +44,9 @@ public abstract class ConstraintCardBinding extends ViewDataBinding {
     public MealItemViewDataModel item;
 
     public abstract void setItem(MealItemViewDataModel item);
+
+    public static ConstraintCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_meal, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -18,8 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckedChangeListener;
 import app.dashboard.DashboardBodyWeightState;
 import app.dashboard.DashboardStepsState;
 import app.data.health.DataPointViewDataModel;
@@ -47,6 +45,13 @@ public final class DashboardBinding2 extends DashboardBinding {
 
   public long mDirtyFlags;
 
+  private final com.google.android.material.textview.MaterialTextView mboundView5;
+  private final com.google.android.material.textview.MaterialTextView mboundView7;
+  private final com.google.android.material.textview.MaterialTextView mboundView8;
+  private final com.google.android.material.textview.MaterialTextView mboundView9;
+  private final android.view.View mboundView11;
+  private final android.view.View mboundView12;
+
   public DashboardBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }
@@ -67,12 +72,18 @@ public final class DashboardBinding2 extends DashboardBinding {
         (MaterialTextView) bindings[16],
         (MaterialTextView) bindings[2],
         (MaterialTextView) bindings[3]);
+    this.mboundView5 = (com.google.android.material.textview.MaterialTextView) bindings[5];
+    this.mboundView7 = (com.google.android.material.textview.MaterialTextView) bindings[7];
+    this.mboundView8 = (com.google.android.material.textview.MaterialTextView) bindings[8];
+    this.mboundView9 = (com.google.android.material.textview.MaterialTextView) bindings[9];
+    this.mboundView11 = (android.view.View) bindings[11];
+    this.mboundView12 = (android.view.View) bindings[12];
     // Writes the switch state back to the view model.
     this.mboundView10 = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        boolean bool = DashboardBinding2.this.toggleSwitch.isChecked();
-        DashboardViewModel dashboardViewModel = DashboardBinding2.this.viewModel;
+        boolean bool = DashboardBinding2.this.switchSmartMeterMode.isChecked();
+        DashboardViewModel dashboardViewModel = DashboardBinding2.this.mViewModel;
         // With a null view model or flow the toggle is not written anywhere.
         if (dashboardViewModel != null) {
           MutableStateFlow<Boolean> isWeightGraphVisible = dashboardViewModel.isWeightGraphVisible;
@@ -87,7 +98,7 @@ public final class DashboardBinding2 extends DashboardBinding {
     this.mboundView11.setTag(null);
     this.mboundView12.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.toggleSwitch.setTag(null);
+    this.switchSmartMeterMode.setTag(null);
     this.mboundView7.setTag(null);
     this.mboundView8.setTag(null);
     this.mboundView5.setTag(null);
@@ -108,7 +119,7 @@ public final class DashboardBinding2 extends DashboardBinding {
       j = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    DashboardViewModel dashboardViewModel = this.viewModel;
+    DashboardViewModel dashboardViewModel = this.mViewModel;
     // A missing state, or a point without FIELD_WEIGHT, passes 0 as the weight.
     float f1 = 0.0F;
     // This stays true whenever steps are present, whatever the weight data holds.
@@ -166,7 +177,7 @@ public final class DashboardBinding2 extends DashboardBinding {
             str5 = dashboardBodyWeightState.formatLatestDate();
             DataPointViewDataModel dataPointViewDataModel = dashboardBodyWeightState.latestWeight;
             if (dataPointViewDataModel != null && dataPointViewDataModel.hasField("FIELD_WEIGHT")) {
-              f1 = DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_WEIGHT");
+              f1 = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel, "FIELD_WEIGHT");
             }
           } else {
             str5 = null;
@@ -320,7 +331,7 @@ public final class DashboardBinding2 extends DashboardBinding {
       this.mboundView12.setVisibility(emptyVisibility);
     }
     if ((j & 0x19L) != 0L) {
-      MaterialSwitch materialSwitch = this.toggleSwitch;
+      MaterialSwitch materialSwitch = this.switchSmartMeterMode;
       // Setting the switch only on a difference keeps the checked-change listener from firing and
       // writing the same value back to the view model.
       if (materialSwitch.isChecked() != boolValue) {
@@ -330,19 +341,19 @@ public final class DashboardBinding2 extends DashboardBinding {
     // Only invalidateAll sets 0x10, so the listener is attached on a full bind and not on every
     // change.
     if ((j & 0x10L) != 0L) {
-      CompoundButton materialSwitch1 = this.toggleSwitch;
+      CompoundButton materialSwitch1 = this.switchSmartMeterMode;
       InverseBindingListener listener = this.mboundView10;
-      materialSwitch1.setOnCheckedChangeListener(listener == null ? null : new CheckedChangeListener(listener));
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(materialSwitch1, null, listener);
     }
     if ((j & 0x1AL) != 0L) {
       MaterialTextView textView = this.mboundView7;
-      com.google.android.gms.internal.measurement.k_2.h(textView,
+      adapters.BindingAdapters.setFormattedText(textView,
           textView.getResources().getString(R.string.float_format_to_string_dot_one), f1);
-      BindingAdapters.setText(this.mboundView8, str5);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, str5);
     }
     if ((j & 0x1CL) != 0L) {
-      com.google.android.gms.internal.measurement.k_2.h(this.mboundView5, str8, weekDelta);
-      com.google.android.gms.internal.measurement.k_2.h(this.mboundView9, str7, dayDelta);
+      adapters.BindingAdapters.setFormattedText(this.mboundView5, str8, weekDelta);
+      adapters.BindingAdapters.setFormattedText(this.mboundView9, str7, dayDelta);
     }
   }
 
@@ -364,7 +375,7 @@ public final class DashboardBinding2 extends DashboardBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 maps to 0x1, slot 1 to 0x2 and slot 2 to 0x4. Only field id 0 counts, and true asks
     // the framework to rebind.
     switch (localFieldId) {
@@ -402,7 +413,7 @@ public final class DashboardBinding2 extends DashboardBinding {
   public final void setViewModel(DashboardViewModel viewModel) {
     // 0x8 is in every mask, so a new view model re-registers all three flows and refreshes every
     // view.
-    this.viewModel = viewModel;
+    this.mViewModel = mViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     }
@@ -426,4 +437,16 @@ public final class DashboardBinding2 extends DashboardBinding {
     sparseIntArray.put(R.id.button_help_add_data, 18);
     sparseIntArray.put(R.id.recycler_banner, 19);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DashboardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -30,12 +30,17 @@ public abstract class DataOptionBinding extends ViewDataBinding
                                  @NonNull final MaterialTextView dataValueText)
     {
         // Zero observed-field slots, so nothing in this layout is watched for changes.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.optionButton = optionButton;
         this.dataSourceText = dataSourceText;
         this.dataTimeText = dataTimeText;
         this.dataValueText = dataValueText;
     }
 
-    public abstract void bindVariables();
+    public abstract boolean setVariable(int variableId, Object variable);
+
+    public static DataOptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_daily_detail_data, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

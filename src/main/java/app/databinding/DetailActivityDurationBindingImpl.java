@@ -129,7 +129,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 for (HealthRecord record : activityDurationDataState.dataSets) {
                     DataPointViewDataModel dataPointViewDataModel = record.getDataPoint();
                     if (dataPointViewDataModel.hasField("FIELD_SUM")) {
-                        float floatField = DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_SUM");
+                        float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel, "FIELD_SUM");
                         // highest starts at 0, so negative values never lower it and an empty list
                         // gives 0. The float comparison precedes truncation: 12.7 after 12 still
                         // stores 12.
@@ -142,7 +142,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 int count = 0;
                 float f = 0.0f;
                 for (HealthRecord record : activityDurationDataState.dataSets) {
-                    long longField = DataPointViewDataModel.getLongField(record.getDataPoint(), "FIELD_SUM");
+                    long longField = DataPointViewDataModel.Companion.getLongField(record.getDataPoint(), "FIELD_SUM");
                     // Zero and negative values count toward neither the sum nor the count. Values
                     // 30, 0 and 45 give 75 / 2 = 37.5, rounded to 38.
                     if (longField > 0) {
@@ -156,7 +156,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 for (HealthRecord record : activityDurationDataState.dataSets) {
                     DataPointViewDataModel dataPointViewDataModel2 = record.getDataPoint();
                     if (dataPointViewDataModel2.hasField("FIELD_SUM")) {
-                        float floatField = DataPointViewDataModel.getFloatField(dataPointViewDataModel2, "FIELD_SUM");
+                        float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel2, "FIELD_SUM");
                         // num starts null, so the first record with the field sets it, and unlike
                         // highest it can go below 0. With no such record, lowest stays 0.
                         if (num == null || num.intValue() > floatField) {
@@ -172,11 +172,11 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
         // All three texts are rewritten on any dirty bit, even when the values fell back to 0.
         if (viewModelFlags != 0) {
             MaterialTextView materialTextView = this.averageText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView, materialTextView.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(average));
+            adapters.BindingAdapters.setFormattedText(materialTextView, materialTextView.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(average));
             MaterialTextView materialTextView2 = this.highestText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView2, materialTextView2.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(highest));
+            adapters.BindingAdapters.setFormattedText(materialTextView2, materialTextView2.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(highest));
             MaterialTextView materialTextView3 = this.lowestText;
-            com.google.android.gms.internal.measurement.k_2.h(materialTextView3, materialTextView3.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(lowest));
+            adapters.BindingAdapters.setFormattedText(materialTextView3, materialTextView3.getResources().getString(R.string.int_format_to_string_comma), Integer.valueOf(lowest));
         }
     }
 
@@ -197,7 +197,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
     }
 
     @Override
-    public final boolean k(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         boolean changed = false;
         if (i != 0) {
             return false;
@@ -221,5 +221,17 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
         }
         notifyPropertyChanged(11);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DetailActivityDurationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

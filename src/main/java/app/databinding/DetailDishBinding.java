@@ -26,7 +26,6 @@ import app.viewdata.NutritionViewDataModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds DetailDishViewModel.selectedDishState to the dish texts and to five included nutrition
@@ -77,11 +76,11 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         dishViewIdIndices.put(R.id.container_detail_dish, 30);
     }
 
-    public DetailDishBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 31, includedLayouts, dishViewIdIndices));
+    public DetailDishBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, includedLayouts, dishViewIdIndices));
     }
 
-    private DetailDishBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DetailDishBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's order. Slots 6 to 10 must hold ItemBinding objects,
         // not views.
         super(bindingComponent, root,
@@ -117,35 +116,35 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         View dividerLipid = (View) bindings[17];
         View dividerProtein = (View) bindings[16];
         View dividerSaltAmount = (View) bindings[19];
-        buttonShowAllNutrition.setTag(null);
+        buttonDetailDishNutrition.setTag(null);
         // Null-checked here, but f(), h(), n() and b() call all five includes without a check.
         // Each include must therefore be non-null after construction.
         if (includeCalorie != null) {
-            includeCalorie.k = this;
+            setContainedBinding(includeCalorie);
         }
         if (includeCarbohydrate != null) {
-            includeCarbohydrate.k = this;
+            setContainedBinding(includeCarbohydrate);
         }
         if (includeLipid != null) {
-            includeLipid.k = this;
+            setContainedBinding(includeLipid);
         }
         layoutNutrition.setTag(null);
         if (includeProtein != null) {
-            includeProtein.k = this;
+            setContainedBinding(includeProtein);
         }
         if (includeSaltAmount != null) {
-            includeSaltAmount.k = this;
+            setContainedBinding(includeSaltAmount);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         textDescription.setTag(null);
         textMenuName.setTag(null);
-        textStoreName.setTag(null);
+        textDetailDishStoreName.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         // Own flags are read under the lock. The includes are asked outside it, in calorie,
         // protein, lipid, carbohydrate, salt order.
         synchronized (this) {
@@ -153,42 +152,42 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 return true;
             }
         }
-        if (includeCalorie.f()) {
+        if (includeCalorie.hasPendingBindings()) {
             return true;
         }
-        if (includeProtein.f()) {
+        if (includeProtein.hasPendingBindings()) {
             return true;
         }
-        if (includeLipid.f()) {
+        if (includeLipid.hasPendingBindings()) {
             return true;
         }
-        if (includeCarbohydrate.f()) {
+        if (includeCarbohydrate.hasPendingBindings()) {
             return true;
         }
-        if (includeSaltAmount.f()) {
+        if (includeSaltAmount.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 is the full-rebind bit, and both masks in b() contain it. Overwriting the other
             // bits therefore loses no work.
             dirtyFlags = 0x80L;
         }
         // Each include gets the same reset before this binding's own m() call.
-        includeCalorie.h();
-        includeProtein.h();
-        includeLipid.h();
-        includeCarbohydrate.h();
-        includeSaltAmount.h();
-        m();
+        includeCalorie.invalidateAll();
+        includeProtein.invalidateAll();
+        includeLipid.invalidateAll();
+        includeCarbohydrate.invalidateAll();
+        includeSaltAmount.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids: 0 calorie, 1 selectedDishState, 2 lipid row, 3 carbohydrate, 4 protein,
         // 5 salt. Any other id is refused.
         switch (localFieldId) {
@@ -267,18 +266,18 @@ public final class DetailDishBinding extends DetailDishBindingBase {
     }
 
     @Override
-    public final void n(androidx.lifecycle.u_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The owner goes to this binding first, then to the includes in the same order h() uses.
-        super.n(lifecycleOwner);
-        includeCalorie.n(lifecycleOwner);
-        includeProtein.n(lifecycleOwner);
-        includeLipid.n(lifecycleOwner);
-        includeCarbohydrate.n(lifecycleOwner);
-        includeSaltAmount.n(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includeCalorie.setLifecycleOwner(lifecycleOwner);
+        includeProtein.setLifecycleOwner(lifecycleOwner);
+        includeLipid.setLifecycleOwner(lifecycleOwner);
+        includeCarbohydrate.setLifecycleOwner(lifecycleOwner);
+        includeSaltAmount.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and zeroed in one locked step. A change that arrives during the pass
         // then sets fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -286,7 +285,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0x0L;
         }
-        DetailDishViewModel bViewModel = viewModel;
+        DetailDishViewModel bViewModel = mViewModel;
         DishViewDataModel bViewModelSelectedDishStateDish = null;
         String bViewModelSelectedDishStateDishDescription = null;
         NutritionViewDataModel bCalorie = null;
@@ -308,7 +307,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 bViewModelSelectedDishState = (bViewModel != null) ? bViewModel.selectedDishState : null;
 
                 // 1 is the local field id that k() routes to onChangeBSelectedDishState.
-                androidx.databinding.i_2.a(this, 1, bViewModelSelectedDishState);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, bViewModelSelectedDishState);
 
                 if (bViewModelSelectedDishState != null) {
                     bViewModelSelectedDishStateValue = (DetailDishDataState) bViewModelSelectedDishState.getValue();
@@ -334,8 +333,8 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         // Tested apart from 0xc2 because this text comes only from a string resource. It is set on
         // a full rebind and on no other change.
         if ((dirtyFlags & 0x80L) != 0) {
-                com.google.android.gms.internal.measurement.k_2.o(buttonShowAllNutrition,
-                        buttonShowAllNutrition.getResources().getString(R.string.show_all_nutrition));
+                adapters.BindingAdapters.setUnderlinedText(buttonDetailDishNutrition,
+                        buttonDetailDishNutrition.getResources().getString(R.string.show_all_nutrition));
         }
         if ((dirtyFlags & 0xc2L) != 0) {
                 includeCalorie.setItemModel(bCalorie);
@@ -343,28 +342,39 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 includeLipid.setItemModel(bFat);
                 includeProtein.setItemModel(bProtein);
                 includeSaltAmount.setItemModel(bSalt);
-            BindingAdapters.setText(this.textDescription, bViewModelSelectedDishStateDishDescription);
-            BindingAdapters.setText(this.textMenuName, bViewModelSelectedDishStateDishMenuName);
-            BindingAdapters.setText(this.textStoreName, bViewModelSelectedDishStateDishStoreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDescription, bViewModelSelectedDishStateDishDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMenuName, bViewModelSelectedDishStateDishMenuName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetailDishStoreName, bViewModelSelectedDishStateDishStoreName);
         }
         // Runs on every pass, even when no bit tested above was set.
-        includeCalorie.c();
-        includeProtein.c();
-        includeLipid.c();
-        includeCarbohydrate.c();
-        includeSaltAmount.c();
+        executeBindingsOn(includeCalorie);
+        executeBindingsOn(includeProtein);
+        executeBindingsOn(includeLipid);
+        executeBindingsOn(includeCarbohydrate);
+        executeBindingsOn(includeSaltAmount);
     }
 
     @Override
     public final void setViewModel(DetailDishViewModel ViewModel) {
         // Sets 0x40 so the next b() reads selectedDishState from the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
 
         synchronized (this) {
                 this.dirtyFlags |= 0x40L;
         }
-        a(11);
-        m();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DetailDishViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binding for the weight detail screen. dirtyFlags bits: 1 = alertState flow emitted, 2 = view
  * model replaced, 4 = full refresh from invalidateAll. Any of them refreshes both weight texts.
  */
-public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
+public final class DetailWeightBinding2 extends DetailWeightBinding {
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
 
@@ -111,7 +111,7 @@ public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelAlertState((StateFlow)object, fieldId);
@@ -169,7 +169,7 @@ public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
                 for (HealthRecord record : AlertStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
-                        float weight = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_WEIGHT");
+                        float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
                         if (maxWeight != null && !(maxWeight < weight)) {
                             continue;
                         }
@@ -186,7 +186,7 @@ public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
                 for (HealthRecord record : AlertStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
-                        float weight = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_WEIGHT");
+                        float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
                         if (minWeight != null && !(minWeight > weight)) {
                             continue;
                         }
@@ -205,12 +205,24 @@ public final class DetailWeightBinding2 extends FragmentDetailWeightBinding {
         // leaves both at 0.0.
         if (changedFlags != 0L) {
             MaterialTextView titleText = this.titleText;
-            com.google.android.gms.internal.measurement.k_2.h(titleText,
+            adapters.BindingAdapters.setFormattedText(titleText,
                     titleText.getResources().getString(R.string.float_format_to_string_dot_one), maxWeightValue);
             MaterialTextView valueText = this.valueText;
-            com.google.android.gms.internal.measurement.k_2.h(valueText,
+            adapters.BindingAdapters.setFormattedText(valueText,
                     valueText.getResources().getString(R.string.float_format_to_string_dot_one), minWeightValue);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DetailWeightViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

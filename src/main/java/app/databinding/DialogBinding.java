@@ -33,7 +33,7 @@ public abstract class DialogBinding extends ViewDataBinding {
 
     public DialogBinding(Object _bindingComponent, View _root, MaterialButton button, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView bodyText, MaterialTextView footerText) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -44,4 +44,9 @@ public abstract class DialogBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public abstract void setDialogModel(ChallengeCompletedViewDataModel dialogModel);
+
+    public static DialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_challenge_completed, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -19,11 +19,11 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public final MaterialButton positiveButton;
 
     public DialogButtonsBinding(Object bindingComponent, View root, MaterialButton positiveButton, MaterialButton negativeButton, MaterialTextView messageText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.messageText = messageText;
     }
 
-    public abstract void bindViews();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.TextBindings
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.RadioGroup
@@ -86,8 +85,8 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
     this.mTextSaltValue.tag = null
     this.mTextMealName = os[8] as MaterialTextView
     this.mTextMealName.tag = null
-    this.textSecond.tag = null
-    this.textThird.tag = null
+    this.textDishSummary.tag = null
+    this.textMealTime.tag = null
     // Stores this binding on the root view under the dataBinding key, so it can be found from that
     // view.
     view2.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this)
@@ -166,23 +165,23 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
     when {
       (dirtyFlags and 7L) != 0L -> {
 
-        TextBindings.setText(this.mTextCaloriesValue, caloriesText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextCaloriesValue, caloriesText)
 
-        TextBindings.setText(this.mTextProteinValue, proteinText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextProteinValue, proteinText)
 
-        TextBindings.setText(this.mTextLipidValue, lipidText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextLipidValue, lipidText)
 
-        TextBindings.setText(this.mTextCarbohydrateValue, carbohydrateText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextCarbohydrateValue, carbohydrateText)
 
-        TextBindings.setText(this.mTextSaltValue, saltText)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextSaltValue, saltText)
 
-        TextBindings.setText(this.mTextMealName, description)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextMealName, description)
 
-        TextBindings.setText(this.textSecond, storeName)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDishSummary, storeName)
 
-        (this.textSecond).visibility = storeNameVisibility
+        (this.textDishSummary).visibility = storeNameVisibility
 
-        TextBindings.setText(this.textThird, menuName)
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMealTime, menuName)
 
         }
       }
@@ -202,7 +201,7 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
     requestRebind()
     }
 
-  public override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
     when(localFieldId) {
       0 -> {
          // Local field 0 is the dishDetailState registration made in executeBindings.
@@ -224,6 +223,16 @@ class DishDetailBinding3 private constructor(component: DataBindingComponent?, v
       }
     return false
     }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      var variableSet = true
+      if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+          setViewModel(variable as DishDetailViewModel?)
+      } else {
+          variableSet = false
+      }
+      return variableSet
+  }
 
   override fun setViewModel(viewModel: DishDetailViewModel?) {
     this.viewModel = viewModel

@@ -58,7 +58,7 @@ public final class DishDetailBindingImpl extends DishDetailBinding
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object view) {
+    public final boolean onFieldChange(int index, Object view, int fieldId) {
         // Local slot 0 is the state flow registered in executeBindings. Any other index is
         // ignored.
         switch (index) {
@@ -137,5 +137,17 @@ public final class DishDetailBindingImpl extends DishDetailBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.ViewIds.recycle_all_nutrition, 2);
         sViewsWithIds.put(R.ViewIds.view_shadow, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setDishDetailViewModel((DishDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

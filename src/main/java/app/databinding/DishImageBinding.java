@@ -17,7 +17,7 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
   private DishImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(root, bindingComponent);
+    super(bindingComponent, root);
     this.dirtyFlags = -1L;
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     this.dishImage = ((com.google.android.material.imageview.ShapeableImageView) bindings[1]);
@@ -56,7 +56,7 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no field change ever asks for a rebind.
     return false;
   }
@@ -80,7 +80,19 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        com.google.android.gms.internal.measurement.k_2.f(this.dishImage, itemImageUri, jp.co.valvilio.health.android.R.drawable.img_dish_no_image);
+        adapters.BindingAdapters.loadImage(this.dishImage, itemImageUri, jp.co.valvilio.health.android.R.drawable.img_dish_no_image);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((app.viewdata.DishImageViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

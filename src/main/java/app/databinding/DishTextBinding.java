@@ -59,7 +59,7 @@ public final class DishTextBinding extends ViewBindingBase{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -86,8 +86,20 @@ public final class DishTextBinding extends ViewBindingBase{
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        bindingadapters.BindingAdapters.setText(this.titleView, itemFormatValue);
-        bindingadapters.BindingAdapters.setText(this.labelView, itemLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemFormatValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, itemLabel);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((app.viewdata.DishDetailNutritionItemViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

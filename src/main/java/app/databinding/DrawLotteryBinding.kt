@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -40,9 +39,9 @@ class DrawLotteryBinding private constructor(
     private var dirtyFlags: Long = -1L
 
     init {
-        bgBackground.tag = null
-        layoutWinlotteryDialog.tag = null
-        textLotterySubTitle.tag = null
+        icon2.tag = null
+        content.tag = null
+        title.tag = null
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this)
         invalidateAll()
     }
@@ -56,7 +55,7 @@ class DrawLotteryBinding private constructor(
             flag = dirtyFlags
             dirtyFlags = 0
         }
-        val viewModel: DrawLotteryViewModel? = viewModel
+        val viewModel: DrawLotteryViewModel? = mViewModel
         if ((flag and 0x7L) != 0L) {
             val T = viewModel?.drawLotteryState
             // Re-registering on each pass makes slot 0 follow the current view model's flow. Null
@@ -76,9 +75,9 @@ class DrawLotteryBinding private constructor(
         }
         if ((flag and 0x7L) != 0L) {
             // Background and subtitle are shown only for a win.
-            bgBackground.visibility = if (isWin) View.VISIBLE else View.GONE
-            BindingAdapters.setTextValue(textLotterySubTitle, pointText)
-            textLotterySubTitle.visibility = if (isWin) View.VISIBLE else View.GONE
+            icon2.visibility = if (isWin) View.VISIBLE else View.GONE
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, pointText)
+            title.visibility = if (isWin) View.VISIBLE else View.GONE
         }
     }
     override fun hasPendingBindings(): Boolean {
@@ -93,7 +92,7 @@ class DrawLotteryBinding private constructor(
         }
         requestRebind()
     }
-    override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChange(obj as StateFlow<*>?, fieldId)
@@ -111,8 +110,18 @@ class DrawLotteryBinding private constructor(
         }
         return false
     }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as DrawLotteryViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setViewModel(viewModel: DrawLotteryViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }

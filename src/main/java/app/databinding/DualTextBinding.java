@@ -19,9 +19,14 @@ public abstract class DualTextBinding extends ViewDataBinding {
 
   public DualTextBinding(Object bindingComponent, View root, com.google.android.material.textview.MaterialTextView dateText, com.google.android.material.textview.MaterialTextView distanceText) {
     // Reserves no observable local fields, so the row changes only when setItem is called.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.dateText = dateText;
     this.distanceText = distanceText;
   }
   public abstract void setItem(DistanceDetailViewDataModel item);
+
+  public static DualTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_distance_detail, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -58,7 +58,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
    */
   public EditProfileBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton saveButton, androidx.fragment.app.FragmentContainerView fragmentContainer, com.google.android.material.textfield.TextInputEditText nameInput, com.google.android.material.textfield.TextInputEditText emailInput, com.google.android.material.textfield.TextInputEditText passwordInput, com.google.android.material.textfield.TextInputEditText birthdayInput, com.google.android.material.textfield.TextInputEditText heightInput, com.google.android.material.textfield.TextInputEditText weightInput, com.google.android.material.textfield.TextInputEditText goalInput, androidx.constraintlayout.widget.Group nameGroup, androidx.constraintlayout.widget.Group emailGroup, androidx.constraintlayout.widget.Group passwordGroup, androidx.constraintlayout.widget.Group birthdayGroup, androidx.constraintlayout.widget.Group heightGroup, androidx.constraintlayout.widget.Group weightGroup, androidx.constraintlayout.widget.Group goalGroup, com.google.android.material.textfield.TextInputLayout nameLayout, com.google.android.material.textfield.TextInputLayout emailLayout, com.google.android.material.textfield.TextInputLayout passwordLayout, com.google.android.material.textfield.TextInputLayout birthdayLayout, com.google.android.material.textfield.TextInputLayout heightLayout, com.google.android.material.textfield.TextInputLayout weightLayout, com.google.android.material.textfield.TextInputLayout goalLayout, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView descriptionText, com.google.android.material.textview.MaterialTextView errorText, com.google.android.material.appbar.MaterialToolbar toolbar, androidx.appcompat.widget.LinearLayoutCompat buttonContainer) {
     // No observable local fields, so nothing in this class triggers a rebind on its own.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.saveButton = saveButton;
     this.fragmentContainer = fragmentContainer;
     this.nameInput = nameInput;
@@ -92,5 +92,5 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   /**
    * Listener wiring is left to the subclass.
    */
-  public abstract void bindListeners();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

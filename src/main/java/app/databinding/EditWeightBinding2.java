@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.adapters.BindingAdapters;
 import app.weight.edit.EditWeightDataState;
 
 import jp.co.valvilio.health.android.R;
@@ -55,7 +54,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.mboundView2 = (MaterialTextView) bindings[2];
     this.mboundView2.setTag(null);
-    this.labelThree.setTag(null);
+    this.textThirdTitle.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -68,8 +67,8 @@ public final class EditWeightBinding2 extends EditWeightBinding {
       this.mDirtyFlags = 0L;
     }
     // weightValue feeds only the hint. That is why 0x2 is in mask 0xF but not in 0xD.
-    Float float_ = this.weightValue;
-    EditWeightViewModel editWeightViewModel = this.viewModel;
+    Float float_ = this.mWeight;
+    EditWeightViewModel editWeightViewModel = this.mViewModel;
     boolean hasWeight;
     int j;
     Float weight;
@@ -88,7 +87,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
         editWeightDataState = null;
       } 
       // A null state and a null weight both count as no weight.
-      hasWeight = editWeightDataState != null && editWeightDataState.weight != null;
+      hasWeight = editWeightDataState != null && editWeightDataState.getWeight() != null;
       if ((i & 0xDL) != 0L) {
         if (hasWeight) {
           i |= 0x20L;
@@ -113,7 +112,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
         j = 0;
       } 
       if (j1 != 0L && editWeightDataState != null) {
-        weight = editWeightDataState.weight;
+        weight = editWeightDataState.getWeight();
       } else {
         weight = null;
       } 
@@ -135,14 +134,14 @@ public final class EditWeightBinding2 extends EditWeightBinding {
       text = null;
     } 
     if (j1 != 0L) {
-      BindingAdapters.setText(this.mboundView2, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text);
     }
     // Only weightForm, viewModel or a full rebind recolours the text and rewrites labelThree. A
     // change to weightValue alone leaves both as they were.
     if ((i & 0xDL) != 0L) {
       this.mboundView2.setTextColor(j);
-      MaterialTextView labelThree = this.labelThree;
-      com.google.android.gms.internal.measurement.k_2.h(labelThree,
+      MaterialTextView labelThree = this.textThirdTitle;
+      adapters.BindingAdapters.setFormattedText(labelThree,
           labelThree.getResources().getString(R.string.float_format_to_string_dot_one), weight);
     } 
   }
@@ -164,7 +163,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only slot 0 with field id 0 sets 0x1. Returning true asks the framework to rebind.
     if (localFieldId != 0)
       return false; 
@@ -178,8 +177,8 @@ public final class EditWeightBinding2 extends EditWeightBinding {
   }
 
   @Override
-  public final void setWeightValue(Float weightValue) {
-    this.weightValue = weightValue;
+  public final void setWeight(Float weightValue) {
+    this.mWeight = weightValue;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
@@ -189,7 +188,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
 
   @Override
   public final void setViewModel(EditWeightViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = mViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     } 
@@ -212,4 +211,19 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     sparseIntArray.put(R.id.image_weight_error, 12);
     sparseIntArray.put(R.id.text_weight_error, 13);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.defaultWeight == variableId) {
+            setWeight((Float) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((EditWeightViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

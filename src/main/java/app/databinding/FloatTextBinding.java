@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 import app.viewdata.DistanceDetailViewDataModel;
 
 /**
@@ -20,11 +19,14 @@ public final class FloatTextBinding extends DualTextBinding {
    public FloatTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // 3 slots are the root at 0 and the two texts at 1 and 2. No id map is used, so all three
       // are found through binding tags.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+   }
+
+   private FloatTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (MaterialTextView) bindings[1], (MaterialTextView) bindings[2]);
       ((ConstraintLayout) bindings[0]).setTag(null);
-      distanceDateText.setTag(null);
-      numberOfDistanceText.setTag(null);
+      dateText.setTag(null);
+      distanceText.setTag(null);
       view.setTag(R.id.dataBinding, this);
       invalidateAll();
    }
@@ -36,14 +38,14 @@ public final class FloatTextBinding extends DualTextBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DistanceDetailViewDataModel item = this.item;
+      DistanceDetailViewDataModel item = this.mItem;
       // Bit 0: item changed, bit 1: full rebind.
       long itemChanged = dirtyFlags & 3L;
       String distanceDate;
       float numberOfDistance;
       if (itemChanged != 0L && item != null) {
-         distanceDate = item.distanceDate;
-         numberOfDistance = item.numberOfDistance;
+         distanceDate = item.getDistanceDate();
+         numberOfDistance = item.getNumberOfDistance();
       } else {
          distanceDate = null;
          // With no item the distance is formatted from 0.0F, not left blank, so a cleared row
@@ -51,12 +53,12 @@ public final class FloatTextBinding extends DualTextBinding {
          numberOfDistance = 0.0F;
       }
       if (itemChanged != 0L) {
-         BindingAdapters.setText(distanceDateText, distanceDate);
-         MaterialTextView numberOfDistanceText = this.numberOfDistanceText;
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, distanceDate);
+         MaterialTextView numberOfDistanceText = this.distanceText;
          // The format string is read from resources on every rebind, so a configuration change
          // picks up the matching format.
-         com.google.android.gms.internal.measurement.k_2.h(numberOfDistanceText,
-               numberOfDistanceText.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_two), numberOfDistance);
+         adapters.BindingAdapters.setFormattedText(distanceText,
+               distanceText.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_two), numberOfDistance);
       }
    }
 
@@ -79,7 +81,7 @@ public final class FloatTextBinding extends DualTextBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -87,11 +89,23 @@ public final class FloatTextBinding extends DualTextBinding {
    public final void setItem(DistanceDetailViewDataModel item) {
       // The item is stored before bit 0 is raised under the lock. The rebind requested below then
       // sees both the new item and the flag.
-      this.item = item;
+      this.mItem = mItem;
       synchronized (this) {
          dirtyFlags |= 1L;
       }
       notifyPropertyChanged(7);
       requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((DistanceDetailViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -34,11 +34,16 @@ public abstract class FormInputBinding extends ViewDataBinding
                                 @NonNull final MaterialTextView errorText)
     {
         // Zero slots, since this binding has nothing to observe.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.inputField = inputField;
         this.errorGroup = errorGroup;
         this.inputLayout = inputLayout;
         this.titleText = titleText;
         this.errorText = errorText;
+    }
+
+    public static FormInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_data_input, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -77,10 +77,10 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         super(bindingComponent, root, (MaterialButton) bindings[14], (MaterialButton) bindings[12], (MaterialButton) bindings[1], (View) bindings[4], (CustomLineChart) bindings[15], (RecyclerView) bindings[21], (NestedScrollView) bindings[11], (TabLayout) bindings[6], (MaterialTextView) bindings[2], (MaterialTextView) bindings[3], (MaterialTextView) bindings[13], (MaterialToolbar) bindings[5], (FrameLayout) bindings[23]);
 
         // Clears the layout tags that were used to find these views during mapping.
-        this.nextButton.setTag((Object) null);
+        this.buttonDetailBmiUpDown.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.valueText.setTag((Object) null);
+        this.textDetailBmiBmiValue.setTag((Object) null);
+        this.textDetailBmiBmiValue2.setTag((Object) null);
         // Stores this binding on the root view so it can be looked up from that view later.
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         // Forces a first full bind with flag 4.
@@ -88,7 +88,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         // Only local field 0 is observed, which is the filterState flow registered in
         // executeBindings. Any other id reports no change.
         if (localFieldId != 0) {
@@ -156,7 +156,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 for (HealthRecord record : filterStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
-                        float fieldValue = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_BMI");
+                        float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");
                         if (highestBMI == null || highestBMI.floatValue() < fieldValue) {
                             highestBMI = Float.valueOf(fieldValue);
                         }
@@ -171,7 +171,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 for (HealthRecord record : filterStateValue.dataSets) {
                     DataPointViewDataModel dataPoint = record.getDataPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
-                        float fieldValue = DataPointViewDataModel.getFloatField(dataPoint, "FIELD_BMI");
+                        float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");
                         if (lowestBMI == null || lowestBMI.floatValue() > fieldValue) {
                             lowestBMI = Float.valueOf(fieldValue);
                         }
@@ -188,16 +188,16 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         // Only invalidateAll sets bit 4, so this text is set on the first bind and after each full
         // invalidation only.
         if ((dirtyFlags & 4) != 0) {
-            resources = this.nextButton.getResources();
-            com.google.android.gms.internal.measurement.k_2.o(this.nextButton, resources.getString(R.string.about_bmi));
+            resources = this.buttonDetailBmiUpDown.getResources();
+            adapters.BindingAdapters.setUnderlinedText(this.buttonDetailBmiUpDown, resources.getString(R.string.about_bmi));
         }
         // titleText receives the maximum and valueText the minimum, both formatted with the same
         // string resource.
         if (bmiValueView) {
-            resources = this.titleText.getResources();
-            com.google.android.gms.internal.measurement.k_2.h(this.titleText, resources.getString(R.string.float_format_to_string_dot_one), maxBMI);
-            resources = this.valueText.getResources();
-            com.google.android.gms.internal.measurement.k_2.h(this.valueText, resources.getString(R.string.float_format_to_string_dot_one), minBMI);
+            resources = this.textDetailBmiBmiValue.getResources();
+            adapters.BindingAdapters.setFormattedText(this.textDetailBmiBmiValue, resources.getString(R.string.float_format_to_string_dot_one), maxBMI);
+            resources = this.textDetailBmiBmiValue2.getResources();
+            adapters.BindingAdapters.setFormattedText(this.textDetailBmiBmiValue2, resources.getString(R.string.float_format_to_string_dot_one), minBMI);
         }
     }
 
@@ -215,5 +215,17 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((DetailBMIViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -28,7 +28,6 @@ import healthcheck.HealthCheckDataTopDataState
 
 import kotlinx.coroutines.flow.StateFlow
 
-import ui2.BindingAdapters
 
 /**
  * Each constructor argument is cast from a fixed slot of the mapped view array, and the order must
@@ -225,7 +224,7 @@ class HealthCheckDataTopBinding2 private constructor(
 
     // Only local field 0, the uiState StateFlow registered in executeBindings, is observed. Any
     // other id is ignored and reports no change.
-    public override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false
@@ -242,6 +241,16 @@ class HealthCheckDataTopBinding2 private constructor(
     }
 
     // Bit 0x2 makes the next pass re-register uiState from the new view model.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as HealthCheckDataTopViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     public override fun setViewModel(variable: HealthCheckDataTopViewModel?) {
         this.viewModel = variable
         synchronized(this) {
@@ -570,7 +579,7 @@ class HealthCheckDataTopBinding2 private constructor(
             textValue10.visibility = withoutNoteVisibility
             textValue11.visibility = comparisonVisibility
             textValue12.visibility = noDataVisibility
-            BindingAdapters.setText(textLabel1, dateText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textLabel1, dateText)
             textLabel2.visibility = withoutNoteVisibility
             textLabel3.visibility = comparisonVisibility
             textLabel4.visibility = optionalInspectionNoteVisibility

@@ -17,7 +17,7 @@ import jp.co.valvilio.health.android.R;
  * Holds the views of the health check entry screen. No view takes a value from a variable, so
  * binding only clears the dirty flags.
  */
-public final class HealthCheckEnterDataBinding extends FragmentHealthCheckEnterDataBinding {
+public final class HealthCheckEnterDataBinding extends ImageToolbarBinding {
 
     /**
      * Maps view ids to slots. Only slot 0, the root layout, is found by tag.
@@ -93,7 +93,7 @@ public final class HealthCheckEnterDataBinding extends FragmentHealthCheckEnterD
      * No fields are observed, so no change is ever reported.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default:
                 return false;
@@ -104,6 +104,8 @@ public final class HealthCheckEnterDataBinding extends FragmentHealthCheckEnterD
      * There are no variables, so this does nothing and schedules no rebind.
      */
     @Override
-    public final void setViewModel() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -34,7 +34,7 @@ public final class HealthCheckIndicatorBinding extends CardLayoutBinding {
         , (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
     // Clears the root's tag once mapBindings has found it.
-    this.layoutRoot.setTag(null);
+    this.itemLayout.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -59,7 +59,7 @@ public final class HealthCheckIndicatorBinding extends CardLayoutBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered, so this always returns false.
     return false;
   }
@@ -72,5 +72,8 @@ public final class HealthCheckIndicatorBinding extends CardLayoutBinding {
   }
 
   @Override
-  public final void bindVariables() {}
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

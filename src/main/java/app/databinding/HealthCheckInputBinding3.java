@@ -124,12 +124,14 @@ public final class HealthCheckInputBinding3 extends TextInputFormBinding {
    * Always returns false, whatever ids are passed.
    */
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void setFormState() {
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.BindingAdapters
 import app.viewdata.HealthCheckAssessmentDateViewDataModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -13,7 +12,6 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import jp.co.valvilio.health.android.R
-import com.valvilio.android.ads.runa.R.id as AdsViewIds
 
 class HealthCheckItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -33,7 +31,7 @@ class HealthCheckItemBinding private constructor(
         `view`.setTag(null)
         this.messageText.setTag(null)
         // Storing the binding on its root view lets it be looked up again from that view.
-        `view`.setTag(AdsViewIds.dataBinding, this)
+        `view`.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 
@@ -44,7 +42,7 @@ class HealthCheckItemBinding private constructor(
           this.dirtyFlags = 0L
         }
         var `stringOutputFormattedDate`: String? = null
-        val `healthCheck`: HealthCheckAssessmentDateViewDataModel? = this.healthCheck
+        val `healthCheck`: HealthCheckAssessmentDateViewDataModel? = this.panelState
         // Converts the ISO date to slashes without leading zeros, so month "03" and day "05" show
         // as "3" and "5".
         if ((dirtyFlags and 3L) != 0L) {
@@ -70,7 +68,7 @@ class HealthCheckItemBinding private constructor(
           }
         }
         if ((dirtyFlags and 3L) != 0L) {
-          BindingAdapters.setText(this.messageText, stringOutputFormattedDate)
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, stringOutputFormattedDate)
         }
     }
 
@@ -88,18 +86,28 @@ class HealthCheckItemBinding private constructor(
         requestRebind()
     }
 
-    public override fun k(
+    public override fun onFieldChange(
         `localFieldId`: Int,
-        fieldId: Int,
         `object`: Any?,
+        fieldId: Int,
     ): Boolean {
         return false
     }
 
-    public override fun setHealthCheck(
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setPanelState(variable as HealthCheckAssessmentDateViewDataModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    public override fun setPanelState(
         healthCheck: HealthCheckAssessmentDateViewDataModel?,
     ) {
-        this.healthCheck = healthCheck
+        this.panelState = healthCheck
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }

@@ -88,7 +88,7 @@ public final class HealthCheckRegisterBinding extends ToolbarButtonsBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -96,6 +96,8 @@ public final class HealthCheckRegisterBinding extends ToolbarButtonsBinding {
   }
 
   @Override
-  public void setVariables() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

@@ -72,13 +72,13 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
         // Any nonzero value reports pending bindings. invalidateAll then narrows it to 4, which
         // still falls inside mask 7, so the first pass binds everything.
         this.dirtyFlags = -1L;
-        this.imageHealthCheckTypeMore.setTag(null);
-        this.imageHealthCheckTypeNext.setTag(null);
+        this.iconImage.setTag(null);
+        this.arrowImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textHealthCheckType = (MaterialTextView) bindings[2];
         this.textHealthCheckType.setTag(null);
-        this.textHealthCheckTypeBottom.setTag(null);
-        this.textHealthCheckTypeTop.setTag(null);
+        this.subtitleText.setTag(null);
+        this.descriptionText.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -92,7 +92,7 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        HealthCheckTypeDetailViewModel healthCheckTypeDetailViewModel = this.healthCheckTypeViewModel;
+        HealthCheckTypeDetailViewModel healthCheckTypeDetailViewModel = this.viewModel;
         long j2 = j & 7;
         int currentVisibility = 0;
         int previousVisibility;
@@ -131,11 +131,11 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
             previousVisibility = 0;
         }
         if ((j & 7) != 0) {
-            this.imageHealthCheckTypeMore.setVisibility(currentVisibility);
-            this.imageHealthCheckTypeNext.setVisibility(previousVisibility);
+            this.iconImage.setVisibility(currentVisibility);
+            this.arrowImage.setVisibility(previousVisibility);
             this.textHealthCheckType.setVisibility(previousVisibility);
-            this.textHealthCheckTypeBottom.setVisibility(previousHiddenVisibility);
-            this.textHealthCheckTypeTop.setVisibility(previousVisibility);
+            this.subtitleText.setVisibility(previousHiddenVisibility);
+            this.descriptionText.setVisibility(previousVisibility);
         }
     }
 
@@ -155,7 +155,7 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -174,11 +174,23 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
 
     @Override
     public final void setHealthCheckTypeDetailViewModel(HealthCheckTypeDetailViewModel healthCheckTypeDetailViewModel) {
-        this.healthCheckTypeViewModel = healthCheckTypeDetailViewModel;
+        this.viewModel = healthCheckTypeDetailViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(11);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setHealthCheckTypeDetailViewModel((HealthCheckTypeDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -104,7 +104,7 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelHeartRateState((StateFlow) object, fieldId);
@@ -181,9 +181,9 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
     // Any of the three flags rewrites all three texts, each formatted with
     // R.string.int_format_to_string.
     if ((dirtyFlags & 0x7L) != 0) {
-        com.google.android.gms.internal.measurement.k_2.h(this.averageText, this.averageText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateAverage);
-        com.google.android.gms.internal.measurement.k_2.h(this.highestText, this.highestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateHighest);
-        com.google.android.gms.internal.measurement.k_2.h(this.lowestText, this.lowestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateLowest);
+        adapters.BindingAdapters.setFormattedText(this.averageText, this.averageText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateAverage);
+        adapters.BindingAdapters.setFormattedText(this.highestText, this.highestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateHighest);
+        adapters.BindingAdapters.setFormattedText(this.lowestText, this.lowestText.getResources().getString(R.string.int_format_to_string), viewModelHeartRateLowest);
     }
   }
   /* flag mapping
@@ -191,4 +191,16 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
       flag 1 (0x2L): viewModel
       flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((HeartRateDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

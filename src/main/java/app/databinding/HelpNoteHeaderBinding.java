@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds a label and a formatted count into two text views.
@@ -33,8 +32,8 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
 
     );
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-    labelText.setTag(null);
-    countText.setTag(null);
+    textLabel.setTag(null);
+    textCount.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -78,7 +77,7 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -96,17 +95,32 @@ public final class HelpNoteHeaderBinding extends StringIntBinding  {
     // 0x6 matches a count change or a full refresh. A null count is passed to the format
     // unchanged.
     if ((dirtyFlags & 0x6L) != 0) {
-      countComText = countText.getResources().getString(jp.co.valvilio.health.android.R.string.help_note_header, count);
+      countComText = textCount.getResources().getString(jp.co.valvilio.health.android.R.string.help_note_header, count);
     }
     // 0x5 matches a label change or a full refresh, so setting only the count leaves the label
     // text alone.
     if ((dirtyFlags & 0x5L) != 0) {
 
-      BindingAdapters.setText(this.labelText, label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, label);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      BindingAdapters.setText(this.countText, countComText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCount, countComText);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setLabel((java.lang.String) variable);
+        }
+        else if (jp.co.valvilio.health.android.BR.position == variableId) {
+            setCount((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

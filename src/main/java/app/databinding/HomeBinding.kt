@@ -1,6 +1,5 @@
 package app.databinding
 
-import adapters.TextBindings
 import android.graphics.Typeface
 import android.util.SparseIntArray
 import android.view.View
@@ -19,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
-import cam.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import formatting.NumberFormatter
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
@@ -106,7 +105,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
       mDirtyFlags = 0
     }
 
-    val model = viewModel
+    val model = mViewModel
     var distanceKm = 0.0f
     var activeCaloriesText: String? = null
     var lotteryCountText: String? = null
@@ -270,13 +269,13 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
 
       k_2.m(this.mButtonFirst, this.mButtonFirst.resources.getString(R.string.lottery_countdown_disable))
 
-      k_2.o(this.mButtonSecond, this.mButtonSecond.resources.getString(R.string.draw_lottery_rules))
+      adapters.BindingAdapters.setUnderlinedText(this.mButtonSecond, this.mButtonSecond.resources.getString(R.string.draw_lottery_rules))
 
       }
 
     if ((dirtyFlags and 0x62L) != 0L) {
 
-      TextBindings.setText(this.mTabs, lotteryCountText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTabs, lotteryCountText)
 
       }
 
@@ -286,28 +285,28 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
 
       // the daily goal is highlighted with the bold font once reached
       if (dailyProgress >= 100) {
-        this.mTextPercent.typeface = Typeface.create(FontLoader.getFont(this.mTextPercent.context, R.font.rakutencondensed_bold), Typeface.BOLD)
+        this.mTextPercent.typeface = Typeface.create(ResourcesCompat.getFont(this.mTextPercent.context, R.font.rakutencondensed_bold), Typeface.BOLD)
         }
 
       // The percent text and the progress indicator both take the raw dailyProgress, which can
       // exceed 100.
-      k_2.h(this.mTextPercent, this.mTextPercent.resources.getString(R.string.int_format_to_string_comma), dailyProgress)
+      adapters.BindingAdapters.setFormattedText(this.mTextPercent, this.mTextPercent.resources.getString(R.string.int_format_to_string_comma), dailyProgress)
 
       this.mProgress.setProgress(dailyProgress)
 
-      TextBindings.setText(this.mTextFifth, dailyStepText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextFifth, dailyStepText)
 
       }
 
     if ((dirtyFlags and 0x61L) != 0L) {
 
-      TextBindings.setText(this.mTextThird, activeCaloriesText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextThird, activeCaloriesText)
 
       }
 
     if ((dirtyFlags and 0x70L) != 0L) {
 
-      k_2.h(this.mTextFourth, this.mTextFourth.resources.getString(R.string.float_format_to_string_dot_one), distanceKm)
+      adapters.BindingAdapters.setFormattedText(this.mTextFourth, this.mTextFourth.resources.getString(R.string.float_format_to_string_dot_one), distanceKm)
 
       }
     }
@@ -330,7 +329,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
    * Routes a flow change by the slot it was registered under in executeBindings. An unknown slot
    * returns false, so no rebind follows.
    */
-  public override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
     when(localFieldId) {
       0 -> {
          return onChangeViewModelChallengeState((obj as StateFlow<*>?), fieldId)
@@ -416,8 +415,18 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
     return false
     }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      var variableSet = true
+      if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+          setViewModel(variable as HomeViewModel?)
+      } else {
+          variableSet = false
+      }
+      return variableSet
+  }
+
   override fun setViewModel(viewModel: HomeViewModel?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       // Bit 32 is in every group mask, so a new model rebinds all groups and re-registers all five
       // flows.

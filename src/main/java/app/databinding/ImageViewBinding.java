@@ -48,7 +48,7 @@ public final class ImageViewBinding extends ImageBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -56,6 +56,8 @@ public final class ImageViewBinding extends ImageBinding {
   }
 
   @Override
-  public void setVariables() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 }

@@ -36,7 +36,7 @@ public abstract class InputGroupBinding extends ViewDataBinding {
             @NonNull final TextInputEditText inputText,
             @NonNull final TextInputLayout inputTextLayout) {
         // There are no observable slots, so nothing in this binding is watched for changes.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.inputGroup = inputGroup;
         this.inputText = inputText;
@@ -46,5 +46,5 @@ public abstract class InputGroupBinding extends ViewDataBinding {
     /**
      * Takes no argument, so any handler state must come from the subclass itself.
      */
-    public abstract void setInputHandler();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

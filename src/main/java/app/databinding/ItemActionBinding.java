@@ -18,8 +18,13 @@ public abstract class ItemActionBinding extends ViewDataBinding {
 
   public ItemActionBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton actionButton) {
     // Reserves no observable local fields.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.actionButton = actionButton;
   }
   public abstract void setItem(DishSearchViewDataModel item);
+
+  public static ItemActionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_analyze_dish_search, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

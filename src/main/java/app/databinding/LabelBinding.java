@@ -8,10 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
 import app.viewdata.ActiveBrimeRiaViewDataModel;
 
-import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
@@ -75,7 +73,7 @@ public final class LabelBinding extends TextPairBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -99,19 +97,25 @@ public final class LabelBinding extends TextPairBinding  {
             // if / else
             if (ScreenState != null) {
                     // Instantiating variables
-                    activeEnergyValue = ScreenState.activeEnergyValue;
-                    activeEnergyDate = ScreenState.activeEnergyDate;
+                    activeEnergyValue = ScreenState.getActiveEnergyValue();
+                    activeEnergyDate = ScreenState.getActiveEnergyDate();
             }
         }
         // if / else
         if ((dirtyFlags & 0x3L) != 0) {
                 // Instantiating variables
-                BindingAdapters.setText(textPrimary, activeEnergyDate);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(textPrimary, activeEnergyDate);
                 // The raw int and the int_format_to_string_comma resource string are handed to
-                // k_2.h together.
-                k_2.h(textSecondary,
+                // setFormattedText together.
+                adapters.BindingAdapters.setFormattedText(textSecondary,
                         textSecondary.getResources().getString(jp.co.valvilio.health.android.R.string.int_format_to_string_comma),
                         activeEnergyValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

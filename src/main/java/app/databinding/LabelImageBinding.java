@@ -26,8 +26,8 @@ public final class LabelImageBinding extends FrameImageBinding {
 
     private LabelImageBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (FrameLayout) objects[0], (AppCompatImageView) objects[1]);
-        this.layoutContainer.setTag(null);
-        this.imageView.setTag(null);
+        this.container.setTag(null);
+        this.image.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -40,7 +40,7 @@ public final class LabelImageBinding extends FrameImageBinding {
             this.dirtyFlags = 0;
         }
         String imageUrlStr = null;
-        FloatingBannerViewDataModel viewModel = this.viewModel;
+        FloatingBannerViewDataModel viewModel = this.mViewModel;
         boolean isFlagNonZero = (flags & 3) != 0;
         boolean isViewModelNotNull = viewModel != null;
         // With no view model imageUrlStr stays null, and null is passed on for the image view.
@@ -48,7 +48,7 @@ public final class LabelImageBinding extends FrameImageBinding {
             imageUrlStr = viewModel.imageUrl;
         }
         if ((flags & 3) != 0) {
-            com.google.android.gms.internal.measurement.k_2.e(this.imageView, imageUrlStr);
+            adapters.BindingAdapters.loadImage(this.image, imageUrlStr);
         }
     }
 
@@ -73,7 +73,7 @@ public final class LabelImageBinding extends FrameImageBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default:
                 return false;
@@ -82,11 +82,23 @@ public final class LabelImageBinding extends FrameImageBinding {
 
     @Override
     public final void setViewModel( FloatingBannerViewDataModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;
         }
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setViewModel(( FloatingBannerViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -15,10 +15,10 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
    public final MaterialToolbar toolbar;
 
    public ListToolbarBinding(Object bindingComponent, View root, RecyclerView recyclerView, MaterialToolbar toolbar) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.recyclerView = recyclerView;
       this.toolbar = toolbar;
    }
 
-   public abstract void clearVariables();
+   public abstract boolean setVariable(int variableId, Object variable);
 }

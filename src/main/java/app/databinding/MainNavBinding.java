@@ -22,10 +22,10 @@ public abstract class MainNavBinding extends ViewDataBinding {
       View _root,
       BottomNavigationView bottomNavigation,
       ViewPager2 viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomNavigation = bottomNavigation;
     this.viewPager = viewPager;
   }
 
-  public abstract void setVariable();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

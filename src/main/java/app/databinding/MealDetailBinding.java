@@ -174,13 +174,15 @@ public final class MealDetailBinding extends ListScreenBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always returns false for every id.
     return false;
   }
 
   @Override
-  public final void setListState() {
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

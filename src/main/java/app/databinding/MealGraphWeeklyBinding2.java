@@ -96,11 +96,11 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clears the tags used to locate the bound views once they have been mapped.
-        this.textTitle.setTag(null);
-        this.textTotalDetail.setTag(null);
-        this.textTotal.setTag(null);
-        this.textDate.setTag(null);
-        this.textDetail.setTag(null);
+        this.titleText.setTag(null);
+        this.rangeText.setTag(null);
+        this.totalText.setTag(null);
+        this.dateText.setTag(null);
+        this.averageText.setTag(null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -126,7 +126,7 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the weeklyGraphResult flow registered in executeBindings. Any
@@ -235,11 +235,11 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
         // All five texts are written on every dirty pass. Strings left null by a missing link are
         // passed on as null.
         if ((dirtyFlags & 0x7L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.textTitle, viewModelWeeklyGraphResultCalorieGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textTotalDetail, viewModelWeeklyGraphResultCarbohydrateGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textTotal, viewModelWeeklyGraphResultLipidGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textDate, viewModelWeeklyGraphResultProteinGraphValue);
-            org.melody.kotlin.bindingadapter.Text.setText(this.textDetail, viewModelWeeklyGraphResultSaltAmountGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelWeeklyGraphResultCalorieGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rangeText, viewModelWeeklyGraphResultCarbohydrateGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, viewModelWeeklyGraphResultLipidGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelWeeklyGraphResultProteinGraphValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.averageText, viewModelWeeklyGraphResultSaltAmountGraphValue);
         }
     }
 
@@ -253,5 +253,17 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
         }
         notifyPropertyChanged(11);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((MealGraphWeeklyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -99,7 +99,7 @@ public final class MyPageBindingImpl extends MyPageBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelMyPageDataStateStateFlow((kotlinx.coroutines.flow.StateFlow<mypage.MyPageUserInfoState>) object, fieldId);
@@ -160,11 +160,23 @@ public final class MyPageBindingImpl extends MyPageBinding{
                 }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        bindingadapters.BindingAdapters.setText(this.userNameText, viewModelMyPageDataStateUserInfoName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, viewModelMyPageDataStateUserInfoName);
     }
     // The version text is a constant, so only a full rebind writes it.
     if ((dirtyFlags & 0x4L) != 0) {
-        bindingadapters.BindingAdapters.setText(this.versionText, "7.0.0");
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, "7.0.0");
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel((jp.co.valvilio.health.android.presentation.ui.main.mypage.MyPageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

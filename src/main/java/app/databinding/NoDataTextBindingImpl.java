@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds a layout with a title and a subtitle. The title is always cleared. The subtitle text and
@@ -60,7 +59,7 @@ public final class NoDataTextBindingImpl extends TwoTextBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,10 +103,15 @@ public final class NoDataTextBindingImpl extends TwoTextBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(this.titleText, null);
-            BindingAdapters.setText(subtitleTextView, noDataText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleTextView, noDataText);
             subtitleTextView.setTextColor(androidColor);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

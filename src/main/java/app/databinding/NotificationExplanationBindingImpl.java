@@ -69,7 +69,7 @@ public final class NotificationExplanationBindingImpl extends SingleButtonBindin
      * No fields are observed, so every field change is reported as unhandled.
      */
     @Override
-    public boolean k(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,13 +86,15 @@ public final class NotificationExplanationBindingImpl extends SingleButtonBindin
         // each invalidateAll, not on data changes.
         if ((dirtyFlags & 0x2L) != 0) {
                     // Highlight part of each explanation text.
-                    com.google.android.gms.internal.measurement.k_2.i(this.titleText, this.titleText.getResources().getString(R.string.notification_explanation_title_highlight), R.color.crimson_red, R.font.notosansjp_bold);
-                    com.google.android.gms.internal.measurement.k_2.i(this.benefitText, this.benefitText.getResources().getString(R.string.notification_explanation_benefit_highlight), R.color.crimson_red, R.font.notosansjp_bold);
-                    com.google.android.gms.internal.measurement.k_2.i(this.noteText, this.noteText.getResources().getString(R.string.notification_explanation_note_highlight), R.color.crimson_red, R.font.notosansjp_bold);
+                    adapters.BindingAdapters.highlightText(this.titleText, this.titleText.getResources().getString(R.string.notification_explanation_title_highlight), R.color.crimson_red, R.font.notosansjp_bold);
+                    adapters.BindingAdapters.highlightText(this.benefitText, this.benefitText.getResources().getString(R.string.notification_explanation_benefit_highlight), R.color.crimson_red, R.font.notosansjp_bold);
+                    adapters.BindingAdapters.highlightText(this.noteText, this.noteText.getResources().getString(R.string.notification_explanation_note_highlight), R.color.crimson_red, R.font.notosansjp_bold);
         }
     }
 
     @Override
-    public void refreshContent() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -18,8 +18,13 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
     }
 
     public NumberPickerBinding(Object obj, View view, NumberPicker numberPicker, NumberPicker numberPicker2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.pickerFirst = numberPicker;
         this.pickerSecond = numberPicker2;
+    }
+
+    public static NumberPickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_height_picker, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -25,9 +25,13 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
       , android.widget.NumberPicker mMinutesPicker
       ) {
     // 0 observable fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mHoursPicker = mHoursPicker;
     this.mMinutesPicker = mMinutesPicker;
   }
 
+  public static NumberPickerDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_time_picker, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -17,9 +17,14 @@ public abstract class NumberPickersBinding extends ViewDataBinding {
 
    public NumberPickersBinding(Object bindingComponent, View root, NumberPicker pickerFirst,
          NumberPicker pickerSecond, NumberPicker pickerThird) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.pickerFirst = pickerFirst;
       this.pickerSecond = pickerSecond;
       this.pickerThird = pickerThird;
+   }
+
+   public static NumberPickersBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_date_picker, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 }

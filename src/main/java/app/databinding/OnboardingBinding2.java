@@ -41,7 +41,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
         , (androidx.viewpager2.widget.ViewPager2) bindings[3]
         );
     // Clears the tags once mapBindings has found these views.
-    this.buttonPrevious.setTag(null);
+    this.buttonPrev.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
@@ -67,7 +67,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -82,10 +82,13 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
     // Only a full invalidate sets this bit, so the text is written at construction and after later
     // invalidateAll calls.
     if ((dirtyFlags & 0x2L) != 0) {
-        com.google.android.gms.internal.measurement.k_2.o(this.buttonPrevious, buttonPrevious.getResources().getString(R.string.skip));
+        adapters.BindingAdapters.setUnderlinedText(this.buttonPrev, buttonPrev.getResources().getString(R.string.skip));
     }
   }
 
   @Override
-  public final void bindVariables() {}
+  public final boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+  }
 }

@@ -25,12 +25,17 @@ public abstract class PagerDotsBinding extends ViewDataBinding {
 
     public PagerDotsBinding(Object _bindingComponent, View _root, SpringDotsIndicator dotsIndicator, RecyclerView recyclerView) {
         // no observed local fields
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dotsIndicator = dotsIndicator;
         this.recyclerView = recyclerView;
     }
 
     public abstract void setTitle(String title);
 
-    public abstract void refreshContent();
+    public abstract boolean setVariable(int variableId, Object variable);
+
+    public static PagerDotsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_group_banner, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -57,7 +57,7 @@ public final class PercentPickerBinding extends EmptyBinding2 {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -68,4 +68,10 @@ public final class PercentPickerBinding extends EmptyBinding2 {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

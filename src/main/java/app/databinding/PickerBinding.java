@@ -25,11 +25,16 @@ public abstract class PickerBinding extends ViewDataBinding
      * the order within either pair. divider is a plain View.
      */
     public PickerBinding(final Object bindingComponent, final View view, final NumberPicker firstPicker, final NumberPicker secondPicker, final MaterialTextView titleText, final MaterialTextView valueText, final View divider) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstPicker = firstPicker;
         this.secondPicker = secondPicker;
         this.titleText = titleText;
         this.valueText = valueText;
         this.divider = divider;
+    }
+
+    public static PickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_data_picker, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

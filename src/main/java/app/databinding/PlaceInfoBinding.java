@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import com.valvilio.android.ads.runa.R;
 
 import app.viewdata.HeartRateDetail;
-import adapters.BindingAdapters;
 
 /**
  * Shows a model's title and value, with a placeholder text and color when the value is missing.
@@ -67,7 +66,7 @@ public final class PlaceInfoBinding extends SingleValueBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -92,8 +91,8 @@ public final class PlaceInfoBinding extends SingleValueBinding {
 
       // A null model leaves title and value null. The null value then counts as empty below.
       if (model != null) {
-        modelValueString = model.value;
-        modelTitleString = model.title;
+        modelValueString = model.getDisplayValue();
+        modelTitleString = model.getDisplayDate();
       }
 
 
@@ -121,11 +120,23 @@ public final class PlaceInfoBinding extends SingleValueBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      BindingAdapters.setText(this.titleView, modelTitleString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleString);
       // Text and color are always written in the same block, so they match after every model
       // change.
-      BindingAdapters.setText(this.subtitleView, modelValueStringValAndViewSubtitleViewResourcesGetStringViewSubtitleViewResourcesGetStringString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelValueStringValAndViewSubtitleViewResourcesGetStringViewSubtitleViewResourcesGetStringString);
       this.subtitleView.setTextColor(subtitleViewColor);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setModel((HeartRateDetail) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class ProfileBinding extends ViewDataBinding
      */
     public ProfileBinding(Object obj, View view, MaterialButton buttonStartCheck, AppCompatImageView imageProfile, MaterialTextView textNameValue, MaterialTextView textAgeValue, MaterialTextView textGenderValue,
                              MaterialTextView textHeightValue, MaterialTextView textWeightValue, MaterialTextView textBmiValue, MaterialTextView textScore) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.actionButton = buttonStartCheck;
         this.iconImage = imageProfile;
         this.nameText = textNameValue;
@@ -52,4 +52,9 @@ public abstract class ProfileBinding extends ViewDataBinding
      */
     public ChallengeCompletedViewDataModel profile;
     public String profileName;
+
+    public static ProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_sponsor_challenge_completed, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import app.adapters.BindingAdapters
-import app.adapters.CheckedChangeListener
 import app.registration.profile.ProfileRegistrationState
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -23,7 +21,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import jp.co.valvilio.health.android.R
-import com.valvilio.android.ads.runa.R.id as AdsViewIds
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel
 import kotlinx.coroutines.flow.StateFlow
 
@@ -122,7 +119,7 @@ class ProfileRegistrationBinding2 private constructor(
         this.descriptionText.setTag(null)
         this.footerText.setTag(null)
         // Storing the binding on its root view lets it be looked up again from that view.
-        `view`.setTag(AdsViewIds.dataBinding, this)
+        `view`.setTag(R.id.dataBinding, this)
         // Sets the flags to 4 so the first pass both pushes the state and attaches the listeners.
         invalidateAll()
     }
@@ -166,7 +163,7 @@ class ProfileRegistrationBinding2 private constructor(
           if (this.agreeCheckBox.isChecked() != rawState_insurance) {
             this.agreeCheckBox.setChecked(rawState_insurance)
           }
-          BindingAdapters.setText(this.emailInput, `rawState_name`)
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, `rawState_name`)
         }
         // This block runs only after invalidateAll, because listeners and the fixed styled texts
         // do not depend on the viewModel.
@@ -175,17 +172,17 @@ class ProfileRegistrationBinding2 private constructor(
           if (checkedListener == null) {
             this.agreeCheckBox.setOnCheckedChangeListener(null)
           } else {
-            this.agreeCheckBox.setOnCheckedChangeListener(CheckedChangeListener(checkedListener))
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkedListener)
           }
-          BindingAdapters.setTextWatcher(this.emailInput, nicknameCallback)
-          com.google.android.gms.internal.measurement.k_2.n(this.subtitleText,
+          androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nicknameCallback)
+          adapters.BindingAdapters.highlightText(this.subtitleText,
               this.subtitleText.getResources().getString(R.string.choose_one),
               R.color.primary, R.font.notosansjp_regular)
-          com.google.android.gms.internal.measurement.k_2.n(this.descriptionText,
+          adapters.BindingAdapters.highlightText(this.descriptionText,
               this.descriptionText.getResources().getString(
               R.string.nickname_valid_range), R.color.primary,
               R.font.notosansjp_regular)
-          com.google.android.gms.internal.measurement.k_2.n(this.footerText,
+          adapters.BindingAdapters.highlightText(this.footerText,
               this.footerText.getResources().getString(R.string.choose_one),
               R.color.primary, R.font.notosansjp_regular)
         }
@@ -209,6 +206,16 @@ class ProfileRegistrationBinding2 private constructor(
             dirtyFlags = 4L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
+            setViewModel(variable as ProfileRegistrationViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     public override fun setViewModel(viewModel: ProfileRegistrationViewModel?) {
@@ -244,10 +251,10 @@ class ProfileRegistrationBinding2 private constructor(
      * Routes registration slot 0, the formState flow, to onChangeViewModelFormState. Any other
      * slot reports no change.
      */
-    public override fun k(
+    public override fun onFieldChange(
         `localFieldId`: Int,
-        fieldId: Int,
         `object`: Any?,
+        fieldId: Int,
     ): Boolean {
         when (localFieldId) {
           0 -> {
@@ -288,7 +295,7 @@ class ProfileRegistrationBinding2 private constructor(
             sViewsWithIds.put(R.id.group_weight_error, 26)
             sViewsWithIds.put(R.id.image_weight_error, 27)
             sViewsWithIds.put(R.id.text_weight_error, 28)
-            sViewsWithIds.put(AdsViewIds.barrier, 29)
+            sViewsWithIds.put(R.id.barrier, 29)
             sViewsWithIds.put(R.id.text_daily_exercise_require, 30)
             sViewsWithIds.put(R.id.text_daily_exercise_often_title, 31)
             sViewsWithIds.put(R.id.text_daily_exercise_often_description, 32)

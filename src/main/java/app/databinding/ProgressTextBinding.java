@@ -47,7 +47,7 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
             @NonNull final View dividerItemDetailNutritions) {
         // There are no observable slots, so changes inside the item need a new setItem call to
         // show.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.dividerItemDetailNutritions = dividerItemDetailNutritions;
         this.progressItemDetailNutritionsArc = progressItemDetailNutritionsArc;
         this.textItemDetailNutritionsTitle = textItemDetailNutritionsTitle;
@@ -59,4 +59,9 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
      * Takes null, so the row must allow the item to be absent.
      */
     public abstract void setItem(@Nullable final MealNutritionsItemViewDataModel item);
+
+    public static ProgressTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_meal_nutrition, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

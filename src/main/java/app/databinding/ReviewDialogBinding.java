@@ -43,7 +43,9 @@ public final class ReviewDialogBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public final void setActionHandler() {
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class ReviewDialogBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldChangeDetector, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldChangeDetector) {
         // No observed fields, so no change is ever reported.
         return false;
     }

@@ -50,11 +50,13 @@ public final class RunaBannerBinding extends ItemRunaBannerBinding{
   }
 
   @Override
-  public void bindListeners() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

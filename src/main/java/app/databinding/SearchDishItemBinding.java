@@ -13,8 +13,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import jp.co.valvilio.health.android.R;
 
-import adapters.BindingAdapters;
-import resources.ContextDrawables;
 import app.viewdata.DishViewDataModel;
 
 /**
@@ -33,11 +31,14 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
    }
 
    public SearchDishItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds);
-      // Arguments must follow the superclass parameter order. Four arguments are MaterialTextView,
-      // so a swap compiles but binds the wrong text.
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
+   }
+
+   private SearchDishItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (MaterialButton) bindings[1], (ShapeableImageView) bindings[4], (ConstraintLayout) bindings[0],
             (MaterialTextView) bindings[3], (MaterialTextView) bindings[5], (MaterialTextView) bindings[6], (MaterialTextView) bindings[2]);
+      // Arguments must follow the superclass parameter order. Four arguments are MaterialTextView,
+      // so a swap compiles but binds the wrong text.
       button.setTag(null);
       container.setTag(null);
       titleText2.setTag(null);
@@ -53,7 +54,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DishViewDataModel model = this.model;
+      DishViewDataModel model = this.mModel;
       // Bit 0: model changed, bit 1: full rebind; bits 2 and 3 record the chosen checkbox icon.
       long modelChanged = dirtyFlags & 3L;
       String menuName = null;
@@ -75,7 +76,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
             dirtyFlags |= selected ? 8L : 4L;
          }
          // A null model counts as unselected and shows the outline icon.
-         drawable = ContextDrawables.getDrawable(this.button.getContext(),
+         drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.button.getContext(),
                selected ? R.drawable.ic_checkbox_on_filled : R.drawable.ic_checkbox_off_outline);
       } else {
          menuName = null;
@@ -85,8 +86,8 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
       // drawable above is never applied.
       if ((dirtyFlags & 3L) != 0L) {
          this.button.setIcon(drawable);
-         BindingAdapters.setText(this.titleText2, menuName);
-         BindingAdapters.setText(expireText, storeName);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, menuName);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(expireText, storeName);
       }
    }
 
@@ -109,17 +110,29 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
    public final void setModel(DishViewDataModel model) {
-      this.model = model;
+      this.mModel = mModel;
       synchronized (this) {
          dirtyFlags |= 1L;
       }
       notifyPropertyChanged(7);
       requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setModel((DishViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -19,8 +19,13 @@ public abstract class SingleItemBinding extends ViewDataBinding
      */
     public SingleItemBinding(@NonNull final View root, final Object bindingComponent)
     {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public abstract void setItem(@Nullable HealthIndicator item);
+
+    public static SingleItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_scan, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

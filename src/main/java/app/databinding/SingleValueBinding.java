@@ -20,7 +20,7 @@ public abstract class SingleValueBinding extends ViewDataBinding  {
      * Holds no views; the only state is mModel.
      */
     public SingleValueBinding(View view, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
     /**
@@ -28,4 +28,8 @@ public abstract class SingleValueBinding extends ViewDataBinding  {
      */
     public abstract void setModel(@Nullable HeartRateDetail model);
 
+    public static SingleValueBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_heart_rate_detail, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

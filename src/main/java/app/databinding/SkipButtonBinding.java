@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 import app.viewdata.DishSearchViewDataModel;
 
 /**
@@ -19,7 +18,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
    public SkipButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // One slot and no id map: the root view itself is the button.
       super(bindingComponent, view, (MaterialButton) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-      button.setTag(null);
+      actionButton.setTag(null);
       view.setTag(R.id.dataBinding, this);
       invalidateAll();
    }
@@ -31,14 +30,14 @@ public final class SkipButtonBinding extends ItemActionBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      DishSearchViewDataModel item = this.item;
+      DishSearchViewDataModel item = this.mItem;
       // Bit 0: item changed, bit 1: full rebind.
       long itemChanged = dirtyFlags & 3L;
       // A null item yields null text, which is still passed on, so the previous label does not
       // stay on a recycled view.
       String hint = itemChanged != 0L && item != null ? item.hint : null;
       if (itemChanged != 0L) {
-         BindingAdapters.setText(this.button, hint);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, hint);
       }
    }
 
@@ -61,7 +60,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -69,11 +68,23 @@ public final class SkipButtonBinding extends ItemActionBinding {
    public final void setItem(DishSearchViewDataModel item) {
       // Written before the flag is set under the lock, so the executeBindings scheduled below
       // reads this item.
-      this.item = item;
+      this.mItem = mItem;
       synchronized (this) {
          dirtyFlags |= 1L;
       }
       notifyPropertyChanged(7);
       requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((DishSearchViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

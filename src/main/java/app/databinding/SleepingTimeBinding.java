@@ -15,7 +15,6 @@ import jp.co.valvilio.health.android.R;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds the sleeping time screen onto the text summary base. Every bound value here is a constant
@@ -65,11 +64,11 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
         super(component, view, (MaterialTextView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[5], (MaterialTextView) bindings[2], (MaterialTextView) bindings[4]);
         this.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        this.textTitle.setTag(null);
-        this.textSecondaryLabel.setTag(null);
-        this.textPrimaryLabel.setTag(null);
-        this.textSecondaryValue.setTag(null);
-        this.textPrimaryValue.setTag(null);
+        this.labelText.setTag(null);
+        this.rangeText.setTag(null);
+        this.valueText.setTag(null);
+        this.statusText.setTag(null);
+        this.unitText.setTag(null);
         view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -108,13 +107,13 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
         // The title always stays VISIBLE. Each label is hidden together with its value: the
         // primary pair uses visibility and the secondary pair uses visibility2.
         if ((j & 7) != 0) {
-            this.textTitle.setVisibility(0);
-            this.textSecondaryLabel.setVisibility(visibility2);
-            this.textPrimaryLabel.setVisibility(visibility);
-            BindingAdapters.setText(this.textSecondaryValue, null);
-            this.textSecondaryValue.setVisibility(visibility2);
-            BindingAdapters.setText(this.textPrimaryValue, null);
-            this.textPrimaryValue.setVisibility(visibility);
+            this.labelText.setVisibility(0);
+            this.rangeText.setVisibility(visibility2);
+            this.valueText.setVisibility(visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, null);
+            this.statusText.setVisibility(visibility2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, null);
+            this.unitText.setVisibility(visibility);
         }
     }
 
@@ -134,7 +133,7 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -149,5 +148,11 @@ public final class SleepingTimeBinding extends TextSummaryBinding {
             this.dirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -53,7 +53,7 @@ public final class SnackbarBinding extends SnackbarLayoutBinding{
   }
 
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -63,4 +63,10 @@ public final class SnackbarBinding extends SnackbarLayoutBinding{
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
-import adapters.BindingAdapters;
 import app.viewdata.HealthIndicator;
 
 /**
@@ -103,10 +102,10 @@ public final class StatusBindingImpl extends SingleItemBinding {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // View.setBackgroundTintList exists only from API 21, so older devices keep the
             // layout's own background.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.container.setBackgroundTintList(ColorStateList.valueOf(color));
             }
-            BindingAdapters.setText(this.label, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, displayName);
             this.icon.setVisibility(visibility);
         }
     }
@@ -127,7 +126,7 @@ public final class StatusBindingImpl extends SingleItemBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -140,5 +139,17 @@ public final class StatusBindingImpl extends SingleItemBinding {
         }
         this.notifyPropertyChanged(7);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((HealthIndicator) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

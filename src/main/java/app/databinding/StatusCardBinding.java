@@ -51,7 +51,7 @@ public abstract class StatusCardBinding extends ViewDataBinding {
             @NonNull final MaterialTextView textStatusCardValue) {
         // There are no observable slots, so changes made inside an item are not seen. To refresh
         // the card, pass a new item through setItem.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.layoutStatusCard = layoutStatusCard;
         this.textStatusCardSubtitle = textStatusCardSubtitle;
@@ -60,4 +60,9 @@ public abstract class StatusCardBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable final DishViewDataModel item);
+
+    public static StatusCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_analyze_dish, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -56,7 +56,7 @@ public abstract class StepProgressBinding extends ViewDataBinding
     {
         // With zero slots, no field can be registered for change callbacks. A changed detail
         // therefore shows only after setDetail is called again.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.iconImage = iconImage;
         this.progressBar = progressBar;
@@ -78,4 +78,9 @@ public abstract class StepProgressBinding extends ViewDataBinding
     public abstract void setTitle(@Nullable String title);
 
     public abstract void setDetail(@Nullable ChallengeOngoingViewDataModel detail);
+
+    public static StepProgressBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_sponsor_challenge_ongoing, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -26,7 +26,7 @@ public abstract class StringIntBinding extends ViewDataBinding  {
     public final MaterialTextView textCount;
 
     public StringIntBinding(Object obj, View view, @NonNull MaterialTextView textLabel, @NonNull MaterialTextView textCount) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textLabel = textLabel;
         this.textCount = textCount;
     }
@@ -39,4 +39,8 @@ public abstract class StringIntBinding extends ViewDataBinding  {
      */
     public abstract void setCount(@Nullable Integer count);
 
+    public static StringIntBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_dialog_fragment_help, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

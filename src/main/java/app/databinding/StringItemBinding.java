@@ -31,7 +31,7 @@ public abstract class StringItemBinding extends ViewDataBinding {
      * compile but wire the wrong views.
      */
     public StringItemBinding(Object bindingComponent, View view, MaterialButton actionButton, MaterialTextView firstText, MaterialTextView secondText, MaterialTextView thirdText, MaterialTextView fourthText, MaterialButton secondActionButton) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -46,4 +46,9 @@ public abstract class StringItemBinding extends ViewDataBinding {
     public abstract void setText(String text);
 
     public abstract void setItem(ChallengeOngoingViewDataModel item);
+
+    public static StringItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_yoyakusuri_challenge_ongoing, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

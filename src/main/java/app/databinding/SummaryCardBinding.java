@@ -36,7 +36,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
          ConstraintLayout layoutContainer, MaterialTextView textTitle,
          MaterialTextView textValue, MaterialTextView textUnit, MaterialTextView textNote,
          MaterialTextView textFooter) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.iconFirst = iconFirst;
       this.iconSecond = iconSecond;
       this.iconThird = iconThird;
@@ -49,4 +49,9 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
    }
 
    public abstract void setSummaryModel(HealthCheckTypeDetailDataViewDataModel summaryModel);
+
+   public static SummaryCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_type_detail, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+   }
 }

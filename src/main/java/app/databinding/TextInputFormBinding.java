@@ -46,7 +46,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding  {
                                    @NonNull TextInputLayout layoutSecondWrapper, @NonNull TextInputLayout layoutThirdWrapper) {
         // The first argument to the superclass is 0, as in the other base classes without
         // variables.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.buttonPositive = buttonPositive;
         this.buttonNegative = buttonNegative;
         this.groupFirstForm = groupFirstForm;
@@ -64,5 +64,5 @@ public abstract class TextInputFormBinding extends ViewDataBinding  {
      * This takes no arguments and no variable is declared for it, so any form state must come from
      * the subclass.
      */
-    public abstract void setFormState();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

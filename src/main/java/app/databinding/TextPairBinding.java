@@ -20,10 +20,15 @@ public abstract class TextPairBinding extends ViewDataBinding {
 
    public TextPairBinding(Object bindingComponent, View root, MaterialTextView textPrimary,
          MaterialTextView textSecondary) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.textPrimary = textPrimary;
       this.textSecondary = textSecondary;
    }
 
    public abstract void setScreenState(ActiveBrimeRiaViewDataModel screenState);
+
+   public static TextPairBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_activity_energy_detail, root, attachToRoot,
+            androidx.databinding.DataBindingUtil.getDefaultComponent());
+   }
 }

@@ -26,7 +26,7 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
             @NonNull final MaterialButton buttonThreeFirst,
             @NonNull final MaterialButton buttonThreeSecond,
             @NonNull final MaterialButton buttonThreeThird) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.buttonThreeFirst = buttonThreeFirst;
         this.buttonThreeSecond = buttonThreeSecond;
         this.buttonThreeThird = buttonThreeThird;
@@ -35,5 +35,5 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
     /**
      * Takes no argument, so any handler must come from the subclass itself.
      */
-    public abstract void setActionHandler();
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -34,7 +34,7 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
     public ThreeTextBinding(Object _databindingComponent, View _root, MaterialTextView textOne,
         MaterialTextView textTwo, MaterialTextView textThree) {
         // Zero observable fields are watched.
-        super(0, _root, _databindingComponent);
+        super(_databindingComponent, _root, 0);
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;
@@ -42,4 +42,8 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(BodyMeasurementsInfoModel viewModel);
 
+    public static ThreeTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_body_measurements, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -48,7 +48,7 @@ public final class TitleDataBinding extends ItemTextBinding {
     java.lang.String itemDisplayValue = null;
     int colorRes = 0;
     boolean itemDisplayValueBoolean = false;
-    app.viewdata.BloodPressureDetail item = this.item;
+    app.viewdata.BloodPressureDetail item = this.mItem;
 
     // Mask 3 covers bit 1 from setItem and bit 2 from invalidateAll, and either one forces a full
     // recompute.
@@ -60,9 +60,9 @@ public final class TitleDataBinding extends ItemTextBinding {
         // counts as empty.
         if (item != null) {
             // read item.displayDate
-            itemDisplayDate = item.displayDate;
+            itemDisplayDate = item.getDisplayDate();
             // read item.displayValue
-            itemDisplayValue = item.displayValue;
+            itemDisplayValue = item.getDisplayValue();
         }
 
 
@@ -94,8 +94,8 @@ public final class TitleDataBinding extends ItemTextBinding {
     }
     if ((dirtyFlags & 3L) != 0L) {
 
-        app.adapters.BindingAdapters.setText(this.title, itemDisplayDate);
-        app.adapters.BindingAdapters.setText(this.textView, itemDisplayValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemDisplayDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, itemDisplayValue);
         this.textView.setTextColor(colorRes);
     }
   }
@@ -122,7 +122,7 @@ public final class TitleDataBinding extends ItemTextBinding {
   public void setItem(BloodPressureDetail Item) {
     // The item is stored before the flag is set, so a pass started by the rebind reads the new
     // item.
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
         mDirtyFlags |= 1;
     }
@@ -130,10 +130,22 @@ public final class TitleDataBinding extends ItemTextBinding {
     super.requestRebind();
   }
   @Override
-  public boolean k(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setItem((BloodPressureDetail) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -9,7 +9,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
 import app.viewdata.DishNoDataViewDataModel;
-import ui.BindingAdapters;
 
 /**
  * Binds a single message text from the view model. The root view is the text itself.
@@ -42,7 +41,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DishNoDataViewDataModel viewModel = this.viewModel;
+        DishNoDataViewDataModel viewModel = this.mViewModel;
         boolean isFlagNonZero = (flags & 3) != 0;
         boolean isViewModelNotNull = viewModel != null;
         // A null view model leaves msgStr null, and null is bound to the text.
@@ -50,7 +49,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
             msgStr = viewModel.message;
         }
         if ((flags & 3) != 0) {
-            BindingAdapters.setText(this.textMessage, msgStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMessage, msgStr);
         }
     }
 
@@ -75,7 +74,7 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default:
                 return false;
@@ -84,11 +83,23 @@ public final class TitleTextBinding extends ItemSearchDishNoDataBinding {
 
     @Override
     public final void setViewModel(DishNoDataViewDataModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;
         }
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setViewModel((DishNoDataViewDataModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,7 +29,7 @@ public abstract class ToolbarButtonsBinding extends ViewDataBinding {
       MaterialButton buttonTwo,
       AppCompatImageView imageView,
       MaterialToolbar toolbar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buttonOne = buttonOne;
     this.buttonTwo = buttonTwo;
     this.imageView = imageView;
@@ -39,5 +39,5 @@ public abstract class ToolbarButtonsBinding extends ViewDataBinding {
   /**
    * Subclasses must implement this, and it takes no argument.
    */
-  public abstract void setVariable();
+  public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -17,7 +17,7 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
       , com.google.android.material.appbar.MaterialToolbar mToolbar
       ) {
     // 0 observable fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mRecyclerView = mRecyclerView;
     this.mToolbar = mToolbar;
   }
@@ -25,6 +25,6 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
   /**
    * Subclasses decide what binding their variables does.
    */
-  public abstract void bindVariables();
+  public abstract boolean setVariable(int variableId, Object variable);
 
 }

@@ -53,7 +53,7 @@ public final class TwoLineTextBinding extends TwoTextBinding3 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -69,10 +69,16 @@ public final class TwoLineTextBinding extends TwoTextBinding3 {
 
         // Each text has its own mask sharing bit 0x4. Bits 0x2 and 0x1 select one text each.
         if ((dirtyFlags & 0x6L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.firstText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            org.melody.kotlin.bindingadapter.Text.setText(this.secondText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -21,10 +21,15 @@ public abstract class TwoTextBinding2 extends ViewDataBinding
      * caller.
      */
     public TwoTextBinding2(final Object bindingComponent, final View view, final MaterialTextView titleText, final MaterialTextView valueText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.valueText = valueText;
     }
     
-    public abstract void refresh();
+    public abstract boolean setVariable(int variableId, Object variable);
+
+    public static TwoTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_health_check_type_description, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

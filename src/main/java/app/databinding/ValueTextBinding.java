@@ -10,7 +10,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valvilio.android.ads.runa.R;
 
 import app.viewdata.BodyMeasurementsInfoModel;
-import ui.BindingAdapters;
 
 /**
  * Binds one dated value row. It shows the date and the value to one decimal, or a no-value text
@@ -31,9 +30,9 @@ public final class ValueTextBinding extends ThreeTextBinding {
     private ValueTextBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (MaterialTextView) objects[1], (MaterialTextView) objects[3], (MaterialTextView) objects[2]);
         ((ConstraintLayout) objects[0]).setTag(null);
-        this.textDate.setTag(null);
-        this.textNoValue.setTag(null);
-        this.textValue.setTag(null);
+        this.textOne.setTag(null);
+        this.textThree.setTag(null);
+        this.textTwo.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -47,7 +46,7 @@ public final class ValueTextBinding extends ThreeTextBinding {
             this.dirtyFlags = 0;
         }
         float itemValue = 0.0f;
-        BodyMeasurementsInfoModel viewModel = this.viewModel;
+        BodyMeasurementsInfoModel viewModel = this.mViewModel;
         int minusTextVisibility = 0;
         int plusTextVisibility = 0;
         if ((flags & 3) != 0) {
@@ -55,8 +54,8 @@ public final class ValueTextBinding extends ThreeTextBinding {
             // With no view model the date stays null and the value stays 0.0. That counts as
             // valid, so the value text is shown.
             if (viewModel != null) {
-                dateStr = viewModel.date;
-                itemValue = viewModel.value;
+                dateStr = viewModel.getDate();
+                itemValue = viewModel.getValue();
             }
 
             // a negative value means there is nothing to show
@@ -85,12 +84,12 @@ public final class ValueTextBinding extends ThreeTextBinding {
             }
         }
         if ((flags & 3) != 0) {
-            BindingAdapters.setText(this.textDate, dateStr);
-            this.textNoValue.setVisibility(plusTextVisibility);
-            this.textValue.setVisibility(minusTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, dateStr);
+            this.textThree.setVisibility(plusTextVisibility);
+            this.textTwo.setVisibility(minusTextVisibility);
             // The value is passed with the one-decimal format string even when textValue is
             // hidden.
-            com.google.android.gms.internal.measurement.k_2.h(this.textValue, this.textValue.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_one), itemValue);
+            adapters.BindingAdapters.setFormattedText(this.textTwo, this.textTwo.getResources().getString(jp.co.valvilio.health.android.R.string.float_format_to_string_dot_one), itemValue);
         }
     }
 
@@ -113,7 +112,7 @@ public final class ValueTextBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default:
                 return false;
@@ -122,11 +121,23 @@ public final class ValueTextBinding extends ThreeTextBinding {
 
     @Override
     public final void setViewModel(BodyMeasurementsInfoModel Variable) {
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 1;
         }
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (jp.co.valvilio.health.android.BR.item == variableId) {
+            setViewModel((BodyMeasurementsInfoModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -51,7 +51,7 @@ public final class WebPageBindingImpl extends WebPageBinding
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object view) {
+    public final boolean onFieldChange(int index, Object view, int fieldId) {
         return false;
     }
 
@@ -74,5 +74,11 @@ public final class WebPageBindingImpl extends WebPageBinding
         sViewsWithIds.put(R.ViewIds.view_scroll, 2);
         sViewsWithIds.put(R.ViewIds.view_website, 3);
         sViewsWithIds.put(R.ViewIds.button_close, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

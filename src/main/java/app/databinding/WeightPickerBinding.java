@@ -20,8 +20,13 @@ public abstract class WeightPickerBinding extends ViewDataBinding
      * still compile.
      */
     public WeightPickerBinding(final Object bindingComponent, final View view, final NumberPicker decimalPicker, final NumberPicker integerPicker) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.decimalPicker = decimalPicker;
         this.integerPicker = integerPicker;
+    }
+
+    public static WeightPickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_weight_picker, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

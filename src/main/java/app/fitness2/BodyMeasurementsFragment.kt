@@ -10,7 +10,6 @@ import app.chart.axis.AxisLeftConfigFactory
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import app.databinding.BodyMeasurementsBinding
 import decoration.DividerDecoration
@@ -78,7 +77,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             mainViewModel.mainAdvertisementState.collect { state ->
                 state.evnerenBanner?.let { banner ->
                     if (banner.imageUrl.isNotEmpty()) {
-                        k_2.e(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
+                        adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
                         binding.imageEvnerenBanner.visibility = View.VISIBLE
                     }
                 }

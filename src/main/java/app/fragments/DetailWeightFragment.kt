@@ -16,10 +16,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import chart.CustomXAxis
 import chartconfig.AxisLeftConfigParams
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import app.ui.weight.DailyDetailWeightFragment
-import databinding.FragmentDetailWeightBinding
+import app.databinding.DetailWeightBinding
 import app.messaging.TokenResultHandler
 import decoration.DividerDecoration
 import helper.DateRangeUtils
@@ -47,7 +46,7 @@ import app.media.DateTimeUtils
 import app.media.UiExtensions
 
 class DetailWeightFragment :
-    HiltBaseFragment<DetailWeightViewModel, FragmentDetailWeightBinding>(),
+    HiltBaseFragment<DetailWeightViewModel, DetailWeightBinding>(),
     TabLayout.OnTabSelectedListener,
     Toolbar.OnMenuItemClickListener,
     ViewBindListener {
@@ -86,7 +85,7 @@ class DetailWeightFragment :
                 // The banner is shown only when it has a non-empty image URL. This collector never
                 // hides it again.
                 if (evnerenBanner != null && evnerenBanner.imageUrl.isNotEmpty()) {
-                    k_2.e(
+                    adapters.BindingAdapters.loadImage(
                         binding.imageEvnerenBanner as ImageView,
                         evnerenBanner.imageUrl,
                     )

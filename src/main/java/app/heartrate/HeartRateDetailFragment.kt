@@ -9,7 +9,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import databinding.FragmentHeartRateDetailBinding
 import decoration.DividerDecoration
@@ -52,7 +51,7 @@ class HeartRateDetailFragment :
                 // The banner is shown only for a non-empty image URL. This collector never hides
                 // it again.
                 if (evnerenBanner != null && evnerenBanner.imageUrl.isNotEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, evnerenBanner.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, evnerenBanner.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

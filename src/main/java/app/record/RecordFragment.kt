@@ -15,7 +15,6 @@ import app.bmi.detail.DetailBmiFragment
 import app.fitness2.BodyMeasurementsFragment
 import ui.DetailActivityDurationFragment
 import callback.ResultHandler
-import com.google.android.gms.internal.measurement.k_2
 import app.databinding.FragmentRecordBinding
 import distance.ui.DistanceDetailFragment
 import app.brimeria.ActiveBrimeRiaFragment
@@ -141,7 +140,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
         scope.launch {
             mainViewModel.evnerenBannerState.collect { data ->
                 data.content?.takeIf { it.imageUrl.isNotEmpty() }?.let {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, it.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, it.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }
@@ -169,7 +168,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
                 } ?: View.GONE
 
                 data.content?.let {
-                    k_2.e(binding.imageInsurranceBanner, it.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageInsurranceBanner, it.imageUrl)
                 }
             }
         }

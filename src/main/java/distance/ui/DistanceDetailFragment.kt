@@ -27,7 +27,6 @@ import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.request.DataReadRequest
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -170,7 +169,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                 val evneren = state.evnerenBanner
                 // The banner is shown only for a non-null banner with a non-empty image URL.
                 if (evneren != null && evneren.imageUrl.isNotEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, evneren.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, evneren.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

@@ -12,7 +12,6 @@ import app.click.SafeClickListener
 import app.databinding.DetailDishBindingBase
 import app.media.replaceFragment
 import app.viewdata.DishViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import e4.i_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.detail.DetailDishViewModel
@@ -76,7 +75,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
                         visibility =
                             if (dish.storeName.isNotEmpty()) View.VISIBLE else View.GONE
                     }
-                    k_2.f(binding.imageDetailDish, dish.imageUrl, R.drawable.img_dish_no_image)
+                    adapters.BindingAdapters.loadImage(binding.imageDetailDish, dish.imageUrl, R.drawable.img_dish_no_image)
                 } else {
                     binding.textDetailDishStoreName.apply {
                         visibility = View.GONE

@@ -17,7 +17,6 @@ import app.viewdata.DishListItem
 import app.viewdata.DishNoDataViewDataModel
 import app.viewdata.DishTitleViewDataModel
 import app.viewdata.DishViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 
 class SearchDishAdapter(listener: ViewBindListener) :
@@ -102,11 +101,11 @@ class SearchDishAdapter(listener: ViewBindListener) :
                         binding.textSearchDishStoreName.visibility =
                             if (item.storeName.isNotEmpty()) View.VISIBLE else View.GONE
                         // load the dish image, with the placeholder on error
-                        k_2.f(binding.imageSearchDish, item.imageUrl, R.drawable.img_dish_no_image)
+                        adapters.BindingAdapters.loadImage(binding.imageSearchDish, item.imageUrl, R.drawable.img_dish_no_image)
                     }
                     else -> {
                         // clear the dish image
-                        k_2.a(binding.imageSearchDish)
+                        adapters.BindingAdapters.clearImage(binding.imageSearchDish)
                     }
                 }
 

@@ -26,7 +26,6 @@ import app.media.DateTimeUtils
 import app.media.addFragment
 import app.media.openUrl
 import cam.FontLoader
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.detail.DetailHeightViewModel
@@ -79,7 +78,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         scope.launch {
             mainViewModelProvider.value.advertisementState.collect { state ->
                 if (state.evnerenBanner != null && state.evnerenBanner.imageUrl.isNotEmpty()) {
-                    k_2.e(binding.imageEvnerenBanner as ImageView, state.evnerenBanner.imageUrl)
+                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, state.evnerenBanner.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
             }

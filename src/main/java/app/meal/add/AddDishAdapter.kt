@@ -22,7 +22,6 @@ import app.viewdata.DishNoDataViewDataModel
 import app.viewdata.DishSearchViewDataModel
 import app.viewdata.DishTitleViewDataModel
 import app.viewdata.DishViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 
 /**
@@ -111,13 +110,13 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
                             else -> View.GONE
                         }
                         // The placeholder covers a missing or failed image.
-                        k_2.f(
+                        adapters.BindingAdapters.loadImage(
                             avatarImageView,
                             dish.imageUrl,
                             R.drawable.img_dish_no_image
                         )
                     } else {
-                        k_2.a(avatarImageView)
+                        adapters.BindingAdapters.clearImage(avatarImageView)
                     }
                 }
 
