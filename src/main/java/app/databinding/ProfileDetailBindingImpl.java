@@ -21,12 +21,12 @@ public final class ProfileDetailBindingImpl extends ProfileDetailBinding {
 
     static {
         sViewsWithIds.put(R.id.toolbar_profile_detail, 1);
-        sViewsWithIds.put(R.id.text_profile_detail_name, 2);
-        sViewsWithIds.put(R.id.text_profile_detail_birthday, 3);
-        sViewsWithIds.put(R.id.text_profile_detail_height, 4);
-        sViewsWithIds.put(R.id.text_profile_detail_weight, 5);
-        sViewsWithIds.put(R.id.text_profile_detail_gender, 6);
-        sViewsWithIds.put(R.id.text_profile_detail_goal, 7);
+        sViewsWithIds.put(R.id.text_nickname, 2);
+        sViewsWithIds.put(R.id.text_birthday, 3);
+        sViewsWithIds.put(R.id.text_height, 4);
+        sViewsWithIds.put(R.id.text_weight, 5);
+        sViewsWithIds.put(R.id.text_gender, 6);
+        sViewsWithIds.put(R.id.text_purpose_of_use, 7);
     }
 
     private long mDirtyFlags = -1L;
