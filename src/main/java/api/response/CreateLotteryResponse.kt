@@ -1,6 +1,6 @@
 package api.response
 
-import api.base.ApiModel
+import base.ApiModel
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package app.viewdata
 
-import app.api.ApiModel
+import base.ApiModel
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -93,7 +93,7 @@ import calorie.meal.usecase.GetMealRatioUseCase;
 import calorie.meal.usecase.GetMealSummaryUseCase;
 import app.mission.usecase.DrawLotteryUseCase;
 import app.mission.usecase.MissionDetailUseCase;
-import model.ApiModel;
+import app.viewdata.TopDataBannerMapper;
 import app.network3.ConnectivityChecker;
 import app.nutrition.ConfigHolder;
 import app.nutrition.NutritionMapper;
@@ -1170,9 +1170,9 @@ public final class ViewModelFactories extends ViewModelMapBase {
         DataSetMapper dataSetMapper = createDataSetMapper(viewModelFactories);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         FetchPnpStatusUseCase fetchPnpStatusUseCase = new FetchPnpStatusUseCase(healthCheckRepository, io);
-        // A fresh ApiModel for this view model. HealthCheckDataTopViewModel gets a different
+        // A fresh TopDataBannerMapper for this view model. HealthCheckDataTopViewModel gets a different
         // instance.
-        ApiModel apiModel = new ApiModel();
+        TopDataBannerMapper apiModel = new TopDataBannerMapper();
         // The three PnP use cases read the preference repository through pnpRepositoryProvider,
         // the same provider createPnpStatusUseCase uses.
         PreferenceRepository preferenceRepository = viewModelFactories.component.pnpRepositoryProvider.get();
@@ -1695,8 +1695,8 @@ public final class ViewModelFactories extends ViewModelMapBase {
         HealthCheckAssessmentConverter healthCheckAssessmentConverter = new HealthCheckAssessmentConverter(assessmentHelper);
         HealthCheckAssessmentDateMapper healthCheckAssessmentDateMapper = new HealthCheckAssessmentDateMapper();
         HealthCheckMappers healthCheckMappers = new HealthCheckMappers(healthCheckAssessmentConverter, healthCheckAssessmentDateMapper);
-        // A fresh ApiModel for this screen, distinct from the one MainViewModel gets.
-        ApiModel gsonHelper = new ApiModel();
+        // A fresh TopDataBannerMapper for this screen, distinct from the one MainViewModel gets.
+        TopDataBannerMapper gsonHelper = new TopDataBannerMapper();
         return new HealthCheckDataTopViewModel(getHealthCheckDataTopUseCase, deleteHealthCheckDataUseCase,
                 getRegisterUseHealthCheckupUseCase, getUserHealthCheckUseCase, healthCheckMappers, gsonHelper);
     }

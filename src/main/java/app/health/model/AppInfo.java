@@ -1,6 +1,6 @@
 package app.health.model;
 
-import api.ApiModel;
+import base.ApiModel;
 
 /**
  * This is an immutable value of five flags; equals and hashCode both use all five.

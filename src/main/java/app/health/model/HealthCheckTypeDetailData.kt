@@ -1,6 +1,6 @@
 package app.health.model
 
-import api.ApiModel
+import base.ApiModel
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -55,7 +55,7 @@ import state.StatusUiState
 import app.main.state.TopBannerDataState
 import app.main.state.UserInfoState
 import app.main.state.WeightState
-import topbanner.TopDataBannerMapper
+import app.viewdata.TopDataBannerMapper
 import health.profile.FetchPnpStatusUseCase
 import health.profile.GetCurrentUserInfoUseCase
 import app.viewdata.ChallengeBannerMappers

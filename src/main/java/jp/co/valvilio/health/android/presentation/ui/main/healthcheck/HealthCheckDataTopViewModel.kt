@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck
 
 import androidx.lifecycle.MutableLiveData
-import bannermapper.TopDataBannerMapper
+import app.viewdata.TopDataBannerMapper
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import base.EventAction
