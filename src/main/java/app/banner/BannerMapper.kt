@@ -23,7 +23,7 @@ class BannerMapper private constructor(
 
     /**
      * Null lists become empty lists and null strings become "". Every floating banner is tagged
-     * with the group's name. Runa banner URLs pass through unchanged with null as the third value.
+     * with the group's name. Runa banner spot ids and branches pass through unchanged with a null ad view.
      */
     fun map(dataModel: GroupBanner): GroupBannerViewDataModel = GroupBannerViewDataModel(
         type = dataModel.type.orEmpty(),
@@ -32,18 +32,18 @@ class BannerMapper private constructor(
             .orEmpty()
             .map { banner ->
                 FloatingBannerViewDataModel(
-                    banner.title.orEmpty(),
-                    banner.type.orEmpty(),
+                    banner.externalUrl.orEmpty(),
                     banner.imageUrl.orEmpty(),
-                    banner.alt.orEmpty(),
-                    banner.linkUrl.orEmpty(),
+                    banner.bannerType.orEmpty(),
+                    banner.bannerName.orEmpty(),
+                    banner.endTime.orEmpty(),
                     dataModel.groupName.orEmpty()
                 )
             },
         runaBanners = dataModel
             .runaBanners
             .orEmpty()
-            .map { banner -> RunaBannerViewDataModel(banner.imageUrl, banner.linkUrl, null) },
+            .map { banner -> RunaBannerViewDataModel(banner.adSpotId, banner.adSpotBranchId, null) },
         groupName = dataModel.groupName.orEmpty()
     )
 }

@@ -21,7 +21,7 @@ import app.databinding.HomeFragmentBinding
 import app.dialog.EventObserver
 import app.error.ApiError
 import app.events.EventTracker2
-import app.health.model.Duration2
+import app.health.model.Duration
 import app.livedata.LiveEvents
 import app.lottery.dialog.DrawLotteryDialogFragment
 import app.media.DateTimeUtils
@@ -701,25 +701,25 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 mainViewModel.loadPeriods(
                     DateTimeUtils.getZoneOffsetId(),
                     diff,
-                    Duration2(
-                        startTimeEpochSeconds = 0L,
-                        endTimeEpochSeconds = epochEndTime,
+                    Duration(
+                        startTime = 0L,
+                        endTime = epochEndTime,
                     ),
-                    Duration2(
-                        startTimeEpochSeconds = 0L,
-                        endTimeEpochSeconds = epochEndTime,
+                    Duration(
+                        startTime = 0L,
+                        endTime = epochEndTime,
                     ),
-                    Duration2(
-                        startTimeEpochSeconds = 0L,
-                        endTimeEpochSeconds = epochEndTime,
+                    Duration(
+                        startTime = 0L,
+                        endTime = epochEndTime,
                     ),
-                    Duration2(
-                        startTimeEpochSeconds = DateTimeUtils.toEpochSecond2(
+                    Duration(
+                        startTime = DateTimeUtils.toEpochSecond2(
                             endTime
                                 .minusDays(1)
                                 .with(LocalTime.MIN)
                         ),
-                        endTimeEpochSeconds = epochEndTime,
+                        endTime = epochEndTime,
                     )
                 )
             }

@@ -10,4 +10,4 @@ data class FloatingBannerViewDataModel(
     val bannerName: String,
     val endTime: String,
     val groupName: String
-) : LoadDailyDetailUseCase(externalUrl + imageUrl)
+) : BannerItem(externalUrl + imageUrl)

@@ -14,6 +14,6 @@ data class GroupBanner(
     var groupName: String? = null,
 
     @SerializedName("values")
-    var banners: List<Banner2>? = null,
+    var banners: List<Banner>? = null,
     var runaBanners: List<RunaBanner>? = null
 ) : ApiModel()
