@@ -1,16 +1,16 @@
 package app.dashboard
 
-import app.data.health.ActivityDurationData
+import app.data.health.ActivityDurationViewModelData
 import app.data.health.BloodPressureViewModelData
-import app.data.health.BmrData
+import app.data.health.BMRViewModelData
 import app.data.health.BodyFatViewModelData
 import app.data.health.CaloriesViewModelData
 import app.data.health.DistanceViewDataModel
-import app.data.health.HeartRateViewDataModel
-import app.data.health.HeightViewDataModel
+import app.data.health.HeartRateViewModelData
+import app.data.health.HeightViewModelData
 import app.data.health.MetricSeries
 import app.data.health.StepsViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.WeightViewModelData
 import app.fitness3.FitnessDataMapper
 import com.google.android.gms.fitness.data.Bucket
 import com.google.android.gms.fitness.data.DataSet
@@ -80,17 +80,17 @@ internal class DashboardStepsTaskListener(
 
                                 DataType.i -> {
                                     val data = FitnessDataMapper.toRecords(dataPoints, c_2.t)
-                                    BmrData(data, startTime, endTime)
+                                    BMRViewModelData(data, startTime, endTime)
                                 }
 
                                 DataType.p -> {
                                     val data = FitnessDataMapper.toRecords(dataPoints, c_2.o)
-                                    WeightViewDataModel(data, startTime, endTime)
+                                    WeightViewModelData(data, startTime, endTime)
                                 }
 
                                 DataType.o -> {
                                     val data = FitnessDataMapper.toRecords(dataPoints, c_2.n)
-                                    HeightViewDataModel(data, startTime, endTime)
+                                    HeightViewModelData(data, startTime, endTime)
                                 }
 
                                 DataType.q -> {
@@ -100,7 +100,7 @@ internal class DashboardStepsTaskListener(
 
                                 DataType.k -> {
                                     val data = FitnessDataMapper.toRecords(dataPoints, c_2.h)
-                                    HeartRateViewDataModel(data, startTime, endTime)
+                                    HeartRateViewModelData(data, startTime, endTime)
                                 }
 
                                 DataType.C -> {
@@ -111,7 +111,7 @@ internal class DashboardStepsTaskListener(
                                             c_2.F,
                                             c_2.H,
                                         )
-                                    HeartRateViewDataModel(data, startTime, endTime, true)
+                                    HeartRateViewModelData(data, startTime, endTime, true)
                                 }
 
                                 d_2.a -> {
@@ -126,7 +126,7 @@ internal class DashboardStepsTaskListener(
 
                                 DataType.t -> {
                                     val data = FitnessDataMapper.toRecords(dataPoints, c_2.g)
-                                    ActivityDurationData(data, startTime, endTime)
+                                    ActivityDurationViewModelData(data, startTime, endTime)
                                 }
 
                                 else -> null

@@ -16,8 +16,8 @@ import app.databinding.BodyMeasurementsBinding
 import decoration.DividerDecoration
 import fitness3.FitnessHelper
 import flow.toEpochSeconds
-import app.data.health.HeightViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.HeightViewModelData
+import app.data.health.WeightViewModelData
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements.BodyMeasurementsViewModel
@@ -218,8 +218,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
      * Example: weight 70 and height 1.75 give 70 / 3.0625 = 22.857, stored as 22.9.
      */
     fun calculateBmis(
-        bodyWeightModels: List<WeightViewDataModel>,
-        heightModels: List<HeightViewDataModel>,
+        bodyWeightModels: List<WeightViewModelData>,
+        heightModels: List<HeightViewModelData>,
         defaultHeight: Float) {
         val bmis = mutableListOf<Float>()
         for (weight in bodyWeightModels) {

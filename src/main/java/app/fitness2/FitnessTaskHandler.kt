@@ -7,15 +7,15 @@ import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.data.HealthFields
 import app.fitness3.FitnessDataMapper
 import app.data.health.BloodPressureViewModelData
-import app.data.health.BmrData
+import app.data.health.BMRViewModelData
 import app.data.health.BodyFatViewModelData
 import app.data.health.CaloriesViewModelData
 import app.data.health.DistanceViewDataModel
-import app.data.health.HeartRateViewDataModel
-import app.data.health.HeightViewDataModel
+import app.data.health.HeartRateViewModelData
+import app.data.health.HeightViewModelData
 import app.data.health.MetricSeries
 import app.data.health.StepsViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.WeightViewModelData
 import y7.Task
 
 /**
@@ -24,8 +24,8 @@ import y7.Task
  */
 class FitnessTaskHandler(
     private val fragment: BodyMeasurementsFragment,
-    private val filteredWeights: List<WeightViewDataModel>,
-    private val favoriteHeights: List<HeightViewDataModel>
+    private val filteredWeights: List<WeightViewModelData>,
+    private val favoriteHeights: List<HeightViewModelData>
 ) : Function1<Task<*>, kotlin.Unit> {
     override fun invoke(task: Task<*>) {
         // When task.p() is false, no data sets are read and the chart is given an empty list.
@@ -36,12 +36,12 @@ class FitnessTaskHandler(
             ((((task.l() as f7.a_2).a as r6.i_2) as f7.b_2).a as List<DataSet>).forEach { dataSet ->
                 if (dataSet.b.a == DataType.TYPE_HEIGHT) heightDataSets.add(dataSet)
                 // The height series is rebuilt and handed on after each data set
-                val list2: List<HeightViewDataModel> = if (heightDataSets.isEmpty()) {
+                val list2: List<HeightViewModelData> = if (heightDataSets.isEmpty()) {
                     // With no height set yet, list2 is empty and the height passed on falls back
                     // to 0.0f.
                     emptyList()
                 } else {
-                    mutableListOf<HeightViewDataModel>().also { destination ->
+                    mutableListOf<HeightViewModelData>().also { destination ->
                         heightDataSets.forEach { heightDataSet ->
                             val heightDataPoints = mutableListOf<DataPoint>().let { filtered ->
                                 heightDataSet.C().forEach { dp ->
@@ -54,11 +54,11 @@ class FitnessTaskHandler(
                                 DataType.TYPE_HEIGHT == DataType.e -> StepsViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_STEPS).filter { !it.excluded }, null, null)
                                 DataType.TYPE_HEIGHT == DataType.m -> DistanceViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_DISTANCE), null, null)
                                 DataType.TYPE_HEIGHT == DataType.h -> CaloriesViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
-                                DataType.TYPE_HEIGHT == DataType.i -> BmrData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
-                                DataType.TYPE_HEIGHT == DataType.p -> WeightViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_WEIGHT), null, null)
-                                DataType.TYPE_HEIGHT == DataType.TYPE_HEIGHT -> HeightViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_HEIGHT), null, null)
+                                DataType.TYPE_HEIGHT == DataType.i -> BMRViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
+                                DataType.TYPE_HEIGHT == DataType.p -> WeightViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_WEIGHT), null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_HEIGHT -> HeightViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_HEIGHT), null, null)
                                 DataType.TYPE_HEIGHT == DataType.q -> BodyFatViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_PERCENTAGE), null, null)
-                                DataType.TYPE_HEIGHT == DataType.k -> HeartRateViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_BPM))
+                                DataType.TYPE_HEIGHT == DataType.k -> HeartRateViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_BPM))
                                 DataType.TYPE_HEIGHT == d7.d_2.a ->
                                     BloodPressureViewModelData(
                                         FitnessDataMapper.toRecords(
@@ -73,7 +73,7 @@ class FitnessTaskHandler(
                             }
                             // Any other series type is discarded, so destination holds only height
                             // series.
-                            if (viewData is HeightViewDataModel) destination.add(viewData)
+                            if (viewData is HeightViewModelData) destination.add(viewData)
                         }
                     }
                 }

@@ -1,16 +1,16 @@
 package app.fitness2
 
-import app.data.health.ActivityDurationData
+import app.data.health.ActivityDurationViewModelData
 import app.data.health.BloodPressureViewModelData
-import app.data.health.BmrData
+import app.data.health.BMRViewModelData
 import app.data.health.BodyFatViewModelData
 import app.data.health.CaloriesViewModelData
 import app.data.health.DistanceViewDataModel
-import app.data.health.HeartRateViewDataModel
-import app.data.health.HeightViewDataModel
+import app.data.health.HeartRateViewModelData
+import app.data.health.HeightViewModelData
 import app.data.health.MetricSeries
 import app.data.health.StepsViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.WeightViewModelData
 import app.fitness3.FitnessDataMapper
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
@@ -70,7 +70,7 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
         val weightList = if (backupDataList.isEmpty()) {
             emptyList()
         } else {
-            val records = ArrayList<WeightViewDataModel>()
+            val records = ArrayList<WeightViewModelData>()
             for ((dataSet, timeStart, timeEnd) in backupDataList) {
                 val dataPointList = ArrayList<DataPoint>()
                 
@@ -98,15 +98,15 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                     }
                     DataType.i -> {
                         val bmrRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
-                        dataModel = BmrData(bmrRecords, timeStart, timeEnd)
+                        dataModel = BMRViewModelData(bmrRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_WEIGHT -> {
                         val weightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.o)
-                        dataModel = WeightViewDataModel(weightRecords, timeStart, timeEnd)
+                        dataModel = WeightViewModelData(weightRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_HEIGHT -> {
                         val heightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.n)
-                        dataModel = HeightViewDataModel(heightRecords, timeStart, timeEnd)
+                        dataModel = HeightViewModelData(heightRecords, timeStart, timeEnd)
                     }
                     DataType.q -> {
                         val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, c_2.p)
@@ -114,13 +114,13 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                     }
                     DataType.k -> {
                         val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, c_2.h)
-                        dataModel = HeartRateViewDataModel(heartRateRecords, timeStart, timeEnd)
+                        dataModel = HeartRateViewModelData(heartRateRecords, timeStart, timeEnd)
                     }
                     DataType.C -> {
                         val avgHeartRateRecords = FitnessDataMapper.toRecords(
                             dataPointList, c_2.E, c_2.F, c_2.H
                         )
-                        dataModel = HeartRateViewDataModel(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
+                        dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
                     }
                     d_2.a -> {
                         val bpRecords = FitnessDataMapper.toRecords(
@@ -130,14 +130,14 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                     }
                     DataType.t -> {
                         val actRecords = FitnessDataMapper.toRecords(dataPointList, c_2.g)
-                        dataModel = ActivityDurationData(actRecords, timeStart, timeEnd)
+                        dataModel = ActivityDurationViewModelData(actRecords, timeStart, timeEnd)
                     }
                 }
                 
-                // Only WeightViewDataModel results are kept, so this list holds weight series
+                // Only WeightViewModelData results are kept, so this list holds weight series
                 // alone.
-                if (dataModel is WeightViewDataModel) {
-                    records.add(dataModel as WeightViewDataModel)
+                if (dataModel is WeightViewModelData) {
+                    records.add(dataModel as WeightViewModelData)
                 }
             }
             records
@@ -147,7 +147,7 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
         val averageHeightList = if (listAverageHeightLists.isEmpty()) {
             emptyList()
         } else {
-            val records = ArrayList<HeightViewDataModel>()
+            val records = ArrayList<HeightViewModelData>()
             for ((dataSet, timeStart, timeEnd) in listAverageHeightLists) {
                 val dataPointList = ArrayList<DataPoint>()
                 
@@ -175,15 +175,15 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                     }
                     DataType.i -> {
                         val bmrRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
-                        dataModel = BmrData(bmrRecords, timeStart, timeEnd)
+                        dataModel = BMRViewModelData(bmrRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_WEIGHT -> {
                         val weightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.o)
-                        dataModel = WeightViewDataModel(weightRecords, timeStart, timeEnd)
+                        dataModel = WeightViewModelData(weightRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_HEIGHT -> {
                         val heightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.n)
-                        dataModel = HeightViewDataModel(heightRecords, timeStart, timeEnd)
+                        dataModel = HeightViewModelData(heightRecords, timeStart, timeEnd)
                     }
                     DataType.q -> {
                         val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, c_2.p)
@@ -191,13 +191,13 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                     }
                     DataType.k -> {
                         val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, c_2.h)
-                        dataModel = HeartRateViewDataModel(heartRateRecords, timeStart, timeEnd)
+                        dataModel = HeartRateViewModelData(heartRateRecords, timeStart, timeEnd)
                     }
                     DataType.C -> {
                         val avgHeartRateRecords = FitnessDataMapper.toRecords(
                             dataPointList, c_2.E, c_2.F, c_2.H
                         )
-                        dataModel = HeartRateViewDataModel(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
+                        dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
                     }
                     d_2.a -> {
                         val bpRecords = FitnessDataMapper.toRecords(
@@ -207,14 +207,14 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                     }
                     DataType.t -> {
                         val actRecords = FitnessDataMapper.toRecords(dataPointList, c_2.g)
-                        dataModel = ActivityDurationData(actRecords, timeStart, timeEnd)
+                        dataModel = ActivityDurationViewModelData(actRecords, timeStart, timeEnd)
                     }
                 }
                 
-                // Only HeightViewDataModel results are kept, so this list holds height series
+                // Only HeightViewModelData results are kept, so this list holds height series
                 // alone.
-                if (dataModel is HeightViewDataModel) {
-                    records.add(dataModel as HeightViewDataModel)
+                if (dataModel is HeightViewModelData) {
+                    records.add(dataModel as HeightViewModelData)
                 }
             }
             records

@@ -4,17 +4,17 @@ import app.cookies.CookieHelper
 import app.data.repository.HealthCheckRepository
 import app.health.HealthDataEncoder
 import flows.singleValueFlow
-import app.data.health.ActiveCaloriesData
-import app.data.health.ActivityDurationData
+import app.data.health.ActiveCaloriesViewModelData
+import app.data.health.ActivityDurationViewModelData
 import app.data.health.BloodPressureViewModelData
-import app.data.health.BmiData
+import app.data.health.BMIViewModelData
 import app.data.health.BodyFatViewModelData
 import app.data.health.DistanceViewDataModel
-import app.data.health.HeartRateViewDataModel
-import app.data.health.HeightViewDataModel
-import app.data.health.SleepingTimeViewDataModel
+import app.data.health.HeartRateViewModelData
+import app.data.health.HeightViewModelData
+import app.data.health.SleepingTimeViewModelData
 import app.data.health.StepsViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.WeightViewModelData
 import jp.co.valvilio.health.android.data.remote.api.HealthCareApi
 import kotlinx.coroutines.flow.Flow
 import app.health.model.AppInfo
@@ -177,15 +177,15 @@ class HealthRepositoryImpl(
     override fun getHealthCheckHistoryFlow(
         steps: List<StepsViewDataModel>,
         distances: List<DistanceViewDataModel>,
-        activeCalories: List<ActiveCaloriesData>,
-        weights: List<WeightViewDataModel>,
-        heights: List<HeightViewDataModel>,
+        activeCalories: List<ActiveCaloriesViewModelData>,
+        weights: List<WeightViewModelData>,
+        heights: List<HeightViewModelData>,
         bodyFats: List<BodyFatViewModelData>,
-        bmi: List<BmiData>,
-        heartRates: List<HeartRateViewDataModel>,
+        bmi: List<BMIViewModelData>,
+        heartRates: List<HeartRateViewModelData>,
         bloodPressures: List<BloodPressureViewModelData>,
-        sleepingTimes: List<SleepingTimeViewDataModel>,
-        activityDurations: List<ActivityDurationData>,
+        sleepingTimes: List<SleepingTimeViewModelData>,
+        activityDurations: List<ActivityDurationViewModelData>,
         vitalActivityTimeType: String,
     ): Flow<List<ChallengeCompletedEvent>> {
         // Order is fixed: one entry per non-empty list in the sequence below, then the three

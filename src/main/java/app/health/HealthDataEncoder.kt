@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import api.request.VitalActivityRequest
 import app.data.health.ByLevelAscending
 import app.data.health.MetricSeries
-import app.data.health.SleepingTimeViewDataModel
+import app.data.health.SleepingTimeViewModelData
 import app.health.model.HealthcareDevice
 import app.health.model.VitalActivityDaily
 import app.reflect.TypeInfo
@@ -167,7 +167,7 @@ class HealthDataEncoder : Encoder<Any> {
                     "sleep" -> {
                         // Only sleep models carry the segment data, so any other series is
                         // skipped.
-                        if (data !is SleepingTimeViewDataModel) continue
+                        if (data !is SleepingTimeViewModelData) continue
                         val dataPoints = data.dataPoints
                         if (dataPoints.isEmpty()) {
                             val sleepingTime = Duration.ZERO

@@ -1,10 +1,10 @@
 package app.record
 
-import app.data.health.ActiveCaloriesData
+import app.data.health.ActiveCaloriesViewModelData
 
 /**
  * A null value means no active-calorie data has been loaded yet.
  */
 data class RecordActiveCaloriesState(
-    val activeCalories: ActiveCaloriesData? = null,
+    val activeCalories: ActiveCaloriesViewModelData? = null,
 )

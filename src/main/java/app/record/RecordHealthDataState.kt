@@ -2,13 +2,13 @@ package app.record
 
 import app.data.health.BloodPressureViewModelData
 import app.data.health.BodyFatViewModelData
-import app.data.health.HeartRateViewDataModel
+import app.data.health.HeartRateViewModelData
 import app.format.TraceLog
 import java.time.LocalDate
 
 data class RecordHealthDataState(
     val bodyFat: BodyFatViewModelData? = null,
-    val heartRate: HeartRateViewDataModel? = null,
+    val heartRate: HeartRateViewModelData? = null,
     val bloodPressure: BloodPressureViewModelData? = null,
 ) {
     fun getTodayBodyFatTime(): String {

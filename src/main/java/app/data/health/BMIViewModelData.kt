@@ -5,8 +5,8 @@ package app.data.health
  * series.
  */
 data class BMIViewModelData(
-    val weight: WeightViewDataModel,
-    val height: HeightViewDataModel
+    val weight: WeightViewModelData,
+    val height: HeightViewModelData
 ) : MetricSeries(
     bmiPoints(weight, height),
     maxOrOther(weight.startTimestamp, height.startTimestamp),
@@ -27,7 +27,7 @@ private fun maxOrOther(weightTimestamp: Long?, heightTimestamp: Long?): Long? {
 /**
  * Expects both lists sorted by timestamp. If either series is empty, the result is empty.
  */
-private fun bmiPoints(weight: WeightViewDataModel, height: HeightViewDataModel):
+private fun bmiPoints(weight: WeightViewModelData, height: HeightViewModelData):
     List<AppDataPoint> {
     val wPoints: MutableList<AppDataPoint> = weight.dataPoints.toMutableList()
     val hPoints: MutableList<AppDataPoint> = height.dataPoints.toMutableList()

@@ -11,17 +11,17 @@ import api.response.DrawLotteryResponse;
 import api.response.HomePopupsResponse;
 import api.response.TopDataBannerResponse;
 
-import app.data.health.ActiveCaloriesData;
-import app.data.health.ActivityDurationData;
+import app.data.health.ActiveCaloriesViewModelData;
+import app.data.health.ActivityDurationViewModelData;
 import app.data.health.BloodPressureViewModelData;
-import app.data.health.BmiData;
+import app.data.health.BMIViewModelData;
 import app.data.health.BodyFatViewModelData;
 import app.data.health.DistanceViewDataModel;
-import app.data.health.HeartRateViewDataModel;
-import app.data.health.HeightViewDataModel;
-import app.data.health.SleepingTimeViewDataModel;
+import app.data.health.HeartRateViewModelData;
+import app.data.health.HeightViewModelData;
+import app.data.health.SleepingTimeViewModelData;
 import app.data.health.StepsViewDataModel;
-import app.data.health.WeightViewDataModel;
+import app.data.health.WeightViewModelData;
 
 import app.flow2.CarrierTransceiverFlow;
 import app.flow2.HealthCheckProviderFlow;
@@ -128,7 +128,7 @@ public interface HealthCheckRepository {
      * The eleven lists have distinct element types, so misordered arguments fail to compile;
      * currentDate is an unchecked string.
      */
-    Flow<List<HealthCheckHistoryItem>> getHealthCheckHistoryFlow(List<StepsViewDataModel> stepsData, List<DistanceViewDataModel> distanceData, List<ActiveCaloriesData> caloriesData, List<WeightViewDataModel> weightData, List<HeightViewDataModel> heightData, List<BodyFatViewModelData> bodyFatData, List<BmiData> bmiData, List<HeartRateViewDataModel> heartRateData, List<BloodPressureViewModelData> bloodPressureData, List<SleepingTimeViewDataModel> sleepingTimeData, List<ActivityDurationData> activityDurationData, String currentDate);
+    Flow<List<HealthCheckHistoryItem>> getHealthCheckHistoryFlow(List<StepsViewDataModel> stepsData, List<DistanceViewDataModel> distanceData, List<ActiveCaloriesViewModelData> caloriesData, List<WeightViewModelData> weightData, List<HeightViewModelData> heightData, List<BodyFatViewModelData> bodyFatData, List<BMIViewModelData> bmiData, List<HeartRateViewModelData> heartRateData, List<BloodPressureViewModelData> bloodPressureData, List<SleepingTimeViewModelData> sleepingTimeData, List<ActivityDurationViewModelData> activityDurationData, String currentDate);
 
     Flow<HealthCheckGraph> getHealthCheckGraph(String param);
 

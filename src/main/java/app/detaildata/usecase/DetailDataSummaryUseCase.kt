@@ -2,7 +2,7 @@ package app.detaildata.usecase
 
 import android.content.Context
 import app.api.ApiError
-import app.data.health.ActivityDurationData
+import app.data.health.ActivityDurationViewModelData
 import app.flow.errorFlow
 import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
@@ -20,7 +20,7 @@ class DetailDataSummaryUseCase (
      */
     override fun execute(parameters: Params?): Flow<Any?> {
         return if (parameters != null) {
-            val listActivityDuration = mutableListOf<ActivityDurationData>()
+            val listActivityDuration = mutableListOf<ActivityDurationViewModelData>()
             throw NullPointerException()
         } else {
             // The error carries code -1 and the localized unknown-error message, the same as the

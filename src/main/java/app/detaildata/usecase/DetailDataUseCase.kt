@@ -2,7 +2,7 @@ package app.detaildata.usecase
 
 import android.content.Context
 import app.api.ApiError
-import app.data.health.ActivityDurationData
+import app.data.health.ActivityDurationViewModelData
 import app.flow.errorFlow
 import app.flow.singleValueFlow
 import app.usecase.BaseUseCase
@@ -22,7 +22,7 @@ class DetailDataUseCase (
      */
     override fun execute(parameters: Params?): Flow<Any?> {
         return if (parameters != null) {
-            val listActivityDuration = mutableListOf<ActivityDurationData>()
+            val listActivityDuration = mutableListOf<ActivityDurationViewModelData>()
             singleValueFlow(
                 ActivityDurationViewDataModel(listActivityDuration)
             )

@@ -2,7 +2,7 @@ package app.home.state
 
 import android.content.Context
 import api.response.ChallengeResponse
-import app.data.health.ActiveCaloriesData
+import app.data.health.ActiveCaloriesViewModelData
 import app.data.health.DistanceViewDataModel
 import app.data.health.StepsViewDataModel
 import app.data.repository.HealthCheckRepository
@@ -118,7 +118,7 @@ class DailyHealthUseCase(
     data class Params(
         val steps: StepsViewDataModel?,
         val distances: DistanceViewDataModel?,
-        val activeCalories: ActiveCaloriesData?,
+        val activeCalories: ActiveCaloriesViewModelData?,
         val isStep5000ChallengeCompleted: Boolean
     )
 

@@ -3,17 +3,17 @@ package app.home.state
 import android.content.Context
 import api.response.ChallengeResponse
 import api.response.TopDataBannerResponse
-import app.data.health.ActiveCaloriesData
-import app.data.health.ActivityDurationData
+import app.data.health.ActiveCaloriesViewModelData
+import app.data.health.ActivityDurationViewModelData
 import app.data.health.BloodPressureViewModelData
-import app.data.health.BmiData
+import app.data.health.BMIViewModelData
 import app.data.health.BodyFatViewModelData
 import app.data.health.DistanceViewDataModel
-import app.data.health.HeartRateViewDataModel
-import app.data.health.HeightViewDataModel
-import app.data.health.SleepingTimeViewDataModel
+import app.data.health.HeartRateViewModelData
+import app.data.health.HeightViewModelData
+import app.data.health.SleepingTimeViewModelData
 import app.data.health.StepsViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.WeightViewModelData
 import app.data.repository.HealthCheckRepository
 import app.error.ApiError
 import app.flow.DefaultErrorPolicy
@@ -70,15 +70,15 @@ class WeeklyHealthUseCase(
     data class Params(
         val steps: List<StepsViewDataModel>,
         val distances: List<DistanceViewDataModel>,
-        val activeCalories: List<ActiveCaloriesData>,
-        val weights: List<WeightViewDataModel>,
-        val heights: List<HeightViewDataModel>,
+        val activeCalories: List<ActiveCaloriesViewModelData>,
+        val weights: List<WeightViewModelData>,
+        val heights: List<HeightViewModelData>,
         val bodyFats: List<BodyFatViewModelData>,
-        val bmi: List<BmiData>,
-        val heartRates: List<HeartRateViewDataModel>,
+        val bmi: List<BMIViewModelData>,
+        val heartRates: List<HeartRateViewModelData>,
         val bloodPressures: List<BloodPressureViewModelData>,
-        val sleepingTimes: List<SleepingTimeViewDataModel>,
-        val activityDurations: List<ActivityDurationData>
+        val sleepingTimes: List<SleepingTimeViewModelData>,
+        val activityDurations: List<ActivityDurationViewModelData>
     )
 
     /**

@@ -1,7 +1,7 @@
 package app.main.state
 
 import androidx.appcompat.widget.o_2
-import app.data.health.ActiveCaloriesData
+import app.data.health.ActiveCaloriesViewModelData
 import java.time.LocalDateTime
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import kotlinx.coroutines.flow.update
@@ -22,7 +22,7 @@ class DailySummaryTaskHandler(
             val items = o_2.d(dataReadResponse, start, end)
             // Only the last item is kept; an empty list clears activeCalories, and a last item of
             // another type makes this cast throw.
-            val activeCal = items.lastOrNull() as ActiveCaloriesData?
+            val activeCal = items.lastOrNull() as ActiveCaloriesViewModelData?
             activity.viewModel.activeCaloriesState.update { current ->
                 current.copy(activeCalories = activeCal)
             }

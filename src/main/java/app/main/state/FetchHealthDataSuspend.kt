@@ -1,6 +1,6 @@
 package app.main.state
 
-import app.data.health.ActiveCaloriesData
+import app.data.health.ActiveCaloriesViewModelData
 import app.data.health.DistanceViewDataModel
 import app.data.health.StepsViewDataModel
 import app.dialog.Box
@@ -19,7 +19,7 @@ class FetchHealthDataSuspend(
     private val viewModel: MainViewModel,
     private val steps: StepsViewDataModel?,
     private val distances: DistanceViewDataModel?,
-    private val activeCalories: ActiveCaloriesData?,
+    private val activeCalories: ActiveCaloriesViewModelData?,
     private val forceRefresh: Boolean,
 ) {
     /**

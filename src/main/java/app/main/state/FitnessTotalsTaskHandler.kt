@@ -1,7 +1,7 @@
 package app.main.state
 
 import androidx.appcompat.widget.o_2
-import app.data.health.HeartRateViewDataModel
+import app.data.health.HeartRateViewModelData
 import com.google.android.gms.fitness.data.DataType
 import f7.a_2
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
@@ -22,7 +22,7 @@ internal class FitnessTotalsTaskHandler(
             // Null when the DataType.C entry is missing or empty; a last element of another type
             // throws ClassCastException.
             val heartRate = o_2.e(dataReadResponse, dataTypes)[DataType.C]
-                ?.lastOrNull() as HeartRateViewDataModel?
+                ?.lastOrNull() as HeartRateViewModelData?
 
             activity.viewModel.healthDataState.update { state ->
                 state.copy(heartRate = heartRate)

@@ -1,8 +1,8 @@
 package app.main.state
 
-import app.data.health.ActiveCaloriesData
+import app.data.health.ActiveCaloriesViewModelData
 
 /**
  * The calories value stays null until one is supplied.
  */
-data class MainActiveCaloriesState(val activeCalories: ActiveCaloriesData? = null)
+data class MainActiveCaloriesState(val activeCalories: ActiveCaloriesViewModelData? = null)

@@ -1,17 +1,17 @@
 package app.main.state
 
 import app.dialog.Box
-import app.data.health.ActiveCaloriesData
-import app.data.health.ActivityDurationData
+import app.data.health.ActiveCaloriesViewModelData
+import app.data.health.ActivityDurationViewModelData
 import app.data.health.BloodPressureViewModelData
 import app.data.health.BodyFatViewModelData
-import app.data.health.BmiData
+import app.data.health.BMIViewModelData
 import app.data.health.DistanceViewDataModel
-import app.data.health.HeartRateViewDataModel
-import app.data.health.HeightViewDataModel
-import app.data.health.SleepingTimeViewDataModel
+import app.data.health.HeartRateViewModelData
+import app.data.health.HeightViewModelData
+import app.data.health.SleepingTimeViewModelData
 import app.data.health.StepsViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.WeightViewModelData
 import app.home.state.WeeklyHealthUseCase
 import app.util.notifyEvent
 import java.time.LocalDateTime
@@ -28,15 +28,15 @@ class MainDataLoader(
     private val viewModel: MainViewModel,
     private val pace: List<StepsViewDataModel>,
     private val distance: List<DistanceViewDataModel>,
-    private val activeCalories: List<ActiveCaloriesData>,
-    private val weight: List<WeightViewDataModel>,
-    private val height: List<HeightViewDataModel>,
+    private val activeCalories: List<ActiveCaloriesViewModelData>,
+    private val weight: List<WeightViewModelData>,
+    private val height: List<HeightViewModelData>,
     private val bloodPressure: List<BodyFatViewModelData>,
-    private val temprature: List<BmiData>,
-    private val glucose: List<HeartRateViewDataModel>,
+    private val temprature: List<BMIViewModelData>,
+    private val glucose: List<HeartRateViewModelData>,
     private val heartRate: List<BloodPressureViewModelData>,
-    private val calories: List<SleepingTimeViewDataModel>,
-    private val activity: List<ActivityDurationData>,
+    private val calories: List<SleepingTimeViewModelData>,
+    private val activity: List<ActivityDurationViewModelData>,
     private val chartDataType: String
 ) {
     suspend fun load() {

@@ -6,14 +6,14 @@ import d7.d_2
 import d7.f_2
 import common.e_2
 import f7.a_2
-import app.data.health.ActivityDurationData
+import app.data.health.ActivityDurationViewModelData
 import app.data.health.AppDataPoint
-import app.data.health.BmiData
+import app.data.health.BMIViewModelData
 import app.data.health.BySecondsAscending
 import app.data.health.BySecondsDescending
-import app.data.health.HeightViewDataModel
-import app.data.health.SleepingTimeViewDataModel
-import app.data.health.WeightViewDataModel
+import app.data.health.HeightViewModelData
+import app.data.health.SleepingTimeViewModelData
+import app.data.health.WeightViewModelData
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -87,9 +87,9 @@ class SecondTaskHandler(
                 // zip pairs entries by index and stops at the shorter list. The casts throw if an
                 // element is not a weight or height model.
                 bmiList = weightList.zip(hightList).map {
-                    BmiData(
-                        it.first as WeightViewDataModel,
-                        it.second as HeightViewDataModel
+                    BMIViewModelData(
+                        it.first as WeightViewModelData,
+                        it.second as HeightViewModelData
                     )
                 }
                 bodyFatList = o_2.a(dataMap[DataType.q])
@@ -166,7 +166,7 @@ class SecondTaskHandler(
                             if (groupedByDay.isEmpty()) emptyList()
                             else groupedByDay.mapNotNull { dailySessions ->
                                 if (dailySessions.isEmpty()) return@mapNotNull null
-                                SleepingTimeViewDataModel(
+                                SleepingTimeViewModelData(
                                     dataList = dailySessions.map { session ->
                                         val point = response.getDataSet(session).firstOrNull()?.dataSource
                                         AppDataPoint(
@@ -188,7 +188,7 @@ class SecondTaskHandler(
                             else groupedByDay.mapNotNull { dailySessions ->
                                 val activityDataPoints = dailySessions.filter { it.h != null }.sortedWith(BySecondsAscending())
                                 if (activityDataPoints.isEmpty()) return@mapNotNull null
-                                ActivityDurationData(
+                                ActivityDurationViewModelData(
                                     dataList = activityDataPoints.map { sessionData ->
                                         val originalPoint = response.getDataSet(sessionData).firstOrNull()?.dataSource
                                         val activeTimeMillis = sessionData.h

@@ -14,7 +14,7 @@ import com.bumptech.glide.manager.b_2
 import common.RmcManager
 import fitness.FitnessDataUseCase
 import app.media.DateTimeUtils
-import app.data.health.ActiveCaloriesData
+import app.data.health.ActiveCaloriesViewModelData
 import app.data.health.DataPointMapper
 import app.data.health.DataSetMapper
 import app.data.health.DistanceViewDataModel
@@ -357,7 +357,7 @@ class MainViewModel(
     fun updateHealthData(
         stepsAPIData: StepsViewDataModel?,
         distanceAPIData: DistanceViewDataModel?,
-        activeCaloriesAPIData: ActiveCaloriesData?,
+        activeCaloriesAPIData: ActiveCaloriesViewModelData?,
         fromBackground: Boolean
     ) {
         // Each call starts a new coroutine. Earlier ones are not cancelled, so overlapping calls
