@@ -21,7 +21,7 @@ class FitnessDataFlowUseCase(
      */
     override fun execute(parameters: Params?): Flow<*> {
         return parameters?.let {
-            fitnessRepository.getFitnessDataFlow(parameters.startTime, parameters.endTime)
+            fitnessRepository.getBodyMetrics(parameters.startTime, parameters.endTime)
         } ?: errorFlow(ErrorResult(context.getString(R.string.error_unknown), -1))
     }
 

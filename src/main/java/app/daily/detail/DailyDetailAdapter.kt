@@ -146,7 +146,7 @@ class DailyDetailAdapter(listener: ViewBindListener) :
             // The option button is shown only for the "healthcare" source, and not for bmi rows.
             // Every branch sets visibility so a recycled holder does not keep an earlier row's
             // button. An unknown source gets empty text and no button.
-            binding.dataSourceText.text = when (dataPointViewDataModel.dataSource.appId) {
+            binding.dataSourceText.text = when (dataPointViewDataModel.dataSource.sourceType) {
                 "healthkit" -> {
                     binding.buttonOption.visibility = View.GONE
                     itemView.context.getString(R.string.created_by_apple_health)

@@ -1,7 +1,7 @@
 package app.data.health
 
 data class ActiveCaloriesViewModelData(
-    override val dataPoints: List<AppDataPoint> = listOf(),
+    val dataPoints: List<AppDataPoint> = listOf(),
     val calories: CaloriesViewModelData? = null,
     val bmr: BMRViewModelData? = null
 ) : MetricSeries(dataPoints.ifEmpty { emptyList() }, null, null) {

@@ -4,8 +4,8 @@ package app.data.health
  * Only adds timePeriodType; the points and bounds go straight to MetricSeries.
  */
 data class ActivityDurationViewModelData(
-    override val dataPoints: List<AppDataPoint>,
-    override val startTimestamp: Long?,
-    override val endTimestamp: Long?,
+    val dataPoints: List<AppDataPoint>,
+    val startTimestamp: Long?,
+    val endTimestamp: Long?,
     val timePeriodType: String = ""
 ) : MetricSeries(dataPoints, startTimestamp, endTimestamp)

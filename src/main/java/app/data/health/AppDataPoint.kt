@@ -1,6 +1,6 @@
 package app.data.health
 
-import app.data.source.DataSource
+import app.data.health.DataSource
 import app.dialog.BaseViewDataModel
 
 data class AppDataPoint(

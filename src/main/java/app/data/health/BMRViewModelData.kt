@@ -1,7 +1,7 @@
 package app.data.health
 
 data class BMRViewModelData(
-    override val dataPoints: List<AppDataPoint>,
-    override val startTimestamp: Long? = null,
-    override val endTimestamp: Long? = null
+    val dataPoints: List<AppDataPoint>,
+    val startTimestamp: Long? = null,
+    val endTimestamp: Long? = null
 ) : MetricSeries(dataPoints, startTimestamp, endTimestamp)

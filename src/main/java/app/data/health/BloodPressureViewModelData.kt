@@ -5,7 +5,7 @@ package app.data.health
  * null.
  */
 data class BloodPressureViewModelData(
-    override val dataPoints: List<MetricDataPoint>,
-    override val startTimestamp: Long? = null,
-    override val endTimestamp: Long? = null
-) : MetricSeries(dataPoints = dataPoints, startTimestamp = startTimestamp, endTimestamp = endTimestamp)
+    val dataPoints: List<AppDataPoint>,
+    val startTimestamp: Long? = null,
+    val endTimestamp: Long? = null
+) : MetricSeries(dataPoints, startTimestamp, endTimestamp)

@@ -7,13 +7,13 @@ import kotlin.comparisons.ComparisonsKt;
 /**
  * The arguments are reversed, so the later endTime comes first; a null endTime sorts last.
  */
-public final class ByLevelAscending<T> implements Comparator<DataPoint> {
+public final class ByLevelAscending<T> implements Comparator<AppDataPoint> {
 
     @Override
-    public int compare(final DataPoint dataPoint1, final DataPoint dataPoint2) {
+    public int compare(final AppDataPoint dataPoint1, final AppDataPoint dataPoint2) {
         return ComparisonsKt.compareValues(
-                dataPoint2.endTime,
-                dataPoint1.endTime
+                dataPoint2.getEndTime(),
+                dataPoint1.getEndTime()
         );
     }
 }

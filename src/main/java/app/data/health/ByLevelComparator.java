@@ -11,7 +11,7 @@ public final class ByLevelComparator<T> implements Comparator<DataPointViewDataM
 
     @Override
     public int compare(final DataPointViewDataModel dataPoint2, DataPointViewDataModel dataPoint1) {
-        return ComparisonsKt.compareValues(dataPoint1.timestamp,
-                dataPoint2.timestamp);
+        return ComparisonsKt.compareValues(dataPoint1.getTimestamp(),
+                dataPoint2.getTimestamp());
     }
 }

@@ -12,6 +12,6 @@ public final class ByRankComparator<T> implements Comparator<AppDataPoint> {
 
     @Override
     public int compare(final AppDataPoint dataPoint1, final AppDataPoint dataPoint2) {
-        return ComparisonsKt.compareValues(dataPoint1.timestamp, dataPoint2.timestamp);
+        return ComparisonsKt.compareValues(dataPoint1.getTimestamp(), dataPoint2.getTimestamp());
     }
 }

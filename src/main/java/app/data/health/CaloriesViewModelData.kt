@@ -4,7 +4,7 @@ package app.data.health
  * Passes every field unchanged to MetricSeries; start and end timestamps default to null.
  */
 data class CaloriesViewModelData(
-    override val dataPoints: List<MetricDataPoint>,
-    override val startTimestamp: Long? = null,
-    override val endTimestamp: Long? = null
-) : MetricSeries(dataPoints = dataPoints, startTimestamp = startTimestamp, endTimestamp = endTimestamp)
+    val dataPoints: List<AppDataPoint>,
+    val startTimestamp: Long? = null,
+    val endTimestamp: Long? = null
+) : MetricSeries(dataPoints, startTimestamp, endTimestamp)

@@ -10,7 +10,7 @@ import app.dialog.BaseViewDataModel
 data class DataPointViewDataModel(
     val id: String,
     val dataType: String,
-    val values: Map<String, Any>,           // All metric fields
+    val values: Map<String, Any?>,          // All metric fields
     val timestamp: Long,
     val startTime: Long,
     val endTime: Long,

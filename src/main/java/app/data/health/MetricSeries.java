@@ -15,20 +15,21 @@ import app.dialog.BaseViewDataModel;
  */
 public abstract class MetricSeries extends BaseViewDataModel {
 
-    public final List<DataPoint> points;
+    public final List<AppDataPoint> points;
     public final Long startTime;
     public final Long endTime;
     public final boolean average;
 
-    // bit 8 of the mask selects the default value (false) for average
-    public MetricSeries(List points, Long startTime, Long endTime, boolean average, int mask) {
-        // The mask overrides the average argument; for example, mask 8 with average true still
-        // yields false.
-        boolean resolvedAverage = (mask & 8) != 0 ? false : average;
+    public MetricSeries(List points, Long startTime, Long endTime, boolean average) {
         this.points = points;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.average = resolvedAverage;
+        this.average = average;
+    }
+
+    // average defaults to false
+    public MetricSeries(List points, Long startTime, Long endTime) {
+        this(points, startTime, endTime, false);
     }
 
     public MetricSeries() {
@@ -45,17 +46,17 @@ public abstract class MetricSeries extends BaseViewDataModel {
             return 0.0F;
         }
         if (isAverage()) {
-            return getPoints().get(0).getFloat("max", 0.0F);
+            return getPoints().get(0).getValueOrDefault("max", 0.0F);
         }
-        Iterator<DataPoint> iterator = getPoints().iterator();
+        Iterator<AppDataPoint> iterator = getPoints().iterator();
         if (!iterator.hasNext()) {
             throw new NoSuchElementException();
         }
         // A point with no "value" counts as 0 here, so it can become the maximum when all others
         // are negative.
-        max = iterator.next().getFloat("value", 0.0F);
+        max = iterator.next().getValueOrDefault("value", 0.0F);
         while (iterator.hasNext()) {
-            max = Math.max(max, iterator.next().getFloat("value", 0.0F));
+            max = Math.max(max, iterator.next().getValueOrDefault("value", 0.0F));
         }
         return max;
     }
@@ -70,17 +71,17 @@ public abstract class MetricSeries extends BaseViewDataModel {
             return 0.0F;
         }
         if (isAverage()) {
-            return getPoints().get(0).getFloat("min", 0.0F);
+            return getPoints().get(0).getValueOrDefault("min", 0.0F);
         }
-        Iterator<DataPoint> iterator = getPoints().iterator();
+        Iterator<AppDataPoint> iterator = getPoints().iterator();
         if (!iterator.hasNext()) {
             throw new NoSuchElementException();
         }
         // Missing values count as 0, so one missing point caps the minimum at 0 when all others
         // are positive.
-        min = iterator.next().getFloat("value", 0.0F);
+        min = iterator.next().getValueOrDefault("value", 0.0F);
         while (iterator.hasNext()) {
-            min = Math.min(min, iterator.next().getFloat("value", 0.0F));
+            min = Math.min(min, iterator.next().getValueOrDefault("value", 0.0F));
         }
         return min;
     }
@@ -90,10 +91,10 @@ public abstract class MetricSeries extends BaseViewDataModel {
      * values add 0.
      */
     public float sum() {
-        final Iterator<DataPoint> iterator = getPoints().iterator();
+        final Iterator<AppDataPoint> iterator = getPoints().iterator();
         double sum = 0.0;
         while (iterator.hasNext()) {
-            sum += (double) iterator.next().getFloat("value", 0.0F);
+            sum += (double) iterator.next().getValueOrDefault("value", 0.0F);
         }
         return (float) sum;
     }
@@ -108,12 +109,12 @@ public abstract class MetricSeries extends BaseViewDataModel {
         }
         int i = 0;
         if (isAverage()) {
-            return getPoints().get(0).getFloat("average", 0.0F);
+            return getPoints().get(0).getValueOrDefault("average", 0.0F);
         }
         float sum = 0.0F;
-        for (final DataPoint dataPoint : getPoints()) {
+        for (final AppDataPoint dataPoint : getPoints()) {
             // -1 marks a missing value
-            final float value = dataPoint.getFloat("value", -1.0F);
+            final float value = dataPoint.getValueOrDefault("value", -1.0F);
             if (value > -1.0F) {
                 sum += value;
                 i++;
@@ -135,7 +136,7 @@ public abstract class MetricSeries extends BaseViewDataModel {
         if (getPoints().isEmpty()) {
             now = null;
         } else {
-            final long timestamp = getPoints().get(0).timestamp;
+            final long timestamp = getPoints().get(0).getTimestamp();
             try {
                 now = LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp),
                         ZoneId.systemDefault());
@@ -153,7 +154,7 @@ public abstract class MetricSeries extends BaseViewDataModel {
         if (getPoints().isEmpty()) {
             return null;
         }
-        final long timestamp = getPoints().get(getPoints().size() - 1).timestamp;
+        final long timestamp = getPoints().get(getPoints().size() - 1).getTimestamp();
         LocalDateTime plusNanos = null;
         try {
             plusNanos = LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp),
@@ -200,12 +201,12 @@ public abstract class MetricSeries extends BaseViewDataModel {
      */
     public final float getLastValue() {
         if (!getPoints().isEmpty()) {
-            return getPoints().get(getPoints().size() - 1).getFloat("value", 0.0F);
+            return getPoints().get(getPoints().size() - 1).getValueOrDefault("value", 0.0F);
         }
         return 0.0F;
     }
 
-    public List<DataPoint> getPoints() {
+    public List<AppDataPoint> getPoints() {
         return points;
     }
 

@@ -4,7 +4,7 @@ package app.data.health
  * Has no shorter constructor, so callers must pass both timestamps, even if null.
  */
 data class SleepingTimeViewModelData(
-    override val dataPoints: List<AppDataPoint>,
-    override val startTimestamp: Long?,
-    override val endTimestamp: Long?,
+    val dataPoints: List<AppDataPoint>,
+    val startTimestamp: Long?,
+    val endTimestamp: Long?,
 ) : MetricSeries(dataPoints, startTimestamp, endTimestamp)

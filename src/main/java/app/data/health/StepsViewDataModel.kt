@@ -1,9 +1,9 @@
 package app.data.health
 
 data class StepsViewDataModel(
-    override val dataPoints: List<AppDataPoint>,
-    override val startTimestamp: Long?,
-    override val endTimestamp: Long?,
+    val dataPoints: List<AppDataPoint>,
+    val startTimestamp: Long?,
+    val endTimestamp: Long?,
 ) : MetricSeries(dataPoints, startTimestamp, endTimestamp) {
     /**
      * Accepts only an ArrayList; a plain List must go through the full constructor.

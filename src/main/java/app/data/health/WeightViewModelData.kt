@@ -1,9 +1,9 @@
 package app.data.health
 
 data class WeightViewModelData(
-    override val dataPoints: List<AppDataPoint>,
-    override val startTimestamp: Long?,
-    override val endTimestamp: Long?,
+    val dataPoints: List<AppDataPoint>,
+    val startTimestamp: Long?,
+    val endTimestamp: Long?,
 ) : MetricSeries(dataPoints, startTimestamp, endTimestamp) {
     /**
      * Builds a series with no time range; both timestamps are left null.

@@ -26,7 +26,7 @@ class SaveSleepTime(
          * throws ClassCastException instead.
          */
         return (parameter as Params?)?.let { params ->
-            fitnessRepository.saveSleepTime(params.startAsleepTime, params.wakeUpTime)
+            fitnessRepository.addSleepTime(params.startAsleepTime, params.wakeUpTime)
         } ?: errorFlow(ApiError.ErrorResult(context.getString(R.string.error_unknown), -1))
     }
 }
