@@ -20,12 +20,12 @@ class GetMealRatioUseCase(
             // Missing Params is reported as an error flow with the generic unknown-error text and
             // code -1; the repository is not called.
             null -> ApiResult.ErrorResult(context.getString(R.string.error_unknown), -1).errorFlow()
-            else -> caloMealRepository.getMealRatio(parameters.ratio, parameters.id)
+            else -> caloMealRepository.saveDish(parameters.ratio, parameters.id)
         }
     }
 
     /**
-     * getMealRatio takes ratio before id, the reverse of the field order here.
+     * saveDish takes ratio before id, the reverse of the field order here.
      */
     data class Params(
         val id: String,
