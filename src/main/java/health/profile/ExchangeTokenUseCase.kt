@@ -7,12 +7,12 @@ import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import repository.HealthCareRepository
+import app.data.repository.HealthCheckRepository
 import usecase.BaseUseCase
 
 class ExchangeTokenUseCase(
     private val context: Context,
-    private val healthCareRepository: HealthCareRepository,
+    private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
 ) :
     BaseUseCase<ExchangeTokenUseCase.Params?, Any?>(dispatcher) {

@@ -2,11 +2,11 @@ package health.profile
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import repository.HealthCareRepository
+import app.data.repository.HealthCheckRepository
 import usecase.BaseUseCase
 
 class FetchPnpStatusUseCase(
-    private val healthCareRepository: HealthCareRepository,
+    private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
 ) : BaseUseCase<Unit, String>(dispatcher) {
 

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
-import repository.HealthCareRepository
+import app.data.repository.HealthCheckRepository
 import app.data.repository.PreferenceRepository
 import usecase.BaseUseCase
 
 class PnpStatusUseCase(
-    private val healthCareRepository: HealthCareRepository,
+    private val healthCareRepository: HealthCheckRepository,
     private val pnpRepository: PreferenceRepository,
     dispatcher: CoroutineDispatcher
 ) : BaseUseCase<Unit, Any?>(dispatcher) {

@@ -7,13 +7,13 @@ import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import repository.HealthCareRepository
+import app.data.repository.HealthCheckRepository
 import usecase.BaseUseCase
 import viewdata.EmailPermissionViewDataModel
 
 class UpdateProfileWithDefaultsUseCase(
     private val context: Context,
-    private val healthCareRepository: HealthCareRepository,
+    private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
 ) :
     BaseUseCase<UpdateProfileWithDefaultsUseCase.Params?, Any?>(dispatcher) {
