@@ -19,7 +19,7 @@ import app.data.repository.BannerRepository
 import app.data.repository.CaloMealRepository
 import app.data.repository.FitnessRepository
 import app.data.repository.HealthCheckRepository
-import app.data.repository.PnpRepository
+import app.data.repository.PreferenceRepository
 import app.di.AppModule
 import app.errors.ErrorMapper
 import app.healthcare.HealthRepositoryImpl
@@ -93,7 +93,7 @@ class AppComponent(
     var cookieHelper: InstanceProvider<CookieHelper> = g_2.a(this, 18)
     var healthCheckRepository: InstanceProvider<HealthCheckRepository> = g_2.a(this, 17)
     var pnpHelper: InstanceProvider<PnpHelper> = g_2.a(this, 20)
-    var pnpRepository: InstanceProvider<PnpRepository> = g_2.a(this, 19)
+    var pnpRepository: InstanceProvider<PreferenceRepository> = g_2.a(this, 19)
     var runaHelper: InstanceProvider<RunaHelper> = g_2.a(this, 21)
     var evnerenHelper: InstanceProvider<EvnerenHelper> = g_2.a(this, 23)
     var bannerRepository: InstanceProvider<BannerRepository> = g_2.a(this, 22)
