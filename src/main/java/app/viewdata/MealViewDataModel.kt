@@ -22,27 +22,27 @@ data class MealViewDataModel(
     val calorie = ProgressMealViewDataModel(
         current = summary.calorie.current,
         target = summary.calorie.target,
-        tag = "calorie"
+        type = "calorie"
     )
     val protein = ProgressMealViewDataModel(
         current = summary.protein.current,
         target = summary.protein.target,
-        tag = "protein"
+        type = "protein"
     )
     val lipid = ProgressMealViewDataModel(
         current = summary.lipid.current,
         target = summary.lipid.target,
-        tag = "lipid"
+        type = "lipid"
     )
     val carbohydrate = ProgressMealViewDataModel(
         current = summary.carbohydrate.current,
         target = summary.carbohydrate.target,
-        tag = "carbohydrate"
+        type = "carbohydrate"
     )
     val saltAmount = ProgressMealViewDataModel(
         current = summary.saltAmount.current,
         target = summary.saltAmount.target,
-        tag = "salt_amount"
+        type = "salt_amount"
     )
     /**
      * Display models for each meal section
