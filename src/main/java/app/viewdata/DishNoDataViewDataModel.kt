@@ -1,6 +1,6 @@
 package app.viewdata
 
 /**
- * The message is also passed to the BaseDialogFragment constructor.
+ * The message is also the list item key.
  */
-data class DishNoDataViewDataModel(val message: String) : BaseDialogFragment(message)
+data class DishNoDataViewDataModel(val message: String) : DishListItem(message)

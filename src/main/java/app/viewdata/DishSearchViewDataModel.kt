@@ -1,8 +1,8 @@
 package app.viewdata
 
 /**
- * The hint is kept here and also passed to HintViewDataModel.
+ * The hint is kept here and is also the list item key.
  */
 data class DishSearchViewDataModel(
     val hint: String,
-) : HintViewDataModel(hint)
+) : DishListItem(hint)

@@ -22,12 +22,12 @@ data class DishViewDataModel(
 
     /**
      * Returns null when no nutrition has this attribute. A match is scaled by this dish's ratio
-     * through withRatio.
+     * through copy(ratio).
      */
     fun findNutrition(type: String): NutritionViewDataModel? {
         return nutritions
             .find { it.attribute == type }
-            ?.withRatio(ratio)
+            ?.copy(ratio = ratio)
     }
 
     fun getRatio(): Double = ratio

@@ -44,7 +44,7 @@ class DishDetailViewModel(
         dishDetailState.update { state ->
             val currentState = state.dishDetailViewDataModel
             DishDetailState(currentState?.copy(
-                servings = servings,
+                ratio = servings,
                 nutritions = currentState.nutritions.map { item ->
                     DishDetailNutritionItemViewDataModel(
                         nutritionValue = item.nutritionValue,
