@@ -7,6 +7,6 @@ import app.dialog.BaseViewDataModel
  */
 data class HealthCheckRecentDataViewDataModel(
     val id: String?, val date: String?,
-    val currentAssessment: HealthCheckAssessment?,
-    val previousAssessment: HealthCheckAssessment?
+    val currentAssessment: HealthCheckAssessmentViewDataModel?,
+    val previousAssessment: HealthCheckAssessmentViewDataModel?
 ) : BaseViewDataModel()

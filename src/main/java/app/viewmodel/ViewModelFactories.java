@@ -16,7 +16,7 @@ import adapter.RequestTreeAdapter;
 import advertisement.BannerDetailUseCase;
 import advertisement.BannersUseCase;
 import advertisement.LinkDeviceUseCase;
-import assessment.AssessmentHelper;
+import app.viewdata.HealthCheckAssessmentMapper;
 import app.auth2.TokenCallback;
 import app.banner.BannerMapper;
 import app.health.history.DailyHistoryMapper;
@@ -143,7 +143,7 @@ import app.viewdata.ChallengeItemBannerMapper;
 import app.viewdata.DishDetailNutritionItemMapperHolder;
 import app.viewdata.FitnessDataMapper;
 import app.viewdata.HealthCheckAssessmentConverter;
-import viewdata.HealthCheckAssessmentDateMapper;
+import app.viewdata.HealthCheckAssessmentDateMapper;
 import app.viewdata.HealthCheckMappers;
 import app.viewdata.HealthCheckTypeDetailMapperHolder;
 import app.viewdata.HealthCheckViewDataMapper;
@@ -1611,8 +1611,8 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         GetSegmentsAssessmentByIdUseCase getItemsUseCase = new GetSegmentsAssessmentByIdUseCase(context, healthCheckRepository, io);
-        // Each results or data-top screen wraps its own AssessmentHelper in its own converter.
-        AssessmentHelper healthCheckAssessment = new AssessmentHelper();
+        // Each results or data-top screen wraps its own HealthCheckAssessmentMapper in its own converter.
+        HealthCheckAssessmentMapper healthCheckAssessment = new HealthCheckAssessmentMapper();
         HealthCheckAssessmentConverter healthCheckAssessmentConverter = new HealthCheckAssessmentConverter(healthCheckAssessment);
         return new HealthCheckResultsViewModel(getItemsUseCase, healthCheckAssessmentConverter);
     }
@@ -1691,7 +1691,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context2 = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context2);
         GetUserHealthCheckUseCase getUserHealthCheckUseCase = new GetUserHealthCheckUseCase(context2, healthCheckRepository, io);
-        AssessmentHelper assessmentHelper = new AssessmentHelper();
+        HealthCheckAssessmentMapper assessmentHelper = new HealthCheckAssessmentMapper();
         HealthCheckAssessmentConverter healthCheckAssessmentConverter = new HealthCheckAssessmentConverter(assessmentHelper);
         HealthCheckAssessmentDateMapper healthCheckAssessmentDateMapper = new HealthCheckAssessmentDateMapper();
         HealthCheckMappers healthCheckMappers = new HealthCheckMappers(healthCheckAssessmentConverter, healthCheckAssessmentDateMapper);
