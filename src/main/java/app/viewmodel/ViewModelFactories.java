@@ -136,7 +136,7 @@ import health.profile.PnpStatusUseCase;
 import health.profile.UpdateProfileUseCase;
 import health.profile.UpdateProfileWithDefaultsUseCase;
 import fitness2.ThreadUtils;
-import app.viewdata.AppEventHandler;
+import app.viewdata.HealthCheckTypeDetailDataMapper;
 import app.viewdata.CardViewHelper;
 import app.viewdata.ChallengeBannerMappers;
 import app.viewdata.ChallengeItemBannerMapper;
@@ -1658,7 +1658,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         GetSegmentsAssessmentByTypeUseCase getItemsUseCase = new GetSegmentsAssessmentByTypeUseCase(context, healthCheckRepository, io);
-        AppEventHandler applicationWrapper = new AppEventHandler();
+        HealthCheckTypeDetailDataMapper applicationWrapper = new HealthCheckTypeDetailDataMapper();
         HealthCheckTypeDetailMapperHolder healthCheckTypeDetailMapper = new HealthCheckTypeDetailMapperHolder(applicationWrapper);
         return new HealthCheckTypeDetailViewModel(getItemsUseCase, healthCheckTypeDetailMapper);
     }
