@@ -50,7 +50,7 @@ class UserInfoMapper(
                         item.publisherGroup == "rakuten_yoyakusuri" && item.type == "download" -> {
                             "yoyakusuri_download"
                         }
-                        else -> item.type
+                        else -> item.type.orEmpty()
                     }
                     val lotId = item.lotId.orEmpty()
                     val date = item.date.orEmpty()
@@ -71,7 +71,7 @@ class UserInfoMapper(
                     unfixedStdPoint = it.unfixedStdPoint?.toIntOrNull() ?: 0,
                     termPoint = it.termPoint?.toIntOrNull() ?: 0,
                     rank = it.rank?.toIntOrNull() ?: 0,
-                    rcash = it.rcashPoint?.toIntOrNull() ?: 0
+                    rcashPoint = it.rcashPoint?.toIntOrNull() ?: 0
                 )
             } ?: PointsViewDataModel()
         )

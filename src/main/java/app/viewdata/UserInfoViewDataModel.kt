@@ -57,7 +57,7 @@ data class UserInfoViewDataModel(
                 emailPermission = EmailPermissionViewDataModel.createFromParcel(parcel),
                 height = parcel.readFloat(),
                 weight = parcel.readFloat(),
-                points = PointsViewDataModel.createFromParcel(parcel)
+                points = PointsViewDataModel.CREATOR.createFromParcel(parcel)
             )
         }
 
