@@ -29,7 +29,7 @@ import chart2.DailyChartDataSource;
 import chart2.MonthlyChartDataSource;
 import chart2.WeeklyChartDataSource;
 import bundle.BundleUtils;
-import app.data.health.ConfigLoader;
+import app.data.health.DataSourceMapper;
 import app.data.health.DataPointMapper;
 import app.data.health.DataSetMapper;
 import provider.scoped.LinkedHashMapBuilder;
@@ -701,11 +701,11 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     /**
-     * Returns a new mapper with its own ConfigLoader on every call. Nothing is cached, so each
+     * Returns a new mapper with its own DataSourceMapper on every call. Nothing is cached, so each
      * view model receives an independent instance.
      */
     public static DataPointMapper createDataPointMapper() {
-        return new DataPointMapper(new ConfigLoader());
+        return new DataPointMapper(new DataSourceMapper());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.data.health
 import app.health.model.AppDataPoint
 
 class DataPointMapper(
-    private val dataSourceMapper: ConfigLoader,
+    private val dataSourceMapper: DataSourceMapper,
 ){
     /**
      * Copies each AppDataPoint field one-to-one, with no conversion or validation.
