@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 
 import app.banners.BannersFlow;
-import app.health.model.AppBanner;
+import app.health.model.EvnerenBanner;
 
 /**
  * BannerRepository - 横幅数据仓库接口
@@ -19,5 +19,5 @@ public interface BannerRepository {
      */
     Flow<Unit> getBannerFlow(String bannerId);
 
-    Flow<AppBanner> getBannerFlowByType(String type, String featureName, String viewDataName);
+    Flow<EvnerenBanner> getBannerFlowByType(String type, String featureName, String viewDataName);
 }

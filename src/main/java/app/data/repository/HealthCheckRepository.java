@@ -33,12 +33,11 @@ import app.health.model.GroupBanner;
 import app.health.model.HealthCheckAssessmentDescription;
 import app.health.model.HealthCheckDataTop;
 import app.health.model.HealthCheckGraph;
-import app.health.model.HealthCheckHistoryItem;
+import app.health.model.ChallengeCompletedEvent;
 import app.health.model.HealthCheckIndicatorData;
 import app.health.model.HealthCheckRecentData;
 import app.health.model.HealthCheckRegisterDateFlag;
 import app.health.model.RegisterUseHealthCheckup;
-import app.health.model.SegmentsAssessment;
 import app.health.model.TrackingUser;
 
 import app.viewdata.AppReviewInfo;
@@ -70,7 +69,7 @@ public interface HealthCheckRepository {
 
     Flow<HealthCheckIndicatorData> getHealthCheckDataById(String id);
 
-    Flow<SegmentsAssessment> getSegmentsAssessmentById(String param);
+    Flow<HealthCheckRecentData> getSegmentsAssessmentById(String param);
 
     Flow<Unit> saveProfile(AppReviewInfo appReviewInfo);
 
@@ -128,7 +127,7 @@ public interface HealthCheckRepository {
      * The eleven lists have distinct element types, so misordered arguments fail to compile;
      * currentDate is an unchecked string.
      */
-    Flow<List<HealthCheckHistoryItem>> getHealthCheckHistoryFlow(List<StepsViewDataModel> stepsData, List<DistanceViewDataModel> distanceData, List<ActiveCaloriesViewModelData> caloriesData, List<WeightViewModelData> weightData, List<HeightViewModelData> heightData, List<BodyFatViewModelData> bodyFatData, List<BMIViewModelData> bmiData, List<HeartRateViewModelData> heartRateData, List<BloodPressureViewModelData> bloodPressureData, List<SleepingTimeViewModelData> sleepingTimeData, List<ActivityDurationViewModelData> activityDurationData, String currentDate);
+    Flow<List<ChallengeCompletedEvent>> getHealthCheckHistoryFlow(List<StepsViewDataModel> stepsData, List<DistanceViewDataModel> distanceData, List<ActiveCaloriesViewModelData> caloriesData, List<WeightViewModelData> weightData, List<HeightViewModelData> heightData, List<BodyFatViewModelData> bodyFatData, List<BMIViewModelData> bmiData, List<HeartRateViewModelData> heartRateData, List<BloodPressureViewModelData> bloodPressureData, List<SleepingTimeViewModelData> sleepingTimeData, List<ActivityDurationViewModelData> activityDurationData, String currentDate);
 
     Flow<HealthCheckGraph> getHealthCheckGraph(String param);
 
