@@ -48,11 +48,11 @@ internal class DateSetLambda(
 
         if (previousModel != null) {
             fragment.enterDataViewModel.selectModel(
-                previousModel.copy(date = dateFormatted)
+                previousModel.copy(registerDate = dateFormatted)
             )
         } else {
             fragment.enterDataViewModel.selectModel(
-                HealthCheckEditData(date = dateFormatted)
+                HealthCheckEditData(registerDate = dateFormatted)
             )
         }
     }

@@ -3,19 +3,19 @@ package app.viewdata
 import app.dialog.BaseViewDataModel
 
 /**
- * The values of one health-check record as the entry and edit screens show them. The date is
- * "yyyy/M/d"; the urinalysis results are display text. Each additional item (red blood cell
- * count to uric acid) has its own flag next to it.
+ * The values of one health-check record as the entry and edit screens show them. The register
+ * date is "yyyy/M/d"; the urinalysis results are display text. Each additional item (red blood
+ * cell count to uric acid) has a flag next to it, set when the item was left without a value.
  */
 data class HealthCheckEditData(
     val id: String? = null,
-    val date: String? = null,
+    val registerDate: String? = null,
     val height: Float? = null,
     val weight: Float? = null,
     val waistCircumference: Float? = null,
     val bmi: Float? = null,
-    val bloodPressureSystolic: Int? = null,
-    val bloodPressureDiastolic: Int? = null,
+    val systolicBloodPressure: Int? = null,
+    val diastolicBloodPressure: Int? = null,
     val neutralFat: Int? = null,
     val hdlCholesterol: Int? = null,
     val ldlCholesterol: Int? = null,
@@ -28,15 +28,15 @@ data class HealthCheckEditData(
     val urineSugar: String? = null,
     val urineProtein: String? = null,
     val redBloodCellCount: Int? = null,
-    val hasRedBloodCellCountError: Boolean = false,
+    val redBloodCellCountFlag: Boolean = false,
     val hemoglobinContent: Float? = null,
-    val hasHemoglobinContentError: Boolean = false,
+    val hemoglobinContentFlag: Boolean = false,
     val hematocrit: Float? = null,
-    val hasHematocritError: Boolean = false,
+    val hematocritFlag: Boolean = false,
     val serumCreatinine: Float? = null,
-    val hasSerumCreatinineError: Boolean = false,
+    val serumCreatinineFlag: Boolean = false,
     val egfr: Float? = null,
-    val hasEgfrError: Boolean = false,
+    val egfrFlag: Boolean = false,
     val uricAcid: Float? = null,
-    val hasUricAcidError: Boolean = false
+    val uricAcidFlag: Boolean = false
 ) : BaseViewDataModel()

@@ -76,15 +76,15 @@ class HealthCheckRegisterDataViewModel(
         val egfr = indicators?.find { it.type == HealthCheckItemType.EGFR }?.value?.toFloatOrNull()
         val uricAcid = indicators?.find { it.type == HealthCheckItemType.URIC_ACID }?.value?.toFloatOrNull()
 
-        // Every error flag is set to false because this method does no range checks.
+        // Every flag is set to false because this method does no range checks.
         return HealthCheckEditData(
-            date = formattedDate,
+            registerDate = formattedDate,
             height = height,
             weight = weight,
             waistCircumference = waist,
             bmi = bmi,
-            bloodPressureSystolic = bloodPressureSystolic,
-            bloodPressureDiastolic = bloodPressureDiastolic,
+            systolicBloodPressure = bloodPressureSystolic,
+            diastolicBloodPressure = bloodPressureDiastolic,
             neutralFat = neutralFat,
             hdlCholesterol = hdl,
             ldlCholesterol = ldl,
@@ -98,17 +98,17 @@ class HealthCheckRegisterDataViewModel(
             urineProtein = urineProtein,
             // --- 追加項目のマッピング ---
             redBloodCellCount = redBloodCellCount,
-            hasRedBloodCellCountError = false,
+            redBloodCellCountFlag = false,
             hemoglobinContent = hemoglobinContent,
-            hasHemoglobinContentError = false,
+            hemoglobinContentFlag = false,
             hematocrit = hematocrit,
-            hasHematocritError = false,
+            hematocritFlag = false,
             serumCreatinine = serumCreatinine,
-            hasSerumCreatinineError = false,
+            serumCreatinineFlag = false,
             egfr = egfr,
-            hasEgfrError = false,
+            egfrFlag = false,
             uricAcid = uricAcid,
-            hasUricAcidError = false
+            uricAcidFlag = false
         )
     }
 }
