@@ -102,7 +102,7 @@ import app.opengl.MatrixHelper;
 import pnp.ExchangePnpTokenUseCase;
 import app.pnp.usecase.GetPnpTokenUseCase;
 import app.pnp.usecase.IsPnpEnabledUseCase;
-import popup.HomePopupFactory;
+import app.viewdata.HomePopupDetailMapper;
 import provider.Provider;
 import app.remoteconfig.SpotConsentProvider;
 import app.data.repository.BannerRepository;
@@ -1018,7 +1018,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         FetchRecordUseCase fetchRecordUseCase = new FetchRecordUseCase(context, healthCheckRepository, io);
-        HomePopupFactory homePopupFactory = new HomePopupFactory();
+        HomePopupDetailMapper homePopupFactory = new HomePopupDetailMapper();
         HomePopupDetailMapperHolder homePopupDetailMapper = new HomePopupDetailMapperHolder(homePopupFactory);
         return new HomeViewModel(loadHomeUseCase, observeSummaryUseCase, fetchRecordUseCase, homePopupDetailMapper);
     }
