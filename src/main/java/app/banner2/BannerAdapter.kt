@@ -21,7 +21,7 @@ import app.ui.adapter.ItemDiffCallback
 import app.ui.decoration.SnapHelperAttacher
 import app.ui.decoration.SpaceItemDecoration
 import app.util2.DeferredActionTask
-import app.viewdata.BannerViewDataModel
+import app.viewdata.BannerItem
 import app.viewdata.GroupBannerViewDataModel
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
@@ -202,7 +202,7 @@ class BannerAdapter(
                     "runa" -> {
                         submitList(null)
                         notifyDataSetChanged()
-                        submitList(bannersData.runaBanners as List<BannerViewDataModel>)
+                        submitList(bannersData.runaBanners as List<BannerItem>)
                         bannerCount = bannersData.runaBanners.size
                     }
                 }
