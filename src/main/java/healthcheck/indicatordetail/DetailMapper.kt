@@ -25,7 +25,7 @@ class DetailMapper(private val collector: FlowCollector<HealthCheckGraphViewData
                 } ?: emptyList(),
                 data = value.data?.map {
                     HealthCheckGraphDataViewDataModel(
-                        id = it.id,
+                        recordId = it.id,
                         date = it.date,
                         value = it.value
                     )
