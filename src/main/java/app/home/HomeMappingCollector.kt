@@ -14,7 +14,7 @@ internal class HomeMappingCollector(
         // missing popup list an empty list.
         collector.emit(HomePopupsViewDataModel(
             date = value.date.orEmpty(),
-            listOfPopup = value.listPopup?.map {
+            listPopup = value.listPopup?.map {
                 viewModel.homePopupsMapper.homePopupDetailMapper.map(it)
             } ?: listOf()
         ))
