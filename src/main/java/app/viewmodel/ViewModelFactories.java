@@ -16,7 +16,7 @@ import adapter.RequestTreeAdapter;
 import advertisement.BannerDetailUseCase;
 import advertisement.BannersUseCase;
 import advertisement.LinkDeviceUseCase;
-import assessment.AssessmentHelper;
+import app.viewdata.HealthCheckAssessmentMapper;
 import app.auth2.TokenCallback;
 import app.banner.BannerMapper;
 import app.health.history.DailyHistoryMapper;
@@ -29,7 +29,7 @@ import chart2.DailyChartDataSource;
 import chart2.MonthlyChartDataSource;
 import chart2.WeeklyChartDataSource;
 import app.bundle.BundleUtils;
-import app.data.health.ConfigLoader;
+import app.data.health.DataSourceMapper;
 import app.data.health.DataPointMapper;
 import app.data.health.DataSetMapper;
 import provider.scoped.LinkedHashMapBuilder;
@@ -93,7 +93,7 @@ import calorie.meal.usecase.GetMealRatioUseCase;
 import calorie.meal.usecase.GetMealSummaryUseCase;
 import app.mission.usecase.DrawLotteryUseCase;
 import app.mission.usecase.MissionDetailUseCase;
-import model.ApiModel;
+import app.viewdata.TopDataBannerMapper;
 import app.network3.ConnectivityChecker;
 import app.nutrition.ConfigHolder;
 import app.nutrition.NutritionMapper;
@@ -102,7 +102,7 @@ import app.opengl.MatrixHelper;
 import pnp.ExchangePnpTokenUseCase;
 import app.pnp.usecase.GetPnpTokenUseCase;
 import app.pnp.usecase.IsPnpEnabledUseCase;
-import popup.HomePopupFactory;
+import app.viewdata.HomePopupDetailMapper;
 import provider.Provider;
 import app.remoteconfig.SpotConsentProvider;
 import app.data.repository.BannerRepository;
@@ -136,14 +136,14 @@ import health.profile.PnpStatusUseCase;
 import health.profile.UpdateProfileUseCase;
 import health.profile.UpdateProfileWithDefaultsUseCase;
 import fitness2.ThreadUtils;
-import app.viewdata.AppEventHandler;
+import app.viewdata.HealthCheckTypeDetailDataMapper;
 import app.viewdata.CardViewHelper;
 import app.viewdata.ChallengeBannerMappers;
 import app.viewdata.ChallengeItemBannerMapper;
 import app.viewdata.DishDetailNutritionItemMapperHolder;
 import app.viewdata.FitnessDataMapper;
 import app.viewdata.HealthCheckAssessmentConverter;
-import viewdata.HealthCheckAssessmentDateMapper;
+import app.viewdata.HealthCheckAssessmentDateMapper;
 import app.viewdata.HealthCheckMappers;
 import app.viewdata.HealthCheckTypeDetailMapperHolder;
 import app.viewdata.HealthCheckViewDataMapper;
@@ -701,11 +701,11 @@ public final class ViewModelFactories extends ViewModelMapBase {
     }
 
     /**
-     * Returns a new mapper with its own ConfigLoader on every call. Nothing is cached, so each
+     * Returns a new mapper with its own DataSourceMapper on every call. Nothing is cached, so each
      * view model receives an independent instance.
      */
     public static DataPointMapper createDataPointMapper() {
-        return new DataPointMapper(new ConfigLoader());
+        return new DataPointMapper(new DataSourceMapper());
     }
 
     /**
@@ -1018,7 +1018,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         FetchRecordUseCase fetchRecordUseCase = new FetchRecordUseCase(context, healthCheckRepository, io);
-        HomePopupFactory homePopupFactory = new HomePopupFactory();
+        HomePopupDetailMapper homePopupFactory = new HomePopupDetailMapper();
         HomePopupDetailMapperHolder homePopupDetailMapper = new HomePopupDetailMapperHolder(homePopupFactory);
         return new HomeViewModel(loadHomeUseCase, observeSummaryUseCase, fetchRecordUseCase, homePopupDetailMapper);
     }
@@ -1170,9 +1170,9 @@ public final class ViewModelFactories extends ViewModelMapBase {
         DataSetMapper dataSetMapper = createDataSetMapper(viewModelFactories);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         FetchPnpStatusUseCase fetchPnpStatusUseCase = new FetchPnpStatusUseCase(healthCheckRepository, io);
-        // A fresh ApiModel for this view model. HealthCheckDataTopViewModel gets a different
+        // A fresh TopDataBannerMapper for this view model. HealthCheckDataTopViewModel gets a different
         // instance.
-        ApiModel apiModel = new ApiModel();
+        TopDataBannerMapper apiModel = new TopDataBannerMapper();
         // The three PnP use cases read the preference repository through pnpRepositoryProvider,
         // the same provider createPnpStatusUseCase uses.
         PreferenceRepository preferenceRepository = viewModelFactories.component.pnpRepositoryProvider.get();
@@ -1611,8 +1611,8 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         GetSegmentsAssessmentByIdUseCase getItemsUseCase = new GetSegmentsAssessmentByIdUseCase(context, healthCheckRepository, io);
-        // Each results or data-top screen wraps its own AssessmentHelper in its own converter.
-        AssessmentHelper healthCheckAssessment = new AssessmentHelper();
+        // Each results or data-top screen wraps its own HealthCheckAssessmentMapper in its own converter.
+        HealthCheckAssessmentMapper healthCheckAssessment = new HealthCheckAssessmentMapper();
         HealthCheckAssessmentConverter healthCheckAssessmentConverter = new HealthCheckAssessmentConverter(healthCheckAssessment);
         return new HealthCheckResultsViewModel(getItemsUseCase, healthCheckAssessmentConverter);
     }
@@ -1658,7 +1658,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         GetSegmentsAssessmentByTypeUseCase getItemsUseCase = new GetSegmentsAssessmentByTypeUseCase(context, healthCheckRepository, io);
-        AppEventHandler applicationWrapper = new AppEventHandler();
+        HealthCheckTypeDetailDataMapper applicationWrapper = new HealthCheckTypeDetailDataMapper();
         HealthCheckTypeDetailMapperHolder healthCheckTypeDetailMapper = new HealthCheckTypeDetailMapperHolder(applicationWrapper);
         return new HealthCheckTypeDetailViewModel(getItemsUseCase, healthCheckTypeDetailMapper);
     }
@@ -1691,12 +1691,12 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context2 = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context2);
         GetUserHealthCheckUseCase getUserHealthCheckUseCase = new GetUserHealthCheckUseCase(context2, healthCheckRepository, io);
-        AssessmentHelper assessmentHelper = new AssessmentHelper();
+        HealthCheckAssessmentMapper assessmentHelper = new HealthCheckAssessmentMapper();
         HealthCheckAssessmentConverter healthCheckAssessmentConverter = new HealthCheckAssessmentConverter(assessmentHelper);
         HealthCheckAssessmentDateMapper healthCheckAssessmentDateMapper = new HealthCheckAssessmentDateMapper();
         HealthCheckMappers healthCheckMappers = new HealthCheckMappers(healthCheckAssessmentConverter, healthCheckAssessmentDateMapper);
-        // A fresh ApiModel for this screen, distinct from the one MainViewModel gets.
-        ApiModel gsonHelper = new ApiModel();
+        // A fresh TopDataBannerMapper for this screen, distinct from the one MainViewModel gets.
+        TopDataBannerMapper gsonHelper = new TopDataBannerMapper();
         return new HealthCheckDataTopViewModel(getHealthCheckDataTopUseCase, deleteHealthCheckDataUseCase,
                 getRegisterUseHealthCheckupUseCase, getUserHealthCheckUseCase, healthCheckMappers, gsonHelper);
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.manager.b_2
 import androidx.lifecycle.viewModelScope
 import fitness.FitnessDataUseCase
 import app.media.DateTimeUtils
-import app.data.health.ActiveCaloriesData
+import app.data.health.ActiveCaloriesViewModelData
 import app.data.health.DataPointMapper
 import app.data.health.DataSetMapper
 import app.data.health.DistanceViewDataModel
@@ -33,7 +33,7 @@ import app.mission.usecase.MissionDetailUseCase
 import mapper.ChallengeBannerMapper
 import mapping.ChallengeMapper
 import app.health.model.ChallengeCompletedEvent
-import app.health.model.Duration2
+import app.health.model.Duration
 import app.health.model.TrackingUser
 import app.pnp.usecase.ExchangeTokenUseCase
 import app.pnp.usecase.GetPnpTokenUseCase
@@ -55,7 +55,7 @@ import state.StatusUiState
 import app.main.state.TopBannerDataState
 import app.main.state.UserInfoState
 import app.main.state.WeightState
-import topbanner.TopDataBannerMapper
+import app.viewdata.TopDataBannerMapper
 import health.profile.FetchPnpStatusUseCase
 import health.profile.GetCurrentUserInfoUseCase
 import app.viewdata.ChallengeBannerMappers
@@ -357,7 +357,7 @@ class MainViewModel(
     fun updateHealthData(
         stepsAPIData: StepsViewDataModel?,
         distanceAPIData: DistanceViewDataModel?,
-        activeCaloriesAPIData: ActiveCaloriesData?,
+        activeCaloriesAPIData: ActiveCaloriesViewModelData?,
         fromBackground: Boolean
     ) {
         // Each call starts a new coroutine. Earlier ones are not cancelled, so overlapping calls
@@ -381,10 +381,10 @@ class MainViewModel(
     fun loadDuration(
         timezone: String,
         durationStartTimeMillis: Long,
-        heightBounds: Duration2?,
-        weightBounds: Duration2?,
-        sleepBounds: Duration2?,
-        bmiBounds: Duration2?
+        heightBounds: Duration?,
+        weightBounds: Duration?,
+        sleepBounds: Duration?,
+        bmiBounds: Duration?
     ) {
         // Cancelling first means at most one duration fetch runs. A newer call replaces an older
         // one instead of racing it.
