@@ -8,25 +8,26 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
 
-import components.HiltGeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.HiltChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 // =========================
 //  基类 Fragment（使用 Hilt）
 // =========================
 public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewDataBinding>
         extends BaseFragment2<VM, VB>
-        implements HiltGeneratedComponent {
+        implements GeneratedComponentManager<Object> {
 
     // 同步锁
     public final Object lock = new Object();
@@ -35,7 +36,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
     public volatile FragmentComponentManager componentManager;
 
     // 上下文包装器
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     // 是否初始化注入标志
     public boolean injected = false;
     /**
@@ -60,8 +61,8 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            wrapperReady = HiltChecks.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
         super.onAttach(activity);
         // Read before ensureContextWrapper, so the check sees the wrapper from an earlier attach
         // and not a freshly made one.
-        ViewComponentManager$FragmentContextWrapper cw = contextWrapper;
+        ContextWrapper cw = contextWrapper;
         // A fragment reattached to a different activity fails here, because the kept wrapper still
         // refers to the first one.
         Preconditions.checkState(
@@ -107,7 +108,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
         // Inflated views get a context that wraps this fragment, while the inflater itself stays
         // the base.
         return inflater.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
@@ -133,7 +134,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModelFactories wraps the framework default factory for this fragment.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

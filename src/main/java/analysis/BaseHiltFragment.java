@@ -6,34 +6,35 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import component.HiltGeneratedComponent;
-import contextcheck.HiltChecks;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Lazily creates one Hilt component per fragment and calls onDataReady once, from U or V,
  * whichever comes first.
  */
-public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements HiltGeneratedComponent {
+public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * Marked volatile because generatedComponent reads it outside the lock.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // Returns null only when the base context is absent and readiness was never confirmed.
-        if (super.D() == null && !hiltContextReady) return null;
+        if (super.getContext() == null && !hiltContextReady) return null;
         initContextWrapper();
         return contextWrapper;
     }
@@ -41,21 +42,21 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
     public final void initContextWrapper() {
         // First call wins: the wrapper and readiness flag are never rebuilt.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.D(), this);
-            hiltContextReady = HiltChecks.isContextReady(super.D());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
+    public final void onAttach(Activity activity) {
         C = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper =
+        ContextWrapper contextWrapper =
                 this.contextWrapper;
         // Passes when no wrapper exists yet or it belongs to this same activity; otherwise the
         // check fails.
         Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.b(contextWrapper)
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper)
                         == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -71,8 +72,8 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
     }
 
     @Override
-    public final void V(Context context) {
-        super.V(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -83,10 +84,10 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.b0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call makes a new wrapper around the inflater, independent of contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -95,15 +96,15 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        return ViewModelFactories.getFragmentFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,21 +8,22 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.HiltGeneratedComponent;
-import contextchecks.HiltChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import app.deviceinfo.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for fragments that receive dependencies from a generated component; both onAttach overloads
  * lead to one injection.
  */
 public abstract class DataBoundUrinalysisInputFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB>
-        implements HiltGeneratedComponent {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a manager published inside componentLock is seen fully built by callers that
@@ -32,7 +33,7 @@ public abstract class DataBoundUrinalysisInputFragment<VM extends BaseViewModel,
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasWrappedContext;
 
@@ -51,18 +52,18 @@ public abstract class DataBoundUrinalysisInputFragment<VM extends BaseViewModel,
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            hasWrappedContext = HiltChecks.isHiltContext(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Checked before initContext, so it compares with the wrapper from an earlier attach;
         // another activity fails here.
-        Preconditions.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -91,7 +92,7 @@ public abstract class DataBoundUrinalysisInputFragment<VM extends BaseViewModel,
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
                 .cloneInContext(
-                        new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                        FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -109,7 +110,7 @@ public abstract class DataBoundUrinalysisInputFragment<VM extends BaseViewModel,
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean injected = false;

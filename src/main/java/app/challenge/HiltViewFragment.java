@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
@@ -18,8 +19,8 @@ import app.dialog.BaseViewModel;
  * The casts in onAttach mean ChallengeFragment is the only subclass that can attach without a
  * ClassCastException.
  */
-public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements rd.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -40,8 +41,8 @@ public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends View
         if (contextWrapper == null) {
             // Built only once. A later attach keeps the first wrapper, which the activity check in
             // onAttach(Activity) relies on.
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = nd.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +51,7 @@ public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends View
         super.onAttach(activity);
         // Fails if a re-attach brings a different activity, because the kept wrapper still points
         // at the first one.
-        a5.d_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -60,7 +61,7 @@ public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends View
         // call.
         if (!injected) {
             injected = true;
-            ViewInjector injector = (ViewInjector) f();
+            ViewInjector injector = (ViewInjector) generatedComponent();
             // Checks that this is the concrete fragment the injector is generated for.
             ChallengeFragment fragment = (ChallengeFragment) this;
             injector.injectView();
@@ -73,7 +74,7 @@ public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends View
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ViewInjector injector = (ViewInjector) f();
+            ViewInjector injector = (ViewInjector) generatedComponent();
             // Checks that this is the concrete fragment the injector is generated for.
             ChallengeFragment fragment = (ChallengeFragment) this;
             injector.injectView();
@@ -85,11 +86,11 @@ public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends View
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped around this fragment rather than the plain
         // inflater context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock ensure concurrent callers share
         // one manager.
         if (componentManager == null) {
@@ -99,12 +100,11 @@ public abstract class HiltViewFragment<VM extends BaseViewModel, VB extends View
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pd.a_2
-                .b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

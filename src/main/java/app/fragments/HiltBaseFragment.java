@@ -6,25 +6,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import hiltchecks.HiltChecks;
-import hilt.HiltGeneratedComponent;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Supplies a Hilt-wrapped context, injects once on attach and passes view model factories through
  * ViewModelFactories.
  */
-public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements HiltGeneratedComponent {
+public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -32,10 +33,10 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // With no base context and no Hilt parent recorded, there is nothing to wrap, so this
         // returns null.
-        if (super.D() == null && !hasParentContext) {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureContextWrapper();
@@ -48,16 +49,16 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.D();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasParentContext = HiltChecks.isHiltContext(super.D());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
+    public final void onAttach(Activity activity) {
         C = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to another activity would keep a wrapper tied to the old
         // one, so this check fails fast.
         Preconditions.checkArgument(
@@ -73,8 +74,8 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
     }
 
     @Override
-    public final void V(Context context) {
-        super.V(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         // Shares the injected flag with U, so whichever attach path runs first injects and the
         // other skips.
@@ -85,12 +86,12 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
     }
 
     @Override
-    public final LayoutInflater b0(Bundle bundle) {
-        LayoutInflater inflater = super.b0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 
         // Inflated views get a context that wraps this fragment, so they resolve through its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,9 +111,9 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        x0_2.b_2 factory = super.g();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // Passes the default factory through ViewModelFactories.provideFactory for this fragment.
-        return ViewModelFactories.provideFactory(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 }

@@ -6,21 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
 
-import components.HiltGeneratedComponent;
-import contextfix.HiltChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.ViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltSecondaryFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements HiltGeneratedComponent {
+public abstract class HiltSecondaryFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean hasWrapperContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -28,10 +29,10 @@ public abstract class HiltSecondaryFragment<VM extends BaseViewModel, VB extends
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // With no base context, null is returned unless the context fix is disabled. In that case
         // a wrapper is still handed out.
-        if (super.D() == null && !hasWrapperContext) {
+        if (super.getContext() == null && !hasWrapperContext) {
             return null;
         }
         initContextWrapper();
@@ -42,16 +43,16 @@ public abstract class HiltSecondaryFragment<VM extends BaseViewModel, VB extends
         // The wrapper is built once. Later calls keep the first one even if the base context
         // changes.
         if (fragmentContextWrapper == null) {
-            Context context = super.D();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasWrapperContext = HiltChecks.isContextFixDisabled(super.D());
+            Context context = super.getContext();
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
+    public final void onAttach(Activity activity) {
         C = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = fragmentContextWrapper;
+        ContextWrapper contextWrapper = fragmentContextWrapper;
         // A fragment reattached to a different activity would keep a wrapper bound to the old one.
         // The check throws instead.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -69,8 +70,8 @@ public abstract class HiltSecondaryFragment<VM extends BaseViewModel, VB extends
     }
 
     @Override
-    public final void V(Context context) {
-        super.V(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -81,11 +82,11 @@ public abstract class HiltSecondaryFragment<VM extends BaseViewModel, VB extends
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.b0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes views inflated here see a context wrapper tied to this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -103,7 +104,7 @@ public abstract class HiltSecondaryFragment<VM extends BaseViewModel, VB extends
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        return ViewModelFactories.getFragmentFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,19 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import hiltcomponent.HiltGeneratedComponent;
-import hiltcontext.HiltChecks;
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base fragment: wraps its context and injects exactly once on attach.
  */
-public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements HiltGeneratedComponent {
+public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements GeneratedComponentManager<Object> {
 
     public HiltBaseFragmentA() {
         super();
@@ -32,8 +33,8 @@ public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends Vie
      * Returns null before attach unless an earlier attach already found the context injectable.
      */
     @Override
-    public final Context D() {
-        if (super.D() == null) {
+    public final Context getContext() {
+        if (super.getContext() == null) {
             if (!injected) {
                 return null;
             }
@@ -48,15 +49,15 @@ public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends Vie
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.D(), this);
-            injected = HiltChecks.isInjectable(super.D());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
+    public final void onAttach(Activity activity) {
         C = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment re-attached to a different activity fails here instead of keeping a
         // stale component.
         Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -72,8 +73,8 @@ public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends Vie
     }
 
     @Override
-    public final void V(final Context context) {
-        super.V(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
@@ -84,10 +85,10 @@ public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends Vie
     }
 
     @Override
-    public final LayoutInflater b0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.b0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the Hilt-aware context, so views can be injected too.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -107,13 +108,13 @@ public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends Vie
     }
 
     @Override
-    public final ViewModelProvider.Factory g() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models resolved here go through Hilt.
-        return ViewModelFactories.wrapFactory(this, super.g());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean injected;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injectionDone;

@@ -6,32 +6,33 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import checks.HiltChecks;
-import components.HiltGeneratedComponent;
-import factories.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewDataBinding>
         extends BaseFragment2<VM, VB>
-        implements HiltGeneratedComponent {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+        implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextInitialized;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // Before attach, this returns null unless the context was marked as kept. After that it
         // always returns the wrapper, never the raw context.
-        if (super.D() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextInitialized) {
             return null;
         }
         initContextWrapper();
@@ -39,20 +40,20 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewData
     }
 
     public final void initContextWrapper() {
-        // The wrapper is created once. Later calls keep it even if super.D() changes.
+        // The wrapper is created once. Later calls keep it even if super.getContext() changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.D(), this);
-            this.contextInitialized = HiltChecks.keepsContext(super.D());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
-        this.C = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // The wrapper keeps its first context, so attaching again to a different activity fails
         // this check.
-        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
 
         // Both attach paths share this flag, so onAttached runs only once, whichever path comes
@@ -65,10 +66,10 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewData
     }
 
     @Override
-    public final void V(Context context) {
-        // super runs first so that super.D() already holds the new context when the wrapper is
+    public final void onAttach(Context context) {
+        // super runs first so that super.getContext() already holds the new context when the wrapper is
         // built.
-        super.V(context);
+        super.onAttach(context);
         initContextWrapper();
 
         if (this.injected) return;
@@ -79,11 +80,11 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewData
     }
 
     @Override
-    public final LayoutInflater b0(Bundle bundle) {
-        LayoutInflater layoutInflater = super.b0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper tied to this fragment, so inflated views get that
         // context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -93,16 +94,16 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewData
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        // Wraps the default factory from super.g() with the fragment's view-model factories.
-        return ViewModelFactories.forFragment(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory from super.getDefaultViewModelProviderFactory() with the fragment's view-model factories.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

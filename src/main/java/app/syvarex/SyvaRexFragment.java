@@ -6,16 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import hiltcontext.HiltChecks;
-import hiltviewmodel.ViewModelFactories;
-import hiltcomponent.HiltGeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base fragment for MealGraphWeeklyFragment; the wrapped context lets injected dependencies
@@ -23,19 +24,19 @@ import hiltcomponent.HiltGeneratedComponent;
  */
 public abstract class SyvaRexFragment<VM extends BaseViewModel, VB extends ViewDataBinding>
         extends BaseFragment2<VM, VB>
-        implements HiltGeneratedComponent {
+        implements GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasInjectedContext;
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // Returns null only while there is no base context and none was ever valid; otherwise
         // returns the wrapper.
-        if (super.D() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !hasInjectedContext) {
             return null;
         }
         ensureContextWrapper();
@@ -43,42 +44,42 @@ public abstract class SyvaRexFragment<VM extends BaseViewModel, VB extends ViewD
     }
 
     public final void ensureContextWrapper() {
-        // Created once; hasInjectedContext keeps D() returning the wrapper after the base context
+        // Created once; hasInjectedContext keeps getContext() returning the wrapper after the base context
         // goes away.
         if (contextWrapper == null) {
-            Context context = super.D();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasInjectedContext = HiltChecks.isValidContext(super.D());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
-        this.C = true;
-        ViewComponentManager$FragmentContextWrapper context = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper context = this.contextWrapper;
         // A second attach must use the same activity, since the cached wrapper keeps referring to
         // the first.
-        Preconditions.check(
-                context == null || dagger.hilt.android.internal.managers.f_2.b(context) == activity,
+        Preconditions.checkState(
+                context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
         // Set before injecting, so the other attach overload cannot inject a second time.
         if (!injected) {
             injected = true;
-            ComponentInjector injector = (ComponentInjector) f();
+            ComponentInjector injector = (ComponentInjector) generatedComponent();
             MealGraphWeeklyFragment fragment = (MealGraphWeeklyFragment) this;
             injector.inject();
         }
     }
 
     @Override
-    public final void V(Context context) {
-        super.V(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ComponentInjector injector = (ComponentInjector) f();
+            ComponentInjector injector = (ComponentInjector) generatedComponent();
             MealGraphWeeklyFragment fragment = (MealGraphWeeklyFragment) this;
             injector.inject();
         }
@@ -86,27 +87,27 @@ public abstract class SyvaRexFragment<VM extends BaseViewModel, VB extends ViewD
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        return ViewModelFactories.createFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater b0(Bundle bundle) {
-        LayoutInflater cloneInContext = super.b0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // A new wrapper is used for each inflater, so views inflated from it resolve through this
         // fragment.
-        return cloneInContext.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 }

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
@@ -17,8 +18,8 @@ import app.dialog.BaseViewModel;
 /**
  * Subclasses other than DistanceDetailFragment throw ClassCastException when attached.
  */
-public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements rd.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -39,8 +40,8 @@ public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends
         if (contextWrapper == null) {
             // Built only once. A later attach keeps the first wrapper, which the activity check
             // relies on.
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = nd.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +50,7 @@ public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends
         super.onAttach(activity);
         // Fails if a re-attach brings a different activity, because the kept wrapper still points
         // at the first one.
-        a5.d_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -59,7 +60,7 @@ public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends
         // call.
         if (!injected) {
             injected = true;
-            ((ComponentInjector) f()).inject((DistanceDetailFragment) this);
+            ((ComponentInjector) generatedComponent()).inject((DistanceDetailFragment) this);
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((ComponentInjector) f()).inject((DistanceDetailFragment) this);
+            ((ComponentInjector) generatedComponent()).inject((DistanceDetailFragment) this);
         }
     }
 
@@ -77,11 +78,11 @@ public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped around this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock ensure concurrent callers share
         // one manager.
         if (componentManager == null) {
@@ -91,12 +92,11 @@ public abstract class HiltComponentFragment<VM extends BaseViewModel, VB extends
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pd.a_2
-                .b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,37 +6,38 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import app.hilt.checks.HiltChecks;
-import app.hilt.component.HiltGeneratedComponent;
-import app.hilt.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * The inject calls cast this to BloodPressureDetailFragment, so any other subclass fails with
  * ClassCastException on attach.
  */
-public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements HiltGeneratedComponent {
+public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
   @Override
-  public final Context D() {
+  public final Context getContext() {
     // With no base context and no detached-context allowance, no wrapper is built and null is
     // returned.
-    if (super.D() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -48,16 +49,16 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
     // the same activity.
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.D(), this);
-      hasParentContext = HiltChecks.allowsDetachedContext(super.D());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void U(Activity activity) {
-    super.U(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Fails if the fragment is attached again with a context from a different activity.
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     Preconditions.checkArgument(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -70,8 +71,8 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
   }
 
   @Override
-  public final void V(Context context) {
-    super.V(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -80,10 +81,10 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
   }
 
   @Override
-  public final LayoutInflater b0(Bundle bundle) {
-    LayoutInflater inflater = super.b0(bundle);
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Views inflated through this inflater get a context wrapped with this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -101,7 +102,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
   }
 
   @Override
-  public final x0_2.b_2 g() {
-    return ViewModelFactories.create(this, super.g());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

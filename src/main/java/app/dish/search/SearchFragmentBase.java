@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.dialog.BaseFragment;
 import app.dialog.BaseViewModel;
@@ -21,20 +22,20 @@ import app.dialog.BaseViewModel;
 public abstract class SearchFragmentBase<
         VM extends BaseViewModel,
         VB extends ViewDataBinding> extends BaseFragment<VM, VB>
-        implements rd.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /** Caches the wrapper for the context we create ourselves. */
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     /**
-     * Captured when the wrapper is first built; if true, D() still returns the wrapper after
-     * super.D() goes null.
+     * Captured when the wrapper is first built; if true, getContext() still returns the wrapper after
+     * super.getContext() goes null.
      */
     public boolean hasHiltContext;
     /**
-     * Volatile is required by the double-checked locking in f(); without it another thread could
+     * Volatile is required by the double-checked locking in generatedComponent(); without it another thread could
      * see a partly built manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * U and V both inject on attach; this flag makes sure injection happens only once per
@@ -43,10 +44,10 @@ public abstract class SearchFragmentBase<
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // With no base context and no flag yet, null is returned rather than a wrapper around
         // null.
-        if (super.D() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
 
@@ -55,49 +56,49 @@ public abstract class SearchFragmentBase<
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.b0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new wrapper tied to this fragment, so inflated views
         // see it.
         return inflater.cloneInContext(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.D();
-            contextWrapper = new FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Computed only once, at the same time as the wrapper, from the same base context.
-            hasHiltContext = nd.a_2.a(super.D());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
-        this.C = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // True on first attach, when no wrapper exists yet, or when the wrapper's base is this
         // same activity.
-        a5.d_2.b(contextWrapper == null || f_2.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not " + "be retained.");
         ensureContextWrapper();
         if (!injected) {
             // The flag is set before injecting, so neither a later attach nor a failed injection
             // runs it again.
             injected = true;
-            SearchInjectable hiltEntryPoint = (SearchInjectable) f();
+            SearchInjectable hiltEntryPoint = (SearchInjectable) generatedComponent();
             SearchDishFragment fragment = (SearchDishFragment) this;
             hiltEntryPoint.injectSearchDishFragment();
         }
     }
 
     @Override
-    public final void V(Context context) {
-        // super.V must run first, since the wrapper is built from super.D().
-        super.V(context);
+    public final void onAttach(Context context) {
+        // super.V must run first, since the wrapper is built from super.getContext().
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            SearchInjectable hiltEntryPoint = (SearchInjectable) f();
+            SearchInjectable hiltEntryPoint = (SearchInjectable) generatedComponent();
             SearchDishFragment fragment = (SearchDishFragment) this;
             hiltEntryPoint.injectSearchDishFragment();
         }
@@ -107,20 +108,20 @@ public abstract class SearchFragmentBase<
      * Returns the component managed by this.
      */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock; each fragment creates exactly one manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        return pd.a_2.b(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

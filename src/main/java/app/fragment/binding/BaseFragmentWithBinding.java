@@ -8,23 +8,24 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment;
 import app.dialog.BaseViewModel;
-import app.di.HiltChecks;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.HiltGeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base fragment that wraps the context once, injects once, and lazily creates its component
  * manager.
  */
-public abstract class BaseFragmentWithBinding<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment<VM, VB> implements HiltGeneratedComponent {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class BaseFragmentWithBinding<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment<VM, VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -45,15 +46,15 @@ public abstract class BaseFragmentWithBinding<VM extends BaseViewModel, VB exten
         // Created only once. Later attaches keep the original wrapper, so onAttach verifies the
         // activity.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasWrapperContext = HiltChecks.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Attaching again to another activity throws, as a retained fragment would.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Placed after super.onAttach so that super.getContext() is set.
@@ -83,7 +84,7 @@ public abstract class BaseFragmentWithBinding<VM extends BaseViewModel, VB exten
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here resolve their context to the fragment wrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,6 +103,6 @@ public abstract class BaseFragmentWithBinding<VM extends BaseViewModel, VB exten
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets the Hilt factory create view models, with the default factory passed in.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,22 +1,22 @@
 package app.main.state;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseViewModel;
-import components.HiltGeneratedComponent;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseActivity<VM extends BaseViewModel, VB extends ViewDataBinding>
         extends app.dialog.BaseActivity<VM, VB>
-        implements HiltGeneratedComponent {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+        implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public BaseActivity() {
         // Injection is left to ActivityInjector, which is passed to G from the constructor.
-        G(new ActivityInjector(this));
+        addOnContextAvailableListener(new ActivityInjector(this));
     }
 
     @Override
@@ -26,17 +26,17 @@ public abstract class BaseActivity<VM extends BaseViewModel, VB extends ViewData
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        // Wraps the default factory from super.g() with the activity's view-model factories.
-        return ViewModelFactories.forActivity(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory from super.getDefaultViewModelProviderFactory() with the activity's view-model factories.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -8,25 +8,26 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseViewModel;
 import app.dialog.PermissionFragment;
 
-import components.HiltGeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.HiltChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 // =========================
 //  基类 Fragment（使用 Hilt）
 // =========================
 public abstract class HiltSheetFragment<VM extends BaseViewModel, VB extends ViewDataBinding>
         extends PermissionFragment<VM, VB>
-        implements HiltGeneratedComponent {
+        implements GeneratedComponentManager<Object> {
 
     // 同步锁
     public final Object lock = new Object();
@@ -35,7 +36,7 @@ public abstract class HiltSheetFragment<VM extends BaseViewModel, VB extends Vie
     public volatile FragmentComponentManager componentManager;
 
     // 上下文包装器
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     // 是否初始化注入标志
     public boolean injected = false;
@@ -63,9 +64,9 @@ public abstract class HiltSheetFragment<VM extends BaseViewModel, VB extends Vie
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            wrapperReady = HiltChecks.isGetContextFixDisabled(super.getContext());
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class HiltSheetFragment<VM extends BaseViewModel, VB extends Vie
 
         // Captured before ensureContextWrapper runs, so the check compares against a wrapper from
         // an earlier attach, never a new one.
-        ViewComponentManager$FragmentContextWrapper cw = contextWrapper;
+        ContextWrapper cw = contextWrapper;
 
         // 检查多次 Attach 导致的 Context 异常
         Preconditions.checkState(
@@ -112,8 +113,8 @@ public abstract class HiltSheetFragment<VM extends BaseViewModel, VB extends Vie
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Views inflated through this inflater see a context wrapping this fragment.
-        ViewComponentManager$FragmentContextWrapper wrapper =
-                new ViewComponentManager$FragmentContextWrapper(inflater, this);
+        ContextWrapper wrapper =
+                FragmentComponentManager.createContextWrapper(inflater, this);
 
         return inflater.cloneInContext(wrapper);
     }
@@ -139,7 +140,7 @@ public abstract class HiltSheetFragment<VM extends BaseViewModel, VB extends Vie
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModelFactories wraps the framework default factory for this fragment.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -8,22 +8,23 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
 
-import checks.StateChecks;
-import components.HiltGeneratedComponent;
-import contextfix.GetContextFix;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for a fragment that needs Hilt ability
  * @param <VM> Extends Base View Model
  * @param <VB> Extends ViewDataBinding
  */
-public abstract class BaseInjectedFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements HiltGeneratedComponent {
+public abstract class BaseInjectedFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements GeneratedComponentManager<Object> {
 
     /**
      * volatile lets the double-checked lock in generatedComponent publish a fully built manager to
@@ -31,7 +32,7 @@ public abstract class BaseInjectedFragment<VM extends BaseViewModel, VB extends 
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean usesHiltContext;
 
@@ -53,18 +54,18 @@ public abstract class BaseInjectedFragment<VM extends BaseViewModel, VB extends 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            usesHiltContext = GetContextFix.isDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A retained fragment re-attached to a different activity would keep a wrapper tied to the
         // old one, so it fails this check.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -98,7 +99,7 @@ public abstract class BaseInjectedFragment<VM extends BaseViewModel, VB extends 
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the default inflater so that inflated views see the fragment's component
         // context.
-        return defaultInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
@@ -116,6 +117,6 @@ public abstract class BaseInjectedFragment<VM extends BaseViewModel, VB extends 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // super's factory is handed to ViewModelFactories.forFragment along with this fragment.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

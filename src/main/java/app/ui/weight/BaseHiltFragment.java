@@ -6,35 +6,36 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
-import component.HiltGeneratedComponent;
-import contextcheck.HiltChecks;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds one Hilt component per fragment lazily and injects members once, from whichever of U or V
  * runs first.
  */
-public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements HiltGeneratedComponent {
+public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends ViewDataBinding> extends BaseFragment2<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unlocked null check in generatedComponent sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // Null only while the base context is missing and no readiness check has passed; otherwise
         // always the wrapper.
-        if (super.D() == null && !hiltContextReady) return null;
+        if (super.getContext() == null && !hiltContextReady) return null;
         initContextWrapper();
         return contextWrapper;
     }
@@ -42,21 +43,21 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
     public final void initContextWrapper() {
         // Built once: later calls keep the first wrapper and its readiness result.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.D(), this);
-            hiltContextReady = HiltChecks.isContextReady(super.D());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
+    public final void onAttach(Activity activity) {
         C = true;
-        ViewComponentManager.FragmentContextWrapper contextWrapper =
+        ContextWrapper contextWrapper =
                 this.contextWrapper;
         // Allows the first call, or a repeat with the same activity; a different activity fails
         // the check.
         Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.b(contextWrapper)
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper)
                         == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -72,8 +73,8 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
     }
 
     @Override
-    public final void V(Context context) {
-        super.V(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -84,11 +85,11 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.b0(savedInstanceState);
-        // Wraps the inflater in a fresh FragmentContextWrapper each call, apart from
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater in a fresh ContextWrapper each call, apart from
         // contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -98,16 +99,16 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        return ViewModelFactories.getFragmentFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.dialog.BaseFragment;
 import app.dialog.BaseViewModel;
@@ -21,18 +22,18 @@ import app.dialog.BaseViewModel;
 public abstract class DishFragmentBase <
         VM extends BaseViewModel,
         VB extends ViewDataBinding> extends BaseFragment<VM, VB>
-        implements rd.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     /**
-     * Set once when the wrapper is built; if true, D() keeps returning the wrapper even after
-     * super.D() becomes null.
+     * Set once when the wrapper is built; if true, getContext() keeps returning the wrapper even after
+     * super.getContext() becomes null.
      */
     public boolean hasHiltContext;
     /**
-     * Volatile so the double-checked locking in f() never hands out a partly built manager.
+     * Volatile so the double-checked locking in generatedComponent() never hands out a partly built manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Both attach overloads inject; this flag keeps injection to a single run.
@@ -40,10 +41,10 @@ public abstract class DishFragmentBase <
     public boolean injected = false;
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // Before any attach there is no base context and no flag, so null is returned instead of a
         // wrapper around null.
-        if (super.D() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
 
@@ -52,49 +53,49 @@ public abstract class DishFragmentBase <
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.b0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a wrapper bound to this fragment, not the plain
         // inflater context.
         return inflater.cloneInContext(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.D();
-            contextWrapper = new FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Evaluated only once, together with the wrapper, from the same base context.
-            hasHiltContext = nd.a_2.a(super.D());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void U(Activity activity) {
-        this.C = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Holds on the first attach, when no wrapper exists, or when the wrapper was built from
         // this same activity.
-        a5.d_2.b(contextWrapper == null || f_2.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not " + "be retained.");
         ensureContextWrapper();
         if (!injected) {
             // Set before injecting, so a later attach never injects again, even if this injection
             // throws.
             injected = true;
-            Injectable hiltEntryPoint = (Injectable) f();
+            Injectable hiltEntryPoint = (Injectable) generatedComponent();
             EditWeightFragment fragment = (EditWeightFragment) this;
             hiltEntryPoint.injectEditWeightFragment();
         }
     }
 
     @Override
-    public final void V(Context context) {
-        // super.V runs first because the wrapper is built from super.D().
-        super.V(context);
+    public final void onAttach(Context context) {
+        // super.V runs first because the wrapper is built from super.getContext().
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            Injectable hiltEntryPoint = (Injectable) f();
+            Injectable hiltEntryPoint = (Injectable) generatedComponent();
             EditWeightFragment fragment = (EditWeightFragment) this;
             hiltEntryPoint.injectEditWeightFragment();
         }
@@ -104,21 +105,21 @@ public abstract class DishFragmentBase <
      * Returns the component managed by this.
      */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking on a per-instance lock; only one manager is ever created per
         // fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final x0_2.b_2 g() {
-        return pd.a_2.b(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
