@@ -2,7 +2,7 @@ package analysis
 
 import com.google.android.gms.internal.measurement.ea_2
 import errors.ApiError
-import event.Event
+import app.dialog.Event
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update

@@ -1,5 +1,6 @@
 package challengedialog
 
+import app.dialog.BaseFragment
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -23,7 +24,7 @@ import app.remoteconfig.SpotConsentProvider
 
 @AndroidEntryPoint
 class ChallengeDialogFragment :
-    BaseDialogFragment<ChallengeDialogViewModel, FrameButtonBinding>() {
+    BaseFragment<ChallengeDialogViewModel, FrameButtonBinding>() {
 
     override val layoutId: Int
         get() = R.layout.dialog_fragment_challenge

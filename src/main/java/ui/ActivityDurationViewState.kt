@@ -9,4 +9,4 @@ import app.dialog.Settings2
 data class ActivityDurationViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
-) : Settings2<ApiError>(isLoading, exception)
+) : Settings2(isLoading, exception)

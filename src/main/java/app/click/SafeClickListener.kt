@@ -44,7 +44,7 @@ interface SafeClickListener : View.OnClickListener {
 
     fun onSafeClick(clickedView: View)
 
-    fun setOnClickListeners(vararg views: View) {
+    fun setClickListeners(vararg views: View) {
         for (view in views) {
             view.setOnClickListener(this)
         }

@@ -114,7 +114,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
 
     // ── SafeClickListener ─────────────────────────────────────────────────
 
-    final override fun getLifecycleOwner(): LifecycleOwner = this
+    final override val lifecycleOwner: LifecycleOwner get() = this
     /**
      * The click gate is the firstResume flag, which starts true.
      */

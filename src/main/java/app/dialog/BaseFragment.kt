@@ -68,8 +68,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewDataBinding> :
 
     // ── SafeClickListener ─────────────────────────────────────────────────
 
-    final override fun getLifecycleOwner(): LifecycleOwner?
-        = if (view != null) viewLifecycleOwner else null
+    final override val lifecycleOwner: LifecycleOwner?
+        get() = if (view != null) viewLifecycleOwner else null
     /**
      * started begins true and serves as the click gate.
      */

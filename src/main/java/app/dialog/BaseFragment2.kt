@@ -18,7 +18,7 @@ import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import loading.ProgressDialog
+import app.loading.ProgressDialog
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -40,7 +40,7 @@ abstract class BaseFragment2<VM : BaseViewModel, VB : ViewDataBinding> : Fragmen
      * gate.
      */
     private val firstVisit = AtomicBoolean(true)
-    final override fun getClickGate(): AtomicBoolean = firstVisit
+    final override val clickGate: AtomicBoolean get() = firstVisit
 
     open fun setupObservers() {}
 
@@ -68,8 +68,8 @@ abstract class BaseFragment2<VM : BaseViewModel, VB : ViewDataBinding> : Fragmen
         override fun handleOnBackPressed() {
             onBackPressed()
 
-            if (O() && H().E() > 0) {
-                H().S()
+            if (isAdded && parentFragmentManager.backStackEntryCount > 0) {
+                parentFragmentManager.popBackStack()
             }
         }
     }
@@ -85,10 +85,10 @@ abstract class BaseFragment2<VM : BaseViewModel, VB : ViewDataBinding> : Fragmen
         return binding.root
     }
 
-    override fun Y() {
+    override fun onDestroy() {
         showLoading(false)
-        binding.o()
-        super.Y()
+        binding.unbind()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,14 +104,14 @@ abstract class BaseFragment2<VM : BaseViewModel, VB : ViewDataBinding> : Fragmen
         }
     }
 
-    override fun c0() {
-        super.c0()
-        // The callback handles back presses only between d0 and c0.
+    override fun onPause() {
+        super.onPause()
+        // The callback handles back presses only between onResume and onPause.
         backPressedCallback.isEnabled = false
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         backPressedCallback.isEnabled = true
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import net.dorveza.RedirectEvent
-import usecase.BaseUseCase
+import app.usecase.BaseUseCase
 
 abstract class BaseViewModel(
     vararg useCases: BaseUseCase<*, *>
@@ -24,7 +24,7 @@ abstract class BaseViewModel(
                 Observer {
                     when (it) {
                         is RedirectEvent.Success -> {
-                            uiState.k(Box(it.value))
+                            uiState.value = Box(it.value)
                         }
 
                         else -> Unit
@@ -33,7 +33,7 @@ abstract class BaseViewModel(
         }
     }
 
-    open fun handleEvent(event: Settings) {
+    open fun handleEvent(event: Settings2) {
 
     }
 

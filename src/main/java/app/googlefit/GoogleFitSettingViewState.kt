@@ -7,14 +7,6 @@ import app.network.ApiError
  * Both fields are also passed to the Settings2 constructor.
  */
 data class GoogleFitSettingViewState(
-    val isLoading: Boolean = false,
-    val exception: ApiError? = null
-) : Settings2(isLoading, exception) {
-    override fun getEnabled(): Boolean {
-        return isLoading
-    }
-
-    override fun getCallback(): ApiError? {
-        return exception
-    }
-}
+    override val isLoading: Boolean = false,
+    override val exception: ApiError? = null
+) : Settings2(isLoading, exception)

@@ -11,7 +11,7 @@ import app.alert.AlertDialogBuilder
 import app.callbacks.ResultListener
 import app.click.SafeClickListener
 import app.click.ViewBindListener
-import app.core.Event
+import app.dialog.Event
 import app.databinding.FragmentHealthCheckResultsBinding
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
 import app.healthcheck.typedetail.HealthCheckTypeDetailFragment

@@ -1,5 +1,6 @@
 package app.lottery.dialog
 
+import app.dialog.BaseFragment
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +35,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class DrawLotteryDialogFragment :
-    BaseDialogFragment<DrawLotteryViewModel, FragmentDrawLotteryBinding>() {
+    BaseFragment<DrawLotteryViewModel, FragmentDrawLotteryBinding>() {
 
     interface DrawLotteryCallback {
         fun onLotteryIdReady(lotteryId: String)

@@ -6,7 +6,7 @@ import advertisement.BannerDetailUseCase
 import advertisement.BannersUseCase
 import advertisement.LinkDeviceUseCase
 import app.dialog.BaseViewModel
-import base.Event
+import app.dialog.Event
 import app.dialog.Settings2
 import health.usecases.FetchDetailDataUseCase
 import health.usecases.WatchHealthDataUseCase
