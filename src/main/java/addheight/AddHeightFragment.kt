@@ -15,7 +15,7 @@ import app.dialog.picker.DatePickerHelper
 import app.dialog.picker.NumberPickerDialog
 import app.dialog.picker.TimePickerHelper
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.add.AddHeightViewModel
 import kotlinx.coroutines.CoroutineScope

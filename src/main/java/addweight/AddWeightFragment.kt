@@ -10,7 +10,7 @@ import api.ApiError
 import app.bundle.BundleUtils
 import app.click.SafeClickListener
 import app.databinding.AddWeightBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.add.AddWeightViewModel
 import kotlinx.coroutines.CoroutineScope

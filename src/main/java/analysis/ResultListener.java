@@ -2,9 +2,9 @@ package analysis;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentResultListener;
 
-public final class ResultListener implements q0_2 {
+public final class ResultListener implements FragmentResultListener {
     public final AnalyzeDishFragment fragment;
 
     public ResultListener(AnalyzeDishFragment fragment) {
@@ -12,7 +12,7 @@ public final class ResultListener implements q0_2 {
     }
 
         @Override
-    public final void d(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         // Forwards to the fragment's static handler, swapping argument order to key before bundle.
         AnalyzeDishFragment.onCurrentDishesResult(this.fragment, key, bundle);
     }

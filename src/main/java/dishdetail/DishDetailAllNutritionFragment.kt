@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
-import jl.DividerDecoration
+import decoration.DividerDecoration
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
 

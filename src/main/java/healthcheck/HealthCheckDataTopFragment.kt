@@ -33,7 +33,7 @@ import app.viewdata.HealthCheckEditData
 import util.openUrl
 import util.replaceFragment
 import api.ApiError
-import widget.DividerDecoration
+import decoration.DividerDecoration
 import widget.SnackbarBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

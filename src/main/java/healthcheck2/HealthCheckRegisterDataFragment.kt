@@ -18,7 +18,7 @@ import app.healthcheck.scan.HealthCheckScanFragment
 import app.media.replaceFragment
 import app.viewdata.HealthIndicator
 import com.google.android.gms.internal.measurement.k_2
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.registerdata.HealthCheckRegisterDataViewModel

@@ -1,7 +1,7 @@
 package healthcheck2
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.dialog.PermissionFragment
 import app.meal.add.AddMealFragment
 import jp.co.valvilio.health.android.R
@@ -9,8 +9,8 @@ import jp.co.valvilio.health.android.R
 class ImageSelectResultListener(
     private val target: PermissionFragment,
     private val type: Int
-) : q0_2 {
-    override fun d(bundle: Bundle, requestKey: String) {
+) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // A type of 0 expects a HealthCheckRegisterDataFragment, and any other type expects an
         // AddMealFragment. A mismatched target throws on the cast.
         when (type) {

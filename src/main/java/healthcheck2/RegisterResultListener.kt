@@ -2,17 +2,17 @@ package healthcheck2
 
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.e0_2
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.dialog.PermissionFragment
 import app.meal.add.AddMealFragment
 
-class RegisterResultListener(private val target: PermissionFragment) : q0_2,
-    b_2<Uri?> {
+class RegisterResultListener(private val target: PermissionFragment) : FragmentResultListener,
+    ActivityResultCallback<Uri?> {
 
-    override fun b(uri: Uri?) {
+    override fun onActivityResult(uri: Uri?) {
         // The cast throws if target is not an AddMealFragment. A null uri does nothing.
         target as AddMealFragment
         if (uri != null) {
@@ -20,7 +20,7 @@ class RegisterResultListener(private val target: PermissionFragment) : q0_2,
         }
     }
 
-    override fun d(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         target as HealthCheckRegisterDataFragment
         // On success, passes the same key on to HealthCheckRegisterFragment. It then calls R()
         // only when O() holds and E() is above zero.

@@ -1,7 +1,7 @@
 package renlarex
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
@@ -22,7 +22,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
     /**
      * The last shown picker is kept so teardown can dismiss it.
      */
-    var dialog: b_2? = null
+    var dialog: AlertDialog? = null
 
     private val ownViewModel by viewModels<HealthCheckEnterDataViewModel>()
 

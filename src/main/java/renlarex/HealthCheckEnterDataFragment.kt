@@ -12,7 +12,7 @@ import app.bundle.BundleUtils
 import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.databinding.ImageToolbarBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.Box
 import app.dialog.EventObserver
 import jp.co.valvilio.health.android.R

@@ -1,7 +1,7 @@
 package renlarex
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.click.ViewBindListener
@@ -40,7 +40,7 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
     /**
      * Held so onPause can dismiss a picker that is still open.
      */
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
     override fun getLayoutId(): Int = R.layout.fragment_health_check_input_liver_function_test
 
     override fun initViews() {

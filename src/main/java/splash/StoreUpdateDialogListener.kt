@@ -1,11 +1,11 @@
 package splash
 
 import android.content.DialogInterface
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 
 class StoreUpdateDialogListener(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val activity: SplashActivity,
     private val storeUrl: String
 ) : DialogInterface.OnShowListener {

@@ -1,7 +1,7 @@
 package ui2
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.capture.CaptureOptions
 import app.meal.MealFragment
 import app.renvatec.ObservableSource
@@ -14,9 +14,9 @@ import app.results.ResultListener
  * Each callback casts target to the type it needs. A target of another type throws
  * ClassCastException.
  */
-class ResultListenerAdapter(val target: Any) : CaptureOptions.Listener, ResultListener, q0_2 {
+class ResultListenerAdapter(val target: Any) : CaptureOptions.Listener, ResultListener, FragmentResultListener {
 
-    override fun d(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val mealFragment = target as MealFragment
         // A missing flag reads as false. The reload runs before any snackbar.
         if (bundle.getBoolean("KEY_NEED_REFRESH_DATA")) {

@@ -20,7 +20,7 @@ internal class AuthRequestBuilder {
         clientId: String,
         serviceConfiguration: AuthConfiguration,
         request: SessionRequest,
-        activity: androidx.fragment.app.x_2,
+        activity: androidx.fragment.app.FragmentActivity,
         mediationOptions: MediationOptions,
         credentialEncryptionClient: CredentialEncryptionClient,
         cepk: Ed25519KeyPair,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentActivity
 import app.auth.crypto.Ed25519KeyStore
 import app.auth.crypto.JsonDefaults
 import app.auth.crypto.KeyConfig

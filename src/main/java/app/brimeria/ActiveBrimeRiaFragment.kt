@@ -13,7 +13,7 @@ import analytics.TaskResultHandler
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.ChartDetailBinding
-import app.divider.DividerDecoration
+import decoration.DividerDecoration
 import app.flow2.toEpochSeconds
 import app.media.DateTimeUtils
 import app.media.Granularity

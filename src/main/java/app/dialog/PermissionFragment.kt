@@ -1,6 +1,6 @@
 package app.dialog
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ViewDataBinding
-import app.parcel.ColorResolver
+import androidx.core.content.ContextCompat
 import jp.co.valvilio.health.android.R
 import permission.PermissionResultCallback
 import settings.PermissionSettingsCallback
@@ -58,7 +58,7 @@ abstract class PermissionFragment<VM : BaseViewModel, VB : ViewDataBinding> : Ba
     fun isPermissionGranted(permission: String): Boolean {
         // Without a context the permission counts as not granted.
         val context = context ?: return false
-        return ColorResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -102,12 +102,12 @@ abstract class PermissionFragment<VM : BaseViewModel, VB : ViewDataBinding> : Ba
         // A detached fragment shows no dialog.
         val context = context ?: return
         rationaleDialog = AlertDialogBuilder(context, 0).apply {
-            P.k = false
-            P.d = title
-            P.f = message
-            e(R.string.go_to_app_settings, PermissionRetryListener(requestKey, permissions, this@PermissionFragment))
-            d(R.string.cancel, PermissionCancelListener(requestKey, permissions, this@PermissionFragment))
-        }.b()
+            setCancelable(false)
+            setTitle(title)
+            setMessage(message)
+            setPositiveButton(R.string.go_to_app_settings, PermissionRetryListener(requestKey, permissions, this@PermissionFragment))
+            setNegativeButton(R.string.cancel, PermissionCancelListener(requestKey, permissions, this@PermissionFragment))
+        }.show()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

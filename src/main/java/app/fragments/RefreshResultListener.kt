@@ -1,10 +1,10 @@
 package app.fragments
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 
-class RefreshResultListener(private val context: DetailWeightFragment) : q0_2 {
-    override fun d(bundle: Bundle, requestKey: String) {
+class RefreshResultListener(private val context: DetailWeightFragment) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         context.refreshLatestData()
         // If the key is missing, getBoolean returns false, so only refreshLatestData runs.
         val isNeedRefreshAchievement = bundle.getBoolean("KEY_NEED_REFRESH_DATA")

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.dialog.EventObserver
 import com.google.android.gms.internal.measurement.k_2
 import app.databinding.ProfileEditBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit.ProfileEditViewModel

@@ -34,7 +34,7 @@ import app.meal.help.HelpMealDialogFragment
 import app.syvarex.MealGraphWeeklyFragment
 import app.click.SafeClickListener
 import app.click.ViewBindListener
-import app.widget.DividerDecoration
+import decoration.DividerDecoration
 import app.widget.SnackbarBuilder
 import ui2.ResultListenerAdapter
 import dishdetail.DishDetailFragment

@@ -1,15 +1,15 @@
 package app.media
 
-import androidx.fragment.app.u0_2
+import androidx.fragment.app.FragmentTransaction
 
 /**
  * Function that does nothing with its argument.
  */
-object FragmentNoOp : (u0_2) -> Unit {
+object FragmentNoOp : (FragmentTransaction) -> Unit {
     /**
-     * For use where a (u0_2) -> Unit is required but nothing should happen.
+     * For use where a (FragmentTransaction) -> Unit is required but nothing should happen.
      */
-    override fun invoke(receiver: u0_2) {
+    override fun invoke(receiver: FragmentTransaction) {
         // No operation
     }
 }

@@ -1,7 +1,7 @@
 package app.renvatec
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.analytics.AnalyticsSink
 import app.meal.MealFragment
 import app.parcel.ColorResolver
@@ -13,12 +13,12 @@ import java.time.ZoneId
 
 class MealRegisterListener(
     val owner: Any
-) : AnalyticsSink, q0_2 {
+) : AnalyticsSink, FragmentResultListener {
     override fun onPreSave(bundle: Bundle) {
         (owner as AddHeightFragment).state.onPreSave(bundle)
     }
 
-    override fun d(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         val mealFragment = owner as MealFragment
         // The snack bar shows only when the result carries a register time.
         if (result.containsKey("KEY_MEAL_REGISTER_TIME")) {

@@ -1,6 +1,6 @@
 package app.sleeptime
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog

@@ -46,7 +46,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 it.callback?.let { exception ->
                     binding.viewDetail.visibility = View.GONE
                     try {
-                        val dialogBuilder = l8.b_2(requireContext(), 0)
+                        val dialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0)
                         dialogBuilder.a.k = false
                         dialogBuilder.a.f = exception.message
                         dialogBuilder.e(R.string.ok, OkButtonListener())

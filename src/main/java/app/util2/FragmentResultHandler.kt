@@ -2,7 +2,7 @@ package app.util2
 
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.databinding.LayoutMealSnackbarBinding
 import app.databinding.ListScreenBinding
 import app.meal.ui.DismissSnackbarAction
@@ -16,7 +16,7 @@ import u0.b_2
  * a() needs an h0_2 owner and d() needs a MealDetailFragment owner, so each instance serves only
  * the method that matches its owner.
  */
-class FragmentResultHandler(val owner: Any) : b_2.c_2<Any?>, q0_2 {
+class FragmentResultHandler(val owner: Any) : b_2.c_2<Any?>, FragmentResultListener {
 
     override fun a(completer: b_2.a_2<Any?>): Any? {
         val self = owner as h0_2
@@ -25,7 +25,7 @@ class FragmentResultHandler(val owner: Any) : b_2.c_2<Any?>, q0_2 {
         return "SurfaceOutputImpl close future complete"
     }
 
-    override fun d(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val self = owner as MealDetailFragment
 
         val needRefresh = bundle.getBoolean("KEY_NEED_REFRESH_DATA")

@@ -13,7 +13,7 @@ import app.click.ViewBindListener
 import app.databinding.StepDetailFragmentBinding
 import app.flow2.DateUtils2
 import fitness3.FitnessHelper
-import app.layout.DividerDecoration
+import decoration.DividerDecoration
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode

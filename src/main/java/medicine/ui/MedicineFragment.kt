@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.databinding.WebPageBinding2
@@ -21,7 +21,7 @@ class MedicineFragment : BaseFragment() {
     private val viewModel: MedicineViewModel by viewModels()
 
     @Inject lateinit var networkHelper: ConnectivityChecker
-    private var alertDialog: b_2? = null
+    private var alertDialog: AlertDialog? = null
 
     override val layoutId: Int
         get() = R.layout.fragment_medicine
@@ -82,7 +82,7 @@ class MedicineFragment : BaseFragment() {
             if (!isFinishing && !isDestroyed) {
                 // The previous dialog is dismissed first so repeated resumes never stack dialogs.
                 alertDialog?.dismiss()
-                val builder = l8.b_2(requireContext(), 0)
+                val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0)
                 builder.a.k = false
                 builder.a.f = error.message
                 builder.e(R.string.ok, DismissListener())

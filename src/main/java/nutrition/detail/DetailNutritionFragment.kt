@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.FragmentDetailNutritionBinding
 import app.dialog.BaseViewModel
-import app.ui.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.viewdata.DishViewDataModel
 import app.viewdata.NutritionViewDataModel
 import jp.co.valvilio.health.android.R

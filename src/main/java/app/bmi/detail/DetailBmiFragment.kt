@@ -19,7 +19,7 @@ import app.media.DateTimeUtils
 import app.media.addFragment
 import app.media.openUrl
 import app.ui.bmidetail.DailyDetailBMIFragment
-import app.ui.decoration.DividerDecoration
+import decoration.DividerDecoration
 import cam.FontLoader
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry

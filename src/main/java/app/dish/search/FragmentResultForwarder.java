@@ -2,10 +2,10 @@ package app.dish.search;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /** Forwards a fragment result to {@link SearchDishFragment}. */
-public final class FragmentResultForwarder implements q0_2 {
+public final class FragmentResultForwarder implements FragmentResultListener {
 
   public final SearchDishFragment host;
 
@@ -14,7 +14,7 @@ public final class FragmentResultForwarder implements q0_2 {
   }
 
   @Override
-  public void d(Bundle result, String key) {
+  public void onFragmentResult(String key, Bundle result) {
     // Argument order differs: the callback passes (result, key), while onDishSelected takes (host,
     // key, result).
     SearchDishFragment.onDishSelected(host, key, result);

@@ -20,7 +20,7 @@ import app.data.health.HealthRecord
 import app.databinding.DetailHeightBinding
 import app.dailydetail.height.DailyDetailHeightFragment
 import app.daterange.DateRangeUtils
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.detaildata.ui.DetailDataAdapter
 import app.media.DateTimeUtils
 import app.media.addFragment

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.click.SafeClickHelper
 import app.click.SafeClickListener
 import app.databinding.HealthCheckDisclaimerBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.google.android.gms.internal.measurement.ea_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.disclaimer.HealthCheckDisclaimerViewModel

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.HealthCheckTypeDetailBinding
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.dialog.Box
 import app.fragment.replaceFragment
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment

@@ -28,7 +28,7 @@ import app.sleeptime.edit.OnClickDispatcher
 import app.click.ViewBindListener
 import app.databinding.AddMealBinding
 import app.databinding.SnackbarMealAlertErrorBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.picker.DatePickerHelper
 import app.dish.detail.DetailDishFragment
 import app.error.ApiError

@@ -9,7 +9,7 @@ import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.ListScreenBinding
 import app.dailydetail.height.ConfirmClickListener
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.picker.DatePickerHelper
 import app.media.DateTimeUtils
 import app.media.Granularity

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.e0_2
 import androidx.fragment.app.viewModels
 import app.databinding.FragmentDetailSleepTimeBinding
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.detaildata.ui.DetailDataAdapter
 import app.data.health.HealthRecord
 import app.healthrecord.HealthRecordFields

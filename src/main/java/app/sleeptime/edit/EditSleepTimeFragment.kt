@@ -27,7 +27,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import datetime.formatDateTimeInLocale
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSummaryBinding>(),
     Toolbar.OnMenuItemClickListener {

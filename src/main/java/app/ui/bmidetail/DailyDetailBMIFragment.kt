@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import l8.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime

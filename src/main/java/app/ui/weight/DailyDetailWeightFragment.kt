@@ -18,7 +18,7 @@ import app.databinding.ListToolbarBinding
 import app.dialog.EventObserver
 import app.media.beginFragmentTransaction
 import app.weight.edit.EditWeightFragment
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.CoroutineScope

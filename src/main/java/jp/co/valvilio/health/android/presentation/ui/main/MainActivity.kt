@@ -28,7 +28,7 @@ import app.cookies.CookieLoader
 import app.crash.CrashlyticsHelper
 import app.databinding.MainNavBinding
 import app.flow2.DateUtils2
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.Box
 import app.dialog.EventObserver
 import app.media.DateTimeUtils

@@ -18,7 +18,7 @@ import com.adjust.sdk.AdjustEvent
 import com.google.android.gms.internal.measurement.k_2
 import com.valvilio.tech.mobile.analytics.Event
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import analytics.EventLogger
 import app.click.SafeClickListener
 import app.databinding.NumberPickerBinding
