@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.FragmentResultListener
 import app.dialog.PermissionFragment
 import app.meal.add.AddMealFragment
@@ -25,11 +25,7 @@ class RegisterResultListener(private val target: PermissionFragment) : FragmentR
         // On success, passes the same key on to HealthCheckRegisterFragment. It then calls R()
         // only when O() holds and E() is above zero.
         if (bundle.getBoolean("KEY_ENTER_DATA_SUCCESSFUL")) {
-            e0_2.e(
-                bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true),
-                target,
-                "HealthCheckRegisterFragment"
-            )
+            target.setFragmentResult("HealthCheckRegisterFragment", bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true))
             if (target.O() && target.H().E() > 0) {
                 target.H().R()
             }

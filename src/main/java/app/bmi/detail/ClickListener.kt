@@ -2,7 +2,7 @@ package app.bmi.detail
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import app.bundle.BundleUtils
 import app.dialog.BaseFragment2
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
@@ -20,22 +20,14 @@ class ClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as DetailBmiFragment
-                e0_2.e(
-                    Bundle(),
-                    fragment,
-                    "DetailBMIFragment",
-                )
+                fragment.setFragmentResult("DetailBMIFragment", Bundle())
                 fragment.z()?.onBackPressed()
             }
             else -> {
                 val fragment = target as HealthCheckDisclaimerFragment
                 // The home-screen flag is sent only when more than the disclaimer is shown.
                 if (!fragment.showOnlyDisclaimer) {
-                    e0_2.e(
-                        BundleUtils.bundleOf("KEY_OPEN_HOME_SCREEN" to true),
-                        fragment,
-                        "HealthCheckDisclaimerFragment",
-                    )
+                    fragment.setFragmentResult("HealthCheckDisclaimerFragment", BundleUtils.bundleOf("KEY_OPEN_HOME_SCREEN" to true))
                 }
                 fragment.popBackStackIfNeeded()
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
 import app.camerasession.DailyDetailResultListener
@@ -405,7 +405,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     override fun onBackPressed() {
-        e0_2.e(BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to viewModel.isLoading), this, "DetailHeightFragment")
+        this.setFragmentResult("DetailHeightFragment", BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to viewModel.isLoading))
     }
 
     override fun onSafeClick(view: View) {

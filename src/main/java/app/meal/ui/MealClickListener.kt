@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import android.view.View
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import app.bundle.BundleUtils
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 
@@ -22,16 +22,12 @@ class MealClickListener(
                     // The refresh flag goes out only while refreshing and when the shown date is
                     // still currentTime.
                     if (viewModel.isRefreshing && viewModel.selectedDateTime == currentTime) {
-                        e0_2.e(
-                            BundleUtils.toBundle(
+                        this.setFragmentResult("MealDetailFragment", BundleUtils.toBundle(
                                 Pair(
                                     "KEY_NEED_REFRESH_DATA",
                                     viewModel.isRefreshing
                                 )
-                            ),
-                            this,
-                            "MealDetailFragment"
-                        )
+                            ))
                     }
                     // Back is pressed whether or not the flag was sent.
                     activity?.onBackPressed()

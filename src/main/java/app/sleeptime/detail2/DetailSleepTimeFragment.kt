@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.databinding.FragmentDetailSleepTimeBinding
 import decoration.DividerDecoration
@@ -652,11 +652,7 @@ class DetailSleepTimeFragment
     }
 
     override fun sendRefreshResult() {
-        e0_2.e(
-            bundleOf("KEY_NEED_REFRESH_DATA" to false),
-            this,
-            "DetailSleepTimeFragment"
-        )
+        this.setFragmentResult("DetailSleepTimeFragment", bundleOf("KEY_NEED_REFRESH_DATA" to false))
     }
 
     override fun bindViewModel() {

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import api.ApiError
 import app.bundle.BundleUtils
@@ -88,13 +88,9 @@ class DailyDetailWeightFragment :
     override fun onBackPressed() {
         // Passes the view model's loaded flag under KEY_NEED_REFRESH_DATA so the receiver can
         // decide whether to reload.
-        e0_2.e(
-            BundleUtils.toBundle(
+        this.setFragmentResult("DailyDetailWeightFragment", BundleUtils.toBundle(
                 "KEY_NEED_REFRESH_DATA" to viewModel.loaded,
-            ),
-            this,
-            "DailyDetailWeightFragment",
-        )
+            ))
     }
 
     override fun setupObservers() {
