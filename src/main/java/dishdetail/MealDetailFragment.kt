@@ -165,8 +165,8 @@ class MealDetailFragment : BaseViewModelFragment<DishDetailViewModel, DishDetail
         })
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         showLoading(false)
     }
 

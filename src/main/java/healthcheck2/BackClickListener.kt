@@ -7,5 +7,5 @@ class BackClickListener(private val fragment: HealthCheckRegisterDataFragment) :
     /**
      * When z() returns null the click is ignored.
      */
-    override fun onClick(view: View?) = fragment.z()?.onBackPressed() ?: Unit
+    override fun onClick(view: View?) = fragment.activity?.onBackPressed() ?: Unit
 }

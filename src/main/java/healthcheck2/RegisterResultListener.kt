@@ -26,7 +26,7 @@ class RegisterResultListener(private val target: PermissionFragment) : FragmentR
         // only when O() holds and E() is above zero.
         if (bundle.getBoolean("KEY_ENTER_DATA_SUCCESSFUL")) {
             target.setFragmentResult("HealthCheckRegisterFragment", bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true))
-            if (target.O() && target.H().E() > 0) {
+            if (target.isAdded && target.parentFragmentManager.backStackEntryCount > 0) {
                 target.H().R()
             }
         }

@@ -181,12 +181,12 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
         }
     }
 
-    override fun Y() {
+    override fun onDestroy() {
         // Focus listeners are removed first, so a focus change during teardown cannot open another
         // picker.
         binding.inputHealthCheckFastingBloodSugar.onFocusChangeListener = null
         binding.inputHealthCheckHba1c.onFocusChangeListener = null
-        super.Y()
+        super.onDestroy()
         // Any open picker is dismissed and released here, so it does not outlive the views.
         dialog?.dismiss()
         dialog = null

@@ -293,7 +293,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
      * cannot open a new picker. The open dialog is dismissed and cleared so it is not left showing
      * after the fragment's view is gone.
      */
-    override fun Y() {
+    override fun onDestroy() {
         binding.apply {
             inputHealthCheckSerumCreatinine.onFocusChangeListener = null
             inputHealthCheckEgfr.onFocusChangeListener = null
@@ -302,7 +302,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
             checkBoxEgfr.c()
             checkBoxUricAcid.c()
         }
-        super.Y()
+        super.onDestroy()
         dialog?.let {
             it.dismiss()
             dialog = null

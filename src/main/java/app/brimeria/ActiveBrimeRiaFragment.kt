@@ -188,18 +188,18 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
     /**
      * Stops a pending tab timer so showToday does not fire from it after this point.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         countDownTimer.cancel()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         countDownTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // Reloads the period ending today only if the state still reports loading.
         if (getViewModel().activeEnergyState.value.isLoading) {
             showToday()

@@ -349,19 +349,19 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         }
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancelling the timer keeps a pending tab-switch reset from running after this callback.
         countDownTimer.cancel()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         countDownTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // A load still marked as running here is restarted for the current period.
         if (viewModel.bodyMeasurementsState.value.isLoading) {
             resetToCurrentPeriod()

@@ -498,8 +498,8 @@ class DetailWeightFragment :
         }
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancelled here so onFinish, which reads binding, does not run after this point.
         refreshTimer.cancel()
         binding.toolbar.setNavigationOnClickListener(null)
@@ -507,13 +507,13 @@ class DetailWeightFragment :
         binding.tabLayout.clearOnTabSelectedListeners()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         refreshTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // 最新データに更新
         refreshLatestData()
         // If c0 cancelled the timer after a tab change, the loading flag can still be set with

@@ -271,14 +271,14 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 val challengeCompleted = it as ChallengeCompletedViewDataModel
                 val dialog = BonusChallengeFragment()
                 dialog.q0(BundleUtils.bundleOf("KEY_CHALLENGE_COMPLETED" to challengeCompleted))
-                dialog.w0(B(), "BonusChallengeDialogFragment")
+                dialog.show(childFragmentManager, "BonusChallengeDialogFragment")
             }
         )
         getViewModel().navigationLiveData.observe(viewLifecycleOwner,
             EventObserver {
                 val ratingDialogFragment = AppReviewDialogFragment()
                 ratingDialogFragment.listener = this
-                ratingDialogFragment.w0(B(), "AppReviewDialogFragment")
+                ratingDialogFragment.show(childFragmentManager, "AppReviewDialogFragment")
             }
         )
         getViewModel().messageLiveData.observe(viewLifecycleOwner,
@@ -363,7 +363,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                             "KEY_EVENT_NAME" to eventName
                         )
                     )
-                    dialog.w0(B(), "ChallengeDialogFragment")
+                    dialog.show(childFragmentManager, "ChallengeDialogFragment")
                 }
             }
         )
@@ -393,7 +393,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                     dialog = DrawLotteryDialogFragment()
                     dialog.q0(BundleUtils.bundleOf("KEY_LOTTERY_ID" to lottery.id))
                     dialog.listener = this
-                    dialog.w0(B(), "LotteryDialogFragment")
+                    dialog.show(childFragmentManager, "LotteryDialogFragment")
                 }
             }
             R.id.button_point -> {
@@ -418,7 +418,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                     getString(R.string.draw_lottery_rules),
                     getString(R.string.help_draw_lottery_rules_description)
                 )
-                dialog.w0(B(), "DashboardHelpDialogFragment")
+                dialog.show(childFragmentManager, "DashboardHelpDialogFragment")
             }
         }
     }
@@ -525,8 +525,8 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     // Resets the per-visit banner and challenge view tracking
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         mainViewModel.deemedViewsSent = false
         mainViewModel.viewedBannerItems.clear()
         mainViewModel.challengeState.value.challenges?.let {
@@ -641,8 +641,8 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     // Dismisses a lottery dialog that was restored from saved state
-    override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             val frag = B().findFragmentByTag("LotteryDialogFragment")
             if (frag != null && frag is DrawLotteryDialogFragment) {
@@ -651,18 +651,18 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
         }
     }
 
-    override fun Y() {
+    override fun onDestroy() {
         // Unregistering and cancelling here stops the callback and the timer from reaching the
         // fragment after this point.
         binding.mPager.unregisterOnPageChangeCallback(pageChangeCallback)
         countDownTimer?.cancel()
         countDownTimer = null
-        super.Y()
+        super.onDestroy()
     }
 
     // Reloads day data at most every 10 seconds and requests recent periods
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         viewedBanners.clear()
         // When day data is not reloaded, the else branch still marks banners viewed, provided page
         // 0 is selected.

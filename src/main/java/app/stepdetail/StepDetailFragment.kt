@@ -601,20 +601,20 @@ class StepDetailFragment :
         }
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         // This cancels the countdown so a pending showToday does not fire afterwards.
         countDownTimer.cancel()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         // This cancels the countdown so a pending showToday does not fire afterwards.
         countDownTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // If a load was still in progress, it is restarted with the range ending today.
         if (viewModel.uiState.value.isLoading) {
             showToday()

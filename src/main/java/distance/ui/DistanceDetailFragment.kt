@@ -461,20 +461,20 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         binding.mScrollView.scrollTo(0, 0)
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancelling stops a reset still pending from a tab switch from firing afterwards.
         countDownTimer.cancel()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         // Same as above: a pending reset is dropped here.
         countDownTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // If a load is still marked in progress at this point, the period is reset to today and
         // reloaded.
         if (distanceDetailViewModelDelegate.value.distanceState.value.isLoading) {

@@ -658,12 +658,12 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     /**
-     * The period is refreshed up to now before super.d0(). The chart is reloaded only if a load is
+     * The period is refreshed up to now before super.onResume(). The chart is reloaded only if a load is
      * still in progress.
      */
-    override fun d0() {
+    override fun onResume() {
         refreshToday()
-        super.d0()
+        super.onResume()
         if (viewModel.detailState.value.isLoading) {
             reloadChartData()
         }
@@ -672,8 +672,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     /**
      * Cancelling stops the pending onFinish from running, since it reads binding.
      */
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         tabSwitchTimer.cancel()
     }
 
@@ -681,8 +681,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      * The timer is cancelled and the toolbar listeners cleared, so nothing created in initViews
      * still calls into this fragment after this.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         tabSwitchTimer.cancel()
         binding.toolbar.setNavigationOnClickListener(null)
         binding.toolbar.setOnMenuItemClickListener(null)

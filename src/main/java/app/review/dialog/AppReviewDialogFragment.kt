@@ -78,10 +78,10 @@ class AppReviewDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun Y() {
-        // Dropped before super.Y() so the host is no longer referenced from here.
+    override fun onDestroy() {
+        // Dropped before super.onDestroy() so the host is no longer referenced from here.
         listener = null
-        super.Y()
+        super.onDestroy()
     }
 
     override fun onSafeClick(view: View) {
@@ -91,7 +91,7 @@ class AppReviewDialogFragment : BaseDialogFragment() {
                 false
             )
             // Nothing opens when z() returns null.
-            R.id.button_feedback -> z()?.let {
+            R.id.button_feedback -> activity?.let {
                 openCustomTab(
                     it,
                     "https://tayori.com/faq/FAQ_ID_PLACEHOLDER/"

@@ -383,8 +383,8 @@ class DetailSleepTimeFragment
         )
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         // Stops a pending tab switch so the timer cannot load for a view whose listeners are being
         // removed.
         tabSwitchTimer.cancel()
@@ -393,14 +393,14 @@ class DetailSleepTimeFragment
         getBinding().tabLayoutDetailSleepTime.clearOnTabSelectedListeners()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         // A pending tab switch is dropped rather than finished.
         tabSwitchTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         refreshCurrentPeriod()
         // Detail data is requested again only when the last loading state still shows loading.
         if (getViewModel().loadingState.value.isLoading) {

@@ -37,8 +37,8 @@ class DailyDetailBMIFragment : BaseInjectedFragment<DailyDetailBMIViewModel, Rec
     scope.launch { getViewModel().filterState.collect(ListDataCollector(this@DailyDetailBMIFragment)) }
   }
 
-  override fun Y() {
-    super.Y()
+  override fun onDestroy() {
+    super.onDestroy()
     // Drops the toolbar's reference to the listener, which holds this fragment.
     binding.toolbar.setNavigationOnClickListener(null)
   }
@@ -91,7 +91,7 @@ class DailyDetailBMIFragment : BaseInjectedFragment<DailyDetailBMIViewModel, Rec
   class ErrorStateCollector(private val fragment: DailyDetailBMIFragment): FlowCollector<DailyDetailBmiViewState> {
     override suspend fun emit(state: DailyDetailBmiViewState) {
       state.exception?.let { ex ->
-        val builder = AlertDialogBuilder(fragment.m0(), 0)
+        val builder = AlertDialogBuilder(fragment.requireContext(), 0)
         // Not cancelable, so only the OK button closes it.
         builder
           .setCancelable(false)
