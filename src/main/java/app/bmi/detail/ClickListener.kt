@@ -21,7 +21,7 @@ class ClickListener(
             0 -> {
                 val fragment = target as DetailBmiFragment
                 fragment.setFragmentResult("DetailBMIFragment", Bundle())
-                fragment.z()?.onBackPressed()
+                fragment.activity?.onBackPressed()
             }
             else -> {
                 val fragment = target as HealthCheckDisclaimerFragment
