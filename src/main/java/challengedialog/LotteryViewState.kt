@@ -1,7 +1,7 @@
 package challengedialog
 
 import errors.ApiError
-import state.State
+import app.dialog.Settings2
 import app.viewdata.DrawLotteryViewDataModel
 
 /**
@@ -11,4 +11,4 @@ data class LotteryViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val drawLottery: DrawLotteryViewDataModel? = null
-) : State()
+) : Settings2()

@@ -1,7 +1,7 @@
 package dishdetail
 
 import api.ApiError
-import base.ViewState
+import app.dialog.Settings2
 
 /**
  * Defaults give the idle state: not loading and no error.
@@ -9,4 +9,4 @@ import base.ViewState
 data class DishDetailViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
-) : ViewState<ApiError>(isLoading, exception)
+) : Settings2(isLoading, exception)

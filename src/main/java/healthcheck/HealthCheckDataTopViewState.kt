@@ -2,7 +2,7 @@ package healthcheck
 
 import ch.ApiError
 import net.dorveza.Redirect
-import app.dialog.BaseViewState
+import app.dialog.Settings2
 
 /**
  * ViewState of the health check data top screen
@@ -11,4 +11,4 @@ data class HealthCheckDataTopViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null
-) : BaseViewState(isLoading, exception)
+) : Settings2(isLoading, exception)

@@ -33,7 +33,7 @@ abstract class BaseViewModel(
         }
     }
 
-    open fun handleEvent(event: Settings2) {
+    open fun handleEvent(event: Settings2?) {
 
     }
 

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.base.ViewState
+import app.dialog.Settings2
 import app.error.ApiError
 
 /**
@@ -9,4 +9,4 @@ import app.error.ApiError
 data class DetailWeightViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
-) : ViewState(isLoading, exception)
+) : Settings2(isLoading, exception)

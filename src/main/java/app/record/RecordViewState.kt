@@ -1,7 +1,7 @@
 package app.record
 
 import app.error.ApiError
-import app.state.WithLoadingAndException
+import app.dialog.Settings2
 
 /**
  * Defaults give a state that is not loading and has no error.
@@ -10,4 +10,4 @@ data class RecordViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val currentDate: String = "",
-) : WithLoadingAndException<ApiError>(isLoading, exception)
+) : Settings2(isLoading, exception)

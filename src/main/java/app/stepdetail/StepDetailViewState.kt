@@ -1,6 +1,6 @@
 package app.stepdetail
 
-import app.base.ViewState
+import app.dialog.Settings2
 import app.error.ApiError
 import app.viewdata.StepDetailViewDataModel
 import app.viewdata.StepViewDataModel
@@ -13,4 +13,4 @@ data class StepDetailViewState(
     override val exception: ApiError? = null,
     val step: StepViewDataModel = StepViewDataModel(List(7) { StepDetailViewDataModel("", 0, false, 0) })
 ) :
-    ViewState(isLoading, exception)
+    Settings2(isLoading, exception)

@@ -1,7 +1,7 @@
 package app.healthcheck.disclaimer
 
 import app.api.ApiError
-import app.base.BaseViewState
+import app.dialog.Settings2
 import net.dorveza.Redirect
 
 /**
@@ -13,4 +13,4 @@ data class HealthCheckDisclaimerViewState(
     val redirect: Redirect? = null,
     val registerUseHealthCheckFlag: Boolean = true
 ) :
-    BaseViewState(isLoading, exception)
+    Settings2(isLoading, exception)

@@ -1,7 +1,7 @@
 package app.healthcheck.typedetail
 
 import app.error.ApiError
-import app.state.WithLoadingAndException
+import app.dialog.Settings2
 import net.dorveza.Redirect
 
 /**
@@ -11,4 +11,4 @@ data class HealthCheckTypeDetailViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null,
-) : WithLoadingAndException<ApiError>(isLoading, exception)
+) : Settings2(isLoading, exception)

@@ -1,6 +1,6 @@
 package app.height.edit
 
-import app.dialog.BaseViewState
+import app.dialog.Settings2
 import app.error.ApiError
 import net.dorveza.Redirect
 
@@ -11,4 +11,4 @@ internal data class EditHeightViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null,
-) : BaseViewState(isLoading, exception)
+) : Settings2(isLoading, exception)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.login.LoginRakutenViewState
-import base.LoadingState
+import app.dialog.Settings2
 import app.session.AuthHelper
 import app.viewdata.UserInfoMapper
 import health.profile.ExchangeTokenUseCase
@@ -39,7 +39,7 @@ class LoginRakutenViewModel(
 
     private var email = ""
 
-    override fun handleEvent(event: LoadingState) {
+    override fun handleEvent(event: Settings2?) {
         when (event) {
             else -> {
                 // Any event resets the screen to its initial state.

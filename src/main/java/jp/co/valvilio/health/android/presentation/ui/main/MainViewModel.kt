@@ -348,7 +348,7 @@ class MainViewModel(
     }
 
     // Every event clears the stored exception, whatever its content.
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         statusState.update { currentState ->
             currentState.copy(exception = null)
         }

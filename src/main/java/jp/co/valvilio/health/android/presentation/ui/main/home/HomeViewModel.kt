@@ -50,7 +50,7 @@ class HomeViewModel(
     val scoreByKey = HashMap<String, Float>()
     val eventLiveData = MutableLiveData<Box<HomePopupsViewDataModel>>()
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // An event that is itself a HomeViewState replaces the state whole. Any other event resets
         // it to defaults.
         homeState.update { (event as? HomeViewState) ?: HomeViewState() }

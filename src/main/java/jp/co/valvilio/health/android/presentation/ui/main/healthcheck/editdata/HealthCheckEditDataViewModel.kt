@@ -36,7 +36,7 @@ internal class HealthCheckEditDataViewModel(
 	 * The event itself is never inspected: any event replaces the state with a fresh default,
 	 * which also drops an isLoading value set earlier.
 	 */
-	final override fun handleEvent(event: Settings2) {
+	final override fun handleEvent(event: Settings2?) {
 		_editDataState.update {
 			HealthCheckResultsViewState()
 		}

@@ -42,7 +42,7 @@ internal class HealthCheckEnterDataViewModel(
      * The event itself is ignored, and only the enter-data state is reset. The selected index,
      * model and input state keep their values.
      */
-    final override fun handleEvent(event: Settings2) {
+    final override fun handleEvent(event: Settings2?) {
         _enterDataState.update {
             EnterDataViewState()
         }

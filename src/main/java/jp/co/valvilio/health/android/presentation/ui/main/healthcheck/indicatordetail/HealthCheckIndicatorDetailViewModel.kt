@@ -32,7 +32,7 @@ internal class HealthCheckIndicatorDetailViewModel(
 	 * Any event, whatever its kind, resets the detail state to its default. The assessment and
 	 * graph states are left as they are.
 	 */
-	final override fun handleEvent(event: Settings2) {
+	final override fun handleEvent(event: Settings2?) {
 		_indicatorDetailState.update {
 			IndicatorDetailViewState()
 		}

@@ -14,7 +14,7 @@ internal class HealthCheckOnboardingViewModel(
 ) : BaseViewModel(setIsHealthCheckOnboardingDisplayedUseCase) {
 	private val _onboardingState = MutableStateFlow(OnboardingViewState())
 
-	final override fun handleEvent(event: Settings2) {
+	final override fun handleEvent(event: Settings2?) {
 		_onboardingState.update {
 			OnboardingViewState()
 		}

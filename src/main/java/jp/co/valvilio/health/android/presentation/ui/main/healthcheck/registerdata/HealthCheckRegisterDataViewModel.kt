@@ -2,7 +2,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.registerd
 
 import android.content.Context
 import androidx.lifecycle.a0_2
-import app.dialog.BaseViewEvent
+import app.dialog.Settings2
 import app.dialog.BaseViewModel
 import app.media.toFullWidth
 import app.viewdata.HealthCheckEditData
@@ -22,7 +22,7 @@ class HealthCheckRegisterDataViewModel(
 
     private val _uiState = MutableStateFlow(HealthCheckRegisterDataViewState(0))
 
-    override fun handleEvent(event: BaseViewEvent) {
+    override fun handleEvent(event: Settings2?) {
         // Every event, whatever its kind, replaces the state with a fresh
         // HealthCheckRegisterDataViewState(0).
         _uiState.value = HealthCheckRegisterDataViewState(0)

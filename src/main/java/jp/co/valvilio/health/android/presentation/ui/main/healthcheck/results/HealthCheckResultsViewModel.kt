@@ -23,7 +23,7 @@ class HealthCheckResultsViewModel(
      */
     val recentDataState = MutableStateFlow(HealthCheckResultsDataState(null))
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Any event resets the view state to its defaults.
         resultsState.update { HealthCheckResultsViewState() }
     }

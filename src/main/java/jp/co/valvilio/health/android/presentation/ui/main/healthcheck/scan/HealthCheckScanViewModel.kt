@@ -17,7 +17,7 @@ class HealthCheckScanViewModel : BaseViewModel() {
      */
     val scanState = MutableStateFlow(HealthCheckScanState(0, 0, false, false))
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Any event resets the view state to its defaults.
         assessmentState.update { HealthCheckScanViewState() }
     }

@@ -23,7 +23,7 @@ class HealthCheckTypeDetailViewModel(
     /**
      * Other events are ignored.
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Any event resets the view state to its defaults.
         typeState.update { TypeDetailViewState() }
     }

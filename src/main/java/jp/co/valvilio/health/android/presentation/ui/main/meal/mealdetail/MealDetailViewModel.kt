@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.meal.mealdetail
 
 import app.dialog.BaseViewModel
-import base.Settings
+import app.dialog.Settings2
 import com.google.android.gms.internal.measurement.p5_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ class MealDetailViewModel(
 
 
     // Resets the view state to its initial value
-    override fun handleEvent(event: Settings?) {
+    override fun handleEvent(event: Settings2?) {
         mealDetailState.update { MealDetailViewState() }
     }
 }

@@ -23,7 +23,7 @@ internal class AddHeightViewModel(private val createHeightUseCase: SaveMeasureme
     /**
      * Every event resets the view state to defaults. Entered input is left untouched.
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         heightState.update { AddHeightViewState() }
     }
 }

@@ -36,7 +36,7 @@ internal class DailyDetailHeightViewModel(
      * Any event resets only the daily view state. Data points, action state and the cached
      * dataPoints keep their values.
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         dailyState.update { DailyDetailHeightViewState() }
     }
 }

@@ -18,7 +18,7 @@ internal class EditHeightViewModel(private val updateHeightUseCase: UpdateHeight
     /**
      * Every event resets the view state to defaults. editInput is left untouched.
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         editState.update { EditHeightViewState() }
     }
 }

@@ -12,7 +12,7 @@ internal class AddSleepTimeViewModel(private val createSleepTimeUseCase: SaveSle
     val sleepTimeState = MutableStateFlow<AddSleepingTimeViewState>(AddSleepingTimeViewState())
     val sleepTimeInput = MutableStateFlow<AddSleepingTimeDataState>(AddSleepingTimeDataState(null, null))
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         sleepTimeState.update { AddSleepingTimeViewState() }
     }
 

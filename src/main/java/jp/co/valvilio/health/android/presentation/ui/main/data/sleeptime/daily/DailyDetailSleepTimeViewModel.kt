@@ -40,7 +40,7 @@ internal class DailyDetailSleepTimeViewModel(
     /**
      * Any event resets just the daily view state. Data points and action state keep their values.
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         dailyState.update { DailyDetailSleepTimeViewState() }
     }
 }

@@ -37,7 +37,7 @@ class AnalyzeDishViewModel(
     /**
      * Any event, whatever its content, resets uiState to a fresh AnalyzeDishState.
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         _uiState.update {
             AnalyzeDishState()
         }

@@ -38,7 +38,7 @@ class SearchDishViewModel(
     /**
      * Any event resets searchState, which also drops a stored exception.
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         _searchState.update {
             SearchDishViewState()
         }

@@ -3,7 +3,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
-import base.Settings
+import app.dialog.Settings2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class ProfileEditViewModel(
     }
 
     // Resets the view state to its initial value
-    override fun handleEvent(event: Settings?) {
+    override fun handleEvent(event: Settings2?) {
         profileEditState.update { ProfileEditViewState() }
     }
 
