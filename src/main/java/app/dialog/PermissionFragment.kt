@@ -26,14 +26,14 @@ abstract class PermissionFragment<VM : BaseViewModel, VB : ViewDataBinding> : Ba
     var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var requestKey: String? = null
+    internal var requestKey: String? = null
     /**
      * State of the request in flight; resetPermissionRequest clears all of it.
      */
-    private var pendingPermissions = setOf<String>()
-    private var rationaleTitle: String? = null
-    private var rationaleMessage: String? = null
-    private var showRationale = false
+    internal var pendingPermissions = setOf<String>()
+    internal var rationaleTitle: String? = null
+    internal var rationaleMessage: String? = null
+    internal var showRationale = false
 
     private var rationaleDialog: AlertDialog? = null
 
