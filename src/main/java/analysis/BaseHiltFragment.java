@@ -49,7 +49,7 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
 
     @Override
     public final void onAttach(Activity activity) {
-        C = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper =
                 this.contextWrapper;
         // Passes when no wrapper exists yet or it belongs to this same activity; otherwise the

@@ -56,7 +56,7 @@ public abstract class HiltBaseFragmentB<VM extends BaseViewModel, VB extends Vie
 
     @Override
     public final void onAttach(Activity activity) {
-        C = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment re-attached to a different activity fails here instead of keeping a
         // stale component.

@@ -58,7 +58,7 @@ public abstract class SyvaRexBaseFragment<VM extends BaseViewModel, VB extends V
 
     @Override
     public final void onAttach(Activity activity) {
-        C = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to another activity would keep a wrapper tied to the old
         // one, so this check fails fast.

@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
 
     @Override
     public final void onAttach(Activity activity) {
-        C = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = fragmentContextWrapper;
         // A fragment reattached to a different activity would keep a wrapper bound to the old one.
         // The check throws instead.

@@ -50,7 +50,7 @@ public abstract class BaseHiltFragment<VM extends BaseViewModel, VB extends View
 
     @Override
     public final void onAttach(Activity activity) {
-        C = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper =
                 this.contextWrapper;
         // Allows the first call, or a repeat with the same activity; a different activity fails
