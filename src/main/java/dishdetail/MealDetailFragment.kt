@@ -1,5 +1,6 @@
 package dishdetail
 
+import app.dialog.BaseFragment2
 import android.text.InputType
 import android.view.View
 import androidx.core.os.bundleOf
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MealDetailFragment : BaseViewModelFragment<DishDetailViewModel, DishDetailBinding2>() {
+class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2>() {
 
     private var dishId: String? = null
     override val viewModel: DishDetailViewModel by viewModels()

@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class HealthCheckDataTopFragment : BaseBindingFragment<HealthCheckDataTopViewModel, HealthCheckDataTopBinding>(), ViewBindListener {
+class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, HealthCheckDataTopBinding>(), ViewBindListener {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     override val healthCheckViewModel: HealthCheckDataTopViewModel by viewModels()

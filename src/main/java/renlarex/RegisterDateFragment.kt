@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class RegisterDateFragment :
-    DataBoundFragmentZ<InputGroupBinding, BaseViewModel>(),
+    DataBoundRegisterDateFragment<BaseViewModel, InputGroupBinding>(),
     View.OnFocusChangeListener {
 
     private var dateDialog: AlertDialog? = null

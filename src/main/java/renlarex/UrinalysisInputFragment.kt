@@ -16,7 +16,7 @@ import app.dialog.picker.NumberPickerDialog
 import app.dialog.BaseViewModel
 
 class UrinalysisInputFragment :
-    DataBoundFragmentF<FragmentHealthCheckInputUrinalysisBinding>(),
+    DataBoundUrinalysisInputFragment<BaseViewModel, FragmentHealthCheckInputUrinalysisBinding>(),
     View.OnFocusChangeListener,
     ViewBindListener {
     /**

@@ -1,5 +1,6 @@
 package app.record
 
+import app.dialog.BaseFragment2
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
@@ -47,7 +48,7 @@ import kotlinx.coroutines.flow.update
  * Mirrors MainViewModel flows into RecordViewModel state and opens metric detail screens in
  * R.id.container_record.
  */
-class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBinding>() {
+class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
     private val recordViewModelLazy = viewModels<RecordViewModel>()
     private val mainViewModelLazy = activityViewModels<MainViewModel>()
     private val mainViewModel: MainViewModel get() = mainViewModelLazy.value

@@ -1,5 +1,6 @@
 package app.bmi.detail
 
+import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -46,7 +47,7 @@ import ui.help.HelpDialogFragment
  * below the chart.
  */
 class DetailBmiFragment :
-    BaseBindingFragment<DetailBMIViewModel, DetailBmiBinding>(),
+    BaseFragment2<DetailBMIViewModel, DetailBmiBinding>(),
     TabLayout.OnTabSelectedListener,
     ViewBindListener {
 

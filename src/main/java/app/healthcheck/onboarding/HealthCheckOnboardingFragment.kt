@@ -1,5 +1,6 @@
 package app.healthcheck.onboarding
 
+import app.dialog.BaseFragment2
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -15,7 +16,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboarding
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class HealthCheckOnboardingFragment : BaseBindingFragment<HealthCheckOnboardingViewModel, OnboardingBinding>() {
+class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewModel, OnboardingBinding>() {
 
     private val viewModel: HealthCheckOnboardingViewModel by viewModels()
 

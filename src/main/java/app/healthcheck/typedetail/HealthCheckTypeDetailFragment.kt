@@ -1,5 +1,6 @@
 package app.healthcheck.typedetail
 
+import app.dialog.BaseFragment2
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HealthCheckTypeDetailFragment :
-    BaseBindingFragment<HealthCheckTypeDetailViewModel, HealthCheckTypeDetailBinding>(),
+    BaseFragment2<HealthCheckTypeDetailViewModel, HealthCheckTypeDetailBinding>(),
     ViewBindListener {
 
     companion object {

@@ -33,7 +33,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-class MealDetailFragment : DataBoundFragmentI<MealDetailViewModel, ListScreenBinding>(), ViewBindListener {
+class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, ListScreenBinding>(), ViewBindListener {
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -1,5 +1,6 @@
 package app.profile.detail
 
+import app.dialog.BaseFragment2
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ProfileDetailFragment : BaseViewModelFragment<ProfileDetailViewModel, ProfileDetailBinding>(),
+class ProfileDetailFragment : BaseFragment2<ProfileDetailViewModel, ProfileDetailBinding>(),
     Toolbar.OnMenuItemClickListener {
     override fun getLayoutId() = R.layout.fragment_profile_detail
 
