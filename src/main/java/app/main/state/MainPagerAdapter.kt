@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.home.HomeFragment
 import app.meal.MealFragment
-import others.BaseFragment
+import app.ui.base.BaseFragment
 import healthcheck.HealthCheckDataTopFragment
 import medicine.ui.MedicineFragment
 import app.record.RecordFragment

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConnectGoogleFitBinding
 import extensions.isNotificationPermissionGranted
 import extensions.replaceFragment
-import googlefit.BaseActivity
+import app.dialog.BaseActivity
 import fitness.googlefit.GoogleFitSignInListener
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity

@@ -44,7 +44,7 @@ import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 import app.logging.LogHub
 import mainstate.ActivityDataLambda
 import app.main.state.ActivityTaskHandler
-import mainstate.BaseActivity
+import app.main.state.BaseActivity
 import mainstate.ChallengeEventCoroutine
 import app.main.state.DailySummaryTaskHandler
 import app.main.state.DateRangeFetchAction

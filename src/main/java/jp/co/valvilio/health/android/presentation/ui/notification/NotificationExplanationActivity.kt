@@ -12,7 +12,7 @@ import app.databinding.SingleButtonBinding
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
-import notificationui.BaseActivity
+import app.dialog.BaseActivity
 import notificationui.PermissionAllowedListener
 import notificationui.PermissionDeniedListener
 import notificationui.PermissionResultCallback
