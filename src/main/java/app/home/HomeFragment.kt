@@ -270,7 +270,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 // posted.
                 val challengeCompleted = it as ChallengeCompletedViewDataModel
                 val dialog = BonusChallengeFragment()
-                dialog.q0(BundleUtils.bundleOf("KEY_CHALLENGE_COMPLETED" to challengeCompleted))
+                dialog.setArguments(BundleUtils.bundleOf("KEY_CHALLENGE_COMPLETED" to challengeCompleted))
                 dialog.show(childFragmentManager, "BonusChallengeDialogFragment")
             }
         )
@@ -352,12 +352,12 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                     // Show challenge popup
                     val dialog: ChallengeDialogFragment
                     val exists =
-                        B().findFragmentByTag("ChallengeDialogFragment")
+                        childFragmentManager.findFragmentByTag("ChallengeDialogFragment")
                     if (exists != null && exists is ChallengeDialogFragment) {
-                        exists.s0(false, false)
+                        exists.dismiss()
                     }
                     dialog = ChallengeDialogFragment()
-                    dialog.q0(
+                    dialog.setArguments(
                         BundleUtils.bundleOf(
                             "KEY_POPUP_ID" to popupId,
                             "KEY_EVENT_NAME" to eventName
@@ -391,7 +391,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 getViewModel().lotteriesState.value.todayLotteries.firstOrNull()?.let { lottery ->
                     val dialog: DrawLotteryDialogFragment
                     dialog = DrawLotteryDialogFragment()
-                    dialog.q0(BundleUtils.bundleOf("KEY_LOTTERY_ID" to lottery.id))
+                    dialog.setArguments(BundleUtils.bundleOf("KEY_LOTTERY_ID" to lottery.id))
                     dialog.listener = this
                     dialog.show(childFragmentManager, "LotteryDialogFragment")
                 }
@@ -644,9 +644,9 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            val frag = B().findFragmentByTag("LotteryDialogFragment")
+            val frag = childFragmentManager.findFragmentByTag("LotteryDialogFragment")
             if (frag != null && frag is DrawLotteryDialogFragment) {
-                frag.s0(false, false)
+                frag.dismiss()
             }
         }
     }

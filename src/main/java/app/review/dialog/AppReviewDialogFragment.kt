@@ -86,10 +86,7 @@ class AppReviewDialogFragment : BaseDialogFragment() {
 
     override fun onSafeClick(view: View) {
         when (view.id) {
-            R.id.button_close -> s0(
-                false,
-                false
-            )
+            R.id.button_close -> dismiss()
             // Nothing opens when z() returns null.
             R.id.button_feedback -> activity?.let {
                 openCustomTab(
