@@ -95,13 +95,11 @@ class AppReviewDialogFragment : BaseDialogFragment() {
                 )
             }
             R.id.button_review -> {
-                // The host is notified before s0 runs. With no listener set, only s0 runs.
+                // The host is notified before the dialog is dismissed. With no listener set, it is only
+                // dismissed.
                 listener?.
                 onReviewRequested()
-                s0(
-                    false,
-                    false
-                )
+                dismiss()
             }
         }
     }
