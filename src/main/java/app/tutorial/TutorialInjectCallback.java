@@ -1,11 +1,15 @@
 package app.tutorial;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import jp.co.valvilio.health.android.presentation.ui.tutorial.TutorialActivity;
 
 /**
  * The HiltActivity constructor registers this; a() injects the activity the first time it runs.
  */
-public final class TutorialInjectCallback implements d.b_2 {
+public final class TutorialInjectCallback implements OnContextAvailableListener {
 
     public final HiltActivity activity;
 
@@ -14,12 +18,12 @@ public final class TutorialInjectCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         HiltActivity hiltActivity = this.activity;
         // Later calls find the flag set and do nothing.
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
-            ActivityInjector injector = (ActivityInjector) hiltActivity.f();
+            ActivityInjector injector = (ActivityInjector) hiltActivity.generatedComponent();
             TutorialActivity tutorialActivity = (TutorialActivity) hiltActivity;
             injector.injectActivity();
         }

@@ -1,10 +1,12 @@
 package app.main.state;
 
-import contextaware.ContextListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity;
 
 /** Injects the main activity once, when its context becomes available. */
-public final class ActivityInjector implements ContextListener {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final BaseActivity activity;
 
     public ActivityInjector(BaseActivity activity) {
@@ -12,7 +14,7 @@ public final class ActivityInjector implements ContextListener {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         final BaseActivity activity = this.activity;
         // The flag makes injection run only once. The casts throw ClassCastException unless the
         // component implements MainActivityCallback and this is a MainActivity.

@@ -15,7 +15,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, VB extends ViewData
     public boolean injected = false;
 
     public BaseActivity() {
-        // Injection is left to ActivityInjector, which is passed to G from the constructor.
+        // Injection is left to ActivityInjector, which is registered as a context-available listener from the constructor.
         addOnContextAvailableListener(new ActivityInjector(this));
     }
 
