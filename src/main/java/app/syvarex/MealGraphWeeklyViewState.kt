@@ -1,7 +1,7 @@
 package app.syvarex
 
 import api.error.ApiException
-import app.dialog.ProgressDialog2
+import app.dialog.Settings2
 
 /**
  * Both values default to idle with no error and are passed to ProgressDialog2.
@@ -9,4 +9,4 @@ import app.dialog.ProgressDialog2
 data class MealGraphWeeklyViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiException? = null
-) : ProgressDialog2(isLoading, exception)
+) : Settings2(isLoading, exception)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics3.Registry
 import app.analytics3.Supplier
-import app.dialog.BodyMeasurementItem
+import app.dialog.Event
 import com.google.android.gms.internal.measurement.rc_2
 import com.google.android.gms.internal.measurement.sc_2
 import java.util.Locale
@@ -33,8 +33,8 @@ class AppHelper : Supplier<Any?> {
             "pnp_common_sethistorystatus"
         )
 
-        fun MutableLiveData<BodyMeasurementItem<Unit>>.postUnitValue() {
-            k(BodyMeasurementItem(Unit))
+        fun MutableLiveData<Event<Unit>>.postUnitValue() {
+            postValue(Event(Unit))
         }
 
         val Context.isInstantApp2: Boolean
