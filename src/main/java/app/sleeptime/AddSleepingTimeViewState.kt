@@ -1,7 +1,7 @@
 package app.sleeptime
 
 import app.api.ApiError
-import app.state.ToggleViewState
+import app.dialog.Settings2
 import net.dorveza.Redirect
 
 /**
@@ -11,6 +11,6 @@ data class AddSleepingTimeViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null
-): ToggleViewState(
+): Settings2(
     isLoading, exception
 )

@@ -1,7 +1,7 @@
 package app.dish.search
 
 import app.error.ApiError
-import app.state.DefaultState
+import app.dialog.Settings2
 
 /**
  * Loading and error state of the dish search.
@@ -9,7 +9,7 @@ import app.state.DefaultState
 data class SearchDishViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
-) : DefaultState(
+) : Settings2(
     isLoading,
     exception
 )

@@ -2,7 +2,7 @@ package app.weight.edit
 
 import app.api.ApiError
 import net.dorveza.Redirect
-import app.state.RequestViewState
+import app.dialog.Settings2
 
 /**
  * The defaults describe an idle screen: not loading, no error, no redirect.
@@ -11,4 +11,4 @@ data class EditWeightViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null,
-) : RequestViewState(isLoading, exception)
+) : Settings2(isLoading, exception)
