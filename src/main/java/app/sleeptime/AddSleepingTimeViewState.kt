@@ -5,7 +5,7 @@ import app.dialog.Settings2
 import net.dorveza.Redirect
 
 /**
- * Loading and exception are passed up to ToggleViewState; redirect stays here.
+ * Loading and exception are passed up to Settings2; redirect stays here.
  */
 data class AddSleepingTimeViewState(
     override val isLoading: Boolean = false,
