@@ -4,7 +4,7 @@ import error.ApiError
 import app.dialog.Settings2
 
 /**
- * Both fields go to BaseViewState; exception stays null unless a load fails.
+ * Both fields go to Settings2; exception stays null unless a load fails.
  */
 data class DetailHeightViewState(
     override val isLoading: Boolean = false,

@@ -5,7 +5,7 @@ import net.dorveza.Redirect
 import app.dialog.Settings2
 
 /**
- * copy() re-runs this constructor, so WithLoadingState always receives matching values.
+ * copy() re-runs this constructor, so Settings2 always receives matching values.
  */
 data class ProfileRegistrationViewState(
     override val isLoading: Boolean = false,
