@@ -20,7 +20,7 @@ class DataPickerDialog(fragment: Fragment) {
             fragment.requireContext(),
             R.style.ThemeOverlay_MyApp_MaterialAlertDialog_NumberPicker_Large
         )
-    var integerValue = 0
+    var maxhour = 0
 
     /**
      * Upper picker defaults to 0..9 and lower to 0..999; both wrap.
@@ -66,7 +66,7 @@ class DataPickerDialog(fragment: Fragment) {
     // ピッカーの色々設定
     fun configureRange(integerMax: Int, value: Int, decimalMax: Int): Unit {
         // Only stored here; neither picker's value changes.
-        integerValue = value
+        maxhour = value
 
         // 下位ピッカーを3桁ゼロ埋め表示に設定
         with(binding.numberPickerDataDecimalPart) {
