@@ -1,5 +1,6 @@
 package app.brimeria
 
+import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package app.healthcheck
 
+import app.dialog.BaseFragment2
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler

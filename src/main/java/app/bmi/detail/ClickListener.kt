@@ -12,7 +12,7 @@ import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
  * HealthCheckDisclaimerFragment, otherwise the cast throws.
  */
 class ClickListener(
-    val target: BaseFragment2,
+    val target: BaseFragment2<*, *>,
     val kind: Int,
 ) : View.OnClickListener {
 

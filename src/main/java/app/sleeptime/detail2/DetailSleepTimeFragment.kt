@@ -1,5 +1,6 @@
 package app.sleeptime.detail2
 
+import app.dialog.BaseFragment2
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.MenuItem
