@@ -231,9 +231,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
 
     override fun setupViews() {
         // Only these three views go through the click gate that leads to onSafeClick.
-        SafeClickListener.setClickGate(
-            this,
-            binding.radioCustomPercent,
+        this.setClickListeners(binding.radioCustomPercent,
             binding.buttonSaveMeal,
             binding.buttonDeleteMeal
         )

@@ -142,7 +142,7 @@ class RegisterDateFragment :
         get() = fragmentViewModel
 
     override fun initViews() {
-        SafeClickListener.setSafeClickListener(this, binding.buttonProceedToInputBodyMeasurements)
+        this.setClickListeners(binding.buttonProceedToInputBodyMeasurements)
         binding.inputHealthCheckRegisterDate.keyListener = null  // prevent manual entry
         binding.inputHealthCheckRegisterDate.onFocusChangeListener = this
         binding.inputLayout.isErrorEnabled = false

@@ -110,7 +110,7 @@ class HomeBannerAdapter(
                     binding.container.post(FloatingBannerHeightUpdater(this,scoreAR))
                 }
                 binding.container.requestLayout()
-                SafeClickListener.applySafeClickListener(this, binding.imageFloatingBanner)
+                this.setClickListeners(binding.imageFloatingBanner)
                 binding.viewModel = item
                 binding.executePendingBindings()
             }

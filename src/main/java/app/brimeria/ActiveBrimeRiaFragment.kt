@@ -443,9 +443,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     override fun setupViews() {
         binding.viewLoading.visibility = View.VISIBLE
-        SafeClickListener.setOnSafeClick(
-            this,
-            binding.imageEvnerenBanner,
+        this.setClickListeners(binding.imageEvnerenBanner,
             binding.toolbar,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

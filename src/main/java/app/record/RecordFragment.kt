@@ -384,9 +384,7 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_record
 
     override fun setupViews() {
-        SafeClickListener.setupViewSafeClick(
-            this,
-            binding.imageEvnerenBanner,
+        this.setClickListeners(binding.imageEvnerenBanner,
             binding.layoutStep,
             binding.layoutMovingDistance,
             binding.layoutBurnedCalories,

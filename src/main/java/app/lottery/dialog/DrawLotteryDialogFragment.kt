@@ -73,7 +73,7 @@ class DrawLotteryDialogFragment :
     }
 
     override fun initViews() = with(binding) {
-        SafeClickListener.setSafeClick(this@DrawLotteryDialogFragment, buttonClose, imageBanner)
+        this@DrawLotteryDialogFragment.setClickListeners(buttonClose, imageBanner)
 
         setupDialog()
 

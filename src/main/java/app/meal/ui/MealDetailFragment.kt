@@ -62,9 +62,7 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
             FragmentResultHandler(this)
         )
 
-        SafeClickListener.attach(
-            this,
-            binding.textSelectedPeriodTime,
+        this.setClickListeners(binding.textSelectedPeriodTime,
             binding.buttonNextTimePeriod,
             binding.buttonBeforeTimePeriod
         )

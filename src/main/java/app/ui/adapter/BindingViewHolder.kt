@@ -20,18 +20,16 @@ abstract class BindingViewHolder<T>(
     private val clickEnabled = AtomicBoolean(true)
 
     // Hilt wraps fragment contexts, so unwrap to reach the actual lifecycle owner.
-    private val lifecycleOwner: LifecycleOwner? = (binding.root.context.let {
+    /**
+     * Null when the unwrapped context is not a LifecycleOwner.
+     */
+    override val lifecycleOwner: LifecycleOwner? = (binding.root.context.let {
         if (it is FragmentContextWrapper) it.baseContext else it
     } as? LifecycleOwner)
 
     abstract fun bind(item: T)
 
-    override fun getClickGate(): AtomicBoolean = clickEnabled
-
-    /**
-     * Null when the unwrapped context is not a LifecycleOwner.
-     */
-    override fun getLifecycleOwner(): LifecycleOwner? = lifecycleOwner
+    override val clickGate: AtomicBoolean get() = clickEnabled
 
     override fun onClick(view: View) = super.onClick(view)
 
@@ -43,5 +41,5 @@ abstract class BindingViewHolder<T>(
         positionClickListener.onViewPositioned(view, adapterPosition)
     }
 
-    override fun afterClick(v: View) = super.afterClick(v)
+    override fun resetClickGate(view: View) = super.resetClickGate(view)
 }
