@@ -51,17 +51,17 @@ class DatePickerHelper(fragment: Fragment) {
             val yearText =
                 pickerThird.findViewById<EditText>(getNumberPickerInputId())
             yearText.run {
-                isSelectAllOnFocus = true
+                setSelectAllOnFocus(true)
                 onFocusChangeListener = YearEditFocusListener(this, this@DatePickerHelper)
             }
             val monthText = pickerSecond.findViewById<EditText>(getNumberPickerInputId())
             monthText.run {
-                isSelectAllOnFocus = true
+                setSelectAllOnFocus(true)
                 onFocusChangeListener = MonthEditFocusListener(this, this@DatePickerHelper)
             }
             val dayText = pickerFirst.findViewById<EditText>(getNumberPickerInputId())
             dayText.run {
-                isSelectAllOnFocus = true
+                setSelectAllOnFocus(true)
                 onFocusChangeListener = DayFocusListener(this, this@DatePickerHelper)
             }
 
