@@ -2,7 +2,7 @@ package analysis
 
 import app.error.toApiError
 import app.error.ApiError
-import event.Event
+import app.dialog.Event
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update

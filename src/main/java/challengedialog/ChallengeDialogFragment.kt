@@ -1,5 +1,6 @@
 package challengedialog
 
+import app.dialog.BaseFragment
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -22,7 +23,7 @@ import app.remoteconfig.SpotConsentProvider
 
 @AndroidEntryPoint
 class ChallengeDialogFragment :
-    BaseDialogFragment<ChallengeDialogViewModel, FrameButtonBinding>() {
+    BaseFragment<ChallengeDialogViewModel, FrameButtonBinding>() {
 
     override val layoutId: Int
         get() = R.layout.dialog_fragment_challenge
@@ -36,7 +37,7 @@ class ChallengeDialogFragment :
     lateinit var cookieStorage: CookieLoader
 
     override fun setupView() {
-        SafeClickListener.setListeners(this, binding.buttonOk)
+        this.setClickListeners(binding.buttonOk)
         // Back press and outside taps cannot close the dialog, so it closes only through the OK
         // button or an error in the state.
         dialog?.setCancelable(false)

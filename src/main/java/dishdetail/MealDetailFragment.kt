@@ -1,5 +1,6 @@
 package dishdetail
 
+import app.dialog.BaseFragment2
 import android.text.InputType
 import android.view.View
 import androidx.core.os.bundleOf
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MealDetailFragment : BaseViewModelFragment<DishDetailViewModel, DishDetailBinding2>() {
+class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2>() {
 
     private var dishId: String? = null
     override val viewModel: DishDetailViewModel by viewModels()
@@ -165,8 +166,8 @@ class MealDetailFragment : BaseViewModelFragment<DishDetailViewModel, DishDetail
         })
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         showLoading(false)
     }
 
@@ -230,9 +231,7 @@ class MealDetailFragment : BaseViewModelFragment<DishDetailViewModel, DishDetail
 
     override fun setupViews() {
         // Only these three views go through the click gate that leads to onSafeClick.
-        SafeClickListener.setClickGate(
-            this,
-            binding.radioCustomPercent,
+        this.setClickListeners(binding.radioCustomPercent,
             binding.buttonSaveMeal,
             binding.buttonDeleteMeal
         )

@@ -33,13 +33,13 @@ import app.viewdata.HealthCheckEditData
 import util.openUrl
 import util.replaceFragment
 import app.error.ApiError
-import widget.DividerDecoration
+import decoration.DividerDecoration
 import widget.SnackbarBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class HealthCheckDataTopFragment : BaseBindingFragment<HealthCheckDataTopViewModel, HealthCheckDataTopBinding>(), ViewBindListener {
+class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, HealthCheckDataTopBinding>(), ViewBindListener {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     override val healthCheckViewModel: HealthCheckDataTopViewModel by viewModels()

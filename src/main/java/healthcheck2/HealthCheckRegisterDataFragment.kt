@@ -17,7 +17,7 @@ import app.healthcheck.onboarding.HealthCheckOnboardingFragment
 import app.healthcheck.scan.HealthCheckScanFragment
 import app.media.replaceFragment
 import app.viewdata.HealthIndicator
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.registerdata.HealthCheckRegisterDataViewModel
@@ -42,9 +42,7 @@ class HealthCheckRegisterDataFragment :
     val cameraPermission = Manifest.permission.CAMERA
 
     override fun setupViews() {
-        SafeClickListener.setClickListeners(
-            this,
-            binding.toolbarHealthCheckRegisterData,
+        this.setClickListeners(binding.toolbarHealthCheckRegisterData,
             binding.buttonLoadHealthCheckResult,
             binding.buttonEnterHealthCheckResult
         )

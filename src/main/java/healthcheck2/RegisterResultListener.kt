@@ -2,17 +2,17 @@ package healthcheck2
 
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
-import androidx.fragment.app.e0_2
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.FragmentResultListener
 import app.dialog.PermissionFragment
 import app.meal.add.AddMealFragment
 
-class RegisterResultListener(private val target: PermissionFragment) : q0_2,
-    b_2<Uri?> {
+class RegisterResultListener(private val target: PermissionFragment) : FragmentResultListener,
+    ActivityResultCallback<Uri?> {
 
-    override fun b(uri: Uri?) {
+    override fun onActivityResult(uri: Uri?) {
         // The cast throws if target is not an AddMealFragment. A null uri does nothing.
         target as AddMealFragment
         if (uri != null) {
@@ -20,17 +20,13 @@ class RegisterResultListener(private val target: PermissionFragment) : q0_2,
         }
     }
 
-    override fun d(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         target as HealthCheckRegisterDataFragment
         // On success, passes the same key on to HealthCheckRegisterFragment. It then calls R()
         // only when O() holds and E() is above zero.
         if (bundle.getBoolean("KEY_ENTER_DATA_SUCCESSFUL")) {
-            e0_2.e(
-                bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true),
-                target,
-                "HealthCheckRegisterFragment"
-            )
-            if (target.O() && target.H().E() > 0) {
+            target.setFragmentResult("HealthCheckRegisterFragment", bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true))
+            if (target.isAdded && target.parentFragmentManager.backStackEntryCount > 0) {
                 target.H().R()
             }
         }

@@ -40,7 +40,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.MyPageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l8.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import wg.IamHelper
 
 class MyPageFragment :
@@ -285,9 +285,7 @@ class MyPageFragment :
     }
 
     override fun bindViews() {
-        SafeClickListener.setSafeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        this.setClickListeners(binding.imageEvnerenBanner,
             binding.layoutProfileDetail,
             binding.textNotificationSetting,
             binding.textDataLinkageSetting,

@@ -1,7 +1,7 @@
 package renlarex
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
@@ -21,7 +21,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
     /**
      * The last shown picker is kept so teardown can dismiss it.
      */
-    var dialog: b_2? = null
+    var dialog: AlertDialog? = null
 
     private val ownViewModel by viewModels<HealthCheckEnterDataViewModel>()
 
@@ -180,12 +180,12 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
         }
     }
 
-    override fun Y() {
+    override fun onDestroy() {
         // Focus listeners are removed first, so a focus change during teardown cannot open another
         // picker.
         binding.inputHealthCheckFastingBloodSugar.onFocusChangeListener = null
         binding.inputHealthCheckHba1c.onFocusChangeListener = null
-        super.Y()
+        super.onDestroy()
         // Any open picker is dismissed and released here, so it does not outlive the views.
         dialog?.dismiss()
         dialog = null

@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class RegisterDateFragment :
-    DataBoundFragmentZ<InputGroupBinding, BaseViewModel>(),
+    DataBoundRegisterDateFragment<BaseViewModel, InputGroupBinding>(),
     View.OnFocusChangeListener {
 
     private var dateDialog: AlertDialog? = null
@@ -142,7 +142,7 @@ class RegisterDateFragment :
         get() = fragmentViewModel
 
     override fun initViews() {
-        SafeClickListener.setSafeClickListener(this, binding.buttonProceedToInputBodyMeasurements)
+        this.setClickListeners(binding.buttonProceedToInputBodyMeasurements)
         binding.inputHealthCheckRegisterDate.keyListener = null  // prevent manual entry
         binding.inputHealthCheckRegisterDate.onFocusChangeListener = this
         binding.inputLayout.isErrorEnabled = false

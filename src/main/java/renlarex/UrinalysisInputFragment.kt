@@ -16,7 +16,7 @@ import app.dialog.picker.NumberPickerDialog
 import app.dialog.BaseViewModel
 
 class UrinalysisInputFragment :
-    DataBoundFragmentF<UrinalysisInputBinding>(),
+    DataBoundUrinalysisInputFragment<BaseViewModel, UrinalysisInputBinding>(),
     View.OnFocusChangeListener,
     ViewBindListener {
     /**
@@ -37,9 +37,7 @@ class UrinalysisInputFragment :
         get() = ownViewModel.value
 
     override fun initViews() {
-        SafeClickListener.setOnSafeClickListener(
-            this,
-            binding.inputHealthCheckUrineSugar,
+        this.setClickListeners(binding.inputHealthCheckUrineSugar,
             binding.inputHealthCheckUrineProtein,
             binding.buttonReturn,
             binding.buttonProceedToInputBloodAnemiaTest

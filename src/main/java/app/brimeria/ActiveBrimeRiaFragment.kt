@@ -1,5 +1,6 @@
 package app.brimeria
 
+import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +14,7 @@ import analytics.TaskResultHandler
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.ChartDetailBinding
-import app.divider.DividerDecoration
+import decoration.DividerDecoration
 import app.flow2.toEpochSeconds
 import app.media.DateTimeUtils
 import app.media.Granularity
@@ -188,18 +189,18 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
     /**
      * Stops a pending tab timer so showToday does not fire from it after this point.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         countDownTimer.cancel()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         countDownTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // Reloads the period ending today only if the state still reports loading.
         if (getViewModel().activeEnergyState.value.isLoading) {
             showToday()
@@ -442,9 +443,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     override fun setupViews() {
         binding.viewLoading.visibility = View.VISIBLE
-        SafeClickListener.setOnSafeClick(
-            this,
-            binding.imageEvnerenBanner,
+        this.setClickListeners(binding.imageEvnerenBanner,
             binding.toolbar,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

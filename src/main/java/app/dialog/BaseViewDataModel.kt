@@ -1,6 +1,4 @@
 package app.dialog
 
-/**
- * Base of the view data models that the mappers make for the screens.
- */
+/** Common base of the view data models that screens bind; it adds no members. */
 abstract class BaseViewDataModel

@@ -1,5 +1,6 @@
 package app.fitness2
 
+import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -348,19 +349,19 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         }
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancelling the timer keeps a pending tab-switch reset from running after this callback.
         countDownTimer.cancel()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         countDownTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         // A load still marked as running here is restarted for the current period.
         if (viewModel.bodyMeasurementsState.value.isLoading) {
             resetToCurrentPeriod()
@@ -431,9 +432,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         binding.viewLoading.visibility = View.VISIBLE
         bodyMeasurementsScreenId = arguments?.getString("KEY_BODY_MEASUREMENTS_SCREEN_ID") ?: return
 
-        SafeClickListener.setOnSafeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        this.setClickListeners(binding.imageEvnerenBanner,
             binding.toolbarBodyMeasurements,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

@@ -7,11 +7,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import app.alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.callbacks.ResultListener
 import app.click.SafeClickListener
 import app.click.ViewBindListener
-import app.core.Event
+import app.dialog.Event
 import app.databinding.FragmentHealthCheckResultsBinding
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
 import app.healthcheck.typedetail.HealthCheckTypeDetailFragment
@@ -49,9 +49,7 @@ class HealthCheckResultsFragment :
     override fun getLayoutId(): Int = R.layout.fragment_health_check_results
 
     override fun initViews() {
-        SafeClickListener.setClickListeners(
-            this,
-            binding.layoutResultBodyMeasurement,
+        this.setClickListeners(binding.layoutResultBodyMeasurement,
             binding.layoutResultBloodPressure,
             binding.layoutResultBloodLipidTest,
             binding.layoutResultLiverFunctionTest,

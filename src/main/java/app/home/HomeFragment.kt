@@ -270,15 +270,15 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 // posted.
                 val challengeCompleted = it as ChallengeCompletedViewDataModel
                 val dialog = BonusChallengeFragment()
-                dialog.q0(BundleUtils.bundleOf("KEY_CHALLENGE_COMPLETED" to challengeCompleted))
-                dialog.w0(B(), "BonusChallengeDialogFragment")
+                dialog.setArguments(BundleUtils.bundleOf("KEY_CHALLENGE_COMPLETED" to challengeCompleted))
+                dialog.show(childFragmentManager, "BonusChallengeDialogFragment")
             }
         )
         getViewModel().navigationLiveData.observe(viewLifecycleOwner,
             EventObserver {
                 val ratingDialogFragment = AppReviewDialogFragment()
                 ratingDialogFragment.listener = this
-                ratingDialogFragment.w0(B(), "AppReviewDialogFragment")
+                ratingDialogFragment.show(childFragmentManager, "AppReviewDialogFragment")
             }
         )
         getViewModel().messageLiveData.observe(viewLifecycleOwner,
@@ -352,18 +352,18 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                     // Show challenge popup
                     val dialog: ChallengeDialogFragment
                     val exists =
-                        B().findFragmentByTag("ChallengeDialogFragment")
+                        childFragmentManager.findFragmentByTag("ChallengeDialogFragment")
                     if (exists != null && exists is ChallengeDialogFragment) {
-                        exists.s0(false, false)
+                        exists.dismiss()
                     }
                     dialog = ChallengeDialogFragment()
-                    dialog.q0(
+                    dialog.setArguments(
                         BundleUtils.bundleOf(
                             "KEY_POPUP_ID" to popupId,
                             "KEY_EVENT_NAME" to eventName
                         )
                     )
-                    dialog.w0(B(), "ChallengeDialogFragment")
+                    dialog.show(childFragmentManager, "ChallengeDialogFragment")
                 }
             }
         )
@@ -391,9 +391,9 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 getViewModel().lotteriesState.value.todayLotteries.firstOrNull()?.let { lottery ->
                     val dialog: DrawLotteryDialogFragment
                     dialog = DrawLotteryDialogFragment()
-                    dialog.q0(BundleUtils.bundleOf("KEY_LOTTERY_ID" to lottery.id))
+                    dialog.setArguments(BundleUtils.bundleOf("KEY_LOTTERY_ID" to lottery.id))
                     dialog.listener = this
-                    dialog.w0(B(), "LotteryDialogFragment")
+                    dialog.show(childFragmentManager, "LotteryDialogFragment")
                 }
             }
             R.id.button_point -> {
@@ -418,7 +418,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                     getString(R.string.draw_lottery_rules),
                     getString(R.string.help_draw_lottery_rules_description)
                 )
-                dialog.w0(B(), "DashboardHelpDialogFragment")
+                dialog.show(childFragmentManager, "DashboardHelpDialogFragment")
             }
         }
     }
@@ -525,8 +525,8 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     // Resets the per-visit banner and challenge view tracking
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         mainViewModel.deemedViewsSent = false
         mainViewModel.viewedBannerItems.clear()
         mainViewModel.challengeState.value.challenges?.let {
@@ -641,28 +641,28 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     // Dismisses a lottery dialog that was restored from saved state
-    override fun W(savedInstanceState: Bundle?) {
-        super.W(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            val frag = B().findFragmentByTag("LotteryDialogFragment")
+            val frag = childFragmentManager.findFragmentByTag("LotteryDialogFragment")
             if (frag != null && frag is DrawLotteryDialogFragment) {
-                frag.s0(false, false)
+                frag.dismiss()
             }
         }
     }
 
-    override fun Y() {
+    override fun onDestroy() {
         // Unregistering and cancelling here stops the callback and the timer from reaching the
         // fragment after this point.
         binding.mPager.unregisterOnPageChangeCallback(pageChangeCallback)
         countDownTimer?.cancel()
         countDownTimer = null
-        super.Y()
+        super.onDestroy()
     }
 
     // Reloads day data at most every 10 seconds and requests recent periods
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         viewedBanners.clear()
         // When day data is not reloaded, the else branch still marks banners viewed, provided page
         // 0 is selected.

@@ -1,5 +1,6 @@
 package app.bmi.detail
 
+import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import app.media.DateTimeUtils
 import app.media.addFragment
 import app.media.openUrl
 import app.ui.bmidetail.DailyDetailBMIFragment
-import app.ui.decoration.DividerDecoration
+import decoration.DividerDecoration
 import cam.FontLoader
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -46,7 +47,7 @@ import ui.help.HelpDialogFragment
  * below the chart.
  */
 class DetailBmiFragment :
-    BaseBindingFragment<DetailBMIViewModel, DetailBmiBinding>(),
+    BaseFragment2<DetailBMIViewModel, DetailBmiBinding>(),
     TabLayout.OnTabSelectedListener,
     ViewBindListener {
 

@@ -1,12 +1,12 @@
 package app.fragment.vm
 
 import app.error.ApiError
-import state.BaseViewState
+import app.dialog.Settings2
 
 /**
- * Both fields go to BaseViewState; exception stays null unless a load fails.
+ * Both fields go to Settings2; exception stays null unless a load fails.
  */
 data class DetailHeightViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
-) : BaseViewState(isLoading, exception)
+) : Settings2(isLoading, exception)

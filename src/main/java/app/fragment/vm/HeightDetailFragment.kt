@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
 import app.camerasession.DailyDetailResultListener
@@ -20,7 +20,7 @@ import app.data.health.HealthRecord
 import app.databinding.DetailHeightBinding
 import app.dailydetail.height.DailyDetailHeightFragment
 import app.daterange.DateRangeUtils
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.detaildata.ui.DetailDataAdapter
 import app.media.DateTimeUtils
 import app.media.addFragment
@@ -318,7 +318,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             binding.buttonDetailHeightNextPeriodTime,
             binding.buttonDetailHeightPreviousPeriodTime
         )
-        SafeClickListener.setOnSafeClickListener(this, views)
+        this.setClickListeners(*views)
 
         // サブフラグメントからのイベントを受け取るためにリスナを設定
         childFragmentManager.setFragmentResultListener("AddHeightFragment", viewLifecycleOwner, RefreshResultListener(this))
@@ -404,7 +404,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     override fun onBackPressed() {
-        e0_2.e(BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to viewModel.isLoading), this, "DetailHeightFragment")
+        this.setFragmentResult("DetailHeightFragment", BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to viewModel.isLoading))
     }
 
     override fun onSafeClick(view: View) {
@@ -657,12 +657,12 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     /**
-     * The period is refreshed up to now before super.d0(). The chart is reloaded only if a load is
+     * The period is refreshed up to now before super.onResume(). The chart is reloaded only if a load is
      * still in progress.
      */
-    override fun d0() {
+    override fun onResume() {
         refreshToday()
-        super.d0()
+        super.onResume()
         if (viewModel.detailState.value.isLoading) {
             reloadChartData()
         }
@@ -671,8 +671,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     /**
      * Cancelling stops the pending onFinish from running, since it reads binding.
      */
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         tabSwitchTimer.cancel()
     }
 
@@ -680,8 +680,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      * The timer is cancelled and the toolbar listeners cleared, so nothing created in initViews
      * still calls into this fragment after this.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         tabSwitchTimer.cancel()
         binding.toolbar.setNavigationOnClickListener(null)
         binding.toolbar.setOnMenuItemClickListener(null)

@@ -1,5 +1,6 @@
 package app.healthcheck.typedetail
 
+import app.dialog.BaseFragment2
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -11,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.HealthCheckTypeDetailBinding
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.dialog.Box
 import app.fragment.replaceFragment
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HealthCheckTypeDetailFragment :
-    BaseBindingFragment<HealthCheckTypeDetailViewModel, HealthCheckTypeDetailBinding>(),
+    BaseFragment2<HealthCheckTypeDetailViewModel, HealthCheckTypeDetailBinding>(),
     ViewBindListener {
 
     companion object {
@@ -56,7 +57,7 @@ class HealthCheckTypeDetailFragment :
 
     override fun setupViews() {
         // Clicks on the disclaimer button are routed to onSafeClick.
-        SafeClickListener.setListener(this, binding.buttonShowDisclaimer)
+        this.setClickListeners(binding.buttonShowDisclaimer)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed. It is
         // added again on each setupViews.
         activity?.onBackPressedDispatcher?.addCallback(

@@ -1,5 +1,6 @@
 package app.lottery.dialog
 
+import app.dialog.BaseFragment
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +34,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class DrawLotteryDialogFragment :
-    BaseDialogFragment<DrawLotteryViewModel, FragmentDrawLotteryBinding>() {
+    BaseFragment<DrawLotteryViewModel, FragmentDrawLotteryBinding>() {
 
     interface DrawLotteryCallback {
         fun onLotteryIdReady(lotteryId: String)
@@ -71,7 +72,7 @@ class DrawLotteryDialogFragment :
     }
 
     override fun initViews() = with(binding) {
-        SafeClickListener.setSafeClick(this@DrawLotteryDialogFragment, buttonClose, imageBanner)
+        this@DrawLotteryDialogFragment.setClickListeners(buttonClose, imageBanner)
 
         setupDialog()
 

@@ -9,7 +9,7 @@ import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.ListScreenBinding
 import app.dailydetail.height.ConfirmClickListener
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.picker.DatePickerHelper
 import app.media.DateTimeUtils
 import app.media.Granularity
@@ -33,7 +33,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-class MealDetailFragment : DataBoundFragmentI<MealDetailViewModel, ListScreenBinding>(), ViewBindListener {
+class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, ListScreenBinding>(), ViewBindListener {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -62,9 +62,7 @@ class MealDetailFragment : DataBoundFragmentI<MealDetailViewModel, ListScreenBin
             FragmentResultHandler(this)
         )
 
-        SafeClickListener.attach(
-            this,
-            binding.textSelectedPeriodTime,
+        this.setClickListeners(binding.textSelectedPeriodTime,
             binding.buttonNextTimePeriod,
             binding.buttonBeforeTimePeriod
         )

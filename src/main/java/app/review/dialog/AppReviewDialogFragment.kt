@@ -40,9 +40,7 @@ class AppReviewDialogFragment : BaseDialogFragment() {
     override fun setUpViews() {
         (getBinding() as ThreeButtonBinding).run {
             // All three buttons are routed to onSafeClick below.
-            SafeClickListener.setListeners(
-                this@AppReviewDialogFragment,
-                arrayOf<View>(
+            this@AppReviewDialogFragment.setClickListeners(*arrayOf<View>(
                     buttonReview,
                     buttonFeedback,
                     buttonClose
@@ -78,33 +76,28 @@ class AppReviewDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun Y() {
-        // Dropped before super.Y() so the host is no longer referenced from here.
+    override fun onDestroy() {
+        // Dropped before super.onDestroy() so the host is no longer referenced from here.
         listener = null
-        super.Y()
+        super.onDestroy()
     }
 
     override fun onSafeClick(view: View) {
         when (view.id) {
-            R.id.button_close -> s0(
-                false,
-                false
-            )
+            R.id.button_close -> dismiss()
             // Nothing opens when z() returns null.
-            R.id.button_feedback -> z()?.let {
+            R.id.button_feedback -> activity?.let {
                 openCustomTab(
                     it,
                     "https://tayori.com/faq/FAQ_ID_PLACEHOLDER/"
                 )
             }
             R.id.button_review -> {
-                // The host is notified before s0 runs. With no listener set, only s0 runs.
+                // The host is notified before the dialog is dismissed. With no listener set, it is only
+                // dismissed.
                 listener?.
                 onReviewRequested()
-                s0(
-                    false,
-                    false
-                )
+                dismiss()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.sleeptime.detail2
 
+import app.dialog.BaseFragment2
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.MenuItem
@@ -11,10 +12,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.databinding.FragmentDetailSleepTimeBinding
-import app.decoration.DividerDecoration
+import decoration.DividerDecoration
 import app.detaildata.ui.DetailDataAdapter
 import app.data.health.HealthRecord
 import app.healthrecord.HealthRecordFields
@@ -383,8 +384,8 @@ class DetailSleepTimeFragment
         )
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroy() {
+        super.onDestroy()
         // Stops a pending tab switch so the timer cannot load for a view whose listeners are being
         // removed.
         tabSwitchTimer.cancel()
@@ -393,14 +394,14 @@ class DetailSleepTimeFragment
         getBinding().tabLayoutDetailSleepTime.clearOnTabSelectedListeners()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onPause() {
+        super.onPause()
         // A pending tab switch is dropped rather than finished.
         tabSwitchTimer.cancel()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onResume() {
+        super.onResume()
         refreshCurrentPeriod()
         // Detail data is requested again only when the last loading state still shows loading.
         if (getViewModel().loadingState.value.isLoading) {
@@ -652,11 +653,7 @@ class DetailSleepTimeFragment
     }
 
     override fun sendRefreshResult() {
-        e0_2.e(
-            bundleOf("KEY_NEED_REFRESH_DATA" to false),
-            this,
-            "DetailSleepTimeFragment"
-        )
+        this.setFragmentResult("DetailSleepTimeFragment", bundleOf("KEY_NEED_REFRESH_DATA" to false))
     }
 
     override fun bindViewModel() {

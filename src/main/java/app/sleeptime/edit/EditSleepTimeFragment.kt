@@ -27,7 +27,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import datetime.formatDateTimeInLocale
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSummaryBinding>(),
     Toolbar.OnMenuItemClickListener {
@@ -58,9 +58,7 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
     @Override
     override fun initViews() {
         // Clicks on these four rows are routed to onSafeClick.
-        SafeClickListener.setListeners(
-            this,
-            getBinding().layoutEditSleepTimeDataStartAsleepDate,
+        this.setClickListeners(getBinding().layoutEditSleepTimeDataStartAsleepDate,
             getBinding().layoutEditSleepTimeDataStartAsleepTime,
             getBinding().layoutEditSleepTimeDataWakeUpDate,
             getBinding().layoutEditSleepTimeDataWakeUpTime

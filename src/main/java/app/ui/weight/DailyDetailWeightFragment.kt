@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.error.ApiError
 import app.bundle.BundleUtils
@@ -18,7 +18,7 @@ import app.databinding.ListToolbarBinding
 import app.dialog.EventObserver
 import app.media.beginFragmentTransaction
 import app.weight.edit.EditWeightFragment
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -88,13 +88,9 @@ class DailyDetailWeightFragment :
     override fun onBackPressed() {
         // Passes the view model's loaded flag under KEY_NEED_REFRESH_DATA so the receiver can
         // decide whether to reload.
-        e0_2.e(
-            BundleUtils.toBundle(
+        this.setFragmentResult("DailyDetailWeightFragment", BundleUtils.toBundle(
                 "KEY_NEED_REFRESH_DATA" to viewModel.loaded,
-            ),
-            this,
-            "DailyDetailWeightFragment",
-        )
+            ))
     }
 
     override fun setupObservers() {

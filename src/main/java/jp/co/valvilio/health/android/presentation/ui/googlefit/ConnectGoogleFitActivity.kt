@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConnectGoogleFitBinding
 import extensions.isNotificationPermissionGranted
 import extensions.replaceFragment
-import googlefit.BaseActivity
+import app.dialog.BaseActivity
 import fitness.googlefit.GoogleFitSignInListener
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
@@ -50,7 +50,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
             )
         } else {
             binding.buttonConnectGoogleFit.visibility = View.VISIBLE
-            SafeClickListener.setSafeClickListeners(this, binding.buttonConnectGoogleFit)
+            this.setClickListeners(binding.buttonConnectGoogleFit)
             // Registered only on this branch, so touching this lateinit property when opened from
             // My Page throws.
             permissionLauncher =

@@ -28,7 +28,7 @@ import app.cookies.CookieLoader
 import app.crash.CrashlyticsHelper
 import app.databinding.MainNavBinding
 import app.flow2.DateUtils2
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.Box
 import app.dialog.EventObserver
 import app.media.DateTimeUtils
@@ -44,7 +44,7 @@ import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 import app.logging.LogHub
 import mainstate.ActivityDataLambda
 import app.main.state.ActivityTaskHandler
-import mainstate.BaseActivity
+import app.main.state.BaseActivity
 import mainstate.ChallengeEventCoroutine
 import app.main.state.DailySummaryTaskHandler
 import app.main.state.DateRangeFetchAction

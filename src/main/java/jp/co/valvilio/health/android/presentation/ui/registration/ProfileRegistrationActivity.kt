@@ -17,7 +17,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.valvilio.tech.mobile.analytics.Event
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import analytics.EventLogger
 import app.click.SafeClickListener
 import app.databinding.NumberPickerBinding
@@ -71,7 +71,7 @@ class ProfileRegistrationActivity :
     override fun initViews() {
         // The register button is the only view passed, and onSafeClick handles only that id.
         val views = arrayOf<View>(binding.buttonRegister)
-        SafeClickListener.register(this, views)
+        this.setClickListeners(*views)
 
         val intent = intent
         // Android 13 (API 33) adds the class-typed getParcelableExtra, and older releases need the
