@@ -14,121 +14,121 @@ import com.google.android.material.textview.MaterialTextView;
 import jp.co.valvilio.health.android.presentation.ui.main.record.RecordViewModel;
 
 /**
- * View holder for the record layout: an avatar, a divider, an icon, eleven sections, a progress
+ * View holder for the record layout: two banner images, the goal icon, eleven sections, a progress
  * indicator, forty text views and a scroll view. A subclass supplies setViewModel and all binding
  * logic. Each view field is final and set once here.
  */
 public abstract class FragmentRecordBinding extends ViewDataBinding {
 
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView imageInsurranceBanner;
 
-    public final View divider;
+    public final View imageEvnerenBanner;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView imageReachTheGoal;
 
-    public final ConstraintLayout layout1;
+    public final ConstraintLayout layoutActivityDuration;
 
-    public final ConstraintLayout layout2;
+    public final ConstraintLayout layoutBloodPressure;
 
-    public final ConstraintLayout layout3;
+    public final ConstraintLayout layoutBmi;
 
-    public final ConstraintLayout layout4;
+    public final ConstraintLayout layoutBurnedCalories;
 
-    public final ConstraintLayout layout5;
+    public final ConstraintLayout layoutFatPercentage;
 
-    public final ConstraintLayout layout6;
+    public final ConstraintLayout layoutHeartRate;
 
-    public final ConstraintLayout layout7;
+    public final ConstraintLayout layoutHeight;
 
-    public final ConstraintLayout layout8;
+    public final ConstraintLayout layoutMovingDistance;
 
-    public final ConstraintLayout layout9;
+    public final ConstraintLayout layoutSleepTime;
 
-    public final ConstraintLayout layout10;
+    public final ConstraintLayout layoutStep;
 
-    public final ConstraintLayout layout11;
+    public final ConstraintLayout layoutWeight;
 
-    public final LinearProgressIndicator progressIndicator;
+    public final LinearProgressIndicator progressSteps;
 
-    public final MaterialTextView text1;
+    public final MaterialTextView textCaloriesDate;
 
-    public final MaterialTextView text2;
+    public final MaterialTextView textActivityDurationUnit;
 
-    public final MaterialTextView text3;
+    public final MaterialTextView textActivityDurationDate;
 
-    public final MaterialTextView text4;
+    public final MaterialTextView textBloodPressureUnit;
 
-    public final MaterialTextView text5;
+    public final MaterialTextView textBloodPressureDate;
 
-    public final MaterialTextView text6;
+    public final MaterialTextView textBmiDate;
 
-    public final MaterialTextView text7;
+    public final MaterialTextView textBodyFatUnit;
 
-    public final MaterialTextView text8;
+    public final MaterialTextView textBodyFatDate;
 
-    public final MaterialTextView text9;
+    public final MaterialTextView textWeightUnit;
 
-    public final MaterialTextView text10;
+    public final MaterialTextView textDailyGoal;
 
-    public final MaterialTextView text11;
+    public final MaterialTextView textDistanceDate;
 
-    public final MaterialTextView text12;
+    public final MaterialTextView textHeartRateUnit;
 
-    public final MaterialTextView text13;
+    public final MaterialTextView textHeartRateDate;
 
-    public final MaterialTextView text14;
+    public final MaterialTextView textHeightUnit;
 
-    public final MaterialTextView text15;
+    public final MaterialTextView textHeightDate;
 
-    public final MaterialTextView text16;
+    public final MaterialTextView textSleepUnit;
 
-    public final MaterialTextView text17;
+    public final MaterialTextView textSleepDate;
 
-    public final MaterialTextView text18;
+    public final MaterialTextView textStepsDate;
 
-    public final MaterialTextView text19;
+    public final MaterialTextView textCurrentDate;
 
-    public final MaterialTextView text20;
+    public final MaterialTextView textDistance;
 
-    public final MaterialTextView text21;
+    public final MaterialTextView textCalories;
 
-    public final MaterialTextView text22;
+    public final MaterialTextView textSteps;
 
-    public final MaterialTextView text23;
+    public final MaterialTextView textActivityDuration;
 
-    public final MaterialTextView text24;
+    public final MaterialTextView textActivityDurationNoData;
 
-    public final MaterialTextView text25;
+    public final MaterialTextView textBloodPressure;
 
-    public final MaterialTextView text26;
+    public final MaterialTextView textBloodPressureNoData;
 
-    public final MaterialTextView text27;
+    public final MaterialTextView textBmi;
 
-    public final MaterialTextView text28;
+    public final MaterialTextView textBmiNoData;
 
-    public final MaterialTextView text29;
+    public final MaterialTextView textBodyFat;
 
-    public final MaterialTextView text30;
+    public final MaterialTextView textBodyFatNoData;
 
-    public final MaterialTextView text31;
+    public final MaterialTextView textWeight;
 
-    public final MaterialTextView text32;
+    public final MaterialTextView textWeightNoData;
 
-    public final MaterialTextView text33;
+    public final MaterialTextView textHeartRate;
 
-    public final MaterialTextView text34;
+    public final MaterialTextView textHeartRateNoData;
 
-    public final MaterialTextView text35;
+    public final MaterialTextView textHeight;
 
-    public final MaterialTextView text36;
+    public final MaterialTextView textHeightNoData;
 
-    public final MaterialTextView text37;
+    public final MaterialTextView textSleepTime;
 
-    public final MaterialTextView text38;
+    public final MaterialTextView textSleepNoData;
 
-    public final MaterialTextView text39;
+    public final MaterialTextView textSleepMinutes;
 
-    public final MaterialTextView text40;
+    public final MaterialTextView textWeightDate;
 
     public final NestedScrollView scrollView;
 
@@ -139,7 +139,7 @@ public abstract class FragmentRecordBinding extends ViewDataBinding {
     public RecordViewModel mViewModel;
 
     /**
-     * Fifty-eight arguments are matched by position only. layout1 to layout11 and text1 to text40
+     * Fifty-eight arguments are matched by position only. The eleven layouts and the forty text views
      * share a type within each run. Shifting one argument compiles cleanly but moves every later
      * view one slot, so text shows in the wrong place. The subclass call must list views in
      * exactly this order.
@@ -168,61 +168,61 @@ public abstract class FragmentRecordBinding extends ViewDataBinding {
         // that range has no slot. Adding or removing a watched expression means changing this
         // count to match.
         super(_databindingComponent, _root, 10);
-        this.avatarImage = avatarImage;
-        this.divider = divider;
-        this.icon = icon;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
-        this.layout4 = layout4;
-        this.layout5 = layout5;
-        this.layout6 = layout6;
-        this.layout7 = layout7;
-        this.layout8 = layout8;
-        this.layout9 = layout9;
-        this.layout10 = layout10;
-        this.layout11 = layout11;
-        this.progressIndicator = progressIndicator;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.text8 = text8;
-        this.text9 = text9;
-        this.text10 = text10;
-        this.text11 = text11;
-        this.text12 = text12;
-        this.text13 = text13;
-        this.text14 = text14;
-        this.text15 = text15;
-        this.text16 = text16;
-        this.text17 = text17;
-        this.text18 = text18;
-        this.text19 = text19;
-        this.text20 = text20;
-        this.text21 = text21;
-        this.text22 = text22;
-        this.text23 = text23;
-        this.text24 = text24;
-        this.text25 = text25;
-        this.text26 = text26;
-        this.text27 = text27;
-        this.text28 = text28;
-        this.text29 = text29;
-        this.text30 = text30;
-        this.text31 = text31;
-        this.text32 = text32;
-        this.text33 = text33;
-        this.text34 = text34;
-        this.text35 = text35;
-        this.text36 = text36;
-        this.text37 = text37;
-        this.text38 = text38;
-        this.text39 = text39;
-        this.text40 = text40;
+        this.imageInsurranceBanner = avatarImage;
+        this.imageEvnerenBanner = divider;
+        this.imageReachTheGoal = icon;
+        this.layoutActivityDuration = layout1;
+        this.layoutBloodPressure = layout2;
+        this.layoutBmi = layout3;
+        this.layoutBurnedCalories = layout4;
+        this.layoutFatPercentage = layout5;
+        this.layoutHeartRate = layout6;
+        this.layoutHeight = layout7;
+        this.layoutMovingDistance = layout8;
+        this.layoutSleepTime = layout9;
+        this.layoutStep = layout10;
+        this.layoutWeight = layout11;
+        this.progressSteps = progressIndicator;
+        this.textCaloriesDate = text1;
+        this.textActivityDurationUnit = text2;
+        this.textActivityDurationDate = text3;
+        this.textBloodPressureUnit = text4;
+        this.textBloodPressureDate = text5;
+        this.textBmiDate = text6;
+        this.textBodyFatUnit = text7;
+        this.textBodyFatDate = text8;
+        this.textWeightUnit = text9;
+        this.textDailyGoal = text10;
+        this.textDistanceDate = text11;
+        this.textHeartRateUnit = text12;
+        this.textHeartRateDate = text13;
+        this.textHeightUnit = text14;
+        this.textHeightDate = text15;
+        this.textSleepUnit = text16;
+        this.textSleepDate = text17;
+        this.textStepsDate = text18;
+        this.textCurrentDate = text19;
+        this.textDistance = text20;
+        this.textCalories = text21;
+        this.textSteps = text22;
+        this.textActivityDuration = text23;
+        this.textActivityDurationNoData = text24;
+        this.textBloodPressure = text25;
+        this.textBloodPressureNoData = text26;
+        this.textBmi = text27;
+        this.textBmiNoData = text28;
+        this.textBodyFat = text29;
+        this.textBodyFatNoData = text30;
+        this.textWeight = text31;
+        this.textWeightNoData = text32;
+        this.textHeartRate = text33;
+        this.textHeartRateNoData = text34;
+        this.textHeight = text35;
+        this.textHeightNoData = text36;
+        this.textSleepTime = text37;
+        this.textSleepNoData = text38;
+        this.textSleepMinutes = text39;
+        this.textWeightDate = text40;
         this.scrollView = scrollView;
     }
 

@@ -25,82 +25,82 @@ import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthChec
 public abstract class HealthCheckDataTopBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialButton buttonHealthCheckSubmit;
+    public final MaterialButton buttonHealthCheckAddData;
 
     @NonNull
-    public final MaterialButton buttonHealthCheckViewDoctor;
+    public final MaterialButton buttonShowDisclaimer;
 
     @NonNull
-    public final MaterialCardView cardHealthCheckLeft;
+    public final MaterialCardView cardHealthCheckHaveTemporarilySavedData;
 
     @NonNull
-    public final MaterialCardView cardHealthCheckRight;
+    public final MaterialCardView cardHealthCheckRemindAddData;
 
     /**
      * There are ten approval images of one type. They are told apart only by their position in the
      * constructor, so a caller passing views by position must keep the numbered order.
      */
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved;
+    public final AppCompatImageView imageAnemiaTestPreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved2;
+    public final AppCompatImageView imageAnemiaTestStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved3;
+    public final AppCompatImageView imageBloodLipidTestPreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved4;
+    public final AppCompatImageView imageBloodLipidTestStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved5;
+    public final AppCompatImageView imageBloodPressurePreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved6;
+    public final AppCompatImageView imageBloodPressureStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved7;
+    public final AppCompatImageView imageBloodSugarTestPreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved8;
+    public final AppCompatImageView imageBloodSugarTestStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved9;
+    public final AppCompatImageView imageBodyMeasurementPreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckApproved10;
+    public final AppCompatImageView imageBodyMeasurementStatus;
 
     @NonNull
-    public final ShapeableImageView imageHealthCheckAvatar;
+    public final ShapeableImageView imageHealthCheckTopBanner;
 
     /**
      * The four badge images also share a type. Their order in the parameter list fixes which view
      * each field gets.
      */
     @NonNull
-    public final AppCompatImageView imageHealthCheckBadge1;
+    public final AppCompatImageView imageLiverFunctionTestPreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckBadge2;
+    public final AppCompatImageView imageLiverFunctionTestStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckBadge3;
+    public final AppCompatImageView imageOptionalInspectionPreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckBadge4;
+    public final AppCompatImageView imageOptionalInspectionStatus;
 
     /**
      * The divider is a plain View declared between the badge and next images. The constructor
      * keeps it in that same spot, so moving one without the other shifts every later argument.
      */
     @NonNull
-    public final View viewHealthCheckDivider;
+    public final View imageEvnerenBanner;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckNext;
+    public final AppCompatImageView imageUrinalysisPreviousStatus;
 
     @NonNull
-    public final AppCompatImageView imageHealthCheckNext2;
+    public final AppCompatImageView imageUrinalysisStatus;
 
     /**
      * The layout fields are ordered as strings, not as numbers: 1, 10, 11, 12, then 2 to 6. The
@@ -109,108 +109,108 @@ public abstract class HealthCheckDataTopBinding extends ViewDataBinding {
      * without any compile error.
      */
     @NonNull
-    public final ConstraintLayout layoutHealthCheck1;
+    public final ConstraintLayout layoutAnemiaTest;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck10;
+    public final ConstraintLayout layoutBloodLipidTest;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck11;
+    public final ConstraintLayout layoutBloodPressure;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck12;
+    public final ConstraintLayout layoutBloodSugarTest;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck2;
+    public final ConstraintLayout layoutBodyMeasurement;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck3;
+    public final ConstraintLayout layoutHealthCheckDataTop;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck4;
+    public final ConstraintLayout layoutLiverFunctionTest;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck5;
+    public final ConstraintLayout layoutOptionalInspection;
 
     @NonNull
-    public final ConstraintLayout layoutHealthCheck6;
+    public final ConstraintLayout layoutUrinalysis;
 
     /**
-     * The list and viewHealthCheckLatest are separate views. Callers must not assume the
+     * The list and viewLoading are separate views. Callers must not assume the
      * RecyclerView is the container.
      */
     @NonNull
-    public final RecyclerView listHealthCheckLatest;
+    public final RecyclerView recordList;
 
     /**
      * The texts come in numbered families of one type: age, point, title and value. Within each
      * family, position alone decides which view each field gets.
      */
     @NonNull
-    public final MaterialTextView textHealthCheckAge;
+    public final MaterialTextView textValue1;
 
     @NonNull
-    public final MaterialTextView textHealthCheckAge2;
+    public final MaterialTextView textValue2;
 
     @NonNull
-    public final MaterialTextView textHealthCheckAge3;
+    public final MaterialTextView textValue3;
 
     @NonNull
-    public final MaterialTextView textHealthCheckAverageTitle;
+    public final MaterialTextView textValue4;
 
     @NonNull
-    public final MaterialTextView textHealthCheckAverageValue;
+    public final MaterialTextView textValue5;
 
     @NonNull
-    public final MaterialTextView textHealthCheckCampaign;
+    public final MaterialTextView textValue6;
 
     @NonNull
-    public final MaterialTextView textHealthCheckLastMonthTitle;
+    public final MaterialTextView textValue7;
 
     @NonNull
-    public final MaterialTextView textHealthCheckLastMonthValue;
+    public final MaterialTextView textValue8;
 
     @NonNull
-    public final MaterialTextView textHealthCheckPoint;
+    public final MaterialTextView textValue9;
 
     @NonNull
-    public final MaterialTextView textHealthCheckPoint2;
+    public final MaterialTextView textValue10;
 
     @NonNull
-    public final MaterialTextView textHealthCheckPoint3;
+    public final MaterialTextView textValue11;
 
     @NonNull
-    public final MaterialTextView textHealthCheckSpecial;
+    public final MaterialTextView textValue12;
 
     @NonNull
-    public final MaterialTextView textHealthCheckTitle;
+    public final MaterialTextView textLabel1;
 
     @NonNull
-    public final MaterialTextView textHealthCheckTitle2;
+    public final MaterialTextView textLabel2;
 
     @NonNull
-    public final MaterialTextView textHealthCheckTitle3;
+    public final MaterialTextView textLabel3;
 
     @NonNull
-    public final MaterialTextView textHealthCheckTitle4;
+    public final MaterialTextView textLabel4;
 
     @NonNull
-    public final MaterialTextView textHealthCheckValue;
+    public final MaterialTextView textLabel5;
 
     @NonNull
-    public final MaterialTextView textHealthCheckValue2;
+    public final MaterialTextView textLabel6;
 
     @NonNull
-    public final MaterialTextView textHealthCheckValue3;
+    public final MaterialTextView textLabel7;
 
     @NonNull
-    public final MaterialTextView textHealthCheckValue4;
+    public final MaterialTextView textLabel8;
 
     @NonNull
-    public final MaterialToolbar toolbarHealthCheck;
+    public final MaterialToolbar toolbarHealthCheckDataTop;
 
     @NonNull
-    public final LinearLayoutCompat viewHealthCheckLatest;
+    public final LinearLayoutCompat viewLoading;
 
     /**
      * The subclass setter sets this, and it may be null.
@@ -279,62 +279,62 @@ public abstract class HealthCheckDataTopBinding extends ViewDataBinding {
             @NonNull final LinearLayoutCompat viewHealthCheckLatest) {
         // One observable slot is reserved, so a subclass can register an observer only at index 0.
         super(bindingComponent, view, 1);
-        this.buttonHealthCheckSubmit = buttonHealthCheckSubmit;
-        this.buttonHealthCheckViewDoctor = buttonHealthCheckViewDoctor;
-        this.cardHealthCheckLeft = cardHealthCheckLeft;
-        this.cardHealthCheckRight = cardHealthCheckRight;
-        this.imageHealthCheckApproved = imageHealthCheckApproved;
-        this.imageHealthCheckApproved2 = imageHealthCheckApproved2;
-        this.imageHealthCheckApproved3 = imageHealthCheckApproved3;
-        this.imageHealthCheckApproved4 = imageHealthCheckApproved4;
-        this.imageHealthCheckApproved5 = imageHealthCheckApproved5;
-        this.imageHealthCheckApproved6 = imageHealthCheckApproved6;
-        this.imageHealthCheckApproved7 = imageHealthCheckApproved7;
-        this.imageHealthCheckApproved8 = imageHealthCheckApproved8;
-        this.imageHealthCheckApproved9 = imageHealthCheckApproved9;
-        this.imageHealthCheckApproved10 = imageHealthCheckApproved10;
-        this.imageHealthCheckAvatar = imageHealthCheckAvatar;
-        this.imageHealthCheckBadge1 = imageHealthCheckBadge1;
-        this.imageHealthCheckBadge2 = imageHealthCheckBadge2;
-        this.imageHealthCheckBadge3 = imageHealthCheckBadge3;
-        this.imageHealthCheckBadge4 = imageHealthCheckBadge4;
-        this.viewHealthCheckDivider = viewHealthCheckDivider;
-        this.imageHealthCheckNext = imageHealthCheckNext;
-        this.imageHealthCheckNext2 = imageHealthCheckNext2;
+        this.buttonHealthCheckAddData = buttonHealthCheckSubmit;
+        this.buttonShowDisclaimer = buttonHealthCheckViewDoctor;
+        this.cardHealthCheckHaveTemporarilySavedData = cardHealthCheckLeft;
+        this.cardHealthCheckRemindAddData = cardHealthCheckRight;
+        this.imageAnemiaTestPreviousStatus = imageHealthCheckApproved;
+        this.imageAnemiaTestStatus = imageHealthCheckApproved2;
+        this.imageBloodLipidTestPreviousStatus = imageHealthCheckApproved3;
+        this.imageBloodLipidTestStatus = imageHealthCheckApproved4;
+        this.imageBloodPressurePreviousStatus = imageHealthCheckApproved5;
+        this.imageBloodPressureStatus = imageHealthCheckApproved6;
+        this.imageBloodSugarTestPreviousStatus = imageHealthCheckApproved7;
+        this.imageBloodSugarTestStatus = imageHealthCheckApproved8;
+        this.imageBodyMeasurementPreviousStatus = imageHealthCheckApproved9;
+        this.imageBodyMeasurementStatus = imageHealthCheckApproved10;
+        this.imageHealthCheckTopBanner = imageHealthCheckAvatar;
+        this.imageLiverFunctionTestPreviousStatus = imageHealthCheckBadge1;
+        this.imageLiverFunctionTestStatus = imageHealthCheckBadge2;
+        this.imageOptionalInspectionPreviousStatus = imageHealthCheckBadge3;
+        this.imageOptionalInspectionStatus = imageHealthCheckBadge4;
+        this.imageEvnerenBanner = viewHealthCheckDivider;
+        this.imageUrinalysisPreviousStatus = imageHealthCheckNext;
+        this.imageUrinalysisStatus = imageHealthCheckNext2;
         // These assignments follow the string order 1, 10, 11, 12, 2. Keep them aligned with the
         // parameter list when adding a layout.
-        this.layoutHealthCheck1 = layoutHealthCheck1;
-        this.layoutHealthCheck10 = layoutHealthCheck10;
-        this.layoutHealthCheck11 = layoutHealthCheck11;
-        this.layoutHealthCheck12 = layoutHealthCheck12;
-        this.layoutHealthCheck2 = layoutHealthCheck2;
-        this.layoutHealthCheck3 = layoutHealthCheck3;
-        this.layoutHealthCheck4 = layoutHealthCheck4;
-        this.layoutHealthCheck5 = layoutHealthCheck5;
-        this.layoutHealthCheck6 = layoutHealthCheck6;
-        this.listHealthCheckLatest = listHealthCheckLatest;
-        this.textHealthCheckAge = textHealthCheckAge;
-        this.textHealthCheckAge2 = textHealthCheckAge2;
-        this.textHealthCheckAge3 = textHealthCheckAge3;
-        this.textHealthCheckAverageTitle = textHealthCheckAverageTitle;
-        this.textHealthCheckAverageValue = textHealthCheckAverageValue;
-        this.textHealthCheckCampaign = textHealthCheckCampaign;
-        this.textHealthCheckLastMonthTitle = textHealthCheckLastMonthTitle;
-        this.textHealthCheckLastMonthValue = textHealthCheckLastMonthValue;
-        this.textHealthCheckPoint = textHealthCheckPoint;
-        this.textHealthCheckPoint2 = textHealthCheckPoint2;
-        this.textHealthCheckPoint3 = textHealthCheckPoint3;
-        this.textHealthCheckSpecial = textHealthCheckSpecial;
-        this.textHealthCheckTitle = textHealthCheckTitle;
-        this.textHealthCheckTitle2 = textHealthCheckTitle2;
-        this.textHealthCheckTitle3 = textHealthCheckTitle3;
-        this.textHealthCheckTitle4 = textHealthCheckTitle4;
-        this.textHealthCheckValue = textHealthCheckValue;
-        this.textHealthCheckValue2 = textHealthCheckValue2;
-        this.textHealthCheckValue3 = textHealthCheckValue3;
-        this.textHealthCheckValue4 = textHealthCheckValue4;
-        this.toolbarHealthCheck = toolbarHealthCheck;
-        this.viewHealthCheckLatest = viewHealthCheckLatest;
+        this.layoutAnemiaTest = layoutHealthCheck1;
+        this.layoutBloodLipidTest = layoutHealthCheck10;
+        this.layoutBloodPressure = layoutHealthCheck11;
+        this.layoutBloodSugarTest = layoutHealthCheck12;
+        this.layoutBodyMeasurement = layoutHealthCheck2;
+        this.layoutHealthCheckDataTop = layoutHealthCheck3;
+        this.layoutLiverFunctionTest = layoutHealthCheck4;
+        this.layoutOptionalInspection = layoutHealthCheck5;
+        this.layoutUrinalysis = layoutHealthCheck6;
+        this.recordList = listHealthCheckLatest;
+        this.textValue1 = textHealthCheckAge;
+        this.textValue2 = textHealthCheckAge2;
+        this.textValue3 = textHealthCheckAge3;
+        this.textValue4 = textHealthCheckAverageTitle;
+        this.textValue5 = textHealthCheckAverageValue;
+        this.textValue6 = textHealthCheckCampaign;
+        this.textValue7 = textHealthCheckLastMonthTitle;
+        this.textValue8 = textHealthCheckLastMonthValue;
+        this.textValue9 = textHealthCheckPoint;
+        this.textValue10 = textHealthCheckPoint2;
+        this.textValue11 = textHealthCheckPoint3;
+        this.textValue12 = textHealthCheckSpecial;
+        this.textLabel1 = textHealthCheckTitle;
+        this.textLabel2 = textHealthCheckTitle2;
+        this.textLabel3 = textHealthCheckTitle3;
+        this.textLabel4 = textHealthCheckTitle4;
+        this.textLabel5 = textHealthCheckValue;
+        this.textLabel6 = textHealthCheckValue2;
+        this.textLabel7 = textHealthCheckValue3;
+        this.textLabel8 = textHealthCheckValue4;
+        this.toolbarHealthCheckDataTop = toolbarHealthCheck;
+        this.viewLoading = viewHealthCheckLatest;
     }
 
     /**

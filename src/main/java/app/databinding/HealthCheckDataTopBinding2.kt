@@ -127,24 +127,24 @@ class HealthCheckDataTopBinding2 private constructor(
     // Once mapBindings has located the bound views, their layout tags are cleared so the tags do
     // not stay on the live views.
     init {
-        this.cardHealthCheckResult.setTag(null)
-        this.imageValue1.setTag(null)
-        this.imageValue2.setTag(null)
-        this.imageValue3.setTag(null)
-        this.imageValue4.setTag(null)
-        this.imageValue5.setTag(null)
-        this.imageValue6.setTag(null)
-        this.imageValue7.setTag(null)
-        this.imageValue8.setTag(null)
-        this.imageValue9.setTag(null)
-        this.imageValue10.setTag(null)
-        this.imageValue11.setTag(null)
-        this.imageValue12.setTag(null)
-        this.imageValue13.setTag(null)
-        this.imageValue14.setTag(null)
-        this.imageValue15.setTag(null)
-        this.imageValue16.setTag(null)
-        this.sectionLayout6.setTag(null)
+        this.cardHealthCheckRemindAddData.setTag(null)
+        this.imageAnemiaTestPreviousStatus.setTag(null)
+        this.imageAnemiaTestStatus.setTag(null)
+        this.imageBloodLipidTestPreviousStatus.setTag(null)
+        this.imageBloodLipidTestStatus.setTag(null)
+        this.imageBloodPressurePreviousStatus.setTag(null)
+        this.imageBloodPressureStatus.setTag(null)
+        this.imageBloodSugarTestPreviousStatus.setTag(null)
+        this.imageBloodSugarTestStatus.setTag(null)
+        this.imageBodyMeasurementPreviousStatus.setTag(null)
+        this.imageBodyMeasurementStatus.setTag(null)
+        this.imageLiverFunctionTestPreviousStatus.setTag(null)
+        this.imageLiverFunctionTestStatus.setTag(null)
+        this.imageOptionalInspectionPreviousStatus.setTag(null)
+        this.imageOptionalInspectionStatus.setTag(null)
+        this.imageUrinalysisPreviousStatus.setTag(null)
+        this.imageUrinalysisStatus.setTag(null)
+        this.layoutHealthCheckDataTop.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         textRow1 = bindings[14] as MaterialTextView
         this.textRow1.setTag(null)
@@ -309,18 +309,18 @@ class HealthCheckDataTopBinding2 private constructor(
             // by a negated one, for example noDataVisibility.
             if (state != null) {
                 hasAssessment = state.hasAssessment()
-                val viewData = state.viewData
-                hasFutureShopViewFlowship = viewData?.recentData?.current?.optionalInspection != null
+                val viewData = state.healthCheckDataTop
+                hasFutureShopViewFlowship = viewData?.healthCheckRecentData?.currentAssessment?.optionalInspection != null
                 // Both the current and the previous result are present
-                hasShopViewFlowship = viewData?.recentData?.current != null && viewData?.recentData?.previous != null
-                showSectionLayouts = viewData?.recentData?.current?.anemia != null
+                hasShopViewFlowship = viewData?.healthCheckRecentData?.currentAssessment != null && viewData?.healthCheckRecentData?.previousAssessment != null
+                showSectionLayouts = viewData?.healthCheckRecentData?.currentAssessment?.anemia != null
                 isDateWithinOneYear = state.isDateWithinOneYear()
                 // The anemia note shows when there is an assessment without a note. Otherwise it
                 // shows only when both results exist and the previous result has no anemia entry.
                 showOriginalTest = if (!state.hasAssessmentWithoutNote()) {
-                    val data = state.viewData
-                    if (data?.recentData?.current != null) {
-                        val previous = data?.recentData?.previous
+                    val data = state.healthCheckDataTop
+                    if (data?.healthCheckRecentData?.currentAssessment != null) {
+                        val previous = data?.healthCheckRecentData?.previousAssessment
                         previous != null && previous.anemia == null
                     } else {
                         false
@@ -332,9 +332,9 @@ class HealthCheckDataTopBinding2 private constructor(
                 // This is the same rule as the anemia note, applied to the previous optional
                 // inspection entry.
                 hideStrandFutureResults = if (!state.hasAssessmentWithoutNote()) {
-                    val data = state.viewData
-                    if (data?.recentData?.current != null) {
-                        val previous = data?.recentData?.previous
+                    val data = state.healthCheckDataTop
+                    if (data?.healthCheckRecentData?.currentAssessment != null) {
+                        val previous = data?.healthCheckRecentData?.previousAssessment
                         previous != null && previous.optionalInspection == null
                     } else {
                         false
@@ -447,7 +447,7 @@ class HealthCheckDataTopBinding2 private constructor(
         // Bit 0x1000 is set only when both current and previous results exist, so a lone current
         // result never reports a previous optional inspection.
         var hasPreviousOptionalInspection = if ((dirtyFlags and 0x1000L) != 0L && state != null) {
-            state.viewData?.recentData?.previous?.optionalInspection != null
+            state.healthCheckDataTop?.healthCheckRecentData?.previousAssessment?.optionalInspection != null
         } else {
             false
         }
@@ -460,7 +460,7 @@ class HealthCheckDataTopBinding2 private constructor(
             val formattedDate: String? = if (state != null) {
                 // A missing date becomes an empty string. It fails to parse and ends up as an
                 // empty formatted date.
-                val date = state.viewData?.recentData?.date ?: ""
+                val date = state.healthCheckDataTop?.healthCheckRecentData?.date ?: ""
                 val locale = Locale.JAPAN
                 // Input is ISO year-month-day. The output keeps the year, drops leading zeros from
                 // month and day, and appends the short weekday in parentheses. Locale.JAPAN
@@ -490,7 +490,7 @@ class HealthCheckDataTopBinding2 private constructor(
 
         // Bit 0x40000 is set only when both current and previous results exist.
         if ((dirtyFlags and 0x40000L) != 0L && state != null) {
-            val anemia = state.viewData?.recentData?.previous?.anemia
+            val anemia = state.healthCheckDataTop?.healthCheckRecentData?.previousAssessment?.anemia
             if (anemia == null) {
                 hasPreviousAnemia = false
             }
@@ -533,23 +533,23 @@ class HealthCheckDataTopBinding2 private constructor(
         // All views are updated together, and only when one of the three low bits was set for this
         // pass.
         if ((dirtyFlags and 0x7L) != 0L) {
-            cardHealthCheckResult.visibility = cardVisibility
-            imageValue1.visibility = previousAnemiaVisibility
-            imageValue2.visibility = currentAnemiaVisibility
-            imageValue3.visibility = comparisonVisibility
-            imageValue4.visibility = hasDataVisibility
-            imageValue5.visibility = comparisonVisibility
-            imageValue6.visibility = hasDataVisibility
-            imageValue7.visibility = comparisonVisibility
-            imageValue8.visibility = hasDataVisibility
-            imageValue9.visibility = comparisonVisibility
-            imageValue10.visibility = hasDataVisibility
-            imageValue11.visibility = comparisonVisibility
-            imageValue12.visibility = hasDataVisibility
-            imageValue13.visibility = previousOptionalInspectionVisibility
-            imageValue14.visibility = currentOptionalInspectionVisibility
-            imageValue15.visibility = comparisonVisibility
-            imageValue16.visibility = hasDataVisibility
+            cardHealthCheckRemindAddData.visibility = cardVisibility
+            imageAnemiaTestPreviousStatus.visibility = previousAnemiaVisibility
+            imageAnemiaTestStatus.visibility = currentAnemiaVisibility
+            imageBloodLipidTestPreviousStatus.visibility = comparisonVisibility
+            imageBloodLipidTestStatus.visibility = hasDataVisibility
+            imageBloodPressurePreviousStatus.visibility = comparisonVisibility
+            imageBloodPressureStatus.visibility = hasDataVisibility
+            imageBloodSugarTestPreviousStatus.visibility = comparisonVisibility
+            imageBloodSugarTestStatus.visibility = hasDataVisibility
+            imageBodyMeasurementPreviousStatus.visibility = comparisonVisibility
+            imageBodyMeasurementStatus.visibility = hasDataVisibility
+            imageLiverFunctionTestPreviousStatus.visibility = comparisonVisibility
+            imageLiverFunctionTestStatus.visibility = hasDataVisibility
+            imageOptionalInspectionPreviousStatus.visibility = previousOptionalInspectionVisibility
+            imageOptionalInspectionStatus.visibility = currentOptionalInspectionVisibility
+            imageUrinalysisPreviousStatus.visibility = comparisonVisibility
+            imageUrinalysisStatus.visibility = hasDataVisibility
             textRow1.visibility = comparisonVisibility
             iconRow1.visibility = hasDataVisibility
             textRow2.visibility = comparisonVisibility

@@ -142,8 +142,8 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
         textSnackValue.setTag(null)
         textTotalCalories = os[8] as MaterialTextView
         textTotalCalories.setTag(null)
-        buttonAddMeal.setTag(null)
-        buttonEditMeal.setTag(null)
+        buttonNoTarget.setTag(null)
+        buttonTargetHelp.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         (os[1] as ConstraintLayout).setTag(null)
         progressCalories.setTag(null)
@@ -294,37 +294,37 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             dirty = dirty or (if (breakfastHasRecords) 0x2000000000L or 140737488355328L else 0x1000000000L or 70368744177664L)
             dirty = dirty or (if (breakfastSkipped) 32L else 16L)
 
-            carbMax = carbohydrate?.maxProgress() ?: 0
-            carbCurrentText = carbohydrate?.currentText()
+            carbMax = carbohydrate?.getProgressAngle() ?: 0
+            carbCurrentText = carbohydrate?.getCurrentText()
             val carbTarget = carbohydrate?.target ?: 0.0
-            carbProgress = carbohydrate?.progress() ?: 0
-            carbColor = carbohydrate?.progressColor() ?: 0
+            carbProgress = carbohydrate?.getProgressPercent() ?: 0
+            carbColor = carbohydrate?.getProgressColor() ?: 0
             carbOverTarget = carbohydrate?.isOverTarget() ?: false
-            carbTargetText = carbohydrate?.targetText()
+            carbTargetText = carbohydrate?.getTargetText()
 
-            val calorieIntake = calorie?.intake ?: 0.0
-            calorieMax = calorie?.maxProgress() ?: 0
-            calorieCurrentText = calorie?.currentText()
+            val calorieIntake = calorie?.current ?: 0.0
+            calorieMax = calorie?.getProgressAngle() ?: 0
+            calorieCurrentText = calorie?.getCurrentText()
             val calorieTarget = calorie?.target ?: 0.0
-            calorieTargetText = calorie?.targetText()
-            calorieColor = calorie?.progressColor() ?: 0
-            calorieProgress = calorie?.progress() ?: 0
+            calorieTargetText = calorie?.getTargetText()
+            calorieColor = calorie?.getProgressColor() ?: 0
+            calorieProgress = calorie?.getProgressPercent() ?: 0
 
-            saltTargetText = salt?.targetText()
-            saltProgress = salt?.progress() ?: 0
-            saltCurrentText = salt?.currentText()
+            saltTargetText = salt?.getTargetText()
+            saltProgress = salt?.getProgressPercent() ?: 0
+            saltCurrentText = salt?.getCurrentText()
             val saltTarget = salt?.target ?: 0.0
             saltOverTarget = salt?.isOverTarget() ?: false
-            saltMax = salt?.maxProgress() ?: 0
-            saltColor = salt?.progressColor() ?: 0
+            saltMax = salt?.getProgressAngle() ?: 0
+            saltColor = salt?.getProgressColor() ?: 0
 
             val lipidTarget = lipid?.target ?: 0.0
             lipidOverTarget = lipid?.isOverTarget() ?: false
-            lipidProgress = lipid?.progress() ?: 0
-            lipidCurrentText = lipid?.currentText()
-            lipidTargetText = lipid?.targetText()
-            lipidMax = lipid?.maxProgress() ?: 0
-            lipidColor = lipid?.progressColor() ?: 0
+            lipidProgress = lipid?.getProgressPercent() ?: 0
+            lipidCurrentText = lipid?.getCurrentText()
+            lipidTargetText = lipid?.getTargetText()
+            lipidMax = lipid?.getProgressAngle() ?: 0
+            lipidColor = lipid?.getProgressColor() ?: 0
 
             // The add-meal button is hidden whenever bodyStatsStatus is true.
             addMealVisibility = if (bodyStatsStatus) View.GONE else View.VISIBLE
@@ -335,13 +335,13 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             dirty = dirty or (if (dinnerSkipped) 32768L else 16384L)
             dirty = dirty or (if (dinnerHasRecords) 0x80000000L or 8589934592L else 0x40000000L or 4294967296L)
 
-            proteinCurrentText = protein?.currentText()
+            proteinCurrentText = protein?.getCurrentText()
             proteinOverTarget = protein?.isOverTarget() ?: false
-            proteinTargetText = protein?.targetText()
-            proteinColor = protein?.progressColor() ?: 0
+            proteinTargetText = protein?.getTargetText()
+            proteinColor = protein?.getProgressColor() ?: 0
             val proteinTarget = protein?.target ?: 0.0
-            proteinMax = protein?.maxProgress() ?: 0
-            proteinProgress = protein?.progress() ?: 0
+            proteinMax = protein?.getProgressAngle() ?: 0
+            proteinProgress = protein?.getProgressPercent() ?: 0
 
             snackCalories = snack?.totalCalories() ?: 0
             val snackSkipped = snack?.isSkipped() ?: false
@@ -443,7 +443,7 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
         }
 
         if ((dirty and 0xdL) != 0L) {
-            buttonAddMeal.visibility = addMealVisibility
+            buttonNoTarget.visibility = addMealVisibility
             iconCalories.visibility = calorieVisibility
             iconProtein.visibility = proteinVisibility
             iconLipid.visibility = lipidVisibility
@@ -533,7 +533,7 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
         // Bit 8 is set only by invalidateAll, so these calls run on the first bind from init and
         // on later full invalidations, never on view model or state flow updates alone.
         if ((dirty and 8L) != 0L) {
-            adapters.BindingAdapters.setUnderlinedText(buttonEditMeal, buttonEditMeal.resources.getString(R.string.meal_target_explain))
+            adapters.BindingAdapters.setUnderlinedText(buttonTargetHelp, buttonTargetHelp.resources.getString(R.string.meal_target_explain))
             k_2.k(calorieLayout)
             k_2.k(carbLayout)
             k_2.k(lipidLayout)

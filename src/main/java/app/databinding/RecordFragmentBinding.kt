@@ -186,7 +186,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = mModel
+        val viewModel = mViewModel
         var weight: Float? = null
         var hasSleepData = false
         var activityDurationTotal = 0
@@ -761,7 +761,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
     }
 
     override fun setViewModel(viewModel: RecordViewModel?) {
-        mModel = viewModel
+        mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }

@@ -157,7 +157,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
                         R.color.gray_5
                     }
                 )
-                binding.imageActivityDuration.setColorFilter(color)
+                binding.imageReachTheGoal.setColorFilter(color)
             }
         }
 
@@ -181,7 +181,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
             // The text views read a snapshot of each state's current value, so they refresh only
             // when recordUpdatedEvent fires, not on every state change.
             binding.textSteps.text = TraceLog.format(recordViewModel.stepsState.value.metric?.numericValue(), true)
-            binding.textSleep.text =
+            binding.textSleepTime.text =
                 TraceLog.format(recordViewModel.sleepState.value.metric?.numericValue(), true)
             binding.textHeight.text =
                 TraceLog.format(recordViewModel.heightState.value.metric?.numericValue(), true)
@@ -191,7 +191,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
                 TraceLog.format(recordViewModel.healthDataState.value.metric?.numericValue(), false)
             binding.textBmi.text = recordViewModel.bmiState.value.displayText()
             binding.textDistance.text = recordViewModel.healthDataState.value.secondaryText()
-            binding.textActivity.text = recordViewModel.healthDataState.value.displayText()
+            binding.textActivityDuration.text = recordViewModel.healthDataState.value.displayText()
             binding.textCalories.text = recordViewModel.caloriesState.value.displayText()
             binding.textSleepTime.text = recordViewModel.durationState.value.displayText()
         })

@@ -5,7 +5,7 @@ import app.viewdata.UserInfoViewDataModel
 /**
  * name and insurance are var, so equals and hashCode follow later changes.
  */
-data class ProfileRegistrationUserInfoState(
+data class ProfileRegistrationState(
         val userInfo: UserInfoViewDataModel? = null,
         var name: String = "",
         var insurance: Boolean = true
