@@ -20,97 +20,97 @@ import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.results.He
  */
 public abstract class FragmentHealthCheckResultsBinding extends ViewDataBinding {
 
-    public final MaterialButton button;
+    public final MaterialButton buttonShowDisclaimer;
 
-    public final AppCompatImageView image1;
+    public final AppCompatImageView imageAnemiaTestPreviousStatus;
 
-    public final AppCompatImageView image2;
+    public final AppCompatImageView imageAnemiaTestStatus;
 
-    public final AppCompatImageView image3;
+    public final AppCompatImageView imageBloodLipidTestPreviousStatus;
 
-    public final AppCompatImageView image4;
+    public final AppCompatImageView imageBloodLipidTestStatus;
 
-    public final AppCompatImageView image5;
+    public final AppCompatImageView imageBloodPressurePreviousStatus;
 
-    public final AppCompatImageView image6;
+    public final AppCompatImageView imageBloodPressureStatus;
 
-    public final AppCompatImageView image7;
+    public final AppCompatImageView imageBloodSugarTestPreviousStatus;
 
-    public final AppCompatImageView image8;
+    public final AppCompatImageView imageBloodSugarTestStatus;
 
-    public final AppCompatImageView image9;
+    public final AppCompatImageView imageBodyMeasurementPreviousStatus;
 
-    public final AppCompatImageView image10;
+    public final AppCompatImageView imageBodyMeasurementStatus;
 
-    public final AppCompatImageView image11;
+    public final AppCompatImageView imageLiverFunctionTestPreviousStatus;
 
-    public final AppCompatImageView image12;
+    public final AppCompatImageView imageLiverFunctionTestStatus;
 
-    public final AppCompatImageView image13;
+    public final AppCompatImageView imageOptionalInspectionPreviousStatus;
 
-    public final AppCompatImageView image14;
+    public final AppCompatImageView imageOptionalInspectionStatus;
 
-    public final AppCompatImageView image15;
+    public final AppCompatImageView imageUrinalysisPreviousStatus;
 
-    public final AppCompatImageView image16;
+    public final AppCompatImageView imageUrinalysisStatus;
 
-    public final ConstraintLayout layout1;
+    public final ConstraintLayout layoutResultAnemiaTest;
 
-    public final ConstraintLayout layout2;
+    public final ConstraintLayout layoutResultBloodLipidTest;
 
-    public final ConstraintLayout layout3;
+    public final ConstraintLayout layoutResultBloodPressure;
 
-    public final ConstraintLayout layout4;
+    public final ConstraintLayout layoutResultBloodSugarTest;
 
-    public final ConstraintLayout layout5;
+    public final ConstraintLayout layoutResultBodyMeasurement;
 
-    public final ConstraintLayout layout6;
+    public final ConstraintLayout layoutResultLiverFunctionTest;
 
-    public final ConstraintLayout layout7;
+    public final ConstraintLayout layoutResultOptionalInspection;
 
-    public final ConstraintLayout layout8;
+    public final ConstraintLayout layoutResultUrinalysis;
 
-    public final MaterialTextView text1;
+    public final MaterialTextView textAnemiaTestNoPrevious;
 
-    public final MaterialTextView text2;
+    public final MaterialTextView textAnemiaTestPrevious;
 
-    public final MaterialTextView text3;
+    public final MaterialTextView textAnemiaTestNoResult;
 
-    public final MaterialTextView text4;
+    public final MaterialTextView textBloodLipidTestComplete;
 
-    public final MaterialTextView text5;
+    public final MaterialTextView textBloodLipidTestPrevious;
 
-    public final MaterialTextView text6;
+    public final MaterialTextView textBloodPressureComplete;
 
-    public final MaterialTextView text7;
+    public final MaterialTextView textBloodPressurePrevious;
 
-    public final MaterialTextView text8;
+    public final MaterialTextView textBloodSugarTestComplete;
 
-    public final MaterialTextView text9;
+    public final MaterialTextView textBloodSugarTestPrevious;
 
-    public final MaterialTextView text10;
+    public final MaterialTextView textBodyMeasurementComplete;
 
-    public final MaterialTextView text11;
+    public final MaterialTextView textBodyMeasurementPrevious;
 
-    public final MaterialTextView text12;
+    public final MaterialTextView textHealthCheckDate;
 
-    public final MaterialTextView text13;
+    public final MaterialTextView textLiverFunctionTestComplete;
 
-    public final MaterialTextView text14;
+    public final MaterialTextView textLiverFunctionTestPrevious;
 
-    public final MaterialTextView text15;
+    public final MaterialTextView textOptionalInspectionNoPrevious;
 
-    public final MaterialTextView text16;
+    public final MaterialTextView textOptionalInspectionPrevious;
 
-    public final MaterialTextView text17;
+    public final MaterialTextView textOptionalInspectionNoResult;
 
-    public final MaterialTextView text18;
+    public final MaterialTextView textUrinalysisComplete;
 
-    public final MaterialTextView text19;
+    public final MaterialTextView textUrinalysisPrevious;
 
     public final MaterialToolbar toolbar;
 
-    public final LinearLayoutCompat linearLayout;
+    public final LinearLayoutCompat viewLoading;
 
     /**
      * Last model passed to setViewModel. It is null before the first call, so binding code must
@@ -119,7 +119,7 @@ public abstract class FragmentHealthCheckResultsBinding extends ViewDataBinding 
     public HealthCheckResultsViewModel mViewModel;
 
     /**
-     * All arguments are positional. image1 to image16, layout1 to layout8 and text1 to text19 each
+     * All arguments are positional. The sixteen images, the eight layouts and the nineteen texts each
      * share a type. An argument shifted inside one of those runs compiles without error and binds
      * data to the wrong view. Keep this order in step with the subclass that calls it.
      */
@@ -143,52 +143,52 @@ public abstract class FragmentHealthCheckResultsBinding extends ViewDataBinding 
         // Two observable fields are watched. The subclass must use ids 0 and 1 only. Raising the
         // number of watched fields means raising this count too.
         super(_databindingComponent, _root, 2);
-        this.button = button;
-        this.image1 = image1;
-        this.image2 = image2;
-        this.image3 = image3;
-        this.image4 = image4;
-        this.image5 = image5;
-        this.image6 = image6;
-        this.image7 = image7;
-        this.image8 = image8;
-        this.image9 = image9;
-        this.image10 = image10;
-        this.image11 = image11;
-        this.image12 = image12;
-        this.image13 = image13;
-        this.image14 = image14;
-        this.image15 = image15;
-        this.image16 = image16;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
-        this.layout4 = layout4;
-        this.layout5 = layout5;
-        this.layout6 = layout6;
-        this.layout7 = layout7;
-        this.layout8 = layout8;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.text8 = text8;
-        this.text9 = text9;
-        this.text10 = text10;
-        this.text11 = text11;
-        this.text12 = text12;
-        this.text13 = text13;
-        this.text14 = text14;
-        this.text15 = text15;
-        this.text16 = text16;
-        this.text17 = text17;
-        this.text18 = text18;
-        this.text19 = text19;
+        this.buttonShowDisclaimer = button;
+        this.imageAnemiaTestPreviousStatus = image1;
+        this.imageAnemiaTestStatus = image2;
+        this.imageBloodLipidTestPreviousStatus = image3;
+        this.imageBloodLipidTestStatus = image4;
+        this.imageBloodPressurePreviousStatus = image5;
+        this.imageBloodPressureStatus = image6;
+        this.imageBloodSugarTestPreviousStatus = image7;
+        this.imageBloodSugarTestStatus = image8;
+        this.imageBodyMeasurementPreviousStatus = image9;
+        this.imageBodyMeasurementStatus = image10;
+        this.imageLiverFunctionTestPreviousStatus = image11;
+        this.imageLiverFunctionTestStatus = image12;
+        this.imageOptionalInspectionPreviousStatus = image13;
+        this.imageOptionalInspectionStatus = image14;
+        this.imageUrinalysisPreviousStatus = image15;
+        this.imageUrinalysisStatus = image16;
+        this.layoutResultAnemiaTest = layout1;
+        this.layoutResultBloodLipidTest = layout2;
+        this.layoutResultBloodPressure = layout3;
+        this.layoutResultBloodSugarTest = layout4;
+        this.layoutResultBodyMeasurement = layout5;
+        this.layoutResultLiverFunctionTest = layout6;
+        this.layoutResultOptionalInspection = layout7;
+        this.layoutResultUrinalysis = layout8;
+        this.textAnemiaTestNoPrevious = text1;
+        this.textAnemiaTestPrevious = text2;
+        this.textAnemiaTestNoResult = text3;
+        this.textBloodLipidTestComplete = text4;
+        this.textBloodLipidTestPrevious = text5;
+        this.textBloodPressureComplete = text6;
+        this.textBloodPressurePrevious = text7;
+        this.textBloodSugarTestComplete = text8;
+        this.textBloodSugarTestPrevious = text9;
+        this.textBodyMeasurementComplete = text10;
+        this.textBodyMeasurementPrevious = text11;
+        this.textHealthCheckDate = text12;
+        this.textLiverFunctionTestComplete = text13;
+        this.textLiverFunctionTestPrevious = text14;
+        this.textOptionalInspectionNoPrevious = text15;
+        this.textOptionalInspectionPrevious = text16;
+        this.textOptionalInspectionNoResult = text17;
+        this.textUrinalysisComplete = text18;
+        this.textUrinalysisPrevious = text19;
         this.toolbar = toolbar;
-        this.linearLayout = linearLayout;
+        this.viewLoading = linearLayout;
     }
 
     public abstract void setViewModel(HealthCheckResultsViewModel viewModel);

@@ -124,22 +124,22 @@ class HealthCheckResultsBinding private constructor(
         bindings[73] as MaterialTextView
         bindings[68] as MaterialTextView
         bindings[53] as View
-        imageAnemiaTestPrevious.tag = null
-        imageAnemiaTestResult.tag = null
-        imageBloodLipidTestPrevious.tag = null
-        imageBloodLipidTestNoResult.tag = null
-        imageBloodPressurePrevious.tag = null
-        imageBloodPressureNoResult.tag = null
-        imageBloodSugarTestPrevious.tag = null
-        imageBloodSugarTestNoResult.tag = null
-        imageBodyMeasurementPrevious.tag = null
-        imageBodyMeasurementNoResult.tag = null
-        imageLiverFunctionTestPrevious.tag = null
-        imageLiverFunctionTestNoResult.tag = null
-        imageOptionalInspectionPrevious.tag = null
-        imageOptionalInspectionResult.tag = null
-        imageUrinalysisPrevious.tag = null
-        imageUrinalysisNoResult.tag = null
+        imageAnemiaTestPreviousStatus.tag = null
+        imageAnemiaTestStatus.tag = null
+        imageBloodLipidTestPreviousStatus.tag = null
+        imageBloodLipidTestStatus.tag = null
+        imageBloodPressurePreviousStatus.tag = null
+        imageBloodPressureStatus.tag = null
+        imageBloodSugarTestPreviousStatus.tag = null
+        imageBloodSugarTestStatus.tag = null
+        imageBodyMeasurementPreviousStatus.tag = null
+        imageBodyMeasurementStatus.tag = null
+        imageLiverFunctionTestPreviousStatus.tag = null
+        imageLiverFunctionTestStatus.tag = null
+        imageOptionalInspectionPreviousStatus.tag = null
+        imageOptionalInspectionStatus.tag = null
+        imageUrinalysisPreviousStatus.tag = null
+        imageUrinalysisStatus.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         mBoundView12 = bindings[12] as MaterialTextView
         mBoundView12.tag = null
@@ -434,22 +434,22 @@ class HealthCheckResultsBinding private constructor(
         // their previous views need both assessments, and their complete text needs isComplete.
         // Anemia and optional inspection each have their own current and previous flags.
         if (dirtyFlags and 0xdL != 0L) {
-            imageAnemiaTestPrevious.visibility = previousAnemiaVisibility
-            imageAnemiaTestResult.visibility = currentAnemiaVisibility
-            imageBloodLipidTestPrevious.visibility = bothAssessmentsVisibility
-            imageBloodLipidTestNoResult.visibility = noResultVisibility
-            imageBloodPressurePrevious.visibility = bothAssessmentsVisibility
-            imageBloodPressureNoResult.visibility = noResultVisibility
-            imageBloodSugarTestPrevious.visibility = bothAssessmentsVisibility
-            imageBloodSugarTestNoResult.visibility = noResultVisibility
-            imageBodyMeasurementPrevious.visibility = bothAssessmentsVisibility
-            imageBodyMeasurementNoResult.visibility = noResultVisibility
-            imageLiverFunctionTestPrevious.visibility = bothAssessmentsVisibility
-            imageLiverFunctionTestNoResult.visibility = noResultVisibility
-            imageOptionalInspectionPrevious.visibility = previousOptionalInspectionVisibility
-            imageOptionalInspectionResult.visibility = currentOptionalInspectionVisibility
-            imageUrinalysisPrevious.visibility = bothAssessmentsVisibility
-            imageUrinalysisNoResult.visibility = noResultVisibility
+            imageAnemiaTestPreviousStatus.visibility = previousAnemiaVisibility
+            imageAnemiaTestStatus.visibility = currentAnemiaVisibility
+            imageBloodLipidTestPreviousStatus.visibility = bothAssessmentsVisibility
+            imageBloodLipidTestStatus.visibility = noResultVisibility
+            imageBloodPressurePreviousStatus.visibility = bothAssessmentsVisibility
+            imageBloodPressureStatus.visibility = noResultVisibility
+            imageBloodSugarTestPreviousStatus.visibility = bothAssessmentsVisibility
+            imageBloodSugarTestStatus.visibility = noResultVisibility
+            imageBodyMeasurementPreviousStatus.visibility = bothAssessmentsVisibility
+            imageBodyMeasurementStatus.visibility = noResultVisibility
+            imageLiverFunctionTestPreviousStatus.visibility = bothAssessmentsVisibility
+            imageLiverFunctionTestStatus.visibility = noResultVisibility
+            imageOptionalInspectionPreviousStatus.visibility = previousOptionalInspectionVisibility
+            imageOptionalInspectionStatus.visibility = currentOptionalInspectionVisibility
+            imageUrinalysisPreviousStatus.visibility = bothAssessmentsVisibility
+            imageUrinalysisStatus.visibility = noResultVisibility
             mBoundView12.visibility = bothAssessmentsVisibility
             mBoundView13.visibility = noResultVisibility
             mBoundView18.visibility = bothAssessmentsVisibility
