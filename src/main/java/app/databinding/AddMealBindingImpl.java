@@ -66,16 +66,16 @@ public final class AddMealBindingImpl extends AddMealBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.toolbar_add_meal, 5);
-        sViewsWithIds.put(R.ViewIds.view_divider, 6);
-        sViewsWithIds.put(R.ViewIds.layout_add_meal_date_type, 7);
-        sViewsWithIds.put(R.ViewIds.button_add_meal_previous_date, 8);
-        sViewsWithIds.put(R.ViewIds.button_add_meal_date, 9);
-        sViewsWithIds.put(R.ViewIds.button_add_meal_next_date, 10);
-        sViewsWithIds.put(R.ViewIds.button_add_meal_type, 11);
-        sViewsWithIds.put(R.ViewIds.edit_text_add_meal_search_dish, 12);
-        sViewsWithIds.put(R.ViewIds.check_box_skip_meal, 13);
-        sViewsWithIds.put(R.ViewIds.container_add_meal, 14);
+        sViewsWithIds.put(R.id.toolbar_add_meal, 5);
+        sViewsWithIds.put(R.id.view_divider, 6);
+        sViewsWithIds.put(R.id.layout_add_meal_date_type, 7);
+        sViewsWithIds.put(R.id.button_add_meal_previous_date, 8);
+        sViewsWithIds.put(R.id.button_add_meal_date, 9);
+        sViewsWithIds.put(R.id.button_add_meal_next_date, 10);
+        sViewsWithIds.put(R.id.button_add_meal_type, 11);
+        sViewsWithIds.put(R.id.edit_text_add_meal_search_dish, 12);
+        sViewsWithIds.put(R.id.check_box_skip_meal, 13);
+        sViewsWithIds.put(R.id.container_add_meal, 14);
     }
 
     // 0x1: selected dishes state, 0x2: register time state, 0x4: view model, 0x8: invalidate all
@@ -174,7 +174,7 @@ public final class AddMealBindingImpl extends AddMealBinding {
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, registerTime);
             final AddMealState addMealState = (registerTime != null) ? (AddMealState) registerTime.getValue() : null;
             // If there is no view model or no state, skipMeal counts as false.
-            final boolean skipMeal = (addMealState != null) ? addMealState.skipMeal : false;
+            final boolean skipMeal = (addMealState != null) ? addMealState.getSkipMeal() : false;
             if ((dirtyFlags & 0xEL) != 0x0L) {
                 dirtyFlags |= skipMeal ? 0x20L : 0x10L;
             }

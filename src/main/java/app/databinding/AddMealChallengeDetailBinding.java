@@ -41,17 +41,17 @@ public final class AddMealChallengeDetailBinding extends FourTextBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.image_add_meal_challenge_detail_help, 1);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_title, 2);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_label_1, 3);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_description_1, 4);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_label_2, 5);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_description_2, 6);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_label_3, 7);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_description_3, 8);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_label_4, 9);
-        sViewsWithIds.put(R.ViewIds.text_add_meal_challenge_detail_description_4, 10);
-        sViewsWithIds.put(R.ViewIds.button_add_meal_challenge_detail_close, 11);
+        sViewsWithIds.put(R.id.image_add_meal_challenge_detail_help, 1);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_title, 2);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_label_1, 3);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_description_1, 4);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_label_2, 5);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_description_2, 6);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_label_3, 7);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_description_3, 8);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_label_4, 9);
+        sViewsWithIds.put(R.id.text_add_meal_challenge_detail_description_4, 10);
+        sViewsWithIds.put(R.id.button_add_meal_challenge_detail_close, 11);
     }
 
     /**

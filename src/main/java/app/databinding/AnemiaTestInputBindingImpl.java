@@ -46,7 +46,7 @@ public final class AnemiaTestInputBindingImpl extends AnemiaTestInputBinding
         MaterialTextView redBloodCellErrorText = (MaterialTextView) views[7];
         ConstraintLayout rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);
-        view.setTag(com.valvilio.android.ads.runa.R.AdsViewIds.dataBinding, this);
+        view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -92,35 +92,35 @@ public final class AnemiaTestInputBindingImpl extends AnemiaTestInputBinding
         // Slot numbers are a contract with the constructor casts. Inserting an id shifts every
         // later index and the slot count of 24. Reusing an id key overwrites its earlier slot.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.text_health_check_anemia_test_title, 1);
-        sViewsWithIds.put(R.ViewIds.text_enter_data_notice, 2);
+        sViewsWithIds.put(R.id.text_health_check_anemia_test_title, 1);
+        sViewsWithIds.put(R.id.text_enter_data_notice, 2);
 
-        sViewsWithIds.put(R.ViewIds.input_layout_red_blood_cell_count, 3);
-        sViewsWithIds.put(R.ViewIds.input_health_check_red_blood_cell_count, 4);
-        sViewsWithIds.put(R.ViewIds.group_red_blood_cell_count_error, 5);
-        sViewsWithIds.put(R.ViewIds.image_red_blood_cell_count_error, 6);
-        sViewsWithIds.put(R.ViewIds.text_red_blood_cell_count_error, 7);
-        sViewsWithIds.put(R.ViewIds.check_box_red_blood_cell_count, 8);
+        sViewsWithIds.put(R.id.input_layout_red_blood_cell_count, 3);
+        sViewsWithIds.put(R.id.input_health_check_red_blood_cell_count, 4);
+        sViewsWithIds.put(R.id.group_red_blood_cell_count_error, 5);
+        sViewsWithIds.put(R.id.image_red_blood_cell_count_error, 6);
+        sViewsWithIds.put(R.id.text_red_blood_cell_count_error, 7);
+        sViewsWithIds.put(R.id.check_box_red_blood_cell_count, 8);
 
-        sViewsWithIds.put(R.ViewIds.input_layout_hemoglobin_content, 9);
-        sViewsWithIds.put(R.ViewIds.input_health_check_hemoglobin_content, 10);
-        sViewsWithIds.put(R.ViewIds.group_hemoglobin_content_error, 11);
-        sViewsWithIds.put(R.ViewIds.image_hemoglobin_content_error, 12);
-        sViewsWithIds.put(R.ViewIds.text_hemoglobin_content_error, 13);
-        sViewsWithIds.put(R.ViewIds.check_box_hemoglobin_content, 14);
+        sViewsWithIds.put(R.id.input_layout_hemoglobin_content, 9);
+        sViewsWithIds.put(R.id.input_health_check_hemoglobin_content, 10);
+        sViewsWithIds.put(R.id.group_hemoglobin_content_error, 11);
+        sViewsWithIds.put(R.id.image_hemoglobin_content_error, 12);
+        sViewsWithIds.put(R.id.text_hemoglobin_content_error, 13);
+        sViewsWithIds.put(R.id.check_box_hemoglobin_content, 14);
 
-        sViewsWithIds.put(R.ViewIds.input_layout_hematocrit_value, 15);
-        sViewsWithIds.put(R.ViewIds.input_health_check_hematocrit_value, 16);
-        sViewsWithIds.put(R.ViewIds.group_hematocrit_value_error, 17);
-        sViewsWithIds.put(R.ViewIds.image_hematocrit_value_error, 18);
-        sViewsWithIds.put(R.ViewIds.text_hematocrit_value_error, 19);
-        sViewsWithIds.put(R.ViewIds.check_box_hematocrit_value, 20);
+        sViewsWithIds.put(R.id.input_layout_hematocrit_value, 15);
+        sViewsWithIds.put(R.id.input_health_check_hematocrit_value, 16);
+        sViewsWithIds.put(R.id.group_hematocrit_value_error, 17);
+        sViewsWithIds.put(R.id.image_hematocrit_value_error, 18);
+        sViewsWithIds.put(R.id.text_hematocrit_value_error, 19);
+        sViewsWithIds.put(R.id.check_box_hematocrit_value, 20);
 
         // The barrier id comes from a different R class than the others. It must still be distinct
         // from the other keys, or it replaces their slot.
-        sViewsWithIds.put(com.valvilio.android.ads.runa.R.AdsViewIds.barrier, 21);
+        sViewsWithIds.put(com.valvilio.android.ads.runa.R.id.barrier, 21);
 
-        sViewsWithIds.put(R.ViewIds.button_return, 22);
-        sViewsWithIds.put(R.ViewIds.button_proceed_to_input_optional_inspection, 23);
+        sViewsWithIds.put(R.id.button_return, 22);
+        sViewsWithIds.put(R.id.button_proceed_to_input_optional_inspection, 23);
     }
 }

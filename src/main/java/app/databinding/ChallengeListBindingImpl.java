@@ -25,7 +25,7 @@ public final class ChallengeListBindingImpl extends ChallengeListBinding
                 (ConstraintLayout) views[2]);
         dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        view.setTag(com.valvilio.android.ads.runa.R.AdsViewIds.dataBinding, this);
+        view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -68,8 +68,8 @@ public final class ChallengeListBindingImpl extends ChallengeListBinding
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the constructor casts: 1 list, 2 loading overlay.
-        sViewsWithIds.put(R.ViewIds.recycler_challenge, 1);
-        sViewsWithIds.put(R.ViewIds.view_loading, 2);
+        sViewsWithIds.put(R.id.recycler_challenge, 1);
+        sViewsWithIds.put(R.id.view_loading, 2);
     }
 
     @Override

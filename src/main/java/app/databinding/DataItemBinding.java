@@ -79,7 +79,7 @@ public final class DataItemBinding extends ShapedImageBinding {
          if (isReachTheGoal) {
             // Without a reached goal the drawable stays null. A rebind therefore clears any flag
             // icon set earlier.
-            flagDrawable = h.a_2.a(this.imageView.getContext(), jp.co.valvilio.health.android.R.drawable.ic_flag_small);
+            flagDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), jp.co.valvilio.health.android.R.drawable.ic_flag_small);
          }
 
          // For example, 3 gives "3" with the badge shown; 0 gives "0", but both views are hidden.

@@ -36,7 +36,7 @@ public final class DishDetailBindingImpl extends DishDetailBinding
         ConstraintLayout rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);
         this.toolbar.setTag(null);
-        view.setTag(com.valvilio.android.ads.runa.R.AdsViewIds.dataBinding, this);
+        view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -135,8 +135,8 @@ public final class DishDetailBindingImpl extends DishDetailBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.recycle_all_nutrition, 2);
-        sViewsWithIds.put(R.ViewIds.view_shadow, 3);
+        sViewsWithIds.put(R.id.recycle_all_nutrition, 2);
+        sViewsWithIds.put(R.id.view_shadow, 3);
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
@@ -69,9 +68,9 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
     val progressView = os[20] as ConstraintLayout
     val textStepTarget = os[22] as MaterialTextView
     val viewDivider = os[24] as View
-    this.mButtonFirst.tag = null
-    this.mButtonSecond.tag = null
-    this.mTabs.tag = null
+    this.buttonDrawLottery.tag = null
+    this.buttonDrawLotteryRules.tag = null
+    this.buttonPoint.tag = null
     (os[0] as FrameLayout).tag = null
     (os[1] as ConstraintLayout).tag = null
     this.mTextPercent = os[5] as MaterialTextView
@@ -156,7 +155,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
 
         val lotteries = lotteriesState?.value
         val todayLotteries = lotteries?.todayLotteries
-        val otherLotteries = lotteries?.otherLotteries
+        val otherLotteries = lotteries?.tomorrowLotteries
 
         // A null list counts as empty.
         val todayCount = todayLotteries?.size ?: 0
@@ -253,7 +252,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
     if ((dirtyFlags and 0x64L) != 0L) {
 
       // The first button is enabled only while today's list has entries.
-      this.mButtonFirst.isEnabled = hasTodayLotteries
+      this.buttonDrawLottery.isEnabled = hasTodayLotteries
       this.mRecyclerMain.visibility = todayLotteriesVisibility
       this.mRecyclerSecond.visibility = otherLotteriesVisibility
       this.mTextFirst.visibility = todayLotteriesVisibility
@@ -267,15 +266,15 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
     // never on a state change.
     if ((dirtyFlags and 0x40L) != 0L) {
 
-      k_2.m(this.mButtonFirst, this.mButtonFirst.resources.getString(R.string.lottery_countdown_disable))
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonDrawLottery, this.buttonDrawLottery.resources.getString(R.string.lottery_countdown_disable))
 
-      adapters.BindingAdapters.setUnderlinedText(this.mButtonSecond, this.mButtonSecond.resources.getString(R.string.draw_lottery_rules))
+      adapters.BindingAdapters.setUnderlinedText(this.buttonDrawLotteryRules, this.buttonDrawLotteryRules.resources.getString(R.string.draw_lottery_rules))
 
       }
 
     if ((dirtyFlags and 0x62L) != 0L) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTabs, lotteryCountText)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonPoint, lotteryCountText)
 
       }
 

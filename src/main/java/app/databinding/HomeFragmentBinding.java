@@ -11,13 +11,13 @@ import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel;
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
   // views
-  public final com.google.android.material.button.MaterialButton mButtonFirst;
-  public final com.google.android.material.button.MaterialButton mButtonSecond;
-  public final com.google.android.material.button.MaterialButton mButtonThird;
-  public final com.google.android.material.button.MaterialButton mButtonFourth;
-  public final com.google.android.material.button.MaterialButton mButtonFifth;
+  public final com.google.android.material.button.MaterialButton buttonDrawLottery;
+  public final com.google.android.material.button.MaterialButton buttonDrawLotteryRules;
+  public final com.google.android.material.button.MaterialButton buttonHomeMenu;
+  public final com.google.android.material.button.MaterialButton buttonPoint;
+  public final com.google.android.material.button.MaterialButton buttonSteps;
   public final androidx.viewpager2.widget.ViewPager2 mPager;
-  public final android.view.View mDividerTop;
+  public final android.view.View imageEvnerenBanner;
   public final androidx.recyclerview.widget.RecyclerView mRecyclerMain;
   public final androidx.recyclerview.widget.RecyclerView mRecyclerSecond;
   public final com.google.android.material.progressindicator.CircularProgressIndicator mProgress;
@@ -62,13 +62,13 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     // 5 is the number of observable fields the subclass can register. Local field ids it uses must
     // stay below 5.
     super(_bindingComponent, _root, 5);
-    this.mButtonFirst = mButtonFirst;
-    this.mButtonSecond = mButtonSecond;
-    this.mButtonThird = mButtonThird;
-    this.mButtonFourth = mButtonFourth;
-    this.mButtonFifth = mButtonFifth;
+    this.buttonDrawLottery = mButtonFirst;
+    this.buttonDrawLotteryRules = mButtonSecond;
+    this.buttonHomeMenu = mButtonThird;
+    this.buttonPoint = mButtonFourth;
+    this.buttonSteps = mButtonFifth;
     this.mPager = mPager;
-    this.mDividerTop = mDividerTop;
+    this.imageEvnerenBanner = mDividerTop;
     this.mRecyclerMain = mRecyclerMain;
     this.mRecyclerSecond = mRecyclerSecond;
     this.mProgress = mProgress;

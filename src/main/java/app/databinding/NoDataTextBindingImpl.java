@@ -33,7 +33,7 @@ public final class NoDataTextBindingImpl extends TwoTextBinding {
         titleText.setTag(null);
         subtitleText.setTag(null);
         // Stores this binding on the root view so it can be found again from the view.
-        view.setTag(R.AdsViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -29,7 +29,7 @@ public final class WebPageBindingImpl extends WebPageBinding
         dirtyFlags = -1L;
         FrameLayout rootContainer = (FrameLayout) views[0];
         rootContainer.setTag(null);
-        view.setTag(com.valvilio.android.ads.runa.R.AdsViewIds.dataBinding, this);
+        view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -70,10 +70,10 @@ public final class WebPageBindingImpl extends WebPageBinding
         sViewsWithIds = new SparseIntArray();
         // Index 0 is taken by the root, so ids start at 1. A duplicate key would overwrite the
         // earlier slot.
-        sViewsWithIds.put(jp.co.valvilio.health.android.R.ViewIds.view_loading, 1);
-        sViewsWithIds.put(R.ViewIds.view_scroll, 2);
-        sViewsWithIds.put(R.ViewIds.view_website, 3);
-        sViewsWithIds.put(R.ViewIds.button_close, 4);
+        sViewsWithIds.put(jp.co.valvilio.health.android.R.id.view_loading, 1);
+        sViewsWithIds.put(R.id.view_scroll, 2);
+        sViewsWithIds.put(R.id.view_website, 3);
+        sViewsWithIds.put(R.id.button_close, 4);
     }
 
     @Override
