@@ -95,7 +95,7 @@ class HealthCheckDataTopBinding2 private constructor(
     bindings[57] as MaterialToolbar,
     bindings[59] as LinearLayoutCompat
 ) {
-    // Bit 0x1 means uiState emitted, 0x2 means the view model was replaced, and 0x4 means a full
+    // Bit 0x1 means dataListState emitted, 0x2 means the view model was replaced, and 0x4 means a full
     // invalidate. Every "and 0x7L" test checks for any of these three. The higher bits record
     // which branch a condition took during one pass.
     var dirtyFlags: Long = -1L
@@ -222,7 +222,7 @@ class HealthCheckDataTopBinding2 private constructor(
         requestRebind()
     }
 
-    // Only local field 0, the uiState StateFlow registered in executeBindings, is observed. Any
+    // Only local field 0, the dataListState StateFlow registered in executeBindings, is observed. Any
     // other id is ignored and reports no change.
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
@@ -231,7 +231,7 @@ class HealthCheckDataTopBinding2 private constructor(
         }
         val flow = obj as StateFlow<*>?
         if (fieldId == 0) {
-            // Field id 0 is a change of the flow value itself, which marks the uiState bit.
+            // Field id 0 is a change of the flow value itself, which marks the dataListState bit.
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1L
                 changed = true
@@ -240,7 +240,7 @@ class HealthCheckDataTopBinding2 private constructor(
         return changed
     }
 
-    // Bit 0x2 makes the next pass re-register uiState from the new view model.
+    // Bit 0x2 makes the next pass re-register dataListState from the new view model.
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
@@ -293,7 +293,7 @@ class HealthCheckDataTopBinding2 private constructor(
         // Any of the three low bits reevaluates the state. With none set, the defaults below are
         // never applied, because the final view update uses the same test.
         if (stateFlags != 0L) {
-            val uiState = viewModel?.uiState
+            val uiState = viewModel?.dataListState
             // Registers under local id 0, which k() answers to. A new view model's flow replaces
             // the old subscription, and a null view model drops it.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState)

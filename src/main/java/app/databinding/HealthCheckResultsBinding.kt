@@ -349,9 +349,9 @@ class HealthCheckResultsBinding private constructor(
             // weekday in brackets.
             dateText = if (currentState != null) {
                 val dateString = currentState.healthCheckResults?.date
-                val localDate = if (dateString != null) DateTimeUtils.parseLocalDate(dateString, "yyyy-MM-dd") else null
+                val localDate = if (dateString != null) DateTimeUtils.parseDate(dateString, "yyyy-MM-dd") else null
                 if (localDate != null) {
-                    DateTimeUtils.format(localDate, "yyyy/M/d (E)", Locale.JAPAN)
+                    DateTimeUtils.formatDateInLocale(localDate, "yyyy/M/d (E)", Locale.JAPAN)
                 } else {
                     ""
                 }
