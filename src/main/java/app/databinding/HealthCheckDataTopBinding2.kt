@@ -95,7 +95,7 @@ class HealthCheckDataTopBinding2 private constructor(
     bindings[57] as MaterialToolbar,
     bindings[59] as LinearLayoutCompat
 ) {
-    // Bit 0x1 means uiState emitted, 0x2 means the view model was replaced, and 0x4 means a full
+    // Bit 0x1 means dataListState emitted, 0x2 means the view model was replaced, and 0x4 means a full
     // invalidate. Every "and 0x7L" test checks for any of these three. The higher bits record
     // which branch a condition took during one pass.
     var dirtyFlags: Long = -1L
@@ -127,24 +127,24 @@ class HealthCheckDataTopBinding2 private constructor(
     // Once mapBindings has located the bound views, their layout tags are cleared so the tags do
     // not stay on the live views.
     init {
-        this.cardHealthCheckResult.setTag(null)
-        this.imageValue1.setTag(null)
-        this.imageValue2.setTag(null)
-        this.imageValue3.setTag(null)
-        this.imageValue4.setTag(null)
-        this.imageValue5.setTag(null)
-        this.imageValue6.setTag(null)
-        this.imageValue7.setTag(null)
-        this.imageValue8.setTag(null)
-        this.imageValue9.setTag(null)
-        this.imageValue10.setTag(null)
-        this.imageValue11.setTag(null)
-        this.imageValue12.setTag(null)
-        this.imageValue13.setTag(null)
-        this.imageValue14.setTag(null)
-        this.imageValue15.setTag(null)
-        this.imageValue16.setTag(null)
-        this.sectionLayout6.setTag(null)
+        this.cardHealthCheckRemindAddData.setTag(null)
+        this.imageAnemiaTestPreviousStatus.setTag(null)
+        this.imageAnemiaTestStatus.setTag(null)
+        this.imageBloodLipidTestPreviousStatus.setTag(null)
+        this.imageBloodLipidTestStatus.setTag(null)
+        this.imageBloodPressurePreviousStatus.setTag(null)
+        this.imageBloodPressureStatus.setTag(null)
+        this.imageBloodSugarTestPreviousStatus.setTag(null)
+        this.imageBloodSugarTestStatus.setTag(null)
+        this.imageBodyMeasurementPreviousStatus.setTag(null)
+        this.imageBodyMeasurementStatus.setTag(null)
+        this.imageLiverFunctionTestPreviousStatus.setTag(null)
+        this.imageLiverFunctionTestStatus.setTag(null)
+        this.imageOptionalInspectionPreviousStatus.setTag(null)
+        this.imageOptionalInspectionStatus.setTag(null)
+        this.imageUrinalysisPreviousStatus.setTag(null)
+        this.imageUrinalysisStatus.setTag(null)
+        this.layoutHealthCheckDataTop.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         textRow1 = bindings[14] as MaterialTextView
         this.textRow1.setTag(null)
@@ -222,7 +222,7 @@ class HealthCheckDataTopBinding2 private constructor(
         requestRebind()
     }
 
-    // Only local field 0, the uiState StateFlow registered in executeBindings, is observed. Any
+    // Only local field 0, the dataListState StateFlow registered in executeBindings, is observed. Any
     // other id is ignored and reports no change.
     public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
@@ -231,7 +231,7 @@ class HealthCheckDataTopBinding2 private constructor(
         }
         val flow = obj as StateFlow<*>?
         if (fieldId == 0) {
-            // Field id 0 is a change of the flow value itself, which marks the uiState bit.
+            // Field id 0 is a change of the flow value itself, which marks the dataListState bit.
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1L
                 changed = true
@@ -240,7 +240,7 @@ class HealthCheckDataTopBinding2 private constructor(
         return changed
     }
 
-    // Bit 0x2 makes the next pass re-register uiState from the new view model.
+    // Bit 0x2 makes the next pass re-register dataListState from the new view model.
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (jp.co.valvilio.health.android.BR.viewModel == variableId) {
@@ -293,7 +293,7 @@ class HealthCheckDataTopBinding2 private constructor(
         // Any of the three low bits reevaluates the state. With none set, the defaults below are
         // never applied, because the final view update uses the same test.
         if (stateFlags != 0L) {
-            val uiState = viewModel?.uiState
+            val uiState = viewModel?.dataListState
             // Registers under local id 0, which k() answers to. A new view model's flow replaces
             // the old subscription, and a null view model drops it.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState)
@@ -309,18 +309,18 @@ class HealthCheckDataTopBinding2 private constructor(
             // by a negated one, for example noDataVisibility.
             if (state != null) {
                 hasAssessment = state.hasAssessment()
-                val viewData = state.viewData
-                hasFutureShopViewFlowship = viewData?.recentData?.current?.optionalInspection != null
+                val viewData = state.healthCheckDataTop
+                hasFutureShopViewFlowship = viewData?.healthCheckRecentData?.currentAssessment?.optionalInspection != null
                 // Both the current and the previous result are present
-                hasShopViewFlowship = viewData?.recentData?.current != null && viewData?.recentData?.previous != null
-                showSectionLayouts = viewData?.recentData?.current?.anemia != null
+                hasShopViewFlowship = viewData?.healthCheckRecentData?.currentAssessment != null && viewData?.healthCheckRecentData?.previousAssessment != null
+                showSectionLayouts = viewData?.healthCheckRecentData?.currentAssessment?.anemia != null
                 isDateWithinOneYear = state.isDateWithinOneYear()
                 // The anemia note shows when there is an assessment without a note. Otherwise it
                 // shows only when both results exist and the previous result has no anemia entry.
                 showOriginalTest = if (!state.hasAssessmentWithoutNote()) {
-                    val data = state.viewData
-                    if (data?.recentData?.current != null) {
-                        val previous = data?.recentData?.previous
+                    val data = state.healthCheckDataTop
+                    if (data?.healthCheckRecentData?.currentAssessment != null) {
+                        val previous = data?.healthCheckRecentData?.previousAssessment
                         previous != null && previous.anemia == null
                     } else {
                         false
@@ -332,9 +332,9 @@ class HealthCheckDataTopBinding2 private constructor(
                 // This is the same rule as the anemia note, applied to the previous optional
                 // inspection entry.
                 hideStrandFutureResults = if (!state.hasAssessmentWithoutNote()) {
-                    val data = state.viewData
-                    if (data?.recentData?.current != null) {
-                        val previous = data?.recentData?.previous
+                    val data = state.healthCheckDataTop
+                    if (data?.healthCheckRecentData?.currentAssessment != null) {
+                        val previous = data?.healthCheckRecentData?.previousAssessment
                         previous != null && previous.optionalInspection == null
                     } else {
                         false
@@ -447,7 +447,7 @@ class HealthCheckDataTopBinding2 private constructor(
         // Bit 0x1000 is set only when both current and previous results exist, so a lone current
         // result never reports a previous optional inspection.
         var hasPreviousOptionalInspection = if ((dirtyFlags and 0x1000L) != 0L && state != null) {
-            state.viewData?.recentData?.previous?.optionalInspection != null
+            state.healthCheckDataTop?.healthCheckRecentData?.previousAssessment?.optionalInspection != null
         } else {
             false
         }
@@ -460,7 +460,7 @@ class HealthCheckDataTopBinding2 private constructor(
             val formattedDate: String? = if (state != null) {
                 // A missing date becomes an empty string. It fails to parse and ends up as an
                 // empty formatted date.
-                val date = state.viewData?.recentData?.date ?: ""
+                val date = state.healthCheckDataTop?.healthCheckRecentData?.date ?: ""
                 val locale = Locale.JAPAN
                 // Input is ISO year-month-day. The output keeps the year, drops leading zeros from
                 // month and day, and appends the short weekday in parentheses. Locale.JAPAN
@@ -490,7 +490,7 @@ class HealthCheckDataTopBinding2 private constructor(
 
         // Bit 0x40000 is set only when both current and previous results exist.
         if ((dirtyFlags and 0x40000L) != 0L && state != null) {
-            val anemia = state.viewData?.recentData?.previous?.anemia
+            val anemia = state.healthCheckDataTop?.healthCheckRecentData?.previousAssessment?.anemia
             if (anemia == null) {
                 hasPreviousAnemia = false
             }
@@ -533,23 +533,23 @@ class HealthCheckDataTopBinding2 private constructor(
         // All views are updated together, and only when one of the three low bits was set for this
         // pass.
         if ((dirtyFlags and 0x7L) != 0L) {
-            cardHealthCheckResult.visibility = cardVisibility
-            imageValue1.visibility = previousAnemiaVisibility
-            imageValue2.visibility = currentAnemiaVisibility
-            imageValue3.visibility = comparisonVisibility
-            imageValue4.visibility = hasDataVisibility
-            imageValue5.visibility = comparisonVisibility
-            imageValue6.visibility = hasDataVisibility
-            imageValue7.visibility = comparisonVisibility
-            imageValue8.visibility = hasDataVisibility
-            imageValue9.visibility = comparisonVisibility
-            imageValue10.visibility = hasDataVisibility
-            imageValue11.visibility = comparisonVisibility
-            imageValue12.visibility = hasDataVisibility
-            imageValue13.visibility = previousOptionalInspectionVisibility
-            imageValue14.visibility = currentOptionalInspectionVisibility
-            imageValue15.visibility = comparisonVisibility
-            imageValue16.visibility = hasDataVisibility
+            cardHealthCheckRemindAddData.visibility = cardVisibility
+            imageAnemiaTestPreviousStatus.visibility = previousAnemiaVisibility
+            imageAnemiaTestStatus.visibility = currentAnemiaVisibility
+            imageBloodLipidTestPreviousStatus.visibility = comparisonVisibility
+            imageBloodLipidTestStatus.visibility = hasDataVisibility
+            imageBloodPressurePreviousStatus.visibility = comparisonVisibility
+            imageBloodPressureStatus.visibility = hasDataVisibility
+            imageBloodSugarTestPreviousStatus.visibility = comparisonVisibility
+            imageBloodSugarTestStatus.visibility = hasDataVisibility
+            imageBodyMeasurementPreviousStatus.visibility = comparisonVisibility
+            imageBodyMeasurementStatus.visibility = hasDataVisibility
+            imageLiverFunctionTestPreviousStatus.visibility = comparisonVisibility
+            imageLiverFunctionTestStatus.visibility = hasDataVisibility
+            imageOptionalInspectionPreviousStatus.visibility = previousOptionalInspectionVisibility
+            imageOptionalInspectionStatus.visibility = currentOptionalInspectionVisibility
+            imageUrinalysisPreviousStatus.visibility = comparisonVisibility
+            imageUrinalysisStatus.visibility = hasDataVisibility
             textRow1.visibility = comparisonVisibility
             iconRow1.visibility = hasDataVisibility
             textRow2.visibility = comparisonVisibility
