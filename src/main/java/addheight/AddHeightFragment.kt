@@ -42,9 +42,7 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
     }
 
     override fun initViews() {
-        SafeClickListener.setSafeClickListeners(
-            this,
-            binding.layoutAddHeightDate,
+        setOnClickListeners(binding.layoutAddHeightDate,
             binding.layoutAddHeightTime,
             binding.layoutAddHeightValue
         )

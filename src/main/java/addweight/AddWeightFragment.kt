@@ -128,7 +128,7 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
             binding.layoutAddWeightTime,
             binding.layoutAddWeightValue
         )
-        SafeClickListener.safeClickListenerDefaults(this, views)
+        setOnClickListeners(*views)
 
         this.activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.toolbar.apply {

@@ -37,7 +37,7 @@ class ChallengeDialogFragment :
     lateinit var cookieStorage: CookieLoader
 
     override fun setupView() {
-        SafeClickListener.setListeners(this, binding.buttonOk)
+        setOnClickListeners(binding.buttonOk)
         // Back press and outside taps cannot close the dialog, so it closes only through the OK
         // button or an error in the state.
         dialog?.setCancelable(false)

@@ -230,9 +230,7 @@ class MealDetailFragment : BaseViewModelFragment<DishDetailViewModel, DishDetail
 
     override fun setupViews() {
         // Only these three views go through the click gate that leads to onSafeClick.
-        SafeClickListener.setClickGate(
-            this,
-            binding.radioCustomPercent,
+        setOnClickListeners(binding.radioCustomPercent,
             binding.buttonSaveMeal,
             binding.buttonDeleteMeal
         )

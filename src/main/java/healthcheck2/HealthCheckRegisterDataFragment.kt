@@ -43,9 +43,7 @@ class HealthCheckRegisterDataFragment :
     val cameraPermission = Manifest.permission.CAMERA
 
     override fun setupViews() {
-        SafeClickListener.setClickListeners(
-            this,
-            binding.toolbarHealthCheckRegisterData,
+        setOnClickListeners(binding.toolbarHealthCheckRegisterData,
             binding.buttonLoadHealthCheckResult,
             binding.buttonEnterHealthCheckResult
         )

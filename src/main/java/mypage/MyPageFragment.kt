@@ -286,9 +286,7 @@ class MyPageFragment :
     }
 
     override fun bindViews() {
-        SafeClickListener.setSafeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.layoutProfileDetail,
             binding.textNotificationSetting,
             binding.textDataLinkageSetting,

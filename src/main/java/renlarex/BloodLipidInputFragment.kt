@@ -1,9 +1,9 @@
 package renlarex
 
+import app.click.SafeClickListener
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.databinding.TextInputGroupBinding
 import jp.co.valvilio.health.android.R
@@ -88,9 +88,7 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
     override fun setupViews() {
         // Only the two button ids are handled in onSafeClick. The input fields open pickers
         // through onFocusChange instead.
-        SafeClickListenerDefaults.setupSafeClicks(
-            this,
-            binding.inputHealthCheckNeutralFat, binding.inputHealthCheckHdlCholesterol, binding.inputHealthCheckLdlCholesterol, binding.inputHealthCheckNonHdlCholesterol,
+        setOnClickListeners(binding.inputHealthCheckNeutralFat, binding.inputHealthCheckHdlCholesterol, binding.inputHealthCheckLdlCholesterol, binding.inputHealthCheckNonHdlCholesterol,
             binding.buttonReturn, binding.buttonProceedToInputLiverFunctionTest
         )
         /** 中性脂肪 */

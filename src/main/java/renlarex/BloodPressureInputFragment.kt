@@ -1,11 +1,11 @@
 package renlarex
 
+import app.click.SafeClickListener
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.databinding.InputFormBinding
 import app.dialog.BaseViewModel
@@ -81,9 +81,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
     override fun getLayoutResId(): Int = R.layout.fragment_health_check_input_blood_pressure
 
     override fun setupViews() {
-        SafeClickListenerDefaults.setOnSafeClickListener(
-            this,
-            binding.inputHealthCheckSystolicBloodPressure,
+        setOnClickListeners(binding.inputHealthCheckSystolicBloodPressure,
             binding.inputHealthCheckDiastolicBloodPressure,
             binding.buttonReturn,
             binding.buttonProceedToInputBloodLipidTest,

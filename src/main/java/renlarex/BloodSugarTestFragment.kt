@@ -1,9 +1,9 @@
 package renlarex
 
+import app.click.SafeClickListener
 import android.view.View
 import androidx.appcompat.app.b_2
 import androidx.fragment.app.viewModels
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import com.google.android.gms.internal.measurement.k_2
 import app.databinding.HealthCheckBloodSugarBindingBase
@@ -135,8 +135,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
     }
 
     override fun initViews() {
-        SafeClickListenerDefaults.setOnSafeClickListener(this,
-            binding.inputHealthCheckFastingBloodSugar, binding.inputHealthCheckHba1c,
+        setOnClickListeners(binding.inputHealthCheckFastingBloodSugar, binding.inputHealthCheckHba1c,
             binding.buttonReturn, binding.buttonProceedToInputUrinalysis)
 
         // With no key listener, no keyboard input is taken, so values come only from the pickers.

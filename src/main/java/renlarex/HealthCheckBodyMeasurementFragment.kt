@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.click.SafeClickHandler
 import app.click.SafeClickListener
 import app.databinding.HealthCheckInputBinding2
 import app.dialog.BaseViewModel
@@ -153,9 +152,7 @@ class HealthCheckBodyMeasurementFragment :
     override fun setUpViews() {
         // All six views get the debounced click, but onSafeClick only has branches for the two
         // buttons. The inputs react through focus instead.
-        SafeClickHandler.setupSafeClick(
-            this,
-            binding.inputHealthCheckHeight,
+        setOnClickListeners(binding.inputHealthCheckHeight,
             binding.inputHealthCheckWeight,
             binding.inputHealthCheckWaistCircumference,
             binding.inputHealthCheckBmi,

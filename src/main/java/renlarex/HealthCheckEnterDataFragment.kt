@@ -1,5 +1,6 @@
 package renlarex
 
+import app.click.SafeClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -9,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.error.ApiError
 import app.bundle.BundleUtils
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.databinding.ImageToolbarBinding
 import dialog.AlertDialogBuilder
@@ -414,7 +414,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
     }
 
     override fun setupViews() {
-        SafeClickListenerDefaults.attach(this, binding.toolbarHealthCheckEnterData)
+        setOnClickListeners(binding.toolbarHealthCheckEnterData)
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         // When unsaved, the button goes through the same path as system back and shows the draft

@@ -45,9 +45,7 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
 
     override fun initViews() {
         val binding = getBinding() as TextInputFormBinding
-        SafeClickListener.attach(
-            this,
-            binding.inputHealthCheckAst,
+        setOnClickListeners(binding.inputHealthCheckAst,
             binding.inputHealthCheckAlt,
             binding.inputHealthCheckGammaGtp,
             binding.buttonReturn,

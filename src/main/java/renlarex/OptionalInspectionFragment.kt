@@ -1,5 +1,6 @@
 package renlarex
 
+import app.click.SafeClickListener
 import app.databinding.FormInputBinding2
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -8,7 +9,6 @@ import com.google.android.gms.internal.measurement.k_2
 import common.scope
 import app.parcel.ColorResolver
 import app.dialog.BaseViewModel
-import app.click.SafeClickBinder
 import app.click.ViewBindListener
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
@@ -45,9 +45,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
     }
 
     override fun initViews() {
-        SafeClickBinder.setOnSafeClickListener(
-            this,
-            binding.inputHealthCheckSerumCreatinine,
+        setOnClickListeners(binding.inputHealthCheckSerumCreatinine,
             binding.checkBoxSerumCreatinine,
             binding.inputHealthCheckEgfr,
             binding.checkBoxEgfr,

@@ -142,7 +142,7 @@ class RegisterDateFragment :
         get() = fragmentViewModel
 
     override fun initViews() {
-        SafeClickListener.setSafeClickListener(this, binding.buttonProceedToInputBodyMeasurements)
+        setOnClickListeners(binding.buttonProceedToInputBodyMeasurements)
         binding.inputHealthCheckRegisterDate.keyListener = null  // prevent manual entry
         binding.inputHealthCheckRegisterDate.onFocusChangeListener = this
         binding.inputLayout.isErrorEnabled = false

@@ -37,9 +37,7 @@ class UrinalysisInputFragment :
         get() = ownViewModel.value
 
     override fun initViews() {
-        SafeClickListener.setOnSafeClickListener(
-            this,
-            binding.inputHealthCheckUrineSugar,
+        setOnClickListeners(binding.inputHealthCheckUrineSugar,
             binding.inputHealthCheckUrineProtein,
             binding.buttonReturn,
             binding.buttonProceedToInputBloodAnemiaTest

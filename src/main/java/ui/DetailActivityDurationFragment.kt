@@ -56,9 +56,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     }
 
     override fun setupViews() {
-        SafeClickListener.SafeClickListenerDefaults.setOnSafeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailActivityDurationNextPeriodTime,
             binding.buttonDetailActivityDurationPreviousPeriodTime
         )

@@ -110,7 +110,7 @@ class HomeBannerAdapter(
                     binding.container.post(FloatingBannerHeightUpdater(this,scoreAR))
                 }
                 binding.container.requestLayout()
-                SafeClickListener.applySafeClickListener(this, binding.imageFloatingBanner)
+                setOnClickListeners(binding.imageFloatingBanner)
                 binding.viewModel = item
                 binding.executePendingBindings()
             }

@@ -442,9 +442,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     override fun setupViews() {
         binding.viewLoading.visibility = View.VISIBLE
-        SafeClickListener.setOnSafeClick(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.toolbar,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

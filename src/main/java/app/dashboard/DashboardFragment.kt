@@ -76,9 +76,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
     override fun getLayoutId(): Int = R.layout.fragment_dashboard
 
     override fun setupViews() {
-        SafeClickListener.setClickListener(
-            this,
-            binding.layoutDashboardSteps,
+        setOnClickListeners(binding.layoutDashboardSteps,
             binding.buttonHelpDisplayDataTop,
             binding.buttonHelpDisplayData,
             binding.buttonHelpAddData

@@ -432,9 +432,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         binding.viewLoading.visibility = View.VISIBLE
         bodyMeasurementsScreenId = arguments?.getString("KEY_BODY_MEASUREMENTS_SCREEN_ID") ?: return
 
-        SafeClickListener.setOnSafeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.toolbarBodyMeasurements,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

@@ -1,5 +1,6 @@
 package app.fragments
 
+import app.click.SafeClickListener
 import addweight.AddWeightFragment
 import app.detaildata.ui.DetailDataAdapter
 import android.os.Bundle
@@ -719,9 +720,7 @@ class DetailWeightFragment :
      */
     override fun initViews() {
         // 各Viewにクリック領域を設定
-        SafeClickHelper.setOnSafeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailWeightNextTimePeriod,
             binding.buttonDetailWeightPreviousTimePeriod,
         )

@@ -50,9 +50,7 @@ class HealthCheckResultsFragment :
     override fun getLayoutId(): Int = R.layout.fragment_health_check_results
 
     override fun initViews() {
-        SafeClickListener.setClickListeners(
-            this,
-            binding.layoutResultBodyMeasurement,
+        setOnClickListeners(binding.layoutResultBodyMeasurement,
             binding.layoutResultBloodPressure,
             binding.layoutResultBloodLipidTest,
             binding.layoutResultLiverFunctionTest,

@@ -497,9 +497,7 @@ class HeartRateDetailFragment :
 
     override fun initViews() {
         binding.viewLoading.visibility = View.VISIBLE
-        SafeClickListener.register(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.toolbarHeartRate,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

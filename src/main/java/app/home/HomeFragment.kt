@@ -1,5 +1,6 @@
 package app.home
 
+import app.click.SafeClickListener
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -15,13 +16,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.ChallengeViewTracker
 import app.auth.CodeVerifierUtils
 import app.bundle.BundleUtils
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.databinding.HomeFragmentBinding
 import app.dialog.EventObserver
 import app.error.ApiError
 import app.events.EventTracker2
-import app.health.model.Duration2
+import app.health.model.Duration
 import app.livedata.LiveEvents
 import app.lottery.dialog.DrawLotteryDialogFragment
 import app.media.DateTimeUtils
@@ -542,10 +542,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     override fun initViews() {
-        SafeClickListenerDefaults
-            .setClickListeners(
-                this,
-                binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
                 binding.buttonSteps,
                 binding.buttonPoint,
                 binding.buttonHomeMenu,
@@ -701,25 +698,25 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 mainViewModel.loadPeriods(
                     DateTimeUtils.getZoneOffsetId(),
                     diff,
-                    Duration2(
-                        startTimeEpochSeconds = 0L,
-                        endTimeEpochSeconds = epochEndTime,
+                    Duration(
+                        startTime = 0L,
+                        endTime = epochEndTime,
                     ),
-                    Duration2(
-                        startTimeEpochSeconds = 0L,
-                        endTimeEpochSeconds = epochEndTime,
+                    Duration(
+                        startTime = 0L,
+                        endTime = epochEndTime,
                     ),
-                    Duration2(
-                        startTimeEpochSeconds = 0L,
-                        endTimeEpochSeconds = epochEndTime,
+                    Duration(
+                        startTime = 0L,
+                        endTime = epochEndTime,
                     ),
-                    Duration2(
-                        startTimeEpochSeconds = DateTimeUtils.toEpochSecond2(
+                    Duration(
+                        startTime = DateTimeUtils.toEpochSecond2(
                             endTime
                                 .minusDays(1)
                                 .with(LocalTime.MIN)
                         ),
-                        endTimeEpochSeconds = epochEndTime,
+                        endTime = epochEndTime,
                     )
                 )
             }

@@ -594,9 +594,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
             viewLifecycleOwner,
             MealRegisterListener(this)
         )
-        SafeClickListener.setSafeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.buttonTargetHelp,
             binding.textSelectedPeriodTime,
             binding.buttonNextTimePeriod,

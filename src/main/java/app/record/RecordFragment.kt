@@ -25,7 +25,7 @@ import height.DetailHeightFragment
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.record.RecordViewModel
-import app.health.model.Duration2
+import app.health.model.Duration
 import result.SleepTimeResultListener
 import app.click.SafeClickListener
 import sleeptime.DetailSleepTimeFragment
@@ -234,18 +234,18 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
                     mainViewModel.submitElapsedTime(
                         DateTimeUtils.riEndDate(),
                         elapsed,
-                        Duration2(startMilli = 0L, endMilli = currDate),
-                        Duration2(
-                            startMilli = 0L,
-                            endMilli = currDate
+                        Duration(startTime = 0L, endTime = currDate),
+                        Duration(
+                            startTime = 0L,
+                            endTime = currDate
                         ),
-                        Duration2(startMilli = 0L, endMilli = currDate),
-                        Duration2(
-                            startMilli = DateTimeUtils.toEpochMilli(
+                        Duration(startTime = 0L, endTime = currDate),
+                        Duration(
+                            startTime = DateTimeUtils.toEpochMilli(
                                 this.minusDays(1)
                                     .with(LocalTime.MIN)
                             ),
-                            endMilli = currDate
+                            endTime = currDate
                         )
                     )
                 }
@@ -383,9 +383,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
     override fun getLayoutId(): Int = R.layout.fragment_record
 
     override fun setupViews() {
-        SafeClickListener.setupViewSafeClick(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.layoutStep,
             binding.layoutMovingDistance,
             binding.layoutBurnedCalories,

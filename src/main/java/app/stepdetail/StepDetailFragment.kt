@@ -52,9 +52,7 @@ class StepDetailFragment :
     override fun initViews() {
         // The overlay stays visible until the first state with isLoading false arrives.
         binding.viewLoading.visibility = View.VISIBLE
-        SafeClickListener.addOnClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.toolbarStep,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

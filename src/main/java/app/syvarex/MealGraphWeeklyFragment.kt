@@ -1,10 +1,10 @@
 package app.syvarex
 
+import app.click.SafeClickListener
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
-import app.click.SafeClickHelper
 import app.click.ViewBindListener
 import app.databinding.MealGraphWeeklyBinding
 import app.media.Granularity
@@ -139,9 +139,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
     }
 
     override fun initViews() {
-        SafeClickHelper.setOnSafeClickListener(
-            this,
-            binding.textSelectedPeriodTime,
+        setOnClickListeners(binding.textSelectedPeriodTime,
             binding.buttonNextTimePeriod,
             binding.buttonBeforeTimePeriod,
         )

@@ -1,5 +1,6 @@
 package distance.ui
 
+import app.click.SafeClickListener
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.stepdetail.ChartSetting
-import app.click.SafeClickHelper
 import app.click.ViewBindListener
 import app.databinding.StepDetailFragmentBinding
 import app.flow2.DateUtils2
@@ -68,9 +68,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         // The loading view is shown from the start and is hidden only by the collector once a
         // non-loading state arrives.
         binding.viewLoading.setVisibility(View.VISIBLE)
-        SafeClickHelper.safeClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.toolbarDistance,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

@@ -33,7 +33,7 @@ class MedicineFragment : BaseFragment() {
 
     override fun setupViews() {
         (binding as WebPageBinding2).apply {
-            SafeClickListener.setOnSafeClickListener(this@MedicineFragment, buttonMedicine)
+            this@MedicineFragment.setOnClickListeners(buttonMedicine)
             // The link below is opened in an external handler, not inside this web view.
             viewModel.medicineMessage.j("https://healthcare.example/app/yoyakusuri.html")
             // Assigned first because the cache setting on the next line goes through this

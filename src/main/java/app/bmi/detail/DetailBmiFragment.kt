@@ -1,5 +1,6 @@
 package app.bmi.detail
 
+import app.click.SafeClickListener
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.chart.axis.AxisLeftConfigFactory
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.data.health.HealthRecord
 import app.databinding.DetailBmiBinding
@@ -79,9 +79,7 @@ class DetailBmiFragment :
 
     override fun setupViews() {
         // Register click listeners.
-        SafeClickListenerDefaults.setClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailBmiNextTimePeriod,
             binding.buttonDetailBmiPreviousTimePeriod,
             binding.buttonShowAboutBmiDialog

@@ -1,7 +1,7 @@
 package app.dailydetail.height
 
 import android.content.DialogInterface
-import app.lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 import kotlinx.coroutines.launch
 

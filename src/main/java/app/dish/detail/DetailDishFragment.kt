@@ -202,7 +202,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
-        SafeClickListener.set(this, binding.buttonDetailDishNutrition, binding.buttonDetailDishEdit)
+        setOnClickListeners(binding.buttonDetailDishNutrition, binding.buttonDetailDishEdit)
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)

@@ -357,7 +357,7 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
     }
 
     override fun setupViews() {
-        SafeClickListener.setOnSafeClickListener(this, binding.buttonSearchDishClearText)
+        setOnClickListeners(binding.buttonSearchDishClearText)
         childFragmentManager.setFragmentResultListener("DetailDishFragment", viewLifecycleOwner) { _, bundle ->
             val dish = if (bundle.containsKey("KEY_SELECTED_DISH")) {
                 // API 33 and above use the typed getParcelable, and older versions use the

@@ -19,7 +19,7 @@ class AddMealChallengeDetailDialog : BaseFragmentWithBinding<FourTextBinding>() 
     override fun onViewReady() {
         // Registering the close button here routes its taps to onSafeClick instead of a plain
         // click listener.
-        SafeClickListener.setSafeClickListener(this, binding.buttonAddMealChallengeDetailClose)
+        setOnClickListeners(binding.buttonAddMealChallengeDetailClose)
         initDialog()
         setupViews()
     }

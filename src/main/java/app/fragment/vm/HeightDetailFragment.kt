@@ -319,7 +319,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             binding.buttonDetailHeightNextPeriodTime,
             binding.buttonDetailHeightPreviousPeriodTime
         )
-        SafeClickListener.setOnSafeClickListener(this, views)
+        setOnClickListeners(*views)
 
         // サブフラグメントからのイベントを受け取るためにリスナを設定
         childFragmentManager.setFragmentResultListener("AddHeightFragment", viewLifecycleOwner, RefreshResultListener(this))

@@ -13,7 +13,7 @@ data class DataTop(
     var registerTime: Long?,
 
     @SerializedName("synced_time")
-    var syncedTime: Duration2?,
+    var syncedTime: Duration?,
 
     @SerializedName("height")
     var height: List<HealthIndex>?,

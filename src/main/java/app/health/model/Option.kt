@@ -14,5 +14,5 @@ data class Option(
     @SerializedName("average")
     var average: Float?,
     @SerializedName("sync_times")
-    var syncTimes: List<Duration2>?
+    var syncTimes: List<Duration>?
 ) : ApiModel()

@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.click.SafeClickHelper
 import app.click.SafeClickListener
 import app.databinding.HealthCheckDisclaimerBinding
 import app.dialog.AlertDialogBuilder
@@ -58,9 +57,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
 
     override fun initViews() {
         binding.apply {
-            SafeClickHelper.setOnSafeClickListener(
-                this@HealthCheckDisclaimerFragment,
-                toolbarHealthCheckDisclaimer,
+            this@HealthCheckDisclaimerFragment.setOnClickListeners(toolbarHealthCheckDisclaimer,
                 buttonHealthCheckDisclaimerAgree,
                 buttonBackToHome
             )

@@ -56,7 +56,7 @@ class HealthCheckTypeDetailFragment :
 
     override fun setupViews() {
         // Clicks on the disclaimer button are routed to onSafeClick.
-        SafeClickListener.setListener(this, binding.buttonShowDisclaimer)
+        setOnClickListeners(binding.buttonShowDisclaimer)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed. It is
         // added again on each setupViews.
         activity?.onBackPressedDispatcher?.addCallback(

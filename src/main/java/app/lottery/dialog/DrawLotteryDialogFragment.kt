@@ -72,7 +72,7 @@ class DrawLotteryDialogFragment :
     }
 
     override fun initViews() = with(binding) {
-        SafeClickListener.setSafeClick(this@DrawLotteryDialogFragment, buttonClose, imageBanner)
+        this@DrawLotteryDialogFragment.setOnClickListeners(buttonClose, imageBanner)
 
         setupDialog()
 

@@ -2,7 +2,7 @@ package app.main.state
 
 import app.data.health.DataPointViewDataModel
 import app.data.health.HealthRecord
-import app.health.model.Duration2
+import app.health.model.Duration
 import app.util.AppHelper
 import app.error.toApiError
 import fitness.FitnessDataUseCase
@@ -23,10 +23,10 @@ class MainDurationLoader(
     private val viewModel: MainViewModel,
     private val key: String,
     private val startTime: Long,
-    private val heightBounds: Duration2,
-    private val weightBounds: Duration2,
-    private val sleepBounds: Duration2,
-    private val bmiBounds: Duration2?,
+    private val heightBounds: Duration,
+    private val weightBounds: Duration,
+    private val sleepBounds: Duration,
+    private val bmiBounds: Duration?,
 ) {
     @Suppress("USELESS_ELVIS", "UNCHECKED_CAST")
     suspend fun load() {

@@ -62,9 +62,7 @@ class MealDetailFragment : DataBoundFragmentI<MealDetailViewModel, ListScreenBin
             FragmentResultHandler(this)
         )
 
-        SafeClickListener.attach(
-            this,
-            binding.textSelectedPeriodTime,
+        setOnClickListeners(binding.textSelectedPeriodTime,
             binding.buttonNextTimePeriod,
             binding.buttonBeforeTimePeriod
         )

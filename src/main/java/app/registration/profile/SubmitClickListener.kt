@@ -2,7 +2,7 @@ package app.registration.profile
 
 import android.content.DialogInterface
 import app.error.ApiError
-import app.lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update

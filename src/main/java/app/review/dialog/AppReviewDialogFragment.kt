@@ -40,9 +40,7 @@ class AppReviewDialogFragment : BaseDialogFragment() {
     override fun setUpViews() {
         (getBinding() as ThreeButtonBinding).run {
             // All three buttons are routed to onSafeClick below.
-            SafeClickListener.setListeners(
-                this@AppReviewDialogFragment,
-                arrayOf<View>(
+            this@AppReviewDialogFragment.setOnClickListeners(*arrayOf<View>(
                     buttonReview,
                     buttonFeedback,
                     buttonClose

@@ -550,9 +550,7 @@ class DetailSleepTimeFragment
     }
 
     override fun setupViews() {
-        SafeClickListener.SafeClickListenerDefaults.setSafeClickListener(
-            this,
-            getBinding().imageEvnerenBanner,
+        setOnClickListeners(getBinding().imageEvnerenBanner,
             getBinding().buttonDetailSleepTimeNextPeriodTime,
             getBinding().buttonDetailSleepTimePreviousPeriodTime
         )

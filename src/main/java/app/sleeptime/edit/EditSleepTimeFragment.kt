@@ -58,9 +58,7 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
     @Override
     override fun initViews() {
         // Clicks on these four rows are routed to onSafeClick.
-        SafeClickListener.setListeners(
-            this,
-            getBinding().layoutEditSleepTimeDataStartAsleepDate,
+        setOnClickListeners(getBinding().layoutEditSleepTimeDataStartAsleepDate,
             getBinding().layoutEditSleepTimeDataStartAsleepTime,
             getBinding().layoutEditSleepTimeDataWakeUpDate,
             getBinding().layoutEditSleepTimeDataWakeUpTime

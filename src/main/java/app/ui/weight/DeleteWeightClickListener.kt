@@ -2,7 +2,7 @@ package app.ui.weight
 
 import android.content.DialogInterface
 import kotlinx.coroutines.launch
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class DeleteWeightClickListener(private val fragment: DailyDetailWeightFragment) :
     DialogInterface.OnClickListener {

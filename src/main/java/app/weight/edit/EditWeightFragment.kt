@@ -46,7 +46,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
     override fun initViews() {
         binding.apply {
             val clickableViews = arrayOf(layoutEditWeightDate, layoutEditWeightTime, layoutEditWeightValue)
-            SafeClickListener.setOnSafeClickListener(this@EditWeightFragment, *clickableViews)
+            this@EditWeightFragment.setOnClickListeners(*clickableViews)
             activity?.onBackPressedDispatcher?.addCallback(
                 viewLifecycleOwner,
                 this@EditWeightFragment.backPressedCallback

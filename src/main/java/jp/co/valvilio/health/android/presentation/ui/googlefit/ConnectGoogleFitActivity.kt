@@ -50,7 +50,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
             )
         } else {
             binding.buttonConnectGoogleFit.visibility = View.VISIBLE
-            SafeClickListener.setSafeClickListeners(this, binding.buttonConnectGoogleFit)
+            setOnClickListeners(binding.buttonConnectGoogleFit)
             // Registered only on this branch, so touching this lateinit property when opened from
             // My Page throws.
             permissionLauncher =

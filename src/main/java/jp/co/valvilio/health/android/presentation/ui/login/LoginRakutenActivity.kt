@@ -55,7 +55,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
     lateinit var authHelper: AuthHelper
 
     override fun setupViews() {
-        SafeClickListener.setOnSafeClickListener(this, binding.buttonLoginRakuten, binding.buttonCloseActivity)
+        setOnClickListeners(binding.buttonLoginRakuten, binding.buttonCloseActivity)
         binding.textDescription.linkifyText(
             Pair(
                 getString(R.string.login_rakuten_terms_service),

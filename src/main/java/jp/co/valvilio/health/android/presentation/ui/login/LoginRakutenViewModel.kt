@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import iam.IamHelper
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * Both use cases are handed to BaseViewModel as well as kept as fields here.

@@ -37,7 +37,7 @@ import extensions.replaceFragment
 import fitdata.FitDataTypes
 import fitness3.FitnessHelper
 import app.health.model.ChallengeCompletedEvent
-import app.health.model.Duration2
+import app.health.model.Duration
 import app.insurance.web.InsuranceWebFragment
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
@@ -444,10 +444,10 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         viewModel.fetchHealthData(
             DateTimeUtils.epochDateTime(),
             0L,
-            Duration2(0L, endEpochSec),
-            Duration2(0L, endEpochSec),
-            Duration2(0L, endEpochSec),
-            Duration2(
+            Duration(0L, endEpochSec),
+            Duration(0L, endEpochSec),
+            Duration(0L, endEpochSec),
+            Duration(
                 DateTimeUtils.toEpochSecond2(
                     dateTimeNow.minusDays(1).with(LocalTime.MIN)
                 ),

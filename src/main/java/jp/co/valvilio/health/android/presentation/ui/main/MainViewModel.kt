@@ -33,7 +33,7 @@ import app.mission.usecase.MissionDetailUseCase
 import mapper.ChallengeBannerMapper
 import mapping.ChallengeMapper
 import app.health.model.ChallengeCompletedEvent
-import app.health.model.Duration2
+import app.health.model.Duration
 import app.health.model.TrackingUser
 import app.pnp.usecase.ExchangeTokenUseCase
 import app.pnp.usecase.GetPnpTokenUseCase
@@ -381,10 +381,10 @@ class MainViewModel(
     fun loadDuration(
         timezone: String,
         durationStartTimeMillis: Long,
-        heightBounds: Duration2?,
-        weightBounds: Duration2?,
-        sleepBounds: Duration2?,
-        bmiBounds: Duration2?
+        heightBounds: Duration?,
+        weightBounds: Duration?,
+        sleepBounds: Duration?,
+        bmiBounds: Duration?
     ) {
         // Cancelling first means at most one duration fetch runs. A newer call replaces an older
         // one instead of racing it.

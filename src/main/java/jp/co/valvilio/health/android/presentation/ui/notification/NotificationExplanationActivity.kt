@@ -35,7 +35,7 @@ internal class NotificationExplanationActivity :
      */
     override fun setupWindow() {
         // Clicks on the request button are handled in onSafeClick below.
-        SafeClickListener.setOnSafeClickListeners(this, binding.buttonRequestPermission)
+        setOnClickListeners(binding.buttonRequestPermission)
 
         // Initialize permission launcher
         permissionLauncher =

@@ -72,7 +72,7 @@ class ProfileRegistrationActivity :
     override fun initViews() {
         // The register button is the only view passed, and onSafeClick handles only that id.
         val views = arrayOf<View>(binding.buttonRegister)
-        SafeClickListener.register(this, views)
+        setOnClickListeners(*views)
 
         val intent = intent
         // Android 13 (API 33) adds the class-typed getParcelableExtra, and older releases need the

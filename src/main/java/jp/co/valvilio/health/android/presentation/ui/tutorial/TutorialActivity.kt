@@ -33,7 +33,7 @@ class TutorialActivity :
 
     override fun setupWindow() {
         // ボタンのクリックリスナーを設定
-        SafeClickListener.setOnSafeClickListener(this, binding.buttonSkip, binding.buttonNext, binding.buttonStart)
+        setOnClickListeners(binding.buttonSkip, binding.buttonNext, binding.buttonStart)
         // アダプタの初期化
         val adapter = TutorialPagerAdapter(this)
         binding.viewPager.adapter = adapter

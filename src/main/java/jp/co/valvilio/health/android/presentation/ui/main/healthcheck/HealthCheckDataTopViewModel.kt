@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import bannermapper.TopDataBannerMapper
 import app.dialog.BaseViewModel
 import app.dialog.Box
-import base.EventAction
+import app.dialog.Settings2
 import healthcheck.HealthCheckDataTopDataState
 import healthcheck.HealthCheckDataTopViewState
 import healthcheck.HealthCheckTopBannerState
@@ -36,7 +36,7 @@ class HealthCheckDataTopViewModel(
     val bannerState = MutableStateFlow(HealthCheckTopBannerState(null))
     val events = MutableLiveData<Box<Unit>>()
 
-    override fun handleEvent(event: EventAction) {
+    override fun handleEvent(event: Settings2) {
         // Only uiState goes back to its default. dataListState, summaryState and bannerState keep
         // their current values.
         uiState.update { HealthCheckDataTopViewState() }

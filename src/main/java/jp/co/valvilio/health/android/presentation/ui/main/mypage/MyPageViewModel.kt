@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.session.AuthHelper
 import app.dialog.BaseViewModel
 import app.dialog.Box
-import base.Settings
+import app.dialog.Settings2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import mypage.MyPageUserInfoState
@@ -25,7 +25,7 @@ class MyPageViewModel(
     val logoutEvent = MutableLiveData<Box<Unit>>()
 
     // Resets the view state to its initial value
-    override fun handleEvent(event: Settings?) {
+    override fun handleEvent(event: Settings2?) {
         loadState.update { MyPageViewState() }
     }
 }

@@ -3,7 +3,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
-import base.Settings
+import app.dialog.Settings2
 import dishdetail.DishDetailState
 import dishdetail.DishDetailViewState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ class DishDetailViewModel(
     val saveEvent = MutableLiveData<Box<Unit>>()
 
     // Resets the view state to its initial value
-    override fun handleEvent(event: Settings?) {
+    override fun handleEvent(event: Settings2?) {
         loadState.update { DishDetailViewState() }
     }
 

@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.meal.graphweekly
 
 import app.dialog.BaseViewModel
-import base.Settings
+import app.dialog.Settings2
 import app.syvarex.MealGraphWeeklyViewState
 import app.syvarex.MealWeeklyState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +26,7 @@ class MealGraphWeeklyViewModel(
         MutableStateFlow(MealWeeklyState(null))
 
     // Resets the view state to its initial value
-    override fun handleEvent(event: Settings?) {
+    override fun handleEvent(event: Settings2?) {
         weeklyGraphState.update { MealGraphWeeklyViewState() }
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.meal.mealdetail
 
 import app.dialog.BaseViewModel
-import base.Settings
+import app.dialog.Settings2
 import com.google.android.gms.internal.measurement.p5_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +11,7 @@ import app.meal.ui.MealDetailStateUpdater
 import app.meal.ui.MealDetailViewState
 import app.meal.ui.MealGraphState
 import calorie.meal.usecase.GetMealGraphDailyUseCase
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 import java.time.LocalDateTime
 
 class MealDetailViewModel(
@@ -39,7 +39,7 @@ class MealDetailViewModel(
 
 
     // Resets the view state to its initial value
-    override fun handleEvent(event: Settings?) {
+    override fun handleEvent(event: Settings2?) {
         mealDetailState.update { MealDetailViewState() }
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.edit
 
 import app.dialog.BaseViewModel
-import base.EventAction
+import app.dialog.Settings2
 import app.sleeptime.edit.EditSleepTimeDataState
 import app.sleeptime.edit.EditSleepTimeViewState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ class EditSleepTimeViewModel(private val updateSleepTimeUseCase: UpdateSleepTime
     val uiState = MutableStateFlow(EditSleepTimeViewState())
     val sleepTimeForm = MutableStateFlow(EditSleepTimeDataState(null, null, null))
 
-    override fun handleEvent(event: EventAction) {
+    override fun handleEvent(event: Settings2) {
         // Every event, whatever its type, replaces the view state with a fresh default; the form
         // in sleepTimeForm is left untouched.
         uiState.update { EditSleepTimeViewState() }

@@ -3,7 +3,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.data.weight.add
 import addweight.AddWeightDataState
 import addweight.AddWeightViewState
 import app.dialog.BaseViewModel
-import base.EventAction
+import app.dialog.Settings2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import fitness.usecase2.AddWeightUseCase
@@ -15,7 +15,7 @@ class AddWeightViewModel(private val createWeightUseCase: AddWeightUseCase): Bas
     /**
      * Handle events
      */
-    override fun handleEvent(event: EventAction) {
+    override fun handleEvent(event: Settings2) {
         // Any event resets the view state to its default. The values already entered in weightForm
         // are kept.
         uiState.update { AddWeightViewState() }

@@ -3,7 +3,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
-import base.EventAction
+import app.dialog.Settings2
 import app.ui.weight.DailyDetailWeightDataState
 import app.ui.weight.DailyDetailWeightTimeState
 import app.ui.weight.DailyDetailWeightViewState
@@ -31,7 +31,7 @@ class DailyDetailWeightViewModel(
      */
     private lateinit var weightChartMapper: DataPointViewDataModel
 
-    override fun handleEvent(event: EventAction) {
+    override fun handleEvent(event: Settings2) {
         // Only uiState is reset here; contentState and dialogState keep their values across
         // events.
         uiState.update { DailyDetailWeightViewState() }

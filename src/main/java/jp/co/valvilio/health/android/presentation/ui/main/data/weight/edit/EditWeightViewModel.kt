@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.weight.edit
 
 import app.dialog.BaseViewModel
-import base.EventAction
+import app.dialog.Settings2
 import app.weight.edit.EditWeightDataState
 import app.weight.edit.EditWeightViewState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ class EditWeightViewModel(private val updateWeightUseCase: UpdateWeightUseCase):
      */
     val weightForm = MutableStateFlow(EditWeightDataState(null, null, null))
 
-    override fun handleEvent(event: EventAction) {
+    override fun handleEvent(event: Settings2) {
         // Any event resets the view state to its default, leaving weightForm as it was.
         uiState.update { EditWeightViewState() }
     }

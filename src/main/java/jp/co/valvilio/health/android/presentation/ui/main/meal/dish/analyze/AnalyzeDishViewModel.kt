@@ -12,7 +12,7 @@ import app.dialog.Settings2
 import app.health.model.TrackingUser
 import app.nutrition.NutritionMapper
 import app.viewdata.DishViewDataModel
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -12,7 +12,7 @@ import app.nutrition.NutritionMapper
 import app.util.AppHelper
 import app.viewdata.DishViewDataModel
 import app.error.toApiError
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector

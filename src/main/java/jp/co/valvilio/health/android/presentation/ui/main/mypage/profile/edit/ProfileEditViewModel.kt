@@ -3,14 +3,14 @@ package jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
-import base.Settings
+import app.dialog.Settings2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.fragments2.ProfileEditLoadLambda
 import app.fragments2.ProfileEditState
 import app.fragments2.ProfileEditViewState
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 import health.profile.GetCurrentUserInfoUseCase
 import health.profile.UpdateProfileWithDefaultsUseCase
 import app.viewdata.UserInfoMapper
@@ -41,7 +41,7 @@ class ProfileEditViewModel(
     }
 
     // Resets the view state to its initial value
-    override fun handleEvent(event: Settings?) {
+    override fun handleEvent(event: Settings2?) {
         profileEditState.update { ProfileEditViewState() }
     }
 
