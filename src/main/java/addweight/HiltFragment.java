@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
 

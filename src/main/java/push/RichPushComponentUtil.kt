@@ -28,7 +28,7 @@ import com.valvilio.tech.mobile.push.model.richcomponent.Button
 import com.valvilio.tech.mobile.push.model.richcomponent.Extended
 import com.valvilio.tech.mobile.push.model.richcomponent.Media
 import com.valvilio.tech.mobile.push.model.richcomponent.Text
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.darkmode.DarkModeContentParam
 import jp.co.valvilio.health.android.R
 import app.logcat.TagLogger
@@ -596,7 +596,7 @@ object RichPushComponentUtil {
                             "#FFFFFF" -> R.color.push_white_pressed
                             else -> R.color.push_crimson_red_pressed
                         }
-                        colorValue = ColorResolver.Lookup.getColor(context, colorLightResId)
+                        colorValue = ContextCompat.getColor(context, colorLightResId)
                     }
                     contentView.setTextColor(textId, colorValue)
                     background = R.drawable.push_round_button_transparent

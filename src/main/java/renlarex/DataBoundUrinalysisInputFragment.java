@@ -12,7 +12,7 @@ import components.HiltGeneratedComponent;
 import contextchecks.HiltChecks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
 import viewmodels.ViewModelFactories;
@@ -62,7 +62,7 @@ public abstract class DataBoundUrinalysisInputFragment<VM extends BaseViewModel,
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Checked before initContext, so it compares with the wrapper from an earlier attach;
         // another activity fails here.
-        Preconditions.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.google.android.gms.internal.measurement.k_2
 import common.scope
-import app.parcel.ColorResolver
+import androidx.core.content.ContextCompat
 import app.dialog.BaseViewModel
 import app.click.ViewBindListener
 import jp.co.valvilio.health.android.R
@@ -248,9 +248,9 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                 if (isChecked)
                     // Ticking disables the field and dims its hint. Unticking enables it and
                     // restores the gray_3 hint.
-                    binding.inputHealthCheckUricAcid.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38))
+                    binding.inputHealthCheckUricAcid.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
                 else
-                    binding.inputHealthCheckUricAcid.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_3))
+                    binding.inputHealthCheckUricAcid.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
                 binding.groupUricAcidError.visibility = View.GONE
                 model.copy(uricAcidChecked = isChecked)
             }
@@ -259,9 +259,9 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                 binding.secondInputLayout.error = ""
                 binding.inputHealthCheckSerumCreatinine.isEnabled = !isChecked
                 if (isChecked)
-                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38))
+                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
                 else
-                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_3))
+                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
                 binding.groupSerumCreatinineError.visibility = View.GONE
                 // Ticking or unticking serum creatinine also sets serumCreatinineDetail to null.
                 // The uric acid branch only changes its flag.
@@ -272,9 +272,9 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                 binding.firstInputLayout.error = ""
                 binding.inputHealthCheckEgfr.isEnabled = !isChecked
                 if (isChecked)
-                    binding.inputHealthCheckEgfr.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38))
+                    binding.inputHealthCheckEgfr.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
                 else
-                    binding.inputHealthCheckEgfr.setHintTextColor(ColorResolver.getColor(requireContext(), R.color.gray_3))
+                    binding.inputHealthCheckEgfr.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
                 binding.groupEgfrError.visibility = View.GONE
                 // As with serum creatinine, egfrDetail is set to null whenever the box changes.
                 model.copy(egfrChecked = isChecked, egfrDetail = null)

@@ -5,7 +5,7 @@ import androidx.fragment.app.q0_2
 import app.capture.CaptureOptions
 import app.meal.MealFragment
 import app.renvatec.ObservableSource
-import app.parcel.ColorResolver
+import androidx.core.content.ContextCompat
 import app.results.PendingResultListener
 import app.results.ResultEvent
 import app.results.ResultListener
@@ -29,9 +29,9 @@ class ResultListenerAdapter(val target: Any) : CaptureOptions.Listener, ResultLi
             val iconId = bundle.getInt("KEY_SNACK_BAR_ICON")
             val colorId = bundle.getInt("KEY_SNACK_BAR_COLOR")
             mealFragment.showSnackBar(
-                ColorResolver.IconResolver.getDrawable(mealFragment.requireContext(), iconId),
+                ContextCompat.getDrawable(mealFragment.requireContext(), iconId),
                 string,
-                ColorResolver.ColorLookup.getColor(mealFragment.requireContext(), colorId)
+                ContextCompat.getColor(mealFragment.requireContext(), colorId)
             )
         }
     }

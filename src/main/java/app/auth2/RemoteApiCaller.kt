@@ -50,7 +50,7 @@ class RemoteApiCaller (
 		}
 		else {
 			val error = Throwable("1003 : No or incorrect value provided for 'com.valvilio.evneren.EvnerenEndPoint' key in AndroidManifest file of the App.")
-			callback.onFailure(error)
+			callback.onError(error)
 			return
 		}
 		val httpClient = OkHttpClient.Builder().build()
@@ -63,7 +63,7 @@ class RemoteApiCaller (
 				// Uses a fixed text when the exception message is null or blank.
 				val message = if (ex != null && ex.message != null && ex.message!!.isNotBlank()) ex.message!! else "Attempt to reach remote server has failed."
 				val error = Throwable(message, ex)
-				callback.onFailure(error)
+				callback.onError(error)
 			}
 			override fun onResponse(call: Call, response: Response) {
 				val responseCode = response.toString()

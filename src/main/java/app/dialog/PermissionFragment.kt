@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ViewDataBinding
-import app.parcel.ColorResolver
+import androidx.core.content.ContextCompat
 import jp.co.valvilio.health.android.R
 import permission.PermissionResultCallback
 import settings.PermissionSettingsCallback
@@ -58,7 +58,7 @@ abstract class PermissionFragment<VM : BaseViewModel, VB : ViewDataBinding> : Ba
     fun isPermissionGranted(permission: String): Boolean {
         // Without a context the permission counts as not granted.
         val context = context ?: return false
-        return ColorResolver.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     /**

@@ -11,7 +11,7 @@ import app.dialog.EventObserver
 import app.dialog.picker.DataPickerDialog
 import app.dialog.picker.NumberPickerDialog
 import app.media.SignLevels
-import app.parcel.ColorResolver
+import androidx.core.content.ContextCompat
 import app.viewdata.HealthCheckEditData
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
@@ -620,9 +620,9 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
                     serumCreatinineInput.isEnabled = !isFlagged
                     serumCreatinineInput.setHintTextColor(
                         if (isFlagged) {
-                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                            ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
-                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                            ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
                     groupSerumCreatinineError.visibility = View.GONE
@@ -638,9 +638,9 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
                     egfrInput.isEnabled = !isFlagged
                     egfrInput.setHintTextColor(
                         if (isFlagged) {
-                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                            ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
-                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                            ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
                     groupEgfrError.visibility = View.GONE
@@ -654,9 +654,9 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
                     uricAcidInput.isEnabled = !isFlagged
                     uricAcidInput.setHintTextColor(
                         if (isFlagged) {
-                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                            ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
-                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                            ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
                     groupUricAcidError.visibility = View.GONE
@@ -669,9 +669,9 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
                     redBloodCellCountInput.isEnabled = !isFlagged
                     redBloodCellCountInput.setHintTextColor(
                         if (isFlagged) {
-                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                            ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
-                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                            ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
                     redBloodCellCountLayout.error = ""
@@ -685,9 +685,9 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
                     hemoglobinContentInput.isEnabled = !isFlagged
                     hemoglobinContentInput.setHintTextColor(
                         if (isFlagged) {
-                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                            ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
-                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                            ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
                     hemoglobinContentLayout.error = ""
@@ -701,9 +701,9 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
                     hematocritInput.isEnabled = !isFlagged
                     hematocritInput.setHintTextColor(
                         if (isFlagged) {
-                            ColorResolver.getColor(requireContext(), R.color.gray_0_opacity_38)
+                            ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
-                            ColorResolver.getColor(requireContext(), R.color.gray_3)
+                            ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
                     hematocritLayout.error = ""

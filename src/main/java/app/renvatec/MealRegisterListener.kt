@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.q0_2
 import app.analytics.AnalyticsSink
 import app.meal.MealFragment
-import app.parcel.ColorResolver
+import androidx.core.content.ContextCompat
 import jp.co.valvilio.health.android.R
 import java.time.Instant
 import java.time.LocalDate
@@ -23,12 +23,12 @@ class MealRegisterListener(
         // The snack bar shows only when the result carries a register time.
         if (result.containsKey("KEY_MEAL_REGISTER_TIME")) {
             mealFragment.showSnackBar(
-                ColorResolver.Drawables.resolve(
+                ContextCompat.getDrawable(
                     mealFragment.requireContext(),
                     R.drawable.ic_ok
                 ),
                 mealFragment.getString(R.string.meal_snack_bar_message_add_success),
-                ColorResolver.Colors.resolve(mealFragment.requireContext(), R.color.green)
+                ContextCompat.getColor(mealFragment.requireContext(), R.color.green)
             )
         }
         // getLong returns 0 when the key is missing, so the date check still runs, against epoch

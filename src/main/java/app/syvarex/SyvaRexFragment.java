@@ -10,7 +10,7 @@ import androidx.lifecycle.x0_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
 import hiltcontext.HiltChecks;
@@ -58,7 +58,7 @@ public abstract class SyvaRexFragment<VM extends BaseViewModel, VB extends ViewD
         ViewComponentManager$FragmentContextWrapper context = this.contextWrapper;
         // A second attach must use the same activity, since the cached wrapper keeps referring to
         // the first.
-        Preconditions.check(
+        Preconditions.checkState(
                 context == null || dagger.hilt.android.internal.managers.f_2.b(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.graphics.ColorMath;
-import app.parcel.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.theme.ThemeAttributes;
 
 /**
@@ -30,7 +30,7 @@ public final class ColorUtils {
             int resourceId = value.resourceId;
             // A resource reference is looked up by id. Otherwise the raw data already holds the
             // color.
-            defaultColor = resourceId != 0 ? ColorResolver.ColorLookup.getColor(context, resourceId) : value.data;
+            defaultColor = resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
         }
         return defaultColor;
     }
@@ -40,7 +40,7 @@ public final class ColorUtils {
         // Throws instead of falling back when the attribute is missing from the view's theme.
         TypedValue value = ThemeAttributes.resolveOrThrow(attr, view.getContext(), view.getClass().getCanonicalName());
         int resourceId = value.resourceId;
-        return resourceId != 0 ? ColorResolver.ColorLookup.getColor(context, resourceId) : value.data;
+        return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
     }
 
     /**

@@ -1,10 +1,8 @@
 package app.util
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
 import app.analytics3.Registry
 import app.analytics3.Supplier
-import app.dialog.BodyMeasurementItem
 import com.google.android.gms.internal.measurement.rc_2
 import com.google.android.gms.internal.measurement.sc_2
 import java.util.Locale
@@ -32,10 +30,6 @@ class AppHelper : Supplier<Any?> {
             "pnp_common_getunreadcount",
             "pnp_common_sethistorystatus"
         )
-
-        fun MutableLiveData<BodyMeasurementItem<Unit>>.postUnitValue() {
-            k(BodyMeasurementItem(Unit))
-        }
 
         val Context.isInstantApp2: Boolean
             @Synchronized get() {

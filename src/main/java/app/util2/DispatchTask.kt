@@ -1,7 +1,7 @@
 package app.util2
 
 import app.auth2.ApiErrorParser
-import app.core.ErrorCallback
+import app.auth2.ErrorCallback
 import app.task2.TaskArgument
 import app.task2.TaskExecutor
 import app.task2.TaskWrapper

@@ -10,7 +10,7 @@ import androidx.lifecycle.x0_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import app.deviceinfo.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.BaseFragment2;
 import app.dialog.BaseViewModel;
 import hiltcontext.HiltChecks;
@@ -58,7 +58,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
         ViewComponentManager$FragmentContextWrapper context = this.contextWrapper;
         // Attaching to a different activity fails here, because the cached wrapper would still
         // point at the first one.
-        Preconditions.check(context == null || dagger.hilt.android.internal.managers.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both attach overloads reach this block; the flag makes injection run only once.
         if (!injected) {

@@ -23,7 +23,7 @@ import app.session.AuthHelper
 import app.bundle.BundleUtils
 import callbacks.PermissionResultCallback
 import com.google.android.gms.fitness.data.DataType
-import app.parcel.ColorResolver
+import androidx.core.content.ContextCompat
 import app.cookies.CookieLoader
 import app.crash.CrashlyticsHelper
 import app.databinding.MainNavBinding
@@ -194,13 +194,13 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
 
                 // ACTIVITY_RECOGNITION is a runtime permission only from Android Q (API 29), so it
                 // is not requested below that.
-                if (ColorResolver.checkPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ) {
                     permissionsToRequest.add(Manifest.permission.ACTIVITY_RECOGNITION)
                 }
 
-                if (ColorResolver.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 ) {
                     permissionsToRequest.add(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
