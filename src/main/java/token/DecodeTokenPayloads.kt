@@ -1,8 +1,6 @@
 package token
 
 import app.auth.crypto.JsonDefaults
-import app.json.JsonStrategy
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import r10.one.auth.idtoken.IDToken
 
@@ -19,7 +17,7 @@ class DecodeTokenPayloads(
      */
     override fun invoke(): List<Map<String, *>> =
         token.parts.value.take(2).map { segment ->
-            val json = JsonDefaults.codec.decode<JsonElement>(JsonStrategy.DEFAULT, segment.decodeToString())
+            val json = JsonDefaults.json.parseToJsonElement(segment.decodeToString())
             require(json is JsonObject) { "Not a JSON object" }
             IDToken.toPlainValue(json) as Map<String, *>
         }

@@ -102,7 +102,7 @@ internal class AuthTokenInterceptor(
         // A signed-in session is required.
         val currentAuthSession = authHelper.currentSession().getOrNull() ?: return false
         val idToken = fetchIdToken()
-        val fid = firebaseInstallationsHelper.installationId()
+        val fid = firebaseInstallationsHelper.fetchInstallationId()
         // Both the ID token and a non-empty installation ID are needed to log in again.
         if (idToken == null || fid.isEmpty()) return false // Missing ID token or installation ID
 

@@ -65,7 +65,7 @@ class TokenAuthenticator(
         val firUser =
             authHelper.getAuthSession().getOrNull() ?: return false
         val tokenResult = getFirebaseToken()
-        val installationToken = firebaseInstallationsHelper.getInstallationToken()
+        val installationToken = firebaseInstallationsHelper.fetchInstallationId()
 
         // Both tokens are required, and without either no login is attempted.
         if (tokenResult == null || installationToken.isEmpty()) return false

@@ -1,7 +1,7 @@
 package app.auth4
 
 import androidx.fragment.app.e0_2
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import app.auth4.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngineConfig
 import kotlin.Lazy

@@ -2,7 +2,7 @@ package app.auth4
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import r10.one.auth.CatConfiguration
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
 

@@ -9,7 +9,7 @@ import app.auth.crypto.Ed25519KeyStore
 import app.auth.crypto.JsonDefaults
 import app.auth.crypto.KeyConfig
 import com.google.android.gms.internal.measurement.k_2
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException

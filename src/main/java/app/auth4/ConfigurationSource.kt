@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.auth.crypto.JsonCodec
 import net.jalvovia.HttpMethod
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
 import trace.phase.HttpCall
 import trace.phase.ResponseBodyReader

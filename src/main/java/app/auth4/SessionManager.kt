@@ -7,7 +7,7 @@ import app.auth.crypto.KeyConfig
 import app.auth.crypto.TokenArtifacts
 import app.auth.crypto.TokenFromArtifact
 import authcore.catchingNotFound
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody

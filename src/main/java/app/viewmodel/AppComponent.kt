@@ -24,6 +24,7 @@ import app.di.AppModule
 import app.errors.ErrorMapper
 import app.healthcare.HealthRepositoryImpl
 import app.network3.ConnectivityChecker
+import app.network3.ConnectivityChecker2
 import app.network3.NetworkHelper
 import app.evneren.EvnerenBannerSource
 import app.evneren.EvnerenHelper
@@ -195,7 +196,7 @@ class AppComponent(
                 10 -> {
                     val context = component.contextModule.context
                     ProvisionChecks.requireProvided(context)
-                    ConnectivityChecker(context) as T
+                    ConnectivityChecker2(context) as T
                 }
 
                 11 -> FitnessRepositoryImpl(

@@ -65,7 +65,7 @@ class MedicineFragment : BaseFragment() {
         super.onResume()
         // Offline resumes show the error dialog. Online resumes reload, so the page is refreshed
         // every time the fragment returns.
-        if (!networkHelper.isConnected()) {
+        if (!networkHelper.isNetworkAvailable()) {
             val error = ApiError.ErrorResult(getString(R.string.internet_connection_error), -1)
             showErrorDialog(error)
         } else {

@@ -29,7 +29,7 @@ data class ArtifactResponse internal constructor(
 		 * originating request.
 		 */
 		internal fun fromJson(json: String, artifactRequest: ArtifactJsonBuilder): ArtifactResponse {
-			val model = JsonDefaults.instance.decodeFromString(JsonModel.serializer(), json)
+			val model = JsonDefaults.json.decodeFromString(JsonModel.serializer(), json)
 			return ArtifactResponse(model.artifacts, model.backendResponse, model.subjects, artifactRequest)
 		}
 	}

@@ -2,7 +2,7 @@ package r10.one.auth
 
 import core.servicePreferences
 import errors.translate
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
