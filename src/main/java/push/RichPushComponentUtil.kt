@@ -32,7 +32,6 @@ import androidx.core.content.ContextCompat
 import app.darkmode.DarkModeContentParam
 import jp.co.valvilio.health.android.R
 import app.logcat.TagLogger
-import util.ColorParser
 import util.DarkModeChecker
 import util.PreferencesHelper
 
@@ -98,7 +97,7 @@ object RichPushComponentUtil {
         else null
 
         textInDark?.apply {
-            contentView.setTextColor(id, ColorParser.parseColor(this))
+            contentView.setTextColor(id, Color.parseColor(this))
         }
 
         val bgInDark = if (DarkModeChecker.isDarkMode(context) &&
@@ -109,7 +108,7 @@ object RichPushComponentUtil {
         bgInDark?.apply {
             // Only the background goes through normalizeColor, so "#RRGGBBAA" background values
             // have their alpha moved to the front before parsing.
-            contentView.setInt(backgroundId, "setBackgroundColor", ColorParser.parseColor(normalizeColor(this)))
+            contentView.setInt(backgroundId, "setBackgroundColor", Color.parseColor(normalizeColor(this)))
         }
     }
 
@@ -365,7 +364,7 @@ object RichPushComponentUtil {
                 mediaBackgroundColor = "#000000"
             }
             mediaBackgroundColor = normalizeColor(mediaBackgroundColor)
-            contentView.setInt(R.id.media_01, "setBackgroundColor", ColorParser.parseColor(mediaBackgroundColor))
+            contentView.setInt(R.id.media_01, "setBackgroundColor", Color.parseColor(mediaBackgroundColor))
         }
     }
 
@@ -493,7 +492,7 @@ object RichPushComponentUtil {
                     "#000000"
                 } else media.alternativeTextColor
             }
-            mediaColorInHex?.apply { view.setTextColor(notificationId, ColorParser.parseColor(this)) }
+            mediaColorInHex?.apply { view.setTextColor(notificationId, Color.parseColor(this)) }
         }
     }
 
@@ -583,7 +582,7 @@ object RichPushComponentUtil {
                 // With an empty color, background stays 0, and setBackgroundResource(0) clears the
                 // text view's background.
                 if (!color.isNullOrEmpty()) {
-                    var colorValue = ColorParser.parseColor(color)
+                    var colorValue = Color.parseColor(color)
                     if (isButtonClicked) {
                         // Only the listed palette colours have pressed variants. Any other colour
                         // falls back to crimson red.

@@ -5,7 +5,7 @@ import app.error.ApiError
 import app.data.health.AppDataPoint
 import app.flow.errorFlow
 import app.flow.singleValueFlow
-import app.media.DateUtils
+import app.media.DateTimeUtils
 import app.usecase.BaseUseCase
 import app.viewdata.HeartRateDetail
 import app.viewdata.HeartRateViewDataModel
@@ -92,11 +92,11 @@ class HeartRateWeeklyUseCase(
 
                         val timePeriod = context.getString(R.string.time_period_by_six_month)
                             .format(
-                                DateUtils.formatDateTime(
-                                    if (DateUtils.isValid(startDate)) startDate else DateUtils.epochDateTime(),
+                                DateTimeUtils.formatDateTime(
+                                    if (DateTimeUtils.isAfterEpoch(startDate)) startDate else DateTimeUtils.epochDateTime(),
                                     "yyyy/M/d"
                                 ),
-                                DateUtils.formatDateTime(endDateTime!!, "yyyy/M/d")
+                                DateTimeUtils.formatDateTime(endDateTime!!, "yyyy/M/d")
                             )
                         // Highest is passed before lowest. Entries go newest week first.
                         listHeartRateDetail.add(

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
-import cam.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import formatting.NumberFormatter
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
@@ -286,7 +286,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
 
       // the daily goal is highlighted with the bold font once reached
       if (dailyProgress >= 100) {
-        this.mTextPercent.typeface = Typeface.create(FontLoader.getFont(this.mTextPercent.context, R.font.rakutencondensed_bold), Typeface.BOLD)
+        this.mTextPercent.typeface = Typeface.create(ResourcesCompat.getFont(this.mTextPercent.context, R.font.rakutencondensed_bold), Typeface.BOLD)
         }
 
       // The percent text and the progress indicator both take the raw dailyProgress, which can

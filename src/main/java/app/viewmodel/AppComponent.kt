@@ -172,7 +172,7 @@ class AppComponent(
                     FitnessHelperImpl(fitnessDataMapper, errorMapper, context) as T
                 }
 
-                5 -> CrashlyticsHelper(
+                5 -> CrashReporter(
                     component.authHelper.get(),
                     component.preferencesStore.get()
                 ) as T

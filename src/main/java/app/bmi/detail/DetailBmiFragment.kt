@@ -20,7 +20,7 @@ import app.media.addFragment
 import app.media.openUrl
 import app.ui.bmidetail.DailyDetailBMIFragment
 import app.ui.decoration.DividerDecoration
-import cam.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -120,7 +120,7 @@ class DetailBmiFragment :
                 axisLeft.l()
                 axisLeft.axisLineColor = labelColor
                 axisLeft.h()
-                axisLeft.typeface = FontLoader.load(
+                axisLeft.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
                 )
@@ -134,7 +134,7 @@ class DetailBmiFragment :
                 axis.position = XAxis.XAxisPosition.BOTTOM
                 axis.axisLineColor = labelColor
                 axis.h()
-                axis.typeface = FontLoader.load(
+                axis.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
                 )

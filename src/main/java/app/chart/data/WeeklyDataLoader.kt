@@ -4,7 +4,7 @@ import android.content.Context
 import app.error.ApiError
 import app.flow.errorFlow
 import app.flow.singleValueFlow
-import app.media.DateUtils
+import app.media.DateTimeUtils
 import app.usecase.BaseUseCase
 import app.viewdata.StepDetailViewDataModel
 import app.viewdata.StepParam
@@ -51,13 +51,13 @@ class WeeklyDataLoader(dispatcher: CoroutineDispatcher, private val context: Con
                     }
                 }
 
-                var dateTo = DateUtils.formatDateTime(dateTime, "yyyy/M/d")
+                var dateTo = DateTimeUtils.formatDateTime(dateTime, "yyyy/M/d")
                 // The label always spans seven days, even for a shorter final group.
                 var tempStartDate = dateTime.minusDays(6)
-                // When DateUtils.isValid rejects the start date, DateUtils.epochDateTime() is used
+                // When DateTimeUtils.isValid rejects the start date, DateTimeUtils.epochDateTime() is used
                 // instead.
-                tempStartDate = if (DateUtils.isValid(tempStartDate)) tempStartDate else DateUtils.epochDateTime()
-                val dateFrom = DateUtils.formatDateTime(tempStartDate, "yyyy/M/d")
+                tempStartDate = if (DateTimeUtils.isAfterEpoch(tempStartDate)) tempStartDate else DateTimeUtils.epochDateTime()
+                val dateFrom = DateTimeUtils.formatDateTime(tempStartDate, "yyyy/M/d")
 
                 // The resource takes the start date first, then the end date.
                 dateTo = String.format(

@@ -5,7 +5,7 @@ import app.flow.errorFlow
 import app.flow.singleValueFlow
 import app.error.ApiError
 import app.usecase.BaseUseCase
-import app.media.DateUtils
+import app.media.DateTimeUtils
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
@@ -44,16 +44,16 @@ class WeeklyDataUseCase(
                     }
                     // The label runs from dateTime minus 6 days to dateTime, so a short last week
                     // still shows a full seven-day range.
-                    val endDateString = DateUtils.formatDateTime(dateTime, "yyyy/M/d")
-                    // A start that DateUtils.isValid rejects is replaced by
-                    // DateUtils.epochDateTime().
+                    val endDateString = DateTimeUtils.formatDateTime(dateTime, "yyyy/M/d")
+                    // A start that DateTimeUtils.isValid rejects is replaced by
+                    // DateTimeUtils.epochDateTime().
                     val tempStartDate = dateTime.minusDays(6).let {
-                        if (DateUtils.isValid(it))
+                        if (DateTimeUtils.isAfterEpoch(it))
                             it
                         else
-                            DateUtils.epochDateTime()
+                            DateTimeUtils.epochDateTime()
                     }
-                    val startDateString = DateUtils.formatDateTime(tempStartDate, "yyyy/M/d")
+                    val startDateString = DateTimeUtils.formatDateTime(tempStartDate, "yyyy/M/d")
                     activeBrimeRia.activeEnergyDate = String.format(
                         context.getString(R.string.time_period_by_six_month),
                         startDateString,

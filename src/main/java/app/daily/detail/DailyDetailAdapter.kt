@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.media.DateUtils
+import app.media.DateTimeUtils
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ClickableListAdapter
 import app.ui.adapter.ItemDiffCallback
@@ -75,12 +75,12 @@ class DailyDetailAdapter(listener: ViewBindListener) :
                     // Sleep rows show start and end clock times from epoch seconds, always as
                     // "H:mm" with Locale.JAPAN.
                     val startTimeString =
-                        DateUtils.fromEpochSecond(dataPointViewDataModel.startTime)
-                            ?.let { DateUtils.formatDateTimeInLocale(it, "H:mm", Locale.JAPAN) }
+                        DateTimeUtils.fromEpochSecond(dataPointViewDataModel.startTime)
+                            ?.let { DateTimeUtils.formatDateTimeInLocale(it, "H:mm", Locale.JAPAN) }
 
                     val endTimeString =
-                        DateUtils.fromEpochSecond(dataPointViewDataModel.endTime)
-                            ?.let { DateUtils.formatDateTimeInLocale(it, "H:mm", Locale.JAPAN) }
+                        DateTimeUtils.fromEpochSecond(dataPointViewDataModel.endTime)
+                            ?.let { DateTimeUtils.formatDateTimeInLocale(it, "H:mm", Locale.JAPAN) }
 
                     value = itemView.context.getString(
                         R.string.daily_detail_sleep_time_format,

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.databinding.FourTextBinding
-import cam.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.challenge.detail.AddMealChallengeDetailViewModel
 
@@ -99,9 +99,9 @@ class AddMealChallengeDetailDialog : BaseFragmentWithBinding<FourTextBinding>() 
         // With no context, such as after the fragment is detached, no span is set and the plain
         // text still shows.
         this.context?.let {
-            FontLoader.get(
-                context = it,
-                resId = R.font.notosansjp_bold
+            ResourcesCompat.getFont(
+                it,
+                R.font.notosansjp_bold
             )
         }?.let {
             // Exclusive at both edges, so text inserted right before or after the highlight does

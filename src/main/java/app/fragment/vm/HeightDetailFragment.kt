@@ -25,7 +25,7 @@ import app.detaildata.ui.DetailDataAdapter
 import app.media.DateTimeUtils
 import app.media.addFragment
 import app.media.openUrl
-import cam.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
@@ -371,7 +371,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 axisLeft.h()
 
                 axisLeft.let {
-                    it.d = FontLoader.load(requireContext(), R.font.notosansjp_regular)
+                    it.d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                     it.f = textColor
                     it.a(12f)
                 }
@@ -390,7 +390,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 it.h()
 
                 it.let { axisXFont ->
-                    axisXFont.d = FontLoader.load(requireContext(), R.font.notosansjp_regular)
+                    axisXFont.d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                     axisXFont.f = textColor
                     axisXFont.j(-1f)
                     axisXFont.k(1f)

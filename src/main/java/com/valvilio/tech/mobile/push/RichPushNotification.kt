@@ -16,7 +16,7 @@ import com.valvilio.tech.mobile.push.model.richcomponent.Media
 import com.valvilio.tech.mobile.push.model.richcomponent.Template
 
 import app.darkmode.DarkModeContentParam
-import util.ColorParser
+import android.graphics.Color
 import util.DarkModeChecker
 import util.EndpointStore
 
@@ -453,7 +453,7 @@ class RichPushNotification(
                     customBigContentView.setInt(
                         R.id.alternative_audio,
                         "setBackgroundColor",
-                        ColorParser.parseColor(newMediaColor)
+                        Color.parseColor(newMediaColor)
                     )
                     RichPushComponentUtil.bindAlternativeText(
                         context,
@@ -725,7 +725,7 @@ class RichPushNotification(
             customBigContentView.setInt(
                 R.id.media_01,
                 "setBackgroundColor",
-                ColorParser.parseColor(newMediaColor)
+                Color.parseColor(newMediaColor)
             )
         }
     }
