@@ -8,7 +8,7 @@ public final class AnalyticsLogger extends TagLogger {
         super("Analytics");
         // The logger copies the static flag once at construction, so later changes to enabled2
         // affect only loggers created afterwards.
-        this.enabled = enabled2;
+        setEnabled(enabled2);
     }
 
     public static boolean enabled2;

@@ -1,5 +1,6 @@
 package rat
 
+import analytics.AnalyticsLogger
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -31,7 +32,7 @@ import fd.DarkModeChecker
 @SuppressLint("MissingPermission")
 internal class CellInfoCollector(context: Context) {
 
-    private val logger = RatLogger()
+    private val logger = AnalyticsLogger()
     private val appContext: Context = context.applicationContext
     private val telephonyManager: TelephonyManager? =
         appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
@@ -52,7 +53,7 @@ internal class CellInfoCollector(context: Context) {
 
         // Both permissions are required, so missing either one yields two nulls.
         if (!hasPermissions) {
-            logger.log("Cannot collect cell info as app does not have ACCESS_FINE_LOCATION &READ_PHONE_STATE permissions.")
+            logger.debug("Cannot collect cell info as app does not have ACCESS_FINE_LOCATION &READ_PHONE_STATE permissions.")
             return listOf(primaryCellData, secondaryCellData)
         }
 

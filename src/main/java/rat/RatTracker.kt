@@ -1,5 +1,6 @@
 package rat
 
+import analytics.AnalyticsLogger
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -702,7 +703,7 @@ internal class RatTracker(
 
     companion object {
         @JvmField
-        val logger = RatLogger()
+        val logger = AnalyticsLogger()
 
         @JvmField
         val defaultTask = object : InstallTask() {

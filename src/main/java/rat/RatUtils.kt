@@ -1,5 +1,6 @@
 package rat
 
+import analytics.AnalyticsLogger
 import android.content.Context
 import java.io.IOException
 import java.util.Date
@@ -7,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 internal object RatUtils {
 
-    private val logger = RatLogger()
+    private val logger = AnalyticsLogger()
     /**
      * Truncates toward zero, so 36 hours gives 1. An end before start gives a negative count.
      */

@@ -10,8 +10,8 @@ class ErrorCallback(
 ) : ApiCallback<Throwable> {
 
     override fun onResult(result: Throwable) =
-            (target as SessionRequest).responseCallback.onError(result)
+            (target as RequestContext).responseCallback.onError(result)
 
     override fun onError(error: Throwable) =
-            (target as SessionRequest).responseCallback.onError(error)
+            (target as RequestContext).responseCallback.onError(error)
 }

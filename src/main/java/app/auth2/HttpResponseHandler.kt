@@ -6,7 +6,7 @@ import java.net.HttpURLConnection
 
 class HttpResponseHandler(
         private val parent: SessionClient,
-        callback: SessionRequest,
+        callback: RequestContext,
 ) : ResponseCallback {
 
     private val callback: RequestContext = callback
@@ -19,5 +19,5 @@ class HttpResponseHandler(
         }
     }
 
-    override fun onError(e: Throwable?) = (callback as SessionRequest).responseCallback.onError(e)
+    override fun onError(e: Throwable?) = (callback as RequestContext).responseCallback.onError(e)
 }

@@ -5,12 +5,12 @@ import app.auth2.RequestContext
 
 class TokenCallback(private val target: RequestContext) : ApiCallback<String> {
 
-    override fun onResult(result: String) = (target as SessionRequest).run {
+    override fun onResult(result: String) = (target as RequestContext).run {
         headers["authorization"] = result
         headers["rtoken"] = result
         apiClient.sendRequest(rpCookie, headers, responseCallback)
     }
 
     override fun onError(error: Throwable) =
-            (target as SessionRequest).responseCallback.onError(error)
+            (target as RequestContext).responseCallback.onError(error)
 }

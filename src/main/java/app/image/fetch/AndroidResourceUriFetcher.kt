@@ -2,11 +2,12 @@ package app.image.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.image.request.FetchOptions
+import coil.map.Mapper
+import coil.request.Options
 
-class AndroidResourceUriFetcher : Fetcher<Uri> {
+class AndroidResourceUriFetcher : Mapper<Uri, Uri> {
 
-    override fun fetch(data: Uri, options: FetchOptions): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         // Ensure the URI is valid.
         if (data.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE ||
             data.authority.isNullOrBlank() ||

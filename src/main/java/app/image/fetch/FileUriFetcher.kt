@@ -2,12 +2,13 @@ package app.image.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.image.request.FetchOptions
+import coil.map.Mapper
+import coil.request.Options
 import java.io.File
 
-class FileUriFetcher : Fetcher<Uri> {
+class FileUriFetcher : Mapper<Uri, File> {
 
-    override fun fetch(data: Uri, options: FetchOptions): File? {
+    override fun map(data: Uri, options: Options): File? {
         val pathSegments = data.pathSegments
 
         // file:///sdcard/image.jpg

@@ -3,11 +3,12 @@ package app.image.fetch
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import app.image.request.FetchOptions
+import coil.map.Mapper
+import coil.request.Options
 
-class ResourceIdFetcher : Fetcher<Int> {
+class ResourceIdFetcher : Mapper<Int, Uri> {
 
-    override fun fetch(data: Int, options: FetchOptions): Uri? {
+    override fun map(data: Int, options: Options): Uri? {
         // Verify that the id is valid.
         val context = options.context
         // getResourceEntryName throws NotFoundException for unknown ids, and that counts as

@@ -15,7 +15,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import endpoint.EndpointStore
-import rat.RatLogger
+import analytics.AnalyticsLogger
 import rat.RatTracker
 import java.util.concurrent.Executors
 
@@ -24,14 +24,14 @@ import java.util.concurrent.Executors
  */
 class RatTrackerFactory : EventFilterFactory {
 
-    private val logger = RatLogger()
+    private val logger = AnalyticsLogger()
 
     override fun createFilter(context: Context): EventFilter {
         // Metadata is read through PackageManager with the API-level split in Manifest.
         val metaData = Manifest(context).metaData
-        RatLogger.debugLogEnabled = metaData.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false)
+        AnalyticsLogger.enabled2 = metaData.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false)
         logger.enabled = metaData.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false)
-        logger.stackDepth = 6
+        logger.sStackDepth = 6
 
         /**
          * Fetch the configured endpoint from the manifest metadata.

@@ -36,7 +36,7 @@ class HealthCheckDataTopViewModel(
     val bannerState = MutableStateFlow(HealthCheckTopBannerState(null))
     val events = MutableLiveData<Box<Unit>>()
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Only uiState goes back to its default. dataListState, summaryState and bannerState keep
         // their current values.
         uiState.update { HealthCheckDataTopViewState() }

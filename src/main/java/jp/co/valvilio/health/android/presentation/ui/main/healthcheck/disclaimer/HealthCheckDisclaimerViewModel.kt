@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 class HealthCheckDisclaimerViewModel(private val updateHealthCheckRegistrationUseCase: UpdateRegistrationUseCase): BaseViewModel(updateHealthCheckRegistrationUseCase){
     val uiState = MutableStateFlow(HealthCheckDisclaimerViewState())
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Every event, whatever its type, replaces the view state with a fresh default instance.
         uiState.update { HealthCheckDisclaimerViewState() }
     }

@@ -12,7 +12,7 @@ class EditSleepTimeViewModel(private val updateSleepTimeUseCase: UpdateSleepTime
     val uiState = MutableStateFlow(EditSleepTimeViewState())
     val sleepTimeForm = MutableStateFlow(EditSleepTimeDataState(null, null, null))
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Every event, whatever its type, replaces the view state with a fresh default; the form
         // in sleepTimeForm is left untouched.
         uiState.update { EditSleepTimeViewState() }

@@ -15,7 +15,7 @@ class AddWeightViewModel(private val createWeightUseCase: AddWeightUseCase): Bas
     /**
      * Handle events
      */
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Any event resets the view state to its default. The values already entered in weightForm
         // are kept.
         uiState.update { AddWeightViewState() }

@@ -31,7 +31,7 @@ class DailyDetailWeightViewModel(
      */
     private lateinit var weightChartMapper: DataPointViewDataModel
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Only uiState is reset here; contentState and dialogState keep their values across
         // events.
         uiState.update { DailyDetailWeightViewState() }

@@ -15,7 +15,7 @@ class EditWeightViewModel(private val updateWeightUseCase: UpdateWeightUseCase):
      */
     val weightForm = MutableStateFlow(EditWeightDataState(null, null, null))
 
-    override fun handleEvent(event: Settings2) {
+    override fun handleEvent(event: Settings2?) {
         // Any event resets the view state to its default, leaving weightForm as it was.
         uiState.update { EditWeightViewState() }
     }
