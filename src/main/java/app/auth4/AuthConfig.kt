@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 class AuthConfig() {
 
     // Core configurations
-    var config: ServiceConfiguration? = null
+    var config: AuthConfiguration? = null
     var clientId: String? = null
 
     // Behavior and Policies

@@ -36,7 +36,7 @@ class AuthStartLambda(
     private val tabManager: CustomTabManager,
     private val intentFactory: AuthIntentFactory
 ) {
-    suspend operator fun invoke(authState: AuthState, configuration: ServiceConfiguration) {
+    suspend operator fun invoke(authState: AuthState, configuration: AuthConfiguration) {
         // The key pair comes first because its kid travels in the completion intent's extras.
         val keyPair = keyPairSource.generateKeyPair(authState.context)
         val sendEphemeralKeyIntent = Intent(activity, TokenRequestService::class.java)

@@ -33,7 +33,7 @@ internal class AuthorizationManager :
     private val httpClient: HttpClient
     private val sessionStore: CollectedResult
 
-    var configuration: ServiceConfiguration? = null
+    var configuration: AuthConfiguration? = null
 
     constructor(
         context: Context,
@@ -151,7 +151,7 @@ internal class AuthorizationManager :
     }
 
     @Throws(IOException::class, InvalidKeyException::class, NoSuchAlgorithmException::class, RequestException::class)
-    fun restoreSession(request: SessionRequest, config: ServiceConfiguration, storage: CollectedResult): Session {
+    fun restoreSession(request: SessionRequest, config: AuthConfiguration, storage: CollectedResult): Session {
         val keyStore = KeyConfig
         val appContext = context
         try {

@@ -43,7 +43,7 @@ import app.client.setup.StatusValidator
  */
 internal class SessionManager(
     private val context: Context,
-    private val serviceConfiguration: ServiceConfiguration,
+    private val serviceConfiguration: AuthConfiguration,
     sessionRequest: SessionRequest,
     private var refreshToken: Token,
     private val idTokenValue: IDToken,
