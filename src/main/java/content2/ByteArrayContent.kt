@@ -1,9 +1,9 @@
 package content2
 
-import net.jalvovia.ClientPlugin
+import io.ktor.http.ContentType
 
 class ByteArrayContent(
-	private val bytes: ByteArray, override val contentType: ClientPlugin?,
+	private val bytes: ByteArray, override val contentType: ContentType?,
 ) : OutgoingContent.ByteArrayBody() {
 
 	/**

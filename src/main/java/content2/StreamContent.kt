@@ -1,11 +1,11 @@
 package content2
 
 import io.ktor.utils.io.ByteWriteChannel
-import net.jalvovia.ClientPlugin
+import io.ktor.http.ContentType
 
 class StreamContent(
 	private val body: suspend (ByteWriteChannel) -> Unit,
-	override val contentType: ClientPlugin?,
+	override val contentType: ContentType?,
 ) : OutgoingContent.WriteChannelBody() {
 	/**
 	 * Length is unknown until the body lambda has written to the channel.

@@ -2,10 +2,10 @@ package content2
 
 import charsets.extractCharset
 import encoding.encode
-import net.jalvovia.ClientPlugin
+import io.ktor.http.ContentType
 
 class TextContent(
-	private val text: String, override val contentType: ClientPlugin,
+	private val text: String, override val contentType: ContentType,
 ) : OutgoingContent.ByteArrayBody() {
 	/**
 	 * Encoded once at construction, so contentLength and bytes() always agree.

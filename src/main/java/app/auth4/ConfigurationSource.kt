@@ -7,7 +7,7 @@ import http.request.setUrlString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.auth.crypto.JsonCodec
-import net.jalvovia.HttpMethod
+import io.ktor.http.HttpMethod
 import io.ktor.client.HttpClient
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
 import trace.phase.HttpCall

@@ -1,7 +1,7 @@
 package app.client;
 
 import kotlinx.coroutines.CoroutineName;
-import platform.store.AttributeKey;
+import io.ktor.util.AttributeKey;
 import plugins.PluginConfigurator;
 
 /**

@@ -5,7 +5,7 @@ import app.network.client.EngineTypes;
 import java.util.Map;
 
 import kotlin.collections.SetsKt;
-import platform.store.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 public final class EngineCapabilities {
     /**

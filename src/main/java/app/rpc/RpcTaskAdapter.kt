@@ -11,7 +11,7 @@ import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Locale
 import net.charsets.CharsetUtils
-import net.jalvovia.ClientPlugin
+import io.ktor.http.ContentType
 import net.jalvovia.Headers
 
 /**
@@ -63,7 +63,7 @@ class RpcTaskAdapter : Continuation<Bundle, Bundle>, Supplier {
         }
 
         @JvmStatic
-        fun withCharset(plugin: ClientPlugin, charset: Charset): ClientPlugin =
+        fun withCharset(plugin: ContentType, charset: Charset): ContentType =
             when (plugin.contentType.lowercase(Locale.ROOT)) {
                 "text" -> plugin.withCharset(CharsetUtils.getName(charset))
                 else -> plugin

@@ -1,7 +1,7 @@
 package http.request;
 
 import app.reflect.TypeInfo;
-import platform.store.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 public final class BodyTypeKeys {
     /**

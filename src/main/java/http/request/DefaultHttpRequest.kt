@@ -1,9 +1,9 @@
 package http.request
 
-import app.http.HttpCall
+import io.ktor.client.call.HttpClientCall
 import kotlin.coroutines.CoroutineContext
 import platform.store.Headers
-import net.jalvovia.HttpMethod
+import io.ktor.http.HttpMethod
 import net.jalvovia.Url
 import platform.store.StateStore
 
@@ -12,7 +12,7 @@ import platform.store.StateStore
  */
 @PublishedApi
 internal class DefaultHttpRequest(
-    private val call: HttpCall,
+    private val call: HttpClientCall,
 
     data: HttpRequestData
 ) : RequestScope {

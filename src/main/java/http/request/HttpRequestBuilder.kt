@@ -6,10 +6,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import net.jalvovia.HeadersBuilder
 import platform.store.HttpMessageBuilder
-import net.jalvovia.HttpMethod
+import io.ktor.http.HttpMethod
 import net.jalvovia.ParametersBuilder
 import net.jalvovia.URLBuilder
-import platform.store.AttributeKey
+import io.ktor.util.AttributeKey
 import platform.store.MutableStateStore
 import platform.store.MutableStateStoreImpl
 import platform.store.appendAll

@@ -7,7 +7,7 @@ import content2.StringBody
 import kotlinx.coroutines.Job
 import platform.store.Headers
 import net.jalvovia.HeadersImpl
-import net.jalvovia.HttpMethod
+import io.ktor.http.HttpMethod
 import net.jalvovia.Url
 import platform.store.MutableStateStore
 import platform.store.StateStore

@@ -4,18 +4,18 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import net.jalvovia.DefaultRequestHeaders;
+import io.ktor.http.HttpMethod;
 import net.jalvovia.SettingsHolder;
 import net.jalvovia.Url;
 import platform.store.StateStore;
 
 /**
- * Exposes URL, DefaultRequestHeaders, attribute store and call context alongside settings and a
+ * Exposes URL, HttpMethod, attribute store and call context alongside settings and a
  * coroutine scope.
  */
 public interface RequestScope extends SettingsHolder, CoroutineScope {
    Url getUrl();
-   DefaultRequestHeaders getMethod();
+   HttpMethod getMethod();
    StateStore getAttributes();
    @Override
    CoroutineContext getCallContext();

@@ -1,5 +1,6 @@
 package platform.store;
 
+import io.ktor.util.AttributeKey;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;

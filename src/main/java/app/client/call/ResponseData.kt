@@ -1,7 +1,7 @@
 package app.client.call
 
 import app.gmtdate.GmtDate
-import app.http.HttpCall
+import io.ktor.client.call.HttpClientCall
 import io.ktor.utils.io.e_2
 import io.ktor.utils.io.m_2
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +13,7 @@ import net.jalvovia.ResponseHeaders
  * Delegates to origin on each access, except content, which replaces the origin's content.
  */
 class ResponseData(
-    override val call: HttpCall,
+    override val call: HttpClientCall,
     content: e_2,
     private val origin: kf.c_2
 ) : kf.c_2() {

@@ -1,13 +1,13 @@
 package app.network.client;
 
-import app.http.HttpCall;
+import io.ktor.client.call.HttpClientCall;
 
 import http.request.RequestScope;
 
 import kotlin.coroutines.CoroutineContext;
 
 import net.jalvovia.Body2;
-import net.jalvovia.DefaultRequestHeaders;
+import io.ktor.http.HttpMethod;
 import net.jalvovia.RequestHeadersBody;
 
 import platform.store.AttributeMap;
@@ -20,7 +20,7 @@ import platform.store.AttributeStore;
  */
 public final class PluginCall implements RequestScope {
 
-    public final DefaultRequestHeaders method;
+    public final HttpMethod method;
     public final nf.y0_2 url;
     public final AttributeMap attributes;
     public final RequestHeadersBody requestBuilder;
@@ -28,7 +28,7 @@ public final class PluginCall implements RequestScope {
     /**
      * Always throws, so anything that needs the call fails on this object.
      */
-    public final HttpCall requireCall() {
+    public final HttpClientCall requireCall() {
         throw new IllegalStateException("Call is not initialized".toString());
     }
 
@@ -50,7 +50,7 @@ public final class PluginCall implements RequestScope {
     }
 
     @Override
-    public DefaultRequestHeaders getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 

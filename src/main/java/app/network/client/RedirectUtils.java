@@ -4,10 +4,10 @@ import java.util.Set;
 
 import kotlin.collections.SetsKt;
 
-import net.jalvovia.DefaultRequestHeaders;
+import io.ktor.http.HttpMethod;
 import net.jalvovia.ExpectedErrorCode;
 
-import keys.PluginKey;
+import io.ktor.util.AttributeKey;
 
 /**
  * RedirectUtils - HTTP 重定向工具类
@@ -17,9 +17,9 @@ public final class RedirectUtils {
     /**
      * Holds exactly GET and HEAD, built once when the class loads.
      */
-    public static final Set<DefaultRequestHeaders> REDIRECT_METHODS = SetsKt.setOf(
-            new DefaultRequestHeaders[]{DefaultRequestHeaders.GET, DefaultRequestHeaders.HEAD});
-    public static final PluginKey PluginName = com.google.android.gms.internal.measurement.e0_2.a("io.ktor.client.plugins.HttpRedirect");
+    public static final Set<HttpMethod> REDIRECT_METHODS = SetsKt.setOf(
+            new HttpMethod[]{HttpMethod.Companion.getGet(), HttpMethod.Companion.getHead()});
+    public static final AttributeKey PluginName = com.google.android.gms.internal.measurement.e0_2.a("io.ktor.client.plugins.HttpRedirect");
 
     /**
      * Matches by numeric value, so any code object whose value equals one of these five redirect

@@ -1,6 +1,6 @@
 package app.network.client;
 
-import app.http.HttpCall;
+import io.ktor.client.call.HttpClientCall;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,5 +12,5 @@ public interface ResponseExecutor {
      * Kotlin suspend shape: returns the call or a suspension marker, resuming through the
      * continuation.
      */
-    Object execute(if_.d_2 requestBuilder, Continuation<? super HttpCall> continuation);
+    Object execute(if_.d_2 requestBuilder, Continuation<? super HttpClientCall> continuation);
 }
