@@ -30,8 +30,8 @@ import app.healthcheck2.HealthCheckResultsFragment
 import register.HealthCheckRegisterFragment
 import app.viewdata.HealthCheckAssessmentDateViewDataModel
 import app.viewdata.HealthCheckEditData
-import util.openUrl
-import util.replaceFragment
+import app.media.openUrl
+import app.media.replaceFragment
 import app.error.ApiError
 import widget.DividerDecoration
 import widget.SnackbarBuilder

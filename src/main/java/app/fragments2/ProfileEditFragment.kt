@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import listener.DialogCancelClickListener
 import app.viewdata.UserInfoViewDataModel
 import app.main.state.UserInfoState
-import util.graphemeCount
-import util.showToast
+import app.media.graphemeCount
+import app.media.showToast
 
 class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileEditBinding>(),
     RadioGroup.OnCheckedChangeListener, Toolbar.OnMenuItemClickListener {

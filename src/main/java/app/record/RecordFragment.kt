@@ -32,8 +32,8 @@ import sleeptime.DetailSleepTimeFragment
 import sleeptime.FragmentResultHandler
 import app.stepdetail.StepDetailFragment
 import app.media.DateTimeUtils
-import util.openUrl
-import util.replaceFragment
+import app.media.openUrl
+import app.media.replaceFragment
 import app.fragments.DetailWeightFragment
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -347,7 +347,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
                 // context to open a link with.
                 mainViewModel.evnerenBannerState.value.content?.let { banner ->
                     context?.let {
-                        openUrl(it, banner.linkUrl)
+                        it.openUrl(banner.linkUrl)
                     }
                 }
             }
@@ -363,7 +363,7 @@ class RecordFragment : BaseViewModelFragment<RecordViewModel, FragmentRecordBind
             // present.
             R.id.image_insurrance_banner -> mainViewModel.insuranceBannerState.value.content?.run {
                 context?.let { context ->
-                    openUrl(context, linkUrl)
+                    context.openUrl(linkUrl)
                 }
             }
         }

@@ -44,8 +44,8 @@ import registration.WeightPickerCancelListener
 import registration.WeightPickerConfirmListener
 import app.session.AuthHelper
 import token.ClaimName
-import util.graphemeCount
-import util.showToast
+import app.media.graphemeCount
+import app.media.showToast
 import viewdata.EmailPermissionViewDataModel
 import app.viewdata.UserInfoViewDataModel
 
