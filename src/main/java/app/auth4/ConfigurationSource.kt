@@ -6,7 +6,7 @@ import http.request.HttpRequestBuilder
 import http.request.setUrlString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.auth.crypto.JsonCodec
+import app.auth.crypto.JsonDefaults
 import io.ktor.http.HttpMethod
 import io.ktor.client.HttpClient
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
@@ -44,7 +44,7 @@ internal sealed class ConfigurationSource {
 				}
 
 				try {
-					JsonCodec.decodeFromString(ServiceConfigurationDocumentModel.serializer(), responseBody)
+					JsonDefaults.json.decodeFromString(ServiceConfigurationDocumentModel.serializer(), responseBody)
 						.also {
 							// The raw body is cached under baseUrl only after it decodes. Without
 							// a cache table, caching is skipped.

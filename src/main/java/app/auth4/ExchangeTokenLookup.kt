@@ -1,6 +1,6 @@
 package app.auth4
 
-import app.auth.crypto.JsonCodec
+import app.auth.crypto.JsonDefaults
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -33,7 +33,7 @@ class ExchangeTokenLookup(
 		// If the audience was requested second, tokens[1] is used; a shorter token array throws.
 		val token = tokens.getOrNull(index)?.jsonObject
 			?: throw NoSuchElementException("Exchange token is missing")
-		val tokenResponse = JsonCodec.decodeFromJsonElement(TokenResponseModel.serializer(), token)
+		val tokenResponse = JsonDefaults.json.decodeFromJsonElement(TokenResponseModel.serializer(), token)
 
 		return Token(tokenResponse.accessToken, tokenResponse.expiresAt.time)
 	}

@@ -2,7 +2,7 @@ package fitness.googlefit
 
 import app.error.ApiError
 import net.dorveza.Redirect
-import state.ViewState
+import app.dialog.Settings2
 
 /**
  * View state for Fitness Connection.
@@ -11,4 +11,4 @@ data class ConnectGoogleFitViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null
-) : ViewState()
+) : Settings2()

@@ -1,7 +1,7 @@
 package app.dailydetail.height
 
 import app.error.ApiError
-import state.ViewState
+import app.dialog.Settings2
 
 /**
  * The defaults mean not loading and no error.
@@ -9,4 +9,4 @@ import state.ViewState
 data class DailyDetailHeightViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
-) : ViewState(isLoading, exception)
+) : Settings2(isLoading, exception)

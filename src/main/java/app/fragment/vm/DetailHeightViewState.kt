@@ -1,7 +1,7 @@
 package app.fragment.vm
 
 import app.error.ApiError
-import state.BaseViewState
+import app.dialog.Settings2
 
 /**
  * Both fields go to BaseViewState; exception stays null unless a load fails.
@@ -9,4 +9,4 @@ import state.BaseViewState
 data class DetailHeightViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
-) : BaseViewState(isLoading, exception)
+) : Settings2(isLoading, exception)

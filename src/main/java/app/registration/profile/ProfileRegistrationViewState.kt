@@ -2,7 +2,7 @@ package app.registration.profile
 
 import app.error.ApiError
 import net.dorveza.Redirect
-import state.WithLoadingState
+import app.dialog.Settings2
 
 /**
  * copy() re-runs this constructor, so WithLoadingState always receives matching values.
@@ -11,4 +11,4 @@ data class ProfileRegistrationViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null
-) : WithLoadingState(isLoading, exception)
+) : Settings2(isLoading, exception)
