@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import app.darkmode.ColorParser
-import app.darkmode.DarkModeChecker
+import util.DarkModeChecker
 
 import com.valvilio.tech.mobile.push.RichPushNotificationBuilder
 import com.valvilio.tech.mobile.push.model.richcomponent.AudioContentParam
@@ -245,7 +245,7 @@ class RichPushAudioPlayer(
      */
     fun setMediaImage(media: Media?, views: RemoteViews?, bitmap: Bitmap?) {
         media?.let {
-            val background = if (DarkModeChecker.isDarkModeEnabled(context) && it.backgroundDarkMode.isNullOrEmpty().not()) {
+            val background = if (DarkModeChecker.isDarkMode(context) && it.backgroundDarkMode.isNullOrEmpty().not()) {
                 it.backgroundDarkMode
             } else {
                 it.background.takeUnless { bg -> bg.isNullOrEmpty() }

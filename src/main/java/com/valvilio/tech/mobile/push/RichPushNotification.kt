@@ -304,7 +304,7 @@ class RichPushNotification(
             val componentDetail = DarkModeContentParam(
                 notificationId,
                 smallIconId,
-                DarkModeChecker.isDarkModeEnabled(context),
+                DarkModeChecker.isDarkMode(context),
                 messageData,
                 timestamp
             )
@@ -395,7 +395,7 @@ class RichPushNotification(
         // source. Only URLs whose extension is exactly "mp3" are kept; anything else leaves
         // audioUrl null.
         this.audioUrl =
-            if (DarkModeChecker.isDarkModeEnabled(context)) {
+            if (DarkModeChecker.isDarkMode(context)) {
                 if (!media.sourceDarkMode.isNullOrEmpty() && MimeTypeMap.getFileExtensionFromUrl(media.sourceDarkMode) == "mp3")
                     media.sourceDarkMode
                 else null
@@ -443,7 +443,7 @@ class RichPushNotification(
                 if ((media == extended?.media02) && (layoutId == R.layout.push_template_extended_04 || layoutId == R.layout.push_template_extended_04_v_12)) {
                     alternateTextShown = false
                     var newMediaColor = "#000000"
-                    if (!DarkModeChecker.isDarkModeEnabled(context)) {
+                    if (!DarkModeChecker.isDarkMode(context)) {
                         newMediaColor = "#FFFFFF"
                     }
 
@@ -682,7 +682,7 @@ class RichPushNotification(
     ) {
         // We will set main image only if necessary data exists.
         val mediaSource =
-            if (DarkModeChecker.isDarkModeEnabled(context) && !media.sourceDarkMode.isNullOrEmpty())
+            if (DarkModeChecker.isDarkMode(context) && !media.sourceDarkMode.isNullOrEmpty())
                 media.sourceDarkMode
             else if (media.source.isNullOrEmpty()) null else media.source
 
@@ -714,7 +714,7 @@ class RichPushNotification(
         // Background color follows the same dark and light fallback as images; no color leaves the
         // background unchanged.
         var newMediaColor =
-            if (DarkModeChecker.isDarkModeEnabled(context) && !media.backgroundDarkMode.isNullOrEmpty())
+            if (DarkModeChecker.isDarkMode(context) && !media.backgroundDarkMode.isNullOrEmpty())
                 media.backgroundDarkMode
             else if (media.background.isNullOrEmpty()) null else media.background
 
