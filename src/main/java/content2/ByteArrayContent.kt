@@ -1,6 +1,7 @@
 package content2
 
 import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent
 
 class ByteArrayContent(
 	private val bytes: ByteArray, override val contentType: ContentType?,

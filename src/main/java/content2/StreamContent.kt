@@ -2,6 +2,7 @@ package content2
 
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent
 
 class StreamContent(
 	private val body: suspend (ByteWriteChannel) -> Unit,

@@ -3,6 +3,7 @@ package content2
 import charsets.extractCharset
 import encoding.encode
 import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent
 
 class TextContent(
 	private val text: String, override val contentType: ContentType,

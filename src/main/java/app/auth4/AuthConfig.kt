@@ -2,7 +2,7 @@ package app.auth4
 
 import androidx.fragment.app.e0_2
 import io.ktor.client.HttpClient
-import app.auth4.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngineConfig
 import kotlin.Lazy
 import kotlinx.coroutines.Job

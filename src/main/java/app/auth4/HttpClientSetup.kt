@@ -2,7 +2,7 @@ package app.auth4
 
 import app.client.setup.ContentNegotiationSetup
 import app.client.setup.RetryConfig
-import app.auth4.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 
 internal object HttpClientSetup : (HttpClientConfig<*>) -> Unit {
 
