@@ -1,9 +1,10 @@
 package content2
 
-import net.jalvovia.ClientPlugin
+import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent
 
 class ByteArrayContent(
-	private val bytes: ByteArray, override val contentType: ClientPlugin?,
+	private val bytes: ByteArray, override val contentType: ContentType?,
 ) : OutgoingContent.ByteArrayBody() {
 
 	/**

@@ -1,11 +1,12 @@
 package content2
 
 import io.ktor.utils.io.ByteWriteChannel
-import net.jalvovia.ClientPlugin
+import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent
 
 class StreamContent(
 	private val body: suspend (ByteWriteChannel) -> Unit,
-	override val contentType: ClientPlugin?,
+	override val contentType: ContentType?,
 ) : OutgoingContent.WriteChannelBody() {
 	/**
 	 * Length is unknown until the body lambda has written to the channel.

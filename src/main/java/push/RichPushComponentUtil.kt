@@ -28,11 +28,10 @@ import com.valvilio.tech.mobile.push.model.richcomponent.Button
 import com.valvilio.tech.mobile.push.model.richcomponent.Extended
 import com.valvilio.tech.mobile.push.model.richcomponent.Media
 import com.valvilio.tech.mobile.push.model.richcomponent.Text
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.darkmode.DarkModeContentParam
 import jp.co.valvilio.health.android.R
 import app.logcat.TagLogger
-import util.ColorParser
 import util.DarkModeChecker
 import util.PreferencesHelper
 
@@ -98,7 +97,7 @@ object RichPushComponentUtil {
         else null
 
         textInDark?.apply {
-            contentView.setTextColor(id, ColorParser.parseColor(this))
+            contentView.setTextColor(id, Color.parseColor(this))
         }
 
         val bgInDark = if (DarkModeChecker.isDarkMode(context) &&
@@ -109,7 +108,7 @@ object RichPushComponentUtil {
         bgInDark?.apply {
             // Only the background goes through normalizeColor, so "#RRGGBBAA" background values
             // have their alpha moved to the front before parsing.
-            contentView.setInt(backgroundId, "setBackgroundColor", ColorParser.parseColor(normalizeColor(this)))
+            contentView.setInt(backgroundId, "setBackgroundColor", Color.parseColor(normalizeColor(this)))
         }
     }
 
@@ -365,7 +364,7 @@ object RichPushComponentUtil {
                 mediaBackgroundColor = "#000000"
             }
             mediaBackgroundColor = normalizeColor(mediaBackgroundColor)
-            contentView.setInt(R.id.media_01, "setBackgroundColor", ColorParser.parseColor(mediaBackgroundColor))
+            contentView.setInt(R.id.media_01, "setBackgroundColor", Color.parseColor(mediaBackgroundColor))
         }
     }
 
@@ -493,7 +492,7 @@ object RichPushComponentUtil {
                     "#000000"
                 } else media.alternativeTextColor
             }
-            mediaColorInHex?.apply { view.setTextColor(notificationId, ColorParser.parseColor(this)) }
+            mediaColorInHex?.apply { view.setTextColor(notificationId, Color.parseColor(this)) }
         }
     }
 
@@ -583,7 +582,7 @@ object RichPushComponentUtil {
                 // With an empty color, background stays 0, and setBackgroundResource(0) clears the
                 // text view's background.
                 if (!color.isNullOrEmpty()) {
-                    var colorValue = ColorParser.parseColor(color)
+                    var colorValue = Color.parseColor(color)
                     if (isButtonClicked) {
                         // Only the listed palette colours have pressed variants. Any other colour
                         // falls back to crimson red.
@@ -596,7 +595,7 @@ object RichPushComponentUtil {
                             "#FFFFFF" -> R.color.push_white_pressed
                             else -> R.color.push_crimson_red_pressed
                         }
-                        colorValue = ColorResolver.Lookup.getColor(context, colorLightResId)
+                        colorValue = ContextCompat.getColor(context, colorLightResId)
                     }
                     contentView.setTextColor(textId, colorValue)
                     background = R.drawable.push_round_button_transparent

@@ -1,9 +1,9 @@
 package renlarex
 
+import app.click.SafeClickListener
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.databinding.HealthCheckBloodSugarBindingBase
 import jp.co.valvilio.health.android.R
@@ -134,8 +134,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
     }
 
     override fun initViews() {
-        SafeClickListenerDefaults.setOnSafeClickListener(this,
-            binding.inputHealthCheckFastingBloodSugar, binding.inputHealthCheckHba1c,
+        setOnClickListeners(binding.inputHealthCheckFastingBloodSugar, binding.inputHealthCheckHba1c,
             binding.buttonReturn, binding.buttonProceedToInputUrinalysis)
 
         // With no key listener, no keyboard input is taken, so values come only from the pickers.

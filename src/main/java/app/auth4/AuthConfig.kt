@@ -1,8 +1,8 @@
 package app.auth4
 
 import androidx.fragment.app.e0_2
-import plugins.HttpClient
-import app.auth4.HttpClientConfig
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngineConfig
 import kotlin.Lazy
 import kotlinx.coroutines.Job
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 class AuthConfig() {
 
     // Core configurations
-    var config: ServiceConfiguration? = null
+    var config: AuthConfiguration? = null
     var clientId: String? = null
 
     // Behavior and Policies

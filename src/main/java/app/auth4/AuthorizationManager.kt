@@ -9,7 +9,7 @@ import app.auth.crypto.Ed25519KeyStore
 import app.auth.crypto.JsonDefaults
 import app.auth.crypto.KeyConfig
 import com.google.android.gms.internal.measurement.k_2
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -33,7 +33,7 @@ internal class AuthorizationManager :
     private val httpClient: HttpClient
     private val sessionStore: CollectedResult
 
-    var configuration: ServiceConfiguration? = null
+    var configuration: AuthConfiguration? = null
 
     constructor(
         context: Context,
@@ -151,7 +151,7 @@ internal class AuthorizationManager :
     }
 
     @Throws(IOException::class, InvalidKeyException::class, NoSuchAlgorithmException::class, RequestException::class)
-    fun restoreSession(request: SessionRequest, config: ServiceConfiguration, storage: CollectedResult): Session {
+    fun restoreSession(request: SessionRequest, config: AuthConfiguration, storage: CollectedResult): Session {
         val keyStore = KeyConfig
         val appContext = context
         try {

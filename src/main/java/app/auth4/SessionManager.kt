@@ -7,7 +7,7 @@ import app.auth.crypto.KeyConfig
 import app.auth.crypto.TokenArtifacts
 import app.auth.crypto.TokenFromArtifact
 import authcore.catchingNotFound
-import plugins.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -43,7 +43,7 @@ import app.client.setup.StatusValidator
  */
 internal class SessionManager(
     private val context: Context,
-    private val serviceConfiguration: ServiceConfiguration,
+    private val serviceConfiguration: AuthConfiguration,
     sessionRequest: SessionRequest,
     private var refreshToken: Token,
     private val idTokenValue: IDToken,

@@ -1,5 +1,6 @@
 package app.home
 
+import app.click.SafeClickListener
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -15,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.ChallengeViewTracker
 import app.auth.CodeVerifierUtils
 import app.bundle.BundleUtils
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.databinding.HomeFragmentBinding
 import app.dialog.EventObserver
@@ -542,10 +542,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     override fun initViews() {
-        SafeClickListenerDefaults
-            .setClickListeners(
-                this,
-                binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
                 binding.buttonSteps,
                 binding.buttonPoint,
                 binding.buttonHomeMenu,

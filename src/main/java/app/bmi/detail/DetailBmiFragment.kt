@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.chart.axis.AxisLeftConfigFactory
-import app.click.SafeClickListenerDefaults
 import app.click.ViewBindListener
 import app.data.health.HealthRecord
 import app.databinding.DetailBmiBinding
@@ -21,7 +20,7 @@ import app.media.addFragment
 import app.media.openUrl
 import app.ui.bmidetail.DailyDetailBMIFragment
 import decoration.DividerDecoration
-import cam.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -80,9 +79,7 @@ class DetailBmiFragment :
 
     override fun setupViews() {
         // Register click listeners.
-        SafeClickListenerDefaults.setClickListener(
-            this,
-            binding.imageEvnerenBanner,
+        setOnClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailBmiNextTimePeriod,
             binding.buttonDetailBmiPreviousTimePeriod,
             binding.buttonShowAboutBmiDialog
@@ -123,7 +120,7 @@ class DetailBmiFragment :
                 axisLeft.l()
                 axisLeft.axisLineColor = labelColor
                 axisLeft.h()
-                axisLeft.typeface = FontLoader.load(
+                axisLeft.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
                 )
@@ -137,7 +134,7 @@ class DetailBmiFragment :
                 axis.position = XAxis.XAxisPosition.BOTTOM
                 axis.axisLineColor = labelColor
                 axis.h()
-                axis.typeface = FontLoader.load(
+                axis.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
                 )

@@ -11,7 +11,7 @@ import app.meal.ui.MealDetailStateUpdater
 import app.meal.ui.MealDetailViewState
 import app.meal.ui.MealGraphState
 import calorie.meal.usecase.GetMealGraphDailyUseCase
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 import java.time.LocalDateTime
 
 class MealDetailViewModel(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.fragments2.ProfileEditLoadLambda
 import app.fragments2.ProfileEditState
 import app.fragments2.ProfileEditViewState
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 import health.profile.GetCurrentUserInfoUseCase
 import health.profile.UpdateProfileWithDefaultsUseCase
 import app.viewdata.UserInfoMapper
