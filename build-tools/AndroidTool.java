@@ -1,6 +1,7 @@
 // Build helper for the Maven build (run by exec-maven-plugin as `java build-tools/AndroidTool.java CMD ...`).
-//   unpack-aars AARS_LIST CLASSES_DIR [LIBS_DIR]  classes.jar and libs/*.jar of each AAR into CLASSES_DIR; res/, R.txt
-//                                               and manifest into LIBS_DIR/<name>/, res rewritten for aapt v1
+//   unpack-aars AARS_LIST CLASSES_DIR [LIBS_DIR]  empties CLASSES_DIR, then puts classes.jar and libs/*.jar of each AAR
+//                                               there; res/, R.txt and manifest into LIBS_DIR/<name>/, res rewritten
+//                                               for aapt v1
 //   aapt MANIFEST RES_DIR LIBS_DIR FRAMEWORK_EXT_APK OUT_DIR R_DIR EXTRA_PACKAGE
 //                                               runs aapt over the app's res and every library res, then writes an
 //                                               R.java for each library package from its R.txt with the app's ids
@@ -30,9 +31,8 @@ public class AndroidTool {
     static void unpackAars(Path list, Path classesDir, Path libsDir) throws IOException {
         List<Path> aars = Arrays.stream(Files.readString(list).trim().split(File.pathSeparator))
                 .filter(s -> s.endsWith(".aar")).map(Path::of).toList();
-        Path stamp = classesDir.resolve(".aars-unpacked");
-        String key = aars.toString();
-        if (Files.exists(stamp) && Files.readString(stamp).equals(key)) return;
+        // A fresh output folder each build, so classes of sources that left the build don't linger
+        deleteTree(classesDir);
         Files.createDirectories(classesDir);
         if (libsDir != null) deleteTree(libsDir);
         StringBuilder libraries = new StringBuilder();
@@ -73,7 +73,6 @@ public class AndroidTool {
                     .collect(Collectors.joining()) + "</resources>\n");
             Files.writeString(libsDir.resolve("libraries.txt"), libraries);
         }
-        Files.writeString(stamp, key);
     }
 
     static void unzipJar(InputStream jar, Path dir) throws IOException {
