@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 /**
  * Convert daily data for chart.
  */
-internal class DailyChartFlow(
+class DailyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<Any, Any>(dispatcher) {

@@ -21,7 +21,7 @@ import kotlin.math.min
 /**
  * Convert hourly data for chart.
  */
-internal class HourlyChartFlow(
+class HourlyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<Any, Any>(dispatcher) {

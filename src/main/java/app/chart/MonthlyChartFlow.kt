@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
 /**
  * Convert monthly data for chart.
  */
-internal class MonthlyChartFlow(
+class MonthlyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<Any, Any>(dispatcher) {

@@ -125,8 +125,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     // ── Logout ────────────────────────────────────────────────────────────
 
     open fun observeLogout() {
-        // Any event from uiState triggers forced logout. The Boolean payload is not checked.
-        viewModel.uiState.observe(
+        // Any event from logoutEvent triggers forced logout. The Boolean payload is not checked.
+        viewModel.logoutEvent.observe(
             this,
             EventObserver<Boolean> {
                 val intent = Intent(this, LoginRakutenActivity::class.java).apply {

@@ -16,15 +16,15 @@ abstract class BaseViewModel(
      * Merges every use case result; only RedirectEvent.Success is forwarded, wrapped in a fresh
      * Box so it is handled once.
      */
-    val uiState: MediatorLiveData<Box<Boolean?>> = MediatorLiveData()
+    val logoutEvent: MediatorLiveData<Box<Boolean?>> = MediatorLiveData()
 
     init {
         for (useCase in useCases) {
-            uiState.addSource(useCase.result,
+            logoutEvent.addSource(useCase.result,
                 Observer {
                     when (it) {
                         is RedirectEvent.Success -> {
-                            uiState.value = Box(it.value)
+                            logoutEvent.value = Box(it.value)
                         }
 
                         else -> Unit
@@ -42,7 +42,7 @@ abstract class BaseViewModel(
      */
     override fun onCleared() {
         useCases.forEach {
-            uiState.removeSource(it.result)
+            logoutEvent.removeSource(it.result)
         }
     }
 }

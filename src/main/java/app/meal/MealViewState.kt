@@ -6,7 +6,7 @@ import app.error.ApiError
 /**
  * The defaults describe an idle state that is not loading and has no error.
  */
-internal data class MealViewState(
+data class MealViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
 ) : Settings2()

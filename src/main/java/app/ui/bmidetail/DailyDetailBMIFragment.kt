@@ -88,8 +88,8 @@ class DailyDetailBMIFragment : BaseInjectedFragment<DailyDetailBMIViewModel, Rec
     viewBinding.p()
   }
 
-  class ErrorStateCollector(private val fragment: DailyDetailBMIFragment): FlowCollector<DailyDetailBmiViewState> {
-    override suspend fun emit(state: DailyDetailBmiViewState) {
+  class ErrorStateCollector(private val fragment: DailyDetailBMIFragment): FlowCollector<DailyDetailBMIViewState> {
+    override suspend fun emit(state: DailyDetailBMIViewState) {
       state.exception?.let { ex ->
         val builder = AlertDialogBuilder(fragment.requireContext(), 0)
         // Not cancelable, so only the OK button closes it.

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class GoogleFitSettingViewModel : BaseViewModel() {
 
     /**
-     * The flow always holds a value, so collectors first receive this state built from 0 before
+     * The flow always holds a value, so collectors first receive the default state before
      * any update.
      */
-    val state = MutableStateFlow(GoogleFitSettingViewState(0))
+    val state = MutableStateFlow(GoogleFitSettingViewState())
 
 }

@@ -16,5 +16,5 @@ class ActivityDurationDetailViewModel(
      * MutableStateFlow always holds a value, so observers get this zero state first; setting an
      * equal value emits nothing.
      */
-    val activityDurationState = MutableStateFlow(ActivityDurationViewState(0))
+    val activityDurationState = MutableStateFlow(ActivityDurationViewState())
 }

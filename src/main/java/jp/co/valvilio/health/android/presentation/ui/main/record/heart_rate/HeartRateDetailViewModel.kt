@@ -21,5 +21,5 @@ class HeartRateDetailViewModel(
     /**
      * Starts at zero; setting an equal value emits nothing to collectors.
      */
-    val heartRateState = MutableStateFlow(HeartRateDetailViewState(0))
+    val heartRateState = MutableStateFlow(HeartRateDetailViewState())
 }

@@ -19,5 +19,5 @@ class SleepingTimeDetailViewModel(
     /**
      * Collectors read this zero state first.
      */
-    val sleepingTimeState = MutableStateFlow(SleepingTimeDetailViewState(0))
+    val sleepingTimeState = MutableStateFlow(SleepingTimeDetailViewState())
 }

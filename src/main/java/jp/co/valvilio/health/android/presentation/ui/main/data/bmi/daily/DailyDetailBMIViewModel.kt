@@ -5,7 +5,7 @@ import app.data.health.DataPointMapper
 import app.fitness.bmi.DailyDetailBmiUseCase
 import app.ui.bmidetail.DailyDetailBMIDataState
 import app.ui.bmidetail.DailyDetailBMITimeState
-import app.ui.bmidetail.DailyDetailBmiViewState
+import app.ui.bmidetail.DailyDetailBMIViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -16,7 +16,7 @@ class DailyDetailBMIViewModel(
     private val getDailyDetailBMIsUseCase: DailyDetailBmiUseCase,
     private val dataPointMapper: DataPointMapper
 ) : BaseViewModel(getDailyDetailBMIsUseCase) {
-    private val bmiState = MutableStateFlow(DailyDetailBmiViewState())
+    private val bmiState = MutableStateFlow(DailyDetailBMIViewState())
     private val chartState = MutableStateFlow(DailyDetailBMITimeState())
     private val filterState = MutableStateFlow(DailyDetailBMIDataState())
 }
