@@ -85,7 +85,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
      * Shows error dialogs, handles the "saved" redirect (12) and toggles the loading view for each
      * state from enterDataState.
      */
-    private suspend fun observeUiState(state: EnterDataViewState) {
+    private suspend fun observeUiState(state: HealthCheckEnterDataViewState) {
         state.exception?.let {
             when (it.code) {
                 // Code 1 shows a fixed network message instead of the message carried by the

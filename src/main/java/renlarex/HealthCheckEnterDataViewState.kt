@@ -7,7 +7,7 @@ import app.dialog.Settings2
 /**
  * isLoading and exception also go to Settings2; redirect is held only here.
  */
-internal data class HealthCheckEnterDataViewState(
+data class HealthCheckEnterDataViewState(
     override val isLoading: Boolean = false, // show progress bar
     override val exception: ApiError? = null, // show exception
     val redirect: Redirect? = null

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.state.bonus.ChallengeState;
+import app.state.bonus.BonusChallengeChallengeState;
 import app.viewdata.ChallengeCompletedViewDataModel;
 
 import jp.co.valvilio.health.android.R;
@@ -65,11 +65,11 @@ public final class BonusChallengeBinding2 extends BonusChallengeBinding {
         BonusChallengeViewModel bonusChallengeViewModel = this.mViewModel;
         String awardsText = null;
         if ((dirtyFlags & 7) != 0) {
-            StateFlow<ChallengeState> stateFlow = bonusChallengeViewModel != null ? bonusChallengeViewModel.selectedBonusChallenge : null;
+            StateFlow<BonusChallengeChallengeState> stateFlow = bonusChallengeViewModel != null ? bonusChallengeViewModel.selectedBonusChallenge : null;
             // Registering on every pass keeps observer slot 0 on the current view model's flow, so
             // a swapped view model is followed from then on.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
-            ChallengeState value = stateFlow != null ? stateFlow.getValue() : null;
+            BonusChallengeChallengeState value = stateFlow != null ? stateFlow.getValue() : null;
             ChallengeCompletedViewDataModel challengeCompletedViewDataModel = value != null ? value.challengeCompleted : null;
             int awards = 0;
             if (challengeCompletedViewDataModel != null) {
@@ -141,7 +141,7 @@ public final class BonusChallengeBinding2 extends BonusChallengeBinding {
         invalidateAll();
     }
 
-    private boolean onChangeViewModelSelectedBonusChallenge(StateFlow<ChallengeState> stateFlow, int fieldId) {
+    private boolean onChangeViewModelSelectedBonusChallenge(StateFlow<BonusChallengeChallengeState> stateFlow, int fieldId) {
         // Only fieldId 0, a change of the whole flow value, marks the binding dirty.
         if (fieldId != 0) {
             return false;

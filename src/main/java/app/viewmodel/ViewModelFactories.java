@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
+import app.healthcheck.HealthCheckEditDataMapper;
 
 import app.chart.usecase.DailyDataUseCase;
 import app.chart.usecase.MonthlyDataUseCase;
@@ -1600,7 +1600,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         GetHealthCheckListUseCase getRegisterHealthCheckupUseCase = new GetHealthCheckListUseCase(healthCheckRepository, io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
-        a0_2 toastHelper = new a0_2(context);
+        HealthCheckEditDataMapper toastHelper = new HealthCheckEditDataMapper(context);
         return new HealthCheckRegisterDataViewModel(getRegisterHealthCheckupUseCase, toastHelper);
     }
 
@@ -1636,7 +1636,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         // Built from the same context as the three use cases above it.
-        a0_2 toastHelper = new a0_2(context);
+        HealthCheckEditDataMapper toastHelper = new HealthCheckEditDataMapper(context);
         return new HealthCheckEditDataViewModel(getHealthCheckDataByIdUseCase, saveHealthCheckRecordUseCase,
                 submitHealthCheckUseCase, toastHelper);
     }

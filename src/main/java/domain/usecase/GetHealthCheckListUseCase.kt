@@ -4,7 +4,7 @@ import app.usecase.BaseUseCase
 import app.data.repository.HealthCheckRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetHealthCheckListUseCase(
+class GetHealthCheckListUseCase(
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
 ) : BaseUseCase<Unit, Any?>(dispatcher) {

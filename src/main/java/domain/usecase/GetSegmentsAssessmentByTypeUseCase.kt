@@ -10,7 +10,7 @@ import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
-internal class GetSegmentsAssessmentByTypeUseCase(
+class GetSegmentsAssessmentByTypeUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher

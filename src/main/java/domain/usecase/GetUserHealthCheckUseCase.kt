@@ -5,7 +5,7 @@ import app.usecase.BaseUseCase
 import app.data.repository.HealthCheckRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetUserHealthCheckUseCase(
+class GetUserHealthCheckUseCase(
     context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher

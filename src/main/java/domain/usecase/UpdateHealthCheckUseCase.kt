@@ -6,7 +6,7 @@ import app.data.repository.HealthCheckRepository
 import app.viewdata.HealthCheckEditData
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class UpdateHealthCheckUseCase(
+class UpdateHealthCheckUseCase(
     context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher

@@ -26,7 +26,7 @@ class DetailLoader(private val viewModel: HealthCheckIndicatorDetailViewModel, p
                         // Each emission replaces the whole assessment state with the latest list.
                         override suspend fun emit(value: List<HealthCheckAssessmentDescriptionViewDataModel>) {
                             viewModel.assessmentState.update {
-                                AssessmentDescriptionState(value)
+                                HealthCheckAssessmentDescriptionDataState(value)
                             }
                         }
 

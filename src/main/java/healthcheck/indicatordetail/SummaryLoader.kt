@@ -30,7 +30,7 @@ class SummaryLoader(private val viewModel: HealthCheckIndicatorDetailViewModel, 
                                 state.copy(isLoading = false)
                             }
                             viewModel.descriptionState.update {
-                                GraphState(value)
+                                HealthCheckGraphDataState(value)
                             }
                         }
 

@@ -5,4 +5,4 @@ import app.viewdata.HealthCheckEditData
 /**
  * Defaults to null so this state needs no constructor arguments.
  */
-internal data class HealthCheckTemporaryDataState(val healthCheckTemporaryData: HealthCheckEditData? = null)
+data class HealthCheckTemporaryDataState(val healthCheckTemporaryData: HealthCheckEditData? = null)

@@ -5,4 +5,4 @@ import app.data.health.DataPointViewDataModel
 /**
  * Defaults to null so the state exists before data arrives.
  */
-internal data class MainBMIState(val dataPoint: DataPointViewDataModel? = null)
+data class MainBMIState(val dataPoint: DataPointViewDataModel? = null)

@@ -9,7 +9,7 @@ import app.viewdata.ChallengeOngoingViewDataModel
  * Each list defaults to null; the unread count starts at 0 and is replaced on its own, without
  * touching the lists.
  */
-internal data class MainChallengeState(
+data class MainChallengeState(
     val challengeCompleted: List<ChallengeCompletedViewDataModel>? = null,
     val challengeOngoing: List<ChallengeOngoingViewDataModel>? = null,
     val challengeFinished: List<ChallengeFinishedViewDataModel>? = null,

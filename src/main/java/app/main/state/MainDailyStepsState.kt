@@ -5,4 +5,4 @@ import app.data.health.StepsViewDataModel
 /**
  * Defaults to null so this state needs no constructor arguments.
  */
-internal data class MainDailyStepsState(val steps: StepsViewDataModel? = null)
+data class MainDailyStepsState(val steps: StepsViewDataModel? = null)

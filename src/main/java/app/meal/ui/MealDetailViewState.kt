@@ -9,7 +9,7 @@ import app.error.ApiError
  * @property isLoading Indicates if the main loading spinner should be visible.
  * @property exception Non-null if an error occurred during data fetching.
  */
-internal data class MealDetailViewState(
+data class MealDetailViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
 ) : Settings2()

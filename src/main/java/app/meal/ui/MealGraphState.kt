@@ -7,6 +7,6 @@ import app.viewdata.MealGraphDailyViewDataModel
  *
  * @property mealGraphDaily The view data model containing daily nutritional information and meal lists.
  */
-internal data class MealGraphState(
+data class MealGraphState(
     val mealGraphDaily: MealGraphDailyViewDataModel? = null,
 )

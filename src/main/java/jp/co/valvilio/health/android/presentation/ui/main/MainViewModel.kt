@@ -39,7 +39,7 @@ import app.pnp.usecase.ExchangeTokenUseCase
 import app.pnp.usecase.GetPnpTokenUseCase
 import app.pnp.usecase.IsPnpEnabledUseCase
 import api.response.ChallengeResponse
-import app.main.state.ActiveCaloriesState
+import app.main.state.MainActiveCaloriesState
 import state.BannerState
 import app.main.state.DistanceState
 import app.main.state.HealthCheckTemporaryDataState
@@ -123,7 +123,7 @@ class MainViewModel(
     val userInfoState = MutableStateFlow(UserInfoState())
     val dailyChallengeState = MutableStateFlow(MainDailyStepsState())
     val distanceState = MutableStateFlow(DistanceState())
-    val activeCaloriesState = MutableStateFlow(ActiveCaloriesState())
+    val activeCaloriesState = MutableStateFlow(MainActiveCaloriesState())
     val healthDataState = MutableStateFlow(HealthDataState())
     val challengeState = MutableStateFlow(MainChallengeState())
     val topBannerState = MutableStateFlow(TopBannerDataState())

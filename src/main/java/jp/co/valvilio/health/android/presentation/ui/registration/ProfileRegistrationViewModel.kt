@@ -51,6 +51,6 @@ class ProfileRegistrationViewModel(
     fun submitProfile() {
         // Each call launches a new coroutine. Nothing here cancels an earlier submission, so
         // repeated calls can overlap.
-        viewModelScope.launch(block = LoadUserInfoCoroutine(this))
+        viewModelScope.launch { LoadUserInfoCoroutine(this@ProfileRegistrationViewModel)() }
     }
 }

@@ -5,7 +5,7 @@ import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
 import app.health2.ObserveSummaryUseCase
-import app.home.ActiveCaloriesState
+import app.home.HomeActiveCaloriesState
 import app.home.HomeBannerState
 import app.home.HomeDistanceState
 import app.home.HomeLotteryState
@@ -39,7 +39,7 @@ class HomeViewModel(
     val lotteriesState = MutableStateFlow(HomeLotteryState())
     val bonusState = MutableStateFlow(HomeTopDataState(0, 0))
     val popupsState = MutableStateFlow(HomeDistanceState(null))
-    val challengeState = MutableStateFlow(ActiveCaloriesState(null))
+    val challengeState = MutableStateFlow(HomeActiveCaloriesState(null))
     val lotteryCountState = MutableStateFlow(0)
     val drawState = MutableStateFlow(HomeBannerState())
 

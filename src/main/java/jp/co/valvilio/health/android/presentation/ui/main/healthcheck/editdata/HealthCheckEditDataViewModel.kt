@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata
 
-import androidx.lifecycle.a0_2
+import app.healthcheck.HealthCheckEditDataMapper
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
@@ -19,7 +19,7 @@ internal class HealthCheckEditDataViewModel(
 	private val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
 	private val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
 	private val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
-	private val healthCheckEditDataMapper: a0_2,
+	private val healthCheckEditDataMapper: HealthCheckEditDataMapper,
 ) : BaseViewModel(
 	getHealthCheckIndicatorDataByIdUseCase,
 	updateHealthCheckDataUseCase,

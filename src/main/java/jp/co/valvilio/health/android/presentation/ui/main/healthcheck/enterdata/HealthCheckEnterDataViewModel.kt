@@ -6,8 +6,8 @@ import app.dialog.Box
 import app.dialog.Settings2
 import app.health.model.TrackingUser
 import app.viewdata.HealthCheckEditData
-import renlarex.BloodPressureInputState
-import renlarex.EnterDataViewState
+import renlarex.HealthCheckEnterDataState
+import renlarex.HealthCheckEnterDataViewState
 import renlarex.HealthCheckRegisterDateCheckState
 import renlarex.SelectedIndexState
 import domain.usecase.CheckRegisterDateUseCase
@@ -26,15 +26,15 @@ internal class HealthCheckEnterDataViewModel(
     getTemporaryHealthCheckEnterDataUseCase,
 ) {
 
-    private val _enterDataState =
-        MutableStateFlow(EnterDataViewState())
+    val enterDataState =
+        MutableStateFlow(HealthCheckEnterDataViewState())
     /**
      * Starts at -1 until setSelectedIndex runs. That setter stores any index unchecked, including
      * negative ones.
      */
-    private val _selectedIndexState = MutableStateFlow(SelectedIndexState(-1))
-    private val _selectedModelState = MutableStateFlow(BloodPressureInputState(null))
-	private val _inputState = MutableStateFlow(HealthCheckRegisterDateCheckState(null, null))
+    val selectedIndexState = MutableStateFlow(SelectedIndexState(-1))
+    val selectedModelState = MutableStateFlow(HealthCheckEnterDataState(null))
+	val inputState = MutableStateFlow(HealthCheckRegisterDateCheckState(null, null))
 
     val registerDateEvent = MutableLiveData<Box<List<TrackingUser>>>()
 
@@ -43,23 +43,23 @@ internal class HealthCheckEnterDataViewModel(
      * model and input state keep their values.
      */
     final override fun handleEvent(event: Settings2?) {
-        _enterDataState.update {
-            EnterDataViewState()
+        enterDataState.update {
+            HealthCheckEnterDataViewState()
         }
     }
 
     fun setSelectedIndex(index: Int) {
-        _selectedIndexState.update {
+        selectedIndexState.update {
             SelectedIndexState(index)
         }
     }
 
     /**
-     * Wraps the model in a new BloodPressureInputState, replacing any earlier selection.
+     * Wraps the model in a new HealthCheckEnterDataState, replacing any earlier selection.
      */
     fun selectModel(model: HealthCheckEditData) {
-        _selectedModelState.update {
-            BloodPressureInputState(model)
+        selectedModelState.update {
+            HealthCheckEnterDataState(model)
         }
     }
 }

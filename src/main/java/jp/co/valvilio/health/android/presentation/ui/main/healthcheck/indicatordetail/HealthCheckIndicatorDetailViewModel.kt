@@ -6,9 +6,9 @@ import app.viewdata.HealthCheckViewDataMapper
 import domain.usecase.GetHealthCheckEvaluationUseCase
 import domain.usecase.GetHealthCheckGraphUseCase
 import fitness2.ThreadUtils
-import healthcheck.indicatordetail.AssessmentDescriptionState
-import healthcheck.indicatordetail.GraphState
-import healthcheck.indicatordetail.IndicatorDetailViewState
+import healthcheck.indicatordetail.HealthCheckAssessmentDescriptionDataState
+import healthcheck.indicatordetail.HealthCheckGraphDataState
+import healthcheck.indicatordetail.HealthCheckIndicatorDetailViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -24,9 +24,9 @@ internal class HealthCheckIndicatorDetailViewModel(
 	getHealthCheckGraphUseCase,
 	getHealthCheckEvaluationUseCase,
 ) {
-	private val _indicatorDetailState = MutableStateFlow(IndicatorDetailViewState())
-	private val _assessmentState = MutableStateFlow(AssessmentDescriptionState(null))
-	private val _descriptionState = MutableStateFlow(GraphState(null))
+	private val _indicatorDetailState = MutableStateFlow(HealthCheckIndicatorDetailViewState())
+	private val _assessmentState = MutableStateFlow(HealthCheckAssessmentDescriptionDataState(null))
+	private val _descriptionState = MutableStateFlow(HealthCheckGraphDataState(null))
 
 	/**
 	 * Any event, whatever its kind, resets the detail state to its default. The assessment and
@@ -34,7 +34,7 @@ internal class HealthCheckIndicatorDetailViewModel(
 	 */
 	final override fun handleEvent(event: Settings2?) {
 		_indicatorDetailState.update {
-			IndicatorDetailViewState()
+			HealthCheckIndicatorDetailViewState()
 		}
 	}
 }

@@ -3,7 +3,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboardin
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
 import androidx.lifecycle.viewModelScope
-import app.healthcheck.onboarding.OnboardingViewState
+import app.healthcheck.onboarding.HealthCheckOnboardingViewState
 import domain.usecase.SetRegisterFlagUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 internal class HealthCheckOnboardingViewModel(
 	private val setIsHealthCheckOnboardingDisplayedUseCase: SetRegisterFlagUseCase
 ) : BaseViewModel(setIsHealthCheckOnboardingDisplayedUseCase) {
-	private val _onboardingState = MutableStateFlow(OnboardingViewState())
+	private val _onboardingState = MutableStateFlow(HealthCheckOnboardingViewState())
 
 	final override fun handleEvent(event: Settings2?) {
 		_onboardingState.update {
-			OnboardingViewState()
+			HealthCheckOnboardingViewState()
 		}
 	}
 

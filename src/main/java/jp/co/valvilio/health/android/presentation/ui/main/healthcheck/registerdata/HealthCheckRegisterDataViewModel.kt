@@ -1,7 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.registerdata
 
 import android.content.Context
-import androidx.lifecycle.a0_2
+import app.healthcheck.HealthCheckEditDataMapper
 import app.dialog.Settings2
 import app.dialog.BaseViewModel
 import app.media.toFullWidth
@@ -15,7 +15,7 @@ import meal.HealthCheckItemType
 
 class HealthCheckRegisterDataViewModel(
     didHealthCheckOnboardingDisplayUseCase: GetHealthCheckListUseCase,
-    healthCheckEditDataMapper: a0_2
+    healthCheckEditDataMapper: HealthCheckEditDataMapper
 ) : BaseViewModel(didHealthCheckOnboardingDisplayUseCase) {
     private val didOnboardingDisplayUseCase = didHealthCheckOnboardingDisplayUseCase
     private val editDataMapper = healthCheckEditDataMapper
@@ -62,8 +62,7 @@ class HealthCheckRegisterDataViewModel(
         val gammaGtp = indicators?.find { it.type == HealthCheckItemType.GAMMA_GTP }?.value?.toIntOrNull()
         val fastingBloodSugar = indicators?.find { it.type == HealthCheckItemType.FASTING_BLOOD_SUGAR }?.value?.toIntOrNull()
         val hba1c = indicators?.find { it.type == HealthCheckItemType.HBA1C }?.value?.toFloatOrNull()
-        // The cast throws ClassCastException if the mapper's a is not a Context.
-        val context = editDataMapper.a as Context
+        val context = editDataMapper.context
         // Urine values are not parsed as numbers. The raw text is put into the format string, then
         // converted to full width. An absent entry stays null.
         val urineSugar = indicators?.find { it.type == HealthCheckItemType.URINE_SUGAR }?.value?.let { context.getString(R.string.health_check_urinalysis_format, it).toFullWidth() }

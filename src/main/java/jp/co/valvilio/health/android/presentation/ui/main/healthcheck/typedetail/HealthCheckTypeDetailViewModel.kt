@@ -3,7 +3,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.typedetai
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
 import app.healthcheck.typedetail.HealthCheckTypeDetailDataState
-import app.healthcheck.typedetail.TypeDetailViewState
+import app.healthcheck.typedetail.HealthCheckTypeDetailViewState
 import app.viewdata.HealthCheckTypeDetailMapperHolder
 import domain.usecase.GetSegmentsAssessmentByTypeUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ class HealthCheckTypeDetailViewModel(
     private val healthCheckTypeDataMapper: HealthCheckTypeDetailMapperHolder
 ) : BaseViewModel(getSegmentAssessmentByTypeUseCase) {
 
-    val typeState = MutableStateFlow(TypeDetailViewState())
+    val typeState = MutableStateFlow(HealthCheckTypeDetailViewState())
     /**
      * Both detail fields are null until type data is set.
      */
@@ -25,6 +25,6 @@ class HealthCheckTypeDetailViewModel(
      */
     override fun handleEvent(event: Settings2?) {
         // Any event resets the view state to its defaults.
-        typeState.update { TypeDetailViewState() }
+        typeState.update { HealthCheckTypeDetailViewState() }
     }
 }

@@ -2,7 +2,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.home.bonus
 
 import app.dialog.BaseViewModel
 import app.state.bonus.BonusChallengeViewState
-import app.state.bonus.ChallengeState
+import app.state.bonus.BonusChallengeChallengeState
 import health.usecases.FetchHealthDataUseCase
 import androidx.lifecycle.viewModelScope
 import common.RmcManager
@@ -33,13 +33,13 @@ class BonusChallengeViewModel(
         }
     }
 
-    private val _selectedBonusChallenge = MutableStateFlow(ChallengeState(null))
-    val selectedBonusChallenge: StateFlow<ChallengeState> = _selectedBonusChallenge
+    private val _selectedBonusChallenge = MutableStateFlow(BonusChallengeChallengeState(null))
+    val selectedBonusChallenge: StateFlow<BonusChallengeChallengeState> = _selectedBonusChallenge
 
     /**
      * A null argument clears the selection, because the state is rebuilt from the argument alone.
      */
     fun selectBonusChallenge(bonusChallenge: ChallengeCompletedViewDataModel?) {
-        _selectedBonusChallenge.update { ChallengeState(bonusChallenge) }
+        _selectedBonusChallenge.update { BonusChallengeChallengeState(bonusChallenge) }
     }
 }

@@ -7,7 +7,7 @@ import app.dialog.Settings2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import lotterystate.LotteryViewState
+import app.lottery.dialog.LotteryViewState
 import app.mission.usecase.DrawLotteryUseCase
 import mapper.DrawLotteryMapper
 import app.viewdata.DrawLotteryViewDataModel

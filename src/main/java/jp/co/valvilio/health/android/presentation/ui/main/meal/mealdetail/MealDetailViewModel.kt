@@ -34,7 +34,7 @@ class MealDetailViewModel(
      * returned Job lets the caller cancel it or wait for it.
      */
     fun loadMealDetail(): Job {
-        return viewModelScope.launch(block = MealDetailStateUpdater(this, true))
+        return viewModelScope.launch { MealDetailStateUpdater(this@MealDetailViewModel, true).update() }
     }
 
 

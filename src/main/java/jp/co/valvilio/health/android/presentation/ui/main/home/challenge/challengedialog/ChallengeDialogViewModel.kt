@@ -2,7 +2,7 @@ package jp.co.valvilio.health.android.presentation.ui.main.home.challenge.challe
 
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
-import challengedialogstate.LotteryViewState
+import challengedialog.LotteryViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

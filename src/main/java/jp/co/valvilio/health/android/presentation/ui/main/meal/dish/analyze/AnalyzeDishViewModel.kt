@@ -30,7 +30,7 @@ class AnalyzeDishViewModel(
     private val _submitState = MutableStateFlow(AnalyzeDishDataState())
     val submitState get() = _submitState
     private val _mealState = MutableStateFlow(AnalyzeDishDishState())
-    val mealState: StateFlow<AnalyzeDishDishState> get() = _mealState
+    val mealState get() = _mealState
     val navigationEvents = MutableLiveData<Box<Unit>>()
     val dishesEvents = MutableLiveData<Box<List<TrackingUser>>>()
 
@@ -82,8 +82,7 @@ class AnalyzeDishViewModel(
         currentSelectedDishes: ArrayList<DishViewDataModel>,
         isAnalysis: Boolean
     ){
-        // Runs UpdateDishStateAction with the passed list and flag. The final argument is always
-        // null here.
-        viewModelScope.launch(block = UpdateDishStateAction(this, currentSelectedDishes, isAnalysis, null))
+        // Runs UpdateDishStateAction with the passed list and flag.
+        viewModelScope.launch { UpdateDishStateAction(this@AnalyzeDishViewModel, currentSelectedDishes, isAnalysis)() }
     }
 }

@@ -37,7 +37,7 @@ class ProfileEditViewModel(
      * Launched without returning the Job, so callers cannot wait for the save or cancel it.
      */
     fun submitProfile() {
-        viewModelScope.launch(block = ProfileEditLoadLambda(this))
+        viewModelScope.launch { ProfileEditLoadLambda(this@ProfileEditViewModel)() }
     }
 
     // Resets the view state to its initial value
