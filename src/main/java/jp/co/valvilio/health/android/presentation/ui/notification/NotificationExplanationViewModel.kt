@@ -11,7 +11,7 @@ import notificationui.NotificationExplanationViewState
 import notificationui.PermissionGrantedCoroutine
 
 internal class NotificationExplanationViewModel(
-    private val displayNotificationExplanationUseCase: FlagFlowUseCase,
+    val displayNotificationExplanationUseCase: FlagFlowUseCase,
 ) : BaseViewModel(displayNotificationExplanationUseCase) {
     val uiState = MutableStateFlow(NotificationExplanationViewState())
 
@@ -29,6 +29,6 @@ internal class NotificationExplanationViewModel(
     }
 
     fun onPermissionGranted() {
-        viewModelScope.launch(block = PermissionGrantedCoroutine(this))
+        viewModelScope.launch { PermissionGrantedCoroutine(this@NotificationExplanationViewModel)() }
     }
 }

@@ -2,15 +2,16 @@ package jp.co.valvilio.health.android.presentation.ui.tutorial
 
 import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
-import app.health2.SetIsSharedPrefsEncryptedUseCase
-import app.health2.SetIsTutorialScreenDisplayedUseCase
+import app.health2.SetFlagWithErrorUseCase
+import app.health2.SetKindWithErrorUseCase
 import app.tutorial.TutorialState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class TutorialViewModel(
-    private val setIsTutorialScreenDisplayedUseCase: SetIsTutorialScreenDisplayedUseCase,
-    private val setIsSharedPrefsEncryptedUseCase: SetIsSharedPrefsEncryptedUseCase
+    private val setIsTutorialScreenDisplayedUseCase: SetKindWithErrorUseCase,
+    private val setIsSharedPrefsEncryptedUseCase: SetFlagWithErrorUseCase
 ) : BaseViewModel(
         setIsTutorialScreenDisplayedUseCase,
         setIsSharedPrefsEncryptedUseCase,
@@ -27,7 +28,7 @@ class TutorialViewModel(
      */
     fun updateTutorialScreenDisplayed() {
         viewModelScope.launch {
-            setIsTutorialScreenDisplayedUseCase(false)
+            setIsTutorialScreenDisplayedUseCase(false).collect()
         }
     }
 
@@ -36,7 +37,7 @@ class TutorialViewModel(
      */
     fun updateSharedPrefsEncrypted() {
         viewModelScope.launch {
-            setIsSharedPrefsEncryptedUseCase(true)
+            setIsSharedPrefsEncryptedUseCase(true).collect()
         }
     }
 }

@@ -36,7 +36,7 @@ class HealthCheckScanViewModel : BaseViewModel() {
                     it.currentState,
                     step,
                     restartAnalyzerIfNecessary,
-                    it.showConfirmationLeavingDialog || step == 2
+                    it.needShowConfirmationLeavingDialog || step == 2
                 )
             }
         }
