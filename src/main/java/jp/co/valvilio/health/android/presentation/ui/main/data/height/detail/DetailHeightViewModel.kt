@@ -25,7 +25,7 @@ internal class DetailHeightViewModel(val getHeightsUseCase: GetHeights, private 
      */
     fun showLoading() {
         detailState.update {
-            DetailHeightViewState(progress = true,
+            DetailHeightViewState(isLoading = true,
                 exception = it.exception)
         }
     }
@@ -42,11 +42,7 @@ internal class DetailHeightViewModel(val getHeightsUseCase: GetHeights, private 
         timePeriodType: String
     ) {
         chartState.update {
-            DetailHeightTimeState(groupSize,
-                startTime,
-                endTime,
-                timezone,
-                timePeriodType)
+            DetailHeightTimeState(startTime = startTime, endTime = endTime, timezone = timezone, groupSize = groupSize, timePeriodType = timePeriodType)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes,
     fun showLoading() {
         detailState.update {
             DetailSleepTimeViewState(
-                progress = true, exception = it.exception)
+                isLoading = true, exception = it.exception)
         }
     }
 
@@ -32,7 +32,7 @@ internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes,
      */
     fun loadSleepTimes(groupSize: Int, startTime: Long, endTime: Long, timezone: String, timePeriodType: String) {
         chartState.update {
-            DetailSleepTimeTimeState(groupSize, startTime, endTime, timezone, timePeriodType)
+            DetailSleepTimeTimeState(startTime = startTime, endTime = endTime, timezone = timezone, groupSize = groupSize, timePeriodType = timePeriodType)
         }
     }
 }

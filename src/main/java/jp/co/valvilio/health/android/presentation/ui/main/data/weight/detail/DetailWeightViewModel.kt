@@ -20,18 +20,17 @@ class DetailWeightViewModel(
     var refreshing = false
 
     /**
-     * All five values are replaced in one update. copy is positional, so argument order must match
-     * DetailWeightTimeState's constructor.
+     * All five values are replaced in one update.
      */
     fun setPeriod(groupSize: Int, startTime: Long, endTime: Long, timeZone: String, timePeriodType: String) {
         periodState.update { currentState ->
-            currentState.copy(groupSize, startTime, endTime, timeZone, timePeriodType)
+            currentState.copy(startTime = startTime, endTime = endTime, timezone = timeZone, groupSize = groupSize, timePeriodType = timePeriodType)
         }
     }
 
     fun markLoading() {
         // Sets the first field to true and keeps the current error, so a pending error is not
         // cleared.
-        uiState.update { currentState -> DetailWeightViewState(true, currentState.error) }
+        uiState.update { currentState -> DetailWeightViewState(true, currentState.exception) }
     }
 }

@@ -50,6 +50,6 @@ class ProfileEditViewModel(
     }
 
     fun setEditState(state: UserInfoViewDataModel?) {
-        profileSaveState.update { ProfileEditState(userInfoViewDataModel = state) }
+        profileSaveState.update { ProfileEditState(userInfo = state) }
     }
 }
