@@ -20,7 +20,7 @@ import net.dorveza.Redirect
 import app.health2.ObserveRoutineUseCase
 
 @HiltViewModel
-class ConnectGoogleFitViewModel @Inject constructor(private val getAppInfoUseCase: ObserveRoutineUseCase) :
+class ConnectGoogleFitViewModel @Inject constructor(val getAppInfoUseCase: ObserveRoutineUseCase) :
     BaseViewModel(getAppInfoUseCase) {
     private val _state: MutableStateFlow<ConnectGoogleFitViewState> = MutableStateFlow(ConnectGoogleFitViewState())
     val state: StateFlow<ConnectGoogleFitViewState>

@@ -21,23 +21,23 @@ import androidx.lifecycle.viewModelScope
  * Both use cases are handed to BaseViewModel as well as kept as fields here.
  */
 class LoginRakutenViewModel(
-    private val loginUseCase: ExchangeTokenUseCase,
-    private val userInfoMapper: UserInfoMapper,
+    val loginUseCase: ExchangeTokenUseCase,
+    val userInfoMapper: UserInfoMapper,
     private val logoutUserUseCase: PnpStatusUseCase,
     private val authHelper: AuthHelper,
-    private val iamHelper: IamHelper,
+    val iamHelper: IamHelper,
 ) : BaseViewModel(
     loginUseCase,
     logoutUserUseCase
 ) {
-    private var busy = false
+    var busy = false
 
-    private val uiState2 =
+    val uiState2 =
         MutableStateFlow(LoginRakutenViewState())
     val loginEvents = MutableLiveData<Box<Unit>>()
     val logoutEvents = MutableLiveData<Box<Unit>>()
 
-    private var email = ""
+    var email = ""
 
     override fun handleEvent(event: Settings2?) {
         when (event) {

@@ -19,9 +19,9 @@ import app.viewdata.UserInfoMapper
 import app.viewdata.UserInfoViewDataModel
 
 class ProfileRegistrationViewModel(
-    private val getCurrentUserInfoUseCase: GetCurrentUserInfoUseCase,
+    val getCurrentUserInfoUseCase: GetCurrentUserInfoUseCase,
     private val userInfoMapper: UserInfoMapper,
-    private val registerCurrentUserInfoUseCase: UpdateProfileUseCase,
+    val registerCurrentUserInfoUseCase: UpdateProfileUseCase,
     val logoutUserUseCase: PnpStatusUseCase,
     val authHelper: AuthHelper,
 ) : BaseViewModel(getCurrentUserInfoUseCase, registerCurrentUserInfoUseCase, logoutUserUseCase) {

@@ -26,12 +26,12 @@ internal class SplashViewModel(getAppInfoUseCase: ObserveRoutineUseCase,
                                iamHelper: IamHelper):
     BaseViewModel(getAppInfoUseCase, logoutUserUseCase) {
 
-    private val getAppInfoUseCase: ObserveRoutineUseCase = getAppInfoUseCase
-    private val logoutUserUseCase: PnpStatusUseCase = logoutUserUseCase
-    private val firebaseRemoteConfigHelper: SpotConsentProvider = firebaseRemoteConfigHelper
-    private val authHelper = authHelper
-    private val networkHelper: ConnectivityChecker = networkHelper
-    private val iamHelper = iamHelper
+    val getAppInfoUseCase: ObserveRoutineUseCase = getAppInfoUseCase
+    val logoutUserUseCase: PnpStatusUseCase = logoutUserUseCase
+    val firebaseRemoteConfigHelper: SpotConsentProvider = firebaseRemoteConfigHelper
+    val authHelper = authHelper
+    val networkHelper: ConnectivityChecker = networkHelper
+    val iamHelper = iamHelper
     val _appVersion = MutableStateFlow("7.0.0")
     val appInfoResult = MutableLiveData<Box<AppInfo>>()
     val forceUpdateResult = MutableLiveData<Box<Unit>>()

@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class HealthCheckDataTopViewModel(
-    private val getHealthCheckDataTopUseCase: GetHealthCheckDataTopUseCase,
-    private val deleteHealthCheckDataUseCase: DeleteHealthCheckDataUseCase,
-    private val getRegisterUseHealthCheckupUseCase: GetRegisterUseHealthCheckupUseCase,
-    private val getHealthCheckTopBannerUseCase: GetUserHealthCheckUseCase,
-    private val healthCheckDataTopMapper: HealthCheckMappers,
-    private val topDataBannerMapper: TopDataBannerMapper,
+    val getHealthCheckDataTopUseCase: GetHealthCheckDataTopUseCase,
+    val deleteHealthCheckDataUseCase: DeleteHealthCheckDataUseCase,
+    val getRegisterUseHealthCheckupUseCase: GetRegisterUseHealthCheckupUseCase,
+    val getHealthCheckTopBannerUseCase: GetUserHealthCheckUseCase,
+    val healthCheckDataTopMapper: HealthCheckMappers,
+    val topDataBannerMapper: TopDataBannerMapper,
 ) : BaseViewModel(getHealthCheckDataTopUseCase, deleteHealthCheckDataUseCase) {
 
     val uiState = MutableStateFlow(HealthCheckDataTopViewState())

@@ -29,7 +29,7 @@ class HomeViewModel(
     private val getFirstBonusChallengeUseCase: BonusChallengeUseCase,
     private val increaseLotteryDrawCountUseCase: ObserveSummaryUseCase,
     private val getHomePopupsUseCase: FetchRecordUseCase,
-    private val homePopupsMapper: HomePopupDetailMapperHolder
+    val homePopupsMapper: HomePopupDetailMapperHolder
 ) : BaseViewModel(
     getFirstBonusChallengeUseCase,
     increaseLotteryDrawCountUseCase,

@@ -16,9 +16,9 @@ import app.profile.detail.ProfileDetailUserInfoState
 import app.viewdata.MealViewDataMapper
 
 class MealViewModel(
-    private val getMealSummaryUseCase: GetMealSummaryUseCase,
-    private val deleteDishUseCase: DeleteDishUseCase,
-    private val mealMapper: MealViewDataMapper
+    val getMealSummaryUseCase: GetMealSummaryUseCase,
+    val deleteDishUseCase: DeleteDishUseCase,
+    val mealMapper: MealViewDataMapper
 ) : BaseViewModel() {
 
     // Meal View State

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 internal class HealthCheckEditDataViewModel(
-	private val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
-	private val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
-	private val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
+	val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
+	val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
+	val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
 	private val healthCheckEditDataMapper: HealthCheckEditDataMapper,
 ) : BaseViewModel(
 	getHealthCheckIndicatorDataByIdUseCase,

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 internal class HealthCheckEnterDataViewModel(
-    private val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
-    private val checkHealthCheckRegisterDateUseCase: CheckRegisterDateUseCase,
-    private val getTemporaryHealthCheckEnterDataUseCase: GetHealthCheckSummaryUseCase,
+    val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
+    val checkHealthCheckRegisterDateUseCase: CheckRegisterDateUseCase,
+    val getTemporaryHealthCheckEnterDataUseCase: GetHealthCheckSummaryUseCase,
 ) : BaseViewModel(
     createHealthCheckDataUseCase,
     checkHealthCheckRegisterDateUseCase,

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.update
  * Both mappers are kept as fields but are not passed to BaseViewModel. Only the two use cases are.
  */
 internal class HealthCheckIndicatorDetailViewModel(
-	private val getHealthCheckGraphUseCase: GetHealthCheckGraphUseCase,
-	private val getHealthCheckEvaluationUseCase: GetHealthCheckEvaluationUseCase,
+	val getHealthCheckGraphUseCase: GetHealthCheckGraphUseCase,
+	val getHealthCheckEvaluationUseCase: GetHealthCheckEvaluationUseCase,
 	private val healthCheckGraphDataMapper: HealthCheckViewDataMapper,
 	private val healthCheckAssessmentDescriptionDataMapper: ThreadUtils,
 ) : BaseViewModel(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  */
 class HealthCheckResultsViewModel(
     private val getSegmentAssessmentByIdUseCase: GetSegmentsAssessmentByIdUseCase,
-    private val healthCheckRecentDataMapper: HealthCheckAssessmentConverter
+    val healthCheckRecentDataMapper: HealthCheckAssessmentConverter
 ) : BaseViewModel(getSegmentAssessmentByIdUseCase) {
 
     val resultsState = MutableStateFlow(HealthCheckResultsViewState())

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class HealthCheckTypeDetailViewModel(
-    private val getSegmentAssessmentByTypeUseCase: GetSegmentsAssessmentByTypeUseCase,
+    val getSegmentAssessmentByTypeUseCase: GetSegmentsAssessmentByTypeUseCase,
     private val healthCheckTypeDataMapper: HealthCheckTypeDetailMapperHolder
 ) : BaseViewModel(getSegmentAssessmentByTypeUseCase) {
 

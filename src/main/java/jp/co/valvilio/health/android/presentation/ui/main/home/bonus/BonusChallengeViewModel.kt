@@ -17,7 +17,7 @@ import app.viewdata.ChallengeCompletedViewDataModel
  * to BaseViewModel as well as kept here.
  */
 class BonusChallengeViewModel(
-    private val displayFirstBonusChallengeUseCase: FetchHealthDataUseCase
+    val displayFirstBonusChallengeUseCase: FetchHealthDataUseCase
 ) : BaseViewModel(displayFirstBonusChallengeUseCase) {
 
     private val _bonusChallengeState = MutableStateFlow(BonusChallengeViewState())

@@ -13,7 +13,7 @@ import mapper.DrawLotteryMapper
 import app.viewdata.DrawLotteryViewDataModel
 
 class DrawLotteryViewModel(
-    private val drawLotteryUseCase: DrawLotteryUseCase,
+    val drawLotteryUseCase: DrawLotteryUseCase,
     private val drawLotteryMapper: DrawLotteryMapper
 ) : BaseViewModel(drawLotteryUseCase) {
 

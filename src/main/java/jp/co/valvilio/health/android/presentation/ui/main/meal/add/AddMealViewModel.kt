@@ -29,12 +29,12 @@ import app.viewdata.DishViewDataModel
  * checkSkipMealUseCase is the only use case not handed to BaseViewModel.
  */
 class AddMealViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val createMealUseCase: CreateMealUseCase,
     private val checkSkipMealUseCase: CheckSkipMealUseCase,
     private val getRecentlyDishesUseCase: GetRecentlyDishesUseCase,
     private val searchDishUseCase: SearchDishUseCase,
-    private val dishMapper: DishMapper
+    val dishMapper: DishMapper
 ) : BaseViewModel(
     createMealUseCase,
     getRecentlyDishesUseCase,

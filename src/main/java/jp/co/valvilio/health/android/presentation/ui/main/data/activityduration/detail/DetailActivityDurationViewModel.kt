@@ -12,11 +12,11 @@ import java.time.LocalDateTime
 
 class DetailActivityDurationViewModel(
     private val getActivityDurationUseCase: FitnessDataFlowUseCase,
-    private val dataSetMapper: DataSetMapper
+    val dataSetMapper: DataSetMapper
 ) : BaseViewModel() {
-    private val durationState = MutableStateFlow(ActivityDurationViewState())
-    private val chartState = MutableStateFlow(ActivityDurationDataState())
-    private val filterState = MutableStateFlow(ActivityDurationTimeState())
+    val durationState = MutableStateFlow(ActivityDurationViewState())
+    val chartState = MutableStateFlow(ActivityDurationDataState())
+    val filterState = MutableStateFlow(ActivityDurationTimeState())
     fun clearError() {
         // This builds a new state from true and the current exception, so fields other than
         // exception are not carried over.

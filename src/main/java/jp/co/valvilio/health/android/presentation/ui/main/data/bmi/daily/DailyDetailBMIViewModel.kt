@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class DailyDetailBMIViewModel(
     private val getDailyDetailBMIsUseCase: DailyDetailBmiUseCase,
-    private val dataPointMapper: DataPointMapper
+    val dataPointMapper: DataPointMapper
 ) : BaseViewModel(getDailyDetailBMIsUseCase) {
-    private val bmiState = MutableStateFlow(DailyDetailBMIViewState())
-    private val chartState = MutableStateFlow(DailyDetailBMITimeState())
-    private val filterState = MutableStateFlow(DailyDetailBMIDataState())
+    val bmiState = MutableStateFlow(DailyDetailBMIViewState())
+    val chartState = MutableStateFlow(DailyDetailBMITimeState())
+    val filterState = MutableStateFlow(DailyDetailBMIDataState())
 }

@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class DetailBMIViewModel(
-    private val getBMIsUseCase: BmiListUseCase,
-    private val dataSetMapper: DataSetMapper
+    val getBMIsUseCase: BmiListUseCase,
+    val dataSetMapper: DataSetMapper
 ) : BaseViewModel(getBMIsUseCase) {
     /**
      * Public and mutable, so code outside this class can also write this state.
      */
     val bmiState = MutableStateFlow(DetailBMIViewState())
-    private val chartState = MutableStateFlow(DetailBMITimeState())
-    private val filterState = MutableStateFlow(DetailBMIDataState())
+    val chartState = MutableStateFlow(DetailBMITimeState())
+    val filterState = MutableStateFlow(DetailBMIDataState())
     /**
      * Rebuilt from true and the current exception; other fields are not carried over.
      */

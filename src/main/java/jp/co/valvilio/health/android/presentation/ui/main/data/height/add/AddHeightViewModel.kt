@@ -8,7 +8,7 @@ import fitness.usecase.SaveMeasurement
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class AddHeightViewModel(private val createHeightUseCase: SaveMeasurement) : BaseViewModel(createHeightUseCase) {
+internal class AddHeightViewModel(val createHeightUseCase: SaveMeasurement) : BaseViewModel(createHeightUseCase) {
     val heightState = MutableStateFlow<AddHeightViewState>(AddHeightViewState())
     val heightInput = MutableStateFlow<AddHeightDataState>(AddHeightDataState(null, null))
 

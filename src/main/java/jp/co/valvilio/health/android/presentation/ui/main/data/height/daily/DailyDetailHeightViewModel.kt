@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.update
  * Both the fetch and delete use cases are handed to the base class and also kept here as fields.
  */
 internal class DailyDetailHeightViewModel(
-    private val getDailyDetailHeightsUseCase: GetDailyDetailHeights,
-    private val dataPointMapper: DataPointMapper,
-    private val deleteHeightUseCase: DeleteHeight
+    val getDailyDetailHeightsUseCase: GetDailyDetailHeights,
+    val dataPointMapper: DataPointMapper,
+    val deleteHeightUseCase: DeleteHeight
 ) : BaseViewModel(getDailyDetailHeightsUseCase, deleteHeightUseCase) {
     val dailyState = MutableStateFlow<DailyDetailHeightViewState>(DailyDetailHeightViewState())
     val dataPointsState = MutableStateFlow<BodyMeasurementItem>(BodyMeasurementItem())

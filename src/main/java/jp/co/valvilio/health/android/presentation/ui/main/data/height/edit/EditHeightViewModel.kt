@@ -8,7 +8,7 @@ import fitness.usecase.UpdateHeight
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class EditHeightViewModel(private val updateHeightUseCase: UpdateHeight) : BaseViewModel(updateHeightUseCase) {
+internal class EditHeightViewModel(val updateHeightUseCase: UpdateHeight) : BaseViewModel(updateHeightUseCase) {
     val editState = MutableStateFlow<EditHeightViewState>(EditHeightViewState())
     /**
      * All three input fields start out null.

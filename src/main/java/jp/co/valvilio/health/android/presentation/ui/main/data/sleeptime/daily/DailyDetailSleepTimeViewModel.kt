@@ -19,9 +19,9 @@ import app.sleep.usecase.GetDailyDetailSleepTimes
  * base class and are also kept as fields.
  */
 internal class DailyDetailSleepTimeViewModel(
-    private val getDailyDetailSleepTimesUseCase: GetDailyDetailSleepTimes,
-    private val dataPointMapper: DataPointMapper,
-    private val deleteSleepTimeUseCase: DeleteSleepTime
+    val getDailyDetailSleepTimesUseCase: GetDailyDetailSleepTimes,
+    val dataPointMapper: DataPointMapper,
+    val deleteSleepTimeUseCase: DeleteSleepTime
 ) : BaseViewModel(
     getDailyDetailSleepTimesUseCase,
     deleteSleepTimeUseCase

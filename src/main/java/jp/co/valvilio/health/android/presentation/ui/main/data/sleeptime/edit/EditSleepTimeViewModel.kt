@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.sleep.usecase.UpdateSleepTime
 
-class EditSleepTimeViewModel(private val updateSleepTimeUseCase: UpdateSleepTime): BaseViewModel(updateSleepTimeUseCase) {
+class EditSleepTimeViewModel(val updateSleepTimeUseCase: UpdateSleepTime): BaseViewModel(updateSleepTimeUseCase) {
     val uiState = MutableStateFlow(EditSleepTimeViewState())
     val sleepTimeForm = MutableStateFlow(EditSleepTimeDataState(null, null, null))
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import fitness.usecase2.AddWeightUseCase
 
-class AddWeightViewModel(private val createWeightUseCase: AddWeightUseCase): BaseViewModel(createWeightUseCase) {
+class AddWeightViewModel(val createWeightUseCase: AddWeightUseCase): BaseViewModel(createWeightUseCase) {
     val uiState = MutableStateFlow(AddWeightViewState())
     val weightForm = MutableStateFlow(AddWeightDataState(null, null))
 

@@ -15,9 +15,9 @@ import fitness.usecase2.DeleteWeightUseCase
 import fitness.usecase2.GetDailyDetailWeightsUseCase
 
 class DailyDetailWeightViewModel(
-    private val getDailyDetailWeightsUseCase: GetDailyDetailWeightsUseCase,
-    private val dataPointMapper: DataPointMapper,
-    private val deleteWeightUseCase: DeleteWeightUseCase
+    val getDailyDetailWeightsUseCase: GetDailyDetailWeightsUseCase,
+    val dataPointMapper: DataPointMapper,
+    val deleteWeightUseCase: DeleteWeightUseCase
 ): BaseViewModel(getDailyDetailWeightsUseCase, deleteWeightUseCase ) {
 
     val uiState = MutableStateFlow(DailyDetailWeightViewState())
@@ -29,7 +29,7 @@ class DailyDetailWeightViewModel(
     /**
      * lateinit: reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var weightChartMapper: DataPointViewDataModel
+    lateinit var weightChartMapper: DataPointViewDataModel
 
     override fun handleEvent(event: Settings2?) {
         // Only uiState is reset here; contentState and dialogState keep their values across

@@ -10,8 +10,8 @@ import app.fragments.DetailWeightViewState
 import fitness.usecase2.GetWeightsUseCase
 
 class DetailWeightViewModel(
-    private val getWeightsUseCase: GetWeightsUseCase,
-    private val dataSetMapper: DataSetMapper
+    val getWeightsUseCase: GetWeightsUseCase,
+    val dataSetMapper: DataSetMapper
 ): BaseViewModel(getWeightsUseCase) {
 
     val uiState = MutableStateFlow(DetailWeightViewState())

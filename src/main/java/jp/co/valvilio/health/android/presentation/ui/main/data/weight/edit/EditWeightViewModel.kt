@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import fitness.usecase2.UpdateWeightUseCase
 
-class EditWeightViewModel(private val updateWeightUseCase: UpdateWeightUseCase): BaseViewModel(updateWeightUseCase) {
+class EditWeightViewModel(val updateWeightUseCase: UpdateWeightUseCase): BaseViewModel(updateWeightUseCase) {
     val uiState = MutableStateFlow(EditWeightViewState())
     /**
      * The form starts with all three fields null until values are set.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import app.usecase.FetchProfileUseCase
 
 class ChallengeDialogViewModel(
-    private val updateHomePopupStatusUseCase: FetchProfileUseCase
+    val updateHomePopupStatusUseCase: FetchProfileUseCase
 ) : BaseViewModel(updateHomePopupStatusUseCase) {
 
     private val _dialogState = MutableStateFlow(LotteryViewState())

@@ -21,9 +21,9 @@ import meal.usecase.AnalyzeDishUseCase
 import meal.usecase.SetSkipMealUseCase
 
 class AnalyzeDishViewModel(
-    private val createMealUseCase: SetSkipMealUseCase,
-    private val analyzeDishUseCase: AnalyzeDishUseCase,
-    private val dishMapper: NutritionMapper
+    val createMealUseCase: SetSkipMealUseCase,
+    val analyzeDishUseCase: AnalyzeDishUseCase,
+    val dishMapper: NutritionMapper
 ): BaseViewModel(createMealUseCase, analyzeDishUseCase) {
     private val _uiState = MutableStateFlow(AnalyzeDishState())
     val uiState get() = _uiState

@@ -24,8 +24,8 @@ import meal.usecase.SearchDishUseCase
 
 class SearchDishViewModel(
     private val getRecentlyDishesUseCase: GetRecentlyDishesUseCase,
-    private val searchDishUseCase: SearchDishUseCase,
-    private val dishMapper: NutritionMapper
+    val searchDishUseCase: SearchDishUseCase,
+    val dishMapper: NutritionMapper
 ) : BaseViewModel(searchDishUseCase) {
     private val _searchState = MutableStateFlow(SearchDishViewState())
     val searchState get() = _searchState
