@@ -8,7 +8,7 @@ import java.time.temporal.ChronoUnit
 class DatePickedLambda(val fragment: AddHeightFragment) : (Int, Int, Int) -> Unit {
     override fun invoke(year: Int, month: Int, day: Int) {
         // Without a registerTime, or when it cannot be converted, the picked date is ignored.
-        val newRegisterDateTime = fragment.viewModel.stateData.value.registerTime?.let {
+        val newRegisterDateTime = fragment.viewModel.heightInput.value.registerTime?.let {
             try {
                 LocalDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault())
             } catch (e: Exception) {
@@ -33,6 +33,6 @@ class DatePickedLambda(val fragment: AddHeightFragment) : (Int, Int, Int) -> Uni
         } catch (e: Exception) {
             0L
         }
-        fragment.viewModel.setRegisterTime(newRegisterTimeInSeconds)
+        fragment.viewModel.setTimestamp(newRegisterTimeInSeconds)
     }
 }

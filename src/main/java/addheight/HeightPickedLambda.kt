@@ -6,6 +6,6 @@ class HeightPickedLambda(val fragment: AddHeightFragment) : (Int, Int) -> Unit {
     override fun invoke(integerPart: Int, decimalPart: Int) {
         // decimalPart counts tenths, e.g. 170 and 5 give 170.5.
         val height = decimalPart / 10F + integerPart
-        fragment.viewModel.stateData.update { it.copy(height = height) }
+        fragment.viewModel.heightInput.update { it.copy(height = height) }
     }
 }

@@ -14,14 +14,14 @@ class SubmitHeightLambda(private val viewModel: AddHeightViewModel, private val 
      */
     suspend operator fun invoke() {
         // Raised first; only a failure or an emission clears it.
-        viewModel.state.update { it.copy(isLoading = true) }
+        viewModel.heightState.update { it.copy(isLoading = true) }
         val thresholdState2 = viewModel.createHeightUseCase.invoke(SaveMeasurement.Params(timeMillis, height))
 
         // Failure stores the converted error with no redirect; each emitted value instead sets a
         // redirect carrying timeMillis.
-        thresholdState2.catch { cause -> viewModel.state.update { it.copy(isLoading = false, exception = cause.toApiError()) } }
+        thresholdState2.catch { cause -> viewModel.heightState.update { it.copy(isLoading = false, exception = cause.toApiError()) } }
             .collect { output ->
-                viewModel.state.update { it.copy(isLoading = false, redirect = Redirect(-1, timeMillis)) }
+                viewModel.heightState.update { it.copy(isLoading = false, redirect = Redirect(-1, timeMillis)) }
             }
     }
 }

@@ -8,7 +8,7 @@ import java.time.temporal.ChronoUnit
 class TimePickedLambda(val fragment: AddHeightFragment) : (Int, Int) -> Unit {
     override fun invoke(hour: Int, minute: Int) {
         // Without a registerTime, or when it cannot be converted, the picked time is ignored.
-        val newRegisterDateTime = fragment.viewModel.stateData.value.registerTime?.let {
+        val newRegisterDateTime = fragment.viewModel.heightInput.value.registerTime?.let {
             try {
                 LocalDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault())
             } catch (e: Exception) {
@@ -26,6 +26,6 @@ class TimePickedLambda(val fragment: AddHeightFragment) : (Int, Int) -> Unit {
         } catch (e: Exception) {
             0L
         }
-        fragment.viewModel.setRegisterTime(newRegisterTimeInSeconds)
+        fragment.viewModel.setTimestamp(newRegisterTimeInSeconds)
     }
 }

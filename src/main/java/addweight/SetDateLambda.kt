@@ -9,7 +9,7 @@ class SetDateLambda(private val fragment: AddWeightFragment) : (Int, Int, Int) -
 
     override fun invoke(year: Int, month: Int, dayOfMonth: Int) {
 
-        val oldValue = fragment.viewModel.state.value.registerTime
+        val oldValue = fragment.viewModel.weightForm.value.registerTime
         // The time of day comes from the current value, so nothing is changed while registerTime
         // is null.
         val oldData =
@@ -35,6 +35,6 @@ class SetDateLambda(private val fragment: AddWeightFragment) : (Int, Int, Int) -
         } catch (e: Exception) {
             0L
         }
-        fragment.viewModel.setRegisterTime(epochSecond)
+        fragment.viewModel.setTimestamp(epochSecond)
     }
 }

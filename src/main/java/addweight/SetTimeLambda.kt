@@ -9,7 +9,7 @@ class SetTimeLambda(private val fragment: AddWeightFragment) : (Int, Int) -> Uni
 
     override fun invoke(hour: Int, minute: Int) {
 
-        val oldValue = fragment.viewModel.state.value.registerTime
+        val oldValue = fragment.viewModel.weightForm.value.registerTime
         // The date comes from the current value, so nothing is changed while registerTime is null.
         val oldData =
             oldValue?.let {
@@ -28,6 +28,6 @@ class SetTimeLambda(private val fragment: AddWeightFragment) : (Int, Int) -> Uni
         } catch (e: Exception) {
             0L
         }
-        fragment.viewModel.setRegisterTime(epochSecond)
+        fragment.viewModel.setTimestamp(epochSecond)
     }
 }

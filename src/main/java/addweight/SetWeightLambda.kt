@@ -10,7 +10,7 @@ class SetWeightLambda(private val fragment: AddWeightFragment) : (Int, Int) -> U
         // integer part.
         val weight = integerPart + decimalPart / 10f
 
-        fragment.viewModel.state.update {
+        fragment.viewModel.weightForm.update {
             it.copy(
                 weight = weight
             )

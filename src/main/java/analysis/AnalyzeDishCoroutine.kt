@@ -20,7 +20,7 @@ class AnalyzeDishCoroutine(
     private val imageBytes: ByteArray
 ) {
     suspend operator fun invoke() {
-        model.uiState11.update {
+        model.uiState.update {
             it.copy(isLoading = true)
         }
 
@@ -31,7 +31,7 @@ class AnalyzeDishCoroutine(
             .catch { error ->
                 val apiError = error.toApiError()
                 // Error 606 is shown as is; any other failure is reported as 608.
-                model.uiState11.update {
+                model.uiState.update {
                     if (apiError.code == 606) {
                         it.copy(isLoading = false, exception = apiError)
                     } else {
@@ -49,12 +49,12 @@ class AnalyzeDishCoroutine(
             // An empty result counts as a failure: it is reported as 608 and searchDishes is left
             // unchanged.
             if (value.isEmpty()) {
-                model.uiState11.update {
+                model.uiState.update {
                     it.copy(isLoading = false, exception = ApiError.CodeError(608, ""))
                 }
             } else {
                 // Loading is cleared before the dishes are published.
-                model.uiState11.update { it.copy(isLoading = false) }
+                model.uiState.update { it.copy(isLoading = false) }
                 model.mealState.update { it.copy(searchDishes = value) }
             }
         }

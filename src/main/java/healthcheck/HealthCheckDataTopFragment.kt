@@ -135,7 +135,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             }
         }
         lifecycleScope.launch {
-            healthCheckViewModel.uiState8.collect { state ->
+            healthCheckViewModel.uiState.collect { state ->
                 if (state.exception != null) {
                     when (state.exception.code) {
                         1 -> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 internal class LoadDataLambda (private val viewModel: HealthCheckDataTopViewModel, private val key: String){
     suspend operator fun invoke() {
         // Loading is set before the flow starts and cleared in both the catch and collect paths.
-        viewModel.uiState8.update { state -> state.copy(isLoading = true) }
+        viewModel.uiState.update { state -> state.copy(isLoading = true) }
 
         this@LoadDataLambda.viewModel.deleteHealthCheckDataUseCase
             .execute(this@LoadDataLambda.key)
@@ -25,7 +25,7 @@ internal class LoadDataLambda (private val viewModel: HealthCheckDataTopViewMode
                     // A null message becomes an empty string.
                     exception = ApiError.ErrorResult(exception.message ?: "", 1)
                 }
-                this@LoadDataLambda.viewModel.uiState8.update { state ->
+                this@LoadDataLambda.viewModel.uiState.update { state ->
                     state.copy(
                         isLoading = false,
                         exception = exception
@@ -35,7 +35,7 @@ internal class LoadDataLambda (private val viewModel: HealthCheckDataTopViewMode
             .collect {
                 // The event is posted once for each emitted value, before loading is cleared.
                 AppHelper.postUnitValue(this@LoadDataLambda.viewModel.events)
-                this@LoadDataLambda.viewModel.uiState8.update { state ->
+                this@LoadDataLambda.viewModel.uiState.update { state ->
                     state.copy(
                         isLoading = false
                     )

@@ -15,7 +15,7 @@ internal class LoadStatusLambda (private val viewModel: HealthCheckDataTopViewMo
         viewModel.getHealthCheckTopBannerUseCase.execute(null)
             .catch { e ->
                 // add exception handle.
-                this@LoadStatusLambda.viewModel.uiState8.update { state ->
+                this@LoadStatusLambda.viewModel.uiState.update { state ->
                     state.copy(
                         exception = e.toApiError()
                     )

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.update
  */
 internal class RefreshDataLambda (private val viewModel: HealthCheckDataTopViewModel){
     suspend operator fun invoke() {
-        viewModel.uiState8.update { state -> state.copy(isLoading = true) }
+        viewModel.uiState.update { state -> state.copy(isLoading = true) }
 
         // The use case is called with a null argument.
         this@RefreshDataLambda.viewModel.getHealthCheckDataTopUseCase.execute(null)
             .catch { e ->
-                this@RefreshDataLambda.viewModel.uiState8.update { state ->
+                this@RefreshDataLambda.viewModel.uiState.update { state ->
                     state.copy(
                         isLoading = false,
                         exception = e.toApiError()
@@ -29,7 +29,7 @@ internal class RefreshDataLambda (private val viewModel: HealthCheckDataTopViewM
                 // Each emission clears loading and replaces the whole list state. The previous
                 // state is discarded, not merged.
                 override suspend fun emit(value: HealthCheckDataTopViewDataModel){
-                    this@RefreshDataLambda.viewModel.uiState8.update { state ->
+                    this@RefreshDataLambda.viewModel.uiState.update { state ->
                         state.copy(
                             isLoading = false,
                         )

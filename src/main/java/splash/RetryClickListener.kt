@@ -33,7 +33,7 @@ class RetryClickListener(
                 // Force update required: redirect with the store URL
                 val url = viewModel.firebaseRemoteConfigHelper.getValue("android_force_update_store_url")
                 // Only this branch sets a redirect carrying a URL; the others pass null.
-                viewModel.uiState15.update {
+                viewModel.uiState.update {
                     it.copy(redirect = Redirect(0, url))
                 }
             } else {
@@ -41,21 +41,21 @@ class RetryClickListener(
                 // only when the tutorial is complete and the user is signed in.
                 viewModel.getAppInfoUseCase.execute(null)
                     .catch { throwable ->
-                        viewModel.uiState15.update { it.copy(exception = throwable.toApiError()) }
+                        viewModel.uiState.update { it.copy(exception = throwable.toApiError()) }
                     }
                     .collect { result ->
                         // Check if tutorial is completed
                         if (!result.isTutorialCompleted) {
                             // Reset runs before each redirect away from the signed-in path.
                             viewModel.iamHelper.reset()
-                            viewModel.uiState15.update {
+                            viewModel.uiState.update {
                                 it.copy(redirect = Redirect(2, null))
                             }
                         } else {
                             // Check if signed in
                             if (!result.isSignIn) {
                                 viewModel.iamHelper.reset()
-                                viewModel.uiState15.update {
+                                viewModel.uiState.update {
                                     it.copy(redirect = Redirect(3, null))
                                 }
                             } else {

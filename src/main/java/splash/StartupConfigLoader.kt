@@ -15,11 +15,11 @@ suspend fun loadStartupConfig(viewModel: SplashViewModel) {
         // Logout runs only after authentication succeeds.
         viewModel.logoutUserUseCase
             .execute(null)
-            .catch { viewModel.uiState15.update{ it.copy(redirect = Redirect(3, null)) } }
+            .catch { viewModel.uiState.update{ it.copy(redirect = Redirect(3, null)) } }
             .collect {
-                viewModel.uiState15.update{ it.copy(redirect = Redirect(3, null)) }
+                viewModel.uiState.update{ it.copy(redirect = Redirect(3, null)) }
             }
     } else {
-        viewModel.uiState15.update{ it.copy(redirect = Redirect(3, null)) }
+        viewModel.uiState.update{ it.copy(redirect = Redirect(3, null)) }
     }
 }

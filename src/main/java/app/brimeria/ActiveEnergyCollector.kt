@@ -15,7 +15,7 @@ class ActiveEnergyCollector(
     suspend fun collect() {
         // catch only covers the use case flow, and an exception thrown inside UiStateCollector is
         // not caught here.
-        model.activeEnergyByDayUseCase(params)
+        model.getActiveEnergyByDayUseCase(params)
             .catch { CollectErrorHandler(model).handle(it) }
             .collect( UiStateCollector(model) )
     }

@@ -15,7 +15,7 @@ class ActiveEnergyEventCollector(
     suspend fun collect() {
         // catch only handles failures from the month use case, not exceptions thrown in
         // EventCollector.
-        model.activeEnergyByMonthUseCase(params)
+        model.getActiveEnergyByMonthUseCase(params)
             .catch { EventErrorHandler(model).handle(it) }
             .collect( EventCollector(model) )
     }

@@ -15,7 +15,7 @@ class ActiveEnergyLoadCollector(
     suspend fun collect() {
         // catch only handles failures from the week use case, not exceptions thrown in
         // LoadCollector.
-        model.activeEnergyByWeekUseCase(params)
+        model.getActiveEnergyByWeekUseCase(params)
             .catch { LoadErrorHandler(model).handle(it) }
             .collect( LoadCollector(model) )
     }

@@ -17,16 +17,16 @@ class BodyMeasurementsLoader(
     suspend fun load() {
         // catch sits before collect, so it handles failures from the use case flow only, not from
         // the collect block.
-        viewModel.bodyMeasurementsByWeekUseCase(request)
+        viewModel.getBodyMeasurementsByWeekUseCase(request)
             .catch { exception ->
-                viewModel._bodyMeasurementsState.update { currentState ->
+                viewModel.bodyMeasurementsState.update { currentState ->
                     currentState.copy(
                         exception = exception.toApiError()
                     )
                 }
             }
             .collect { data ->
-                viewModel._bodyMeasurementsState.update { currentState ->
+                viewModel.bodyMeasurementsState.update { currentState ->
                     currentState.copy(
                         isLoading = false,
                         bodyMeasurements = data

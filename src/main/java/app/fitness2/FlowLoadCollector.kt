@@ -15,7 +15,7 @@ class FlowLoadCollector(
      * failure sets only exception, leaving isLoading unchanged.
      */
     suspend fun load() {
-        viewModel.bodyMeasurementsByDayUseCase.invoke(query)
+        viewModel.getBodyMeasurementsByDayUseCase.invoke(query)
             .catch { throwable ->
                 viewModel.bodyMeasurementsState.update { state ->
                     state.copy(exception = throwable.toApiError())

@@ -12,7 +12,7 @@ class LoadingStateUpdater(
      * writer races.
      */
     suspend fun update() {
-        viewModel._bodyMeasurementsState.update { currentState ->
+        viewModel.bodyMeasurementsState.update { currentState ->
             currentState.copy(isLoading = loading)
         }
     }

@@ -15,7 +15,7 @@ class SecondaryFlowLoadCollector(
      * failure sets only exception, leaving isLoading unchanged.
      */
     suspend fun load() {
-        viewModel.bodyMeasurementsByMonthUseCase.invoke(query)
+        viewModel.getBodyMeasurementsByMonthUseCase.invoke(query)
             .catch { exception ->
                 viewModel.bodyMeasurementsState.update { state ->
                     state.copy(exception = exception.toApiError())

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * unchanged. catch covers only the use case flow, not DailyStateCollector.
  */
 suspend fun loadDailyHeartRate(viewModel: HeartRateDetailViewModel, records: HeartRateParamsByDay) {
-    viewModel.heartRateByDayUseCase.execute(records)
+    viewModel.getHeartRateByDayUseCase.execute(records)
         .catch { exception ->
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(exception = exception.toApiError())

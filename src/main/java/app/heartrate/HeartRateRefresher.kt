@@ -10,7 +10,7 @@ class HeartRateRefresher(private val viewModel: HeartRateDetailViewModel, privat
     suspend fun refresh() {
         // Same shape as load, but through the by-week use case. update may rerun its lambda under
         // contention, so the copy lambdas must stay free of side effects.
-        viewModel.heartRateByWeekUseCase.fetch(request).catch { cause ->
+        viewModel.getHeartRateByWeekUseCase.fetch(request).catch { cause ->
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(
                     exception = cause.toApiError()

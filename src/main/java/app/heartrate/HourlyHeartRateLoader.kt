@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * unchanged. catch covers only the use case flow, not HourlyStateCollector.
  */
 suspend fun loadHourlyHeartRate(viewModel: HeartRateDetailViewModel, records: HeartRateParamsByHour) {
-    viewModel.heartRateByHourUseCase.execute(records)
+    viewModel.getHeartRateByHourUseCase.execute(records)
         .catch { exception ->
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(exception = exception.toApiError())

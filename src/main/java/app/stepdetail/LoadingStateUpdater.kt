@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 class LoadingStateUpdater(private val viewModel: StepDetailViewModel, private val loading: Boolean) {
     fun update() {
         // Only isLoading changes; exception and step keep their current values.
-        viewModel.viewState.update {
+        viewModel.uiState.update {
             it.copy(isLoading = loading)
         }
     }

@@ -15,13 +15,13 @@ internal class StepDetailLoader(
         // Suspends until the use-case flow completes; every emission replaces the current state.
         viewModel.getStepByWeekUseCase(request)
             .catch { error ->
-                viewModel.viewState.update {
+                viewModel.uiState.update {
                     // Only exception is set here, so isLoading keeps its prior value.
                     it.copy(exception = error.toApiError())
                 }
             }
             .collect { stepViewData ->
-                viewModel.viewState.update {
+                viewModel.uiState.update {
                     it.copy(isLoading = false, step = stepViewData)
                 }
             }

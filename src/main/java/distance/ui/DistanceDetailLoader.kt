@@ -13,7 +13,7 @@ class DistanceDetailLoader(
     suspend fun load() {
         // Each weekly emission replaces the distance and clears isLoading. catch only handles
         // errors from the flow, not from collect.
-        viewModel.distanceByWeekUseCase.load(source).catch { error ->
+        viewModel.getDistanceByWeekUseCase.load(source).catch { error ->
             viewModel.distanceState.update { state ->
                 state.copy(error = error.toApiError())
             }

@@ -11,7 +11,7 @@ class LoadRecordsCollector(val viewModel: BloodPressureDetailViewModel, val reco
     suspend fun load() {
         // catch only covers failures upstream of collect; an exception thrown inside collect still
         // propagates out of load.
-        viewModel.bloodPressureByDayUseCase.execute(records).catch { e ->
+        viewModel.getBloodPressureByDayUseCase.execute(records).catch { e ->
             RecordsErrorHandler(viewModel, e).handle()
         }.collect { model ->
             RecordsCollector(viewModel).emit(model)

@@ -11,7 +11,7 @@ class LoadStatusCollector(val viewModel: BloodPressureDetailViewModel, val recor
     suspend fun load() {
         // catch handles only use case failures; exceptions raised while collecting still escape
         // load.
-        viewModel.bloodPressureByMonthUseCase.execute(records).catch { e ->
+        viewModel.getBloodPressureByMonthUseCase.execute(records).catch { e ->
             StatusErrorHandler(viewModel, e).handle()
         }.collect { model ->
             StatusCollector(viewModel).emit(model)

@@ -11,7 +11,7 @@ class LoadSummaryCollector(val viewModel: BloodPressureDetailViewModel, val reco
     suspend fun load() {
         // catch handles only use case failures; exceptions raised while collecting still escape
         // load.
-        viewModel.bloodPressureByHourUseCase.execute(records).catch { e ->
+        viewModel.getBloodPressureByHourUseCase.execute(records).catch { e ->
             SummaryErrorHandler(viewModel, e).handle()
         }.collect { model ->
             SummaryCollector(viewModel).emit(model)

@@ -22,7 +22,7 @@ class EvnerenBannerLoader(
         val mapper = EvnerenBannerMapper(collector, viewModel)
         // Only failures upstream of collect are logged and swallowed. bannerState then keeps its
         // previous value, and errors thrown by the mapper or collector propagate.
-        viewModel.evnerenBannerUseCase(
+        viewModel.getEvnerenBannerUseCase(
             LinkDeviceUseCase.Params(siteId, segmentId, bucketId)
         ).catch { throwable ->
             LogHub.error(throwable, "getEvnerenBanner error")

@@ -15,7 +15,7 @@ class RegisterDateUpdateLambda(
     override fun invoke(year: Int, month: Int, day: Int) {
         // registerTime is in epoch seconds. If it is null or cannot be converted, nothing is
         // updated.
-        val timestamp = viewModel.viewModel.state.value.registerTime
+        val timestamp = viewModel.viewModel.weightForm.value.registerTime
         val dateTime = try {
             timestamp?.run {
                 LocalDateTime.ofInstant(
@@ -44,7 +44,7 @@ class RegisterDateUpdateLambda(
             val time = try {
                 dateTime.atZone(ZoneId.systemDefault()).toEpochSecond()
             } catch (e: Exception) { 0L }
-            viewModel.viewModel.state.update { state ->
+            viewModel.viewModel.weightForm.update { state ->
                 state.copy(
                     registerTime = time
                 )

@@ -15,7 +15,7 @@ class RegisterTimeUpdateLambda(
     override fun invoke(hour: Int, minute: Int) {
         // registerTime is in epoch seconds. If it is null or cannot be converted, nothing is
         // updated.
-        val timestamp = viewModel.viewModel.state.value.registerTime
+        val timestamp = viewModel.viewModel.weightForm.value.registerTime
         val dateTime = try {
             timestamp?.run {
                 LocalDateTime.ofInstant(
@@ -34,7 +34,7 @@ class RegisterTimeUpdateLambda(
             val time = try {
                 dateTime.atZone(ZoneId.systemDefault()).toEpochSecond()
             } catch (e: Exception) { 0L }
-            viewModel.viewModel.state.update { state ->
+            viewModel.viewModel.weightForm.update { state ->
                 state.copy(
                     registerTime = time
                 )

@@ -13,7 +13,7 @@ class WeightUpdateLambda(
      * The float division keeps the tenths digit, for example 65 and 3 give 65.3.
      */
     override fun invoke(intTime: Int, decimalTime: Int) {
-        viewModel.viewModel.state.update { state ->
+        viewModel.viewModel.weightForm.update { state ->
             state.copy(
                 weight = intTime + (decimalTime / 10f),
             )

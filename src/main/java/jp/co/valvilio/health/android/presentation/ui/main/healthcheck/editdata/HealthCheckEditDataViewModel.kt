@@ -25,8 +25,8 @@ internal class HealthCheckEditDataViewModel(
 	updateHealthCheckDataUseCase,
 	createHealthCheckDataUseCase,
 ) {
-	private val _editDataState = MutableStateFlow(HealthCheckResultsViewState())
-	private val _selectedModelState = MutableStateFlow(HealthCheckEditDataState(null))
+	val editDataState = MutableStateFlow(HealthCheckResultsViewState())
+	val selectedModelState = MutableStateFlow(HealthCheckEditDataState(null))
 
 	val saveEvent = MutableLiveData<Box<Unit>>()
 	val updateEvent = MutableLiveData<Box<Float>>()
@@ -37,7 +37,7 @@ internal class HealthCheckEditDataViewModel(
 	 * which also drops an isLoading value set earlier.
 	 */
 	final override fun handleEvent(event: Settings2?) {
-		_editDataState.update {
+		editDataState.update {
 			HealthCheckResultsViewState()
 		}
 	}
@@ -47,7 +47,7 @@ internal class HealthCheckEditDataViewModel(
 	 * keeps its value.
 	 */
 	fun setHasChanges(item: Boolean) {
-		_editDataState.update {
+		editDataState.update {
 			it.copy(isLoading = item)
 		}
 	}
@@ -57,7 +57,7 @@ internal class HealthCheckEditDataViewModel(
 	 * out null.
 	 */
 	fun selectModel(model: HealthCheckEditData) {
-		_selectedModelState.update {
+		selectedModelState.update {
 			HealthCheckEditDataState(model)
 		}
 	}

@@ -24,16 +24,16 @@ internal class HealthCheckIndicatorDetailViewModel(
 	getHealthCheckGraphUseCase,
 	getHealthCheckEvaluationUseCase,
 ) {
-	private val _indicatorDetailState = MutableStateFlow(HealthCheckIndicatorDetailViewState())
-	private val _assessmentState = MutableStateFlow(HealthCheckAssessmentDescriptionDataState(null))
-	private val _descriptionState = MutableStateFlow(HealthCheckGraphDataState(null))
+	val indicatorDetailState = MutableStateFlow(HealthCheckIndicatorDetailViewState())
+	val assessmentState = MutableStateFlow(HealthCheckAssessmentDescriptionDataState(null))
+	val descriptionState = MutableStateFlow(HealthCheckGraphDataState(null))
 
 	/**
 	 * Any event, whatever its kind, resets the detail state to its default. The assessment and
 	 * graph states are left as they are.
 	 */
 	final override fun handleEvent(event: Settings2?) {
-		_indicatorDetailState.update {
+		indicatorDetailState.update {
 			HealthCheckIndicatorDetailViewState()
 		}
 	}

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 internal class HealthCheckOnboardingViewModel(
 	private val setIsHealthCheckOnboardingDisplayedUseCase: SetRegisterFlagUseCase
 ) : BaseViewModel(setIsHealthCheckOnboardingDisplayedUseCase) {
-	private val _onboardingState = MutableStateFlow(HealthCheckOnboardingViewState())
+	val onboardingState = MutableStateFlow(HealthCheckOnboardingViewState())
 
 	final override fun handleEvent(event: Settings2?) {
-		_onboardingState.update {
+		onboardingState.update {
 			HealthCheckOnboardingViewState()
 		}
 	}

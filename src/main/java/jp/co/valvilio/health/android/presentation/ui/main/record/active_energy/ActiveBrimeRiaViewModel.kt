@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * in that order.
  */
 class ActiveBrimeRiaViewModel(
-    private val getActiveEnergyByDayUseCase: DailyDataUseCase,
-    private val getActiveEnergyByWeekUseCase: WeeklyDataUseCase,
-    private val getActiveEnergyByMonthUseCase: MonthlyDataUseCase
+    val getActiveEnergyByDayUseCase: DailyDataUseCase,
+    val getActiveEnergyByWeekUseCase: WeeklyDataUseCase,
+    val getActiveEnergyByMonthUseCase: MonthlyDataUseCase
 ) : BaseViewModel(
     getActiveEnergyByDayUseCase,
     getActiveEnergyByWeekUseCase,

@@ -9,10 +9,10 @@ import app.health.history.WeeklySummaryUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class BloodPressureDetailViewModel(
-    private val getBloodPressureByHourUseCase: HourlyHistoryMapper,
-    private val getBloodPressureByDayUseCase: DailyHistoryMapper,
+    val getBloodPressureByHourUseCase: HourlyHistoryMapper,
+    val getBloodPressureByDayUseCase: DailyHistoryMapper,
     private val getBloodPressureByWeekUseCase: WeeklySummaryUseCase,
-    private val getBloodPressureByMonthUseCase: MonthlySummaryUseCase
+    val getBloodPressureByMonthUseCase: MonthlySummaryUseCase
 ) : BaseViewModel(
     getBloodPressureByDayUseCase,
     getBloodPressureByWeekUseCase,

@@ -1,5 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.record.body_measurements
 
+import app.viewdata.BodyMeasurementsViewDataModel
 import app.dialog.BaseViewModel
 import app.fitness2.BodyMeasurementsViewState
 import chart2.DailyChartDataSource
@@ -8,9 +9,9 @@ import chart2.WeeklyChartDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class BodyMeasurementsViewModel(
-    private val getBodyMeasurementsByDayUseCase: DailyChartDataSource,
-    private val getBodyMeasurementsByWeekUseCase: WeeklyChartDataSource,
-    private val getBodyMeasurementsByMonthUseCase: MonthlyChartDataSource
+    val getBodyMeasurementsByDayUseCase: DailyChartDataSource,
+    val getBodyMeasurementsByWeekUseCase: WeeklyChartDataSource,
+    val getBodyMeasurementsByMonthUseCase: MonthlyChartDataSource
 ) : BaseViewModel(
     getBodyMeasurementsByDayUseCase,
     getBodyMeasurementsByWeekUseCase,
@@ -19,5 +20,5 @@ class BodyMeasurementsViewModel(
     /**
      * Observers get this zero state before any data is set.
      */
-    val bodyMeasurementsState = MutableStateFlow(BodyMeasurementsViewState(0))
+    val bodyMeasurementsState = MutableStateFlow(BodyMeasurementsViewState(bodyMeasurements = BodyMeasurementsViewDataModel()))
 }

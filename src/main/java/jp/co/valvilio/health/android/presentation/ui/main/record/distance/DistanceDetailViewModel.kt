@@ -8,9 +8,9 @@ import chart3.WeeklyChartMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class DistanceDetailViewModel(
-    private val getDistanceDayUseCase: DailyChartMapper,
-    private val getDistanceByWeekUseCase: WeeklyChartMapper,
-    private val getDistanceByMonthUseCase: MonthlyChartMapper
+    val getDistanceDayUseCase: DailyChartMapper,
+    val getDistanceByWeekUseCase: WeeklyChartMapper,
+    val getDistanceByMonthUseCase: MonthlyChartMapper
 ) : BaseViewModel(
     getDistanceDayUseCase,
     getDistanceByWeekUseCase,

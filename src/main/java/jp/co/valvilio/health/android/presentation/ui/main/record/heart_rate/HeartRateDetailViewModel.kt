@@ -9,10 +9,10 @@ import app.chart.MonthlyChartFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class HeartRateDetailViewModel(
-    private val getHeartRateByHourUseCase: HourlyChartFlow,
-    private val getHeartRateByDayUseCase: DailyChartFlow,
-    private val getHeartRateByWeekUseCase: HeartRateWeeklyUseCase,
-    private val getHeartRateByMonthUseCase: MonthlyChartFlow
+    val getHeartRateByHourUseCase: HourlyChartFlow,
+    val getHeartRateByDayUseCase: DailyChartFlow,
+    val getHeartRateByWeekUseCase: HeartRateWeeklyUseCase,
+    val getHeartRateByMonthUseCase: MonthlyChartFlow
 ) : BaseViewModel(
     getHeartRateByDayUseCase,
     getHeartRateByWeekUseCase,
