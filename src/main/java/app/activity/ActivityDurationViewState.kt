@@ -5,10 +5,10 @@ import app.error.ApiError
 import app.viewdata.ActivityDurationViewDataModel
 
 /**
- * Defaults give an idle state: not loading, no error, zero duration.
+ * Defaults give an idle state: not loading, no error, no duration data.
  */
 data class ActivityDurationViewState(
 	override val isLoading: Boolean = false,
 	override val exception: ApiError? = null,
-	val activityDuration: ActivityDurationViewDataModel = ActivityDurationViewDataModel(0)
+	val activityDuration: ActivityDurationViewDataModel = ActivityDurationViewDataModel()
 ) : Settings2()

@@ -4,12 +4,12 @@ import app.dialog.Settings2
 import app.error.ApiError
 
 /**
- * Passes isLoading to the superclass as enabled and exception as callback.
+ * Passes isLoading and exception on to Settings2.
  */
 data class ChallengeViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null
 ) : Settings2(
-    enabled = isLoading,
-    callback = exception
+    isLoading,
+    exception
 )

@@ -125,8 +125,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     // ── Logout ────────────────────────────────────────────────────────────
 
     open fun observeLogout() {
-        // Any event from logoutEvent triggers forced logout. The Boolean payload is not checked.
-        viewModel.logoutEvent.observe(
+        // Any event from forcedLogoutEvent triggers forced logout. The Boolean payload is not checked.
+        viewModel.forcedLogoutEvent.observe(
             this,
             EventObserver<Boolean> {
                 val intent = Intent(this, LoginRakutenActivity::class.java).apply {

@@ -96,7 +96,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewDataBinding> :
     // ── Logout ────────────────────────────────────────────────────────────
 
     open fun observeLogout() {
-        viewModel.logoutEvent.observe(
+        viewModel.forcedLogoutEvent.observe(
             viewLifecycleOwner,
             EventObserver<Boolean> {
                 // When the fragment is detached, activity is null, so neither navigation nor

@@ -131,7 +131,7 @@ abstract class BaseFragment2<VM : BaseViewModel, VB : ViewDataBinding> : Fragmen
     open fun observeLogout() {
         // EventObserver delivers each Box once, so a recreated view does not relaunch login for an
         // old event.
-        getViewModel().logoutEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { _ ->
+        getViewModel().forcedLogoutEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { _ ->
             activity?.let {
                 val intent = Intent(it, LoginRakutenActivity::class.java)
                 intent.putExtra("IS_FORCE_LOGOUT_NEEDED", true)

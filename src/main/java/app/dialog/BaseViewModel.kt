@@ -16,15 +16,15 @@ abstract class BaseViewModel(
      * Merges every use case result; only RedirectEvent.Success is forwarded, wrapped in a fresh
      * Box so it is handled once.
      */
-    val logoutEvent: MediatorLiveData<Box<Boolean?>> = MediatorLiveData()
+    val forcedLogoutEvent: MediatorLiveData<Box<Boolean?>> = MediatorLiveData()
 
     init {
         for (useCase in useCases) {
-            logoutEvent.addSource(useCase.result,
+            forcedLogoutEvent.addSource(useCase.result,
                 Observer {
                     when (it) {
                         is RedirectEvent.Success -> {
-                            logoutEvent.value = Box(it.value)
+                            forcedLogoutEvent.value = Box(it.value)
                         }
 
                         else -> Unit
@@ -42,7 +42,7 @@ abstract class BaseViewModel(
      */
     override fun onCleared() {
         useCases.forEach {
-            logoutEvent.removeSource(it.result)
+            forcedLogoutEvent.removeSource(it.result)
         }
     }
 }

@@ -11,6 +11,6 @@ import app.viewdata.StepViewDataModel
 data class StepDetailViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
-    val step: StepViewDataModel = StepViewDataModel(List(7) { StepDetailViewDataModel("", 0, false, 0) })
+    val step: StepViewDataModel = StepViewDataModel(listStepDetail = List(7) { StepDetailViewDataModel("", 0, false, 0) })
 ) :
     Settings2(isLoading, exception)

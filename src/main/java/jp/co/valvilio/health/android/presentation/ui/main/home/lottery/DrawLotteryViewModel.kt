@@ -28,10 +28,7 @@ class DrawLotteryViewModel(
     override fun handleEvent(event: Settings2?) {
         // Clears the first two values and keeps the rest of the state
         _drawLotteryState.update {
-            // copy is called with positional arguments, so the nulls go to the first two
-            // constructor parameters of LotteryViewState. Reordering those parameters changes
-            // which fields get cleared.
-            it.copy(null, null)
+            it.copy(isLoading = false, exception = null)
         }
     }
 }
