@@ -16,5 +16,5 @@ internal suspend fun homeLoadCoroutine(viewModel: HomeViewModel, queryParams: St
                 it.copy(isLoading = false, exception = throwable.toApiError())
             }
         }
-        .collect(HomeMappingCollector(FlowCollector { viewModel.eventLiveData.k(Box(it)) }, viewModel))
+        .collect(HomeMappingCollector(FlowCollector { viewModel.eventLiveData.postValue(Box(it)) }, viewModel))
 }

@@ -11,7 +11,8 @@ import app.home.HomeDistanceState
 import app.home.HomeLotteryState
 import app.home.HomeTopDataState
 import app.home.HomeViewState
-import app.media.parseDateTime
+import app.home.homeLoadCoroutine
+import app.media.DateTimeUtils
 import app.usecase.FetchRecordUseCase
 import app.viewdata.ChallengeCompletedViewDataModel
 import app.viewdata.HomePopupDetailMapperHolder
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     private val getFirstBonusChallengeUseCase: BonusChallengeUseCase,
     private val increaseLotteryDrawCountUseCase: ObserveSummaryUseCase,
-    private val getHomePopupsUseCase: FetchRecordUseCase,
+    val getHomePopupsUseCase: FetchRecordUseCase,
     val homePopupsMapper: HomePopupDetailMapperHolder
 ) : BaseViewModel(
     getFirstBonusChallengeUseCase,
@@ -60,8 +61,7 @@ class HomeViewModel(
         val screen = "home"
         // The scope is keyed by this view model, so launches here share one scope.
         this.viewModelScope.launch {
-            val popups = getHomePopupsUseCase(screen)
-            eventLiveData.postValue(Box(homePopupsMapper.map(popups)))
+            homeLoadCoroutine(this@HomeViewModel, screen)
         }
     }
 
@@ -70,7 +70,7 @@ class HomeViewModel(
         // within today. At 10:00, an entry from today at 08:00 still counts. Yesterday's entries
         // and later days' entries never count.
         val todayLotteries = lotteries.filter {
-            it.date.parseDateTime("yyyy-MM-dd'T'HH:mm")
+            DateTimeUtils.parseDateTime(it.date, "yyyy-MM-dd'T'HH:mm")
                 ?.withHour(23)?.withMinute(59)?.withSecond(59)?.let { withDate ->
                     try {
                         val currentDate = LocalDateTime.now()
@@ -86,7 +86,7 @@ class HomeViewModel(
         // An entry counts as tomorrow when its date, moved to 23:59:59, falls between the start
         // and end of tomorrow.
         val tomorrowLotteries = lotteries.filter {
-            it.date.parseDateTime("yyyy-MM-dd'T'HH:mm")
+            DateTimeUtils.parseDateTime(it.date, "yyyy-MM-dd'T'HH:mm")
                 ?.withHour(23)?.withMinute(59)?.withSecond(59)?.let { withDate ->
                     try {
                         val currentDate = LocalDateTime.now().plusDays(1)

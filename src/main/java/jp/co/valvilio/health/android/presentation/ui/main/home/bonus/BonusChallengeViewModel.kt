@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import common.RmcManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewdata.ChallengeCompletedViewDataModel
@@ -29,7 +30,7 @@ class BonusChallengeViewModel(
      */
     fun loadBonusChallenge() {
         this.viewModelScope.launch {
-            displayFirstBonusChallengeUseCase()
+            displayFirstBonusChallengeUseCase(null).collect()
         }
     }
 
