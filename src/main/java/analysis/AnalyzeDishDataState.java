@@ -1,6 +1,5 @@
 package analysis;
 
-import androidx.recyclerview.widget.w_2;
 
 public final class AnalyzeDishDataState {
     public final boolean hasUserAction;
@@ -40,6 +39,6 @@ public final class AnalyzeDishDataState {
 
     @Override
     public String toString() {
-        return w_2.a(new StringBuilder("AnalyzeDishDataState(hasUserAction="), this.hasUserAction, ')');
+        return new StringBuilder("AnalyzeDishDataState(hasUserAction=").append(this.hasUserAction).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.healthcheck.scan;
 
-import androidx.recyclerview.widget.w_2;
 
 public final class HealthCheckScanState {
     public final int previousState;
@@ -52,6 +51,6 @@ public final class HealthCheckScanState {
         sb.append(", restartAnalyzerIfNecessary=");
         sb.append(this.restartAnalyzerIfNecessary);
         sb.append(", needShowConfirmationLeavingDialog=");
-        return w_2.a(sb, this.needShowConfirmationLeavingDialog, ')');
+        return sb.append(this.needShowConfirmationLeavingDialog).append(')').toString();
     }
 }

@@ -57,7 +57,7 @@ public final class DailyDetailSleepTimeState {
     public final String toString() {
         // Gives e.g. "DailyDetailSleepTimeTimeState(startTime=1, endTime=2)", the suffix closing
         // the parenthesis.
-        return LongStringAppender.appendWithSuffix(
+        return LongStringAppender.appendLong(
                 new StringBuilder("DailyDetailSleepTimeTimeState(startTime=").append(startTime).append(", endTime="),
                 endTime, ')');
     }
