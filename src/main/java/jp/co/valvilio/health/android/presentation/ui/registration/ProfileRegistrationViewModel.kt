@@ -19,9 +19,9 @@ import app.viewdata.UserInfoMapper
 import app.viewdata.UserInfoViewDataModel
 
 class ProfileRegistrationViewModel(
-    private val getCurrentUserInfoUseCase: GetCurrentUserInfoUseCase,
+    val getCurrentUserInfoUseCase: GetCurrentUserInfoUseCase,
     private val userInfoMapper: UserInfoMapper,
-    private val registerCurrentUserInfoUseCase: UpdateProfileUseCase,
+    val registerCurrentUserInfoUseCase: UpdateProfileUseCase,
     val logoutUserUseCase: PnpStatusUseCase,
     val authHelper: AuthHelper,
 ) : BaseViewModel(getCurrentUserInfoUseCase, registerCurrentUserInfoUseCase, logoutUserUseCase) {
@@ -51,6 +51,6 @@ class ProfileRegistrationViewModel(
     fun submitProfile() {
         // Each call launches a new coroutine. Nothing here cancels an earlier submission, so
         // repeated calls can overlap.
-        viewModelScope.launch(block = LoadUserInfoCoroutine(this))
+        viewModelScope.launch { LoadUserInfoCoroutine(this@ProfileRegistrationViewModel)() }
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata
 
-import androidx.lifecycle.a0_2
+import app.healthcheck.HealthCheckEditDataMapper
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
@@ -16,17 +16,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 internal class HealthCheckEditDataViewModel(
-	private val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
-	private val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
-	private val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
-	private val healthCheckEditDataMapper: a0_2,
+	val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
+	val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
+	val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
+	private val healthCheckEditDataMapper: HealthCheckEditDataMapper,
 ) : BaseViewModel(
 	getHealthCheckIndicatorDataByIdUseCase,
 	updateHealthCheckDataUseCase,
 	createHealthCheckDataUseCase,
 ) {
-	private val _editDataState = MutableStateFlow(HealthCheckResultsViewState())
-	private val _selectedModelState = MutableStateFlow(HealthCheckEditDataState(null))
+	val editDataState = MutableStateFlow(HealthCheckResultsViewState())
+	val selectedModelState = MutableStateFlow(HealthCheckEditDataState(null))
 
 	val saveEvent = MutableLiveData<Box<Unit>>()
 	val updateEvent = MutableLiveData<Box<Float>>()
@@ -37,7 +37,7 @@ internal class HealthCheckEditDataViewModel(
 	 * which also drops an isLoading value set earlier.
 	 */
 	final override fun handleEvent(event: Settings2?) {
-		_editDataState.update {
+		editDataState.update {
 			HealthCheckResultsViewState()
 		}
 	}
@@ -47,7 +47,7 @@ internal class HealthCheckEditDataViewModel(
 	 * keeps its value.
 	 */
 	fun setHasChanges(item: Boolean) {
-		_editDataState.update {
+		editDataState.update {
 			it.copy(isLoading = item)
 		}
 	}
@@ -57,7 +57,7 @@ internal class HealthCheckEditDataViewModel(
 	 * out null.
 	 */
 	fun selectModel(model: HealthCheckEditData) {
-		_selectedModelState.update {
+		selectedModelState.update {
 			HealthCheckEditDataState(model)
 		}
 	}

@@ -2,12 +2,13 @@ package jp.co.valvilio.health.android.presentation.ui.main.home.bonus
 
 import app.dialog.BaseViewModel
 import app.state.bonus.BonusChallengeViewState
-import app.state.bonus.ChallengeState
+import app.state.bonus.BonusChallengeChallengeState
 import health.usecases.FetchHealthDataUseCase
 import androidx.lifecycle.viewModelScope
 import common.RmcManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewdata.ChallengeCompletedViewDataModel
@@ -17,7 +18,7 @@ import app.viewdata.ChallengeCompletedViewDataModel
  * to BaseViewModel as well as kept here.
  */
 class BonusChallengeViewModel(
-    private val displayFirstBonusChallengeUseCase: FetchHealthDataUseCase
+    val displayFirstBonusChallengeUseCase: FetchHealthDataUseCase
 ) : BaseViewModel(displayFirstBonusChallengeUseCase) {
 
     private val _bonusChallengeState = MutableStateFlow(BonusChallengeViewState())
@@ -29,17 +30,17 @@ class BonusChallengeViewModel(
      */
     fun loadBonusChallenge() {
         this.viewModelScope.launch {
-            displayFirstBonusChallengeUseCase()
+            displayFirstBonusChallengeUseCase(null).collect()
         }
     }
 
-    private val _selectedBonusChallenge = MutableStateFlow(ChallengeState(null))
-    val selectedBonusChallenge: StateFlow<ChallengeState> = _selectedBonusChallenge
+    private val _selectedBonusChallenge = MutableStateFlow(BonusChallengeChallengeState(null))
+    val selectedBonusChallenge: StateFlow<BonusChallengeChallengeState> = _selectedBonusChallenge
 
     /**
      * A null argument clears the selection, because the state is rebuilt from the argument alone.
      */
     fun selectBonusChallenge(bonusChallenge: ChallengeCompletedViewDataModel?) {
-        _selectedBonusChallenge.update { ChallengeState(bonusChallenge) }
+        _selectedBonusChallenge.update { BonusChallengeChallengeState(bonusChallenge) }
     }
 }

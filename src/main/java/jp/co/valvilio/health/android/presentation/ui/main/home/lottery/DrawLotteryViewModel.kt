@@ -7,13 +7,13 @@ import app.dialog.Settings2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import lotterystate.LotteryViewState
+import app.lottery.dialog.LotteryViewState
 import app.mission.usecase.DrawLotteryUseCase
 import mapper.DrawLotteryMapper
 import app.viewdata.DrawLotteryViewDataModel
 
 class DrawLotteryViewModel(
-    private val drawLotteryUseCase: DrawLotteryUseCase,
+    val drawLotteryUseCase: DrawLotteryUseCase,
     private val drawLotteryMapper: DrawLotteryMapper
 ) : BaseViewModel(drawLotteryUseCase) {
 
@@ -28,10 +28,7 @@ class DrawLotteryViewModel(
     override fun handleEvent(event: Settings2?) {
         // Clears the first two values and keeps the rest of the state
         _drawLotteryState.update {
-            // copy is called with positional arguments, so the nulls go to the first two
-            // constructor parameters of LotteryViewState. Reordering those parameters changes
-            // which fields get cleared.
-            it.copy(null, null)
+            it.copy(isLoading = false, exception = null)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.data.health.DataPointMapper
 import app.fitness.bmi.DailyDetailBmiUseCase
 import app.ui.bmidetail.DailyDetailBMIDataState
 import app.ui.bmidetail.DailyDetailBMITimeState
-import app.ui.bmidetail.DailyDetailBmiViewState
+import app.ui.bmidetail.DailyDetailBMIViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class DailyDetailBMIViewModel(
     private val getDailyDetailBMIsUseCase: DailyDetailBmiUseCase,
-    private val dataPointMapper: DataPointMapper
+    val dataPointMapper: DataPointMapper
 ) : BaseViewModel(getDailyDetailBMIsUseCase) {
-    private val bmiState = MutableStateFlow(DailyDetailBmiViewState())
-    private val chartState = MutableStateFlow(DailyDetailBMITimeState())
-    private val filterState = MutableStateFlow(DailyDetailBMIDataState())
+    val bmiState = MutableStateFlow(DailyDetailBMIViewState())
+    val chartState = MutableStateFlow(DailyDetailBMITimeState())
+    val filterState = MutableStateFlow(DailyDetailBMIDataState())
 }

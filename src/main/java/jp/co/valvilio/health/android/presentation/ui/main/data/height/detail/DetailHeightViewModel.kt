@@ -9,7 +9,7 @@ import fitness.usecase.GetHeights
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class DetailHeightViewModel(val getHeightsUseCase: GetHeights, private val dataSetMapper: DataSetMapper) : BaseViewModel(getHeightsUseCase) {
+internal class DetailHeightViewModel(val getHeightsUseCase: GetHeights, val dataSetMapper: DataSetMapper) : BaseViewModel(getHeightsUseCase) {
     val detailState = MutableStateFlow<DetailHeightViewState>(DetailHeightViewState())
     val chartState = MutableStateFlow<DetailHeightTimeState>(DetailHeightTimeState())
     val listState = MutableStateFlow<DetailHeightDataState>(DetailHeightDataState())
@@ -25,7 +25,7 @@ internal class DetailHeightViewModel(val getHeightsUseCase: GetHeights, private 
      */
     fun showLoading() {
         detailState.update {
-            DetailHeightViewState(progress = true,
+            DetailHeightViewState(isLoading = true,
                 exception = it.exception)
         }
     }
@@ -42,11 +42,7 @@ internal class DetailHeightViewModel(val getHeightsUseCase: GetHeights, private 
         timePeriodType: String
     ) {
         chartState.update {
-            DetailHeightTimeState(groupSize,
-                startTime,
-                endTime,
-                timezone,
-                timePeriodType)
+            DetailHeightTimeState(startTime = startTime, endTime = endTime, timezone = timezone, groupSize = groupSize, timePeriodType = timePeriodType)
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.sleep.usecase.GetSleepTimes
 
-internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes, private val dataSetMapper: DataSetMapper) : BaseViewModel(getSleepTimesUseCase) {
+internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes, val dataSetMapper: DataSetMapper) : BaseViewModel(getSleepTimesUseCase) {
     val detailState = MutableStateFlow<DetailSleepTimeViewState>(DetailSleepTimeViewState())
     val chartState = MutableStateFlow<DetailSleepTimeTimeState>(DetailSleepTimeTimeState())
     val listState = MutableStateFlow<DetailSleepTimeDataState>(DetailSleepTimeDataState())
@@ -21,7 +21,7 @@ internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes,
     fun showLoading() {
         detailState.update {
             DetailSleepTimeViewState(
-                progress = true, exception = it.exception)
+                isLoading = true, exception = it.exception)
         }
     }
 
@@ -32,7 +32,7 @@ internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes,
      */
     fun loadSleepTimes(groupSize: Int, startTime: Long, endTime: Long, timezone: String, timePeriodType: String) {
         chartState.update {
-            DetailSleepTimeTimeState(groupSize, startTime, endTime, timezone, timePeriodType)
+            DetailSleepTimeTimeState(startTime = startTime, endTime = endTime, timezone = timezone, groupSize = groupSize, timePeriodType = timePeriodType)
         }
     }
 }

@@ -10,8 +10,8 @@ import app.fragments.DetailWeightViewState
 import fitness.usecase2.GetWeightsUseCase
 
 class DetailWeightViewModel(
-    private val getWeightsUseCase: GetWeightsUseCase,
-    private val dataSetMapper: DataSetMapper
+    val getWeightsUseCase: GetWeightsUseCase,
+    val dataSetMapper: DataSetMapper
 ): BaseViewModel(getWeightsUseCase) {
 
     val uiState = MutableStateFlow(DetailWeightViewState())
@@ -20,18 +20,17 @@ class DetailWeightViewModel(
     var refreshing = false
 
     /**
-     * All five values are replaced in one update. copy is positional, so argument order must match
-     * DetailWeightTimeState's constructor.
+     * All five values are replaced in one update.
      */
     fun setPeriod(groupSize: Int, startTime: Long, endTime: Long, timeZone: String, timePeriodType: String) {
         periodState.update { currentState ->
-            currentState.copy(groupSize, startTime, endTime, timeZone, timePeriodType)
+            currentState.copy(startTime = startTime, endTime = endTime, timezone = timeZone, groupSize = groupSize, timePeriodType = timePeriodType)
         }
     }
 
     fun markLoading() {
         // Sets the first field to true and keeps the current error, so a pending error is not
         // cleared.
-        uiState.update { currentState -> DetailWeightViewState(true, currentState.error) }
+        uiState.update { currentState -> DetailWeightViewState(true, currentState.exception) }
     }
 }

@@ -2,14 +2,14 @@ package jp.co.valvilio.health.android.presentation.ui.main.home.challenge.challe
 
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
-import challengedialogstate.LotteryViewState
+import challengedialog.LotteryViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import app.usecase.FetchProfileUseCase
 
 class ChallengeDialogViewModel(
-    private val updateHomePopupStatusUseCase: FetchProfileUseCase
+    val updateHomePopupStatusUseCase: FetchProfileUseCase
 ) : BaseViewModel(updateHomePopupStatusUseCase) {
 
     private val _dialogState = MutableStateFlow(LotteryViewState())

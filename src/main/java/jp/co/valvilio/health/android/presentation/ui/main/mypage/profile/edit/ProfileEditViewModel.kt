@@ -37,7 +37,7 @@ class ProfileEditViewModel(
      * Launched without returning the Job, so callers cannot wait for the save or cancel it.
      */
     fun submitProfile() {
-        viewModelScope.launch(block = ProfileEditLoadLambda(this))
+        viewModelScope.launch { ProfileEditLoadLambda(this@ProfileEditViewModel)() }
     }
 
     // Resets the view state to its initial value
@@ -50,6 +50,6 @@ class ProfileEditViewModel(
     }
 
     fun setEditState(state: UserInfoViewDataModel?) {
-        profileSaveState.update { ProfileEditState(userInfoViewDataModel = state) }
+        profileSaveState.update { ProfileEditState(userInfo = state) }
     }
 }
