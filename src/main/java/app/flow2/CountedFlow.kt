@@ -22,7 +22,7 @@ class CountedFlow(
         private val collector: FlowCollector<Pair<ChallengeResponse, Int>>
     ) : FlowCollector<ChallengeResponse> {
         override suspend fun emit(response: ChallengeResponse) {
-            val previous: NotificationInfo? = tracker.prefs.state
+            val previous: NotificationInfo? = tracker.prefsHelper.state
             // The read count carries over only when the stored state is from today.
             val data = previous?.let {
                 // The stored timestamp is in epoch seconds. It is compared to today as a local
@@ -30,22 +30,22 @@ class CountedFlow(
                 val last = LocalDateTime.ofInstant(Instant.ofEpochSecond(it.timestamp), ZoneId.systemDefault()).toLocalDate()
                 // Keeps the stored owner. A fresh record takes the stored label instead.
                 NotificationInfo(
-                    unreadCount = response.completed?.size ?: 0,
+                    notificationTotalCount = response.completed?.size ?: 0,
                     notificationReadCount = if(last.isEqual(LocalDate.now())) it.notificationReadCount else 0,
-                    owner = it.userId,
+                    userId = it.userId,
                     timestamp = DateUtils2.toEpochSeconds(LocalDateTime.now())
                 )
             } ?: run {
                 NotificationInfo(
-                    unreadCount = response.completed?.size ?: 0,
+                    notificationTotalCount = response.completed?.size ?: 0,
                     notificationReadCount = 0,
                     timestamp = DateUtils2.toEpochSeconds(LocalDateTime.now()),
-                    owner = tracker.prefs.label
+                    userId = tracker.prefsHelper.label
                 )
             }
             // Saved before emitting, so collectors already see the updated state.
-            tracker.prefs.setState(data)
-            collector.emit(response to data.unreadCount)
+            tracker.prefsHelper.setState(data)
+            collector.emit(response to data.getUnreadCount())
         }
     }
 

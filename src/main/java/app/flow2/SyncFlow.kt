@@ -16,7 +16,7 @@ class SyncFlow(
         private val collector: FlowCollector<Unit>
     ) : FlowCollector<LoginUserResponse> {
         override suspend fun emit(response: LoginUserResponse) {
-            tracker.prefs.run {
+            tracker.prefsHelper.run {
                     // A missing expiry is stored as 0, and a missing token or id as an empty
                     // string.
                     setDurationMs(response.expiresAt ?: 0)

@@ -15,7 +15,7 @@ class TrackedRecordFlow (
      */
     inner class Collector(private val collector: FlowCollector<UserInfo>) : FlowCollector<UserInfo> {
         override suspend fun emit(value: UserInfo) {
-            tracker.prefs.setStarted(value.isProfileComplete)
+            tracker.prefsHelper.setStarted(value.isProfileComplete)
             collector.emit(value)
         }
     }

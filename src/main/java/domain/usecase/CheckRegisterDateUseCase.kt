@@ -18,7 +18,7 @@ internal class CheckRegisterDateUseCase(
      * the localized unknown-error message.
      */
     override fun execute(param: String?) =
-        param?.let { healthCareRepository.checkHealthCheckRegisterDate(userId = it) }
+        param?.let { healthCareRepository.checkHealthCheckRegisterDate(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow(ApiError.ErrorResult(this, 606))
             }

@@ -18,7 +18,7 @@ internal class DeleteHealthCheckDataUseCase(
      * localized unknown-error message.
      */
     override fun execute(param: String?) =
-        param?.let { healthCareRepository.deleteHealthCheckData(userId = it) }
+        param?.let { healthCareRepository.deleteHealthCheckData(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow(ApiError.ErrorResult(this, 606))
             }

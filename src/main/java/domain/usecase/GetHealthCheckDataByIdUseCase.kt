@@ -18,7 +18,7 @@ internal class GetHealthCheckDataByIdUseCase(
      * unknown-error message.
      */
     override fun execute(param: String?) =
-        param?.let { healthCareRepository.getHealthCheckDataById(userId = it) }
+        param?.let { healthCareRepository.getHealthCheckDataById(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow(ApiError.ErrorResult(this, 606))
             }

@@ -18,7 +18,7 @@ internal class GetHealthCheckEvaluationUseCase(
      * unknown-error message instead.
      */
     override fun execute(param: String?) =
-        param?.let { healthCareRepository.getHealthCheckEvaluation(userId = it) }
+        param?.let { healthCareRepository.getHealthCheckEvaluation(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow(ApiError.ErrorResult(this, 606))
             }

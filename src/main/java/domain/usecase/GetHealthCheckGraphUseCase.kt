@@ -18,7 +18,7 @@ internal class GetHealthCheckGraphUseCase(
      * returned instead.
      */
     override fun execute(param: String?) =
-        param?.let { healthCareRepository.getHealthCheckGraph(userId = it) }
+        param?.let { healthCareRepository.getHealthCheckGraph(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow(ApiError.ErrorResult(this, 606))
             }

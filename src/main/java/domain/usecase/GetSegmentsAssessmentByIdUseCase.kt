@@ -18,7 +18,7 @@ internal class GetSegmentsAssessmentByIdUseCase(
      * unknown-error message and code 606.
      */
     override fun execute(param: String?) =
-        param?.let { healthCareRepository.getSegmentsAssessmentById(userId = it) }
+        param?.let { healthCareRepository.getSegmentsAssessmentById(it) }
             ?: context.getString(R.string.error_unknown).run {
                 errorFlow(ApiError.ErrorResult(this, 606))
             }

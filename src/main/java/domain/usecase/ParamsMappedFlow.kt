@@ -19,7 +19,7 @@ internal class ParamsMappedFlow(
     ) : FlowCollector<HealthCheckTypeData> {
         override suspend fun emit(value: HealthCheckTypeData) {
             // Replaces whatever type the repository returned with params.type.
-            collector.emit(value.copy(type = params.type))
+            collector.emit(value.copy(type = params.type!!))
         }
     }
 

@@ -36,6 +36,7 @@ import app.health.model.HealthCheckGraph;
 import app.health.model.ChallengeCompletedEvent;
 import app.health.model.HealthCheckIndicatorData;
 import app.health.model.HealthCheckRecentData;
+import app.health.model.HealthCheckTypeData;
 import app.health.model.HealthCheckRegisterDateFlag;
 import app.health.model.RegisterUseHealthCheckup;
 import app.health.model.TrackingUser;
@@ -88,7 +89,7 @@ public interface HealthCheckRepository {
 
     Flow<HomePopupsResponse> getHomePopups();
 
-    Flow<HealthCheckRecentData> getSegmentsAssessmentByType(String param, String param1);
+    Flow<HealthCheckTypeData> getSegmentsAssessmentByType(String param, String param1);
 
     /**
      * Height and weight are boxed Float, so null can be passed; the Cm and Kg suffixes are the
