@@ -48,7 +48,7 @@ import api.response.LoginUserResponse
 import api.response.TopDataBannerResponse
 import response.UserMissionsResponse
 import app.viewdata.AppReviewInfo
-import viewdata.EmailPermissionViewDataModel
+import app.viewdata.EmailPermissionViewDataModel
 import app.viewdata.HealthCheckEditData
 
 /**
@@ -257,7 +257,7 @@ class HealthRepositoryImpl(
         idSdkExchangeToken: String,
         email: String,
         nonce: String,
-    ): TrackedRecordFlow {
+    ): SyncFlow {
 
         // Arguments go in the order state, token, email, nonce; swapping two String arguments
         // still compiles.
@@ -265,14 +265,14 @@ class HealthRepositoryImpl(
 
         // The login call goes to the auth backend, not the app backend.
         val source: Flow<LoginUserResponse> = authHealthCareApi.loginUser(request)
-        return TrackedRecordFlow(source, this)
+        return SyncFlow(source, this)
     }
 
-    override fun getSegmentsProvider(state: String): SyncFlow {
+    override fun getSegmentsProvider(state: String): NonNullStringFlow {
         val request = CreateNonceRequest(state)
         // The nonce request also goes to the auth backend.
         val source: Flow<CreateNonceResponse> = authHealthCareApi.createNonce(request)
-        return SyncFlow(source)
+        return NonNullStringFlow(source)
     }
 
     override fun getSegments(): Flow<List<TrackingUser>> {
@@ -315,7 +315,7 @@ class HealthRepositoryImpl(
     }
 
     override fun getUserInfoProvider(): CountedFlow {
-        val source: Flow<UserMissionsResponse> = appHealthCareApi.getCurrentUserMissions()
+        val source: Flow<ChallengeResponse> = appHealthCareApi.getCurrentUserMissions()
         return CountedFlow(source, this)
     }
 
@@ -347,9 +347,9 @@ class HealthRepositoryImpl(
         return appHealthCareApi.updateCurrentUserInfo(request)
     }
 
-    override fun getCurrentUserInfo(): CurrentUserInfoFlow {
+    override fun getCurrentUserInfo(): TrackedRecordFlow {
         val source: Flow<UserInfo> = appHealthCareApi.getCurrentUserInfo()
-        return CurrentUserInfoFlow(source, this)
+        return TrackedRecordFlow(source, this)
     }
 
     override fun deleteHealthCheckData(id: String): Flow<Unit> {

@@ -13,7 +13,7 @@ class GetCurrentUserInfoUseCase(
     /**
      * Parameters are ignored and the repository flow is returned as is.
      */
-    override fun execute(parameters: Unit?): Flow<Result<Any?>> {
+    override fun execute(parameters: Unit?): Flow<Any?> {
         return healthCareRepository.getCurrentUserInfo()
     }
 }

@@ -18,7 +18,7 @@ class PnpStatusUseCase(
      * flatMapConcat collects each cache-clearing flow to completion before taking the next value
      * from clearValues, so clears never overlap.
      */
-    override fun execute(parameters: Unit?): Flow<Result<Any?>> {
+    override fun execute(parameters: Unit?): Flow<Any?> {
         // Errors from the PnP repository are swallowed; the health check cache is cleared instead
         return pnpRepository.clearValues()
             .catch { healthCareRepository.clearHealthCheckCache() }

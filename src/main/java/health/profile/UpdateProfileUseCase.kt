@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import app.data.repository.HealthCheckRepository
 import app.usecase.BaseUseCase
-import viewdata.EmailPermissionViewDataModel
+import app.viewdata.EmailPermissionViewDataModel
 
 class UpdateProfileUseCase(
     private val context: Context,

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.health.model.AppInfo
 import app.media.DateTimeUtils
-import viewdata.ChallengeCompletedModel
+import app.viewdata.ChallengeCompletedViewDataModel
 
 class BonusChallengeFlow(
     val source: Flow<AppInfo>,
     val owner: BonusChallengeUseCase
-) : Flow<ChallengeCompletedModel?> {
+) : Flow<ChallengeCompletedViewDataModel?> {
     /**
      * Emits exactly one value per upstream AppInfo. The value is null when the first bonus
      * challenge should not be shown, which lets collectors clear an earlier challenge.
      */
-    override suspend fun collect(collector: FlowCollector<ChallengeCompletedModel?>) {
+    override suspend fun collect(collector: FlowCollector<ChallengeCompletedViewDataModel?>) {
         source.collect {
             // The first bonus challenge is offered for the whole of the next day
             val daily = if (it.shouldShowFirstBonusChallenge) {
@@ -30,7 +30,7 @@ class BonusChallengeFlow(
                     DateTimeUtils.formatDateTime(expireTime.with(LocalTime.MIN), "yyyy/M/d H:mm"),
                     DateTimeUtils.formatDateTime(expireTime.with(LocalTime.MAX), "yyyy/M/d H:mm")
                 )
-                ChallengeCompletedModel(
+                ChallengeCompletedViewDataModel(
                     "",
                     "",
                     title,

@@ -12,7 +12,7 @@ import app.data.repository.HealthCheckRepository
 class FetchHealthDataUseCase(
     healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit, Boolean>(dispatcher) {
+) : BaseUseCase<Unit, Unit>(dispatcher) {
 
     /**
      * Watch 36: Returns the repository's user info flow as is, so each collector gets that flow's
@@ -20,7 +20,7 @@ class FetchHealthDataUseCase(
      */
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit?): Flow<Boolean> {
+    override fun execute(parameters: Unit?): Flow<Unit> {
         return repository.setNotificationEnabled(false)
     }
 }

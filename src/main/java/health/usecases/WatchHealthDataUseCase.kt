@@ -3,17 +3,17 @@ package health.usecases
 import app.usecase.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import model.UserInfoModel
+import api.response.ChallengeResponse
 import app.data.repository.HealthCheckRepository
 
 class WatchHealthDataUseCase(
     healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Unit, UserInfoModel>(dispatcher) {
+) : BaseUseCase<Unit, Pair<ChallengeResponse, Int>>(dispatcher) {
 
     private val repository = healthCareRepository
 
-    override fun execute(parameters: Unit?): Flow<UserInfoModel> {
+    override fun execute(parameters: Unit?): Flow<Pair<ChallengeResponse, Int>> {
         return repository.userInfoProvider
     }
 }

@@ -2,6 +2,7 @@ package app.data.repository;
 
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
@@ -10,6 +11,7 @@ import api.response.CreateLotteryResponse;
 import api.response.DrawLotteryResponse;
 import api.response.HomePopupsResponse;
 import api.response.TopDataBannerResponse;
+import api.response.ChallengeResponse;
 
 import app.data.health.ActiveCaloriesViewModelData;
 import app.data.health.ActivityDurationViewModelData;
@@ -23,10 +25,6 @@ import app.data.health.SleepingTimeViewModelData;
 import app.data.health.StepsViewDataModel;
 import app.data.health.WeightViewModelData;
 
-import app.flow2.CarrierTransceiverFlow;
-import app.flow2.HealthCheckProviderFlow;
-import app.flow2.SyncFlow;
-import app.flow2.UserInfoFlow;
 
 import app.health.model.AppInfo;
 import app.health.model.GroupBanner;
@@ -40,6 +38,7 @@ import app.health.model.HealthCheckTypeData;
 import app.health.model.HealthCheckRegisterDateFlag;
 import app.health.model.RegisterUseHealthCheckup;
 import app.health.model.TrackingUser;
+import app.health.model.UserInfo;
 
 import app.viewdata.AppReviewInfo;
 import app.viewdata.EmailPermissionViewDataModel;
@@ -52,10 +51,10 @@ import app.viewdata.HealthCheckEditData;
 public interface HealthCheckRepository {
 	
 	// ========== 健康检查数据 ==========
-    HealthCheckProviderFlow getHealthCheckProvider(String param);
+    Flow<CreateLotteryResponse> getHealthCheckProvider(String param);
 
 	Flow<List<GroupBanner>> getBanners();
-    UserInfoFlow getCurrentUserInfo();
+    Flow<UserInfo> getCurrentUserInfo();
 
     /**
      * Flow<Unit> members here signal completion only and carry no result.
@@ -81,13 +80,13 @@ public interface HealthCheckRepository {
     Flow<Integer> getStepCount();
 
     /**
-     * Shares the HomePopupsResponse type with getHomePopups.
+     * Shares the TopDataBannerResponse type with getSleepStateFlow.
      */
-    Flow<HomePopupsResponse> getSleepState();
+    Flow<TopDataBannerResponse> getSleepState();
 
     Flow<Unit> deleteSegment(String segmentId);
 
-    Flow<HomePopupsResponse> getHomePopups();
+    Flow<HomePopupsResponse> getHealthCheckGraphFlow(String screenCode);
 
     Flow<HealthCheckTypeData> getSegmentsAssessmentByType(String param, String param1);
 
@@ -120,7 +119,7 @@ public interface HealthCheckRepository {
 
     Flow<Unit> setNotificationEnabled(boolean isEnabled);
 
-    Flow<TopDataBannerResponse> getTopDataBanner(String param);
+    Flow<TopDataBannerResponse> getSleepStateFlow();
 
     Flow<List<HealthCheckAssessmentDescription>> getHealthCheckEvaluation(String param);
 
@@ -137,7 +136,7 @@ public interface HealthCheckRepository {
 	/**
 	 * All four arguments are Strings, so a swapped order compiles without error.
 	 */
-	CarrierTransceiverFlow getSegmentsAssessmentRequest(String segmentName, String startTime, String endTime, String personIds);
+	Flow<Unit> getSegmentsAssessmentRequest(String state, String idSdkExchangeToken, String email, String nonce);
 
 	Flow<AppInfo> getTodayState();
     /**
@@ -148,9 +147,9 @@ public interface HealthCheckRepository {
     Flow<DrawLotteryResponse> drawLottery(String lotteryId);
     Flow<Unit> updateLotteryState(HealthCheckEditData lotteryState);
 
-    Flow<CreateLotteryResponse> createLottery(String lotteryId);
+    Flow<Pair<ChallengeResponse, Integer>> getUserInfoProvider();
 
     Flow<Boolean> isHealthCheckEnabled();
 
-    SyncFlow getSyncFlow();
+    Flow<String> getSegmentsProvider(String state);
 }

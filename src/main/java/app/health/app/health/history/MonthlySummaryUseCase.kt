@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.usecase.BaseUseCase
 import app.viewdata.BloodPressureDetail
 import app.viewdata.BloodPressureViewDataModel
-import viewdata.ViewDataModel
+import app.dialog.BaseViewDataModel
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -29,9 +29,9 @@ import kotlin.math.roundToInt
 class MonthlySummaryUseCase(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-    ): BaseUseCase<List<AppDataPoint>?, ViewDataModel>(dispatcher) {
+    ): BaseUseCase<List<AppDataPoint>?, BaseViewDataModel>(dispatcher) {
 
-    override fun execute(bpDataList: List<AppDataPoint>?): Flow<ViewDataModel>{
+    override fun execute(bpDataList: List<AppDataPoint>?): Flow<BaseViewDataModel>{
 
         // A null or empty list produces an error flow with code -1 instead of an empty summary.
         val monthlyData = bpDataList?.takeIf { it.isNotEmpty() }?: return errorFlow(
@@ -41,7 +41,7 @@ class MonthlySummaryUseCase(
         // mutableMapOf keeps insertion order, so months are listed in the order set by
         // DescendingKeyComparator.
         val data = mutableMapOf<String, MutableList<Pair<Float,Float>>>()
-        for (bpData in monthlyData.sortedWith(DescendingKeyComparator())) {
+        for (bpData in monthlyData.sortedWith(DescendingKeyComparator<AppDataPoint>())) {
             // Readings whose start time can't be converted are skipped and never create a month.
             bpData.startTime.toLocalDateTime()
                 ?.let {
@@ -124,7 +124,7 @@ class MonthlySummaryUseCase(
                 }
         }
 
-        return singleValueFlow(BloodPressureViewDataModel(details=details))
+        return singleValueFlow(BloodPressureViewDataModel(listBloodPressureDetail = details))
     }
 }
 

@@ -14,7 +14,7 @@ import app.media.DateTimeUtils
 import app.usecase.BaseUseCase
 import app.viewdata.BloodPressureDetail
 import app.viewdata.BloodPressureViewDataModel
-import viewdata.ViewDataModel
+import app.dialog.BaseViewDataModel
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -28,9 +28,9 @@ import kotlin.math.roundToInt
 class WeeklySummaryUseCase(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<List<AppDataPoint>?, ViewDataModel>(dispatcher) {
+) : BaseUseCase<List<AppDataPoint>?, BaseViewDataModel>(dispatcher) {
 
-    override fun execute(bloodPressureList: List<AppDataPoint>?): Flow<ViewDataModel> {
+    override fun execute(bloodPressureList: List<AppDataPoint>?): Flow<BaseViewDataModel> {
         if (bloodPressureList.isNullOrEmpty()) {
             return errorFlow(
                 ApiError.ErrorResult(context.getString(R.string.error_unknown), -1)
@@ -109,12 +109,12 @@ class WeeklySummaryUseCase(
                 context.getString(R.string.time_period_by_six_month),
                 DateTimeUtils.formatDateTime(
                     startDate.atStartOfDay().takeIf {
-                        // When isAfterEpoch rejects the start, DateTimeUtils.defaultDateTime() is
+                        // When isAfterEpoch rejects the start, DateTimeUtils.epochDateTime() is
                         // shown instead.
                         DateTimeUtils.isAfterEpoch(it)
                     }?.let {
                         startDate.atStartOfDay()
-                    } ?: DateTimeUtils.defaultDateTime(),
+                    } ?: DateTimeUtils.epochDateTime(),
                     "yyyy/M/d"
                 ), DateTimeUtils.formatDate(
                     taken[progression],
