@@ -21,8 +21,8 @@ public class DefaultErrorPolicy : ErrorPolicy, Shutdownable {
     override fun shutdown() {}
 }
 
-public fun Flow<Any>.catchErrors(): Flow<Optional<Any>> {
-    return UpstreamOptionalFlow<Any>(this)
+public fun <T : Any> Flow<T>.catchErrors(): Flow<Optional<T>> {
+    return UpstreamOptionalFlow<T>(this)
             .catch { error ->
                 // Errors with code 3 are rethrown; any other error becomes an empty value
                 if (error is CodedError && error.status.redirect == 3) {

@@ -1,18 +1,10 @@
 package app.viewdata
 
 /**
- * Value and date stay private and are exposed read-only through the getters below.
+ * The use cases fill value and date in place while building each row.
  */
 data class ActiveBrimeRiaViewDataModel(
-    private var activeEnergyValue: Int = 0,
-    private var activeEnergyDate: String = "",
+    var activeEnergyValue: Int = 0,
+    var activeEnergyDate: String = "",
     val numberOfActiveEnergy: Int = 0
-) {
-    fun getActiveEnergyValue(): Int {
-        return activeEnergyValue
-    }
-
-    fun getActiveEnergyDate(): String {
-        return activeEnergyDate
-    }
-}
+)

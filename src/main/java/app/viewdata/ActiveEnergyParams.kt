@@ -7,5 +7,5 @@ import java.time.LocalDateTime
  */
 data class ActiveEnergyParams(
     val endDate: LocalDateTime,
-    val returnListActiveEnergy: List<Int>
+    val activeEnergy: List<Int>
 )

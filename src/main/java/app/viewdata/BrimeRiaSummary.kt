@@ -7,5 +7,5 @@ class BrimeRiaSummary(
     var minEnergy: Int = 0,
     var maxEnergy: Int = 0,
     var currentEnergy: Int = 0,
-    var listActiveBrimeRia: List<ActiveBrimeRiaViewDataModel> = emptyList()
+    var activeEnergyDetails: List<ActiveBrimeRiaViewDataModel> = emptyList()
 )

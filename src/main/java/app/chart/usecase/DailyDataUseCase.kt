@@ -26,11 +26,11 @@ class DailyDataUseCase(
         params?.activeEnergy?.let { activeEnergyList ->
             if (activeEnergyList.isNotEmpty()) {
                 // minEnergy and maxEnergy come from the first and last entries as given, so they
-                // depend on list order. currentEnergy is the mean as a Double.
+                // depend on list order. currentEnergy is the mean, cut to an Int.
                 val result = BrimeRiaSummary().apply {
                     minEnergy = activeEnergyList.first()
                     maxEnergy = activeEnergyList.last()
-                    currentEnergy = activeEnergyList.average()
+                    currentEnergy = activeEnergyList.average().toInt()
                 }
                 val activeBrimeRiaViewDataList = arrayListOf<ActiveBrimeRiaViewDataModel>()
                 // Index 0 is endDate and each later index is one day earlier, so index 3 is

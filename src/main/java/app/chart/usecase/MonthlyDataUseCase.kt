@@ -27,7 +27,7 @@ class MonthlyDataUseCase(
                 val result = BrimeRiaSummary().apply {
                     minEnergy = activeEnergyList.first()
                     maxEnergy = activeEnergyList.last()
-                    currentEnergy = activeEnergyList.average()
+                    currentEnergy = activeEnergyList.average().toInt()
                 }
                 val activeBrimeRiaViewDataList = arrayListOf<ActiveBrimeRiaViewDataModel>()
 

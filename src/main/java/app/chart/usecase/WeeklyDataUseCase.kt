@@ -26,7 +26,7 @@ class WeeklyDataUseCase(
                 val result = BrimeRiaSummary().apply {
                     minEnergy = activeEnergyList.first()
                     maxEnergy = activeEnergyList.last()
-                    currentEnergy = activeEnergyList.average()
+                    currentEnergy = activeEnergyList.average().toInt()
                 }
                 val activeBrimeRiaViewDataList = arrayListOf<ActiveBrimeRiaViewDataModel>()
                 var dateTime = params.endDate

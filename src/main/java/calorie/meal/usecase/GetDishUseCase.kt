@@ -3,6 +3,7 @@ package calorie.meal.usecase
 import android.content.Context
 import app.usecase.BaseUseCase
 import app.data.repository.CaloMealRepository
+import app.health.model.DishDetail
 import app.error.ApiError
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
@@ -13,9 +14,9 @@ class GetDishUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<String, Dish>(dispatcher) {
+) : BaseUseCase<String, DishDetail>(dispatcher) {
 
-    override fun execute(parameters: String?): Flow<Dish> {
+    override fun execute(parameters: String?): Flow<DishDetail> {
         return when (parameters) {
             // A null dish id gives an error flow with the generic unknown-error text and code -1;
             // the repository is not called.

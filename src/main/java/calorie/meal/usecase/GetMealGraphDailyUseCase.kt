@@ -3,6 +3,7 @@ package calorie.meal.usecase
 import android.content.Context
 import app.usecase.BaseUseCase
 import app.data.repository.CaloMealRepository
+import api.response.MealGraphDailyResponse
 import app.error.ApiError
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
@@ -13,9 +14,9 @@ class GetMealGraphDailyUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<GetMealGraphDailyUseCase.Params, GraphMealDaily>(dispatcher) {
+) : BaseUseCase<GetMealGraphDailyUseCase.Params, MealGraphDailyResponse>(dispatcher) {
 
-    override fun execute(parameters: Params?): Flow<GraphMealDaily> {
+    override fun execute(parameters: Params?): Flow<MealGraphDailyResponse> {
         return when (parameters) {
             // Missing Params is reported as an error flow with the generic unknown-error text and
             // code -1; the repository is not called.

@@ -3,6 +3,7 @@ package calorie.meal.usecase
 import android.content.Context
 import app.usecase.BaseUseCase
 import app.data.repository.CaloMealRepository
+import app.health.model.MealGraphWeekly
 import app.error.ApiError
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
@@ -13,9 +14,9 @@ class GetMealGraphWeeklyUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<GetMealGraphWeeklyUseCase.Params, GraphMealWeekly>(dispatcher) {
+) : BaseUseCase<GetMealGraphWeeklyUseCase.Params, MealGraphWeekly>(dispatcher) {
 
-    override fun execute(parameters: Params?): Flow<GraphMealWeekly> {
+    override fun execute(parameters: Params?): Flow<MealGraphWeekly> {
         return when (parameters) {
             // Missing Params is reported as an error flow with the generic unknown-error text and
             // code -1; the repository is not called.

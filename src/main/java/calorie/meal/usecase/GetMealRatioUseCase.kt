@@ -13,9 +13,9 @@ class GetMealRatioUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<GetMealRatioUseCase.Params, MealRatio>(dispatcher) {
+) : BaseUseCase<GetMealRatioUseCase.Params, Nothing?>(dispatcher) {
 
-    override fun execute(parameters: Params?): Flow<MealRatio> {
+    override fun execute(parameters: Params?): Flow<Nothing?> {
         return when (parameters) {
             // Missing Params is reported as an error flow with the generic unknown-error text and
             // code -1; the repository is not called.

@@ -3,6 +3,7 @@ package calorie.meal.usecase
 import android.content.Context
 import app.usecase.BaseUseCase
 import app.data.repository.CaloMealRepository
+import app.health.model.Meal
 import app.error.ApiError
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
@@ -13,9 +14,9 @@ class GetMealSummaryUseCase(
     private val caloMealRepository: CaloMealRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<String, MealSummary>(dispatcher) {
+) : BaseUseCase<String, Meal>(dispatcher) {
 
-    override fun execute(parameters: String?): Flow<MealSummary> {
+    override fun execute(parameters: String?): Flow<Meal> {
         return when (parameters) {
             // A null argument gives an error flow with the generic unknown-error text and code -1;
             // the repository is not called.
