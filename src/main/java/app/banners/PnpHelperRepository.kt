@@ -6,29 +6,29 @@ import kotlinx.coroutines.flow.Flow
 import pnp.PnpHelper
 
 /**
- * Forwards each PreferenceRepository call to PnpHelper unchanged.
+ * Forwards each PreferenceRepository call to the matching PnpHelper call unchanged.
  */
-class PnpHelperRepository(private val helper: PnpHelper) : PreferenceRepository {
+internal class PnpHelperRepository(private val helper: PnpHelper) : PreferenceRepository {
 
     override fun saveValue(accessToken: String): Flow<Unit> {
-        return helper.saveValue(accessToken)
+        return helper.saveAccessToken(accessToken)
     }
 
     override fun getValue(): Flow<String> {
-        return helper.value
+        return helper.observeDeviceId()
     }
 
     override fun clearValues(): Flow<Unit> {
-        return helper.clearValues()
+        return helper.registerWithTimeout()
     }
 
     override fun isEnabled(): Flow<Boolean> {
         // Unlike the other members, isEnabled is adapted through singleValueFlow instead of being
         // returned directly.
-        return helper.isEnabled.singleValueFlow()
+        return singleValueFlow(helper.isRegistered())
     }
 
     override fun getValueFor(exchangeToken: String): Flow<String> {
-        return helper.getValueFor(exchangeToken)
+        return helper.exchangeToken(exchangeToken)
     }
 }

@@ -278,7 +278,7 @@ class HealthDataEncoder : Encoder<Any> {
                             VitalActivityDaily(
                                 date = localDate,
                                 value = value ?: "",
-                                healthcare_device = null
+                                healthcareDevice = null
                             )
                         )
                     )
@@ -299,7 +299,7 @@ class HealthDataEncoder : Encoder<Any> {
             var typeClass:KClass<*> =typeArgument.type!!.classifier as KClass<*>
             var typLogic = typeArgument.type!!
             var typeDirect =typeArgument.type!!.javaType
-               return TypeInfo(typeDirect , typeClass,typLogic)
+               return TypeInfo(typeClass, typeDirect, typLogic)
 
         }
 

@@ -23,7 +23,7 @@ class ExchangeTokenUseCase(
         val email: String
     )
 
-    override fun execute(parameters: Params?): Flow<Result<Any?>> {
+    override fun execute(parameters: Params?): Flow<Any?> {
         /**
          * A null Params gives a failing flow with the unknown-error message and code -1 instead of
          * throwing.

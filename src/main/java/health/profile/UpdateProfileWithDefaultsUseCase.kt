@@ -32,7 +32,7 @@ class UpdateProfileWithDefaultsUseCase(
         val emailPermissions: EmailPermissionViewDataModel? = null
     )
 
-    override fun execute(parameters: Params?): Flow<Result<Any?>> {
+    override fun execute(parameters: Params?): Flow<Any?> {
         /**
          * A null Params gives a failing flow with the unknown-error message and code -1 instead of
          * throwing.
