@@ -46,7 +46,7 @@ import api.response.DrawLotteryResponse
 import api.response.HomePopupsResponse
 import api.response.LoginUserResponse
 import api.response.TopDataBannerResponse
-import response.UserMissionsResponse
+import api.response.ChallengeResponse
 import app.viewdata.AppReviewInfo
 import app.viewdata.EmailPermissionViewDataModel
 import app.viewdata.HealthCheckEditData
@@ -136,9 +136,9 @@ class HealthRepositoryImpl(
      */
     override fun getStepCount(): Flow<Int> = singleValueFlow(
         prefsHelper.getState()?.let { saved ->
-            val updated = saved.copy(notificationReadCount = saved.totalNotificationCount)
+            val updated = saved.copy(notificationReadCount = saved.notificationTotalCount)
             prefsHelper.setState(updated)
-            updated.unreadCount
+            updated.getUnreadCount()
         } ?: 0,
     )
 
