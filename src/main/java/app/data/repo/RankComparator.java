@@ -9,6 +9,6 @@ public final class RankComparator<T> implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
         // The arguments are swapped, so the larger timestamp sorts first.
-        return ComparisonsKt.compareValues(((AppDataPoint) o2).timestamp, ((AppDataPoint) o).timestamp);
+        return ComparisonsKt.compareValues(((AppDataPoint) o2).getTimestamp(), ((AppDataPoint) o).getTimestamp());
     }
 }

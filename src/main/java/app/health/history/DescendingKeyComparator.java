@@ -11,6 +11,6 @@ public final class DescendingKeyComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // The arguments are swapped so that a later startTime sorts first. Arguments that are not
         // AppDataPoint throw ClassCastException.
-        return ComparisonsKt.compareValues(((AppDataPoint) b).startTime, ((AppDataPoint) a).startTime);
+        return ComparisonsKt.compareValues(((AppDataPoint) b).getStartTime(), ((AppDataPoint) a).getStartTime());
     }
 }
