@@ -6,18 +6,18 @@ import android.os.Parcelable
 data class ChallengeCompletedViewDataModel(
     val type: String,
     val campaignCode: String,
-    val title: String,
-    val description: String,
-    val condition: String,
-    val awards: Int,
+    @JvmField val title: String,
+    @JvmField val description: String,
+    @JvmField val condition: String,
+    @JvmField val awards: Int,
     val banner: List<ChallengeItemBannerViewDataModel>,
     val isCompleted: Boolean,
     val lotteryType: String,
-    val lotteryDate: String,
-    val sponsored: String,
-    val endTime: String,
+    @JvmField val lotteryDate: String,
+    @JvmField val sponsored: String,
+    @JvmField val endTime: String,
     val userMissionId: String,
-    val isLotteryIssued: Boolean
+    @JvmField val isLotteryIssued: Boolean
 ) : ChallengeViewDataModel(title), Parcelable {
 
     class ChallengeCompletedCreator

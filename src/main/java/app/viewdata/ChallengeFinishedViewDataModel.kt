@@ -5,11 +5,11 @@ import android.os.Parcelable
 import java.time.LocalDateTime
 
 class ChallengeFinishedViewDataModel(
-    val title: String,
+    @JvmField val title: String,
     val campaignCode: String,
     val description: String,
-    val condition: String,
-    val awards: Int,
+    @JvmField val condition: String,
+    @JvmField val awards: Int,
     val isCompleted: Boolean,
     val progress: Int,
     val max: Int,

@@ -5,18 +5,18 @@ package app.viewdata
  * or "" when there is none.
  */
 data class ChallengeOngoingViewDataModel(
-    val title: String,
+    @JvmField val title: String,
     val campaignCode: String,
-    val description: String,
-    val condition: String,
-    val awards: Int,
+    @JvmField val description: String,
+    @JvmField val condition: String,
+    @JvmField val awards: Int,
     val isCompleted: Boolean,
-    val progress: Int,
-    val max: Int,
+    @JvmField val progress: Int,
+    @JvmField val max: Int,
     val type: String,
     val banner: List<ChallengeItemBannerViewDataModel>,
-    val step5000Challenge: Boolean,
+    @JvmField val step5000Challenge: Boolean,
     val step3days5000Challenge: Boolean,
-    val sponsored: String,
-    val endTime: String
+    @JvmField val sponsored: String,
+    @JvmField val endTime: String
 ) : ChallengeViewDataModel(title)

@@ -3,4 +3,4 @@ package app.viewdata
 /**
  * The message is also the list item key.
  */
-data class DishNoDataViewDataModel(val message: String) : DishListItem(message)
+data class DishNoDataViewDataModel(@JvmField val message: String) : DishListItem(message)

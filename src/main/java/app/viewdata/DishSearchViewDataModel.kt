@@ -4,5 +4,5 @@ package app.viewdata
  * The hint is kept here and is also the list item key.
  */
 data class DishSearchViewDataModel(
-    val hint: String,
+    @JvmField val hint: String,
 ) : DishListItem(hint)

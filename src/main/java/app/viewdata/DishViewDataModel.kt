@@ -8,16 +8,16 @@ data class DishViewDataModel(
     override val id: String,
     val calomealId: String,
     val uploadId: String?,
-    val menuName: String,
-    val storeName: String,
-    val description: String,
+    @JvmField val menuName: String,
+    @JvmField val storeName: String,
+    @JvmField val description: String,
     val sourceType: String,
     val imageUrl: String?,
     val imageUri: Uri?,
     private val ratio: Double,
     val nutritions: List<NutritionViewDataModel>,
-    val isRegistered: Boolean,
-    val isSelected: Boolean
+    @JvmField val isRegistered: Boolean,
+    @JvmField val isSelected: Boolean
 ) : DishListItem(calomealId), Parcelable {
 
     /**

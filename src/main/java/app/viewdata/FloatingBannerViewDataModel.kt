@@ -5,7 +5,7 @@ package app.viewdata
  */
 data class FloatingBannerViewDataModel(
     val externalUrl: String,
-    val imageUrl: String,
+    @JvmField val imageUrl: String,
     val bannerType: String,
     val bannerName: String,
     val endTime: String,

@@ -4,10 +4,10 @@ import app.dialog.BaseViewDataModel
 
 class MealItemViewDataModel(
     val id: String,
-    val name: String,
-    val storeName: String,
-    val calorie: Float,
-    val ratio: Float,
+    @JvmField val name: String,
+    @JvmField val storeName: String,
+    @JvmField val calorie: Float,
+    @JvmField val ratio: Float,
     val skipMeal: Boolean
 ) : BaseViewDataModel() {
 

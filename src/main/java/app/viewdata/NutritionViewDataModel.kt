@@ -6,7 +6,7 @@ import app.dialog.BaseViewDataModel
 
 data class NutritionViewDataModel(
     val value: Double?,
-    val label: String,
+    @JvmField val label: String,
     val attribute: String,
     val unit: String,
     val ratio: Double
