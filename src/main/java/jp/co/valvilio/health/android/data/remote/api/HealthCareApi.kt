@@ -45,7 +45,7 @@ import app.health.model.MealGraphWeekly
 import app.health.model.RegisterUseHealthCheckup
 import app.health.model.TrackingUser
 import app.health.model.UserInfo
-import multipart.MultipartRequest
+import okhttp3.MultipartBody
 import kotlinx.coroutines.flow.Flow
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -154,7 +154,7 @@ interface HealthCareApi {
 
   @Multipart
   @POST("/v1/meals/analysis")
-  fun analysisDish(@Part filePart: MultipartRequest.MultipartPart?): Flow<AnalyzeDishResponse?>
+  fun analysisDish(@Part filePart: MultipartBody.Part?): Flow<AnalyzeDishResponse?>
 
   @POST("/v1/lotteries/mission")
   fun createLottery(@Body createLotteryRequest: CreateLotteryRequest?): Flow<CreateLotteryResponse?>
