@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import app.data.repository.HealthCheckRepository
 import app.usecase.BaseUseCase
-import viewdata.EmailPermissionViewDataModel
+import app.viewdata.EmailPermissionViewDataModel
 
 class UpdateProfileWithDefaultsUseCase(
     private val context: Context,
@@ -32,7 +32,7 @@ class UpdateProfileWithDefaultsUseCase(
         val emailPermissions: EmailPermissionViewDataModel? = null
     )
 
-    override fun execute(parameters: Params?): Flow<Result<Any?>> {
+    override fun execute(parameters: Params?): Flow<Any?> {
         /**
          * A null Params gives a failing flow with the unknown-error message and code -1 instead of
          * throwing.
