@@ -1,5 +1,6 @@
 package app.pnp.usecase
 
+import android.os.Looper
 import app.data.repository.PreferenceRepository
 import app.error.ApiError
 import app.error.toApiError
@@ -12,10 +13,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import net.dorveza.Redirect
+import net.dorveza.RedirectEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class IsPnpEnabledUseCaseTest {
@@ -61,6 +65,20 @@ class IsPnpEnabledUseCaseTest {
         val (_, mapped) = run(IsPnpEnabledUseCase(Prefs(flow { throw IOException("timeout") }), dispatcher))
         assertEquals(ApiError.ErrorResult("timeout", -1), mapped)
         assertEquals(-1, mapped!!.code)
+        executor.shutdown()
+    }
+
+    @Test
+    fun onlyARedirectToLoginIsReportedOnResult() {
+        val unauthorised = IsPnpEnabledUseCase(Prefs(errorFlow(ApiError.CodedError(401, Redirect(3, null)))), dispatcher)
+        val offline = IsPnpEnabledUseCase(Prefs(errorFlow(ApiError.CodeError(606, "offline"))), dispatcher)
+
+        run(unauthorised)
+        run(offline)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(RedirectEvent.Success(true), unauthorised.result.value)
+        assertEquals(null, offline.result.value)
         executor.shutdown()
     }
 }
