@@ -17,7 +17,7 @@ class SegmentedProgressBar @JvmOverloads constructor(
 
     private val density = resources.displayMetrics.density
     private val barHeight = 8 * density
-    private val gap = 2 * density
+    private var gap = 4 * density
     private val filledPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ContextCompat.getColor(context, R.color.orange) }
     private val emptyPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ContextCompat.getColor(context, R.color.gray_5) }
 
@@ -32,6 +32,17 @@ class SegmentedProgressBar @JvmOverloads constructor(
             field = value.coerceAtLeast(0)
             invalidate()
         }
+
+    /** Space between two segments, in pixels. */
+    fun setSegmentSpacing(spacing: Int) {
+        gap = spacing.toFloat()
+        invalidate()
+    }
+
+    /** Moves the filled part to [position] segments. */
+    fun setPosition(position: Int) {
+        segmentProgress = position
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
