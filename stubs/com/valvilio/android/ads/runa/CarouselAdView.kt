@@ -49,6 +49,6 @@ class CarouselAdView(context: Context) : FrameLayout(context) {
     fun putProperty(key: String, value: JSONObject) {}
 
     fun show() {
-        adSpotIds.forEach { _ -> listener?.onLoadFailure(null, ErrorState.NO_AD) }
+        repeat(adSpotIds.size) { listener?.onLoadFailure(null, ErrorState.NO_AD) }
     }
 }
