@@ -390,17 +390,17 @@ class HealthRepositoryImpl(
 
     override fun saveSegments(model: HealthCheckEditData): Flow<Unit> {
         // Every `!!` below throws NullPointerException on a null field before any request is
-        // built, so all of them must be filled in first. Optional fields such as ldlCholesterol,
-        // gammaGtp and uricAcid pass through as they are and may be null.
+        // built, so all of them must be filled in first. Optional fields such as ldlCholesterol
+        // and uricAcid pass through as they are and may be null.
         val id = model.id!!
         val request = UpdateHealthCheckDataRequest(
-            registerDate = model.registerDate!!,
+            date = model.registerDate!!,
             height = model.height!!,
             weight = model.weight!!,
             waistCircumference = model.waistCircumference!!,
             bmi = model.bmi!!,
-            systolicBloodPressure = model.systolicBloodPressure!!,
-            diastolicBloodPressure = model.diastolicBloodPressure!!,
+            bloodPressureSystolic = model.systolicBloodPressure!!,
+            bloodPressureDiastolic = model.diastolicBloodPressure!!,
             neutralFat = model.neutralFat!!,
             hdlCholesterol = model.hdlCholesterol!!,
             ldlCholesterol = model.ldlCholesterol,
@@ -409,13 +409,12 @@ class HealthRepositoryImpl(
             urineSugar = model.urineSugar!!,
             redBloodCellCount = model.redBloodCellCount!!,
             hematocrit = model.hematocrit!!,
-            eGFR = model.egfr!!,
-            // Drop the first and last character
-            ast = model.ast!!.let { it.substring(1, it.length - 1) },
-            alt = model.alt!!.let { it.substring(1, it.length - 1) },
-            gammaGtp = model.gammaGtp,
-            hba1c = model.hba1c,
-            urineProtein = model.urineProtein,
+            egfr = model.egfr!!,
+            ast = model.ast!!,
+            alt = model.alt!!,
+            gammaGtp = model.gammaGtp!!,
+            hba1c = model.hba1c!!,
+            urineProtein = model.urineProtein!!,
             hemoglobinContent = model.hemoglobinContent,
             serumCreatinine = model.serumCreatinine,
             uricAcid = model.uricAcid,
@@ -425,7 +424,7 @@ class HealthRepositoryImpl(
 
     override fun getSegmentsFor(model: HealthCheckEditData): Flow<List<TrackingUser>> {
         // Same mapping and rules as in saveSegments, without an id: `!!` fields throw on null,
-        // optional fields may be null, and ast/alt need at least 2 characters.
+        // optional fields may be null.
         val request = CreateHealthCheckDataRequest(
             registerDate = model.registerDate!!,
             height = model.height!!,
@@ -441,14 +440,13 @@ class HealthRepositoryImpl(
             fastingBloodSugar = model.fastingBloodSugar!!,
             urineSugar = model.urineSugar!!,
             redBloodCellCount = model.redBloodCellCount!!,
-            hematocrit = model.hematocrit!!,
-            eGFR = model.egfr!!,
-            // Drop the first and last character
-            ast = model.ast!!.let { it.substring(1, it.length - 1) },
-            alt = model.alt!!.let { it.substring(1, it.length - 1) },
-            gammaGtp = model.gammaGtp,
-            hba1c = model.hba1c,
-            urineProtein = model.urineProtein,
+            hematocritValue = model.hematocrit!!,
+            egfr = model.egfr!!,
+            ast = model.ast!!,
+            alt = model.alt!!,
+            ygt = model.gammaGtp!!,
+            hba1c = model.hba1c!!,
+            urineProtein = model.urineProtein!!,
             hemoglobinContent = model.hemoglobinContent,
             serumCreatinine = model.serumCreatinine,
             uricAcid = model.uricAcid,
