@@ -13,6 +13,7 @@ import app.health.model.TrackingUser
 import app.viewdata.DishViewDataModel
 import jp.co.valvilio.health.android.data.remote.api.HealthCareApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -88,7 +89,7 @@ class MealApiRepository (private val api: HealthCareApi): CaloMealRepository {
             ratio = ratio
         )
         // The id is passed twice: once as the call argument and once inside the request body.
-        return api.saveDish(id, request)
+        return api.saveDish(id, request).map { null }
     }
 
     override fun analyzeDishImage(
