@@ -8,15 +8,15 @@ import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
 import app.click.ViewBindListener
 import app.databinding.HelpLayoutBinding
-import app.dialog.BaseViewModel
+import app.dialog.BaseFragment
 import app.media.linkifyText
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.help.HelpViewModel
 import kotlinx.parcelize.Parcelize
 
-class HelpDialogFragment : BaseDialogFragment<HelpLayoutBinding>(), ViewBindListener {
+class HelpDialogFragment : BaseFragment<HelpViewModel, HelpLayoutBinding>(), ViewBindListener {
 
-    private val viewModel: HelpViewModel by viewModels()
+    override val viewModel: HelpViewModel by viewModels()
     private lateinit var helpAdapter: HelpAdapter
 
     @Parcelize
@@ -47,17 +47,14 @@ class HelpDialogFragment : BaseDialogFragment<HelpLayoutBinding>(), ViewBindList
         }
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
-    override fun getLayoutId(): Int = R.layout.dialog_fragment_help
+    override val layoutId: Int = R.layout.dialog_fragment_help
 
     override fun setupViews() {
-        views(binding.buttonClose)
-        setupDialog()
+        setClickListeners(binding.buttonClose)
 
         val data = this.arguments
         binding.titleText.text = data?.getString("KEY_TITLE")
-        binding.textDescription.text = data?.getString("KEY_DESCRIPTION")
+        binding.descriptionText.text = data?.getString("KEY_DESCRIPTION")
         val notes = data?.getStringArrayList("KEY_NOTES")
         // Missing or empty notes hide the list. helpAdapter is then never initialised and must not
         // be read.
@@ -72,9 +69,9 @@ class HelpDialogFragment : BaseDialogFragment<HelpLayoutBinding>(), ViewBindList
         val subDescription = data?.getString("KEY_SUB_DESCRIPTION")
         // A null or empty sub description hides its view rather than showing a blank line.
         if (subDescription.isNullOrEmpty()) {
-            binding.textSubDescription.isVisible = false
+            binding.subDescriptionText.isVisible = false
         } else {
-            binding.textSubDescription.text = subDescription
+            binding.subDescriptionText.text = subDescription
         }
         // The class-typed getter is only available from API 33
         val listLinks = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -84,7 +81,7 @@ class HelpDialogFragment : BaseDialogFragment<HelpLayoutBinding>(), ViewBindList
         // Each link's textLink becomes clickable inside the description and opens its url. This
         // must run after the description text is set. With no links the text stays plain.
         listLinks?.forEach {
-            binding.textDescription.linkifyText(it.textLink to LinkClickListener(this, it))
+            binding.descriptionText.linkifyText(it.textLink to LinkClickListener(this, it))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.review.dialog
 
 import android.view.View
+import app.dialog.BaseFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.SafeClickListener
@@ -18,14 +19,14 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 
 @AndroidEntryPoint
-class AppReviewDialogFragment : BaseDialogFragment() {
+class AppReviewDialogFragment : BaseFragment<AppReviewViewModel, ThreeButtonBinding>() {
 
     interface ReviewListener {
         fun onReviewRequested()
     }
 
     private val appReviewViewModel by viewModels<AppReviewViewModel>()
-    override fun getViewModel() = appReviewViewModel
+    override val viewModel get() = appReviewViewModel
 
     var listener: ReviewListener? = null
 
@@ -33,12 +34,12 @@ class AppReviewDialogFragment : BaseDialogFragment() {
         const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_fragment_app_review
     }
 
-    override fun setUpViews() {
-        (getBinding() as ThreeButtonBinding).run {
+    override fun setupViews() {
+        binding.run {
             // All three buttons are routed to onSafeClick below.
             this@AppReviewDialogFragment.setClickListeners(*arrayOf<View>(
                     buttonReview,
@@ -70,8 +71,8 @@ class AppReviewDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun bindBinding() {
-        (getBinding() as ThreeButtonBinding).run {
+    override fun setupExtras() {
+        binding.run {
             viewModel = appReviewViewModel
         }
     }

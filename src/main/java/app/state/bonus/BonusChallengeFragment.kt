@@ -3,8 +3,7 @@ package app.state.bonus
 import android.os.Build
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.dialog.BaseDialogFragment
-import app.dialog.BaseViewModel
+import app.dialog.BaseFragment
 import app.databinding.BonusChallengeBinding
 import app.viewdata.ChallengeCompletedViewDataModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,21 +11,19 @@ import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.bonus.BonusChallengeViewModel
 
 @AndroidEntryPoint
-class BonusChallengeFragment : BaseDialogFragment<BonusChallengeBinding>() {
+class BonusChallengeFragment : BaseFragment<BonusChallengeViewModel, BonusChallengeBinding>() {
 
-    private val viewModel by viewModels<BonusChallengeViewModel>()
+    override val viewModel by viewModels<BonusChallengeViewModel>()
 
-    override fun getLayoutId() = R.layout.dialog_fragment_bonus_challenge
+    override val layoutId = R.layout.dialog_fragment_bonus_challenge
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
-
-    override fun bindViewModel() {
-        binding.viewModel = viewModel
+    override fun setupExtras() {
+        binding.setViewModel(viewModel)
     }
 
-    override fun initialize() {
+    override fun setupViews() {
         // Registers the close button so its clicks reach onSafeClick.
-        setOnSafeClickListeners(binding.buttonClose)
+        setClickListeners(binding.buttonClose)
         initializeViews()
         // API 33 added the typed getParcelable overload; older versions need the deprecated
         // untyped call.
