@@ -14,13 +14,13 @@ import app.ui.adapter.ItemDiffCallback
  * Notes are plain strings, so each string is its own key in the list diff.
  */
 class HelpAdapter(listener: ViewBindListener) : ClickableListAdapter<String>(listener, HelpDiffCallback()) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<String> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = StringIntBinding.inflate(inflater, parent, false)
         return HelpViewHolder(binding, this)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<String>, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates HelpViewHolder.
         val viewHolder = holder as BindingViewHolder<String>
         val item = getItem(position)
@@ -30,9 +30,9 @@ class HelpAdapter(listener: ViewBindListener) : ClickableListAdapter<String>(lis
     class HelpViewHolder(private val binding: StringIntBinding, listener: ViewPositionListener) : BindingViewHolder<String>(binding, listener) {
         override fun bind(item: String) {
             // Notes are numbered from 1
-            binding.count = adapterPosition + 1
-            binding.label = item
-            binding.d()
+            binding.setCount(adapterPosition + 1)
+            binding.setLabel(item)
+            binding.executePendingBindings()
         }
     }
 
