@@ -7,8 +7,6 @@ import android.util.Log
 import android.util.Size
 import android.util.SizeF
 import java.io.Serializable
-import app.bundle.compat.BundleIBinderSupport
-import app.bundle.compat.BundleSizeSupport
 
 object BundleUtils {
     @JvmField
@@ -126,15 +124,15 @@ object BundleUtils {
                     // throw below.
                     when (value) {
                         is IBinder -> {
-                            BundleIBinderSupport.putBinder(bundle, first, value)
+                            bundle.putBinder(first, value)
                             continue
                         }
                         is Size -> {
-                            BundleSizeSupport.putSize(bundle, first, value)
+                            bundle.putSize(first, value)
                             continue
                         }
                         is SizeF -> {
-                            BundleSizeSupport.putSizeF(bundle, first, value)
+                            bundle.putSizeF(first, value)
                             continue
                         }
                     }
