@@ -7,7 +7,6 @@
 //                                               R.java for each library package from its R.txt with the app's ids
 //   stage-sources SRC_DIR LIST_FILE OUT_DIR      links every source file that LIST_FILE does not name into OUT_DIR
 import java.io.*;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
