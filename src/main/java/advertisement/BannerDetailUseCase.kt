@@ -13,12 +13,12 @@ class BannerDetailUseCase(
     private val advertisementRepository: BannerRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<String?, Banner>(dispatcher) {
+) : BaseUseCase<String?, Unit>(dispatcher) {
 
     /**
      * A null banner id gets an error flow rather than a repository call.
      */
-    override fun execute(params: String?): Flow<Banner> {
+    override fun execute(params: String?): Flow<Unit> {
         return if (params != null) {
             advertisementRepository.getBannerFlow(params)
         } else {

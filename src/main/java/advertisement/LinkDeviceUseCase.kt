@@ -1,5 +1,6 @@
 package advertisement
 
+import app.health.model.EvnerenBanner
 import android.content.Context
 import app.error.ApiError
 import app.flow.errorFlow
@@ -13,13 +14,13 @@ class LinkDeviceUseCase(
     private val advertisementRepository: BannerRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<LinkDeviceUseCase.Params?, Banner>(dispatcher) {
+) : BaseUseCase<LinkDeviceUseCase.Params?, EvnerenBanner>(dispatcher) {
 
     /**
      * A null params yields an error flow instead of an empty one, so collectors always get a
      * result or an ApiError.
      */
-    override fun execute(params: Params?): Flow<Banner> {
+    override fun execute(params: Params?): Flow<EvnerenBanner> {
         return if (params != null) {
             advertisementRepository.getBannerFlowByType(
                 params.id,

@@ -2,6 +2,8 @@ package analytics;
 
 import com.valvilio.tech.mobile.analytics.Event;
 
+import java.net.HttpCookie;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,10 +26,10 @@ public abstract class AnalyticsProvider {
     public abstract String getEndpoint();
 
     /**
-     * Both handlers are set in one call. The first receives each Event and returns a Boolean; the
-     * second receives Throwables.
+     * Both handlers are set in one call. The first receives the RP cookie once it is fetched; the
+     * second receives the error when the fetch fails.
      */
-    public abstract void setHandlers(Function1<Event, Boolean> shouldTrackHandler, Function1<Throwable, Unit> errorHandler);
+    public abstract void setHandlers(Function1<? super HttpCookie, Unit> cookieHandler, Function1<? super Exception, Unit> errorHandler);
 
     @kotlin.Deprecated(message = "Use {@link #setShouldTrackEventHandler(ShouldTrackEventHandler)} instead.")
     public abstract void setShouldTrack(boolean shouldTrack);

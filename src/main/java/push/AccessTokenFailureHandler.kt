@@ -12,7 +12,7 @@ internal class AccessTokenFailureHandler(
      * The failure is always logged, then forwarded to the callback when one was given.
      */
     override fun invoke(p1: Exception) {
-        client.logger2.errorWithCause(p1, "Failed to fetch access token.")
+        client.logger.errorWithCause(p1, "Failed to fetch access token.")
         // call the handler if one was passed
         callback?.invoke(p1)
     }

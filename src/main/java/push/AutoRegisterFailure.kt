@@ -1,7 +1,7 @@
 package push
 
 class AutoRegisterFailure(
-    private val owner: PushRegistrar,
+    private val owner: PushManager,
     private val onFailure: (Exception) -> Unit,
     private val onSuccess: (String) -> Unit
 ) : (Exception) -> Unit {

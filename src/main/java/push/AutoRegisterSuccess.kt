@@ -1,7 +1,7 @@
 package push
 
 class AutoRegisterSuccess(
-    private val owner: PushRegistrar,
+    private val owner: PushManager,
     private val onSuccess: (String) -> Unit,
     private val onFailure: (Exception) -> Unit
 ) : (String?) -> Unit {

@@ -19,7 +19,7 @@ object BackgroundRunner {
     fun <T> runInBackground(
         backgroundTask: Callable<T>,
         onResult: ((T) -> Unit)? = null,
-        onError: ((Throwable?) -> Unit)? = null
+        onError: ((Exception) -> Unit)? = null
     ): FutureTask<T> {
         // The caller gets this FutureTask back to wait on or cancel, while the TaskRunner wrapping
         // it is what gets submitted.

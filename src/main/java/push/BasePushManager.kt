@@ -66,15 +66,15 @@ abstract class BasePushManager {
 
     abstract fun registerDevice(
             token: String,
-            onSuccess: (String?) -> Unit,
-            onFailure: (error: java.lang.Exception) -> Unit
-    ): FutureTask<Unit>?
+            onSuccess: ((String) -> Unit)?,
+            onFailure: ((error: Exception) -> Unit)?
+    ): FutureTask<String>?
 
     abstract fun unregisterDevice(
             token: String,
-            onSuccess: () -> Unit,
-            onFailure: (error: Exception) -> Unit
-    ): FutureTask<Unit>?
+            onSuccess: (() -> Unit)?,
+            onFailure: ((error: Exception) -> Unit)?
+    ): FutureTask<Void?>?
 
     companion object {
 

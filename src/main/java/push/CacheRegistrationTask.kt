@@ -6,20 +6,20 @@ import java.util.concurrent.Callable
 class CacheRegistrationTask(
     private val owner: PnpPushManager,
     private val token: String
-) : Callable<Void?> {
+) : Callable<String> {
     /**
      * Always null, so the model and setTags get no user id or options.
      */
     private val userId: String? = null
     private val options: Map<String, String>? = null
 
-    override fun call(): Void? {
+    override fun call(): String {
         // The access token is masked in the log.
-        owner.logger2.debug(
+        owner.logger.debug(
             "${Thread.currentThread()} : cacheRequest() called with: accessToken = " +
                 "***, userId = $userId, options = $options "
         )
-        owner.logger2.debug("registrationModel = ${owner.registrationModel}")
+        owner.logger.debug("registrationModel = ${owner.registrationModel}")
         // Replaces the owner's model, and it is saved to RegistrationCache before tags are set.
         owner.registrationModel = RegistrationModel(
             token,
@@ -29,7 +29,7 @@ class CacheRegistrationTask(
             owner.getCurrentToken(),
             options
         )
-        owner.logger2.debug("registrationModel = ${owner.registrationModel}")
+        owner.logger.debug("registrationModel = ${owner.registrationModel}")
         owner.registrationModel?.let { RegistrationCache.saveModel(owner.appContext, it) }
         return owner.setTags(options, token, userId)
     }

@@ -2,7 +2,7 @@ package push
 
 import app.logcat.TagLogger
 
-internal class DebugLogger(tag: String) : TagLogger(tag) {
+class DebugLogger(tag: String) : TagLogger(tag) {
 
     /**
      * Read once at construction, so later changes only affect loggers created afterwards.

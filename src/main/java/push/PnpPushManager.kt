@@ -18,18 +18,18 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class PnpPushManager(
-        private val appContext: Context,
-        private val pnpClientId: String,
-        private val pnpClientSecret: String,
+        val appContext: Context,
+        val pnpClientId: String,
+        val pnpClientSecret: String,
         private val raeDomain: String,
         private val apicDomain: String,
         gcmSenderId: String,
         firebaseInstanceId: FirebaseMessaging,
         private val deviceTarget: PushDeviceTarget,
-        private val okHttpClient: OkHttpClient
+        val okHttpClient: OkHttpClient
 ) : BasePushManager() {
     val logger = DebugLogger(PushManager::class.java.simpleName)
-    private var clientType = "rae"
+    var clientType = "rae"
     private var memberType = MemberType.NON_MEMBER
     var isRegistering = false
     var isUnregistering = false
@@ -70,9 +70,9 @@ class PnpPushManager(
 
     override fun registerDevice(
             token: String,
-            onSuccess: (String?) -> Unit,
-            onFailure: (error: Exception) -> Unit
-    ): FutureTask<Unit> {
+            onSuccess: ((String) -> Unit)?,
+            onFailure: ((error: Exception) -> Unit)?
+    ): FutureTask<String> {
         logger.debug("${Thread.currentThread()} : Registering device at PNP...")
         isRegistering = true
         return BackgroundRunner.runInBackground(CacheRegistrationTask(this, token),
@@ -82,12 +82,12 @@ class PnpPushManager(
 
     override fun unregisterDevice(
             token: String,
-            onSuccess: () -> Unit,
-            onFailure: (error: Exception) -> Unit
-    ): FutureTask<Unit> {
+            onSuccess: (() -> Unit)?,
+            onFailure: ((error: Exception) -> Unit)?
+    ): FutureTask<Void?> {
         logger.debug("${Thread.currentThread()} : Unregistering device from PNP...")
         isUnregistering = true
-        return BackgroundRunner.runInBackground<String?>(ClearTokenTask(this, token),
+        return BackgroundRunner.runInBackground(ClearTokenTask(this, token),
                 PnpUnregisterSuccess(this, onSuccess), PnpUnregisterFailure(this, onFailure))
     }
 
@@ -110,7 +110,7 @@ class PnpPushManager(
     /**
      * "rae" uses raeDomain; any other client type uses apicDomain and also sends memberType.
      */
-    private fun buildApiRequest(
+    fun buildApiRequest(
             httpClient: OkHttpClient,
             accessToken: String,
             deviceId: String?,
@@ -238,7 +238,7 @@ class PnpPushManager(
      * Marks hashing enabled and records a completed unregister, so unregisterIfNeeded no longer
      * forces one.
      */
-    private fun clearRegistration() {
+    fun clearRegistration() {
         putStringPref("fcm.last_registered_token", null)
         putStringPref("fcm.last_registered_user_id", null)
         putStringPref("fcm.previous_device_id", null)
@@ -314,12 +314,12 @@ class PnpPushManager(
     /**
      * Always reports success to the caller.
      */
-    fun sendAutoRegisterEvent(pushType: String?, onFinished: (Boolean, Exception?) -> Unit) {
+    fun sendAutoRegisterEvent(pushType: String?, onFinished: ((Boolean, Exception?) -> Unit)?) {
         val currentToken = getCurrentToken()
 
         PushEventTracker.trackRegistrationEvent("_rem_push_auto_register", currentToken, pnpClientId, pushType)
         logger.debug("Auto registered, pushtype sent with event = $pushType")
-        onFinished(true, null)
+        onFinished?.invoke(true, null)
     }
 
 }

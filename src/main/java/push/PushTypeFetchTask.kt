@@ -1,7 +1,7 @@
 package push
 
 import app.pnp.api.CheckDenyTypeRequest
-import api.checkError
+import app.pnp.api.ErrorChecker.checkError
 import org.json.JSONObject
 import app.push.DenyTypeResult
 import java.util.concurrent.Callable

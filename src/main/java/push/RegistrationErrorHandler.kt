@@ -10,6 +10,6 @@ internal class RegistrationErrorHandler(
 ) : (Exception) -> Unit {
     override fun invoke(p1: Exception) {
         // The exception is not forwarded; an empty token is sent with the callback instead.
-        PnpPushManager.sendAutoRegisterEvent(client, "", callback)
+        client.sendAutoRegisterEvent("", callback)
     }
 }

@@ -9,7 +9,7 @@ internal class RegistrationFailureHandler(
     private val callback: ((Exception) -> Unit)?
 ) : (Exception) -> Unit {
     override fun invoke(p1: Exception) {
-        client.logger2.errorWithCause(p1, "Failed to register device at PNP.")
+        client.logger.errorWithCause(p1, "Failed to register device at PNP.")
         // The callback runs while isRegistering is still true.
         callback?.invoke(p1)
         client.isRegistering = false

@@ -6,11 +6,11 @@ import java.util.concurrent.Callable
 internal class RegistrationFetchTask(
     private val owner: PnpPushManager,
     private val model: RegistrationModel
-) : Callable<Any?> {
+) : Callable<String> {
     /**
      * Returns whatever setTags returns, so the caller's Future carries that result.
      */
-    override fun call(): Any? {
+    override fun call(): String {
         val token = model.accessToken
         return owner.setTags(model.options, token, model.userIdentifier)
     }

@@ -13,8 +13,8 @@ internal class RegistrationSuccessHandler(
      */
     private val key: String? = null
     override fun invoke(p1: String) {
-        PnpPushManager.saveRegistration(client, p1, key)
-        client.logger2.debug(java.lang.Thread.currentThread().toString() + " : Device has registered at PNP.")
+        client.saveRegistration(p1, key)
+        client.logger.debug(java.lang.Thread.currentThread().toString() + " : Device has registered at PNP.")
         // Cleared before the callback runs, so the callback sees registration as finished.
         client.isRegistering = false
         // call the callback if one was passed

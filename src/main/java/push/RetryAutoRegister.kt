@@ -1,7 +1,7 @@
 package push
 
 class RetryAutoRegister(
-    private val owner: PushRegistrar,
+    private val owner: PushManager,
     private val exception: Exception
 ) : (String?) -> Unit {
     /**

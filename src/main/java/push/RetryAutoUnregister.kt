@@ -1,7 +1,7 @@
 package push
 
 class RetryAutoUnregister(
-    private val owner: PushRegistrar,
+    private val owner: PushManager,
     private val exception: Exception
 ) : (String?) -> Unit {
     /**

@@ -12,6 +12,6 @@ internal class TokenReceivedHandler(
      * The received token is passed unchanged, with the user's callback, to sendAutoRegisterEvent.
      */
     override fun invoke(p1: String) {
-        PnpPushManager.sendAutoRegisterEvent(client, p1, callback)
+        client.sendAutoRegisterEvent(p1, callback)
     }
 }

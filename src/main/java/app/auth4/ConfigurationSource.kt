@@ -1,6 +1,7 @@
 package app.auth4
 
 import app.client.setup.StatusValidator
+import authcore.ServiceLocator
 import fitness2.ExceptionTranslator
 import http.request.HttpRequestBuilder
 import http.request.setUrlString

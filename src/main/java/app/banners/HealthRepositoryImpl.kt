@@ -6,7 +6,7 @@ import app.evneren.SessionApi
 import jp.co.valvilio.health.android.data.remote.api.HealthCareApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import runa.RunaHelper
+import app.runa.RunaHelper
 
 class HealthRepositoryImpl(
     val healthCareApi: HealthCareApi,

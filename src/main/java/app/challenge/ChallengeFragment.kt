@@ -3,7 +3,7 @@ package app.challenge
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 import app.click.ViewBindListener
 import app.databinding.ChallengeListBinding
 import app.dialog.BaseViewModel
@@ -147,7 +147,7 @@ class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindList
                     val bannerUrl = item.banner.firstOrNull() ?: return
                     context?.openUrl(bannerUrl.externalUrl)
                     // The event is logged even when context is null and no page opened.
-                    Analytics.logEvent("challenge_click", JSONObject().apply {
+                    AnalyticsTracker.logEvent("challenge_click", JSONObject().apply {
                         put("campaign_code", item.campaignCode)
                         put("banner_type", bannerUrl.bannerType)
                         put("banner_name", bannerUrl.bannerName)
@@ -161,7 +161,7 @@ class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindList
                 if (item is ChallengeOngoingViewDataModel) {
                     val bannerUrl = item.banner.firstOrNull() ?: return
                     context?.openUrl(bannerUrl.externalUrl)
-                    Analytics.logEvent("challenge_click", JSONObject().apply {
+                    AnalyticsTracker.logEvent("challenge_click", JSONObject().apply {
                         put("campaign_code", item.campaignCode)
                         put("banner_type", bannerUrl.bannerType)
                         put("banner_name", bannerUrl.bannerName)
@@ -173,7 +173,7 @@ class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindList
                 if (item is ChallengeFinishedViewDataModel) {
                     val bannerUrl = item.banner.firstOrNull() ?: return
                     context?.openUrl(bannerUrl.externalUrl)
-                    Analytics.logEvent("challenge_click", JSONObject().apply {
+                    AnalyticsTracker.logEvent("challenge_click", JSONObject().apply {
                         put("campaign_code", item.campaignCode)
                         put("banner_type", bannerUrl.bannerType)
                         put("banner_name", bannerUrl.bannerName)

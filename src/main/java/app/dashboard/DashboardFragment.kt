@@ -1,6 +1,6 @@
 package app.dashboard
 
-import chart.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Handler

@@ -110,7 +110,7 @@ import app.data.repository.CaloMealRepository;
 import app.data.repository.FitnessRepository;
 import app.data.repository.HealthCheckRepository;
 import app.data.repository.PreferenceRepository;
-import runa.RunaHelper;
+import app.runa.RunaHelper;
 import app.session.AuthHelper;
 import app.sleep.usecase.DeleteSleepTime;
 import app.sleep.usecase.GetDailyDetailSleepTimes;

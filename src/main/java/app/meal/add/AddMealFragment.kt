@@ -40,7 +40,7 @@ import app.media.parseDate
 import app.media.replaceFragment
 import healthcheck2.RegisterResultListener
 import app.snackbar.SnackbarBuilder
-import app.tracking.EventTracker
+import app.analytics.AnalyticsTracker
 import app.viewdata.AddDishItem
 import app.viewdata.DishNoDataViewDataModel
 import app.viewdata.DishTitleViewDataModel
@@ -406,7 +406,7 @@ class AddMealFragment :
                     if (!eventName.isNullOrEmpty()) {
                         val jsonString = event.jsonParams ?: ""
                         try {
-                            EventTracker.track(eventName, JSONObject(jsonString))
+                            AnalyticsTracker.logEvent(eventName, JSONObject(jsonString))
                         } catch (e: Exception) {
                             LogHub.error(e)
                         }

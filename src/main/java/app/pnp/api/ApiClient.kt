@@ -35,6 +35,16 @@ class ApiClient(builder: Builder) {
         var memberType: MemberType = MemberType.NON_MEMBER
         var userId: String? = null
 
+        fun httpClient(httpClient: OkHttpClient) = apply { this.httpClient = httpClient }
+        fun baseUrl(baseUrl: String) = apply { this.baseUrl = baseUrl }
+        fun clientType(environment: String) = apply { this.environment = environment }
+        fun clientId(clientId: String?) = apply { this.clientId = clientId }
+        fun clientSecret(clientSecret: String?) = apply { this.clientSecret = clientSecret }
+        fun deviceId(deviceId: String?) = apply { this.deviceId = deviceId }
+        fun accessToken(accessToken: String?) = apply { this.accessToken = accessToken }
+        fun memberRank(memberType: MemberType) = apply { this.memberType = memberType }
+        fun userId(userId: String?) = apply { this.userId = userId }
+
         /**
          * httpClient, clientId, clientSecret and deviceId are required. accessToken is not checked
          * until a request is executed.

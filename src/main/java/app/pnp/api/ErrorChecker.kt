@@ -2,7 +2,7 @@ package app.pnp.api
 
 import org.json.JSONObject
 
-interface ErrorChecker {
+object ErrorChecker {
 
     /**
      * An error/error_description pair is checked first and wins over statusCode.

@@ -8,7 +8,7 @@ import analytics.AnalyticsLogger
 import analytics.AnalyticsProvider
 import analytics.DefaultAnalyticsProvider
 import analytics.PackageInfoUtil
-import appcontext.AppContextHolder
+import identity.AppContextHolder
 
 /**
  * Initializes analytics without the client doing anything. A ContentProvider is created before

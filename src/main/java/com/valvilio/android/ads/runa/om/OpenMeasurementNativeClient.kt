@@ -14,9 +14,7 @@ import ac.VerificationScriptResource
 import android.content.Context
 import android.view.View
 
-import androidx.lifecycle.b1_2
-
-import app.health.OmSdkManager
+import ac.OmSdkManager
 
 import com.valvilio.android.ads.runa.om.infrastructure.IOmNativeClient
 import com.valvilio.android.ads.runa.om.infrastructure.ScriptDownloader
@@ -52,13 +50,13 @@ internal class OpenMeasurementNativeClient(context: Context,  params: OmNativePa
 
         _verificationScriptResources = arrayListOf()
 
-        b1_2.a(partnerName, "Name is null or empty")
-        b1_2.a(version, "Version is null or empty")
+        require(!partnerName.isNullOrEmpty()) { "Name is null or empty" }
+        require(!version.isNullOrEmpty()) { "Version is null or empty" }
         _partner = Partner(partnerName, version)
 
-        b1_2.a(params.vendorKey, "VendorKey is null or empty")
-        b1_2.b(params.vendorUrl, "ResourceURL is null")
-        b1_2.a(params.vendorParameter, "VerificationParameters is null or empty")
+        require(!params.vendorKey.isNullOrEmpty()) { "VendorKey is null or empty" }
+        requireNotNull(params.vendorUrl) { "ResourceURL is null" }
+        require(!params.vendorParameter.isNullOrEmpty()) { "VerificationParameters is null or empty" }
 
         _verificationScriptResources.add(
             VerificationScriptResource(params.vendorKey, params.vendorUrl, params.vendorParameter)
@@ -67,17 +65,17 @@ internal class OpenMeasurementNativeClient(context: Context,  params: OmNativePa
         // Blocks until the OM SDK JS script has been downloaded.
         val omSDKJSScript = runBlocking { ScriptDownloader.fetchScript(params.scriptUrl) }
 
-        b1_2.b(_partner, "Partner is null")
+        requireNotNull(_partner) { "Partner is null" }
 
         // fetchScript returns null on a non-200 response or on any exception inside its try, so a
         // failed download arrives here as null.
-        b1_2.b(omSDKJSScript, "OM SDK JS script content is null")
+        requireNotNull(omSDKJSScript) { "OM SDK JS script content is null" }
 
         // No web view is passed here; views are attached later through register.
         _adSessionContext = AdSessionContext(_partner, null, omSDKJSScript, _verificationScriptResources, "", AdSessionContextType.NATIVE)
 
         _adSessionConfiguration =
-            AdSessionConfiguration.a(CreativeType.NATIVE_DISPLAY, ImpressionType.BEGIN_TO_RENDER, Owner.NATIVE, Owner.NONE)
+            AdSessionConfiguration.createAdSessionConfiguration(CreativeType.NATIVE_DISPLAY, ImpressionType.BEGIN_TO_RENDER, Owner.NATIVE, Owner.NONE)
 
         // The SDK is initialised in the constructor, so this client needs no separate activate
         // step before createAdSession.
@@ -93,23 +91,23 @@ internal class OpenMeasurementNativeClient(context: Context,  params: OmNativePa
     }
 
     override fun start() {
-        _adSession.d()
+        _adSession.start()
     }
 
     override fun loadedAd() {
-        _adEvents.c()
+        _adEvents.loaded()
     }
 
     override fun register(view: View) {
-        _adSession.c(view)
+        _adSession.registerAdView(view)
         OmViewRegistrar.instance.register(view)
     }
 
     override fun finish() {
-        _adSession.b()
+        _adSession.finish()
     }
 
     override fun impressionOccurred() {
-        _adEvents.b()
+        _adEvents.impressionOccurred()
     }
 }

@@ -14,9 +14,7 @@ import android.content.Context
 import android.util.Log
 import android.webkit.WebView
 
-import androidx.lifecycle.b1_2
-
-import app.health.OmSdkManager
+import ac.OmSdkManager
 
 /**
  * Manage JS SDK interfaces with Android native.
@@ -41,20 +39,20 @@ class OmClientImpl : IOmClient {
      */
     override fun startSession(webView: WebView): AdSession {
         try {
-            b1_2.b(mPartner, "Partner is null")
-            b1_2.b(webView, "WebView is null")
+            requireNotNull(mPartner) { "Partner is null" }
+            requireNotNull(webView) { "WebView is null" }
             val ctx = AdSessionContext(mPartner, webView, null, null, null, AdSessionContextType.HTML)
-            val config = AdSessionConfiguration.a(CreativeType.HTML_DISPLAY, ImpressionType.BEGIN_TO_RENDER, Owner.NATIVE, Owner.NONE)
+            val config = AdSessionConfiguration.createAdSessionConfiguration(CreativeType.HTML_DISPLAY, ImpressionType.BEGIN_TO_RENDER, Owner.NATIVE, Owner.NONE)
 
             val session = AdSession.createAdSession(config, ctx)
-            session.c(webView)
+            session.registerAdView(webView)
             // These fields are assigned before the start call below. If that call throws, they
             // keep the new session even though startSession reports failure.
             adSession = session
             adEvents = AdEvents.createAdEvents(session)
 
             //start the session on webview
-            session.d()
+            session.start()
             return session
         } catch (e: Exception) {
             Log.e("OM SDK", "create Ad Session", e)
@@ -71,8 +69,8 @@ class OmClientImpl : IOmClient {
      */
     override fun activate(context: Context, partnerName: String, version: String) : Boolean {
         return try {
-            b1_2.a(partnerName, "Name is null or empty")
-            b1_2.a(version, "Version is null or empty")
+            require(partnerName.isNotEmpty()) { "Name is null or empty" }
+            require(version.isNotEmpty()) { "Version is null or empty" }
 
             mPartner = Partner(partnerName, version)
             OmSdkManager.initialize(context)
@@ -90,7 +88,7 @@ class OmClientImpl : IOmClient {
     override fun loadAd() {
         adEvents?.let {
             try {
-                it.c()
+                it.loaded()
             } catch (e: Exception) {
                 throw OmException.LoadAdException("OMSDK failed to load ad.", e)
             }
@@ -104,7 +102,7 @@ class OmClientImpl : IOmClient {
     override fun recordImpression() {
         adEvents?.let {
             try {
-                it.b()
+                it.impressionOccurred()
             } catch (e: Exception) {
                 throw OmException.ImpException("OMSDK failed imp.", e)
             }
@@ -117,7 +115,7 @@ class OmClientImpl : IOmClient {
      */
     override fun finish() {
         try {
-            adSession?.b()
+            adSession?.finish()
         } catch (e: Exception) {
             throw OmException.FinishException("OMSDK failed finish.", e)
         }

@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.login
 
-import analytics.EventLogger
+import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -97,7 +97,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         viewModel.uiState2.collect { uiState ->
             showLoading(uiState.isLoading)
             uiState.redirect?.let { data ->
-                EventLogger.logEvent("login")
+                AnalyticsTracker.logEvent("login")
                 // identify the logged-in user for tracking
                 uiState.userInfo?.id?.let { identifier ->
                     if (identifier.isNotBlank()) {
@@ -105,7 +105,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
                     }
                 }
                 // track login ok step
-                EventLogger.logEvent("login_ok")
+                AnalyticsTracker.logEvent("login_ok")
                 Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_login_ok)))
 
                 Event("rat.click", hashMapOf("target" to "login_ok")).track()
@@ -225,7 +225,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         val errorResult = ApiError.ErrorResult(message, -1)
         // track login fail
         try {
-            EventLogger.logEvent("login_fail")
+            AnalyticsTracker.logEvent("login_fail")
             Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_login_failed)))
 
             Event("rat.click", hashMapOf("target" to "login_failed")).track()

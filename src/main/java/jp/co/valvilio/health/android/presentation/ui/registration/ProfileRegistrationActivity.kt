@@ -18,7 +18,7 @@ import com.adjust.sdk.AdjustEvent
 import com.valvilio.tech.mobile.analytics.Event
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import analytics.EventLogger
+import app.analytics.AnalyticsTracker
 import app.click.SafeClickListener
 import app.databinding.NumberPickerBinding
 import app.databinding.ProfileRegistrationBinding
@@ -240,7 +240,7 @@ class ProfileRegistrationActivity :
                         activity.showToast(getString(R.string.register_error_message))
                     }
                     602 -> {
-                        EventLogger.log("logout_failed")
+                        AnalyticsTracker.logEvent("logout_failed")
                         Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_logout_failed)))
                         val additionalInfo = HashMap<String, Any>()
                         additionalInfo["target"] = "logout_failed"
@@ -280,8 +280,8 @@ class ProfileRegistrationActivity :
                 // values are ignored but still cleared below.
                 when (it.redirect) {
                     3 -> {
-                        EventLogger.log("logout")
-                        EventLogger.log("logout_ok")
+                        AnalyticsTracker.logEvent("logout")
+                        AnalyticsTracker.logEvent("logout_ok")
                         Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_logout_ok)))
                         val additionalInfo = HashMap<String, Any>()
                         additionalInfo["target"] = "logout_ok"

@@ -1,0 +1,55 @@
+package push
+
+/**
+ * The push SDK's entry point: registers this device for push with the PNP service and keeps it
+ * registered.
+ */
+class PushManager(val pnpPushManager: PnpPushManager) {
+    val logger = DebugLogger(PushManager::class.java.simpleName)
+
+    enum class PushManagerApiType(val clientType: String) {
+        PushManagerAPITypeAPIC("apic")
+    }
+
+    class NotInitializedException : IllegalStateException("PushManager is not initialized")
+
+    class MissingTrackingIdException : IllegalArgumentException("The push payload carries no tracking id")
+
+    /**
+     * Takes effect at once and is kept for later starts.
+     */
+    fun setApiType(type: PushManagerApiType) {
+        pnpPushManager.clientType = type.clientType
+        pnpPushManager.putStringPref("client_type", type.clientType)
+    }
+
+    fun register(accessToken: String, onSuccess: (String) -> Unit, onFailure: (Exception) -> Unit) {
+        pnpPushManager.registerDevice(accessToken, onSuccess) { notifyFailure(it, onFailure) }
+    }
+
+    fun notifyFailure(exception: Exception, onFailure: (Exception) -> Unit) {
+        logger.errorWithCause(exception, "Register failed.")
+        onFailure(exception)
+    }
+
+    /**
+     * Registers again with the cached registration; does nothing when no registration is cached.
+     */
+    fun autoRegister() {
+        if (!pnpPushManager.hasRegistrationModel()) return
+        val model = pnpPushManager.registrationModel ?: return
+        val onFinished: (Boolean, Exception?) -> Unit = { success, _ ->
+            logger.debug("Auto register finished, success = $success")
+        }
+        BackgroundRunner.runInBackground(
+            RegistrationFetchTask(pnpPushManager, model),
+            RegisterSuccessHandler(pnpPushManager, model, onFinished),
+            AutoRegisterErrorHandler(pnpPushManager, onFinished)
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        var instance: PushManager? = null
+    }
+}
