@@ -10,6 +10,6 @@ internal class CheckRegistrationError(private val client: BasePushManager) :
      * The error is only logged; it is not rethrown or retried.
      */
     override fun invoke(p1: Exception) {
-        client.logger.errorWithCause(p1, "Error while checking registration")
+        client.baseLogger.errorWithCause(p1, "Error while checking registration")
     }
 }

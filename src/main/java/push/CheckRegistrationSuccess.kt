@@ -10,6 +10,6 @@ internal class CheckRegistrationSuccess(private val client: BasePushManager) :
      * Only logs; nothing changes after a successful check.
      */
     override fun invoke(p1: Unit) {
-        client.logger.debug("Successfully checked device registration")
+        client.baseLogger.debug("Successfully checked device registration")
     }
 }

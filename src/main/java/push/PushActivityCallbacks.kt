@@ -48,8 +48,8 @@ class PushActivityCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) {
-        // Throws if MainService was not set up before any activity resumes.
-        val instance = MainService.instance ?: throw MainService.NotInitializedException()
+        // Throws if PushManager was not set up before any activity resumes.
+        val instance = PushManager.instance ?: throw PushManager.NotInitializedException()
         instance.onAppResumed()
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService
 class PushDeviceTarget {
 
     interface TokenListener {
-        fun onTokenReceived(token: String)
+        fun onTokenReceived(token: String?)
     }
 
     /**
@@ -19,7 +19,7 @@ class PushDeviceTarget {
     init {
         if (AnalyticsProvider.instance == null) {
             // Loads EventFilter2 before the instance is read
-            EventFilter2.names
+            EventFilter2.provider
         }
         pushService = AnalyticsProvider.instance
     }

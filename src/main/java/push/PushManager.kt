@@ -48,6 +48,14 @@ class PushManager(val pnpPushManager: PnpPushManager) {
         )
     }
 
+    /**
+     * Coming back to the app re-checks the cached registration, so a change such as notifications
+     * blocked in the settings reaches the PNP service.
+     */
+    fun onAppResumed() {
+        autoRegister()
+    }
+
     companion object {
         @JvmStatic
         var instance: PushManager? = null

@@ -5,12 +5,12 @@ package push
  *  when a cookie is received.
  */
 internal class TokenRefreshListener(private val client: BasePushManager) :
-    CookieProvider.Listener {
+    PushDeviceTarget.TokenListener {
     /**
      * Each received cookie, possibly null, starts its own background check with logging success
      * and error handlers.
      */
-    override fun onCookieReceived(p0: String?) {
+    override fun onTokenReceived(p0: String?) {
         BackgroundRunner.runInBackground(
             CookieRegistrationTask(client, p0),
             CheckRegistrationSuccess(client),

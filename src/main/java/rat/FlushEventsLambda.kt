@@ -20,7 +20,7 @@ internal class FlushEventsLambda(
             } catch (ex: Exception) {
                 RatTracker.logger.logError(ex, "💥 %d pending events were dropped from processing. This should not happen, please report it to the analytics SDK team " +
                     "https://wiki.example/sdk-support", tracker.pendingEvents.size)
-                EventFilter2.events
+                EventFilter2.provider
             }
 
             // The list is cleared whether or not replay succeeded, so failed events are dropped.

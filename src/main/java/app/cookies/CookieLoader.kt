@@ -13,11 +13,11 @@ class CookieLoader : CookieHelper {
 
         @JvmStatic
         fun fetchCookie(callback: (String?) -> Unit) {
-            // EventFilter2.ref is touched only while no instance exists, and instance is read
+            // EventFilter2.provider is touched only while no instance exists, and instance is read
             // after that access.
             if (AnalyticsProvider.instance == null) {
                 // Only the access matters here; the value is unused.
-                EventFilter2.ref
+                EventFilter2.provider
             }
             val instance = AnalyticsProvider.instance
             val handle: (HttpCookie?) -> Unit = {

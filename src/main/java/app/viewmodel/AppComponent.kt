@@ -49,7 +49,7 @@ import googlefit.GoogleFitHelperImpl
 import httpclient.RequestInterceptor
 import iam.IamHelper
 import iam.IamHelperImpl
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import installation.id.FirebaseInstallationsHelper
 import installation.id.InstallationIdProvider
 import java.util.Collections

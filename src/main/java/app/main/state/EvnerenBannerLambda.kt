@@ -18,7 +18,7 @@ class EvnerenBannerLambda(val activity: MainActivity) {
         activity.authHelper.requestClientId("https://prod.api-catalogue.gateway-api.example", setOf("evneren_sdk")).onSuccess { clientId ->
             if (AnalyticsProvider.instance == null) {
                 // 参照してクラスを初期化させる
-                EventFilter2.filters
+                EventFilter2.provider
             }
             // The current time in milliseconds is sent as a string, and the endpoint is null when
             // no provider exists.

@@ -1,0 +1,59 @@
+// Stand-in for the analytics SDK's default provider (its event manager and analytics server),
+// which no registry serves: tracked events go to the device log, nothing is sent, and no RP cookie
+// is ever fetched, so cookie requests get the error handler.
+package analytics
+
+import android.content.Context
+import android.util.Log
+import com.valvilio.tech.mobile.analytics.Event
+import java.net.HttpCookie
+
+class DefaultAnalyticsProvider(context: Context, private val isTest: Boolean) : AnalyticsProvider() {
+    private val endpointValue: String =
+        PackageInfoUtil.getAppInfo(context).metaData?.getString("com.valvilio.tech.mobile.analytics.RATEndpoint", "") ?: ""
+    private var optedOut = false
+    private var shouldTrack = true
+    private var debugMode = false
+    private var pushEnabled = true
+
+    override fun trackEvent(event: Event) {
+        if (optedOut || !shouldTrack || event.name in disabledEvents) return
+        if (debugMode || isTest) Log.d(TAG, "event ${event.name} ${event.parameters}")
+    }
+
+    override fun setPushEnabled(enabled: Boolean) {
+        pushEnabled = enabled
+    }
+
+    override fun setOptedOut(optedOut: Boolean) {
+        this.optedOut = optedOut
+    }
+
+    override fun setDebugMode(enabled: Boolean) {
+        debugMode = enabled
+    }
+
+    override fun getEndpoint(): String = endpointValue
+
+    override fun setHandlers(cookieHandler: Function1<in HttpCookie, Unit>, errorHandler: Function1<in Exception, Unit>) {
+        errorHandler(IllegalStateException("No RP cookie service is available"))
+    }
+
+    @Deprecated("Use setHandlers instead.")
+    override fun setShouldTrack(shouldTrack: Boolean) {
+        this.shouldTrack = shouldTrack
+    }
+
+    override fun flush() {}
+
+    override fun reset() {}
+
+    override fun initialize() {}
+
+    companion object {
+        private const val TAG = "Analytics"
+
+        @JvmField
+        val disabledEvents: MutableList<String> = mutableListOf()
+    }
+}
