@@ -26,7 +26,7 @@ class DateAxisValueFormatter(
         return when (fragment.binding.tabLayout.selectedTabPosition) {
             0 -> {
                 // The axis value is truncated to an index, so 2.7f reads entry 2.
-                val timestamp = entries[value.toInt()].timestamp
+                val timestamp = entries[value.toInt()].startTime
                 val date = try {
                     LocalDateTime.ofInstant(
                         Instant.ofEpochSecond(timestamp),
@@ -48,7 +48,7 @@ class DateAxisValueFormatter(
                 // Indices 2, 9, 16 and so on pass, since 2 + 5 = 7; the limit line is added each
                 // time such a label is formatted.
                 analytics.addLimitLine(fragment.createLimitLine(value))
-                val timestamp = entries[value.toInt()].timestamp
+                val timestamp = entries[value.toInt()].startTime
                 val date = try {
                     LocalDateTime.ofInstant(
                         Instant.ofEpochSecond(timestamp),
@@ -76,7 +76,7 @@ class DateAxisValueFormatter(
             // so index 5 needs at least 6 entries.
             2 -> if ((value.toInt() + 3) % 4 == 0 && (value.toInt() + 1) * 7 - 1 < entries.size * 7) {
                 analytics.addLimitLine(fragment.createLimitLine(value))
-                val timestamp = entries[value.toInt()].timestamp
+                val timestamp = entries[value.toInt()].startTime
                 val date = try {
                     LocalDateTime.ofInstant(
                         Instant.ofEpochSecond(timestamp),
@@ -104,7 +104,7 @@ class DateAxisValueFormatter(
                 // at 2.5f.
                 analytics.addLimitLine(fragment.createLimitLine(value-0.5f))
 
-                val timestamp = entries[value.toInt()].timestamp
+                val timestamp = entries[value.toInt()].startTime
                 val date = try {
                     LocalDateTime.ofInstant(
                         Instant.ofEpochSecond(timestamp),

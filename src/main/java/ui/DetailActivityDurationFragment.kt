@@ -16,7 +16,9 @@ import com.google.android.material.tabs.TabLayout
 import app.databinding.DetailActivityDurationBinding
 import decoration.DividerDecoration
 import app.detaildata.ui.DetailDataAdapter
-import healthdata.getFLOAT
+import app.data.health.DataPointViewDataModel
+import app.data.health.HealthRecord
+import app.fragment.vm.PriorityComparator
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.data.activityduration.detail.DetailActivityDurationViewModel
@@ -182,12 +184,12 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                 val dataSets = chartState.dataSets.reversed()
                 if (dataSets.isNotEmpty()) {
                     var isTodayInChart = false
-                    val healthRecords = dataSets.sortedWith(HealthRecordComparator())
+                    val healthRecords = dataSets.sortedWith(PriorityComparator<HealthRecord>())
                     val orange = ContextCompat.getColor(requireContext(), R.color.orange)
                     val barEntries = mutableListOf<BarEntry>()
                     var maxValue = 0f
                     dataSets.forEachIndexed { index, healthRecord ->
-                        val value = healthRecord.dataPoint.getFLOAT("FIELD_SUM")
+                        val value = DataPointViewDataModel.getFloatField(healthRecord.getAggregatePoint(), "FIELD_SUM")
                         val startDateTime = try {
                             LocalDateTime.ofInstant(Instant.ofEpochSecond(healthRecord.startTime), ZoneId.systemDefault())
                         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package ui
 
 import app.data.health.HealthRecord
+import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.activityduration.detail.DetailActivityDurationViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +16,7 @@ fun MoveMinutesCollector(
     to: Long,
     dataPointsCount: Int,
     rangeType: String
-) = FlowCollector<List<HealthRecord>> { dataSets ->
+) = FlowCollector<List<AppDataPoint>> { dataSets ->
     collector.emit(
         viewModel.dataSetMapper.map(
             dataSets,

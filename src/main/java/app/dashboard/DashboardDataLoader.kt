@@ -2,7 +2,7 @@ package app.dashboard
 
 import app.data.health.HealthRecord
 import app.error.toApiError
-import fitness.usecase2.GetWeightsUseCase.GetWeightsParams
+import fitness.usecase2.GetWeightsUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.home.dashboard.DashboardViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -25,7 +25,7 @@ class DashboardDataLoader(
      */
     suspend fun load() {
         viewModel.getWeightsUseCase(
-            GetWeightsParams(
+            GetWeightsUseCase.Params(
                 startTime,
                 endTime,
                 dataSource,

@@ -1,6 +1,7 @@
 package app.dashboard
 
 import app.data.health.HealthRecord
+import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.home.dashboard.DashboardViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,14 +15,14 @@ class WeightedStepsCollector(
     private val endTime: Long,
     private val interval: Int,
     private val unit: String,
-) : FlowCollector<List<*>> {
+) : FlowCollector<List<AppDataPoint>> {
     /**
      * Runs in order: delegate receives each list only after mapping finishes. An exception from
      * the mapper ends the flow before delegate sees that list.
      */
-    override suspend fun emit(value: List<*>) {
+    override suspend fun emit(value: List<AppDataPoint>) {
         // Delegate to the DataSetMapper supplied by the ViewModel
-        val mapped: List<HealthRecord> = viewModel.dataSetMapper(
+        val mapped: List<HealthRecord> = viewModel.dataSetMapper.map(
             datasets = value,
             dataSetField = "weight",
             startTime = startTime,

@@ -127,7 +127,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 Integer num = null;
                 // Highest FIELD_SUM value
                 for (HealthRecord record : activityDurationDataState.dataSets) {
-                    DataPointViewDataModel dataPointViewDataModel = record.getDataPoint();
+                    DataPointViewDataModel dataPointViewDataModel = record.getAggregatePoint();
                     if (dataPointViewDataModel.hasField("FIELD_SUM")) {
                         float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel, "FIELD_SUM");
                         // highest starts at 0, so negative values never lower it and an empty list
@@ -142,7 +142,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 int count = 0;
                 float f = 0.0f;
                 for (HealthRecord record : activityDurationDataState.dataSets) {
-                    long longField = DataPointViewDataModel.Companion.getLongField(record.getDataPoint(), "FIELD_SUM");
+                    long longField = DataPointViewDataModel.Companion.getLongField(record.getAggregatePoint(), "FIELD_SUM");
                     // Zero and negative values count toward neither the sum nor the count. Values
                     // 30, 0 and 45 give 75 / 2 = 37.5, rounded to 38.
                     if (longField > 0) {
@@ -154,7 +154,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 average = f != 0.0f && count != 0 ? MathKt.roundToInt(f / ((long) count)) : 0;
                 // Lowest FIELD_SUM value
                 for (HealthRecord record : activityDurationDataState.dataSets) {
-                    DataPointViewDataModel dataPointViewDataModel2 = record.getDataPoint();
+                    DataPointViewDataModel dataPointViewDataModel2 = record.getAggregatePoint();
                     if (dataPointViewDataModel2.hasField("FIELD_SUM")) {
                         float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel2, "FIELD_SUM");
                         // num starts null, so the first record with the field sets it, and unlike

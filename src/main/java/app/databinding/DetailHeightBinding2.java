@@ -91,7 +91,7 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
                 // strictly greater height replaces the current one, so heights 158.9, 160.2 and
                 // 160.2 give 160.2.
                 for (HealthRecord healthRecord : value.dataSets) {
-                    DataPointViewDataModel dataPoint = healthRecord.getDataPoint();
+                    DataPointViewDataModel dataPoint = healthRecord.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_HEIGHT")) {
                         float height = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_HEIGHT");
                         if (highest == null || highest.floatValue() < height) {
@@ -110,7 +110,7 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
                 // A second pass over the same records, again skipping those without FIELD_HEIGHT.
                 // Only a strictly smaller value wins, so 160.2 and 158.9 give 158.9.
                 for (HealthRecord healthRecord : value.dataSets) {
-                    DataPointViewDataModel dataPoint = healthRecord.getDataPoint();
+                    DataPointViewDataModel dataPoint = healthRecord.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_HEIGHT")) {
                         float height = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_HEIGHT");
                         if (lowest == null || lowest.floatValue() > height) {

@@ -167,7 +167,7 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
                 // Records with no data point, or without a weight field, are skipped. Ties keep
                 // the first value because only a strictly larger weight replaces it.
                 for (HealthRecord record : AlertStateValue.dataSets) {
-                    DataPointViewDataModel dataPoint = record.getDataPoint();
+                    DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
                         float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
                         if (maxWeight != null && !(maxWeight < weight)) {
@@ -184,7 +184,7 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
                 // Second pass over the same records with the comparison reversed. For weights
                 // 60.2, 58.9, 61.0 the max is 61.0 and the min is 58.9.
                 for (HealthRecord record : AlertStateValue.dataSets) {
-                    DataPointViewDataModel dataPoint = record.getDataPoint();
+                    DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
                         float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
                         if (minWeight != null && !(minWeight > weight)) {

@@ -154,7 +154,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 // Records without a data point or without FIELD_BMI are skipped. For example, BMIs
                 // 22.5, 21.0 and 23.1 give a maximum of 23.1.
                 for (HealthRecord record : filterStateValue.dataSets) {
-                    DataPointViewDataModel dataPoint = record.getDataPoint();
+                    DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
                         float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");
                         if (highestBMI == null || highestBMI.floatValue() < fieldValue) {
@@ -169,7 +169,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 // lowest BMI among the records of the period
                 Float lowestBMI = null;
                 for (HealthRecord record : filterStateValue.dataSets) {
-                    DataPointViewDataModel dataPoint = record.getDataPoint();
+                    DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
                         float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");
                         if (lowestBMI == null || lowestBMI.floatValue() > fieldValue) {

@@ -25,7 +25,7 @@ class ChartAxisValueFormatter(
             // Tab 0 labels every day with its weekday; the other tabs label and mark only some points
             when (context.binding.tabLayout.getSelectedTabPosition()) {
                 0 -> {
-                    yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[value.toInt()].timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }
+                    yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[value.toInt()].startTime), ZoneId.systemDefault()) } catch (e: Exception) { null }
                     // This gives the narrow Japanese weekday, for example "月" for Monday.
                     yearTime?.dayOfWeek?.getDisplayName(TextStyle.NARROW, Locale.JAPAN)
                 }
@@ -35,7 +35,7 @@ class ChartAxisValueFormatter(
                     // "M/d".
                     if ((intValue + 5) % 7 == 0) {
                         tracker.b(context.createEntry(value))
-                        yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue].timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }
+                        yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue].startTime), ZoneId.systemDefault()) } catch (e: Exception) { null }
                         yearTime?.let { time ->
                             try { time.format(DateTimeFormatter.ofPattern("M/d", Locale.getDefault())) } catch (e: Exception) { "" }
                         }
@@ -49,7 +49,7 @@ class ChartAxisValueFormatter(
                     // passes the range check, the second condition always holds.
                     if ((intValue9 + 3) % 4 == 0 && (intValue9 + 1) * 7 - 1 < (entries.size * 7)) {
                         tracker.b(context.createEntry(value))
-                        yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue9].timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }
+                        yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue9].startTime), ZoneId.systemDefault()) } catch (e: Exception) { null }
                         yearTime?.let { time ->
                             try { time.format(DateTimeFormatter.ofPattern("M/d", Locale.getDefault())) } catch (e: Exception) { "" }
                         }
@@ -61,7 +61,7 @@ class ChartAxisValueFormatter(
                     // The tracked entry is offset half a step left of the label value. The label
                     // is the month, for example "3月" for March.
                     tracker.b(context.createEntry(value - 0.5f))
-                    yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[value.toInt()].timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }
+                    yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[value.toInt()].startTime), ZoneId.systemDefault()) } catch (e: Exception) { null }
                     yearTime?.let { time ->
                         try { time.format(DateTimeFormatter.ofPattern("M月", Locale.getDefault())) } catch (e: Exception) { "" }
                     }

@@ -42,7 +42,7 @@ import n5.m_2
 import n5.n_2
 import n5.o_2
 import app.data.health.HealthRecord
-import record.HealthValues
+import app.data.health.DataPointViewDataModel
 import app.media.DateTimeUtils
 import app.media.UiExtensions
 
@@ -191,13 +191,13 @@ class DetailWeightFragment :
                     // leave a gap on the x axis rather than shifting later points left.
                     val chartDataSet =
                         sortedDataSet.mapIndexedNotNull { index, dataSet ->
-                            dataSet.toHealthValues()?.let {
+                            dataSet.getLatestPoint()?.let {
                                 var y: Float? = null
                                 if (it.hasField(
                                         "FIELD_WEIGHT",
                                     )
                                 ) {
-                                    y = HealthValues.getFloat(it, "FIELD_WEIGHT")
+                                    y = DataPointViewDataModel.getFloatField(it, "FIELD_WEIGHT")
                                     // Min and max come only from records that have FIELD_WEIGHT;
                                     // if none do, both stay null and the axis is built from 0 to
                                     // 0.

@@ -14,7 +14,7 @@ public final class ItemComparator<T> implements Comparator {
         HealthRecord firstRecord = (HealthRecord) first;
         HealthRecord secondRecord = (HealthRecord) second;
 
-        // compareValues orders a null sortKey before any non-null key.
-        return ComparisonsKt.compareValues(firstRecord.sortKey, secondRecord.sortKey);
+        // compareValues orders a null start time before any non-null one.
+        return ComparisonsKt.compareValues(firstRecord.getStartTime(), secondRecord.getStartTime());
     }
 }

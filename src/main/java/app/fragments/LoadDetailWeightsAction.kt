@@ -1,7 +1,7 @@
 package app.fragments
 
-import app.chart.ChartDataSet
 import app.data.health.HealthRecord
+import app.health.model.AppDataPoint
 import app.error.toApiError
 import fitness.usecase2.GetWeightsUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail.DetailWeightViewModel
@@ -23,15 +23,15 @@ class LoadDetailWeightsAction(
      * failure still ends loading.
      */
     suspend operator fun invoke() {
-        viewModel.getWeightsUseCase.invoke(GetWeightsUseCase.GetWeightsParams(startTime, endTime, query))
+        viewModel.getWeightsUseCase.invoke(GetWeightsUseCase.Params(startTime, endTime, query))
             .catch(ErrorCatcher(viewModel))
             .collect(WeightDataMapper(StateUpdater(viewModel), viewModel, startTime, endTime, count, tag))
     }
 
     class ErrorCatcher(private val viewModel: DetailWeightViewModel) :
-        suspend (FlowCollector<List<HealthRecord>>, Throwable) -> Unit {
+        suspend (FlowCollector<List<AppDataPoint>>, Throwable) -> Unit {
 
-        override suspend fun invoke(collector: FlowCollector<List<HealthRecord>>, error: Throwable) {
+        override suspend fun invoke(collector: FlowCollector<List<AppDataPoint>>, error: Throwable) {
             viewModel.uiState.update {
                 DetailWeightViewState(isLoading = false, exception = error.toApiError())
             }
@@ -42,9 +42,9 @@ class LoadDetailWeightsAction(
         }
     }
 
-    class StateUpdater(private val viewModel: DetailWeightViewModel) : FlowCollector<List<ChartDataSet>> {
+    class StateUpdater(private val viewModel: DetailWeightViewModel) : FlowCollector<List<HealthRecord>> {
 
-        override suspend fun emit(dataSets: List<ChartDataSet>) {
+        override suspend fun emit(dataSets: List<HealthRecord>) {
             viewModel.uiState.update {
                 // Keeps the exception set by ErrorCatcher, so the empty fallback list does not
                 // erase it.

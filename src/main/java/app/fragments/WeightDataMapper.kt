@@ -1,24 +1,24 @@
 package app.fragments
 
-import app.chart.ChartDataSet
 import app.data.health.HealthRecord
+import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail.DetailWeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class WeightDataMapper(
-    private val delegate: FlowCollector<List<ChartDataSet>>,
+    private val delegate: FlowCollector<List<HealthRecord>>,
     private val viewModel: DetailWeightViewModel,
     private val startTime: Long,
     private val endTime: Long,
     private val count: Int,
     private val tag: String
-) : FlowCollector<List<HealthRecord>> {
+) : FlowCollector<List<AppDataPoint>> {
 
     /**
      * Each record list is mapped as the "weight" series over startTime..endTime and forwarded; an
      * empty list is still mapped.
      */
-    override suspend fun emit(value: List<HealthRecord>) {
+    override suspend fun emit(value: List<AppDataPoint>) {
         // Mapping to displayable data
         val dataSets = viewModel.dataSetMapper.map(value, "weight", startTime, endTime, count, tag)
 

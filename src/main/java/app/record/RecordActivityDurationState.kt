@@ -13,7 +13,7 @@ data class RecordActivityDurationState(
      * Returns an empty string when there is no data point or timestamp.
      */
     fun getFormattedTime() : String {
-        val timestamp = dataSet?.dataPoint()?.timestamp
+        val timestamp = dataSet?.getLatestPoint()?.timestamp
         if (timestamp != null) {
             // Timestamp is epoch seconds shown in the device zone; an out-of-range value yields
             // null instead of throwing.

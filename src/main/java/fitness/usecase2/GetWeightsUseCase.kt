@@ -3,6 +3,7 @@ package fitness.usecase2
 import android.content.Context
 import app.error.ApiError
 import app.flow.errorFlow
+import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import app.data.repository.FitnessRepository
@@ -15,7 +16,7 @@ class GetWeightsUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<GetWeightsUseCase.Params, Any>(dispatcher) {
+) : BaseUseCase<GetWeightsUseCase.Params, List<AppDataPoint>>(dispatcher) {
 
     /**
      * Params to retrieve a list of weights.

@@ -23,7 +23,7 @@ class DateAxisFormatter(
         // Only some indices get a label and a limit line, depending on the selected tab
         when (DetailBmiFragment.getBinding(fragment).tabLayout.selectedTabPosition) {
             0 -> {
-                val time = dataSets[value.toInt()].timestamp
+                val time = dataSets[value.toInt()].startTime
                 try {
                     // Timestamps are epoch seconds, read in the device's time zone.
                     val date = LocalDateTime.ofInstant(Instant.ofEpochSecond(time), ZoneId.systemDefault())
@@ -45,7 +45,7 @@ class DateAxisFormatter(
                         DetailBmiFragment.createLimitLine(fragment, value)
                     )
 
-                    val time = dataSets[index].timestamp
+                    val time = dataSets[index].startTime
                     try {
                         val date = LocalDateTime.ofInstant(
                             Instant.ofEpochSecond(time),
@@ -73,7 +73,7 @@ class DateAxisFormatter(
                     dateFormatter.addLimitLine(
                         DetailBmiFragment.createLimitLine(fragment, value)
                     )
-                    val timestamp = dataSets[index].timestamp
+                    val timestamp = dataSets[index].startTime
                     try {
                         val datetime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault())
                         val locale = Locale.getDefault()
@@ -91,7 +91,7 @@ class DateAxisFormatter(
                     DetailBmiFragment.createLimitLine(fragment, value - 0.5f)
                 )
 
-                val timestamp = dataSets[value.toInt()].timestamp
+                val timestamp = dataSets[value.toInt()].startTime
                 try {
                     val datetime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault())
                     val locale = Locale.getDefault()

@@ -1,6 +1,7 @@
 package app.bmi.detail
 
 import app.data.health.HealthRecord
+import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.detail.DetailBMIViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,14 +12,14 @@ class FetchDataCollector(
     private val endTime: Long,
     private val groupSize: Int,
     private val timePeriodType: String
-) : FlowCollector<List<HealthRecord>> {
+) : FlowCollector<List<AppDataPoint>> {
 
     /**
      * Every emission, including the empty list after a failure, is mapped as "bmi" over the same
      * window before being forwarded.
      */
-    override suspend fun emit(value: List<HealthRecord>) {
-        val dataSets = viewModel.dataSetMapper.createDataSets(
+    override suspend fun emit(value: List<AppDataPoint>) {
+        val dataSets = viewModel.dataSetMapper.map(
             value,
             "bmi",
             startTime,

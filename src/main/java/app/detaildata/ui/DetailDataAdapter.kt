@@ -47,8 +47,8 @@ class DetailDataAdapter(listener: ViewBindListener) :
 
                 // Either conversion may give null. Each period branch falls back to an empty title
                 // when a timestamp it needs is null.
-                val timePeriodStart = DateTimeUtils.fromEpochSecond(item.startTimestamp)
-                val timePeriodEnd = DateTimeUtils.fromEpochSecond(item.endTimestamp)
+                val timePeriodStart = DateTimeUtils.fromEpochSecond(item.startTime)
+                val timePeriodEnd = DateTimeUtils.fromEpochSecond(item.endTime)
 
                 // Hour rows show two "H:mm" times, e.g. 9:00 and 10:00. Week rows show two
                 // unpadded dates. Day and month rows use only the end timestamp.
@@ -184,6 +184,6 @@ class DetailDataAdapter(listener: ViewBindListener) :
                 }
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
-                    (oldItem as HealthRecord).startTimestamp == (newItem as HealthRecord).startTimestamp
+                    (oldItem as HealthRecord).startTime == (newItem as HealthRecord).startTime
         }
 }

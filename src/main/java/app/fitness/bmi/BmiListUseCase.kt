@@ -1,5 +1,6 @@
 package app.fitness.bmi
 
+import app.health.model.AppDataPoint
 import android.content.Context
 import app.error.ApiError
 import app.data.repository.FitnessRepository
@@ -13,7 +14,7 @@ class BmiListUseCase(
   private val fitnessRepository: FitnessRepository,
   dispatcher: CoroutineDispatcher,
   private val context: Context,
-) : BaseUseCase<Any, List<Bmi>?>(dispatcher) {
+) : BaseUseCase<Any, List<AppDataPoint>>(dispatcher) {
 
   data class BmiListParams(
     val startTime: Long,
@@ -29,7 +30,7 @@ class BmiListUseCase(
    * A null param returns a single error flow with httpErrorCode -1 and the localized unknown-error
    * message. A non-null param of another type makes the cast throw instead.
    */
-  override fun execute(params: Any?): Flow<List<Bmi>?> {
+  override fun execute(params: Any?): Flow<List<AppDataPoint>> {
     val bmiListParam = params as BmiListParams?
     if (null != bmiListParam) {
       return fitnessRepository.getBMIs(bmiListParam.startTime, bmiListParam.endTime, bmiListParam.timezone)

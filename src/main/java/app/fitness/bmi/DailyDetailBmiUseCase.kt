@@ -1,5 +1,6 @@
 package app.fitness.bmi
 
+import app.health.model.AppDataPoint
 import android.content.Context
 import app.error.ApiError
 import app.data.repository.FitnessRepository
@@ -13,7 +14,7 @@ class DailyDetailBmiUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<Any, List<Bmi>?>(dispatcher) {
+) : BaseUseCase<Any, List<AppDataPoint>>(dispatcher) {
 
     data class DailyDetailParams(val startTime: Long, val endTime: Long) {
         override fun toString(): String {
@@ -26,7 +27,7 @@ class DailyDetailBmiUseCase(
      * httpErrorCode -1 and the localized unknown-error message. No timezone is passed to the
      * repository.
      */
-    override fun execute(param: Any?): Flow<List<Bmi>?> {
+    override fun execute(param: Any?): Flow<List<AppDataPoint>> {
         val params = param as DailyDetailParams?
         if (null != params) {
             return fitnessRepository.getDailyDetailBMIs(

@@ -26,7 +26,7 @@ class DateAxisFormatter(
         if (position >= 0 && position < dataSets.size) {
             when (f.binding.tabLayout.selectedTabPosition) {
                 0 -> {
-                    val ts = dataSets[position.toInt()].timestamp
+                    val ts = dataSets[position.toInt()].startTime
                     val dtTab0 = try {
                         // Instant.ofEpochSecond throws for seconds outside the supported range;
                         // such records get an empty label.
@@ -48,7 +48,7 @@ class DateAxisFormatter(
                     // 0; other indices fall through to an empty label.
                     if ((idx7 + 5) % 7 == 0) {
                         analyticsLogger.log(f.createChartEntry(position))
-                        val ts = dataSets[idx7].timestamp
+                        val ts = dataSets[idx7].startTime
                         val dtTab1 = try {
                             LocalDateTime.ofInstant(Instant.ofEpochSecond(ts), ZoneId.systemDefault())
                         } catch (e: Exception) {
@@ -81,7 +81,7 @@ class DateAxisFormatter(
                     if ((idx7 + 3) % 4 == 0) {
                         if ((idx7 + 1) * 7 - 1 < dataSets.size * 7) {
                             analyticsLogger.log(f.createChartEntry(position))
-                            val ts = dataSets[idx7].timestamp
+                            val ts = dataSets[idx7].startTime
                             val dtTab2 = try {
                                 LocalDateTime.ofInstant(Instant.ofEpochSecond(ts), ZoneId.systemDefault())
                             } catch (e: Exception) {
@@ -110,7 +110,7 @@ class DateAxisFormatter(
                 3 -> {
                     // Unlike tabs 1 and 2, the logged position is shifted back half a step.
                     analyticsLogger.log(f.createChartEntry(position - 0.5f))
-                    val ts = dataSets[position.toInt()].timestamp
+                    val ts = dataSets[position.toInt()].startTime
                     val dtTab3 = try {
                         LocalDateTime.ofInstant(Instant.ofEpochSecond(ts), ZoneId.systemDefault())
                     } catch (e: Exception) {

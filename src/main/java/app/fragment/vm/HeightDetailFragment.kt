@@ -175,7 +175,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                         // FIELD_HEIGHT add no entry but still take an index, which leaves a gap on
                         // the chart.
                         dataList.forEachIndexed { index, healthRecord ->
-                            val dataPoint = healthRecord.dataPoint
+                            val dataPoint = healthRecord.getLatestPoint()
                             if (dataPoint != null && dataPoint.hasField("FIELD_HEIGHT")) {
                                 val field_height = DataPointViewDataModel.getFloatField(
                                     dataPoint,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * Both failure and success clear isLoading; records pass through dataSetMapper before reaching
  * listState.
  */
-suspend fun DetailHeightViewModel.loadHeightData(
+internal suspend fun DetailHeightViewModel.loadHeightData(
     startTime: Long,
     endTime: Long,
     timezone: String,

@@ -9,7 +9,7 @@ import kotlin.comparisons.ComparisonsKt;
 public final class PriorityComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        // compareValues puts a null priority before any non-null priority.
-        return ComparisonsKt.compareValues(((HealthRecord) obj).priority, ((HealthRecord) obj2).priority);
+        // compareValues puts a null start time before any non-null one.
+        return ComparisonsKt.compareValues(((HealthRecord) obj).getStartTime(), ((HealthRecord) obj2).getStartTime());
     }
 }

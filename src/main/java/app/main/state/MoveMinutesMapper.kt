@@ -1,7 +1,7 @@
 package app.main.state
 
 import app.data.health.HealthRecord
-import app.data.health.MetricSeries
+import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,10 +14,10 @@ internal class MoveMinutesMapper(
     private val viewModel: MainViewModel,
     private val startTime: Long,
     private val endTime: Long
-) : FlowCollector<List<MetricSeries>> {
-    override suspend fun emit(value: List<MetricSeries>) {
+) : FlowCollector<List<AppDataPoint>> {
+    override suspend fun emit(value: List<AppDataPoint>) {
         // Every emission uses the range fixed at construction, so a new range needs a new mapper.
-        val filtered = viewModel.seriesMapper.mapSeries(
+        val filtered = viewModel.dataSetMapper.map(
             value,
             "move_minutes",
             startTime,

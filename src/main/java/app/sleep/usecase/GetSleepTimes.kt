@@ -4,6 +4,7 @@ import android.content.Context
 import app.error.ApiError
 import app.data.repository.FitnessRepository
 import app.flow.errorFlow
+import app.health.model.AppDataPoint
 import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +14,7 @@ class GetSleepTimes(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<Any, Any>(dispatcher) {
+) : BaseUseCase<Any, List<AppDataPoint>>(dispatcher) {
 
     /**
      * Unlike the daily detail query, this request also forwards a timezone string, passed through
@@ -21,7 +22,7 @@ class GetSleepTimes(
      */
     data class Params(val startTime: Long, val endTime: Long, val timezone: String)
 
-    override fun execute(parameter: Any?): Flow<Any> {
+    override fun execute(parameter: Any?): Flow<List<AppDataPoint>> {
         /**
          * Null parameter gives the code -1 error flow; a value of another type throws
          * ClassCastException.

@@ -22,7 +22,7 @@ data class DetailSleepTimeDataState(val dataSets: List<HealthRecord> = emptyList
         dataSets.forEach {
             //获取到每个对应得睡眠时间
             val dataPointValueLong: Long = DataPointViewDataModel.getLongField(
-                it.dataPoint(),
+                it.getAggregatePoint(),
                 "FIELD_AVERAGE"
             )
             // FIELD_AVERAGE is read as a count of seconds.

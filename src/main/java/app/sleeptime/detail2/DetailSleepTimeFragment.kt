@@ -18,7 +18,7 @@ import app.databinding.FragmentDetailSleepTimeBinding
 import decoration.DividerDecoration
 import app.detaildata.ui.DetailDataAdapter
 import app.data.health.HealthRecord
-import app.healthrecord.HealthRecordFields
+import app.data.health.DataPointViewDataModel
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.sleeptime.AddSleepTimeFragment
@@ -207,7 +207,7 @@ class DetailSleepTimeFragment
                                 hasToday = true
                             }
                             val duration = Duration.ofSeconds(
-                                HealthRecordFields.getLongValue(record.fields(), "FIELD_AVERAGE")
+                                DataPointViewDataModel.getLongField(record.getAggregatePoint(), "FIELD_AVERAGE")
                             )
                             // Zero or negative averages are drawn as 0 and never raise maxHours.
                             val hours = if (duration > Duration.ZERO) {

@@ -1,6 +1,5 @@
 package app.sleeptime.detail2
 
-import app.data.health.HealthRecord
 import app.sleep.usecase.GetSleepTimes
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.detail.DetailSleepTimeViewModel
@@ -24,7 +23,7 @@ internal suspend fun DetailSleepTimeViewModel.loadSleepTimeCoroutine(
 ) {
     // On error the exception is stored and an empty list is still emitted, so the mapping and the
     // list update still run. The collector then keeps that exception.
-    getSleepTimesUseCase(GetSleepTimes.SleepParam(startTime, endTime, timezone))
+    getSleepTimesUseCase(GetSleepTimes.Params(startTime, endTime, timezone))
         //异常回调
         .catch { throwable ->
             detailState.update {
@@ -34,7 +33,7 @@ internal suspend fun DetailSleepTimeViewModel.loadSleepTimeCoroutine(
                 )
             }
             //走空值
-            emit(listOf<HealthRecord>())
+            emit(listOf())
         }
         //先映射为数据集，再更新状态
         .collect(

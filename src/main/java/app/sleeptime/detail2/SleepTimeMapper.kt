@@ -1,6 +1,7 @@
 package app.sleeptime.detail2
 
 import app.data.health.HealthRecord
+import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.detail.DetailSleepTimeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,12 +12,12 @@ internal class SleepTimeMapper constructor(
     private val endTime: Long,
     private val groupSize: Int,
     private val timePeriodType: String
-) : FlowCollector<List<HealthRecord>> {
+) : FlowCollector<List<AppDataPoint>> {
     /**
      * Raw records are turned into chart data sets under the "sleep_time" key, using this request's
      * range and grouping. The collector only receives the mapped list.
      */
-    override suspend fun emit(value: List<HealthRecord>) {
+    override suspend fun emit(value: List<AppDataPoint>) {
         //获取到dataSet
         val mapDataSets = viewModel.dataSetMapper.map(
             value,

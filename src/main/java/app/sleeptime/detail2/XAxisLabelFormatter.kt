@@ -32,7 +32,7 @@ class XAxisLabelFormatter(
             // Shows the narrow Japanese weekday, e.g. 月 for Monday.
             0 -> {
                 //获取时间戳
-                val timestamp = sleepData[value.toInt()].timestamp
+                val timestamp = sleepData[value.toInt()].startTime
 
                 // ofInstant throws for an out-of-range instant, and the label is then hidden.
                 var localDateTime: LocalDateTime?
@@ -64,7 +64,7 @@ class XAxisLabelFormatter(
                 //添加网格器
                 tracker.log(fragment.createGridLimitLine(value))
 
-                val timestamp = sleepData[index].timestamp
+                val timestamp = sleepData[index].startTime
 
                 var localDateTime: LocalDateTime?
 
@@ -114,7 +114,7 @@ class XAxisLabelFormatter(
                 //添加网格器
                 tracker.log(fragment.createGridLimitLine(value))
 
-                val timestamp = sleepData[index].timestamp
+                val timestamp = sleepData[index].startTime
 
                 var localDateTime: LocalDateTime?
 
@@ -148,7 +148,7 @@ class XAxisLabelFormatter(
                 //添加网格器
                 tracker.log(fragment.createGridLimitLine(value.minus(.5f)))
                 //获取时间戳
-                val timestamp = sleepData[value.toInt()].timestamp
+                val timestamp = sleepData[value.toInt()].startTime
 
                 var localDateTime: LocalDateTime?
 

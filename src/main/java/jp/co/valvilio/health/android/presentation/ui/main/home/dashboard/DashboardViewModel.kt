@@ -18,7 +18,7 @@ class DashboardViewModel(
     private val shouldShowDashboardWeightGraphUseCase: ObserveInfoUseCase,
     private val setShouldShowDashboardWeightGraphUseCase: SetHiddenWithErrorUseCase,
     private val getWeightsUseCase: GetWeightsUseCase,
-    private val dataSetMapper: DataSetMapper
+    val dataSetMapper: DataSetMapper
 ) : BaseViewModel(
     shouldShowDashboardWeightGraphUseCase,
     setShouldShowDashboardWeightGraphUseCase,
