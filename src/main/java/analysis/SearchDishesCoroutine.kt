@@ -6,7 +6,7 @@ import app.dialog.Event
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
-import livedata.postUnitValue
+import app.util.postUnitValue
 import meal.usecase.SetSkipMealUseCase
 import app.viewdata.DishViewDataModel
 

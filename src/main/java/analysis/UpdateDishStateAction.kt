@@ -3,7 +3,7 @@ package analysis
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.analyze.AnalyzeDishViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.viewdata.DishViewDataModel
 
 class UpdateDishStateAction(
@@ -34,7 +34,7 @@ class UpdateDishStateAction(
         }
 
         delay(100)
-        AppHelper.postUnitValue(model.navigationEvents)
+        model.navigationEvents.postUnitValue()
 
     }
 }

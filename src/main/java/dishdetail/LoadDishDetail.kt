@@ -6,7 +6,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDe
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import calorie.meal.usecase.GetMealRatioUseCase
-import util.postUnitValue
+import app.util.postUnitValue
 
 /**
  * isLoading is set before collection starts; the catch block and each emitted value reset it to

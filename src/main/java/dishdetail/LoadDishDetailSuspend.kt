@@ -1,7 +1,7 @@
 package dishdetail
 
 import app.error.ApiError
-import app.util.AppHelper
+import app.util.postUnitValue
 import calorie.meal.usecase.DeleteDishUseCase
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
@@ -29,6 +29,6 @@ suspend fun DishDetailViewModel.loadDishDetail(dishId: String) {
         .collect {
             loadState.update { it.withLoading(false) }
             // saveEvent is posted once for each emitted value.
-            AppHelper.postUnitValue(saveEvent)
+            saveEvent.postUnitValue()
         }
 }

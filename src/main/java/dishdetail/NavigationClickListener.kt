@@ -4,7 +4,7 @@ import android.view.View
 import app.dialog.BaseFragment2
 import app.media.replaceFragment
 import app.stepdetail.StepDetailFragment
-import app.util.AppHelper
+import app.util.postUnitValue
 import jp.co.valvilio.health.android.R
 
 class NavigationClickListener(
@@ -32,7 +32,7 @@ class NavigationClickListener(
                     if (arguments?.getBoolean("KEY_IS_NAVIGATE_FROM_HOME") ?: false) {
                         // The home-return event is posted before the back press closes this
                         // screen.
-                        AppHelper.postUnitValue(mainViewModel.value.returnHomeEvent)
+                        mainViewModel.value.returnHomeEvent.postUnitValue()
                     }
                     activity?.onBackPressed()
                 }

@@ -1,6 +1,6 @@
 package healthcheck
 
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.error.ApiError
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
@@ -34,7 +34,7 @@ internal class LoadDataLambda (private val viewModel: HealthCheckDataTopViewMode
             }
             .collect {
                 // The event is posted once for each emitted value, before loading is cleared.
-                AppHelper.postUnitValue(this@LoadDataLambda.viewModel.events)
+                this@LoadDataLambda.viewModel.events.postUnitValue()
                 this@LoadDataLambda.viewModel.uiState.update { state ->
                     state.copy(
                         isLoading = false

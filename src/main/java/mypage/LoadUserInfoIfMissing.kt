@@ -1,7 +1,7 @@
 package mypage
 
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.MyPageViewModel
-import app.util.AppHelper
+import app.util.postUnitValue
 
 class LoadUserInfoIfMissing(
     private val viewModel: MyPageViewModel
@@ -17,9 +17,7 @@ class LoadUserInfoIfMissing(
             val fetch = viewModel.getAuthHelper()
                 .fetchUserInfo()
             if (fetch.isFailure) {
-                AppHelper.postUnitValue(
-                    viewModel.getLogoutEvent()
-                )
+                viewModel.getLogoutEvent().postUnitValue()
             }
         }
     }

@@ -31,7 +31,7 @@ import app.media.replaceFragment
 import app.media.showToast
 import app.profile.detail.ProfileDetailFragment
 import app.remoteconfig.FirebaseRemoteConfigHelper
-import app.util.AppHelper
+import app.util.postUnitValue
 import dn.CodeVerifierUtils
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitActivity
@@ -64,7 +64,7 @@ class MyPageFragment :
      * Navigates back to the previous screen and trigger related event.
      */
     fun goBack() {
-        AppHelper.postUnitValue(mainViewModel.eventClickBack)
+        mainViewModel.eventClickBack.postUnitValue()
 
         // isAdded guards parentFragmentManager, which throws once the fragment is detached. With
         // an empty back stack nothing is popped, but the back event above is still posted.

@@ -1,7 +1,7 @@
 package push
 
 import app.dashboard.DashboardFragment
-import app.util.AppHelper
+import app.util.postUnitValue
 
 internal class DelayedTask(private val taskType: Int, private val payload: Any) : Runnable {
 
@@ -18,7 +18,7 @@ internal class DelayedTask(private val taskType: Int, private val payload: Any) 
             }
             else -> {
                 val dashboardFragment = payload as DashboardFragment
-                AppHelper.postUnitValue(dashboardFragment.homeViewModel.isTokenManagedSubject)
+                dashboardFragment.homeViewModel.isTokenManagedSubject.postUnitValue()
             }
         }
     }

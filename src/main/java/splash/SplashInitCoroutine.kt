@@ -2,7 +2,7 @@ package splash
 
 import app.error.ApiError
 import app.health.model.AppInfo
-import app.util.AppHelper
+import app.util.postUnitValue
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashViewModel
 import kotlinx.coroutines.flow.update
 import net.dorveza.Redirect
@@ -28,6 +28,6 @@ suspend fun SplashViewModel.splashInitCoroutine(startup: AppInfo) {
         }
     } else {
         iamHelper.setProfile(null)
-        AppHelper.postUnitValue(_forceUpdateResult)
+        _forceUpdateResult.postUnitValue()
     }
 }

@@ -28,7 +28,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.material.textview.MaterialTextView
 import com.valvilio.android.ads.runa.CarouselAdView
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.cookies.CookieLoader
 import app.databinding.DashboardBinding
 import app.dialog.Box
@@ -463,7 +463,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 binding.toggleSwitch.refreshDrawableState()
             }, 100)
         }
-        AppHelper.postUnitValue(mainViewModel.layoutUpdatedEvent)
+        mainViewModel.layoutUpdatedEvent.postUnitValue()
     }
 
     override fun bind(view: View, item: Any?) {
@@ -493,7 +493,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 // holds across recreated instances of this fragment.
                 if (currentTime - mainViewModel.lastStepsClickTime >= 300) {
                     mainViewModel.lastStepsClickTime = currentTime
-                    AppHelper.postUnitValue(mainViewModel.stepsClickedEvent)
+                    mainViewModel.stepsClickedEvent.postUnitValue()
                 }
             }
             R.id.button_help_display_data_top,
@@ -600,7 +600,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
         groupBannerAdapter.submitList(groupBanners)
         // This delay suspends the collector for 100 ms before the layout-updated event is posted.
         delay(100)
-        AppHelper.postUnitValue(mainViewModel.layoutUpdatedEvent)
+        mainViewModel.layoutUpdatedEvent.postUnitValue()
     }
 
     override fun onDestroyView() {

@@ -32,7 +32,7 @@ import app.dialog.Event
 import app.dialog.EventObserver
 import app.dialog.picker.DatePickerHelper
 import app.dialog.picker.NumberPickerDialog
-import app.livedata.postUnitValue
+import app.util.postUnitValue
 import app.logging.LogHub
 import net.dorveza.Redirect
 import app.error.ApiError

@@ -1,6 +1,6 @@
 package app.home
 
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 import kotlinx.coroutines.flow.catch
@@ -27,7 +27,7 @@ internal suspend fun reviewPromptCoroutine(viewModel: HomeViewModel, hasDrawInPr
                 if (hasDrawInPrivatePromotion &&
                     it.totalDrawLottery >= 3 &&
                     newDuration >= oldDuration) {
-                    AppHelper.postUnitValue(viewModel.navigationLiveData)
+                    viewModel.navigationLiveData.postUnitValue()
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.data.health.DistanceViewDataModel
 import app.data.health.StepsViewDataModel
 import app.dialog.Box
 import app.home.state.DailyHealthUseCase
-import app.util.AppHelper
+import app.util.postUnitValue
 import java.time.LocalDateTime
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,7 +51,7 @@ class FetchHealthDataSuspend(
                 val mainChallengeState = collected.mainChallengeState
                 if (mainChallengeState != null) {
                     viewModel.mainChallengeFlow.value = mainChallengeState
-                    AppHelper.postUnitValue(viewModel.unitFlow)
+                    viewModel.unitFlow.postUnitValue()
                 }
 
                 val userInfo = collected.userInfoViewDataModel
@@ -68,7 +68,7 @@ class FetchHealthDataSuspend(
                     // nothing.
                     val stepCount = (steps?.sum() ?: 0).toInt()
                     if (challengeEvents.isNotEmpty() && !forceRefresh && stepCount >= 5000)
-                        AppHelper.postUnitValue(viewModel.challengeEvent)
+                        viewModel.challengeEvent.postUnitValue()
                 }
 
                 val bannerFlow = viewModel.bannerFlow

@@ -1,7 +1,7 @@
 package app.main.state
 
 import app.logging.LogHub
-import app.util.AppHelper
+import app.util.postUnitValue
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.catch
 
@@ -20,7 +20,7 @@ internal class FetchTokenAction(
                 LogHub.instance.log("Pnp fetch access token failed with message: ${e.message}")
             }
             .collect {
-                AppHelper.postUnitValue(viewModel.tokenState)
+                viewModel.tokenState.postUnitValue()
             }
     }
 }

@@ -1,6 +1,6 @@
 package app.main.state
 
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +21,7 @@ internal class LoadTodayStatsAction(private val viewModel: MainViewModel) {
 
                 // analysisState is posted on failure as well, so observers fire either way;
                 // challengeState keeps its previous value.
-                AppHelper.postUnitValue(viewModel.analysisState)
+                viewModel.analysisState.postUnitValue()
             }
             .collect(
                 PairMappingCollector(
@@ -29,7 +29,7 @@ internal class LoadTodayStatsAction(private val viewModel: MainViewModel) {
                         viewModel.challengeState.update { challengeState }
 
                         // Posted after the update so the new challengeState is already in place.
-                        AppHelper.postUnitValue(viewModel.analysisState)
+                        viewModel.analysisState.postUnitValue()
                     },
                     viewModel
                 )

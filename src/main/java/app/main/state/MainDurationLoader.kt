@@ -3,7 +3,7 @@ package app.main.state
 import app.data.health.DataPointViewDataModel
 import app.data.health.HealthRecord
 import app.health.model.Duration
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.error.toApiError
 import fitness.FitnessDataUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
@@ -33,7 +33,7 @@ class MainDurationLoader(
         // Nothing is posted until the delay ends; cancelling the coroutine here ends the load with
         // no state change.
         delay(delayMillis)
-        AppHelper.postUnitValue(viewModel.unitValue)
+        viewModel.unitValue.postUnitValue()
         val params = FitnessDataUseCase.Params(
             key, startTime, heightBounds, weightBounds, sleepBounds, bmiBounds
         )

@@ -2,7 +2,7 @@ package app.main.state
 
 import androidx.lifecycle.viewModelScope
 import app.mission.usecase.MissionDetailUseCase
-import app.util.AppHelper
+import app.util.postUnitValue
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -61,7 +61,7 @@ class RetryRefreshLoop(
             val state = value.mainChallengeState
             if (state != null) {
                 viewModel.mainChallengeFlow.value = state
-                AppHelper.postUnitValue(viewModel.unitFlow)
+                viewModel.unitFlow.postUnitValue()
             }
             val userInfoViewDataModel = value.userInfoViewDataModel
             if (userInfoViewDataModel != null)

@@ -1,6 +1,6 @@
 package app.meal.add
 
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.error.ApiError
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.add.AddMealViewModel
@@ -58,7 +58,7 @@ class AddMealSearchCoroutine(
                         // mealSavedEvent is posted.
                         viewModel.addMealState.update { it.copy(isLoading = false) }
                         viewModel.selectedDishesState.update { it.copy(expanded = true) }
-                        AppHelper.postUnitValue(viewModel.mealSavedEvent)
+                        viewModel.mealSavedEvent.postUnitValue()
                     }
                     else ->
                         viewModel.addMealState.update {

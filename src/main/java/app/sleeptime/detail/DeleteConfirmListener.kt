@@ -2,7 +2,7 @@ package app.sleeptime.detail
 
 import android.content.DialogInterface
 import app.error.ApiError
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.error.toApiError
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
@@ -46,7 +46,7 @@ class DeleteConfirmListener(private val fragment: DailyDetailSleepTimeFragment) 
                     // On success the state's loading flag is cleared, then viewModel.isLoading is
                     // set and an event is posted to viewModel.events.
                     viewModel.isLoading = true
-                    AppHelper.postUnitValue(viewModel.events)
+                    viewModel.events.postUnitValue()
                 }
         }
     }

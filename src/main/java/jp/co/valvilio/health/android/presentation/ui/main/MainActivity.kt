@@ -69,7 +69,7 @@ import app.error.ApiError
 import app.stepdetail.StepDetailFragment
 import app.time.receiver.TimeChangeReceiver
 import app.events.EventTracker2
-import app.util.AppHelper
+import app.util.postUnitValue
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                         )
                     ) {
                         if (activity.getSelectedTabId() == R.id.tab_record) {
-                            AppHelper.postUnitValue(activity.viewModel.resetRecordScreenEvent)
+                            activity.viewModel.resetRecordScreenEvent.postUnitValue()
                         } else {
                             // The back stack is popped one entry at a time so the chosen pager tab
                             // is not left hidden under a stacked fragment. The record tab receives
@@ -153,12 +153,12 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                             "SHOW_TOP_BANNER_FRAME" -> {
                                 activity.selectTab(0)
                                 activity.viewModel.homeTabPositionEvent.value = Box(0)
-                                AppHelper.postUnitValue(activity.viewModel.showTopBannerEvent)
+                                activity.viewModel.showTopBannerEvent.postUnitValue()
                             }
 
                             "SHOW_HEALTH_CHECK_SCREEN" -> {
                                 activity.selectTab(3)
-                                AppHelper.postUnitValue(activity.viewModel.showHealthCheckEvent)
+                                activity.viewModel.showHealthCheckEvent.postUnitValue()
                             }
 
                             "SHOW_MEAL_SCREEN" -> activity.selectTab(2)
@@ -512,8 +512,8 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     if (dayOfMonth != today) {
                         dayOfMonth = today
 
-                        AppHelper.postUnitValue(viewModel.dayChangedEvent)
-                        AppHelper.postUnitValue(viewModel.dateChangedEvent)
+                        viewModel.dayChangedEvent.postUnitValue()
+                        viewModel.dateChangedEvent.postUnitValue()
                     }
 
                     run {
@@ -789,15 +789,15 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
     override fun onTimeSet(intent: Intent) {
         // Update current day of month and notify viewmodel
         dayOfMonth = LocalDate.now().dayOfMonth
-        AppHelper.postUnitValue(viewModel.dayChangedEvent)
-        AppHelper.postUnitValue(viewModel.dateChangedEvent)
+        viewModel.dayChangedEvent.postUnitValue()
+        viewModel.dateChangedEvent.postUnitValue()
     }
 
     override fun onTimeZoneChanged(intent: Intent) {
         // Update current day of month and notify viewmodel
         dayOfMonth = LocalDate.now().dayOfMonth
-        AppHelper.postUnitValue(viewModel.dayChangedEvent)
-        AppHelper.postUnitValue(viewModel.dateChangedEvent)
+        viewModel.dayChangedEvent.postUnitValue()
+        viewModel.dateChangedEvent.postUnitValue()
     }
 
     class ActivityStateCollector(

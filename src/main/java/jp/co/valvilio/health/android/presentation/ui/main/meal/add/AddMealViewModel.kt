@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import livedata.postUnitValue
+import app.util.postUnitValue
 import mapper.DishMapper
 import net.dorveza.Redirect
 import app.viewdata.DishViewDataModel

@@ -9,7 +9,7 @@ import app.dish.search.SearchDishDataState
 import app.dish.search.SearchDishState
 import app.dish.search.SearchDishViewState
 import app.nutrition.NutritionMapper
-import app.util.AppHelper
+import app.util.postUnitValue
 import app.viewdata.DishViewDataModel
 import app.error.toApiError
 import androidx.lifecycle.viewModelScope
@@ -91,7 +91,7 @@ class SearchDishViewModel(
                 }
             }
             .collect(DishMapCollector(FlowCollector<List<DishViewDataModel>> { dishesList ->
-                AppHelper.postUnitValue(events)
+                events.postUnitValue()
                 delay(100)
                 // Reads currentSelectedDishes at delivery time, so dishes selected during the load
                 // still show as selected.
