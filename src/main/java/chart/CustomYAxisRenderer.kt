@@ -2,50 +2,51 @@ package chart
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import m5.i_2
-import t5.l_2
-import u5.f_2
-import u5.g_2
-import u5.h_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.renderer.YAxisRenderer
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class CustomYAxisRenderer(
-    viewPortHandler: h_2,
-    yAxis: i_2,
-    trans: f_2
-) : l_2(
+    viewPortHandler: ViewPortHandler,
+    yAxis: YAxis,
+    trans: Transformer
+) : YAxisRenderer(
     viewPortHandler, yAxis, trans
 ) {
 
     val mYAxis = yAxis
 
-    override fun g(c: Canvas?) {
-        if (!h.a || !h.u) return
+    override fun renderAxisLabels(c: Canvas?) {
+        if (!mYAxis.isEnabled || !mYAxis.isDrawLabelsEnabled) return
 
-        e.typeface = h.d
-        e.textSize = h.e
-        e.color = h.f
+        mAxisLabelPaint.typeface = mYAxis.typeface
+        mAxisLabelPaint.textSize = mYAxis.textSize
+        mAxisLabelPaint.color = mYAxis.textColor
 
-        val xOffset = h.b
-        val lineHeight = g_2.a(e, "A")
+        val xOffset = mYAxis.xOffset
+        val lineHeight = Utils.calcTextHeight(mAxisLabelPaint, "A")
         val xPos: Float
         val yPos: Float
         val align: Paint.Align
 
-        xPos = a_5.b.left - xOffset
-        // Baseline shift for every label; with lineHeight 25 this is 10 plus h.c.
-        yPos = lineHeight / 2.5f + h.c
+        xPos = mViewPortHandler.contentRect.left - xOffset
+        // Baseline shift for every label; with lineHeight 25 this is 10 plus the y offset.
+        yPos = lineHeight / 2.5f + mYAxis.yOffset
         align = Paint.Align.RIGHT
 
-        val limitValues = h.v
+        val limitValues = mYAxis.limitLines
 
         if (limitValues.size > 0) {
-            val limitValue = (limitValues[0] as m5.g_2).g
-            // Value per label step: C 100, D 0, o 6 gives 20. An o of 1 divides by zero.
+            val limitValue = limitValues[0].limit
+            // Value per label step: maximum 100, minimum 0 and 6 labels give 20. One label divides by zero.
             val entryCount =
-                (mYAxis.C - mYAxis.D).toDouble() / (mYAxis.o - 1)
+                (mYAxis.mAxisMaximum - mYAxis.mAxisMinimum).toDouble() / (mYAxis.labelCount - 1)
             val defaultInterval =
-                (a_5.d - a_5.b.top - a_5.k()) / (mYAxis.o - 1)
-            val defaultY = (a_5.d - a_5.b.top - a_5.k()) * limitValue / (mYAxis.C - mYAxis.D)
+                (mViewPortHandler.chartHeight - mViewPortHandler.contentRect.top - mViewPortHandler.offsetBottom()) / (mYAxis.labelCount - 1)
+            val defaultY = (mViewPortHandler.chartHeight - mViewPortHandler.contentRect.top - mViewPortHandler.offsetBottom()) * limitValue / (mYAxis.mAxisMaximum - mYAxis.mAxisMinimum)
             // the label too close to the first limit line is left out
             val hideIndex = (limitValue / entryCount).toInt()
             val hideY = hideIndex * defaultInterval
@@ -56,78 +57,78 @@ class CustomYAxisRenderer(
                 refreshIndex = hideIndex + 1
             }
 
-            e.textAlign = align
-            for (i in (if (h.F) 0 else 1) until if (h.G) h.m else h.m - 1) {
+            mAxisLabelPaint.textAlign = align
+            for (i in (if (mYAxis.isDrawBottomYLabelEntryEnabled) 0 else 1) until if (mYAxis.isDrawTopYLabelEntryEnabled) mYAxis.mEntryCount else mYAxis.mEntryCount - 1) {
                 // A blanked label draws empty text rather than being skipped.
-                val text = if (refreshIndex == i) "" else h.d(i)
+                val text = if (refreshIndex == i) "" else mYAxis.getFormattedLabel(i)
                 c?.drawText(
                     text,
                     xPos,
-                    e()[i * 2 + 1] + yPos - (if (refreshIndex == i) lineHeight else 0.0f),
-                    e
+                    transformedPositions[i * 2 + 1] + yPos - (if (refreshIndex == i) lineHeight else 0.0f),
+                    mAxisLabelPaint
                 )
             }
         } else {
-            super.g(c)
+            super.renderAxisLabels(c)
         }
     }
 
-    override fun j(canvas: Canvas?) {
-        val limitLines = h.v
+    override fun renderLimitLines(canvas: Canvas?) {
+        val limitLines = mYAxis.limitLines
 
         if (limitLines == null || limitLines.size <= 0) return
 
-        m[0] = 0f
-        m[1] = 0f
+        mRenderLimitLinesBuffer[0] = 0f
+        mRenderLimitLinesBuffer[1] = 0f
 
-        val limitLinePath = l
+        val limitLinePath = mRenderLimitLines
         limitLinePath.reset()
 
         for (i in limitLines.indices) {
 
-            val l = limitLines[i] as m5.g_2
-            if (l.a) {
+            val l = limitLines[i]
+            if (l.isEnabled) {
 
                 // Each enabled line saves and restores the canvas; a null canvas throws here.
                 val clipRestoreCount = canvas!!.save()
 
-                g.style = Paint.Style.STROKE
-                g.color = l.i
-                g.strokeWidth = l.h
-                g.pathEffect = l.l
+                mLimitLinePaint.style = Paint.Style.STROKE
+                mLimitLinePaint.color = l.lineColor
+                mLimitLinePaint.strokeWidth = l.lineWidth
+                mLimitLinePaint.pathEffect = l.dashPathEffect
 
-                m[1] = l.g
+                mRenderLimitLinesBuffer[1] = l.limit
 
-                c.f(m)
+                mTrans.pointValuesToPixel(mRenderLimitLinesBuffer)
 
                 // draw the limit-line
-                limitLinePath.moveTo(a_5.b.left, m[1])
-                limitLinePath.lineTo(a_5.b.right, m[1])
-                canvas.drawPath(limitLinePath, g)
+                limitLinePath.moveTo(mViewPortHandler.contentRect.left, mRenderLimitLinesBuffer[1])
+                limitLinePath.lineTo(mViewPortHandler.contentRect.right, mRenderLimitLinesBuffer[1])
+                canvas.drawPath(limitLinePath, mLimitLinePaint)
 
                 // Reset after each line so the next drawPath does not redraw earlier segments.
                 limitLinePath.reset()
 
-                val label = l.k
+                val label = l.label
                 // if drawing the limit-value-label is enabled
                 if (label != null && label != "") {
 
-                    // g also strokes the line, so these text settings replace the stroke ones
+                    // mLimitLinePaint also strokes the line, so these text settings replace the stroke ones
                     // until the next line sets them again.
-                    g.style = l.j
-                    g.pathEffect = null
-                    g.color = l.f
-                    g.typeface = l.d
-                    g.strokeWidth = 0.5f
-                    g.textSize = l.e
+                    mLimitLinePaint.style = l.textStyle
+                    mLimitLinePaint.pathEffect = null
+                    mLimitLinePaint.color = l.textColor
+                    mLimitLinePaint.typeface = l.typeface
+                    mLimitLinePaint.strokeWidth = 0.5f
+                    mLimitLinePaint.textSize = l.textSize
 
-                    val labelHeight = g_2.a(g, label)
+                    val labelHeight = Utils.calcTextHeight(mLimitLinePaint, label)
 
-                    g.textAlign = Paint.Align.RIGHT
+                    mLimitLinePaint.textAlign = Paint.Align.RIGHT
                     canvas.drawText(
                         label,
-                        a_5.b.left - b.b,
-                        labelHeight / 2 + m[1] - l.c, g
+                        mViewPortHandler.contentRect.left - mYAxis.xOffset,
+                        labelHeight / 2 + mRenderLimitLinesBuffer[1] - l.yOffset, mLimitLinePaint
                     )
                 }
                 canvas.restoreToCount(clipRestoreCount)

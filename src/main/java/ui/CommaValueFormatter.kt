@@ -2,13 +2,13 @@ package ui
 
 import java.util.Locale
 
-import formatter.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomBarChart
 
 class CommaValueFormatter(
     private val chart: CustomBarChart
-) : AxisValueFormatter() {
+) : ValueFormatter() {
     /**
      * Truncates toward zero, so 1234.9f formats as 1234; Locale.JAPAN keeps output independent of
      * device locale.

@@ -8,15 +8,15 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 import app.data.health.HealthRecord
-import chart.AnalyticsTracker
-import formatter.AxisValueFormatter
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class DateAxisValueFormatter(
     private val dataSets: List<HealthRecord>,
     private val fragment: DetailActivityDurationFragment,
     private val entries: List<HealthRecord>,
-    private val analytics: AnalyticsTracker
-) : AxisValueFormatter() {
+    private val analytics: CustomXAxis
+) : ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
         // Values outside 0 until dataSets.size, such as -1f or NaN, get no label.

@@ -1,8 +1,8 @@
 package app.brimeria
 
-import axis.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import app.databinding.ChartDetailBinding
-import chart.AnalyticsTracker
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
@@ -10,12 +10,12 @@ import java.util.Locale
 class TabAxisValueFormatter(
     private val chartDataSet: ChartDataSet,
     private val fragment: ActiveBrimeRiaFragment,
-    private val tracker: AnalyticsTracker
-) : AxisValueFormatter() {
+    private val tracker: CustomXAxis
+) : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         // NaN fails value >= 0, so NaN, negatives and indexes past the last date all get an empty
         // label.
-        if (!(value >= 0) || chartDataSet.dates.size <= value) return ""
+        if (!(value >= 0) || chartDataSet.labels.size <= value) return ""
 
         val defaultTab = ActiveBrimeRiaFragment.DEFAULT_TAB
 
@@ -26,7 +26,7 @@ class TabAxisValueFormatter(
         fun getWeekDateString(
             currentWeekPos: Int
         ): String {
-            val date = chartDataSet.dates
+            val date = chartDataSet.labels
             val currentWeekValue = date[currentWeekPos.toInt()]
 
             return currentWeekValue.dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.JAPAN)
@@ -36,7 +36,7 @@ class TabAxisValueFormatter(
             currentWeekPos: Int,
             pattern: String
         ): String {
-            val date = chartDataSet.dates
+            val date = chartDataSet.labels
             val currentWeekValue = date[currentWeekPos.toInt()]
 
             val locale = Locale.getDefault()
@@ -64,7 +64,7 @@ class TabAxisValueFormatter(
             1 -> {
                 // only every seventh day gets a label
                 if ((value.toInt() + 5) % 7 == 0) {
-                    tracker.log(ActiveBrimeRiaFragment.createBarDataSet(fragment, value))
+                    tracker.addLimitLine(ActiveBrimeRiaFragment.createBarDataSet(fragment, value))
                     pattern = "M/d"
                     ret = getWeeksDateString(
                         value.toInt(),
@@ -75,10 +75,10 @@ class TabAxisValueFormatter(
             2 -> {
                 // only every fourth week gets a label, dated by the week's last day
                 if ((value.toInt() + 3) % 4 == 0) {
-                    tracker.log(ActiveBrimeRiaFragment.createBarDataSet(fragment, value))
+                    tracker.addLimitLine(ActiveBrimeRiaFragment.createBarDataSet(fragment, value))
                     val targetWeek = (value.toInt() + 1) * 7 - 1
-                    // A week whose last day is past the end of dates gets no label.
-                    if (chartDataSet.dates.size - 1 < targetWeek) {
+                    // A week whose last day is past the end of labels gets no label.
+                    if (chartDataSet.labels.size - 1 < targetWeek) {
                         ret = ""
                     } else {
                         pattern = "M/d"
@@ -88,7 +88,7 @@ class TabAxisValueFormatter(
             }
             3 -> {
                 // Logs at half a bar before the value, while the label uses value truncated.
-                tracker.log(ActiveBrimeRiaFragment.createBarDataSet(fragment, value.minus(0.5f)))
+                tracker.addLimitLine(ActiveBrimeRiaFragment.createBarDataSet(fragment, value.minus(0.5f)))
                 pattern = "M月"
                 ret = getWeeksDateString(value.toInt(), pattern)
             }

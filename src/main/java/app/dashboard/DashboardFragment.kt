@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.banner2.BannerAdapter
-import app.chart.axis.AxisLeftConfigFactory
+import app.chart.axis.AxisLeftConfig.AxisLeftConfigFactory
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import com.bumptech.glide.Glide

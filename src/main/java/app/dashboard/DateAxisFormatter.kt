@@ -3,15 +3,15 @@ package app.dashboard
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import o5.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 /**
  * Axis formatter that labels only the given values with the date as "M/d", where value 30 is today.
  */
 internal class DateAxisFormatter(
     private val offsets: List<Float>,
-) : c_2() {
-    override fun a(value: Float): String {
+) : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // Matching is exact float equality, so 29.5 gets no label unless that exact value is in
         // offsets.
         if (offsets.contains(value)) {

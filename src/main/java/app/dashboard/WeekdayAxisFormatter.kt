@@ -3,13 +3,13 @@ package app.dashboard
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
-import o5.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 /**
  * Axis formatter that shows the narrow Japanese weekday name for the last seven days.
  */
-internal class WeekdayAxisFormatter : c_2() {
-    override fun a(value: Float): String {
+internal class WeekdayAxisFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // only values in [0, 7) get a label
         if (!(value >= 0f && value < 7)) return ""
 

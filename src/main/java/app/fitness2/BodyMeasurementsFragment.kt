@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import axis.CustomXAxis
-import app.chart.axis.AxisLeftConfigFactory
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
+import app.chart.axis.AxisLeftConfig.AxisLeftConfigFactory
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import com.google.android.gms.fitness.data.DataType

@@ -1,6 +1,7 @@
 package app.fitness2
 
-import chart.AnalyticsTracker
+import com.github.mikephil.charting.formatter.ValueFormatter
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import app.databinding.BodyMeasurementsBinding
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -14,9 +15,9 @@ import java.util.Locale
 class DateAxisFormatter(
     private val dateList: ArrayList<LocalDateTime>,
     private val fragment: BodyMeasurementsFragment,
-    private val analyticsLogger: AnalyticsTracker
-) : o5.c_2() {
-    override fun a(value: Float): String =
+    private val analyticsLogger: CustomXAxis
+) : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String =
         when {
             // Values outside [0, size) get no label, so the truncated index below is always valid.
             !(value >= 0 && value < dateList.size) -> ""
@@ -27,7 +28,7 @@ class DateAxisFormatter(
                     0 -> dateList[indexValue].dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.JAPAN)
                     1 ->
                         if (indexValue.plus(5) % 7 == 0) {
-                            analyticsLogger.b(BodyMeasurementsFragment.createLimitLine(fragment, value))
+                            analyticsLogger.addLimitLine(BodyMeasurementsFragment.createLimitLine(fragment, value))
                             dateList[indexValue].localePattern("M/d")
                         } else {
                             ""
@@ -39,7 +40,7 @@ class DateAxisFormatter(
                             // The mapped index can pass the end of dateList even when indexValue
                             // is in range.
                             if (indexInDateList < dateList.size) {
-                                analyticsLogger.b(BodyMeasurementsFragment.createLimitLine(fragment, value))
+                                analyticsLogger.addLimitLine(BodyMeasurementsFragment.createLimitLine(fragment, value))
                                 dateList[indexInDateList].localePattern("M/d")
                             } else {
                                 ""
@@ -50,7 +51,7 @@ class DateAxisFormatter(
                     }
                     3 -> {
                         // Here the limit line sits half a unit before the value.
-                        analyticsLogger.b(BodyMeasurementsFragment.createLimitLine(fragment, value.minus(0.5f)))
+                        analyticsLogger.addLimitLine(BodyMeasurementsFragment.createLimitLine(fragment, value.minus(0.5f)))
                         dateList[indexValue].localePattern("M月")
                     }
                     else -> ""

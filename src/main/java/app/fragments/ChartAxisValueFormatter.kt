@@ -1,6 +1,6 @@
 package app.fragments
 
-import chart.AnalyticsTracker
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import app.data.health.HealthRecord
 import java.time.Instant
 import java.time.LocalDateTime
@@ -8,15 +8,15 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
-import o5.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class ChartAxisValueFormatter(
     private val entries: List<HealthRecord>,
     private val context: DetailWeightFragment,
-    private val tracker: AnalyticsTracker
-) : c_2() {
+    private val tracker: CustomXAxis
+) : ValueFormatter() {
 
-    override fun a(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         var yearTime: LocalDateTime? = null
         // Only indices in [0, entries.size) get a label. value.toInt() truncates, so 2.7 reads
         // entry 2. Timestamps are epoch seconds converted in the system zone. A failed conversion
@@ -34,7 +34,7 @@ class ChartAxisValueFormatter(
                     // Labels and tracks indices 2, 9, 16 and so on, one every 7 points, formatted
                     // "M/d".
                     if ((intValue + 5) % 7 == 0) {
-                        tracker.b(context.createEntry(value))
+                        tracker.addLimitLine(context.createEntry(value))
                         yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue].timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }
                         yearTime?.let { time ->
                             try { time.format(DateTimeFormatter.ofPattern("M/d", Locale.getDefault())) } catch (e: Exception) { "" }
@@ -48,7 +48,7 @@ class ChartAxisValueFormatter(
                     // Labels indices 1, 5, 9 and so on, one every 4 points. For any index that
                     // passes the range check, the second condition always holds.
                     if ((intValue9 + 3) % 4 == 0 && (intValue9 + 1) * 7 - 1 < (entries.size * 7)) {
-                        tracker.b(context.createEntry(value))
+                        tracker.addLimitLine(context.createEntry(value))
                         yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue9].timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }
                         yearTime?.let { time ->
                             try { time.format(DateTimeFormatter.ofPattern("M/d", Locale.getDefault())) } catch (e: Exception) { "" }
@@ -60,7 +60,7 @@ class ChartAxisValueFormatter(
                 3 -> {
                     // The tracked entry is offset half a step left of the label value. The label
                     // is the month, for example "3月" for March.
-                    tracker.b(context.createEntry(value - 0.5f))
+                    tracker.addLimitLine(context.createEntry(value - 0.5f))
                     yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[value.toInt()].timestamp), ZoneId.systemDefault()) } catch (e: Exception) { null }
                     yearTime?.let { time ->
                         try { time.format(DateTimeFormatter.ofPattern("M月", Locale.getDefault())) } catch (e: Exception) { "" }

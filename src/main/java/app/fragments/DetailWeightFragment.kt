@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import chart.CustomXAxis
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import chartconfig.AxisLeftConfigParams
 import com.google.android.material.tabs.TabLayout
 import app.ui.weight.DailyDetailWeightFragment

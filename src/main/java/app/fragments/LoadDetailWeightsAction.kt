@@ -1,6 +1,5 @@
 package app.fragments
 
-import app.chart.ChartDataSet
 import app.data.health.HealthRecord
 import app.error.toApiError
 import fitness.usecase2.GetWeightsUseCase
@@ -42,9 +41,9 @@ class LoadDetailWeightsAction(
         }
     }
 
-    class StateUpdater(private val viewModel: DetailWeightViewModel) : FlowCollector<List<ChartDataSet>> {
+    class StateUpdater(private val viewModel: DetailWeightViewModel) : FlowCollector<List<HealthRecord>> {
 
-        override suspend fun emit(dataSets: List<ChartDataSet>) {
+        override suspend fun emit(dataSets: List<HealthRecord>) {
             viewModel.uiState.update {
                 // Keeps the exception set by ErrorCatcher, so the empty fallback list does not
                 // erase it.

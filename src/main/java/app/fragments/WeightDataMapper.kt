@@ -1,12 +1,11 @@
 package app.fragments
 
-import app.chart.ChartDataSet
 import app.data.health.HealthRecord
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail.DetailWeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class WeightDataMapper(
-    private val delegate: FlowCollector<List<ChartDataSet>>,
+    private val delegate: FlowCollector<List<HealthRecord>>,
     private val viewModel: DetailWeightViewModel,
     private val startTime: Long,
     private val endTime: Long,

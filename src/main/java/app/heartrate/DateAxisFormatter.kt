@@ -1,7 +1,8 @@
 package app.heartrate
 
+import com.github.mikephil.charting.formatter.ValueFormatter
 import app.viewdata.HeartRateDetail
-import chart.AnalyticsTracker
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
@@ -10,9 +11,9 @@ import java.util.Locale
 class DateAxisFormatter(
     private val fragment: HeartRateDetailFragment,
     private val dates: List<HeartRateDetail>,
-    private val highlighter: AnalyticsTracker
-) : o5.c_2() {
-    override fun a(value: Float): String {
+    private val highlighter: CustomXAxis
+) : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         val currentTabPosition = fragment.binding.tabLayout.selectedTabPosition
         // Tab 0 has 25 slots, hours 0 to 24. The other tabs have one slot per date.
         val listSize = if(currentTabPosition == 0) 25f else dates.size.toFloat()
@@ -41,7 +42,7 @@ class DateAxisFormatter(
                 if ((value.toInt()+5) % 7 != 0){
                     return ""
                 }
-                highlighter.b(fragment.createBaseDataSet(value))
+                highlighter.addLimitLine(fragment.createBaseDataSet(value))
                 return formatDate(dates[value.toInt()].date, "M/d")
             }
 
@@ -51,12 +52,12 @@ class DateAxisFormatter(
                 if ((value.toInt()+3) % 4 != 0){
                     return ""
                 }
-                highlighter.b(fragment.createBaseDataSet(value))
+                highlighter.addLimitLine(fragment.createBaseDataSet(value))
                 return formatDate(dates[value.toInt()].date, "M/d")
             }
 
             4 -> {
-                highlighter.b(fragment.createBaseDataSet(value - 0.5f))
+                highlighter.addLimitLine(fragment.createBaseDataSet(value - 0.5f))
                 // 月表示
                 return formatDate(dates[value.toInt()].date, "M月")
             }

@@ -1,20 +1,20 @@
 package app.stepdetail
 
 import app.databinding.BarChartBinding
-import chart.AnalyticsTracker
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
-import o5.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 internal class ChartAxisLabelFormatter(
     private val chartData: ChartSetting,
     private val fragment: StepDetailFragment,
-    private val highlighter: AnalyticsTracker
-) : c_2() {
+    private val highlighter: CustomXAxis
+) : ValueFormatter() {
 
 
-    override fun a(value: Float) = chartData.run {
+    override fun getFormattedValue(value: Float) = chartData.run {
         // Out-of-range indexes and NaN, whose comparisons are all false, get an empty label.
         if (!(value >= 0 && value < listDisplayDates.size)) {
             return@run ""
@@ -32,7 +32,7 @@ internal class ChartAxisLabelFormatter(
                 if ((value.toInt() + 5) % 7 != 0) {
                     ""
                 } else {
-                    highlighter.b(StepDetailFragment.createLimitLine(fragment, value))
+                    highlighter.addLimitLine(StepDetailFragment.createLimitLine(fragment, value))
                     val date = listDisplayDates[value.toInt()]
                     val locale = Locale.getDefault()
                     // an unformattable date gets an empty label
@@ -48,7 +48,7 @@ internal class ChartAxisLabelFormatter(
                 if ((value.toInt() + 3) % 4 != 0) {
                     ""
                 } else {
-                    highlighter.b(StepDetailFragment.createLimitLine(fragment, value))
+                    highlighter.addLimitLine(StepDetailFragment.createLimitLine(fragment, value))
                     // Maps a bar to the last day of its seven-day block: bar 1 gives 13, bar 5
                     // gives 41.
                     val index = (value.toInt() + 1) * 7 - 1
@@ -68,7 +68,7 @@ internal class ChartAxisLabelFormatter(
             }
             3 -> {
                 // Every bar is labelled here; its line sits half a bar to the left.
-                highlighter.b(StepDetailFragment.createLimitLine(fragment, value - 0.5f))
+                highlighter.addLimitLine(StepDetailFragment.createLimitLine(fragment, value - 0.5f))
                 val date = listDisplayDates[value.toInt()]
                 val locale = Locale.getDefault()
                 try {

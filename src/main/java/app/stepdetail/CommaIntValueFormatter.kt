@@ -3,11 +3,11 @@ package app.stepdetail
 import java.util.Locale
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomBarChart
-import o5.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-internal class CommaIntValueFormatter(private val chart: CustomBarChart) : c_2() {
+internal class CommaIntValueFormatter(private val chart: CustomBarChart) : ValueFormatter() {
 
-    override fun a(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         val locale = Locale.JAPAN
         val format = chart.context.getString(R.string.int_format_to_string_comma)
         // Locale is fixed to Japan and toInt truncates: 1234.9 is formatted as 1234.

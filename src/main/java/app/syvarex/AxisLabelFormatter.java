@@ -1,8 +1,8 @@
 package app.syvarex;
 
-import chartformat.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class AxisLabelFormatter extends AxisValueFormatter {
+public final class AxisLabelFormatter extends ValueFormatter {
     public final MealGraphWeeklyFragment owner;
     public final String key;
 
@@ -12,7 +12,7 @@ public final class AxisLabelFormatter extends AxisValueFormatter {
     }
 
     @Override
-    public final String format(float f) {
+    public final String getFormattedValue(float f) {
         int defaultIndex = MealGraphWeeklyFragment.DEFAULT_INDEX;
         return owner.formatValue(key, f);
     }

@@ -1,6 +1,6 @@
 package app.syvarex
 
-import app.chart.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import app.viewdata.MealSummaryItemViewDataModel
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -12,7 +12,7 @@ import java.util.Locale
  */
 internal class DayOfWeekAxisFormatter(
     private val entries: List<MealSummaryItemViewDataModel>
-) : AxisValueFormatter() {
+) : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         // Out-of-range values and NaN fail this check and get an empty label. Fractions truncate,
         // so 2.7 reads entry 2.

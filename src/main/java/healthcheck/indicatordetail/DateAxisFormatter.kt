@@ -4,7 +4,7 @@ import app.viewdata.IndicatorDataEntry
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import o5.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 /**
  * 日付付きのX軸
@@ -12,8 +12,8 @@ import o5.c_2
 class DateAxisFormatter(
     private val entries: List<IndicatorDataEntry>,
     private val maxIndex: Int
-) : c_2() {
-    override fun a(value: Float): String {
+) : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // Out-of-range values get no label.
         if (value !in 0F..maxIndex.toFloat()) {
             return ""

@@ -1,5 +1,6 @@
 package healthcheck.indicatordetail
 
+import com.github.mikephil.charting.formatter.ValueFormatter
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomTargetZoneLineChart
 import java.util.Locale
@@ -11,8 +12,8 @@ import java.util.Locale
 class TargetZoneValueFormatter(
     private val fragment: HealthCheckIndicatorDetailFragment,
     private val chart: CustomTargetZoneLineChart
-) : o5.c_2() {
-    override fun a(value: Float): String {
+) : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // Integer types are truncated by toInt, so 120.7 shows as "120". Unlisted types fall back
         // to Float.toString, which gives "120.7".
         return when(fragment.detailType) {

@@ -1,8 +1,8 @@
 package app.bloodpressure.detail
 
 import app.viewdata.BloodPressureDetail
-import chart.AnalyticsTracker
-import formatter.AxisValueFormatter
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
@@ -10,7 +10,7 @@ import java.util.Locale
 class TabAxisLabelFormatter(
     private val host : BloodPressureDetailFragment,
     private val items: List<BloodPressureDetail>,
-    private val tracker: AnalyticsTracker) : AxisValueFormatter() {
+    private val tracker: CustomXAxis) : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         // Tab 0 labels the raw axis value; every other tab treats the value as an index into
         // items.
@@ -39,7 +39,7 @@ class TabAxisLabelFormatter(
                         if ((i + 5) % 7 == 0) {
                             // Tracking runs each time this label is formatted, so every redraw
                             // tracks again.
-                            tracker.track(host.createChartEntry(value))
+                            tracker.addLimitLine(host.createChartEntry(value))
                             try {
                                 // A formatting failure yields a blank label instead of breaking
                                 // the axis draw.
@@ -59,7 +59,7 @@ class TabAxisLabelFormatter(
                     3 -> {
                         // Labels index 1, 5, 9 and so on, one label every four points.
                         if ((i + 3) % 4 == 0) {
-                            tracker.track(host.createChartEntry(value))
+                            tracker.addLimitLine(host.createChartEntry(value))
                             try {
                                 date.format(
                                     DateTimeFormatter.ofPattern(
@@ -77,7 +77,7 @@ class TabAxisLabelFormatter(
                     4 -> {
                         // Every point gets a month label, and the tracked entry is shifted half a
                         // step to the left.
-                        tracker.track(host.createChartEntry(value - 0.5F))
+                        tracker.addLimitLine(host.createChartEntry(value - 0.5F))
                         try {
                             date.format(
                                 DateTimeFormatter.ofPattern(

@@ -1,8 +1,8 @@
 package app.bmi.detail
 
 import app.data.health.HealthRecord
-import chart.AnalyticsTracker
-import chart.formatter.AxisValueFormatter
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -13,8 +13,8 @@ import java.util.Locale
 class DateAxisFormatter(
     private val dataSets: List<HealthRecord>,
     private val fragment: DetailBmiFragment,
-    private val dateFormatter: AnalyticsTracker
-) : AxisValueFormatter() {
+    private val dateFormatter: CustomXAxis
+) : ValueFormatter() {
 
     override fun getAxisLabel(value: Float): String {
         // Negative, too-large and NaN values all fail this check and get no label.

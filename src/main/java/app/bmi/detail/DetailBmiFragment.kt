@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.chart.axis.AxisLeftConfigFactory
+import app.chart.axis.AxisLeftConfig.AxisLeftConfigFactory
 import app.click.ViewBindListener
 import app.data.health.HealthRecord
 import app.databinding.DetailBmiBinding

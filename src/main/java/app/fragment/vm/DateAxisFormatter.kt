@@ -1,8 +1,8 @@
 package app.fragment.vm
 
 import app.data.health.HealthRecord
-import chart.AnalyticsTracker
-import formatter.AxisValueFormatter
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -16,8 +16,8 @@ import java.util.Locale
 class DateAxisFormatter(
     private val dataSets: List<HealthRecord>,
     private val f: HeightDetailFragment,
-    private val analyticsLogger: AnalyticsTracker
-) : AxisValueFormatter() {
+    private val analyticsLogger: CustomXAxis
+) : ValueFormatter() {
 
     // Timestamps are epoch seconds; a value that cannot be converted yields an empty label.
     override fun getFormattedValue(position: Float): String {
@@ -47,7 +47,7 @@ class DateAxisFormatter(
                     // Only every seventh index gets a label, 2, 9, 16, ..., since (2 + 5) % 7 ==
                     // 0; other indices fall through to an empty label.
                     if ((idx7 + 5) % 7 == 0) {
-                        analyticsLogger.log(f.createChartEntry(position))
+                        analyticsLogger.addLimitLine(f.createChartEntry(position))
                         val ts = dataSets[idx7].timestamp
                         val dtTab1 = try {
                             LocalDateTime.ofInstant(Instant.ofEpochSecond(ts), ZoneId.systemDefault())
@@ -80,7 +80,7 @@ class DateAxisFormatter(
                     // Only every fourth index gets a label, 1, 5, 9, ..., since (1 + 3) % 4 == 0.
                     if ((idx7 + 3) % 4 == 0) {
                         if ((idx7 + 1) * 7 - 1 < dataSets.size * 7) {
-                            analyticsLogger.log(f.createChartEntry(position))
+                            analyticsLogger.addLimitLine(f.createChartEntry(position))
                             val ts = dataSets[idx7].timestamp
                             val dtTab2 = try {
                                 LocalDateTime.ofInstant(Instant.ofEpochSecond(ts), ZoneId.systemDefault())
@@ -109,7 +109,7 @@ class DateAxisFormatter(
 
                 3 -> {
                     // Unlike tabs 1 and 2, the logged position is shifted back half a step.
-                    analyticsLogger.log(f.createChartEntry(position - 0.5f))
+                    analyticsLogger.addLimitLine(f.createChartEntry(position - 0.5f))
                     val ts = dataSets[position.toInt()].timestamp
                     val dtTab3 = try {
                         LocalDateTime.ofInstant(Instant.ofEpochSecond(ts), ZoneId.systemDefault())

@@ -1,6 +1,6 @@
 package app.sleeptime.detail2
 
-import formatter.AxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import jp.co.valvilio.health.android.R
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -10,12 +10,12 @@ import java.util.Locale
  * 将数值除以10后按格式输出的坐标轴格式化器
  * @property fragment DetailSleepTimeFragment
  */
-class DecimalAxisFormatter(private val fragment: DetailSleepTimeFragment) : AxisValueFormatter() {
+class DecimalAxisFormatter(private val fragment: DetailSleepTimeFragment) : ValueFormatter() {
 
     /**
      * Axis values arrive scaled by ten, so 75f prints as 7.5 in the pattern from resources.
      */
-    override fun format(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         //可以根据符号控制格式化
         val decimalFormatSymbols: DecimalFormatSymbols = DecimalFormatSymbols(Locale.JAPAN)
 

@@ -1,8 +1,8 @@
 package app.sleeptime.detail2
 
 import app.data.health.HealthRecord
-import chart.AnalyticsTracker
-import formatter.AxisValueFormatter
+import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -18,10 +18,10 @@ class XAxisLabelFormatter(
     private val dataSets: List<HealthRecord>,
     private val fragment: DetailSleepTimeFragment,
     private val sleepData: List<HealthRecord>,
-    private val tracker: AnalyticsTracker
-) : AxisValueFormatter() {
+    private val tracker: CustomXAxis
+) : ValueFormatter() {
 
-    override fun format(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         //超出数据范围的值不显示标签
         if (!(value >= 0f && value < dataSets.size)) {
             return ""
@@ -62,7 +62,7 @@ class XAxisLabelFormatter(
                     return ""
                 }
                 //添加网格器
-                tracker.log(fragment.createGridLimitLine(value))
+                tracker.addLimitLine(fragment.createGridLimitLine(value))
 
                 val timestamp = sleepData[index].timestamp
 
@@ -112,7 +112,7 @@ class XAxisLabelFormatter(
                 }
 
                 //添加网格器
-                tracker.log(fragment.createGridLimitLine(value))
+                tracker.addLimitLine(fragment.createGridLimitLine(value))
 
                 val timestamp = sleepData[index].timestamp
 
@@ -146,7 +146,7 @@ class XAxisLabelFormatter(
             // The grid line sits half a step left of the point, between two bars.
             3 -> {
                 //添加网格器
-                tracker.log(fragment.createGridLimitLine(value.minus(.5f)))
+                tracker.addLimitLine(fragment.createGridLimitLine(value.minus(.5f)))
                 //获取时间戳
                 val timestamp = sleepData[value.toInt()].timestamp
 

@@ -2,7 +2,6 @@ package jp.co.valvilio.health.android.presentation.utils.common.chart
 
 import android.content.Context
 import android.util.AttributeSet
-import chart.AnalyticsTracker
 import chart.CustomXAxisRenderer
 import chart.CustomYAxisRenderer
 import com.github.mikephil.charting.charts.BarChart
@@ -14,7 +13,7 @@ import com.github.mikephil.charting.charts.BarChart
 class BarChartCustomLimitLine(context: Context, attrs: AttributeSet) : BarChart(context, attrs) {
 
     init {
-        i = AnalyticsTracker()
+        mXAxis = CustomXAxis()
 
         val viewPortHandler = mViewPortHandler
         val xAxis = this.xAxis

@@ -2,14 +2,13 @@ package jp.co.valvilio.health.android.presentation.utils.common.chart
 
 import android.content.Context
 import android.util.AttributeSet
-import chart.AnalyticsTracker
 import chart.CustomXAxisRenderer
 import com.github.mikephil.charting.charts.CandleStickChart
 
 class CustomCandleStickChart(context: Context, attrs: AttributeSet?) : CandleStickChart(context, attrs) {
 
     init {
-        i = AnalyticsTracker()
+        mXAxis = CustomXAxis()
         val viewPortHandler = mViewPortHandler
         val xAxis = this.xAxis
         val leftTransformer = mLeftAxisTransformer

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import chart.AnalyticsTracker
 import chart.CustomXAxisRenderer
 import com.github.mikephil.charting.charts.LineChart
 
@@ -23,7 +22,7 @@ class CustomTargetZoneLineChart(context: Context, attrs: AttributeSet?) : LineCh
     val zones: ArrayList<TargetZone>? = arrayListOf()
 
     init {
-        i = AnalyticsTracker()
+        mXAxis = CustomXAxis()
         val viewPortHandler = mViewPortHandler
         val xAxis = this.xAxis
         val leftTransformer = mLeftAxisTransformer

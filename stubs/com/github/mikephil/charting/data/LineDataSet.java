@@ -1,0 +1,10 @@
+// Stands in for the chart library's (MPAndroidChart) LineDataSet.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineDataSet extends DataSet<Entry> {
+    public LineDataSet(List<Entry> entries, String label) {
+        super(entries, label);
+    }
+}
