@@ -1,6 +1,9 @@
 package ui
 
 import android.os.CountDownTimer
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarData
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
@@ -43,8 +46,8 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     override val layoutId: Int
         get() = R.layout.fragment_detail_activity_duration
 
-    private fun createLimitLine(value: Float): m5.g_2 {
-        val limitLine = m5.g_2("", value)
+    private fun createLimitLine(value: Float): LimitLine {
+        val limitLine = LimitLine(value, "")
         limitLine.b()
         limitLine.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
         limitLine.c(0.5f)
@@ -86,12 +89,12 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                 u = true
                 t = false
                 s = true
-                j(0f)
-                i(100f)
+                setAxisMinimum(0f)
+                setAxisMaximum(100f)
                 j = gray3
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = gray2
-                a(11f)
+                setTextSize(11f)
                 h = gray5
             }
             (xAxis as CustomXAxis).apply {
@@ -102,7 +105,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                 disableGridDash()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = gray2
-                a(12f)
+                setTextSize(12f)
             }
         }
 
@@ -202,11 +205,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                         barEntries.add(BarEntry(index.toFloat(), value))
                     }
 
-                    val dataSet = n5.b_2(barEntries).apply {
+                    val dataSet = BarDataSet(barEntries).apply {
                         j = false
                         a = barEntries.map { orange }
                     }
-                    val barData = n5.a_2(dataSet).apply {
+                    val barData = BarData(dataSet).apply {
                         j = 0.4f
                     }
                     // An all-zero chart uses step 50 with value 50, giving an axis of 0..100. Any
@@ -230,8 +233,8 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                     }
                     binding.barChart.apply {
                         axisLeft.apply {
-                            j(0f)
-                            i(num2.toFloat())
+                            setAxisMinimum(0f)
+                            setAxisMaximum(num2.toFloat())
                             // Five labels are forced evenly across 0..num2, e.g. 0, 30, 60, 90,
                             // 120.
                             setLabelCount(5, true)
@@ -240,19 +243,19 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                         (xAxis as CustomXAxis).apply {
                             // The range starts at -1, leaving one empty slot left of bar 0. Tabs 1
                             // and 2 also get one extra slot on the right.
-                            j(-1f)
-                            i(
+                            setAxisMinimum(-1f)
+                            setAxisMaximum(
                                 if (binding.tabLayout.selectedTabPosition != 0 && binding.tabLayout.selectedTabPosition != 3) {
                                     dataSets.size + 1f
                                 } else {
                                     dataSets.size.toFloat()
                                 }
                             )
-                            a(if (binding.tabLayout.selectedTabPosition == 0) 12f else 10f)
+                            setTextSize(if (binding.tabLayout.selectedTabPosition == 0) 12f else 10f)
                             setLabelCount(dataSets.size, false)
                             if (isTodayInChart) {
-                                setHighlightPosition(dataSets.size - 1f)
-                                highlightLabelColor = orange
+                                showCurrentLine(dataSets.size - 1f)
+                                currentLineTextColor = orange
                             } else {
                                 highlightEnabled = false
                             }

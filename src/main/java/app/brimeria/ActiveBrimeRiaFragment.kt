@@ -1,6 +1,11 @@
 package app.brimeria
 
 import app.dialog.BaseFragment2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarData
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -52,8 +57,8 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     lateinit var fitnessHelper: FitnessHelper
 
-    fun createBarDataSet(value: Float): m5.g_2 {
-        val entry = m5.g_2("", value)
+    fun createBarDataSet(value: Float): LimitLine {
+        val entry = LimitLine(value, "")
         entry.b()
         entry.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
         entry.c(0.5f)
@@ -287,10 +292,10 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     }
                     binding.chart.apply {
                         axisLeft.apply {
-                            i(axisMax.toFloat())
-                            m(5, true)
+                            setAxisMaximum(axisMax.toFloat())
+                            setLabelCount(5, true)
                         }
-                        setData(n5.a_2())
+                        setData(BarData())
                         invalidate()
                     }
                 } else {
@@ -314,41 +319,41 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     }
 
                     val rawEntries = daily.mapIndexed { i, item ->
-                        n5.c_2(i.toFloat(), item.activeEnergy.toFloat())
+                        BarEntry(i.toFloat(), item.activeEnergy.toFloat())
                     }
 
-                    val dataSet = n5.b_2(rawEntries).apply {
+                    val dataSet = BarDataSet(rawEntries).apply {
                         j = false
                         p0(redColor)
                     }
 
-                    val barData = n5.a_2(dataSet).apply {
+                    val barData = BarData(dataSet).apply {
                         j = 0.4f
                     }
 
                     binding.chart.apply chart@{
                         axisLeft.apply {
-                            i(axisMax.toFloat())
-                            m(5, true)
-                            g = BarChartValueFormatter(this@chart)
+                            setAxisMaximum(axisMax.toFloat())
+                            setLabelCount(5, true)
+                            valueFormatter = BarChartValueFormatter(this@chart)
                         }
                         (xAxis as CustomXAxis).apply {
-                            j(config.axisMinimum)
+                            setAxisMinimum(config.axisMinimum)
                             // Bars sit at indices 0 to size-1. The -1 minimum leaves one empty
                             // slot on the left, and tab 1's offset of 1 adds one on the right.
-                            i(daily.size + config.axisMaxOffset)
-                            k(config.granularity)
-                            m(config.labelCount, false)
+                            setAxisMaximum(daily.size + config.axisMaxOffset)
+                            setGranularity(config.granularity)
+                            setLabelCount(config.labelCount, false)
 
                             if (config.highlightLastEntry) {
-                                n(daily.lastIndex.toFloat())
-                                J = redColor
+                                showCurrentLine(daily.lastIndex.toFloat())
+                                currentLineTextColor = redColor
                             } else {
-                                K = false
+                                isShowCurrentLine = false
                             }
-                            g()
-                            a(config.highlightPadding)
-                            g = TabAxisValueFormatter(
+                            removeAllLimitLines()
+                            setTextSize(config.highlightPadding)
+                            valueFormatter = TabAxisValueFormatter(
                                 config, this@ActiveBrimeRiaFragment, this
                             )
 
@@ -511,23 +516,23 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                 u = true
                 t = false
                 s = true
-                j(0f)
-                i(1000f)
+                setAxisMinimum(0f)
+                setAxisMaximum(1000f)
                 j = darkGrayColor
-                d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 f = lightGrayColor
-                a(11f)
+                setTextSize(11f)
                 h = graySolidColor
             }
             (xAxis as CustomXAxis).apply {
                 s = false
                 w = false
-                H = m5.h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 j = darkGrayColor
                 h()
-                d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 f = lightGrayColor
-                a(12f)
+                setTextSize(12f)
             }
         }
         fetchFitnessData()

@@ -132,8 +132,8 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 axisMaximum = 7f
                 granularity = 1f
                 setLabelCount(11, true)
-                n(6f)
-                highlightLabelColor = accentOrange
+                showCurrentLine(6f)
+                currentLineTextColor = accentOrange
                 valueFormatter = WeekdayAxisFormatter()
             }
         }
@@ -165,7 +165,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 // Guide positions are 7 apart, counting back from index 30.
                 val guidelinePositions = listOf(30f, 23f, 16f, 9f, 2f)
                 valueFormatter = DateAxisFormatter(guidelinePositions)
-                g()
+                removeAllLimitLines()
                 // Vertical guide lines at the labelled positions
                 guidelinePositions.forEach { pos ->
                     val guideline = LimitLine(pos, "").apply {

@@ -1,6 +1,11 @@
 package app.fitness2
 
 import app.dialog.BaseFragment2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.Entry
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -24,15 +29,11 @@ import jp.co.valvilio.health.android.presentation.ui.main.record.body_measuremen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m5.g_2
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
 import media.openUrl
 import media.roundToDecimals
-import n5.m_2
-import n5.n_2
-import n5.o_2
 import app.viewdata.BodyMeasurementsParam
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -47,8 +48,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         fun createLimitLine(
             fragment: BodyMeasurementsFragment,
             limit: Float,
-        ): g_2 =
-            g_2("", limit).apply {
+        ): LimitLine =
+            LimitLine(limit, "").apply {
                 b()
                 i = f1.a_2.d_2.a(
                     fragment.requireContext(),
@@ -94,11 +95,11 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     val axisConfig = AxisLeftConfigFactory.create(minimum = 0f, maximum = 0f, minimumLimit = null)
                     binding.lineChart.apply {
                         axisLeft.apply {
-                            j(axisConfig.axisMinimum)
-                            i(axisConfig.axisMaximum)
-                            m(axisConfig.labelCount, axisConfig.isForceLabelCount)
+                            setAxisMinimum(axisConfig.axisMinimum)
+                            setAxisMaximum(axisConfig.axisMaximum)
+                            setLabelCount(axisConfig.labelCount, axisConfig.isForceLabelCount)
                         }
-                        setData(n_2())
+                        setData(LineData())
                         invalidate()
                     }
                 } else {
@@ -124,7 +125,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
 
                     val purpleColor = f1.a_2.d_2.a(requireContext(), R.color.purple)
 
-                    val values = mutableListOf<m_2>()
+                    val values = mutableListOf<Entry>()
                     var updateLineColor = false
                     if (bodyMeasurements.isNotEmpty()) {
                         for (i in bodyMeasurements.indices) {
@@ -132,7 +133,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                             // later points keep their index i, so the gap stays in place on the x
                             // axis.
                             if (bodyMeasurements[i].value >= 0) {
-                                values.add(m_2(i.toFloat(), bodyMeasurements[i].value))
+                                values.add(Entry(i.toFloat(), bodyMeasurements[i].value))
                             }
                             // Today's point is marked only when there is exactly one date per
                             // item, so datesInRange[i] really is the date of item i, and only on
@@ -155,41 +156,41 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                             minimumLimit = 0,
                             maximumLimit = if (bodyMeasurementsScreenId == "KEY_FAT_PERCENTAGE_SCREEN_ID") 100 else null
                         )
-                        val dataSet = o_2(values).apply {
+                        val dataSet = LineDataSet(values).apply {
                             j = false
                             F = false
                             u0(purpleColor)
                             p0(purpleColor)
                             v0()
                         }
-                        val lineData = n_2(dataSet)
+                        val lineData = LineData(dataSet)
                         binding.lineChart.apply {
                             axisLeft.apply {
-                                j(axisConfig.axisMinimum)
-                                i(axisConfig.axisMaximum)
-                                m(axisConfig.labelCount, axisConfig.isForceLabelCount)
+                                setAxisMinimum(axisConfig.axisMinimum)
+                                setAxisMaximum(axisConfig.axisMaximum)
+                                setLabelCount(axisConfig.labelCount, axisConfig.isForceLabelCount)
                             }
                             (xAxis as CustomXAxis).apply {
                                 // Tabs 0 and 3 pass the item count, while tabs 1 and 2 pass one
                                 // more than the count.
-                                i(
+                                setAxisMaximum(
                                     if (binding.tabLayout.selectedTabPosition == 0 || binding.tabLayout.selectedTabPosition == 3) {
                                         bodyMeasurements.size.toFloat()
                                     } else {
                                         1f + bodyMeasurements.size
                                     }
                                 )
-                                a(if (binding.tabLayout.selectedTabPosition == 0) 12F else 10F)
-                                m(bodyMeasurements.size, false)
+                                setTextSize(if (binding.tabLayout.selectedTabPosition == 0) 12F else 10F)
+                                setLabelCount(bodyMeasurements.size, false)
                                 // Highlight today's point only on the weekly tab
                                 if (updateLineColor) {
-                                    n(bodyMeasurements.size.toFloat() - 1)
-                                    J = purpleColor
+                                    showCurrentLine(bodyMeasurements.size.toFloat() - 1)
+                                    currentLineTextColor = purpleColor
                                 } else {
-                                    K = false
+                                    isShowCurrentLine = false
                                 }
-                                g()
-                                g = DateAxisFormatter(dates = datesInRange, fragment = this@BodyMeasurementsFragment, xAxis = this)
+                                removeAllLimitLines()
+                                valueFormatter = DateAxisFormatter(dates = datesInRange, fragment = this@BodyMeasurementsFragment, xAxis = this)
                             }
                             setData(lineData)
                             e()
@@ -529,18 +530,18 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                 h()
                 d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
                 f = axisLabelColor
-                a(12F)
+                setTextSize(12F)
             }
             xAxis.apply {
                 s = false
                 w = true
-                H = m5.h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 j = gridColor
                 h()
                 d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
                 f = axisLabelColor
-                j(-1F)
-                k(1F)
+                setAxisMinimum(-1F)
+                setGranularity(1F)
             }
         }
     }

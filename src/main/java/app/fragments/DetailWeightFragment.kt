@@ -1,6 +1,11 @@
 package app.fragments
 
 import app.click.SafeClickListener
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.Entry
 import addweight.AddWeightFragment
 import app.detaildata.ui.DetailDataAdapter
 import android.os.Bundle
@@ -36,11 +41,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.SafeClickHelper
 import app.click.ViewBindListener
-import m5.g_2
-import m5.h_2
-import n5.m_2
-import n5.n_2
-import n5.o_2
 import app.data.health.HealthRecord
 import record.HealthValues
 import app.media.DateTimeUtils
@@ -209,7 +209,7 @@ class DetailWeightFragment :
                                     }
                                 }
                                 y?.let {
-                                    m_2(index.toFloat(), it)
+                                    Entry(index.toFloat(), it)
                                 }
                             }.also {
                                 // Only tab 0 highlights, and only the last sorted item, and only
@@ -246,7 +246,7 @@ class DetailWeightFragment :
 
                     val color = ContextCompat.getColor(requireContext(), R.color.purple)
                     val lineDataSet =
-                        o_2(
+                        LineDataSet(
                             chartDataSet,
                         ).apply {
                             j = false
@@ -256,12 +256,12 @@ class DetailWeightFragment :
                             v0()
                         }
 
-                    val lineData = n_2(lineDataSet)
+                    val lineData = LineData(lineDataSet)
                     binding.lineChart.run {
                         axisLeft.run {
-                            j(axisLeftConfigParams.axisMin)
-                            i(axisLeftConfigParams.axisMax)
-                            m(
+                            setAxisMinimum(axisLeftConfigParams.axisMin)
+                            setAxisMaximum(axisLeftConfigParams.axisMax)
+                            setLabelCount(
                                 axisLeftConfigParams.labelCount,
                                 axisLeftConfigParams.forceLabelCount,
                             )
@@ -269,14 +269,14 @@ class DetailWeightFragment :
                         (xAxis as CustomXAxis).run {
                             // Tabs 0 and 3 use the point count as this value; tabs 1 and 2 use the
                             // count plus one.
-                            i(
+                            setAxisMaximum(
                                 when (binding.tabLayout.selectedTabPosition) {
                                     0, 3 ->
                                         sortedDataSet.size.toFloat()
                                     else -> sortedDataSet.size + 1.0F
                                 },
                             )
-                            a(
+                            setTextSize(
                                 when (binding.tabLayout.selectedTabPosition) {
                                     0 -> {
                                         12f
@@ -284,20 +284,20 @@ class DetailWeightFragment :
                                     else -> 10f
                                 },
                             )
-                            m(sortedDataSet.size, false)
+                            setLabelCount(sortedDataSet.size, false)
                             // With no point for today, highlighting is switched off instead of
                             // keeping an older position.
                             highLightPosition?.let {
-                                setHighlightPosition(it.toFloat())
-                                highlightColor = color
+                                showCurrentLine(it.toFloat())
+                                currentLineTextColor = color
                             } ?: kotlin.run {
-                                isHighlightEnabled = false
+                                isShowCurrentLine = false
                             }
-                            g()
+                            removeAllLimitLines()
                             // The formatter gets the same sortedDataSet the x values were built
                             // from, so label i belongs to point i; sorting the list differently
                             // for one of them would misalign the labels.
-                            g = WeightAxisValueFormatter(sortedDataSet, this@DetailWeightFragment, this)
+                            valueFormatter = WeightAxisValueFormatter(sortedDataSet, this@DetailWeightFragment, this)
                         }
                         data = lineData
                         e()
@@ -313,14 +313,14 @@ class DetailWeightFragment :
                         )
                     binding.lineChart.run {
                         axisLeft.run {
-                            j(axisLeftConfigParams.axisMin)
-                            i(axisLeftConfigParams.axisMax)
-                            m(
+                            setAxisMinimum(axisLeftConfigParams.axisMin)
+                            setAxisMaximum(axisLeftConfigParams.axisMax)
+                            setLabelCount(
                                 axisLeftConfigParams.labelCount,
                                 axisLeftConfigParams.forceLabelCount,
                             )
                         }
-                        data = n_2()
+                        data = LineData()
                         invalidate()
                     }
                 }
@@ -779,13 +779,13 @@ class DetailWeightFragment :
                         R.font.notosansjp_regular,
                     )
                 f = lineColor
-                a(12f)
+                setTextSize(12f)
             }
 
             xAxis.run {
                 s = false
                 w = true
-                H = h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 j = circleColor
                 h()
                 d =
@@ -794,8 +794,8 @@ class DetailWeightFragment :
                         R.font.notosansjp_regular,
                     )
                 f = lineColor
-                j(-1f)
-                k(1f)
+                setAxisMinimum(-1f)
+                setGranularity(1f)
             }
         }
         // Shown straight away, because the first load starts below before any loading state is
@@ -831,9 +831,9 @@ class DetailWeightFragment :
         }
     }
 
-    fun createLimitLine(value: Float): g_2 {
+    fun createLimitLine(value: Float): LimitLine {
         // The limit line has an empty label and is drawn in gray_5.
-        return g_2("", value).apply {
+        return LimitLine(value, "").apply {
             b()
             i = ContextCompat.getColor(requireContext(), R.color.gray_5)
             c(0.5f)

@@ -1,6 +1,12 @@
 package app.heartrate
 
 import android.graphics.Paint
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.CandleDataSet
+import com.github.mikephil.charting.data.CandleData
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -105,20 +111,20 @@ class HeartRateDetailFragment :
                         // On tab 0 the x value is the hour of the entry's date, from 0 to 23.
                         // Other tabs use the position in the reversed list.
                         return@mapIndexed if (binding.tabLayout.selectedTabPosition == 0) {
-                            n5.j(
+                            CandleEntry(
                                 item.date.hour.toFloat(), finalHigh, finalLow, finalHigh, finalLow
                             )
                         } else {
-                            n5.j(
+                            CandleEntry(
                                 index.toFloat(), finalHigh, finalLow, finalHigh, finalLow
                             )
                         }
                     }
-                    val set = n5.i_2(values)
+                    val set = CandleDataSet(values)
                     set.j = false
                     set.p0(colorRed)
                     set.F = colorRed
-                    set.x = u5.g_2.c(0.5f)
+                    set.x = Utils.convertDpToPixel(0.5f)
                     // The result is clamped to the range 0 to 0.45.
                     var barSpace = if (binding.tabLayout.selectedTabPosition == 0) 0.1f else 0.3f
                     if (barSpace < 0f) barSpace = 0f
@@ -129,17 +135,17 @@ class HeartRateDetailFragment :
                     set.D = colorRed
                     set.A = Paint.Style.FILL
                     set.j = false
-                    val chartData = n5.h_2(set)
+                    val chartData = CandleData(set)
                     binding.chart.apply {
                         val leftAxis = getAxisLeft()
-                        leftAxis.j(0f * 1f)
-                        leftAxis.i(maxPassSegment.toFloat())
-                        leftAxis.m(5, true)
-                        leftAxis.g = HeartRateYAxisFormatter(this)
+                        leftAxis.setAxisMinimum(0f * 1f)
+                        leftAxis.setAxisMaximum(maxPassSegment.toFloat())
+                        leftAxis.setLabelCount(5, true)
+                        leftAxis.valueFormatter = HeartRateYAxisFormatter(this)
                         val xAxis = getXAxis() as CustomXAxis
                         // Tab 0 passes a fixed 25 because its x values are hours. Tabs 1 and 4
                         // pass the entry count, and tabs 2 and 3 pass one more than that.
-                        xAxis.i(
+                        xAxis.setAxisMaximum(
                             when (binding.tabLayout.selectedTabPosition) {
                                 0 -> 25f
                                 1 -> (data.size).toFloat()
@@ -147,23 +153,23 @@ class HeartRateDetailFragment :
                                 else -> (data.size + 1).toFloat()
                             }
                         )
-                        xAxis.j(-1f)
-                        xAxis.a(
+                        xAxis.setAxisMinimum(-1f)
+                        xAxis.setTextSize(
                             if (binding.tabLayout.selectedTabPosition == 0 || binding.tabLayout.selectedTabPosition == 1) 12f else 10f
                         )
-                        xAxis.m(
+                        xAxis.setLabelCount(
                             if (binding.tabLayout.selectedTabPosition == 0) 25 else data.size,
                             false
                         )
                         // The last index, data.size - 1, and the red colour are passed only when
                         // the range ends today on tab 1.
                         if (currentDate.toLocalDate() == LocalDate.now() && binding.tabLayout.selectedTabPosition == 1) {
-                            xAxis.n(data.size - 1f)
-                            xAxis.J = colorRed
+                            xAxis.showCurrentLine(data.size - 1f)
+                            xAxis.currentLineTextColor = colorRed
                         } else {
-                            xAxis.K = false
+                            xAxis.isShowCurrentLine = false
                         }
-                        xAxis.g()
+                        xAxis.removeAllLimitLines()
                         xAxis.g = (IntegerAxisFormatter(this@HeartRateDetailFragment, data, xAxis))
 
                         setData(chartData)
@@ -481,8 +487,8 @@ class HeartRateDetailFragment :
 
         fun createBaseDataSet(
             instance: HeartRateDetailFragment, baseNumber: Float
-        ): m5.g_2 {
-            val entry = m5.g_2("", baseNumber)
+        ): LimitLine {
+            val entry = LimitLine(baseNumber, "")
             entry.b()
             entry.i = ContextCompat.getColor(instance.requireContext(), R.color.gray_5)
             entry.c(0.5f)
@@ -559,23 +565,23 @@ class HeartRateDetailFragment :
             leftAxis.s = true
             // 0 and 10000 are only initial values. Each data update in observeFlows passes 0 and
             // the rounded maximum instead.
-            leftAxis.j(0f * 1f)
-            leftAxis.i(10000f)
+            leftAxis.setAxisMinimum(0f * 1f)
+            leftAxis.setAxisMaximum(10000f)
             leftAxis.j = gray3
-            leftAxis.d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+            leftAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
             leftAxis.f = gray2
-            leftAxis.a(11f)
+            leftAxis.setTextSize(11f)
             leftAxis.h = gray5
 
             val xAxis = getXAxis() as CustomXAxis
             xAxis.s = false
             xAxis.w = false
-            xAxis.H = m5.h_2.a_2.BOTTOM
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.j = gray3
             xAxis.h()
-            xAxis.d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+            xAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
             xAxis.f = gray2
-            xAxis.a(12f)
+            xAxis.setTextSize(12f)
         }
         refreshChartData()
     }

@@ -1,6 +1,11 @@
 package app.stepdetail
 
 import android.os.CountDownTimer
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarData
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
@@ -120,23 +125,23 @@ class StepDetailFragment :
                 u = true
                 t = false
                 s = true
-                j(0f)
-                i(10000f)
+                setAxisMinimum(0f)
+                setAxisMaximum(10000f)
                 j = colorGray3
                 d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
                 f = colorGray2
-                a(11f)
+                setTextSize(11f)
                 h = colorGray5
             }
             (xAxis as CustomXAxis).apply {
                 s = false
                 w = false
-                H = m5.h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 j = colorGray3
                 h()
                 d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
                 f = colorGray2
-                a(12f)
+                setTextSize(12f)
             }
         }
         fetchStepData()
@@ -233,13 +238,13 @@ class StepDetailFragment :
 
                     binding.barChart.apply {
                         axisLeft.apply {
-                            i(maxAxisLeftConverted)
-                            m(
+                            setAxisMaximum(maxAxisLeftConverted)
+                            setLabelCount(
                                 5,
                                 true
                             )
                         }
-                        data = n5.a_2()
+                        data = BarData()
                         invalidate()
                     }
                 } else {
@@ -272,11 +277,11 @@ class StepDetailFragment :
 
                     // Display values for bar chart
                     val values = listStepDetail.mapIndexed { index, stepDetailUiModel ->
-                        n5.c_2(index.toFloat(), stepDetailUiModel.numberOfSteps.toFloat())
+                        BarEntry(index.toFloat(), stepDetailUiModel.numberOfSteps.toFloat())
                     }
 
                     // Display data for bar chart
-                    val stepSet = n5.b_2(values).apply {
+                    val stepSet = BarDataSet(values).apply {
                         j = false
                         val colors: MutableList<Int> = ArrayList(values.lastIndex)
                         values.forEach {
@@ -304,7 +309,7 @@ class StepDetailFragment :
                     }
 
                     // Data for bar chart
-                    val lineData = n5.a_2(stepSet).apply {
+                    val lineData = BarData(stepSet).apply {
                         j = 0.4f
                     }
                     // endregion
@@ -312,8 +317,8 @@ class StepDetailFragment :
                     // Setup y axis for bar chart
                     binding.barChart.apply {
                         axisLeft.apply {
-                            i(maxAxisLeftConverted)
-                            m(
+                            setAxisMaximum(maxAxisLeftConverted)
+                            setLabelCount(
                                 5,
                                 true
                             )
@@ -326,39 +331,39 @@ class StepDetailFragment :
                                     binding.barChart.context.getString(R.string.int_format_to_string_comma),
                                     5000
                                 )
-                                val limitLine = m5.g_2(limitLineLabel, 5000f).apply {
+                                val limitLine = LimitLine(5000f, limitLineLabel).apply {
                                     i = colorOrange
                                     c(0.5f)
                                     f = colorOrange
-                                    m = m5.g_2.a_2.LEFT_TOP
-                                    a(12f)
+                                    labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
+                                    setTextSize(12f)
                                     d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
                                 }
-                                b(limitLine)
+                                addLimitLine(limitLine)
                             } else {
-                                g()
+                                removeAllLimitLines()
                             }
-                            g = CommaIntValueFormatter(binding.barChart)
+                            valueFormatter = CommaIntValueFormatter(binding.barChart)
                         }
 
                         // Setup x axis for bar chart
                         (xAxis as CustomXAxis).apply {
-                            j(setting.axisMinimum)
-                            i(listStepDetail.size + setting.axisMaximum)
-                            k(setting.granularityAxisX)
-                            m(
+                            setAxisMinimum(setting.axisMinimum)
+                            setAxisMaximum(listStepDetail.size + setting.axisMaximum)
+                            setGranularity(setting.granularityAxisX)
+                            setLabelCount(
                                 setting.labelCount,
                                 false
                             )
                             if (setting.highlightDate) {
-                                n(listStepDetail.size - 1f)
-                                J = colorOrange
+                                showCurrentLine(listStepDetail.size - 1f)
+                                currentLineTextColor = colorOrange
                             } else {
-                                K = false
+                                isShowCurrentLine = false
                             }
-                            g()
-                            a(setting.textSizeAxisX)
-                            g = ChartAxisLabelFormatter(setting, this@StepDetailFragment, this)
+                            removeAllLimitLines()
+                            setTextSize(setting.textSizeAxisX)
+                            valueFormatter = ChartAxisLabelFormatter(setting, this@StepDetailFragment, this)
                         }
                         // region bar chart
                         data = lineData
@@ -682,11 +687,11 @@ class StepDetailFragment :
         fun createLimitLine(
             fragment: StepDetailFragment,
             valueLimitLine: Float
-        ): m5.g_2 {
+        ): LimitLine {
             val context = fragment.requireContext()
 
             // This creates an unlabelled gray line of width 0.5 at the given value.
-            val limitLine = m5.g_2("", valueLimitLine)
+            val limitLine = LimitLine(valueLimitLine, "")
             limitLine.b()
             limitLine.i =
                 f1.a_2.d_2.a(

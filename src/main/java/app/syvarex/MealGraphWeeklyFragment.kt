@@ -1,6 +1,11 @@
 package app.syvarex
 
 import app.click.SafeClickListener
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarData
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -199,25 +204,25 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 u = true
                 t = false
                 s = true
-                j(0f)
-                i(axisMax)
+                setAxisMinimum(0f)
+                setAxisMaximum(axisMax)
                 j = lightLineColor
-                d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 f = textColor
-                a(11f)
+                setTextSize(11f)
                 h = axisLineColor
             }
 
             (xAxis as CustomXAxis).apply {
                 s = false
                 w = false
-                H = m5.h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
 
                 j = lightLineColor
                 h()
-                d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 f = textColor
-                a(12f)
+                setTextSize(12f)
             }
         }
     }
@@ -249,7 +254,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             }
             barChart.axisLeft.i(calculatedAxis.toFloat())
             barChart.axisLeft.m(5, true)
-            barChart.data = n5.a_2()
+            barChart.data = BarData()
             barChart.invalidate()
         } else {
 
@@ -305,16 +310,16 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                     (modifiedValue - modifiedValue % tempAxisMax).toInt()
                 }.toFloat()
 
-            val values: MutableList<n5.c_2> = mutableListOf()
+            val values: MutableList<BarEntry> = mutableListOf()
             data.forEachIndexed { index, item ->
                 values.add(
-                    n5.c_2(
+                    BarEntry(
                         index.toFloat(),
                         item.current.toFloat()
                     )
                 )
             }
-            val dataSet = n5.b_2(values).apply {
+            val dataSet = BarDataSet(values).apply {
                 j = false
             }
 
@@ -353,7 +358,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             }
             dataSet.a = colors
 
-            val barData = n5.a_2(dataSet).apply {
+            val barData = BarData(dataSet).apply {
                 j = 0.4f
             }
             barChart.axisLeft.apply {
@@ -368,36 +373,36 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                         else -> 12f
                     }
                 }
-                i(calculatedAxis)
-                m(5, true)
+                setAxisMaximum(calculatedAxis)
+                setLabelCount(5, true)
                 w = true
-                g()
+                removeAllLimitLines()
                 // The average line and its label are drawn only for a positive average.
                 if (averageValue > 0) {
                     // The label format follows the first item's type, not the type argument.
                     val axisLabel = formatValue(data.first().type, averageValue)
-                    val limitLine = m5.g_2(axisLabel, averageValue).apply {
+                    val limitLine = LimitLine(averageValue, axisLabel).apply {
                         i = textGreenColor
                         c(1f)
                         f = textGreenColor
-                        m = m5.g_2.a_2.LEFT_TOP
-                        a(11f)
-                        d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_bold)
+                        labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
+                        setTextSize(11f)
+                        typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_bold)
                     }
-                    b(limitLine)
+                    addLimitLine(limitLine)
                 }
 
-                a(11f)
-                g = NutritionAxisValueFormatter(this@MealGraphWeeklyFragment, type)
+                setTextSize(11f)
+                valueFormatter = NutritionAxisValueFormatter(this@MealGraphWeeklyFragment, type)
             }
 
             (barChart.xAxis as CustomXAxis).apply {
-                j(-1f)
-                i(data.size.toFloat())
-                k(1f)
+                setAxisMinimum(-1f)
+                setAxisMaximum(data.size.toFloat())
+                setGranularity(1f)
 
-                m(data.size, false)
-                a(12f)
+                setLabelCount(data.size, false)
+                setTextSize(12f)
 
                 val date = try {
                     // A date that is not in yyyy-MM-dd form yields null, so no label is
@@ -409,12 +414,12 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 // Highlight the last label when the period ends today
                 if (date == LocalDate.now()) {
                     // The last bar sits at index size - 1.
-                    setHighlightLabelPosition(data.size - 1f)
-                    highlightLabelColor = graySolidColor
+                    showCurrentLine(data.size - 1f)
+                    currentLineTextColor = graySolidColor
                 } else {
-                    isHighlightLabelEnabled = false
+                    isShowCurrentLine = false
                 }
-                g = DayOfWeekAxisFormatter(data)
+                valueFormatter = DayOfWeekAxisFormatter(data)
             }
 
             barChart.data = barData

@@ -1,6 +1,7 @@
 package distance.ui
 
 import app.click.SafeClickListener
+import com.github.mikephil.charting.components.LimitLine
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -293,12 +294,12 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                         if (chartSetting.isHighlightDate) {
                             // This highlights the last bar of the reversed list. It is only
                             // reached on tab 0 when the period ends today.
-                            setHighlightIndex(listTemp.size.toFloat() - 1)
-                            highlightColor = colorPurple
+                            showCurrentLine(listTemp.size.toFloat() - 1)
+                            currentLineTextColor = colorPurple
                         } else {
-                            isHighlightEnabled = false
+                            isShowCurrentLine = false
                         }
-                        g()
+                        removeAllLimitLines()
                         textSize = chartSetting.textSizeAxisX
                         valueFormatter = DateAxisFormatter(chartSetting, this@DistanceDetailFragment, this)
                     }
@@ -387,8 +388,8 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         binding.mTextReachGoal.text = periodLabel
     }
 
-    fun createChartEntry(value: Float): m5.g_2 {
-        return m5.g_2("", value).apply {
+    fun createChartEntry(value: Float): LimitLine {
+        return LimitLine(value, "").apply {
             b()
             i = ContextCompat.getColor(requireContext(), R.color.gray_5)
             c(0.5f)

@@ -1,6 +1,8 @@
 package app.bmi.detail
 
 import app.dialog.BaseFragment2
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.components.LimitLine
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -140,7 +142,7 @@ class DetailBmiFragment :
                 )
                 axis.textColor = border
                 axis.axisMinimum = -1f
-                axis.k(1f)
+                axis.setGranularity(1f)
             }
         }
 
@@ -457,8 +459,8 @@ class DetailBmiFragment :
         }
     }
 
-    fun createLimitLine(size: Float): m5.g_2 {
-        val limitLine = m5.g_2(
+    fun createLimitLine(size: Float): LimitLine {
+        val limitLine = LimitLine(
             "",
             size
         ).apply {
@@ -567,7 +569,7 @@ class DetailBmiFragment :
                 )
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.purple)
 
-                val dataSet = n5.o_2(values).apply {
+                val dataSet = LineDataSet(values).apply {
                     j = false
                     F = false
                     u0(lineColor)
@@ -602,10 +604,10 @@ class DetailBmiFragment :
 
                         // For hightlight today
                         todayIndex?.let {
-                            setHighlightIndex(it.toFloat())
-                            highlightColor = lineColor
+                            showCurrentLine(it.toFloat())
+                            currentLineTextColor = lineColor
                         } ?: run {
-                            isHighlightEnabled = false
+                            isShowCurrentLine = false
                         }
 
                         refresh()

@@ -1,6 +1,11 @@
 package app.fragment.vm
 
 import addheight.AddHeightFragment
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.Entry
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.MenuItem
@@ -156,18 +161,18 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                     val axisLeftConfig = AxisLeftConfig.create(0f, 0f, null)
                     binding.chart.run {
                         axisLeft.let { axisLeft ->
-                            axisLeft.j(axisLeftConfig.axisMinimum)
-                            axisLeft.i(axisLeftConfig.axisMaximum)
-                            axisLeft.m(axisLeftConfig.labelCount, axisLeftConfig.isForceLabelCount)
+                            axisLeft.setAxisMinimum(axisLeftConfig.axisMinimum)
+                            axisLeft.setAxisMaximum(axisLeftConfig.axisMaximum)
+                            axisLeft.setLabelCount(axisLeftConfig.labelCount, axisLeftConfig.isForceLabelCount)
                         }
-                        data = n5.n_2()
+                        data = LineData()
                         invalidate()
                     }
                 } else {
                     // sortedWith returns a new list, so the chart follows the comparator's order,
                     // while the adapter below gets state.dataSets in its own order.
                     dataList.sortedWith(PriorityComparator()).let { dataList->
-                        val entries = mutableListOf<n5.m_2>()
+                        val entries = mutableListOf<Entry>()
                         var minValue: Float? = null
                         var maxValue: Float? = null
                         var presentIndex: Int? = null
@@ -191,7 +196,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                                 }
                                 // Add entry
                                 entries.add(
-                                    n5.m_2(index.toFloat(), field_height)
+                                    Entry(index.toFloat(), field_height)
                                 )
                             }
                             // Today is marked only on tab 0, and only when the last record ends on
@@ -217,8 +222,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                         // When no record has a height, both bounds fall back to 0.
                         val axisLeftConfig = AxisLeftConfig.create(minValue ?: 0f, maxValue ?: 0f, 0, null)
                         val color = requireContext().getColor(R.color.purple)
-                        n5.n_2(
-                            n5.o_2(entries).apply {
+                        LineData(
+                            LineDataSet(entries).apply {
                                 j = false
                                 F = false
                                 u0(color)
@@ -228,9 +233,9 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                         ).let { data ->
                             binding.chart.run {
                                 axisLeft.let { axisLeft ->
-                                    axisLeft.j(axisLeftConfig.axisMinimum)
-                                    axisLeft.i(axisLeftConfig.axisMaximum)
-                                    axisLeft.m(axisLeftConfig.labelCount, axisLeftConfig.isForceLabelCount)
+                                    axisLeft.setAxisMinimum(axisLeftConfig.axisMinimum)
+                                    axisLeft.setAxisMaximum(axisLeftConfig.axisMaximum)
+                                    axisLeft.setLabelCount(axisLeftConfig.labelCount, axisLeftConfig.isForceLabelCount)
                                 }
                                 (xAxis as CustomXAxis).let {
                                     // Tabs 0 and 3 use the record count as is, and the other tabs
@@ -239,25 +244,25 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                                         0, 3 -> 0f
                                         else -> 1f
                                     }
-                                    it.i(dataList.size + extraSpace)
-                                    it.a(
+                                    it.setAxisMaximum(dataList.size + extraSpace)
+                                    it.setTextSize(
                                         when (binding.tabLayout.selectedTabPosition) {
                                             0 -> 12f
                                             else -> 10f
                                         }
                                     )
-                                    it.m(dataList.size, false)
+                                    it.setLabelCount(dataList.size, false)
                                     // presentIndex is copied to a local because a var captured by
                                     // the lambda can't be smart-cast after the null check.
                                     val todayIndex = presentIndex
                                     if (todayIndex != null) {
-                                        it.n(todayIndex.toFloat())
-                                        it.highlightLabelColor = color
+                                        it.showCurrentLine(todayIndex.toFloat())
+                                        it.currentLineTextColor = color
                                     } else {
-                                        it.isHighlightLabelEnabled = false
+                                        it.isShowCurrentLine = false
                                     }
-                                    it.g()
-                                    it.g = DateAxisFormatter(
+                                    it.removeAllLimitLines()
+                                    it.valueFormatter = DateAxisFormatter(
                                         dataList,
                                         this@HeightDetailFragment,
                                         it
@@ -304,8 +309,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         )
     }
 
-    fun createChartEntry(value: Float): m5.g_2 {
-        return m5.g_2("", value).apply {
+    fun createChartEntry(value: Float): LimitLine {
+        return LimitLine(value, "").apply {
             b()
             i = requireContext().getColor(R.color.gray_5)
             c(0.5f)
@@ -370,9 +375,9 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 axisLeft.h()
 
                 axisLeft.let {
-                    it.d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                    it.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                     it.f = textColor
-                    it.a(12f)
+                    it.setTextSize(12f)
                 }
             }
 
@@ -383,16 +388,16 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 it.w = true
 
                 // 下軸ラベル位置設定
-                it.H = m5.h_2.a_2.BOTTOM
+                it.position = XAxis.XAxisPosition.BOTTOM
 
                 it.j = grayColor
                 it.h()
 
                 it.let { axisXFont ->
-                    axisXFont.d = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                    axisXFont.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                     axisXFont.f = textColor
-                    axisXFont.j(-1f)
-                    axisXFont.k(1f)
+                    axisXFont.setAxisMinimum(-1f)
+                    axisXFont.setGranularity(1f)
                 }
             }
         }

@@ -1,6 +1,11 @@
 package app.sleeptime.detail2
 
 import app.dialog.BaseFragment2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarData
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.MenuItem
@@ -64,8 +69,8 @@ class DetailSleepTimeFragment
         }
     }
 
-    private fun createGridLimitLine(value: Float): m5.g_2 {
-        val limitLine = m5.g_2("", value)
+    private fun createGridLimitLine(value: Float): LimitLine {
+        val limitLine = LimitLine(value, "")
         limitLine.b()
         limitLine.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
         limitLine.c(0.5f)
@@ -177,9 +182,9 @@ class DetailSleepTimeFragment
                         (maxValue - maxValue % 20).toInt()
                     }
                     getBinding().chartDetailSleepTime.apply {
-                        axisLeft.i(axisMaximum.toFloat())
-                        axisLeft.m(5, true)
-                        setData(n5.a_2())
+                        axisLeft.setAxisMaximum(axisMaximum.toFloat())
+                        axisLeft.setLabelCount(5, true)
+                        setData(BarData())
                         invalidate()
                     }
                 } else {
@@ -222,7 +227,7 @@ class DetailSleepTimeFragment
                             // Bar heights are hours times 10, so the y axis counts tenths of an
                             // hour: an average of 27000 seconds is 450 minutes, 7.5 hours, drawn
                             // as 75.
-                            n5.c_2(index.toFloat(), hours * 10)
+                            BarEntry(index.toFloat(), hours * 10)
                         } else {
                             null
                         }
@@ -244,39 +249,39 @@ class DetailSleepTimeFragment
                         }
                     }.getOrDefault(0)
 
-                    val dataSet = n5.b_2(barEntries)
+                    val dataSet = BarDataSet(barEntries)
                     dataSet.j = false
                     dataSet.a = barEntries.map { barColor }
-                    val barData = n5.a_2(dataSet)
+                    val barData = BarData(dataSet)
                     barData.j = 0.4f
 
                     getBinding().chartDetailSleepTime.apply {
-                        axisLeft.j(axisMinimum)
-                        axisLeft.i(axisMaximum.toFloat())
-                        axisLeft.m(5, true)
-                        axisLeft.g = SleepHourAxisFormatter(this@DetailSleepTimeFragment)
+                        axisLeft.setAxisMinimum(axisMinimum)
+                        axisLeft.setAxisMaximum(axisMaximum.toFloat())
+                        axisLeft.setLabelCount(5, true)
+                        axisLeft.valueFormatter = SleepHourAxisFormatter(this@DetailSleepTimeFragment)
                         (xAxis as CustomXAxis).apply {
                             // Starting at -1 leaves a slot of space before the first bar at x = 0.
-                            j(-1.0f)
+                            setAxisMinimum(-1.0f)
                             // Tabs 1 and 2 get one extra slot past the last bar; tabs 0 and 3 end
                             // exactly at the number of entries.
-                            i(
+                            setAxisMaximum(
                                 if (getBinding().tabLayoutDetailSleepTime.selectedTabPosition != 0 &&
                                     getBinding().tabLayoutDetailSleepTime.selectedTabPosition != 3
                                 ) entries.size + 1.0f else entries.size.toFloat()
                             )
-                            a(if (getBinding().tabLayoutDetailSleepTime.selectedTabPosition == 0) 12.0f else 10.0f)
-                            m(entries.size, false)
+                            setTextSize(if (getBinding().tabLayoutDetailSleepTime.selectedTabPosition == 0) 12.0f else 10.0f)
+                            setLabelCount(entries.size, false)
                             // 今日のラベルを強調する
                             if (hasToday) {
                                 // The highlighted label is the last x position, entries.size - 1.
-                                setHighlightLabelPosition(entries.size.toFloat() - 1)
-                                highlightLabelColor = barColor
+                                showCurrentLine(entries.size.toFloat() - 1)
+                                currentLineTextColor = barColor
                             } else {
-                                isHighlightLabelEnabled = false
+                                isShowCurrentLine = false
                             }
-                            g()
-                            g = SleepDateAxisFormatter(entries, this@DetailSleepTimeFragment, sortedEntries, this)
+                            removeAllLimitLines()
+                            valueFormatter = SleepDateAxisFormatter(entries, this@DetailSleepTimeFragment, sortedEntries, this)
                         }
                         setData(barData)
                         f()
@@ -611,15 +616,15 @@ class DetailSleepTimeFragment
                 u = true
                 t = false
                 s = true
-                j(0f)
-                i(20f)
+                setAxisMinimum(0f)
+                setAxisMaximum(20f)
                 j = gray3
-                d = ResourcesCompat.getFont(
+                typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
                 )
                 f = gray2
-                a(11.0f)
+                setTextSize(11.0f)
                 h = gray5
             }
 
@@ -627,7 +632,7 @@ class DetailSleepTimeFragment
             (xAxis as CustomXAxis).apply {
                 s = false
                 w = false
-                H = m5.h_2.a_2.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 j = gray3
                 h()
                 d =
@@ -636,7 +641,7 @@ class DetailSleepTimeFragment
                         R.font.notosansjp_regular
                     )
                 f = gray2
-                a(12.0f)
+                setTextSize(12.0f)
             }
         }
         // The loading view stays until the first non-loading state, plus the 300 ms delay.

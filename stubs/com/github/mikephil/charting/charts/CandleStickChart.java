@@ -3,9 +3,9 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.CandleData;
 
-public class CandleStickChart extends BarLineChartBase<ChartData<?>> {
+public class CandleStickChart extends BarLineChartBase<CandleData> {
     public CandleStickChart(Context context) {
         super(context);
     }

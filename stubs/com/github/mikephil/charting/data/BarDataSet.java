@@ -4,6 +4,10 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
+    public BarDataSet(List<BarEntry> entries) {
+        this(entries, "");
+    }
+
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
     }
