@@ -190,7 +190,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                                     isShowCurrentLine = false
                                 }
                                 removeAllLimitLines()
-                                valueFormatter = DateAxisFormatter(dates = datesInRange, fragment = this@BodyMeasurementsFragment, xAxis = this)
+                                valueFormatter = DateAxisFormatter(datesInRange, this@BodyMeasurementsFragment, this)
                             }
                             setData(lineData)
                             e()

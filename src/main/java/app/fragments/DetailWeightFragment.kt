@@ -297,7 +297,7 @@ class DetailWeightFragment :
                             // The formatter gets the same sortedDataSet the x values were built
                             // from, so label i belongs to point i; sorting the list differently
                             // for one of them would misalign the labels.
-                            valueFormatter = WeightAxisValueFormatter(sortedDataSet, this@DetailWeightFragment, this)
+                            valueFormatter = ChartAxisValueFormatter(sortedDataSet, this@DetailWeightFragment, this)
                         }
                         data = lineData
                         e()

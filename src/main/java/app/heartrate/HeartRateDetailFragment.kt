@@ -141,7 +141,7 @@ class HeartRateDetailFragment :
                         leftAxis.setAxisMinimum(0f * 1f)
                         leftAxis.setAxisMaximum(maxPassSegment.toFloat())
                         leftAxis.setLabelCount(5, true)
-                        leftAxis.valueFormatter = HeartRateYAxisFormatter(this)
+                        leftAxis.valueFormatter = IntegerAxisFormatter(this)
                         val xAxis = getXAxis() as CustomXAxis
                         // Tab 0 passes a fixed 25 because its x values are hours. Tabs 1 and 4
                         // pass the entry count, and tabs 2 and 3 pass one more than that.
@@ -170,7 +170,7 @@ class HeartRateDetailFragment :
                             xAxis.isShowCurrentLine = false
                         }
                         xAxis.removeAllLimitLines()
-                        xAxis.g = (IntegerAxisFormatter(this@HeartRateDetailFragment, data, xAxis))
+                        xAxis.valueFormatter = (DateAxisFormatter(this@HeartRateDetailFragment, data, xAxis))
 
                         setData(chartData)
                         f()

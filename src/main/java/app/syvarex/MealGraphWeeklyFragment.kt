@@ -393,7 +393,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 }
 
                 setTextSize(11f)
-                valueFormatter = NutritionAxisValueFormatter(this@MealGraphWeeklyFragment, type)
+                valueFormatter = AxisLabelFormatter(this@MealGraphWeeklyFragment, type)
             }
 
             (barChart.xAxis as CustomXAxis).apply {

@@ -259,7 +259,7 @@ class DetailSleepTimeFragment
                         axisLeft.setAxisMinimum(axisMinimum)
                         axisLeft.setAxisMaximum(axisMaximum.toFloat())
                         axisLeft.setLabelCount(5, true)
-                        axisLeft.valueFormatter = SleepHourAxisFormatter(this@DetailSleepTimeFragment)
+                        axisLeft.valueFormatter = DecimalAxisFormatter(this@DetailSleepTimeFragment)
                         (xAxis as CustomXAxis).apply {
                             // Starting at -1 leaves a slot of space before the first bar at x = 0.
                             setAxisMinimum(-1.0f)
@@ -281,7 +281,7 @@ class DetailSleepTimeFragment
                                 isShowCurrentLine = false
                             }
                             removeAllLimitLines()
-                            valueFormatter = SleepDateAxisFormatter(entries, this@DetailSleepTimeFragment, sortedEntries, this)
+                            valueFormatter = XAxisLabelFormatter(entries, this@DetailSleepTimeFragment, sortedEntries, this)
                         }
                         setData(barData)
                         f()
