@@ -295,7 +295,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 }
 
                 if (displayData.isEmpty()) {
-                    val placeholderConfig = AxisLeftConfigFactory.create(0f, 0f, 0)
+                    val placeholderConfig = AxisLeftConfigFactory.create(0f, 0f, targetMin = 0)
                     binding.lineChartBodyWeight.apply {
                         axisLeft.apply {
                             axisMinimum = placeholderConfig.axisMinimum
@@ -329,7 +329,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
                     // If no point had a weight, min and max stay null and the axis falls back to
                     // the same 0..0 config as the empty case.
-                    val config = AxisLeftConfigFactory.create(min ?: 0f, max ?: 0f, 0)
+                    val config = AxisLeftConfigFactory.create(min ?: 0f, max ?: 0f, targetMin = 0)
                     var dataSet = LineDataSet(dataEntries, "").apply {
                         j = false
                         F = false

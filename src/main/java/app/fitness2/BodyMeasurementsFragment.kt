@@ -92,7 +92,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                 if (bodyMeasurements.isEmpty()) {
                     // With no items the axis collapses to 0..0 and the chart gets empty data, so
                     // no stale line stays visible.
-                    val axisConfig = AxisLeftConfigFactory.create(minimum = 0f, maximum = 0f, minimumLimit = null)
+                    val axisConfig = AxisLeftConfigFactory.create(dataMinValue = 0f, dataMaxValue = 0f, targetMin = null)
                     binding.lineChart.apply {
                         axisLeft.apply {
                             setAxisMinimum(axisConfig.axisMinimum)
@@ -151,10 +151,10 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                         val minimumValue = values.map { it.b() }.minOrNull() ?: 0f
                         val maximumValue = values.map { it.b() }.maxOrNull() ?: 0f
                         val axisConfig = AxisLeftConfigFactory.create(
-                            minimum = minimumValue,
-                            maximum = maximumValue,
-                            minimumLimit = 0,
-                            maximumLimit = if (bodyMeasurementsScreenId == "KEY_FAT_PERCENTAGE_SCREEN_ID") 100 else null
+                            dataMinValue = minimumValue,
+                            dataMaxValue = maximumValue,
+                            targetMin = 0,
+                            targetMax = if (bodyMeasurementsScreenId == "KEY_FAT_PERCENTAGE_SCREEN_ID") 100 else null
                         )
                         val dataSet = LineDataSet(values).apply {
                             j = false

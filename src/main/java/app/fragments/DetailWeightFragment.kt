@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
-import chartconfig.AxisLeftConfigParams
+import app.chart.axis.AxisLeftConfig
 import com.google.android.material.tabs.TabLayout
 import app.ui.weight.DailyDetailWeightFragment
 import app.databinding.DetailWeightBinding
@@ -237,11 +237,11 @@ class DetailWeightFragment :
                         }
 
                     val axisLeftConfigParams =
-                        AxisLeftConfigParams.create(
+                        AxisLeftConfig.create(
                             minValue ?: 0f,
                             maxValue ?: 0f,
-                            0,
-                            null,
+                            targetMin = 0,
+                            targetMax = null,
                         )
 
                     val color = ContextCompat.getColor(requireContext(), R.color.purple)
@@ -259,11 +259,11 @@ class DetailWeightFragment :
                     val lineData = LineData(lineDataSet)
                     binding.lineChart.run {
                         axisLeft.run {
-                            setAxisMinimum(axisLeftConfigParams.axisMin)
-                            setAxisMaximum(axisLeftConfigParams.axisMax)
+                            setAxisMinimum(axisLeftConfigParams.axisMinimum)
+                            setAxisMaximum(axisLeftConfigParams.axisMaximum)
                             setLabelCount(
                                 axisLeftConfigParams.labelCount,
-                                axisLeftConfigParams.forceLabelCount,
+                                axisLeftConfigParams.isForceLabelCount,
                             )
                         }
                         (xAxis as CustomXAxis).run {
@@ -305,19 +305,19 @@ class DetailWeightFragment :
                 } else {
                     // データ無しの場合
                     val axisLeftConfigParams =
-                        AxisLeftConfigParams.create(
+                        AxisLeftConfig.create(
                             0f,
                             0f,
-                            null,
-                            null,
+                            targetMin = null,
+                            targetMax = null,
                         )
                     binding.lineChart.run {
                         axisLeft.run {
-                            setAxisMinimum(axisLeftConfigParams.axisMin)
-                            setAxisMaximum(axisLeftConfigParams.axisMax)
+                            setAxisMinimum(axisLeftConfigParams.axisMinimum)
+                            setAxisMaximum(axisLeftConfigParams.axisMaximum)
                             setLabelCount(
                                 axisLeftConfigParams.labelCount,
-                                axisLeftConfigParams.forceLabelCount,
+                                axisLeftConfigParams.isForceLabelCount,
                             )
                         }
                         data = LineData()

@@ -564,8 +564,8 @@ class DetailBmiFragment :
                 val config = AxisLeftConfigFactory.create(
                     mValueMin ?: 0f,
                     mValueMax ?: 0f,
-                    0,
-                    null
+                    targetMin = 0,
+                    targetMax = null
                 )
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.purple)
 
@@ -582,9 +582,9 @@ class DetailBmiFragment :
                 binding.chart.apply {
                     // YAxis
                     axisLeft.also {
-                        it.axisMinimum = config.minimum
-                        it.axisMaximum = config.maximum
-                        it.setLabelCount(config.labelCount, config.force)
+                        it.axisMinimum = config.axisMinimum
+                        it.axisMaximum = config.axisMaximum
+                        it.setLabelCount(config.labelCount, config.isForceLabelCount)
                     }
                     // XAxis
                     (xAxis as CustomXAxis).apply {
@@ -626,16 +626,16 @@ class DetailBmiFragment :
                 val config = AxisLeftConfigFactory.create(
                     0f,
                     0f,
-                    null,
-                    null
+                    targetMin = null,
+                    targetMax = null
                 )
 
                 binding.chart.also {
                     // YAxis
                     it.axisLeft.also { yAxis ->
-                        yAxis.axisMinimum = config.minimum
-                        yAxis.axisMaximum = config.maximum
-                        yAxis.setLabelCount(config.labelCount, config.force)
+                        yAxis.axisMinimum = config.axisMinimum
+                        yAxis.axisMaximum = config.axisMaximum
+                        yAxis.setLabelCount(config.labelCount, config.isForceLabelCount)
                     }
                     // Set data.
                     it.data = LineData()

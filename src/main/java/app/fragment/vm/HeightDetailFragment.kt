@@ -158,7 +158,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 // Even when there are no records, the axis is reset to 0..0 and the chart gets new
                 // data, so points from the previous period are not left drawn.
                 if (dataList.isEmpty()) {
-                    val axisLeftConfig = AxisLeftConfig.create(0f, 0f, null)
+                    val axisLeftConfig = AxisLeftConfig.create(0f, 0f, targetMin = null)
                     binding.chart.run {
                         axisLeft.let { axisLeft ->
                             axisLeft.setAxisMinimum(axisLeftConfig.axisMinimum)
@@ -220,7 +220,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                             }
                         }
                         // When no record has a height, both bounds fall back to 0.
-                        val axisLeftConfig = AxisLeftConfig.create(minValue ?: 0f, maxValue ?: 0f, 0, null)
+                        val axisLeftConfig = AxisLeftConfig.create(minValue ?: 0f, maxValue ?: 0f, targetMin = 0, targetMax = null)
                         val color = requireContext().getColor(R.color.purple)
                         LineData(
                             LineDataSet(entries).apply {
