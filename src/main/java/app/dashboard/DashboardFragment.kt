@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.banner2.BannerAdapter
-import app.chart.axis.AxisLeftConfigFactory
+import app.chart.axis.AxisLeftConfig.AxisLeftConfigFactory
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import com.bumptech.glide.Glide
@@ -132,8 +132,8 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 axisMaximum = 7f
                 granularity = 1f
                 setLabelCount(11, true)
-                n(6f)
-                highlightLabelColor = accentOrange
+                showCurrentLine(6f)
+                currentLineTextColor = accentOrange
                 valueFormatter = WeekdayAxisFormatter()
             }
         }
@@ -165,7 +165,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 // Guide positions are 7 apart, counting back from index 30.
                 val guidelinePositions = listOf(30f, 23f, 16f, 9f, 2f)
                 valueFormatter = DateAxisFormatter(guidelinePositions)
-                g()
+                removeAllLimitLines()
                 // Vertical guide lines at the labelled positions
                 guidelinePositions.forEach { pos ->
                     val guideline = LimitLine(pos, "").apply {
@@ -295,7 +295,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 }
 
                 if (displayData.isEmpty()) {
-                    val placeholderConfig = AxisLeftConfigFactory.create(0f, 0f, 0)
+                    val placeholderConfig = AxisLeftConfigFactory.create(0f, 0f, targetMin = 0)
                     binding.lineChartBodyWeight.apply {
                         axisLeft.apply {
                             axisMinimum = placeholderConfig.axisMinimum
@@ -329,7 +329,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
                     // If no point had a weight, min and max stay null and the axis falls back to
                     // the same 0..0 config as the empty case.
-                    val config = AxisLeftConfigFactory.create(min ?: 0f, max ?: 0f, 0)
+                    val config = AxisLeftConfigFactory.create(min ?: 0f, max ?: 0f, targetMin = 0)
                     var dataSet = LineDataSet(dataEntries, "").apply {
                         j = false
                         F = false

@@ -1,6 +1,8 @@
 package app.bmi.detail
 
 import app.dialog.BaseFragment2
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.components.LimitLine
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -8,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.chart.axis.AxisLeftConfigFactory
+import app.chart.axis.AxisLeftConfig.AxisLeftConfigFactory
 import app.click.ViewBindListener
 import app.data.health.HealthRecord
 import app.databinding.DetailBmiBinding
@@ -140,7 +142,7 @@ class DetailBmiFragment :
                 )
                 axis.textColor = border
                 axis.axisMinimum = -1f
-                axis.k(1f)
+                axis.setGranularity(1f)
             }
         }
 
@@ -457,8 +459,8 @@ class DetailBmiFragment :
         }
     }
 
-    fun createLimitLine(size: Float): m5.g_2 {
-        val limitLine = m5.g_2(
+    fun createLimitLine(size: Float): LimitLine {
+        val limitLine = LimitLine(
             "",
             size
         ).apply {
@@ -562,12 +564,12 @@ class DetailBmiFragment :
                 val config = AxisLeftConfigFactory.create(
                     mValueMin ?: 0f,
                     mValueMax ?: 0f,
-                    0,
-                    null
+                    targetMin = 0,
+                    targetMax = null
                 )
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.purple)
 
-                val dataSet = n5.o_2(values).apply {
+                val dataSet = LineDataSet(values).apply {
                     j = false
                     F = false
                     u0(lineColor)
@@ -580,9 +582,9 @@ class DetailBmiFragment :
                 binding.chart.apply {
                     // YAxis
                     axisLeft.also {
-                        it.axisMinimum = config.minimum
-                        it.axisMaximum = config.maximum
-                        it.setLabelCount(config.labelCount, config.force)
+                        it.axisMinimum = config.axisMinimum
+                        it.axisMaximum = config.axisMaximum
+                        it.setLabelCount(config.labelCount, config.isForceLabelCount)
                     }
                     // XAxis
                     (xAxis as CustomXAxis).apply {
@@ -602,10 +604,10 @@ class DetailBmiFragment :
 
                         // For hightlight today
                         todayIndex?.let {
-                            setHighlightIndex(it.toFloat())
-                            highlightColor = lineColor
+                            showCurrentLine(it.toFloat())
+                            currentLineTextColor = lineColor
                         } ?: run {
-                            isHighlightEnabled = false
+                            isShowCurrentLine = false
                         }
 
                         refresh()
@@ -624,16 +626,16 @@ class DetailBmiFragment :
                 val config = AxisLeftConfigFactory.create(
                     0f,
                     0f,
-                    null,
-                    null
+                    targetMin = null,
+                    targetMax = null
                 )
 
                 binding.chart.also {
                     // YAxis
                     it.axisLeft.also { yAxis ->
-                        yAxis.axisMinimum = config.minimum
-                        yAxis.axisMaximum = config.maximum
-                        yAxis.setLabelCount(config.labelCount, config.force)
+                        yAxis.axisMinimum = config.axisMinimum
+                        yAxis.axisMaximum = config.axisMaximum
+                        yAxis.setLabelCount(config.labelCount, config.isForceLabelCount)
                     }
                     // Set data.
                     it.data = LineData()
