@@ -2,6 +2,7 @@ package app.auth4
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import r10.one.auth.SessionRequest
 import r10.one.auth.Token
 
@@ -62,7 +63,7 @@ public class PendingSession public constructor(
         public override fun createFromParcel(parcel: Parcel): PendingSession {
             return PendingSession(
                 SessionRequest.CREATOR.createFromParcel(parcel),
-                Token.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Token>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!
             )

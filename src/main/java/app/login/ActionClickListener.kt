@@ -16,7 +16,7 @@ class ActionClickListener(
         when (tag) {
             0 -> {
                 val activity = target as LoginRakutenActivity
-                openCustomTab(activity, "https://healthcare.vendor.example/terms-and-conditions.html")
+                activity.openCustomTab("https://healthcare.vendor.example/terms-and-conditions.html")
             }
 
             else -> {

@@ -19,7 +19,7 @@ class IdSdkLoginSubmit(
             currentUiState.copy(isLoading = true)
         }
 
-        val param = ExchangeTokenUseCase.ExchangeTokenParams(state, idSdkToken, email)
+        val param = ExchangeTokenUseCase.Params(state, idSdkToken, email)
 
         // catch sees only upstream failures, so a throw from the mapper or the state update below
         // reaches the caller.

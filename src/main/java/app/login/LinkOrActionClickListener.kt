@@ -16,7 +16,7 @@ class LinkOrActionClickListener(
         when (tag) {
             0 -> {
                 val activity = target as LoginRakutenActivity
-                openCustomTab(activity, "https://healthcare.vendor.example/privacy-policy.html")
+                activity.openCustomTab("https://healthcare.vendor.example/privacy-policy.html")
             }
 
             else -> {

@@ -1,43 +1,45 @@
 package app.login
 
-import androidx.camera.core.impl.c0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.auth4.InvalidRequestException
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import scope.getOrCreateScope
 import token.ClaimName
 
 class LoginCoroutine(
     private val activity: LoginRakutenActivity,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * A successful lookup with a null session does nothing at all.
      */
-    suspend fun run() {
-        val result = activity.authHelper.getSession()
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = activity.authHelper.createSession()
         if (result.isSuccess) {
             result.getOrNull()?.let { session ->
-                c0_2.a(activity).launch {
-                    val authorizationCode = LoginRakutenActivity.exchangeToken(activity)
-                    val installationId = activity.firebaseInstallationsHelper.getInstallationId()
+                activity.lifecycleScope.launch {
+                    val authorizationCode = activity.exchangeToken()
+                    val installationId = activity.configHelper.fetchInstallationId()
                     // The token is saved before the check below, so it is stored even when
                     // submission is skipped.
-                    activity.iamHelper.saveToken(activity.authHelper.getAccessToken())
+                    activity.iamHelper.saveToken(authorizationCode)
                     // Login is submitted only with an authorization code and a non-blank
                     // installation id. Otherwise the error is just cleared.
                     if (authorizationCode != null && installationId.isNotBlank()) {
                         activity.viewModel.run {
                             // A missing or non-string email claim is sent as an empty string.
                             val email =
-                                session.idToken.b()[ClaimName.EMAIL.toString()] as? String ?: ""
-                            getOrCreateScope().launch {
-                                submitLogin(
+                                session.idToken.claims[ClaimName.EMAIL.toString()] as? String ?: ""
+                            viewModelScope.launch {
+                                LoginSubmit(
+                                    this@run,
                                     installationId,
                                     authorizationCode,
                                     email,
-                                )
+                                )()
                             }
                         }
                     } else {
@@ -49,12 +51,12 @@ class LoginCoroutine(
             when (result.exceptionOrNull()) {
                 // No reusable session: start an interactive login
                 is InvalidRequestException -> {
-                    c0_2.a(activity).launch {
+                    activity.lifecycleScope.launch {
                         activity.viewModel.busy = true
-                        val attemptLogin = activity.authHelper.login(activity)
+                        val attemptLogin = activity.authHelper.openLoginBrowser(activity)
                         // Loading is set after login returns, whether or not it failed. Busy is
                         // reset only on failure.
-                        activity.viewModel.uiState.update { it.copy(loading = true) }
+                        activity.viewModel.uiState2.update { it.copy(isLoading = true) }
                         if (attemptLogin.isFailure) {
                             activity.viewModel.busy = false
                             activity.viewModel.clearError()

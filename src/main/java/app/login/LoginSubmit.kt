@@ -20,7 +20,7 @@ class LoginSubmit(
             currentUiState.copy(isLoading = true)
         }
 
-        val param = ExchangeTokenUseCase.ExchangeTokenParams(state, idSdkToken, email)
+        val param = ExchangeTokenUseCase.Params(state, idSdkToken, email)
 
         // catch handles only upstream failures, so errors from the mapper or the state update
         // below propagate to the caller.

@@ -12,6 +12,6 @@ class PrivacyClickListener(
      * Every click opens the privacy page in a custom tab.
      */
     override fun onClick(view: View) {
-        openCustomTab(activity, "https://privacy.vendor.example/")
+        activity.openCustomTab("https://privacy.vendor.example/")
     }
 }

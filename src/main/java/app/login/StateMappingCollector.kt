@@ -15,7 +15,7 @@ class StateMappingCollector(
      * collection.
      */
     override suspend fun emit(value: UserInfo) {
-        val userInfoData = model.userInfoMapper.map(value)
+        val userInfoData = model.userInfoMapper.toViewDataModel(value)
         collector.emit(userInfoData)
     }
 }

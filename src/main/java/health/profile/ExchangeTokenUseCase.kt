@@ -2,6 +2,7 @@ package health.profile
 
 import android.content.Context
 import app.error.ApiError
+import app.health.model.UserInfo
 import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +16,7 @@ class ExchangeTokenUseCase(
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
 ) :
-    BaseUseCase<ExchangeTokenUseCase.Params?, Any?>(dispatcher) {
+    BaseUseCase<ExchangeTokenUseCase.Params?, UserInfo>(dispatcher) {
 
     data class Params(
         val state: String,
@@ -23,7 +24,7 @@ class ExchangeTokenUseCase(
         val email: String
     )
 
-    override fun execute(parameters: Params?): Flow<Any?> {
+    override fun execute(parameters: Params?): Flow<UserInfo> {
         /**
          * A null Params gives a failing flow with the unknown-error message and code -1 instead of
          * throwing.

@@ -286,7 +286,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
             .show()
     }
 
-    private fun finishWithResult(refreshId: Long?) {
+    fun finishWithResult(refreshId: Long?) {
         // The caller is asked to refresh only when the redirect carried a Long.
         setFragmentResult(
             "EditWeightDataFragment",

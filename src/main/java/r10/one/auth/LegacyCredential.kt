@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LegacyCredential internal constructor(val userId: String, val password: String) : Parcelable {
+data class LegacyCredential internal constructor(val userId: String, val password: String) : Parcelable {
     override fun describeContents(): Int = 0
     /**
      * Write order must match the read order in createFromParcel, or userId and password swap.

@@ -2,7 +2,6 @@ package r10.one.auth.idtoken
 
 import android.os.Parcel
 import android.os.Parcelable
-import codec.decodeBase64
 import app.auth.crypto.JsonDefaults
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -11,6 +10,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import java.util.Base64
 
 /** A class representing an ID token and exposing some properties from its claims / headers. */
 @Serializable
@@ -21,7 +21,7 @@ class IDToken(/** Raw encoded form of the ID token. */ val raw: String) : Parcel
     private val parts: Lazy<List<ByteArray>> = lazy {
         // Evaluated lazily, so a token without exactly three segments (e.g. five) fails on first
         // access to claims, not at construction.
-        raw.split(".").map { it.decodeBase64() }.apply {
+        raw.split(".").map { Base64.getUrlDecoder().decode(it) }.apply {
             require(size == 3) { "Token is either nested, encrypted or both" }
         }
     }

@@ -34,7 +34,7 @@ import app.login.LoginExchangeCoroutine
 import app.login.LoginTokenFetch
 import login.OkClickListener
 import app.login.PrivacyClickListener
-import media.linkifyText
+import app.media.linkifyText
 import app.session.AuthHelper
 import app.events.IdentifyEvent
 import tracking.ScreenTracker
@@ -55,8 +55,8 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
     lateinit var authHelper: AuthHelper
 
     override fun setupViews() {
-        this.setClickListeners(binding.buttonLoginRakuten, binding.buttonCloseActivity)
-        binding.textDescription.linkifyText(
+        this.setClickListeners(binding.negativeButton, binding.positiveButton)
+        binding.messageText.linkifyText(
             Pair(
                 getString(R.string.login_rakuten_terms_service),
                 ActionClickListener(0, this)
@@ -80,15 +80,15 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         val currentBinding = binding
         // initializes the lazily created view model before binding
         viewModel
-        currentBinding.bindViews()
+        currentBinding.executePendingBindings()
     }
 
     suspend fun exchangeToken(): String? {
         // A failed fetch yields null. The log line is written only when a token is actually
         // received.
-        return authHelper.fetchToken("healthcare", emptySet()).getOrNull().also {
+        return authHelper.exchangeToken("healthcare", emptySet()).getOrNull().also {
             it?.let {
-                LogHub.log("IDSDK ExchangeToken received")
+                LogHub.instance.info("IDSDK ExchangeToken received")
             }
         }
     }
@@ -168,15 +168,15 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         // handleIntent runs first, so a forced logout or a new email is applied before any error
         // or session result is handled.
         handleIntent(intent)
-        val error = intent?.let { AppEventHandler.getError(it) }
+        val error = intent?.let { with(AppEventHandler) { it.getError() } }
         if (error != null) {
             when (error) {
                 is InvalidRequestException -> {
-                    LogHub.log("Request session -> Failure: Error " + getString(R.string.to_authenticate))
+                    LogHub.instance.info("Request session -> Failure: Error " + getString(R.string.to_authenticate))
                 }
                 else -> {
                     // A null error message falls back to the generic unknown-error text.
-                    LogHub.log("Request session -> Failure: Error " + (error.message ?: getString(R.string.error_unknown)))
+                    LogHub.instance.info("Request session -> Failure: Error " + (error.message ?: getString(R.string.error_unknown)))
                 }
             }
             viewModel.clearError()
@@ -187,7 +187,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
                 // LoginExchangeCoroutine.
                 intent?.extras?.getParcelable<PendingSession?>("r10.pendingSession")
                     ?.let { session ->
-                        authHelper.exchangeSession(session).let {
+                        authHelper.saveSession(session).let {
                             if (it.isFailure) {
                                 // Handle login failures
                                 viewModel.clearError()

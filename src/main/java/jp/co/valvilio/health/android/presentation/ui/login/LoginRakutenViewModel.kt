@@ -62,7 +62,7 @@ class LoginRakutenViewModel(
      */
     fun logout(): Job {
         return viewModelScope.launch {
-            val result = authHelper.logout()
+            val result = authHelper.revokeSession()
 
             // The logout use case runs only when authHelper.logout() succeeds; on failure nothing
             // more happens and no logoutEvents value is posted.
