@@ -32,7 +32,7 @@ import app.media.showToast
 import app.profile.detail.ProfileDetailFragment
 import app.remoteconfig.FirebaseRemoteConfigHelper
 import app.util.AppHelper
-import dn.CodeVerifierUtils
+import analytics.EventLogger
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitActivity
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
@@ -193,8 +193,8 @@ class MyPageFragment :
                         3 -> {
                             // All logout analytics are sent before logout(), because logout()
                             // finishes the activity.
-                            CodeVerifierUtils.logEvent("logout")
-                            CodeVerifierUtils.logEvent("logout_ok")
+                            EventLogger.logEvent("logout")
+                            EventLogger.logEvent("logout_ok")
                             Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_logout_ok)))
                             Event("rat.click", hashMapOf<String, Any>("target" to "logout_ok")).track()
                             logout()
@@ -272,7 +272,7 @@ class MyPageFragment :
      */
     private fun showLogoutFailure() {
         // track adjust events
-        CodeVerifierUtils.logEvent("logout_failed")
+        EventLogger.logEvent("logout_failed")
         Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_logout_failed)))
         Event("rat.click", hashMapOf<String, Any>("target" to "logout_failed")).track()
 

@@ -27,7 +27,7 @@ import app.logging.LogHub
 import navigation.replaceFragment
 import org.json.JSONObject
 import net.dorveza.Redirect
-import tracking.CodeVerifierUtils
+import analytics.EventLogger
 
 class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnterDataViewModel, ImageToolbarBinding>(), ViewBindListener {
 
@@ -68,7 +68,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
                             // A null result becomes an empty string, which JSONObject rejects. The
                             // exception is logged and the remaining events are still sent, because
                             // each event has its own try.
-                            CodeVerifierUtils.logEvent(eventName, JSONObject(tracking.result ?: ""))
+                            EventLogger.logEvent(eventName, JSONObject(tracking.result ?: ""))
                         } catch (e: Exception) {
                             LogHub.instance.logException(e)
                         }

@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.util.CodeVerifierUtils
+import analytics.EventLogger
 import app.viewdata.ChallengeEventViewDataModel
 import com.google.android.gms.internal.measurement.lc_2
 import com.google.android.gms.internal.measurement.mc_2
@@ -17,7 +17,7 @@ internal object ChallengeViewTracker : Supplier {
         params.put("banner_name", challengeItem.banner.first().bannerName)
         params.put("view_type", viewBannerType)
         params.put("os_type", "challenge_android")
-        CodeVerifierUtils.sendEvent("challenge_view", params)
+        EventLogger.logEvent("challenge_view", params)
     }
 
     override fun zza(): Any? {

@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.dish.search.SearchDishFragment;
-
 public final class ButtonClickListener implements DialogInterface.OnClickListener {
     public final int buttonIndex;
 
@@ -13,15 +11,12 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Index 0 reads BaseActivity's flag; every other index, negatives included, reads
-        // SearchDishFragment's.
+        // Nothing is done for any index: the button press itself closes the dialog.
         switch (this.buttonIndex) {
             case 0: {
-                int flag = BaseActivity.FLAG;
                 return;
             }
             default: {
-                int flag = SearchDishFragment.FLAG;
                 return;
             }
         }

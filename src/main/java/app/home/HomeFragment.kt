@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.ChallengeViewTracker
-import app.auth.CodeVerifierUtils
+import analytics.EventLogger
 import app.bundle.BundleUtils
 import app.click.ViewBindListener
 import app.databinding.HomeFragmentBinding
@@ -456,7 +456,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                         put("view_type", "deemed views")
                         put("os_type", "banner_android")
                     }
-                    CodeVerifierUtils.logEvent("banner_view", bannerObject)
+                    EventLogger.logEvent("banner_view", bannerObject)
                 }
             }
             mainViewModel.deemedViewsSent = true
@@ -763,7 +763,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                                 put("view_type", "banner position")
                                 put("os_type", "banner_android")
                             }
-                            CodeVerifierUtils.logEvent("banner_view", bannerObject)
+                            EventLogger.logEvent("banner_view", bannerObject)
                             mainViewModel.viewedBannerItems.add(savedBanner)
                         }
                     }

@@ -32,12 +32,12 @@ import login.LoginBaseActivity
 import app.login.LoginCoroutine
 import app.login.LoginExchangeCoroutine
 import app.login.LoginTokenFetch
-import login.OkClickListener
+import app.dialog.ButtonClickListener
 import app.login.PrivacyClickListener
 import app.media.linkifyText
 import app.session.AuthHelper
 import app.events.IdentifyEvent
-import tracking.ScreenTracker
+import app.events.EventTracker2
 import app.viewdata.AppEventHandler
 
 class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButtonsBinding>() {
@@ -72,7 +72,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         )
 
         // track login karte event
-        ScreenTracker.view("Login", getString(R.string.login_karte), null)
+        EventTracker2.trackViewEvent("Login", getString(R.string.login_karte), null)
         handleIntent(intent)
     }
 
@@ -101,7 +101,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
                 // identify the logged-in user for tracking
                 uiState.userInfo?.id?.let { identifier ->
                     if (identifier.isNotBlank()) {
-                        ScreenTracker.identify(IdentifyEvent(identifier), null, null)
+                        EventTracker2.dispatch(IdentifyEvent(identifier), null, null)
                     }
                 }
                 // track login ok step
@@ -238,7 +238,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
                 // closes it.
                 alertBuilder.setCancelable(false)
                     .setMessage(errorResult.message)
-                alertBuilder.setPositiveButton(R.string.ok, OkClickListener()).show()
+                alertBuilder.setPositiveButton(R.string.ok, ButtonClickListener(0)).show()
             }
         } catch (ex: Exception) {
             // do nothing

@@ -240,7 +240,7 @@ class ProfileRegistrationActivity :
                         activity.showToast(getString(R.string.register_error_message))
                     }
                     602 -> {
-                        EventLogger.log("logout_failed")
+                        EventLogger.logEvent("logout_failed")
                         Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_logout_failed)))
                         val additionalInfo = HashMap<String, Any>()
                         additionalInfo["target"] = "logout_failed"
@@ -280,8 +280,8 @@ class ProfileRegistrationActivity :
                 // values are ignored but still cleared below.
                 when (it.redirect) {
                     3 -> {
-                        EventLogger.log("logout")
-                        EventLogger.log("logout_ok")
+                        EventLogger.logEvent("logout")
+                        EventLogger.logEvent("logout_ok")
                         Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_logout_ok)))
                         val additionalInfo = HashMap<String, Any>()
                         additionalInfo["target"] = "logout_ok"
