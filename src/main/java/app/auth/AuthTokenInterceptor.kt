@@ -100,7 +100,7 @@ internal class AuthTokenInterceptor(
      */
     private suspend fun refreshTokenIfExpired(): Boolean {
         // A signed-in session is required.
-        val currentAuthSession = authHelper.currentSession().getOrNull() ?: return false
+        val currentAuthSession = authHelper.getSession() ?: return false
         val idToken = fetchIdToken()
         val fid = firebaseInstallationsHelper.fetchInstallationId()
         // Both the ID token and a non-empty installation ID are needed to log in again.
@@ -128,5 +128,5 @@ internal class AuthTokenInterceptor(
     }
 
     private suspend fun fetchIdToken(): String? =
-        authHelper.fetchToken("healthcare", emptySet()).getOrNull()
+        authHelper.exchangeToken("healthcare", emptySet()).getOrNull()
 }

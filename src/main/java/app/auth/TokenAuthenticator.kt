@@ -63,7 +63,7 @@ class TokenAuthenticator(
 
     private suspend fun refreshLogin(): Boolean {
         val firUser =
-            authHelper.getAuthSession().getOrNull() ?: return false
+            authHelper.refreshSession().getOrNull() ?: return false
         val tokenResult = getFirebaseToken()
         val installationToken = firebaseInstallationsHelper.fetchInstallationId()
 
@@ -101,7 +101,7 @@ class TokenAuthenticator(
     }
 
     private suspend fun getFirebaseToken(): String? =
-        authHelper.requestToken(
+        authHelper.exchangeToken(
             "healthcare",
             emptySet()
         ).getOrNull()

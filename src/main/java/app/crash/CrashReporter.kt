@@ -25,7 +25,7 @@ class CrashReporter(
             ) else this
         }
 
-        val email = authHelper.currentSession()?.idToken()?.b()?.get(ClaimName.EMAIL.toString())
+        val email = authHelper.getSession()?.idToken?.claims?.get(ClaimName.EMAIL.toString())
 
         // A missing claim or a non-string value is reported as an empty string.
         crashlytics.setCustomKey("email", email as? String ?: "")
@@ -53,7 +53,7 @@ class CrashReporter(
         }
 
         val email =
-                authHelper.currentSession()?.idToken()?.b()?.get(ClaimName.EMAIL.toString()) as? String
+                authHelper.getSession()?.idToken?.claims?.get(ClaimName.EMAIL.toString()) as? String
                         ?: ""
 
         crashlytics.setCustomKey("email", email)

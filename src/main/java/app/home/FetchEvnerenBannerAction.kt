@@ -13,7 +13,7 @@ class FetchEvnerenBannerAction(
     suspend operator fun invoke() {
         LogHub.instance.log("getEvnerenBanner")
         // Token is requested only for the evneren_sdk scope.
-        val accessTokenInfo = fragment.authHelper.getAccessToken(
+        val accessTokenInfo = fragment.authHelper.exchangeToken(
             "https://api.gateway.example",
             setOf("evneren_sdk")
         )

@@ -99,7 +99,7 @@ class SessionManager(
                 response?.exchangedToken(audience)?.value
             )
         } catch (e: Exception) {
-            LogHub.instance.error(e, "exchangeToken error")
+            LogHub.instance.logWithCause(e, "exchangeToken error")
             Result.failure(e)
         }
     }
@@ -147,9 +147,9 @@ class SessionManager(
     }
 
     override fun getSubject(): String? {
-        // Null when there is no session, no ID token, or a subject claim that is not a String.
+        // Null when there is no session or the subject claim is not a String.
         val session = session ?: return null
-        val idToken = session.idToken() ?: return null
+        val idToken = session.idToken
         return idToken.claims[ClaimName.SUBJECT.toString()] as? String
     }
 
@@ -198,7 +198,7 @@ class SessionManager(
                         ?: NullPointerException(context.getString(R.string.error_unknown)))
                 }
             }
-            session?.revoke()
+            session?.invalidate()
             LogHub.instance.info("Revoke session -> Success")
             // Both are cleared so the next login prepares a new client and a new session.
             session = null
@@ -220,7 +220,7 @@ class SessionManager(
                 response?.rzCookie()
             )
         } catch (e: Exception) {
-            LogHub.instance.error(e, "rzCookie error")
+            LogHub.instance.logWithCause(e, "rzCookie error")
             Result.failure(e)
         }
     }

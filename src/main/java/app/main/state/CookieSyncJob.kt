@@ -8,7 +8,7 @@ class CookieSyncJob(private val activity: MainActivity) {
      * Only a successful fetch writes a cookie; a failed fetch leaves the CookieManager untouched.
      */
     suspend fun run() {
-        val result = activity.authHelper.fetchCookie()
+        val result = activity.authHelper.getRzCookie()
         if (result.isSuccess) {
             // Reading the lateinit property fails when the storage has not been injected yet.
             activity.cookieStorage

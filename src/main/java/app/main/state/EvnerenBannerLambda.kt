@@ -15,7 +15,7 @@ class EvnerenBannerLambda(val activity: MainActivity) {
      */
     suspend operator fun invoke() {
         LogHub.log("getEvnerenBanner")
-        activity.authHelper.requestClientId("https://prod.api-catalogue.gateway-api.example", setOf("evneren_sdk")).onSuccess { clientId ->
+        activity.authHelper.exchangeToken("https://prod.api-catalogue.gateway-api.example", setOf("evneren_sdk")).onSuccess { clientId ->
             if (AnalyticsProvider.instance == null) {
                 // 参照してクラスを初期化させる
                 EventFilter2.filters

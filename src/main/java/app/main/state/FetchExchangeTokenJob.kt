@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 class FetchExchangeTokenJob(private val activity: MainActivity) {
     suspend fun fetch() {
-        val result = activity.authHelper.fetchExchangeToken(
+        val result = activity.authHelper.exchangeToken(
             "https://prod.api-catalogue.gateway-api.example",
             AppHelper.PNP_SCOPE.toSet(),
         )

@@ -135,10 +135,10 @@ class ProfileRegistrationActivity :
         binding.editTextHeight.onFocusChangeListener = this
         binding.editTextWeight.onFocusChangeListener = this
 
-        val session = authHelper.currentSession()
+        val session = authHelper.getSession()
         if (session != null) {
             // A missing or non-String nickname claim sets the name to an empty string.
-            val nickName = session.idToken().b()[ClaimName.NICKNAME.toString()] as? String
+            val nickName = session.idToken.claims[ClaimName.NICKNAME.toString()] as? String
             vm.updateName(nickName.orEmpty())
         }
     }
@@ -401,19 +401,19 @@ class ProfileRegistrationActivity :
                 }
 
                 if (scrollTarget == 0f) {
-                    val authSession = vm.authHelper.currentSession()
+                    val authSession = vm.authHelper.getSession()
                     val notificationPermissionGranted = vm.formState.value.insurance
                     val model = vm
                     // Gender and birthday fall back to ID-token claims only when the form value is
                     // blank and a session exists. A claim that is missing or not a String gives
                     // null.
                     val gender = if (userInfo.sex.isBlank() && authSession != null) {
-                        authSession.idToken().b()[ClaimName.GENDER.toString()] as? String
+                        authSession.idToken.claims[ClaimName.GENDER.toString()] as? String
                     } else {
                         userInfo.sex
                     }
                     val birthday = if (userInfo.birthday.isBlank() && authSession != null) {
-                        authSession.idToken().b()[ClaimName.BIRTH_DATE.toString()] as? String
+                        authSession.idToken.claims[ClaimName.BIRTH_DATE.toString()] as? String
                     } else {
                         userInfo.birthday
                     }
