@@ -41,7 +41,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.mypage.MyPageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import wg.IamHelper
+import iam.IamHelper
 
 class MyPageFragment :
     BaseFragment<MyPageViewModel, MyPageBinding>(),

@@ -6,7 +6,7 @@ import app.dialog.BaseViewModel
 import app.dialog.Settings2
 import app.health.model.AppInfo
 import app.health2.ObserveRoutineUseCase
-import app.iam.IamHelper
+import iam.IamHelper
 import app.network3.ConnectivityChecker
 import app.remoteconfig.SpotConsentProvider
 import app.session.AuthHelper
