@@ -35,7 +35,7 @@ internal class AuthTokenInterceptor(
     private val prefsHelper: SessionController,
     private val authHelper: AuthHelper,
     private val firebaseInstallationsHelper: FirebaseInstallationsHelper,
-) : HttpInterceptorBase() {
+) : Interceptor {
     private val mutex = Mutex() // one request at a time checks and renews the token
 
     /**
@@ -58,7 +58,7 @@ internal class AuthTokenInterceptor(
                 // Access token has expired. Trying to renew it.
                 if (!refreshTokenIfExpired()) {
                     // Couldn't renew access token. User unauthorized.
-                    LogHub.instance.log("Renew access token failed")
+                    LogHub.instance.info("Renew access token failed")
                     // The request is never sent; a locally built 401 is returned instead.
                     return@runBlocking buildUnauthorizedResponse(this@AuthTokenInterceptor, chain)
                 }
@@ -118,11 +118,11 @@ internal class AuthTokenInterceptor(
         }.catch {
             // Errors are logged and nothing is emitted, so firstOrNull yields null and renewal
             // returns false.
-            e -> LogHub.instance.logError(e);
+            e -> LogHub.instance.logThrowable(e);
         }.firstOrNull() ?: return false
         // A missing expiresAt stores 0, which makes the next request try to renew again.
         prefsHelper.durationMs = loginResponse.expiresAt ?: 0
-        prefsHelper.url = loginResponse.accessToken ?: ""
+        prefsHelper.setUrl(loginResponse.accessToken ?: "")
         prefsHelper.label = loginResponse.id ?: ""
         return true
     }

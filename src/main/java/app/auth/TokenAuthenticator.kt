@@ -71,7 +71,7 @@ class TokenAuthenticator(
         if (tokenResult == null || installationToken.isEmpty()) return false
 
         val loginResponse = healthCareApi.createNonce(
-            CreateNonceRequest(installationId = installationToken)
+            CreateNonceRequest(state = installationToken)
         ).flatMapConcat {
             val jwtToken = firUser.idToken
             val email: String = jwtToken.claims[ClaimName.EMAIL.toString()] as? String ?: ""
@@ -79,16 +79,16 @@ class TokenAuthenticator(
 
             healthCareApi.loginUser(
                 LoginUserRequest(
-                    installationId = installationToken,
-                    idToken = tokenResult,
+                    state = installationToken,
+                    idSdkExchangeToken = tokenResult,
                     email = email,
-                    hashedNonce = nonce
+                    nonce = nonce
                 )
             )
         }.catch {
             // Errors are logged and the flow completes empty, so firstOrNull yields null and the
             // refresh reports false.
-            LogHub.instance.trees(it)
+            LogHub.instance.logThrowable(it)
         }.firstOrNull() ?: return false
 
         // This replaces the timestamp that queued requests compare against. Absent fields are
