@@ -32,12 +32,12 @@ import login.LoginBaseActivity
 import app.login.LoginCoroutine
 import app.login.LoginExchangeCoroutine
 import app.login.LoginTokenFetch
-import login.OkClickListener
+import app.dialog.ButtonClickListener
 import app.login.PrivacyClickListener
-import media.linkifyText
+import app.media.linkifyText
 import app.session.AuthHelper
 import app.events.IdentifyEvent
-import tracking.ScreenTracker
+import app.events.EventTracker2
 import app.viewdata.AppEventHandler
 
 class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButtonsBinding>() {
@@ -55,8 +55,8 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
     lateinit var authHelper: AuthHelper
 
     override fun setupViews() {
-        this.setClickListeners(binding.buttonLoginRakuten, binding.buttonCloseActivity)
-        binding.textDescription.linkifyText(
+        this.setClickListeners(binding.negativeButton, binding.positiveButton)
+        binding.messageText.linkifyText(
             Pair(
                 getString(R.string.login_rakuten_terms_service),
                 ActionClickListener(0, this)
@@ -72,7 +72,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         )
 
         // track login karte event
-        ScreenTracker.view("Login", getString(R.string.login_karte), null)
+        EventTracker2.trackViewEvent("Login", getString(R.string.login_karte), null)
         handleIntent(intent)
     }
 
@@ -80,15 +80,15 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         val currentBinding = binding
         // initializes the lazily created view model before binding
         viewModel
-        currentBinding.bindViews()
+        currentBinding.executePendingBindings()
     }
 
     suspend fun exchangeToken(): String? {
         // A failed fetch yields null. The log line is written only when a token is actually
         // received.
-        return authHelper.fetchToken("healthcare", emptySet()).getOrNull().also {
+        return authHelper.exchangeToken("healthcare", emptySet()).getOrNull().also {
             it?.let {
-                LogHub.log("IDSDK ExchangeToken received")
+                LogHub.instance.info("IDSDK ExchangeToken received")
             }
         }
     }
@@ -101,7 +101,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
                 // identify the logged-in user for tracking
                 uiState.userInfo?.id?.let { identifier ->
                     if (identifier.isNotBlank()) {
-                        ScreenTracker.identify(IdentifyEvent(identifier), null, null)
+                        EventTracker2.dispatch(IdentifyEvent(identifier), null, null)
                     }
                 }
                 // track login ok step
@@ -168,15 +168,15 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
         // handleIntent runs first, so a forced logout or a new email is applied before any error
         // or session result is handled.
         handleIntent(intent)
-        val error = intent?.let { AppEventHandler.getError(it) }
+        val error = intent?.let { with(AppEventHandler) { it.getError() } }
         if (error != null) {
             when (error) {
                 is InvalidRequestException -> {
-                    LogHub.log("Request session -> Failure: Error " + getString(R.string.to_authenticate))
+                    LogHub.instance.info("Request session -> Failure: Error " + getString(R.string.to_authenticate))
                 }
                 else -> {
                     // A null error message falls back to the generic unknown-error text.
-                    LogHub.log("Request session -> Failure: Error " + (error.message ?: getString(R.string.error_unknown)))
+                    LogHub.instance.info("Request session -> Failure: Error " + (error.message ?: getString(R.string.error_unknown)))
                 }
             }
             viewModel.clearError()
@@ -187,7 +187,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
                 // LoginExchangeCoroutine.
                 intent?.extras?.getParcelable<PendingSession?>("r10.pendingSession")
                     ?.let { session ->
-                        authHelper.exchangeSession(session).let {
+                        authHelper.saveSession(session).let {
                             if (it.isFailure) {
                                 // Handle login failures
                                 viewModel.clearError()
@@ -238,7 +238,7 @@ class LoginRakutenActivity : LoginBaseActivity<LoginRakutenViewModel, DialogButt
                 // closes it.
                 alertBuilder.setCancelable(false)
                     .setMessage(errorResult.message)
-                alertBuilder.setPositiveButton(R.string.ok, OkClickListener()).show()
+                alertBuilder.setPositiveButton(R.string.ok, ButtonClickListener(0)).show()
             }
         } catch (ex: Exception) {
             // do nothing
