@@ -2,27 +2,27 @@ package analytics
 
 import androidx.appcompat.widget.o_2
 import app.brimeria.ActiveBrimeRiaFragment
-import f7.a_2
+import com.google.android.gms.fitness.result.DataReadResponse
 import l6.b_2
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 import kotlin.math.roundToInt
 
 internal class TaskResultHandler(
     val kind: Int,
     val target: Any,
-) : d_2 {
-    override fun a(task: Task) {
+) : OnCompleteListener {
+    override fun onComplete(task: Task) {
         // Kind 0 expects a DishDetailState target and any other kind an
         // ActiveBrimeRiaFragment; a mismatched target throws ClassCastException.
         when (kind) {
             0 -> {
                 val state = target as DishDetailState
-                if (task.p()) {
-                    val result = task.l() as b_2
+                if (task.isSuccessful) {
+                    val result = task.result as b_2
                     state.appSetId = result.a
                 } else {
-                    state.logger.debugWithCause(task.k(), "Retrieving Google App Set ID failed")
+                    state.logger.debugWithCause(task.exception, "Retrieving Google App Set ID failed")
                 }
                 // Queued whether or not the task succeeded, so the advertising ID is always looked
                 // up and pending events always get flushed.
@@ -30,8 +30,8 @@ internal class TaskResultHandler(
             }
             else -> {
                 val fragment = target as ActiveBrimeRiaFragment
-                if (task.p()) {
-                    val response = task.l() as a_2
+                if (task.isSuccessful) {
+                    val response = task.result as DataReadResponse
                     val temp = fragment.tempStartDate
                     val end = fragment.endDate
                     val points = o_2.d(response, temp, end)

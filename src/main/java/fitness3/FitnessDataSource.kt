@@ -1,5 +1,6 @@
 package fitness3
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -9,9 +10,14 @@ import app.flow2.DateUtils2
 import app.heartrate.FetchHourlyDataAction
 import app.main.state.FitnessResultsHandler
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.request.DataReadRequest
+import com.google.android.gms.fitness.request.SessionReadRequest
+import com.google.android.gms.fitness.result.DataReadResponse
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
-import y7.Task
+import com.google.android.gms.tasks.Task
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.concurrent.TimeUnit
@@ -26,12 +32,12 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
      * Registers each data type with 0, and an empty list gives options with no types. The same
      * list also goes into the request.
      */
-    private fun buildOptions(dataTypes: List<DataType>): c7.b_2 {
-        val builder = c7.b_2.a_2()
+    private fun buildOptions(dataTypes: List<DataType>): FitnessOptions {
+        val builder = FitnessOptions.builder()
         for (dataType in dataTypes) {
-            builder.a(dataType, 0)
+            builder.addDataType(dataType, FitnessOptions.ACCESS_READ)
         }
-        return c7.b_2(builder)
+        return builder.build()
     }
 
     override fun readRange(
@@ -39,7 +45,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         dataTypes: List<DataType>,
         start: LocalDateTime,
         end: LocalDateTime,
-        onComplete: (Task<*>) -> Unit
+        onComplete: (Task<DataReadResponse>) -> Unit
     ) {
         if (!checkPermissions(activity)) return
 
@@ -48,22 +54,22 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         val startTime = DateUtils2.toEpochSeconds(start)
         val options = buildOptions(dataTypes)
 
-        val requestBuilder = e7.a_2.a_3()
-        requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
-        for (dataType in dataTypes) requestBuilder.e(dataType)
-        requestBuilder.k = 1
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
+        for (dataType in dataTypes) requestBuilder.read(dataType)
+        requestBuilder.setLimit(1)
 
-        val request = requestBuilder.d()
+        val request = requestBuilder.build()
 
-        c7.a_2.a(activity, getSignInAccount(activity, options)).e(request)
-            .c(RangeReadCompleteListener(onComplete))
+        Fitness.getHistoryClient(activity, getSignInAccount(activity, options)).readData(request)
+            .addOnCompleteListener(RangeReadCompleteListener(onComplete))
     }
 
     /**
      * Synchronized so concurrent reads on this instance look up the sign-in account one at a time.
      */
     @Synchronized
-    override fun getSignInAccount(activity: Context, options: c7.b_2): GoogleSignInAccount {
+    override fun getSignInAccount(activity: Context, options: FitnessOptions): GoogleSignInAccount {
         return fitnessHelper.getSignInAccount(activity, options)
     }
 
@@ -71,11 +77,11 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         // Activity recognition is a runtime permission only from API 29 (Q), so older versions
         // count it as granted.
         val activityReq = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            f1.a_2.a(activity, android.Manifest.permission.ACTIVITY_RECOGNITION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACTIVITY_RECOGNITION) == android.content.pm.PackageManager.PERMISSION_GRANTED
         } else true
 
         // Fine location is required on every API level.
-        val locationReq = f1.a_2.a(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        val locationReq = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
 
         return activityReq && locationReq
     }
@@ -83,7 +89,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
     override fun readToday(
         activity: MainActivity,
         dataTypes: List<DataType>,
-        onComplete: (Task<*>) -> Unit
+        onComplete: (Task<DataReadResponse>) -> Unit
     ) {
         if (!checkPermissions(activity)) return
 
@@ -95,15 +101,15 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         val startTime = DateUtils2.toEpochSeconds(midnight)
         val options = buildOptions(dataTypes)
 
-        val requestBuilder = e7.a_2.a_3()
-        requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
-        requestBuilder.c(1, TimeUnit.DAYS)
-        for (dataType in dataTypes) requestBuilder.e(dataType)
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
+        requestBuilder.bucketByTime(1, TimeUnit.DAYS)
+        for (dataType in dataTypes) requestBuilder.read(dataType)
 
-        val request = requestBuilder.d()
+        val request = requestBuilder.build()
 
-        c7.a_2.a(activity, getSignInAccount(activity, options)).e(request)
-            .c(TodayCompleteListener(onComplete))
+        Fitness.getHistoryClient(activity, getSignInAccount(activity, options)).readData(request)
+            .addOnCompleteListener(TodayCompleteListener(onComplete))
     }
 
     override fun readSessions(
@@ -120,50 +126,33 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         val startTime = DateUtils2.toEpochSeconds(start).let { if (it <= 0) 1L else it }
         val options = buildOptions(dataTypes)
 
-        val requestBuilder = e7.b_2.a_2()
+        val requestBuilder = SessionReadRequest.Builder()
         // This builder takes milliseconds, so 1 s becomes 1000 ms.
-        requestBuilder.a = startTime.let { TimeUnit.SECONDS.toMillis(it) }
-        requestBuilder.b = endTime.let { TimeUnit.SECONDS.toMillis(it) }
+        requestBuilder.setTimeInterval(TimeUnit.SECONDS.toMillis(startTime), TimeUnit.SECONDS.toMillis(endTime), TimeUnit.MILLISECONDS)
 
-        requestBuilder.e = true
-        // Which flags are set depends on whether DataType.g is requested, and j is set either way.
-        if (dataTypes.contains(DataType.g)) {
-            requestBuilder.i = true
-            requestBuilder.j = true
+        requestBuilder.readSessionsFromAllApps()
+        // Sleep sessions are read when DataType.TYPE_SLEEP_SEGMENT is requested, activity sessions otherwise.
+        if (dataTypes.contains(DataType.TYPE_SLEEP_SEGMENT)) {
+            requestBuilder.includeSleepSessions()
         } else {
-            requestBuilder.h = true
-            requestBuilder.j = true
+            requestBuilder.includeActivitySessions()
         }
-        requestBuilder.f = true
+        requestBuilder.enableServerQueries()
 
         for (dataType in dataTypes) {
             if (dataType == null) {
                 throw NullPointerException("Attempting to use a null data type")
             }
             // Each type is added once, so duplicates in dataTypes are dropped.
-            val types = requestBuilder.c
-            if (!types.contains(dataType)) {
-                types.add(dataType)
-            }
+            requestBuilder.read(dataType)
         }
 
-        val request = requestBuilder.a()
+        val request = requestBuilder.build()
 
         val account = getSignInAccount(activity, options)
-        // Reads a static field so that c7.a_2 is initialized.
-        c7.a_2.a
-        t6.n_2.i(account)
         // Sends the session read through the client and reports the resulting task to the listener.
-        val client: r6.c_2 = c7.d_2(activity, c7.f_2(activity, account))
-        val apiManager: s6.d0_2 = client.h
-        val call = n7.m0_2(apiManager, request)
-        apiManager.b.c(0, call)
-        val response = f7.c_2()
-        val converter = t6.e0_2(response)
-        val source = y7.i_2<f7.c_2>()
-        call.b(t6.d0_2(call, source, converter))
-        // onComplete is attached to the task of the source passed to the call's callback above.
-        source.a.c(SessionReadCompleteListener(onComplete))
+        Fitness.getSessionsClient(activity, account).readSession(request)
+            .addOnCompleteListener(SessionReadCompleteListener(onComplete))
     }
 
     override fun readHourly(
@@ -179,17 +168,17 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         val startTime = DateUtils2.toEpochSeconds(start).let { if (it <= 0) 1L else it }
         val options = buildOptions(dataTypes)
 
-        val requestBuilder = e7.a_2.a_3()
-        requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
         // Passes 2 hours where the daily reads pass 1 day.
-        requestBuilder.c(2, TimeUnit.HOURS)
-        // Uses a() for each type, as readDailyAggregate does, rather than e().
-        for (dataType in dataTypes) requestBuilder.a(dataType)
+        requestBuilder.bucketByTime(2, TimeUnit.HOURS)
+        // Aggregates each type, as readDailyAggregate does, rather than reading it.
+        for (dataType in dataTypes) requestBuilder.aggregate(dataType)
 
-        val request = requestBuilder.d()
+        val request = requestBuilder.build()
 
-        c7.a_2.a(activity, getSignInAccount(activity, options)).e(request)
-            .c(HourlyCompleteListener(onComplete))
+        Fitness.getHistoryClient(activity, getSignInAccount(activity, options)).readData(request)
+            .addOnCompleteListener(HourlyCompleteListener(onComplete))
     }
 
     override fun readBucketed(
@@ -197,7 +186,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         dataTypes: List<DataType>,
         start: LocalDateTime,
         end: LocalDateTime,
-        onComplete: (Task<*>) -> Unit
+        onComplete: (Task<DataReadResponse>) -> Unit
     ) {
         if (!checkPermissions(activity)) return
 
@@ -206,16 +195,16 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         val startTime = DateUtils2.toEpochSeconds(start)
         val options = buildOptions(dataTypes)
 
-        val requestBuilder = e7.a_2.a_3()
-        requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
-        // Only a unit is given here, with no count.
-        requestBuilder.b(TimeUnit.SECONDS)
-        for (dataType in dataTypes) requestBuilder.e(dataType)
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
+        // Buckets by activity type, keeping activities of at least one second.
+        requestBuilder.bucketByActivityType(1, TimeUnit.SECONDS)
+        for (dataType in dataTypes) requestBuilder.read(dataType)
 
-        val request = requestBuilder.d()
+        val request = requestBuilder.build()
 
-        c7.a_2.a(activity, getSignInAccount(activity, options)).e(request)
-            .c(BucketedReadCompleteListener(onComplete))
+        Fitness.getHistoryClient(activity, getSignInAccount(activity, options)).readData(request)
+            .addOnCompleteListener(BucketedReadCompleteListener(onComplete))
     }
 
     override fun readDays(
@@ -223,7 +212,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         dataTypes: List<DataType>,
         start: LocalDateTime,
         end: LocalDateTime,
-        onComplete: (Task<*>) -> Unit
+        onComplete: (Task<DataReadResponse>) -> Unit
     ) {
         if (!checkPermissions(activity)) return
 
@@ -231,15 +220,15 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         val startTime = DateUtils2.toEpochSeconds(start).let { if (it <= 0) 1L else it }
         val options = buildOptions(dataTypes)
 
-        val requestBuilder = e7.a_2.a_3()
-        requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
-        requestBuilder.c(1, TimeUnit.DAYS)
-        for (dataType in dataTypes) requestBuilder.e(dataType)
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
+        requestBuilder.bucketByTime(1, TimeUnit.DAYS)
+        for (dataType in dataTypes) requestBuilder.read(dataType)
 
-        val request = requestBuilder.d()
+        val request = requestBuilder.build()
 
-        c7.a_2.a(activity, getSignInAccount(activity, options)).e(request)
-            .c(ReadDaysCompleteListener(onComplete))
+        Fitness.getHistoryClient(activity, getSignInAccount(activity, options)).readData(request)
+            .addOnCompleteListener(ReadDaysCompleteListener(onComplete))
     }
 
     override fun readDailyAggregate(
@@ -247,7 +236,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         dataTypes: List<DataType>,
         start: LocalDateTime,
         end: LocalDateTime,
-        onComplete: (Task<*>) -> Unit
+        onComplete: (Task<DataReadResponse>) -> Unit
     ) {
         if (!checkPermissions(activity)) return
 
@@ -255,14 +244,14 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         val startTime = DateUtils2.toEpochSeconds(start).let { if (it <= 0) 1L else it }
         val options = buildOptions(dataTypes)
 
-        val requestBuilder = e7.a_2.a_3()
-        requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
-        requestBuilder.c(1, TimeUnit.DAYS) // Daily chunks
-        for (dataType in dataTypes) requestBuilder.a(dataType)
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
+        requestBuilder.bucketByTime(1, TimeUnit.DAYS) // Daily chunks
+        for (dataType in dataTypes) requestBuilder.aggregate(dataType)
 
-        val request = requestBuilder.d()
+        val request = requestBuilder.build()
 
-        c7.a_2.a(activity, getSignInAccount(activity, options)).e(request)
-            .c(DailyAggregateCompleteListener(onComplete))
+        Fitness.getHistoryClient(activity, getSignInAccount(activity, options)).readData(request)
+            .addOnCompleteListener(DailyAggregateCompleteListener(onComplete))
     }
 }

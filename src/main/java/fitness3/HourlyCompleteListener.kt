@@ -1,16 +1,17 @@
 package fitness3
 
 import app.heartrate.FetchHourlyDataAction
-import y7.Task
-import y7.d_2
+import com.google.android.gms.fitness.result.DataReadResponse
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Hands every finished task to the action, whatever its outcome.
  */
-class HourlyCompleteListener<T>(
+class HourlyCompleteListener(
     private val callback: FetchHourlyDataAction
-) : d_2<T> {
-    override fun a(task: Task<T>) {
+) : OnCompleteListener<DataReadResponse> {
+    override fun onComplete(task: Task<DataReadResponse>) {
         callback(task)
     }
 }

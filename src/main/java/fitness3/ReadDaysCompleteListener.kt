@@ -1,15 +1,15 @@
 package fitness3
 
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Forwards every finished task to the callback unchanged, adding no handling.
  */
 class ReadDaysCompleteListener<T>(
-    private val callback: (Task<*>) -> Unit
-) : d_2<T> {
-    override fun a(task: Task<T>) {
+    private val callback: (Task<T>) -> Unit
+) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         callback(task)
     }
 }

@@ -1,16 +1,17 @@
 package fitness3
 
 import app.main.state.FitnessResultsHandler
-import y7.Task
-import y7.d_2
+import com.google.android.gms.fitness.result.SessionReadResponse
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Hands every finished task to the handler, whatever its outcome.
  */
-class SessionReadCompleteListener<T>(
+class SessionReadCompleteListener(
     private val callback: FitnessResultsHandler
-) : d_2<T> {
-    override fun a(task: Task<T>) {
+) : OnCompleteListener<SessionReadResponse> {
+    override fun onComplete(task: Task<SessionReadResponse>) {
         callback(task)
     }
 }

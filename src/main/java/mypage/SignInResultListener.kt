@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.dorveza.Redirect
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Same flow as SignInSuccessListener. Here a logout error also clears loading, and success
@@ -16,10 +16,10 @@ import y7.d_2
  */
 class SignInResultListener(
     private val fragment: MyPageFragment
-) : d_2 {
-    override fun a(task: Task) {
-        // When task.p() is false nothing is launched and only the logout failure is shown.
-        if (task.p()) {
+) : OnCompleteListener {
+    override fun onComplete(task: Task) {
+        // When task.isSuccessful is false nothing is launched and only the logout failure is shown.
+        if (task.isSuccessful) {
             val viewModel = fragment.getMyPageViewModel();
             viewModel.viewModelScope
                 .launch {

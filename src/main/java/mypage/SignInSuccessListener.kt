@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.dorveza.Redirect
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 class SignInSuccessListener(
     private val fragment: MyPageFragment
-) : d_2 {
+) : OnCompleteListener {
     /**
-     * When task.p() is false nothing is launched and only the logout failure is shown.
+     * When task.isSuccessful is false nothing is launched and only the logout failure is shown.
      */
-    override fun a(task: Task) {
-        if (task.p()) {
+    override fun onComplete(task: Task) {
+        if (task.isSuccessful) {
             val viewModel = fragment.getMyPageViewModel();
             viewModel.viewModelScope
                 .launch {

@@ -1,17 +1,18 @@
 package push
 
-import y7.Task
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * A default completion listener which clears the flag to indicate whether
  * the fetch of FCM registration token is in progress.
  */
 internal class ClearRegistrationFlagListener(private val client: BasePushManager) :
-    y7.d_2 {
+    OnCompleteListener {
     /**
      * The task's outcome is not checked, so any completion clears the flag.
      */
-    override fun a(task: Task<*>) {
+    override fun onComplete(task: Task<*>) {
         client.tokenRequested = false
     }
 }

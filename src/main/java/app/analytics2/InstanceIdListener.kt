@@ -2,19 +2,19 @@ package app.analytics2
 
 import com.google.firebase.iid.InstanceIdResult
 import logging.Logger2
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 class InstanceIdListener<TResult>(
     val registrar: TokenRegistrar,
     val callback: ((String) -> Unit)?
-) : d_2<InstanceIdResult> {
+) : OnCompleteListener<InstanceIdResult> {
 
     /**
      * When p() is false only the failure is logged; a null l() or null token ends silently, so
      * callback never runs.
      */
-    override fun a(task: Task<InstanceIdResult>) {
+    override fun onComplete(task: Task<InstanceIdResult>) {
         task.run {
             if (!p()) {
                 Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeFailure(k()?.message))

@@ -1,19 +1,19 @@
 package app.analytics2
 
 import logging.Logger2
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 class TokenStringListener<TResult>(
     val registrar: TokenRegistrar,
     val callback: ((String) -> Unit)?
-) : d_2<String> {
+) : OnCompleteListener<String> {
 
     /**
      * A false p() logs the failure and stops; a null l() returns without logging, so callback runs
      * only with a token.
      */
-    override fun a(task: Task<String>) {
+    override fun onComplete(task: Task<String>) {
         task.run {
             if (!p()) {
                 Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeFailure("FirebaseMessaging.getToken", "Could not get", k()?.message))

@@ -1,6 +1,6 @@
 package app.auth3;
 
-import y7.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gives the token two ways: as an asynchronous Task, or returned directly.

@@ -37,6 +37,9 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.FitnessOptions
+import com.google.android.gms.fitness.request.DataReadRequest
 
 class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetailBinding>(), ViewBindListener {
     
@@ -148,7 +151,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     fun fetchFitnessData() {
         val fitnessHelper = fitnessHelper
-        if (fitnessHelper.isSignedIn(requireActivity())) {
+        if (fitnessHelper.checkPermissions(requireActivity())) {
             // The range normally ends at the last instant of endDate's day. When endDate is today
             // it ends at the current time, so the read never asks for times after now.
             val end = endDate.with(LocalTime.MAX).toEpochSeconds()
@@ -167,19 +170,19 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                 1L
             }
 
-            val optionsBuilder = c7.b_2.a_2()
-            optionsBuilder.a(DataType.h, 0)
-            optionsBuilder.a(DataType.i, 0)
-            val fitnessOptions = c7.b_2(optionsBuilder)
+            val optionsBuilder = FitnessOptions.builder()
+            optionsBuilder.addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_READ)
+            optionsBuilder.addDataType(DataType.TYPE_BASAL_METABOLIC_RATE, FitnessOptions.ACCESS_READ)
+            val fitnessOptions = optionsBuilder.build()
 
-            val requestBuilder = e7.a_2.a_3()
-            requestBuilder.e(DataType.h)
-            requestBuilder.b(TimeUnit.SECONDS)
-            requestBuilder.f(startTime, endTime, TimeUnit.SECONDS)
-            val readRequest = requestBuilder.d()
+            val requestBuilder = DataReadRequest.Builder()
+            requestBuilder.read(DataType.TYPE_CALORIES_EXPENDED)
+            requestBuilder.bucketByActivityType(1, TimeUnit.SECONDS)
+            requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
+            val readRequest = requestBuilder.build()
 
-            c7.a_2.a(requireActivity(), fitnessHelper.getSignInAccount(requireContext(), fitnessOptions))
-                .e(readRequest).c(TaskResultHandler(1, this))
+            Fitness.getHistoryClient(requireActivity(), fitnessHelper.getSignInAccount(requireContext(), fitnessOptions))
+                .readData(readRequest).addOnCompleteListener(TaskResultHandler(1, this))
         } else {
             // When not signed in, the chart still gets one zero bar per day of the period.
             renderChart(emptyList())

@@ -41,21 +41,21 @@ class ConnectFitCallback(private val owner: Any) : x.c_2, ActivityResultCallback
                 }
             } else {
                 // typeO and typeP are each added twice, once per second argument.
-                val builder = c7.b_2.a_2()
-                builder.a(DataType.h, 0)
-                builder.a(DataType.i, 0)
-                builder.a(DataType.e, 0)
-                builder.a(DataType.m, 0)
-                val typeO = DataType.o
+                val builder = FitnessOptions.builder()
+                builder.a(DataType.TYPE_CALORIES_EXPENDED, 0)
+                builder.a(DataType.TYPE_BASAL_METABOLIC_RATE, 0)
+                builder.a(DataType.TYPE_STEP_COUNT_DELTA, 0)
+                builder.a(DataType.TYPE_DISTANCE_DELTA, 0)
+                val typeO = DataType.TYPE_HEIGHT
                 builder.a(typeO, 0)
                 builder.a(typeO, 1)
-                val typeP = DataType.p
+                val typeP = DataType.TYPE_WEIGHT
                 builder.a(typeP, 0)
                 builder.a(typeP, 1)
-                builder.a(DataType.q, 0)
-                builder.a(DataType.k, 0)
-                builder.a(d7.d_2.a, 0)
-                builder.a(DataType.g, 0)
+                builder.a(DataType.TYPE_BODY_FAT_PERCENTAGE, 0)
+                builder.a(DataType.TYPE_HEART_RATE_BPM, 0)
+                builder.a(HealthDataTypes.TYPE_BLOOD_PRESSURE, 0)
+                builder.a(DataType.TYPE_SLEEP_SEGMENT, 0)
                 val options = c7.b_2(builder)
                 var signInAccount: Account? = null
                 val account = owner.fitnessHelper.getAccount(owner, options)

@@ -6,9 +6,11 @@ import androidx.fragment.app.FragmentResultListener
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import healthcheck.HealthCheckFragment
-import y7.Task
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.SuccessContinuation
 
-class MultiCallback(private val owner: Any) : u0.b_2.c_2<Any?>, h6.b_2.a_2<Any?>, y7.h_2<Void?, Any?>,
+class MultiCallback(private val owner: Any) : u0.b_2.c_2<Any?>, h6.b_2.a_2<Any?>, SuccessContinuation<Void?, Any?>,
     ActivityResultCallback<Any>, FragmentResultListener {
     override fun a(completer: u0.b_2.a_2<Any?>): Any {
         (owner as u_2).let {
@@ -42,13 +44,13 @@ class MultiCallback(private val owner: Any) : u0.b_2.c_2<Any?>, h6.b_2.a_2<Any?>
 		}
 	}
 
-    override fun c(value: Void?): Task<Any?> {
+    override fun then(value: Void?): Task<Any?> {
         (owner as tb.f_2).let {
             val task1: Task<ub.f_2> = it.d.b()
             val task2: Task<ub.f_2> = it.e.b()
 
             // Waits for both tasks; the continuation runs on it.c and receives both.
-            return y7.k_2.g(task1, task2).i(it.c, tb.e_2(it, task1, task2))
+            return Tasks.whenAll(task1, task2).onSuccessTask(it.c, tb.e_2(it, task1, task2))
         }
     }
 

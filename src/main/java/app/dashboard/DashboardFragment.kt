@@ -214,9 +214,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                         // Reads the previous 7 whole days, from 00:00 seven days ago to the end of
                         // yesterday. Today is not included. This runs only once a step count is
                         // present.
-                        fitnessHelper.readData(
+                        fitnessHelper.readDays(
                             requireActivity(),
-                            listOf(DataType.e),
+                            listOf(DataType.TYPE_STEP_COUNT_DELTA),
                             LocalDateTime.now().minusDays(7).with(LocalTime.MIN),
                             LocalDateTime.now().minusDays(1).with(LocalTime.MAX),
                             StepsReadCallback(this@DashboardFragment)

@@ -15,35 +15,35 @@ import app.fitness3.FitnessDataMapper
 import com.google.android.gms.fitness.data.Bucket
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
-import d7.c_2
-import d7.d_2
-import d7.e_2
-import f7.a_2
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.data.HealthDataTypes
+import com.google.android.gms.fitness.data.HealthFields
+import com.google.android.gms.fitness.result.DataReadResponse
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.update
-import y7.Task
+import com.google.android.gms.tasks.Task
 
 internal class DashboardStepsTaskListener(
     private val dashboard: DashboardFragment,
-) : (Task<a_2>) -> Unit {
-    override fun invoke(task: Task<a_2>) {
-        // When task.p() is false, nothing is read and the graph state stays unchanged.
-        if (task.p()) {
-            val dataReadResponse = task.l()
-            val buckets = dataReadResponse.a()
+) : (Task<DataReadResponse>) -> Unit {
+    override fun invoke(task: Task<DataReadResponse>) {
+        // When task.isSuccessful is false, nothing is read and the graph state stays unchanged.
+        if (task.isSuccessful) {
+            val dataReadResponse = task.result
+            val buckets = dataReadResponse.buckets
             val dataSetsWithTimes = ArrayList<Triple<DataSet, Long, Long>>()
             buckets.forEach { bucket: Bucket ->
-                val startTime: Long = TimeUnit.SECONDS.convert(bucket.a, TimeUnit.MILLISECONDS)
-                val endTime: Long = TimeUnit.SECONDS.convert(bucket.b, TimeUnit.MILLISECONDS)
-                val dataSets: List<DataSet> = bucket.e
+                val startTime: Long = TimeUnit.SECONDS.convert(bucket.getStartTime(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS)
+                val endTime: Long = TimeUnit.SECONDS.convert(bucket.getEndTime(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS)
+                val dataSets: List<DataSet> = bucket.dataSets
                 dataSets.forEach { dataSet ->
-                    if (dataSet.b.a == DataType.e) {
+                    if (dataSet.dataType == DataType.TYPE_STEP_COUNT_DELTA) {
                         dataSetsWithTimes.add(Triple(dataSet, startTime, endTime))
                     }
                 }
             }
             val oldWeightsData = run {
-                val dataType = DataType.e
+                val dataType = DataType.TYPE_STEP_COUNT_DELTA
                 // With no matching data sets this is empty, and the graph may still receive
                 // latestSteps below.
                 if (dataSetsWithTimes.isEmpty()) {
@@ -58,74 +58,74 @@ internal class DashboardStepsTaskListener(
                         val endTime: Long = it.third
                         // Points whose own type differs from dataType are dropped even inside a
                         // matching data set.
-                        val dataPoints = dataSet.C().filter { dataPoint -> dataPoint.a.a == dataType }
+                        val dataPoints = dataSet.dataPoints.filter { dataPoint -> dataPoint.dataType == dataType }
                         val dataPointViewModels: MetricSeries? =
                             when (dataType) {
-                                DataType.e -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.f)
+                                DataType.TYPE_STEP_COUNT_DELTA -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_STEPS)
                                     // Entries flagged isUserInput are left out of the steps
                                     // series.
                                     StepsViewDataModel(data.filter { !it.isUserInput }, startTime, endTime)
                                 }
 
-                                DataType.m -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.m)
+                                DataType.TYPE_DISTANCE_DELTA -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_DISTANCE)
                                     DistanceViewDataModel(data, startTime, endTime)
                                 }
 
-                                DataType.h -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.t)
+                                DataType.TYPE_CALORIES_EXPENDED -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_CALORIES)
                                     CaloriesViewModelData(data, startTime, endTime)
                                 }
 
-                                DataType.i -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.t)
+                                DataType.TYPE_BASAL_METABOLIC_RATE -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_CALORIES)
                                     BMRViewModelData(data, startTime, endTime)
                                 }
 
-                                DataType.p -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.o)
+                                DataType.TYPE_WEIGHT -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_WEIGHT)
                                     WeightViewModelData(data, startTime, endTime)
                                 }
 
-                                DataType.o -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.n)
+                                DataType.TYPE_HEIGHT -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_HEIGHT)
                                     HeightViewModelData(data, startTime, endTime)
                                 }
 
-                                DataType.q -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.p)
+                                DataType.TYPE_BODY_FAT_PERCENTAGE -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_PERCENTAGE)
                                     BodyFatViewModelData(data, startTime, endTime)
                                 }
 
-                                DataType.k -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.h)
+                                DataType.TYPE_HEART_RATE_BPM -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_BPM)
                                     HeartRateViewModelData(data, startTime, endTime)
                                 }
 
-                                DataType.C -> {
+                                DataType.AGGREGATE_HEART_RATE_SUMMARY -> {
                                     val data =
                                         FitnessDataMapper.toRecords(
                                             dataPoints,
-                                            c_2.E,
-                                            c_2.F,
-                                            c_2.H,
+                                            Field.FIELD_AVERAGE,
+                                            Field.FIELD_MAX,
+                                            Field.FIELD_MIN,
                                         )
                                     HeartRateViewModelData(data, startTime, endTime, true)
                                 }
 
-                                d_2.a -> {
+                                HealthDataTypes.TYPE_BLOOD_PRESSURE -> {
                                     val data =
                                         FitnessDataMapper.toRecords(
                                             dataPoints,
-                                            e_2.a,
-                                            e_2.e,
+                                            HealthFields.FIELD_BLOOD_PRESSURE_SYSTOLIC,
+                                            HealthFields.FIELD_BLOOD_PRESSURE_DIASTOLIC,
                                         )
                                     BloodPressureViewModelData(data, startTime, endTime)
                                 }
 
-                                DataType.t -> {
-                                    val data = FitnessDataMapper.toRecords(dataPoints, c_2.g)
+                                DataType.TYPE_MOVE_MINUTES -> {
+                                    val data = FitnessDataMapper.toRecords(dataPoints, Field.FIELD_DURATION)
                                     ActivityDurationViewModelData(data, startTime, endTime)
                                 }
 

@@ -1,5 +1,6 @@
 package app.fitness2
 
+import androidx.core.content.ContextCompat
 import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import android.view.View
@@ -37,6 +38,7 @@ import app.viewdata.BodyMeasurementsParam
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import com.google.android.gms.fitness.data.Field
 
 class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMeasurementsBinding>(), ViewBindListener {
 
@@ -50,7 +52,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         ): g_2 =
             g_2("", limit).apply {
                 b()
-                i = f1.a_2.d_2.a(
+                i = ContextCompat.getColor(
                     fragment.requireContext(),
                     R.color.gray_5
                 )
@@ -69,7 +71,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     override val viewModel: BodyMeasurementsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    lateinit var dataField: d7.c_2
+    lateinit var dataField: Field
 
     override fun getLayoutId(): Int = R.layout.fragment_body_measurements
 
@@ -122,7 +124,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                         }
                     }
 
-                    val purpleColor = f1.a_2.d_2.a(requireContext(), R.color.purple)
+                    val purpleColor = ContextCompat.getColor(requireContext(), R.color.purple)
 
                     val values = mutableListOf<m_2>()
                     var updateLineColor = false
@@ -274,7 +276,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     }
 
     fun fetchHealthData() {
-        if (fitnessHelper.isSignedIn(requireActivity())) {
+        if (fitnessHelper.checkPermissions(requireActivity())) {
             when(bodyMeasurementsScreenId) {
                 "KEY_FAT_PERCENTAGE_SCREEN_ID",
                 "KEY_HEIGHT_SCREEN_ID",
@@ -284,7 +286,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     // The query starts at midnight of the first day. It ends now if the range ends
                     // today, otherwise at the last instant of the end day.
                     val endTime = if (tempEndDate.toLocalDate().isEqual(LocalDate.now())) LocalDateTime.now() else tempEndDate.with(LocalTime.MAX)
-                    fitnessHelper.readHealthData(requireActivity(), dataTypes, startTime, endTime, FitnessResultHandler(this))
+                    fitnessHelper.readDays(requireActivity(), dataTypes, startTime, endTime, FitnessResultHandler(this))
                 }
                 "KEY_BMI_SCREEN_ID" -> {
                     // BMI needs both weight and height in one read, so it ignores dataType, which
@@ -292,7 +294,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     val dataTypes = listOf(DataType.TYPE_WEIGHT, DataType.TYPE_HEIGHT)
                     val startTime = tempStartDate.with(LocalTime.MIN)
                     val endTime = if (tempEndDate.toLocalDate().isEqual(LocalDate.now())) LocalDateTime.now() else tempEndDate.with(LocalTime.MAX)
-                    fitnessHelper.readHealthData(requireActivity(), dataTypes, startTime, endTime, TaskResultHandler(this))
+                    fitnessHelper.readDays(requireActivity(), dataTypes, startTime, endTime, TaskResultHandler(this))
                 }
             }
         } else {
@@ -443,7 +445,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         when (bodyMeasurementsScreenId) {
             "KEY_FAT_PERCENTAGE_SCREEN_ID" -> {
                 dataType = DataType.TYPE_BODY_FAT_PERCENTAGE
-                dataField = d7.c_2.p
+                dataField = Field.FIELD_PERCENTAGE
                 binding.toolbarBodyMeasurements.title = context?.getString(R.string.body_fat_percentage)
                 binding.highestUnit.text = context?.getString(R.string.percentage_symbol)
                 binding.lowestUnit.text = context?.getString(R.string.percentage_symbol)
@@ -454,14 +456,14 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             }
             "KEY_HEIGHT_SCREEN_ID" -> {
                 dataType = DataType.TYPE_HEIGHT
-                dataField = d7.c_2.n
+                dataField = Field.FIELD_HEIGHT
                 binding.toolbarBodyMeasurements.title = context?.getString(R.string.height)
                 binding.highestUnit.text = context?.getString(R.string.centimeter)
                 binding.lowestUnit.text = context?.getString(R.string.centimeter)
             }
             "KEY_WEIGHT_SCREEN_ID" -> {
                 dataType = DataType.TYPE_WEIGHT
-                dataField = d7.c_2.o
+                dataField = Field.FIELD_WEIGHT
                 binding.toolbarBodyMeasurements.title = context?.getString(R.string.weight)
                 binding.highestUnit.text = context?.getString(R.string.kilogram)
                 binding.lowestUnit.text = context?.getString(R.string.kilogram)
@@ -476,7 +478,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
 
         bodyMeasurementsByDayAdapter = BodyMeasurementsAdapter(fragment = this)
         binding.recyclerDetail.adapter = bodyMeasurementsByDayAdapter
-        binding.recyclerDetail.addItemDecoration(DividerDecoration(f1.a_2.c_2.b(requireContext(), R.drawable.bg_recycle_divider)))
+        binding.recyclerDetail.addItemDecoration(DividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.bg_recycle_divider)))
 
         // This acts as a 500 ms debounce for tab switches. Only onFinish acts, reloading the
         // current period for the newly selected tab.
@@ -510,9 +512,9 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         updateDateLabel(tempEndDate, ScheduleMode.BEFORE_TIME_PERIOD, true)
         fetchHealthData()
 
-        val axisLabelColor = f1.a_2.d_2.a(requireContext(), R.color.gray_2)
-        val gridColor = f1.a_2.d_2.a(requireContext(), R.color.gray_4)
-        val limitLineColor = f1.a_2.d_2.a(requireContext(), R.color.gray_5)
+        val axisLabelColor = ContextCompat.getColor(requireContext(), R.color.gray_2)
+        val gridColor = ContextCompat.getColor(requireContext(), R.color.gray_4)
+        val limitLineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
         binding.lineChart.apply {
             setTouchEnabled(false)
             setDescription(null)

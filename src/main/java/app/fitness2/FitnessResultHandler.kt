@@ -3,14 +3,14 @@ package app.fitness2
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.result.DataReadResponse
 
-import y7.Task
+import com.google.android.gms.tasks.Task
 
 class FitnessResultHandler(val fragement: BodyMeasurementsFragment): (Task<*>) -> Unit {
     override fun invoke(task: Task<*>) {
-        if (task.p()) {
+        if (task.isSuccessful) {
 
             val readings = mutableListOf<Float>()
-            val dataReadResponse = task.l() as DataReadResponse
+            val dataReadResponse = task.result as DataReadResponse
 
             val allDataSet = mutableListOf<DataSet>()
 
@@ -41,7 +41,7 @@ class FitnessResultHandler(val fragement: BodyMeasurementsFragment): (Task<*>) -
             }
             fragement.updateChart(readings)
         } else {
-            // When task.p() is false, the chart is still updated, with no readings.
+            // When task.isSuccessful is false, the chart is still updated, with no readings.
             fragement.updateChart(emptyList())
         }
     }

@@ -16,7 +16,9 @@ import app.data.health.HeightViewModelData
 import app.data.health.MetricSeries
 import app.data.health.StepsViewDataModel
 import app.data.health.WeightViewModelData
-import y7.Task
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.fitness.result.DataReadResponse
+import com.google.android.gms.fitness.data.HealthDataTypes
 
 /**
  * Callback for a fitness read task; it passes the fixed weight and favorite-height lists to
@@ -28,13 +30,13 @@ class FitnessTaskHandler(
     private val favoriteHeights: List<HeightViewModelData>
 ) : Function1<Task<*>, kotlin.Unit> {
     override fun invoke(task: Task<*>) {
-        // When task.p() is false, no data sets are read and the chart is given an empty list.
-        if (task.p()) {
+        // When task.isSuccessful is false, no data sets are read and the chart is given an empty list.
+        if (task.isSuccessful) {
             // Declared outside the loop, so height sets collect across iterations: each rebuild
             // includes every height set seen so far, not just the current one.
             val heightDataSets = mutableListOf<DataSet>()
-            ((((task.l() as f7.a_2).a as r6.i_2) as f7.b_2).a as List<DataSet>).forEach { dataSet ->
-                if (dataSet.b.a == DataType.TYPE_HEIGHT) heightDataSets.add(dataSet)
+            (task.result as DataReadResponse).dataSets.forEach { dataSet ->
+                if (dataSet.dataType == DataType.TYPE_HEIGHT) heightDataSets.add(dataSet)
                 // The height series is rebuilt and handed on after each data set
                 val list2: List<HeightViewModelData> = if (heightDataSets.isEmpty()) {
                     // With no height set yet, list2 is empty and the height passed on falls back
@@ -44,22 +46,22 @@ class FitnessTaskHandler(
                     mutableListOf<HeightViewModelData>().also { destination ->
                         heightDataSets.forEach { heightDataSet ->
                             val heightDataPoints = mutableListOf<DataPoint>().let { filtered ->
-                                heightDataSet.C().forEach { dp ->
-                                    if (dp.a.a == DataType.TYPE_HEIGHT) filtered.add(dp)
+                                heightDataSet.dataPoints.forEach { dp ->
+                                    if (dp.dataType == DataType.TYPE_HEIGHT) filtered.add(dp)
                                 }
                                 filtered
                             }
                             // The requested type is always height, so only the height branch matches
                             val viewData: MetricSeries? = when {
-                                DataType.TYPE_HEIGHT == DataType.e -> StepsViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_STEPS).filter { !it.excluded }, null, null)
-                                DataType.TYPE_HEIGHT == DataType.m -> DistanceViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_DISTANCE), null, null)
-                                DataType.TYPE_HEIGHT == DataType.h -> CaloriesViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
-                                DataType.TYPE_HEIGHT == DataType.i -> BMRViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
-                                DataType.TYPE_HEIGHT == DataType.p -> WeightViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_WEIGHT), null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_STEP_COUNT_DELTA -> StepsViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_STEPS).filter { !it.excluded }, null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_DISTANCE_DELTA -> DistanceViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_DISTANCE), null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_CALORIES_EXPENDED -> CaloriesViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_BASAL_METABOLIC_RATE -> BMRViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_WEIGHT -> WeightViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_WEIGHT), null, null)
                                 DataType.TYPE_HEIGHT == DataType.TYPE_HEIGHT -> HeightViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_HEIGHT), null, null)
-                                DataType.TYPE_HEIGHT == DataType.q -> BodyFatViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_PERCENTAGE), null, null)
-                                DataType.TYPE_HEIGHT == DataType.k -> HeartRateViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_BPM))
-                                DataType.TYPE_HEIGHT == d7.d_2.a ->
+                                DataType.TYPE_HEIGHT == DataType.TYPE_BODY_FAT_PERCENTAGE -> BodyFatViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_PERCENTAGE), null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_HEART_RATE_BPM -> HeartRateViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_BPM))
+                                DataType.TYPE_HEIGHT == HealthDataTypes.TYPE_BLOOD_PRESSURE ->
                                     BloodPressureViewModelData(
                                         FitnessDataMapper.toRecords(
                                             heightDataPoints,

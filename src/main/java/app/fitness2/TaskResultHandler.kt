@@ -15,16 +15,16 @@ import app.fitness3.FitnessDataMapper
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
-import d7.c_2
-import d7.d_2
-import d7.e_2
-import f7.a_2
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.data.HealthDataTypes
+import com.google.android.gms.fitness.data.HealthFields
+import com.google.android.gms.fitness.result.DataReadResponse
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
-import y7.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Callback for the fitness read task. It splits the response buckets into weight and height
@@ -33,12 +33,12 @@ import y7.Task
 class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> Unit {
 
     override fun invoke(task: Task<*>) {
-        // If task.p() is false, nothing is updated, not even the chart.
-        if (!task.p()) {
+        // If task.isSuccessful is false, nothing is updated, not even the chart.
+        if (!task.isSuccessful) {
             return
         }
 
-        val response = task.l() as a_2
+        val response = task.result as DataReadResponse
 
         // Each entry pairs a dataset with the bounds of its bucket, kept in the order the buckets
         // arrive. One bucket can add an entry here and to the height list.
@@ -46,15 +46,15 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
 
         val listAverageHeightLists = ArrayList<Triple<DataSet, Long, Long>>()
 
-        for (bucket in response.a()) {
+        for (bucket in response.buckets) {
             // Bucket bounds come in milliseconds and are truncated to whole seconds, e.g. 90_500
             // ms becomes 90 s. These seconds are the bounds given to each series model.
-            val timeStart = TimeUnit.SECONDS.convert(bucket.a, TimeUnit.MILLISECONDS)
-            val timeEnd = TimeUnit.SECONDS.convert(bucket.b, TimeUnit.MILLISECONDS)
+            val timeStart = TimeUnit.SECONDS.convert(bucket.getStartTime(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS)
+            val timeEnd = TimeUnit.SECONDS.convert(bucket.getEndTime(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS)
             
             // Datasets of any type other than weight or height are dropped here.
-            for (dataSet in bucket.e) {
-                val dataType = dataSet.b.a
+            for (dataSet in bucket.dataSets) {
+                val dataType = dataSet.dataType
                 
                 if (dataType == DataType.TYPE_WEIGHT) {
                     backupDataList.add(Triple(dataSet, timeStart, timeEnd))
@@ -75,61 +75,61 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                 val dataPointList = ArrayList<DataPoint>()
                 
                 // Only points whose type is TYPE_WEIGHT are passed to the mapper.
-                for (dataPoint in dataSet.C()) {
-                    if (dataPoint.a.a == weightDataType) {
+                for (dataPoint in dataSet.dataPoints) {
+                    if (dataPoint.dataType == weightDataType) {
                         dataPointList.add(dataPoint)
                     }
                 }
 
                 var dataModel: MetricSeries? = null
                 when (weightDataType) {
-                    DataType.e -> {
-                        val stepRecords = FitnessDataMapper.toRecords(dataPointList, c_2.f)
+                    DataType.TYPE_STEP_COUNT_DELTA -> {
+                        val stepRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_STEPS)
                             .filter { !it.isUserInput }
                         dataModel = StepsViewDataModel(stepRecords, timeStart, timeEnd)
                     }
-                    DataType.m -> {
-                        val distanceRecords = FitnessDataMapper.toRecords(dataPointList, c_2.m)
+                    DataType.TYPE_DISTANCE_DELTA -> {
+                        val distanceRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_DISTANCE)
                         dataModel = DistanceViewDataModel(distanceRecords, timeStart, timeEnd)
                     }
-                    DataType.h -> {
-                        val traRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                    DataType.TYPE_CALORIES_EXPENDED -> {
+                        val traRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_CALORIES)
                         dataModel = CaloriesViewModelData(traRecords, timeStart, timeEnd)
                     }
-                    DataType.i -> {
-                        val bmrRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                    DataType.TYPE_BASAL_METABOLIC_RATE -> {
+                        val bmrRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_CALORIES)
                         dataModel = BMRViewModelData(bmrRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_WEIGHT -> {
-                        val weightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.o)
+                        val weightRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_WEIGHT)
                         dataModel = WeightViewModelData(weightRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_HEIGHT -> {
-                        val heightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.n)
+                        val heightRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_HEIGHT)
                         dataModel = HeightViewModelData(heightRecords, timeStart, timeEnd)
                     }
-                    DataType.q -> {
-                        val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, c_2.p)
+                    DataType.TYPE_BODY_FAT_PERCENTAGE -> {
+                        val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_PERCENTAGE)
                         dataModel = BodyFatViewModelData(bodyFatRecords, timeStart, timeEnd)
                     }
-                    DataType.k -> {
-                        val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, c_2.h)
+                    DataType.TYPE_HEART_RATE_BPM -> {
+                        val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_BPM)
                         dataModel = HeartRateViewModelData(heartRateRecords, timeStart, timeEnd)
                     }
-                    DataType.C -> {
+                    DataType.AGGREGATE_HEART_RATE_SUMMARY -> {
                         val avgHeartRateRecords = FitnessDataMapper.toRecords(
-                            dataPointList, c_2.E, c_2.F, c_2.H
+                            dataPointList, Field.FIELD_AVERAGE, Field.FIELD_MAX, Field.FIELD_MIN
                         )
                         dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
                     }
-                    d_2.a -> {
+                    HealthDataTypes.TYPE_BLOOD_PRESSURE -> {
                         val bpRecords = FitnessDataMapper.toRecords(
-                            dataPointList, e_2.a, e_2.e
+                            dataPointList, HealthFields.FIELD_BLOOD_PRESSURE_SYSTOLIC, HealthFields.FIELD_BLOOD_PRESSURE_DIASTOLIC
                         )
                         dataModel = BloodPressureViewModelData(bpRecords, timeStart, timeEnd)
                     }
-                    DataType.t -> {
-                        val actRecords = FitnessDataMapper.toRecords(dataPointList, c_2.g)
+                    DataType.TYPE_MOVE_MINUTES -> {
+                        val actRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_DURATION)
                         dataModel = ActivityDurationViewModelData(actRecords, timeStart, timeEnd)
                     }
                 }
@@ -152,61 +152,61 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                 val dataPointList = ArrayList<DataPoint>()
                 
                 // Only points whose type is TYPE_HEIGHT are passed to the mapper.
-                for (dataPoint in dataSet.C()) {
-                    if (dataPoint.a.a == heightDataType) {
+                for (dataPoint in dataSet.dataPoints) {
+                    if (dataPoint.dataType == heightDataType) {
                         dataPointList.add(dataPoint)
                     }
                 }
 
                 var dataModel: MetricSeries? = null
                 when (heightDataType) {
-                    DataType.e -> {
-                        val stepRecords = FitnessDataMapper.toRecords(dataPointList, c_2.f)
+                    DataType.TYPE_STEP_COUNT_DELTA -> {
+                        val stepRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_STEPS)
                             .filter { !it.isUserInput }
                         dataModel = StepsViewDataModel(stepRecords, timeStart, timeEnd)
                     }
-                    DataType.m -> {
-                        val distanceRecords = FitnessDataMapper.toRecords(dataPointList, c_2.m)
+                    DataType.TYPE_DISTANCE_DELTA -> {
+                        val distanceRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_DISTANCE)
                         dataModel = DistanceViewDataModel(distanceRecords, timeStart, timeEnd)
                     }
-                    DataType.h -> {
-                        val traRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                    DataType.TYPE_CALORIES_EXPENDED -> {
+                        val traRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_CALORIES)
                         dataModel = CaloriesViewModelData(traRecords, timeStart, timeEnd)
                     }
-                    DataType.i -> {
-                        val bmrRecords = FitnessDataMapper.toRecords(dataPointList, c_2.t)
+                    DataType.TYPE_BASAL_METABOLIC_RATE -> {
+                        val bmrRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_CALORIES)
                         dataModel = BMRViewModelData(bmrRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_WEIGHT -> {
-                        val weightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.o)
+                        val weightRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_WEIGHT)
                         dataModel = WeightViewModelData(weightRecords, timeStart, timeEnd)
                     }
                     DataType.TYPE_HEIGHT -> {
-                        val heightRecords = FitnessDataMapper.toRecords(dataPointList, c_2.n)
+                        val heightRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_HEIGHT)
                         dataModel = HeightViewModelData(heightRecords, timeStart, timeEnd)
                     }
-                    DataType.q -> {
-                        val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, c_2.p)
+                    DataType.TYPE_BODY_FAT_PERCENTAGE -> {
+                        val bodyFatRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_PERCENTAGE)
                         dataModel = BodyFatViewModelData(bodyFatRecords, timeStart, timeEnd)
                     }
-                    DataType.k -> {
-                        val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, c_2.h)
+                    DataType.TYPE_HEART_RATE_BPM -> {
+                        val heartRateRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_BPM)
                         dataModel = HeartRateViewModelData(heartRateRecords, timeStart, timeEnd)
                     }
-                    DataType.C -> {
+                    DataType.AGGREGATE_HEART_RATE_SUMMARY -> {
                         val avgHeartRateRecords = FitnessDataMapper.toRecords(
-                            dataPointList, c_2.E, c_2.F, c_2.H
+                            dataPointList, Field.FIELD_AVERAGE, Field.FIELD_MAX, Field.FIELD_MIN
                         )
                         dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
                     }
-                    d_2.a -> {
+                    HealthDataTypes.TYPE_BLOOD_PRESSURE -> {
                         val bpRecords = FitnessDataMapper.toRecords(
-                            dataPointList, e_2.a, e_2.e
+                            dataPointList, HealthFields.FIELD_BLOOD_PRESSURE_SYSTOLIC, HealthFields.FIELD_BLOOD_PRESSURE_DIASTOLIC
                         )
                         dataModel = BloodPressureViewModelData(bpRecords, timeStart, timeEnd)
                     }
-                    DataType.t -> {
-                        val actRecords = FitnessDataMapper.toRecords(dataPointList, c_2.g)
+                    DataType.TYPE_MOVE_MINUTES -> {
+                        val actRecords = FitnessDataMapper.toRecords(dataPointList, Field.FIELD_DURATION)
                         dataModel = ActivityDurationViewModelData(actRecords, timeStart, timeEnd)
                     }
                 }
@@ -252,7 +252,7 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                     
                     // The weight and height series built here are handed to FitnessTaskHandler, so
                     // the BMI step can carry on once the wider height read completes.
-                    fragment.fitnessHelper.readFitnessData(
+                    fragment.fitnessHelper.readRange(
                         activity, 
                         dataTypesHeight, 
                         localDateTimeStart, 

@@ -2,7 +2,8 @@ package app.heartrate
 
 import com.google.android.gms.fitness.data.DataType
 import java.time.LocalDateTime
-import y7.Task
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.fitness.result.DataReadResponse
 
 /**
  * dataTypes drive the second fetch, while types are handed to HourlyDataTaskHandler for reading
@@ -15,10 +16,10 @@ class FetchHourlyDataAction(
     private val end: LocalDateTime,
     private val types: List<DataType>,
     private val dates: List<LocalDateTime>,
-) : (Task<f7.a_2>) -> Unit {
-    override fun invoke(taskByHour: Task<f7.a_2>) {
-        if (taskByHour.p()) {
-            fragment.fitnessHelper.fetchData(
+) : (Task<DataReadResponse>) -> Unit {
+    override fun invoke(taskByHour: Task<DataReadResponse>) {
+        if (taskByHour.isSuccessful) {
+            fragment.fitnessHelper.readDailyAggregate(
                 fragment.requireActivity(),
                 dataTypes,
                 start.minusNanos(1),

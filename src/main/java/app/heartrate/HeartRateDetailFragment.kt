@@ -229,10 +229,10 @@ class HeartRateDetailFragment :
                 }
                 // Without fitness permissions, the view model is given only the time slots, with
                 // no fetched data.
-                if (fitnessHelper.hasPermissions(requireActivity())) {
-                    val dataType = listOf(DataType.k)
-                    val watchHeartRateType = listOf(DataType.C)
-                    fitnessHelper.fetchHourlyData(
+                if (fitnessHelper.checkPermissions(requireActivity())) {
+                    val dataType = listOf(DataType.TYPE_HEART_RATE_BPM)
+                    val watchHeartRateType = listOf(DataType.AGGREGATE_HEART_RATE_SUMMARY)
+                    fitnessHelper.readHourly(
                         requireActivity(),
                         dataType, fromDate.minusNanos(1), endDate, FetchHourlyDataAction(
                             this, dataType, fromDate, endDate, watchHeartRateType, listTime
@@ -270,10 +270,10 @@ class HeartRateDetailFragment :
                     loadDayEntries(HeartRateParamsByDay(listTime))
                     return
                 }
-                if (fitnessHelper.hasPermissions(requireActivity())) {
-                    val dataType = listOf(DataType.k)
-                    val watchHeartRateType = listOf(DataType.C)
-                    fitnessHelper.fetchDailyData(
+                if (fitnessHelper.checkPermissions(requireActivity())) {
+                    val dataType = listOf(DataType.TYPE_HEART_RATE_BPM)
+                    val watchHeartRateType = listOf(DataType.AGGREGATE_HEART_RATE_SUMMARY)
+                    fitnessHelper.readDailyAggregate(
                         requireActivity(),
                         dataType, fromDate.minusNanos(1), endDate, WeeklyDataTaskHandler(
                             watchHeartRateType, this, listTime

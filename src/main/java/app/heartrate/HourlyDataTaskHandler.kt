@@ -6,26 +6,27 @@ import app.data.health.AppDataPoint
 import com.google.android.gms.fitness.data.DataType
 import java.time.LocalDateTime
 import kotlin.math.roundToInt
-import y7.Task
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.fitness.result.DataReadResponse
 
 /**
  * The task passed to invoke supplies the average, and hourTask supplies the hourly points.
  */
 class HourlyDataTaskHandler(
     private val dataTypes: List<DataType>,
-    private val hourTask: Task<f7.a_2>,
+    private val hourTask: Task<DataReadResponse>,
     private val fragment: HeartRateDetailFragment,
     private val hours: List<LocalDateTime>,
-) : (Task<f7.a_2>) -> Unit {
-    override fun invoke(taskByDay: Task<f7.a_2>) {
-        if (taskByDay.p()) {
-            val readResponseByDay = taskByDay.l()
+) : (Task<DataReadResponse>) -> Unit {
+    override fun invoke(taskByDay: Task<DataReadResponse>) {
+        if (taskByDay.isSuccessful) {
+            val readResponseByDay = taskByDay.result
             val resultMapByDay = o_2.e(readResponseByDay, dataTypes)
-            val summariesByDay = resultMapByDay[DataType.C]
+            val summariesByDay = resultMapByDay[DataType.AGGREGATE_HEART_RATE_SUMMARY]
             summariesByDay?.let { seriesList ->
-                val readResponseByHour = hourTask.l()
+                val readResponseByHour = hourTask.result
                 val resultMapByHour = o_2.e(readResponseByHour, dataTypes)
-                val summariesByHour = resultMapByHour[DataType.C]
+                val summariesByHour = resultMapByHour[DataType.AGGREGATE_HEART_RATE_SUMMARY]
                 summariesByHour?.let { seriesListByHour ->
                     val totalEntries = mutableListOf<AppDataPoint>()
                     seriesListByHour.forEach { series ->

@@ -19,9 +19,11 @@ import tb.k_2
 import tb.p_2
 import java.io.IOException
 import ub.l_2
-import y7.Task
+import com.google.android.gms.tasks.Task
 import app.task2.s_2
 import kotlin.coroutines.resume
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Tasks
 
 /**
  * Implementation of [SpotConsentProvider] based on Firebase Remote Config.
@@ -177,7 +179,7 @@ internal class RemoteConfigRepository(
     }
 
     override fun setListener(settings: k_2) {
-        y7.k_2.c(remoteConfig.c, d_2(remoteConfig, settings))
+        Tasks.call(remoteConfig.c, d_2(remoteConfig, settings))
     }
 
     /**
@@ -342,7 +344,7 @@ internal class RemoteConfigRepository(
                 "The provided defaults map could not be processed.",
                 e
             )
-            y7.k_2.e(null)
+            Tasks.forResult(null)
             // Nothing is persisted when the container cannot be built.
             return
         }
@@ -379,16 +381,16 @@ internal class RemoteConfigRepository(
      */
     class FetchCompleteListener(
         private val continuation: CancellableContinuation<Boolean>
-    ) : y7.d_2<Boolean> {
+    ) : OnCompleteListener<Boolean> {
         // Resumes exactly once per completion. On failure the error message is only logged and the
         // caller receives false.
-        override fun a(task: Task<Boolean>) {
-            if (task.p()) {
+        override fun onComplete(task: Task<Boolean>) {
+            if (task.isSuccessful) {
                 LogHub.instance.debug("Fetch and activate succeeded")
-                LogHub.instance.debug("Config params updated: ${task.l()}")
-                continuation.resume(task.l())
+                LogHub.instance.debug("Config params updated: ${task.result}")
+                continuation.resume(task.result)
             } else {
-                LogHub.instance.debug("Fetch and activate failed: ${task.k()?.message}")
+                LogHub.instance.debug("Fetch and activate failed: ${task.exception?.message}")
                 continuation.resume(false)
             }
         }

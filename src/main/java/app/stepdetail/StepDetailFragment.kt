@@ -1,5 +1,6 @@
 package app.stepdetail
 
+import androidx.core.content.ContextCompat
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
@@ -33,6 +34,9 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.FitnessOptions
+import com.google.android.gms.fitness.request.DataReadRequest
 
 class StepDetailFragment :
     BaseViewModelFragment<StepDetailViewModel, BarChartBinding>(),
@@ -69,7 +73,7 @@ class StepDetailFragment :
         binding.recycler.adapter = stepDetailByDayAdapter
         binding.recycler.addItemDecoration(
             DividerDecoration(
-                f1.a_2.c_2.b(requireContext(), R.drawable.bg_recycle_divider)
+                ContextCompat.getDrawable(requireContext(), R.drawable.bg_recycle_divider)
             )
         )
         // Each tab selection schedules showToday for 500 ms later. While the loading overlay is
@@ -104,11 +108,11 @@ class StepDetailFragment :
             ScheduleMode.BEFORE_TIME_PERIOD,
             true
         )
-        @ColorInt val colorGray2 = f1.a_2.d_2.a(requireContext(), R.color.gray_2)
+        @ColorInt val colorGray2 = ContextCompat.getColor(requireContext(), R.color.gray_2)
 
-        @ColorInt val colorGray3 = f1.a_2.d_2.a(requireContext(), R.color.gray_3)
+        @ColorInt val colorGray3 = ContextCompat.getColor(requireContext(), R.color.gray_3)
 
-        @ColorInt val colorGray5 = f1.a_2.d_2.a(requireContext(), R.color.gray_5)
+        @ColorInt val colorGray5 = ContextCompat.getColor(requireContext(), R.color.gray_5)
 
         binding.barChart.apply {
             setTouchEnabled(false)
@@ -244,13 +248,13 @@ class StepDetailFragment :
                     }
                 } else {
                     @ColorInt val colorOrange =
-                        f1.a_2.d_2.a(requireContext(), R.color.orange)
+                        ContextCompat.getColor(requireContext(), R.color.orange)
 
                     @ColorInt val colorLightOrange =
-                        f1.a_2.d_2.a(requireContext(), R.color.light_orange)
+                        ContextCompat.getColor(requireContext(), R.color.light_orange)
 
                     @ColorInt val colorGray =
-                        f1.a_2.d_2.a(requireContext(), R.color.gray_5)
+                        ContextCompat.getColor(requireContext(), R.color.gray_5)
 
                     // region chart and data to display
                     // Setup grid for bar chart
@@ -402,7 +406,7 @@ class StepDetailFragment :
     private fun fetchStepData() {
         // Without permissions no request is made, and updateChart with an empty list fills the
         // range with zeros.
-        if (fitnessHelper.hasPermissions(requireActivity())) {
+        if (fitnessHelper.checkPermissions(requireActivity())) {
             val localDateEndValueToCompare = endDate.toLocalDate()
             // A range ending today is read up to now. Any earlier range is read through the last
             // instant of its end day.
@@ -419,23 +423,21 @@ class StepDetailFragment :
             } else {
                 1L
             }
-            val fitnessOptions = c7.b_2(
-                c7.b_2.a_2().apply {
-                    a(DataType.e, 0)
-                }
-            )
-            val readRequest = e7.a_2.a_3().apply {
-                f(startTime, endTime, TimeUnit.SECONDS)
+            val fitnessOptions = FitnessOptions.builder().apply {
+                    addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
+                }.build()
+            val readRequest = DataReadRequest.Builder().apply {
+                setTimeRange(startTime, endTime, TimeUnit.SECONDS)
                 // Results come back in one-day buckets.
-                c(1, TimeUnit.DAYS)
-                e(DataType.e)
-            }.d()
-            val gsa: GoogleSignInAccount = fitnessHelper.getAccount(requireContext(), fitnessOptions)
+                bucketByTime(1, TimeUnit.DAYS)
+                read(DataType.TYPE_STEP_COUNT_DELTA)
+            }.build()
+            val gsa: GoogleSignInAccount = fitnessHelper.getSignInAccount(requireContext(), fitnessOptions)
 
-            c7.a_2.a(
+            Fitness.getHistoryClient(
                 requireActivity(),
                 gsa
-            ).e(readRequest).c(StepCountCompleteListener(this))
+            ).readData(readRequest).addOnCompleteListener(StepCountCompleteListener(this))
         } else {
             updateChart(listOf())
         }
@@ -689,7 +691,7 @@ class StepDetailFragment :
             val limitLine = m5.g_2("", valueLimitLine)
             limitLine.b()
             limitLine.i =
-                f1.a_2.d_2.a(
+                ContextCompat.getColor(
                     context,
                     R.color.gray_5
                 )

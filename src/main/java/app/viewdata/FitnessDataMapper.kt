@@ -11,6 +11,11 @@ import api.response.GetDataDetailResponse
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.data.HealthDataTypes
+import com.google.android.gms.fitness.data.HealthFields
+import com.google.android.gms.fitness.result.DataReadResponse
+import com.google.android.gms.fitness.result.SessionReadResponse
 import java.util.concurrent.TimeUnit
 
 object FitnessDataMapper {
@@ -72,24 +77,24 @@ object FitnessDataMapper {
 
     // ── Fitness SDK → AppDataPoint ──────────────────────────────────────────────
 
-    fun extractDataSetPoints(response: f7.a_2, dataType: DataType): ArrayList<AppDataPoint> {
+    fun extractDataSetPoints(response: DataReadResponse, dataType: DataType): ArrayList<AppDataPoint> {
         val dtName = dataTypeName(dataType)
         val result = ArrayList<AppDataPoint>()
         // Walks sets and points back to front, so the output reverses the response order.
-        repeat(response.a.a.size) { i ->
-            val dataSet = response.a.a[response.a.a.size - 1 - i]
-            if (dataSet.b.a == dataType) {
-                repeat(dataSet.C().size) { j ->
-                    val dp = dataSet.C()[dataSet.C().size - 1 - j]
-                    val isUserInput = dp.D().f.contains("user_input")
-                    // For DataType.e only points whose source contains "user_input" are kept;
+        repeat(response.dataSets.size) { i ->
+            val dataSet = response.dataSets[response.dataSets.size - 1 - i]
+            if (dataSet.dataType == dataType) {
+                repeat(dataSet.dataPoints.size) { j ->
+                    val dp = dataSet.dataPoints[dataSet.dataPoints.size - 1 - j]
+                    val isUserInput = dp.originalDataSource.streamIdentifier.contains("user_input")
+                    // For DataType.TYPE_STEP_COUNT_DELTA only points whose source contains "user_input" are kept;
                     // other types keep every point.
-                    if (dataType != DataType.e || isUserInput) {
+                    if (dataType != DataType.TYPE_STEP_COUNT_DELTA || isUserInput) {
                         val fields = pointFields(dp)
                         // The end time in seconds serves as id, timestamp and end time, so points
                         // in the same second share an id.
-                        val sec = TimeUnit.SECONDS.convert(dp.b, TimeUnit.NANOSECONDS)
-                        result.add(AppDataPoint(sec.toString(), dtName, fields, sec, dp.E(TimeUnit.SECONDS), TimeUnit.SECONDS.convert(dp.b, TimeUnit.NANOSECONDS), AppDataSource("googlefit", isUserInput)))
+                        val sec = TimeUnit.SECONDS.convert(dp.getEndTime(TimeUnit.NANOSECONDS), TimeUnit.NANOSECONDS)
+                        result.add(AppDataPoint(sec.toString(), dtName, fields, sec, dp.getStartTime(TimeUnit.SECONDS), TimeUnit.SECONDS.convert(dp.getEndTime(TimeUnit.NANOSECONDS), TimeUnit.NANOSECONDS), AppDataSource("googlefit", isUserInput)))
                     }
                 }
             }
@@ -97,23 +102,23 @@ object FitnessDataMapper {
         return result
     }
 
-    fun extractBucketPoints(response: f7.a_2, dataType: DataType): ArrayList<AppDataPoint> {
+    fun extractBucketPoints(response: DataReadResponse, dataType: DataType): ArrayList<AppDataPoint> {
         val dtName = dataTypeName(dataType)
         val result = ArrayList<AppDataPoint>()
         val dataSets = mutableListOf<DataSet>()
         // All buckets' data sets are flattened first, then read back to front like
         // extractDataSetPoints.
-        response.a().forEach { dataSets.addAll(it.e) }
+        response.buckets.forEach { dataSets.addAll(it.dataSets) }
         repeat(dataSets.size) { i ->
             val dataSet = dataSets[dataSets.size - 1 - i]
-            if (dataSet.b.a == dataType) {
-                repeat(dataSet.C().size) { j ->
-                    val dp = dataSet.C()[dataSet.C().size - 1 - j]
-                    val isUserInput = dp.D().f.contains("user_input")
-                    if (dataType != DataType.e || isUserInput) {
+            if (dataSet.dataType == dataType) {
+                repeat(dataSet.dataPoints.size) { j ->
+                    val dp = dataSet.dataPoints[dataSet.dataPoints.size - 1 - j]
+                    val isUserInput = dp.originalDataSource.streamIdentifier.contains("user_input")
+                    if (dataType != DataType.TYPE_STEP_COUNT_DELTA || isUserInput) {
                         val fields = pointFields(dp)
-                        val sec = TimeUnit.SECONDS.convert(dp.b, TimeUnit.NANOSECONDS)
-                        result.add(AppDataPoint(sec.toString(), dtName, fields, sec, dp.E(TimeUnit.SECONDS), TimeUnit.SECONDS.convert(dp.b, TimeUnit.NANOSECONDS), AppDataSource("googlefit", isUserInput)))
+                        val sec = TimeUnit.SECONDS.convert(dp.getEndTime(TimeUnit.NANOSECONDS), TimeUnit.NANOSECONDS)
+                        result.add(AppDataPoint(sec.toString(), dtName, fields, sec, dp.getStartTime(TimeUnit.SECONDS), TimeUnit.SECONDS.convert(dp.getEndTime(TimeUnit.NANOSECONDS), TimeUnit.NANOSECONDS), AppDataSource("googlefit", isUserInput)))
                     }
                 }
             }
@@ -121,19 +126,19 @@ object FitnessDataMapper {
         return result
     }
 
-    fun extractSessionPoints(response: f7.c_2, dataType: DataType): ArrayList<AppDataPoint> {
+    fun extractSessionPoints(response: SessionReadResponse, dataType: DataType): ArrayList<AppDataPoint> {
         // Sessions keep the comparator order; they are not reversed.
-        val sessions = response.a.a.sortedWith(FallbackDurationComparator(DurationComparator()))
+        val sessions = response.sessions.sortedWith(FallbackDurationComparator(DurationComparator()))
         val dtName = dataTypeName(dataType)
         val result = ArrayList<AppDataPoint>()
         sessions.forEach { session ->
-            val startSec = session.D(TimeUnit.SECONDS)
-            val endSec = session.C(TimeUnit.SECONDS)
+            val startSec = session.getStartTime(TimeUnit.SECONDS)
+            val endSec = session.getEndTime(TimeUnit.SECONDS)
 
             // Activity sessions without an active time are skipped; durations are in seconds.
             val fields = mutableMapOf<String, Any>()
-            if (dataType == DataType.f) {
-                val durationMs = session.h
+            if (dataType == DataType.TYPE_ACTIVITY_SEGMENT) {
+                val durationMs = if (session.hasActiveTime()) session.getActiveTime(TimeUnit.MILLISECONDS) else null
                 // The active time is in milliseconds; e.g. 90000 ms becomes 90 s.
                 if (durationMs != null) fields["FIELD_DURATION"] = TimeUnit.SECONDS.convert(durationMs, TimeUnit.MILLISECONDS)
                 else return@forEach
@@ -141,10 +146,10 @@ object FitnessDataMapper {
                 fields["FIELD_DURATION"] = endSec - startSec
             }
             // Check actual data set source for user_input
-            val eventSet = response.a(session)
+            val eventSet = response.getDataSet(session)
             val stardData = eventSet.firstOrNull()
             // A session with no data set counts as not user input.
-            val isUserInput = stardData?.b?.f?.contains("user_input") == true
+            val isUserInput = stardData?.dataSource?.streamIdentifier?.contains("user_input") == true
             result.add(AppDataPoint(
                 id = "${endSec}",
                 type = dtName,
@@ -245,42 +250,41 @@ object FitnessDataMapper {
 
     fun dataTypeName(type: DataType): String = when {
         // Types not listed map to an empty name.
-        type == DataType.e -> "steps"
-        type == DataType.m -> "distance"
-        type == DataType.h -> "active_energy_burned"
-        type == DataType.o -> "height"
-        type == DataType.p -> "weight"
-        type == DataType.q -> "fat_percentage"
-        type == DataType.k -> "heart_rate"
-        type == d7.d_2.a -> "blood_pressure"
-        type == DataType.g -> "sleep_time"
-        type == DataType.f -> "activity_duration"
-        type == DataType.t -> "move_minutes"
+        type == DataType.TYPE_STEP_COUNT_DELTA -> "steps"
+        type == DataType.TYPE_DISTANCE_DELTA -> "distance"
+        type == DataType.TYPE_CALORIES_EXPENDED -> "active_energy_burned"
+        type == DataType.TYPE_HEIGHT -> "height"
+        type == DataType.TYPE_WEIGHT -> "weight"
+        type == DataType.TYPE_BODY_FAT_PERCENTAGE -> "fat_percentage"
+        type == DataType.TYPE_HEART_RATE_BPM -> "heart_rate"
+        type == HealthDataTypes.TYPE_BLOOD_PRESSURE -> "blood_pressure"
+        type == DataType.TYPE_SLEEP_SEGMENT -> "sleep_time"
+        type == DataType.TYPE_ACTIVITY_SEGMENT -> "activity_duration"
+        type == DataType.TYPE_MOVE_MINUTES -> "move_minutes"
         else -> ""
     }
 
     fun pointFields(dp: DataPoint): LinkedHashMap<String, Any> {
         val result = linkedMapOf<String, Any>()
-        dp.a.a.b.forEach { field ->
+        dp.dataType.fields.forEach { field ->
             val (key, value) = when (field) {
-                d7.c_2.f -> "FIELD_STEPS" to dp.F(field).D()
-                d7.c_2.m -> "FIELD_DISTANCE" to dp.F(field).D()
-                d7.c_2.t -> "FIELD_CALORIES" to dp.F(field).C()
-                d7.c_2.g -> "FIELD_DURATION" to dp.F(field).D()
-                d7.c_2.o -> "FIELD_WEIGHT" to dp.F(field).C()
+                Field.FIELD_STEPS -> "FIELD_STEPS" to dp.getValue(field).asInt()
+                Field.FIELD_DISTANCE -> "FIELD_DISTANCE" to dp.getValue(field).asFloat()
+                Field.FIELD_CALORIES -> "FIELD_CALORIES" to dp.getValue(field).asFloat()
+                Field.FIELD_DURATION -> "FIELD_DURATION" to dp.getValue(field).asInt()
+                Field.FIELD_WEIGHT -> "FIELD_WEIGHT" to dp.getValue(field).asFloat()
                 // Converts metres to centimetres, the unit calculateBmi divides by 100.
-                d7.c_2.n -> "FIELD_HEIGHT" to (dp.F(field).C() * 100)
-                d7.c_2.h -> "FIELD_BPM" to dp.F(field).C()
-                d7.c_2.p -> "FIELD_PERCENTAGE" to dp.F(field).C()
-                d7.e_2.a -> "FIELD_BLOOD_PRESSURE_SYSTOLIC" to dp.F(field).C()
-                d7.e_2.e -> "FIELD_BLOOD_PRESSURE_DIASTOLIC" to dp.F(field).C()
-                d7.c_2.E -> "FIELD_AVERAGE" to dp.F(field).C()
-                d7.c_2.F -> "FIELD_MAX" to dp.F(field).C()
-                d7.c_2.H -> "FIELD_MIN" to dp.F(field).C()
-                d7.c_2.d -> {
-                    val idx = dp.F(field).D()
-                    // Indexes outside 0..123, or with no entry, become "unknown".
-                    val name = if (idx in 0..123) n7.o0_2.a[idx] ?: "unknown" else "unknown"
+                Field.FIELD_HEIGHT -> "FIELD_HEIGHT" to (dp.getValue(field).asFloat() * 100)
+                Field.FIELD_BPM -> "FIELD_BPM" to dp.getValue(field).asFloat()
+                Field.FIELD_PERCENTAGE -> "FIELD_PERCENTAGE" to dp.getValue(field).asFloat()
+                HealthFields.FIELD_BLOOD_PRESSURE_SYSTOLIC -> "FIELD_BLOOD_PRESSURE_SYSTOLIC" to dp.getValue(field).asFloat()
+                HealthFields.FIELD_BLOOD_PRESSURE_DIASTOLIC -> "FIELD_BLOOD_PRESSURE_DIASTOLIC" to dp.getValue(field).asFloat()
+                Field.FIELD_AVERAGE -> "FIELD_AVERAGE" to dp.getValue(field).asFloat()
+                Field.FIELD_MAX -> "FIELD_MAX" to dp.getValue(field).asFloat()
+                Field.FIELD_MIN -> "FIELD_MIN" to dp.getValue(field).asFloat()
+                Field.FIELD_ACTIVITY -> {
+                    // Values with no known activity become "unknown".
+                    val name = dp.getValue(field).asActivity()
                     "FIELD_ACTIVITY" to name
                 }
                 else -> return@forEach

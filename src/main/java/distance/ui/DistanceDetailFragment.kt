@@ -341,7 +341,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
      * Check Google fit authenticate and get data
      */
     private fun loadFitnessData() {
-        if (fitnessHelper.checkGoogleFitAuthenticate(requireActivity())) {
+        if (fitnessHelper.checkPermissions(requireActivity())) {
             // A past period is read to the end of its last day, but a period ending today is read
             // only up to now.
             var endDateTimeConvert = DateUtils2.toEpochSeconds(endDate.with(LocalTime.MAX))
@@ -358,14 +358,14 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
             }
 
             val fitnessOptions = FitnessOptions.builder()
-                .addDataType(DataType.m, FitnessOptions.ACCESS_READ)
+                .addDataType(DataType.TYPE_DISTANCE_DELTA, FitnessOptions.ACCESS_READ)
                 .build()
             val dataReadRequest = DataReadRequest.Builder()
                 .setTimeRange(startDateTimeConvert, endDateTimeConvert, TimeUnit.SECONDS)
                 .bucketByTime(1, TimeUnit.DAYS)
-                .aggregate(DataType.m)
+                .aggregate(DataType.TYPE_DISTANCE_DELTA)
                 .build()
-            val accountGG = fitnessHelper.getGoogleAccount(requireContext(), fitnessOptions)
+            val accountGG = fitnessHelper.getSignInAccount(requireContext(), fitnessOptions)
             Fitness.getHistoryClient(requireActivity(), accountGG)
                 .readData(dataReadRequest)
                 .addOnCompleteListener(DistanceBucketsCompleteListener(this))

@@ -5,17 +5,17 @@ import com.google.android.gms.common.api.Scope
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitActivity
 import n6.GoogleSignInClient
 import t6.n_2
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Listener to launch the Google Sign-In dialog when the task succeeds.
  */
-class GoogleFitSignInListener(private val activity: ConnectGoogleFitActivity) : d_2<Any?> {
+class GoogleFitSignInListener(private val activity: ConnectGoogleFitActivity) : OnCompleteListener<Any?> {
 
-    override fun a(task: Task<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         // When p() returns false, no sign-in intent is launched.
-        if (task.p()) {
+        if (task.isSuccessful) {
             // Sign-in options built from the default options with one extra scope
             val defaultOptions = GoogleSignInOptions.l
             HashSet<Scope>()

@@ -6,8 +6,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import r9.e_2
 import installations.g_2
 import installations.h_2
-import y7.Task
-import y7.d_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 class InstallationIdProvider : FirebaseInstallationsHelper {
 
@@ -19,14 +19,14 @@ class InstallationIdProvider : FirebaseInstallationsHelper {
      */
     override suspend fun fetchInstallationId(): String {
         return suspendCancellableCoroutine { continuation ->
-            installations.id.c(object : d_2<String> {
-                override fun a(task: Task<String>) {
-                    if (task.p()) {
+            installations.id.addOnCompleteListener(object : OnCompleteListener<String> {
+                override fun onComplete(task: Task<String>) {
+                    if (task.isSuccessful) {
                         // The id itself is written to the debug log.
-                        LogHub.instance.debug("Get installations id succeeded: ${task.l()}")
-                        continuation.resume(task.l())
+                        LogHub.instance.debug("Get installations id succeeded: ${task.result}")
+                        continuation.resume(task.result)
                     } else {
-                        LogHub.instance.debug("Get installations id failed: ${task.k()?.message}")
+                        LogHub.instance.debug("Get installations id failed: ${task.exception?.message}")
                         continuation.resume("")
                     }
                 }

@@ -3,6 +3,7 @@ package app.data.repo;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.fitness.FitnessOptions;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface DataRepository {
 
     GoogleSignInAccount getSignInAccount(Context context,
-                                         c7.b_2 options);
+                                         FitnessOptions options);
 
     Flow<List<AppDataPoint>> observeAlerts(
             long start, long end);

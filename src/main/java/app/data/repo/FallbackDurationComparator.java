@@ -3,7 +3,7 @@ package app.data.repo;
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
-import d7.f_2;
+import com.google.android.gms.fitness.data.Session;
 import kotlin.comparisons.ComparisonsKt;
 
 public final class FallbackDurationComparator<T> implements Comparator {
@@ -15,13 +15,13 @@ public final class FallbackDurationComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object o, Object o2) {
-        f_2 other;
+        Session other;
         int diff = this.primary.compare(o, o2);
-        // A tie on the primary falls back to D in seconds. It is also descending, since o2 comes
+        // A tie on the primary falls back to the start time in seconds. It is also descending, since o2 comes
         // first.
         if (diff == 0) {
-            other = (f_2) o2;
-            diff = ComparisonsKt.compareValues(Long.valueOf(other.D(TimeUnit.SECONDS)), Long.valueOf(((f_2) o).D(TimeUnit.SECONDS)));
+            other = (Session) o2;
+            diff = ComparisonsKt.compareValues(Long.valueOf(other.getStartTime(TimeUnit.SECONDS)), Long.valueOf(((Session) o).getStartTime(TimeUnit.SECONDS)));
         }
         return diff;
     }

@@ -1,11 +1,15 @@
 package app.data.repo
 
+import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.request.DataReadRequest
+import com.google.android.gms.fitness.result.DataReadResponse
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
-import y7.Task
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Flow body that reads aggregated fitness data for the given time range (in seconds),
@@ -17,9 +21,9 @@ class FitHistoryReadFlow(
     private val bucketCount: Int,
     private val source: FitnessDataSource,
     private val dataTypes: List<DataType>
-) : suspend (FlowCollector<f7.a_2>) -> Unit {
+) : suspend (FlowCollector<DataReadResponse>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<f7.a_2>) {
+    override suspend fun invoke(collector: FlowCollector<DataReadResponse>) {
         // Starts one second early and is clamped to at least 1, e.g. 100 becomes 99, while 1 or 0
         // becomes 1.
         val safeStartTime = if (startTime - 1 > 0) startTime - 1 else 1L
@@ -27,42 +31,39 @@ class FitHistoryReadFlow(
         // A zero or negative value becomes 1; it is passed in seconds.
         val safeBucketCount = if (bucketCount > 0) bucketCount else 1
 
-        val fitnessOptions = FitnessDataSource.buildFitnessOptions(source, dataTypes)
+        val fitnessOptions = source.buildFitnessOptions(dataTypes)
         val account = source.getGoogleAccount(fitnessOptions)
 
-        val requestBuilder = e7.a_2.a_3()
-        requestBuilder.f(safeStartTime, safeEndTime, TimeUnit.SECONDS)
-        requestBuilder.c(safeBucketCount, TimeUnit.SECONDS)
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.setTimeRange(safeStartTime, safeEndTime, TimeUnit.SECONDS)
+        requestBuilder.bucketByTime(safeBucketCount, TimeUnit.SECONDS)
 
         for (dataType in dataTypes) {
-            requestBuilder.a(dataType)
+            requestBuilder.aggregate(dataType)
         }
 
-        val request = requestBuilder.d()
-        val historyClient = c7.c_2(
-            source.context,
-            c7.f_2(source.context, account)
-        )
+        val request = requestBuilder.build()
+        val historyClient = Fitness.getHistoryClient(source.context, account)
 
         // Suspends until the callback resumes; on failure this throws, so nothing is emitted.
-        val response = suspendCancellableCoroutine<f7.a_2> { continuation ->
-            historyClient.e(request).c(FitReadCallback(continuation, source))
+        val response = suspendCancellableCoroutine<DataReadResponse> { continuation ->
+            historyClient.readData(request).addOnCompleteListener(FitReadCallback(continuation, source))
         }
 
         collector.emit(response)
     }
 
     class FitReadCallback(
-        private val continuation: CancellableContinuation<f7.a_2>,
+        private val continuation: CancellableContinuation<DataReadResponse>,
         private val source: FitnessDataSource
-    ) : y7.d_2<f7.a_2> {
-        override fun a(task: Task<f7.a_2>) {
-            // When task.p() is true, the value of task.l() resumes the coroutine; otherwise
-            // task.k() goes through exceptionMapper and is thrown at the suspension point.
-            val result: Result<f7.a_2> = if (task.p()) {
-                Result.success(task.l())
+    ) : OnCompleteListener<DataReadResponse> {
+        override fun onComplete(task: Task<DataReadResponse>) {
+            // When task.isSuccessful is true, the value of task.result resumes the coroutine; otherwise
+            // task.exception goes through exceptionMapper and is thrown at the suspension point.
+            val result: Result<DataReadResponse> = if (task.isSuccessful) {
+                Result.success(task.result)
             } else {
-                Result.failure(source.exceptionMapper.toErrorInfo(task.k()))
+                Result.failure(source.exceptionMapper.toErrorInfo(task.exception))
             }
             continuation.resumeWith(result)
         }

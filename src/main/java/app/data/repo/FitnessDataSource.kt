@@ -1,5 +1,6 @@
 package app.data.repo
 
+import androidx.core.content.ContextCompat
 import android.Manifest.permission
 import android.content.Context
 import android.content.pm.PackageManager
@@ -16,6 +17,7 @@ import com.google.android.gms.fitness.data.DataType.TYPE_MOVE_MINUTES
 import com.google.android.gms.fitness.data.DataType.TYPE_SLEEP_SEGMENT
 import com.google.android.gms.fitness.data.DataType.TYPE_WEIGHT
 import com.google.android.gms.fitness.data.HealthDataTypes.TYPE_BLOOD_PRESSURE
+import com.google.android.gms.fitness.result.DataReadResponse
 import app.errors.ErrorMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -25,9 +27,9 @@ import app.health.model.AppDataPoint
 import app.viewdata.FitnessDataMapper
 
 class FitnessDataSource(
-    private val fitnessMapper: FitnessDataMapper,
-    private val exceptionMapper: ErrorMapper,
-    private val context: Context
+    internal val fitnessMapper: FitnessDataMapper,
+    internal val exceptionMapper: ErrorMapper,
+    internal val context: Context
 ) : DataRepository {
 
     /**
@@ -59,11 +61,11 @@ class FitnessDataSource(
         if (!hasPermissions()) return flow { emit(emptyList()) }
 
         return fetchAggregatedData(
-            types = listOf(TYPE_MOVE_MINUTES),
+            dataTypes = listOf(TYPE_MOVE_MINUTES),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
-            fitnessMapper.mapAggregatedTo(response, TYPE_MOVE_MINUTES)
+            fitnessMapper.extractBucketPoints(response, TYPE_MOVE_MINUTES)
         }
     }
 
@@ -76,23 +78,23 @@ class FitnessDataSource(
         val adapter = DataReadFlow(
             startTime = startTime,
             endTime = endTime,
-            dataSource = this,
-            types = listOf(TYPE_ACTIVITY_SEGMENT)
+            repository = this,
+            dataTypes = listOf(TYPE_ACTIVITY_SEGMENT)
         )
 
-        return flow(adapter).map { response ->
-            fitnessMapper.mapSessionTo(response, TYPE_ACTIVITY_SEGMENT)
+        return adapter.read().map { response ->
+            fitnessMapper.extractSessionPoints(response, TYPE_ACTIVITY_SEGMENT)
         }
     }
 
     override fun observePings(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            types = listOf(TYPE_WEIGHT),
+            dataTypes = listOf(TYPE_WEIGHT),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
-            fitnessMapper.mapAggregatedTo(response, TYPE_WEIGHT)
+            fitnessMapper.extractBucketPoints(response, TYPE_WEIGHT)
         }
     }
 
@@ -105,15 +107,15 @@ class FitnessDataSource(
         val adapter = FitHistoryLimitedReadFlow(
             startTime = startTime,
             endTime = endTime,
-            client = this,
-            types = listOf(TYPE_HEIGHT),
+            source = this,
+            dataTypes = listOf(TYPE_HEIGHT),
             limit = 1
         )
 
         // The height mapper receives a response holding at most one record because of the limit
         // above.
         return flow(adapter).map { response ->
-            fitnessMapper.mapHeightTo(response)
+            fitnessMapper.extractDataSetPoints(response, TYPE_HEIGHT)
         }
     }
 
@@ -126,46 +128,46 @@ class FitnessDataSource(
         val adapter = FitHistoryLimitedReadFlow(
             startTime = startTime,
             endTime = endTime,
-            client = this,
-            types = listOf(TYPE_WEIGHT),
+            source = this,
+            dataTypes = listOf(TYPE_WEIGHT),
             limit = 1
         )
 
         return flow(adapter).map { response ->
-            fitnessMapper.observeMetrics(response)
+            fitnessMapper.extractDataSetPoints(response, TYPE_WEIGHT)
         }
     }
 
     override fun observeLogs(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            types = listOf(TYPE_BODY_FAT_PERCENTAGE),
+            dataTypes = listOf(TYPE_BODY_FAT_PERCENTAGE),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
-            fitnessMapper.mapAggregatedTo(response, TYPE_BODY_FAT_PERCENTAGE)
+            fitnessMapper.extractBucketPoints(response, TYPE_BODY_FAT_PERCENTAGE)
         }
     }
 
     override fun observeSamples(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            types = listOf(TYPE_HEIGHT),
+            dataTypes = listOf(TYPE_HEIGHT),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
-            fitnessMapper.mapAggregatedTo(response, TYPE_HEIGHT)
+            fitnessMapper.extractBucketPoints(response, TYPE_HEIGHT)
         }
     }
 
     override fun observeAlerts(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            types = listOf(TYPE_BLOOD_PRESSURE),
+            dataTypes = listOf(TYPE_BLOOD_PRESSURE),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
-            fitnessMapper.mapAggregatedTo(response, TYPE_BLOOD_PRESSURE)
+            fitnessMapper.extractBucketPoints(response, TYPE_BLOOD_PRESSURE)
         }
     }
 
@@ -175,12 +177,12 @@ class FitnessDataSource(
         val adapter = DataReadFlow(
             startTime = startTime,
             endTime = endTime,
-            dataSource = this,
-            types = listOf(TYPE_SLEEP_SEGMENT)
+            repository = this,
+            dataTypes = listOf(TYPE_SLEEP_SEGMENT)
         )
 
-        return flow(adapter).map { response ->
-            fitnessMapper.mapSessionTo(response, TYPE_SLEEP_SEGMENT)
+        return adapter.read().map { response ->
+            fitnessMapper.extractSessionPoints(response, TYPE_SLEEP_SEGMENT)
         }
     }
 
@@ -228,15 +230,15 @@ class FitnessDataSource(
         val adapter = FitHistoryReadFlow(
             startTime = startTime,
             endTime = endTime,
-            timeIntervalSeconds = 86400,
-            client = this,
-            types = listOf(
+            bucketCount = 86400,
+            source = this,
+            dataTypes = listOf(
                 TYPE_HEART_RATE_BPM
             )
         )
 
         return flow(adapter).map { response ->
-            fitnessMapper.mapAggregatedTo(response, TYPE_HEART_RATE_BPM)
+            fitnessMapper.extractBucketPoints(response, TYPE_HEART_RATE_BPM)
         }
     }
 
@@ -245,22 +247,22 @@ class FitnessDataSource(
         types: List<DataType>,
         startTime: Long,
         endTime: Long
-    ): Flow<f7.a_2> {
+    ): Flow<DataReadResponse> {
         val adapter = AggregateReadFlow(
             startTime = startTime,
             endTime = endTime,
-            bucketTimeSeconds = 86400,
-            dataSource = this,
-            types = types
+            bucketCount = 86400,
+            repository = this,
+            dataTypes = types
         )
-        return flow(adapter)
+        return adapter.read()
     }
 
     /**
      * Serializes account lookups made through this instance.
      */
     @Synchronized
-    private fun getGoogleAccount(options: FitnessOptions): GoogleSignInAccount {
+    internal fun getGoogleAccount(options: FitnessOptions): GoogleSignInAccount {
         return GoogleSignIn.getAccountForExtension(context, options)
     }
 
@@ -269,11 +271,11 @@ class FitnessDataSource(
         // Below Android Q this is true without a check; from Q on, the activity recognition grant
         // is required.
         val activity = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-                f1.a_2.a(context, permission.ACTIVITY_RECOGNITION) ==
+                ContextCompat.checkSelfPermission(context, permission.ACTIVITY_RECOGNITION) ==
                 PackageManager.PERMISSION_GRANTED
 
         // Both permissions must be granted; fine location is checked on every version.
-        return activity && f1.a_2.a(context, permission.ACCESS_FINE_LOCATION) ==
+        return activity && ContextCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
     }
 }

@@ -4,9 +4,10 @@ import app.health.model.AppDataPoint
 import com.google.android.gms.fitness.data.DataType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.google.android.gms.fitness.result.DataReadResponse
 
 internal class HeightDataFlow(
-  private val source: Flow<f7.a_2>,
+  private val source: Flow<DataReadResponse>,
   private val repository: FitnessDataSource,
 ) : Flow<List<AppDataPoint>> {
 
@@ -21,9 +22,9 @@ internal class HeightDataFlow(
   class HeightDataCollector(
     private val collector: FlowCollector<List<AppDataPoint>>,
     private val repository: FitnessDataSource,
-  ) : FlowCollector<f7.a_2> {
+  ) : FlowCollector<DataReadResponse> {
 
-    override suspend fun emit(value: f7.a_2) {
+    override suspend fun emit(value: DataReadResponse) {
       collector.emit(repository.fitnessMapper.extractDataSetPoints(value, DataType.TYPE_HEIGHT))
     }
   }

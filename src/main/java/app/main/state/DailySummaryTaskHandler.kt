@@ -5,7 +5,8 @@ import app.data.health.ActiveCaloriesViewModelData
 import java.time.LocalDateTime
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import kotlinx.coroutines.flow.update
-import y7.Task
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.fitness.result.DataReadResponse
 
 class DailySummaryTaskHandler(
     private val start: LocalDateTime,
@@ -14,11 +15,11 @@ class DailySummaryTaskHandler(
 ) : (Task<*>) -> Unit {
 
     /**
-     * When task.p() is false nothing is written, so the previous activeCaloriesState stays.
+     * When task.isSuccessful is false nothing is written, so the previous activeCaloriesState stays.
      */
     override operator fun invoke(task: Task<*>) {
-        if (task.p()) {
-            val dataReadResponse = task.l() as f7.a_2
+        if (task.isSuccessful) {
+            val dataReadResponse = task.result as DataReadResponse
             val items = o_2.d(dataReadResponse, start, end)
             // Only the last item is kept; an empty list clears activeCalories, and a last item of
             // another type makes this cast throw.

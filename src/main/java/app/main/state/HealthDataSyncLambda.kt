@@ -23,7 +23,7 @@ class HealthDataSyncLambda(
      * dates and endDate, so the next step can use the first result once this sync finishes.
      */
     override fun invoke(firstTask: Task<*>) {
-        activity.fitnessHelper.syncHealthData(
+        activity.fitnessHelper.readBucketed(
             activity,
             dataTypes,
             startTime,

@@ -2,10 +2,10 @@ package app.main.state
 
 import androidx.appcompat.widget.o_2
 import com.google.android.gms.fitness.data.DataType
-import d7.d_2
-import d7.f_2
+import com.google.android.gms.fitness.data.HealthDataTypes
+import com.google.android.gms.fitness.data.Session
 import common.e_2
-import f7.a_2
+import com.google.android.gms.fitness.result.DataReadResponse
 import app.data.health.ActivityDurationViewModelData
 import app.data.health.AppDataPoint
 import app.data.health.BMIViewModelData
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import kotlinx.coroutines.launch
 import app.flow2.DateUtils2
-import y7.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Callback for the calories task. It starts the session read, then merges three results:
@@ -33,17 +33,17 @@ class SecondTaskHandler(
     private val dataTypes: List<DataType>,
     private val start: LocalDateTime,
     private val end: LocalDateTime,
-    private val secondTask: Task<a_2>,
+    private val secondTask: Task<DataReadResponse>,
     private val secondDataTypes: List<DataType>,
     private val endDate: String,
     private val thirdDataTypes: List<DataType>,
-) : (Task<a_2>) -> Unit {
+) : (Task<DataReadResponse>) -> Unit {
 
-    override fun invoke(secondTaskResult: Task<a_2>) {
+    override fun invoke(secondTaskResult: Task<DataReadResponse>) {
         // --- ステップ3: フィットネスセッションを読み取る ---
-        activity.fitnessHelper.readData(
+        activity.fitnessHelper.readSessions(
             activity = activity,
-            typeList = dataTypes,
+            dataTypes = dataTypes,
             start = start,
             end = end
         ) { thirdTask ->
@@ -66,24 +66,24 @@ class SecondTaskHandler(
             // --- 各タスクの結果を個別に処理 ---
 
             // 【ステップ1】ヘルスデータ（歩数、体重など）の処理
-            if (secondTask.p()) {
-                val dataReadResponse = secondTask.l()
+            if (secondTask.isSuccessful) {
+                val dataReadResponse = secondTask.result
                 val dataMap = o_2.e(dataReadResponse, secondDataTypes)
 
                 // The last steps entry is replaced by the view model's latestSteps when that is
                 // set, so the newest bucket shows the live count. An empty list just gets
                 // latestSteps appended.
-                stepsList = o_2.a(dataMap[DataType.e]).toMutableList()
+                stepsList = o_2.a(dataMap[DataType.TYPE_STEP_COUNT_DELTA]).toMutableList()
                 val latestSteps = activity.viewModel.stepState.value.latestSteps
                 if (latestSteps != null) {
                     if (stepsList.isNotEmpty()) stepsList.removeAt(stepsList.lastIndex)
                     stepsList.add(latestSteps)
                 }
-                distanceList = o_2.a(dataMap[DataType.m])
-                activityDurationList = o_2.a(dataMap[DataType.t])
+                distanceList = o_2.a(dataMap[DataType.TYPE_DISTANCE_DELTA])
+                activityDurationList = o_2.a(dataMap[DataType.TYPE_MOVE_MINUTES])
 
-                weightList = o_2.a(dataMap[DataType.p])
-                hightList = o_2.a(dataMap[DataType.o])
+                weightList = o_2.a(dataMap[DataType.TYPE_WEIGHT])
+                hightList = o_2.a(dataMap[DataType.TYPE_HEIGHT])
                 // zip pairs entries by index and stops at the shorter list. The casts throw if an
                 // element is not a weight or height model.
                 bmiList = weightList.zip(hightList).map {
@@ -92,12 +92,12 @@ class SecondTaskHandler(
                         it.second as HeightViewModelData
                     )
                 }
-                bodyFatList = o_2.a(dataMap[DataType.q])
-                heartRateList = o_2.a(dataMap[DataType.k])
-                bloodPressureList = o_2.a(dataMap[d_2.a])
+                bodyFatList = o_2.a(dataMap[DataType.TYPE_BODY_FAT_PERCENTAGE])
+                heartRateList = o_2.a(dataMap[DataType.TYPE_HEART_RATE_BPM])
+                bloodPressureList = o_2.a(dataMap[HealthDataTypes.TYPE_BLOOD_PRESSURE])
 
             } else {
-                val e = secondTask.k()
+                val e = secondTask.exception
                 if (e != null) {
                     // On failure the lists for these types stay empty. The error is recorded with
                     // all requested type names, and loading still goes ahead.
@@ -107,11 +107,11 @@ class SecondTaskHandler(
             }
 
             // 【ステップ2】アクティブカロリーデータの処理
-            if (secondTaskResult.p()) {
-                val result = secondTaskResult.l()
+            if (secondTaskResult.isSuccessful) {
+                val result = secondTaskResult.result
                 caloriesList = o_2.d(result, start, end)
             } else {
-                val e = secondTaskResult.k()
+                val e = secondTaskResult.exception
                 if (e != null) {
                     // Only the first type name is attached, or an empty name when the list is
                     // empty.
@@ -121,24 +121,24 @@ class SecondTaskHandler(
             }
 
             // 【ステップ3】セッションデータ（睡眠、アクティビティ）の処理
-            if (thirdTask.p()) {
-                val response = thirdTask.l()
-                // Only the first entry of dataTypes picks the model. DataType.g gives sleep
+            if (thirdTask.isSuccessful) {
+                val response = thirdTask.result
+                // Only the first entry of dataTypes picks the model. DataType.TYPE_SLEEP_SEGMENT gives sleep
                 // models, and any other type gives activity-duration models.
                 val dataType = dataTypes.firstOrNull()
                 val sessionDataModelList = if (dataType == null) {
                     emptyList<Any>()
                 } else {
                     // セッションを日ごとにグループ化
-                    val groupedByDay: MutableList<MutableList<f_2>> = mutableListOf()
+                    val groupedByDay: MutableList<MutableList<Session>> = mutableListOf()
                     // Sessions are split into day groups. Each group opens with the current
-                    // session and takes the following sessions until one whose C(SECONDS) value is
+                    // session and takes the following sessions until one whose end time in seconds is
                     // past the end of the opening session's local day.
                     val sessionList = response.sessions.sortedWith(BySecondsDescending())
                     var currentIndex = 0
                     while (currentIndex < sessionList.size) {
                         val currentDayList = mutableListOf(sessionList[currentIndex])
-                        val currentSessionStart = sessionList[currentIndex].C(TimeUnit.SECONDS)
+                        val currentSessionStart = sessionList[currentIndex].getEndTime(TimeUnit.SECONDS)
                         val currentDay = try {
                             // Instant.ofEpochSecond throws when the value is out of range. The
                             // catch turns that into a null day.
@@ -151,7 +151,7 @@ class SecondTaskHandler(
                             // same day's end as its limit, so a 22:00 session joins the group.
                             val endOfDay = DateUtils2.toEpochSeconds(currentDay.with(LocalTime.MAX))
                             while (++currentIndex < sessionList.size) {
-                                if (sessionList[currentIndex].C(TimeUnit.SECONDS) > endOfDay) {
+                                if (sessionList[currentIndex].getEndTime(TimeUnit.SECONDS) > endOfDay) {
                                     break
                                 }
                                 currentDayList.add(sessionList[currentIndex])
@@ -162,7 +162,7 @@ class SecondTaskHandler(
 
                     // データタイプに応じてUIモデルに変換
                     when (dataType) {
-                        DataType.g -> {
+                        DataType.TYPE_SLEEP_SEGMENT -> {
                             if (groupedByDay.isEmpty()) emptyList()
                             else groupedByDay.mapNotNull { dailySessions ->
                                 if (dailySessions.isEmpty()) return@mapNotNull null
@@ -170,40 +170,39 @@ class SecondTaskHandler(
                                     dataList = dailySessions.map { session ->
                                         val point = response.getDataSet(session).firstOrNull()?.dataSource
                                         AppDataPoint(
-                                            values = emptyMap(),
-                                            startTime = session.C(TimeUnit.SECONDS),
-                                            endTime = session.D(TimeUnit.SECONDS),
-                                            activeTime = session.C(TimeUnit.SECONDS),
+                                            data = emptyMap(),
+                                            timestamp = session.getEndTime(TimeUnit.SECONDS),
+                                            startTime = session.getStartTime(TimeUnit.SECONDS),
+                                            endTime = session.getEndTime(TimeUnit.SECONDS),
                                             isUserInput = point != null && point.streamIdentifier.contains("user_input"),
-                                            dataPoint = point
+                                            dataSource = point
                                         )
                                     },
-                                    startTime = dailySessions.minOf { it.D(TimeUnit.SECONDS) },
-                                    endTime = dailySessions.maxOf { it.C(TimeUnit.SECONDS) }
+                                    startTime = dailySessions.minOf { it.getStartTime(TimeUnit.SECONDS) },
+                                    endTime = dailySessions.maxOf { it.getEndTime(TimeUnit.SECONDS) }
                                 )
                             }
                         }
                         else -> {
                             if (groupedByDay.isEmpty()) emptyList()
                             else groupedByDay.mapNotNull { dailySessions ->
-                                val activityDataPoints = dailySessions.filter { it.h != null }.sortedWith(BySecondsAscending())
+                                val activityDataPoints = dailySessions.filter { it.hasActiveTime() }.sortedWith(BySecondsAscending())
                                 if (activityDataPoints.isEmpty()) return@mapNotNull null
                                 ActivityDurationViewModelData(
                                     dataList = activityDataPoints.map { sessionData ->
                                         val originalPoint = response.getDataSet(sessionData).firstOrNull()?.dataSource
-                                        val activeTimeMillis = sessionData.h
-                                            ?: throw IllegalStateException("Active time is not set")
+                                        val activeTimeMillis = sessionData.getActiveTime(TimeUnit.MILLISECONDS)
                                         AppDataPoint(
-                                            values = mapOf("value" to TimeUnit.SECONDS.convert(activeTimeMillis, TimeUnit.MILLISECONDS).toFloat()),
-                                            startTime = sessionData.C(TimeUnit.SECONDS),
-                                            endTime = sessionData.D(TimeUnit.SECONDS),
-                                            activeTime = sessionData.C(TimeUnit.SECONDS),
+                                            data = mapOf("value" to TimeUnit.SECONDS.convert(activeTimeMillis, TimeUnit.MILLISECONDS).toFloat()),
+                                            timestamp = sessionData.getEndTime(TimeUnit.SECONDS),
+                                            startTime = sessionData.getStartTime(TimeUnit.SECONDS),
+                                            endTime = sessionData.getEndTime(TimeUnit.SECONDS),
                                             isUserInput = originalPoint != null && originalPoint.streamIdentifier.contains("user_input"),
-                                            dataPoint = originalPoint
+                                            dataSource = originalPoint
                                         )
                                     },
-                                    startTime = activityDataPoints.minOf { it.D(TimeUnit.SECONDS) },
-                                    endTime = activityDataPoints.maxOf { it.C(TimeUnit.SECONDS) },
+                                    startTime = activityDataPoints.minOf { it.getStartTime(TimeUnit.SECONDS) },
+                                    endTime = activityDataPoints.maxOf { it.getEndTime(TimeUnit.SECONDS) },
                                     type = "day"
                                 )
                             }
@@ -214,7 +213,7 @@ class SecondTaskHandler(
                 // whatever step 1 set.
                 sleepingDataList = o_2.a(sessionDataModelList)
             } else {
-                val e = thirdTask.k()
+                val e = thirdTask.exception
                 if (e != null) {
                     val dt = dataTypes.firstOrNull()?.name.orEmpty()
                     activity.firebaseCrashlyticsHelper.recordException(e, dt)

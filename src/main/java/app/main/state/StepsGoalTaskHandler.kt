@@ -4,13 +4,13 @@ import androidx.appcompat.widget.o_2
 import app.data.health.StepsViewDataModel
 import app.viewdata.ChallengeOngoingViewDataModel
 import com.google.android.gms.fitness.data.DataType
-import f7.a_2
+import com.google.android.gms.fitness.result.DataReadResponse
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import kotlinx.coroutines.flow.update
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import y7.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Task handler for the Fitness step query.
@@ -21,11 +21,11 @@ internal class StepsGoalTaskHandler(
 ) : (Task<*>) -> Unit {
 
     override fun invoke(task: Task<*>) {
-        if (task.p()) {
-            val dataReadResponse = task.l() as a_2
-            // Null when the DataType.e entry is missing or empty or its last element has another
+        if (task.isSuccessful) {
+            val dataReadResponse = task.result as DataReadResponse
+            // Null when the DataType.TYPE_STEP_COUNT_DELTA entry is missing or empty or its last element has another
             // type.
-            val steps = o_2.e(dataReadResponse, dataTypes)[DataType.e]
+            val steps = o_2.e(dataReadResponse, dataTypes)[DataType.TYPE_STEP_COUNT_DELTA]
                 ?.lastOrNull() as? StepsViewDataModel
 
             if (steps != null) {

@@ -517,8 +517,8 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     }
 
                     run {
-                        val dataTypes = listOf(DataType.e)
-                        fitnessHelper.readDailyTotal(
+                        val dataTypes = listOf(DataType.TYPE_STEP_COUNT_DELTA)
+                        fitnessHelper.readToday(
                             this@MainActivity, dataTypes, StepsGoalTaskHandler(
                                 dataTypes,
                                 this@MainActivity
@@ -527,8 +527,8 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     }
 
                     run {
-                        val dataTypes = listOf(DataType.m)
-                        fitnessHelper.readDailyTotal(
+                        val dataTypes = listOf(DataType.TYPE_DISTANCE_DELTA)
+                        fitnessHelper.readToday(
                             this@MainActivity, dataTypes, SummaryTaskHandler(
                                 dataTypes,
                                 this@MainActivity
@@ -537,11 +537,11 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     }
 
                     run {
-                        val dataTypes = listOf(DataType.h)
+                        val dataTypes = listOf(DataType.TYPE_CALORIES_EXPENDED)
                         // This covers today, from local midnight to now.
                         val startDate = LocalDateTime.now().with(LocalTime.MIN)
                         val endDate = LocalDateTime.now()
-                        fitnessHelper.readAggregateData(
+                        fitnessHelper.readBucketed(
                             this@MainActivity, dataTypes, startDate, endDate, DailySummaryTaskHandler(
                                 startDate, endDate,
                                 this@MainActivity
@@ -550,7 +550,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     }
 
                     run {
-                        val dataTypes = listOf(DataType.q)
+                        val dataTypes = listOf(DataType.TYPE_BODY_FAT_PERCENTAGE)
                         // This is a fixed start, so the read spans everything from this date up to
                         // now.
                         val startDate = LocalDateTime.of(
@@ -563,7 +563,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                             0
                         )
                         val endDate = LocalDateTime.now()
-                        fitnessHelper.readAllData(
+                        fitnessHelper.readRange(
                             this@MainActivity,
                             dataTypes,
                             startDate,
@@ -573,11 +573,11 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     }
 
                     run {
-                        val readDataTypes = listOf(DataType.k)
-                        val aggregateDataTypes = listOf(DataType.C)
+                        val readDataTypes = listOf(DataType.TYPE_HEART_RATE_BPM)
+                        val aggregateDataTypes = listOf(DataType.AGGREGATE_HEART_RATE_SUMMARY)
                         val startTime = LocalDateTime.now().with(LocalTime.MIN)
                         val endTime = LocalDateTime.now()
-                        fitnessHelper.readBucketData(
+                        fitnessHelper.readDailyAggregate(
                             this@MainActivity,
                             readDataTypes,
                             startTime.minusNanos(1L),
@@ -590,7 +590,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                         val dataTypes = listOf(FitDataTypes.ACTIVITY_TYPE)
                         val startDate = LocalDateTime.now().with(LocalTime.MIN)
                         val endDate = LocalDateTime.now()
-                        fitnessHelper.readRangeData(
+                        fitnessHelper.readDays(
                             this@MainActivity,
                             dataTypes,
                             startDate,
@@ -646,17 +646,17 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                         )
                     } else {
                         val readDataTypes = listOf(
-                            DataType.e,
-                            DataType.m,
-                            DataType.t,
-                            DataType.p,
-                            DataType.o,
-                            DataType.q,
-                            DataType.k,
+                            DataType.TYPE_STEP_COUNT_DELTA,
+                            DataType.TYPE_DISTANCE_DELTA,
+                            DataType.TYPE_MOVE_MINUTES,
+                            DataType.TYPE_WEIGHT,
+                            DataType.TYPE_HEIGHT,
+                            DataType.TYPE_BODY_FAT_PERCENTAGE,
+                            DataType.TYPE_HEART_RATE_BPM,
                             FitDataTypes.ACTIVITY_TYPE
                         )
-                        val aggregateDataTypes = listOf(DataType.h)
-                        val dataTypes = listOf(DataType.g)
+                        val aggregateDataTypes = listOf(DataType.TYPE_CALORIES_EXPENDED)
+                        val dataTypes = listOf(DataType.TYPE_SLEEP_SEGMENT)
                         // The window runs from midnight six days ago to now, which is seven
                         // calendar days including today. minusNanos(1) below starts the read one
                         // nanosecond before that midnight.
@@ -664,7 +664,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                             .minusDays(6)
                             .with(LocalTime.MIN)
                         val endTime = LocalDateTime.now()
-                        fitnessHelper.readRangeData(
+                        fitnessHelper.readDays(
                             this@MainActivity,
                             readDataTypes,
                             startTime.minusNanos(1L),
@@ -761,7 +761,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         MessagePresenter.instance.resume(this)
         // Day timers and the initial load need fitness permission, but the refresh timer below
         // starts regardless.
-        if (fitnessHelper.hasPermission(this)) {
+        if (fitnessHelper.checkPermissions(this)) {
             startDayTimers()
             // A load already pending is not started a second time.
             if (viewModel.pendingFetch == null) {
