@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import app.data.repo.DataRepository
 import app.flow2.DateUtils2
-import app.heartrate.FetchHourlyDataAction
 import app.main.state.FitnessResultsHandler
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.Fitness
@@ -16,7 +15,6 @@ import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.request.DataReadRequest
 import com.google.android.gms.fitness.request.SessionReadRequest
 import com.google.android.gms.fitness.result.DataReadResponse
-import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import com.google.android.gms.tasks.Task
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -87,7 +85,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
     }
 
     override fun readToday(
-        activity: MainActivity,
+        activity: FragmentActivity,
         dataTypes: List<DataType>,
         onComplete: (Task<DataReadResponse>) -> Unit
     ) {
@@ -113,7 +111,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
     }
 
     override fun readSessions(
-        activity: MainActivity,
+        activity: FragmentActivity,
         dataTypes: List<DataType>,
         start: LocalDateTime,
         end: LocalDateTime,
@@ -160,7 +158,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
         dataTypes: List<DataType>,
         start: LocalDateTime,
         end: LocalDateTime,
-        onComplete: FetchHourlyDataAction
+        onComplete: (Task<DataReadResponse>) -> Unit
     ) {
         if (!checkPermissions(activity)) return
 
@@ -182,7 +180,7 @@ class FitnessDataSource(private val fitnessHelper: DataRepository) : FitnessHelp
     }
 
     override fun readBucketed(
-        activity: MainActivity,
+        activity: FragmentActivity,
         dataTypes: List<DataType>,
         start: LocalDateTime,
         end: LocalDateTime,

@@ -3,7 +3,6 @@ package fitness3
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.heartrate.FetchHourlyDataAction
 import app.main.state.FitnessResultsHandler
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.FitnessOptions
@@ -11,7 +10,6 @@ import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.tasks.Task
 import java.time.LocalDateTime
-import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 
 /**
  * Google Fit reads made from screens: each read hands its finished task to the given callback.
@@ -23,13 +21,13 @@ interface FitnessHelper {
 
     fun checkPermissions(activity: Activity): Boolean
 
-    fun readToday(activity: MainActivity, dataTypes: List<DataType>, onComplete: (Task<DataReadResponse>) -> Unit)
+    fun readToday(activity: FragmentActivity, dataTypes: List<DataType>, onComplete: (Task<DataReadResponse>) -> Unit)
 
-    fun readSessions(activity: MainActivity, dataTypes: List<DataType>, start: LocalDateTime, end: LocalDateTime, onComplete: FitnessResultsHandler)
+    fun readSessions(activity: FragmentActivity, dataTypes: List<DataType>, start: LocalDateTime, end: LocalDateTime, onComplete: FitnessResultsHandler)
 
-    fun readHourly(activity: FragmentActivity, dataTypes: List<DataType>, start: LocalDateTime, end: LocalDateTime, onComplete: FetchHourlyDataAction)
+    fun readHourly(activity: FragmentActivity, dataTypes: List<DataType>, start: LocalDateTime, end: LocalDateTime, onComplete: (Task<DataReadResponse>) -> Unit)
 
-    fun readBucketed(activity: MainActivity, dataTypes: List<DataType>, start: LocalDateTime, end: LocalDateTime, onComplete: (Task<DataReadResponse>) -> Unit)
+    fun readBucketed(activity: FragmentActivity, dataTypes: List<DataType>, start: LocalDateTime, end: LocalDateTime, onComplete: (Task<DataReadResponse>) -> Unit)
 
     fun readDays(activity: FragmentActivity, dataTypes: List<DataType>, start: LocalDateTime, end: LocalDateTime, onComplete: (Task<DataReadResponse>) -> Unit)
 

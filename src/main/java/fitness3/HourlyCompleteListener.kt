@@ -1,6 +1,5 @@
 package fitness3
 
-import app.heartrate.FetchHourlyDataAction
 import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.OnCompleteListener
@@ -9,7 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener
  * Hands every finished task to the action, whatever its outcome.
  */
 class HourlyCompleteListener(
-    private val callback: FetchHourlyDataAction
+    private val callback: (Task<DataReadResponse>) -> Unit
 ) : OnCompleteListener<DataReadResponse> {
     override fun onComplete(task: Task<DataReadResponse>) {
         callback(task)

@@ -14,6 +14,7 @@ import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.data.HealthDataTypes
 import com.google.android.gms.fitness.data.HealthFields
+import com.google.android.gms.fitness.data.Session
 import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.fitness.result.SessionReadResponse
 import java.util.concurrent.TimeUnit
@@ -128,7 +129,7 @@ object FitnessDataMapper {
 
     fun extractSessionPoints(response: SessionReadResponse, dataType: DataType): ArrayList<AppDataPoint> {
         // Sessions keep the comparator order; they are not reversed.
-        val sessions = response.sessions.sortedWith(FallbackDurationComparator(DurationComparator()))
+        val sessions = response.sessions.sortedWith(FallbackDurationComparator<Session>(DurationComparator<Session>()))
         val dtName = dataTypeName(dataType)
         val result = ArrayList<AppDataPoint>()
         sessions.forEach { session ->
@@ -152,7 +153,7 @@ object FitnessDataMapper {
             val isUserInput = stardData?.dataSource?.streamIdentifier?.contains("user_input") == true
             result.add(AppDataPoint(
                 id = "${endSec}",
-                type = dtName,
+                dataType = dtName,
                 values = fields,
                 timestamp = endSec,
                 startTime = startSec,
@@ -176,7 +177,7 @@ object FitnessDataMapper {
             val fields = calculateBmi(h, w) ?: continue
             result.add(AppDataPoint.copyAsBmi(w, fields, AppDataSource("healthcare", w.dataSource.isUserInput)))
         }
-        return result.sortedWith(RankComparator())
+        return result.sortedWith(RankComparator<AppDataPoint>())
     }
 
     /** Converts GetDataDetailResponse indexes into separate height/weight AppDataPoint lists */
@@ -217,7 +218,7 @@ object FitnessDataMapper {
             // Without an id, the timestamp string is used; every point is marked as user input.
             AppDataPoint(
                 id = idx.id ?: ts.toString(),
-                type = type,
+                dataType = type,
                 values = fields,
                 timestamp = ts,
                 startTime = st,

@@ -61,7 +61,7 @@ class FitnessDataSource(
         if (!hasPermissions()) return flow { emit(emptyList()) }
 
         return fetchAggregatedData(
-            dataTypes = listOf(TYPE_MOVE_MINUTES),
+            types = listOf(TYPE_MOVE_MINUTES),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
@@ -90,7 +90,7 @@ class FitnessDataSource(
     override fun observePings(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            dataTypes = listOf(TYPE_WEIGHT),
+            types = listOf(TYPE_WEIGHT),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
@@ -100,7 +100,7 @@ class FitnessDataSource(
 
     override fun observeCounters(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) {
-            return flow(EmptyDataEmitter())
+            return EmptyDataEmitter()
         }
 
         // Reads at most one height record in the range
@@ -121,7 +121,7 @@ class FitnessDataSource(
 
     override fun observeMetrics(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) {
-            return flow(EmptyListEmitter())
+            return EmptyListEmitter()
         }
 
         // Reads at most one weight record in the range
@@ -141,7 +141,7 @@ class FitnessDataSource(
     override fun observeLogs(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            dataTypes = listOf(TYPE_BODY_FAT_PERCENTAGE),
+            types = listOf(TYPE_BODY_FAT_PERCENTAGE),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
@@ -152,7 +152,7 @@ class FitnessDataSource(
     override fun observeSamples(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            dataTypes = listOf(TYPE_HEIGHT),
+            types = listOf(TYPE_HEIGHT),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
@@ -163,7 +163,7 @@ class FitnessDataSource(
     override fun observeAlerts(startTime: Long, endTime: Long): Flow<List<AppDataPoint>> {
         if (!hasPermissions()) return flow { emit(emptyList()) }
         return fetchAggregatedData(
-            dataTypes = listOf(TYPE_BLOOD_PRESSURE),
+            types = listOf(TYPE_BLOOD_PRESSURE),
             startTime = startTime,
             endTime = endTime
         ).map { response ->
