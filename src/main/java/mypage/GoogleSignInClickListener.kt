@@ -2,8 +2,8 @@ package mypage
 
 import android.content.DialogInterface
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import n6.a_2
-import t6.n_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.internal.Preconditions
 
 class GoogleSignInClickListener(
     private val fragment: MyPageFragment
@@ -15,14 +15,14 @@ class GoogleSignInClickListener(
      */
     override fun onClick(dlg: DialogInterface?, button: Int) {
         val activity = fragment.requireActivity()
-        val options = GoogleSignInOptions.l
-        n_2.i(options)
-        a_2(
+        val options = GoogleSignInOptions.DEFAULT_SIGN_IN
+        Preconditions.checkNotNull(options)
+        GoogleSignIn.getClient(
             activity,
             options
         )
-            .f()
-            .c(
+            .signOut()
+            .addOnCompleteListener(
                 SignInResultListener(fragment)
             )
     }

@@ -16,8 +16,8 @@ import com.google.android.gms.tasks.OnCompleteListener
  */
 class SignInResultListener(
     private val fragment: MyPageFragment
-) : OnCompleteListener {
-    override fun onComplete(task: Task) {
+) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         // When task.isSuccessful is false nothing is launched and only the logout failure is shown.
         if (task.isSuccessful) {
             val viewModel = fragment.getMyPageViewModel();

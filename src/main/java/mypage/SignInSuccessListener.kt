@@ -12,11 +12,11 @@ import com.google.android.gms.tasks.OnCompleteListener
 
 class SignInSuccessListener(
     private val fragment: MyPageFragment
-) : OnCompleteListener {
+) : OnCompleteListener<Void> {
     /**
      * When task.isSuccessful is false nothing is launched and only the logout failure is shown.
      */
-    override fun onComplete(task: Task) {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             val viewModel = fragment.getMyPageViewModel();
             viewModel.viewModelScope

@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.OnCompleteListener
  * the fetch of FCM registration token is in progress.
  */
 internal class ClearRegistrationFlagListener(private val client: BasePushManager) :
-    OnCompleteListener {
+    OnCompleteListener<String> {
     /**
      * The task's outcome is not checked, so any completion clears the flag.
      */
-    override fun onComplete(task: Task<*>) {
+    override fun onComplete(task: Task<String>) {
         client.tokenRequested = false
     }
 }

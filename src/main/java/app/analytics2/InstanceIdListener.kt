@@ -16,11 +16,11 @@ class InstanceIdListener<TResult>(
      */
     override fun onComplete(task: Task<InstanceIdResult>) {
         task.run {
-            if (!p()) {
-                Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeFailure(k()?.message))
+            if (!isSuccessful) {
+                Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeFailure(exception?.message))
                 return
             }
-            val t = l() ?: return
+            val t = result ?: return
 
             t.token?.run {
                 Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeSuccess("FirebaseInstanceId.getInstanceId"))

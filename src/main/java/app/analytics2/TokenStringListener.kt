@@ -15,11 +15,11 @@ class TokenStringListener<TResult>(
      */
     override fun onComplete(task: Task<String>) {
         task.run {
-            if (!p()) {
-                Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeFailure("FirebaseMessaging.getToken", "Could not get", k()?.message))
+            if (!isSuccessful) {
+                Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeFailure("FirebaseMessaging.getToken", "Could not get", exception?.message))
                 return
             }
-            val token = l() ?: return
+            val token = result ?: return
 
             Logger2.debug("Karte.Notifications.TokenRegistrar", registrar.describeSuccess("FirebaseMessaging.getToken"))
             callback?.invoke(token)

@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.HealthDataTypes
 import app.media.hasNotificationPermission
 import app.media.showMessage
 import app.ui.weight.DataListFragment
@@ -42,21 +44,21 @@ class ConnectFitCallback(private val owner: Any) : x.c_2, ActivityResultCallback
             } else {
                 // typeO and typeP are each added twice, once per second argument.
                 val builder = FitnessOptions.builder()
-                builder.a(DataType.TYPE_CALORIES_EXPENDED, 0)
-                builder.a(DataType.TYPE_BASAL_METABOLIC_RATE, 0)
-                builder.a(DataType.TYPE_STEP_COUNT_DELTA, 0)
-                builder.a(DataType.TYPE_DISTANCE_DELTA, 0)
+                builder.addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_BASAL_METABOLIC_RATE, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_DISTANCE_DELTA, FitnessOptions.ACCESS_READ)
                 val typeO = DataType.TYPE_HEIGHT
-                builder.a(typeO, 0)
-                builder.a(typeO, 1)
+                builder.addDataType(typeO, FitnessOptions.ACCESS_READ)
+                builder.addDataType(typeO, FitnessOptions.ACCESS_WRITE)
                 val typeP = DataType.TYPE_WEIGHT
-                builder.a(typeP, 0)
-                builder.a(typeP, 1)
-                builder.a(DataType.TYPE_BODY_FAT_PERCENTAGE, 0)
-                builder.a(DataType.TYPE_HEART_RATE_BPM, 0)
-                builder.a(HealthDataTypes.TYPE_BLOOD_PRESSURE, 0)
-                builder.a(DataType.TYPE_SLEEP_SEGMENT, 0)
-                val options = c7.b_2(builder)
+                builder.addDataType(typeP, FitnessOptions.ACCESS_READ)
+                builder.addDataType(typeP, FitnessOptions.ACCESS_WRITE)
+                builder.addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_HEART_RATE_BPM, FitnessOptions.ACCESS_READ)
+                builder.addDataType(HealthDataTypes.TYPE_BLOOD_PRESSURE, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_SLEEP_SEGMENT, FitnessOptions.ACCESS_READ)
+                val options = builder.build()
                 var signInAccount: Account? = null
                 val account = owner.fitnessHelper.getAccount(owner, options)
                 val scopes = hl.g_2.d(options.a())

@@ -32,9 +32,9 @@ class FitnessResultHandler(val fragement: BodyMeasurementsFragment): (Task<*>) -
                     nextValue =  if (fragement.bodyMeasurementsScreenId == "KEY_HEIGHT_SCREEN_ID") {
                         // Only the last data point of each set counts; for example, a height of
                         // 1.75 is charted as 175.
-                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.fieldType).asFloat() * 100
+                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.dataField).asFloat() * 100
                     } else {
-                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.fieldType).asFloat()
+                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.dataField).asFloat()
                     }
                 }
                 readings.add(nextValue)

@@ -53,7 +53,7 @@ class FitnessTaskHandler(
                             }
                             // The requested type is always height, so only the height branch matches
                             val viewData: MetricSeries? = when {
-                                DataType.TYPE_HEIGHT == DataType.TYPE_STEP_COUNT_DELTA -> StepsViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_STEPS).filter { !it.excluded }, null, null)
+                                DataType.TYPE_HEIGHT == DataType.TYPE_STEP_COUNT_DELTA -> StepsViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_STEPS).filter { !it.isUserInput }, null, null)
                                 DataType.TYPE_HEIGHT == DataType.TYPE_DISTANCE_DELTA -> DistanceViewDataModel(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_DISTANCE), null, null)
                                 DataType.TYPE_HEIGHT == DataType.TYPE_CALORIES_EXPENDED -> CaloriesViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)
                                 DataType.TYPE_HEIGHT == DataType.TYPE_BASAL_METABOLIC_RATE -> BMRViewModelData(FitnessDataMapper.toRecords(heightDataPoints, Field.FIELD_CALORIES), null, null)

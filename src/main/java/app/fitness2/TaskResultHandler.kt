@@ -120,7 +120,7 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                         val avgHeartRateRecords = FitnessDataMapper.toRecords(
                             dataPointList, Field.FIELD_AVERAGE, Field.FIELD_MAX, Field.FIELD_MIN
                         )
-                        dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
+                        dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, isAggregateData = true)
                     }
                     HealthDataTypes.TYPE_BLOOD_PRESSURE -> {
                         val bpRecords = FitnessDataMapper.toRecords(
@@ -197,7 +197,7 @@ class TaskResultHandler(val fragment: BodyMeasurementsFragment) : (Task<*>) -> U
                         val avgHeartRateRecords = FitnessDataMapper.toRecords(
                             dataPointList, Field.FIELD_AVERAGE, Field.FIELD_MAX, Field.FIELD_MIN
                         )
-                        dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, aggregateData = true)
+                        dataModel = HeartRateViewModelData(avgHeartRateRecords, timeStart, timeEnd, isAggregateData = true)
                     }
                     HealthDataTypes.TYPE_BLOOD_PRESSURE -> {
                         val bpRecords = FitnessDataMapper.toRecords(

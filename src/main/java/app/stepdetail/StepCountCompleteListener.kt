@@ -6,7 +6,7 @@ import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.OnCompleteListener
 
-internal class StepCountCompleteListener(private val fragment: StepDetailFragment) : OnCompleteListener {
+internal class StepCountCompleteListener(private val fragment: StepDetailFragment) : OnCompleteListener<DataReadResponse> {
     override fun onComplete(task: Task<DataReadResponse>) {
         // When this check fails, the chart is still updated, with an empty list.
         if (task.isSuccessful) {

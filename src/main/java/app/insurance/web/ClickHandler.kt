@@ -5,6 +5,8 @@ import app.dialog.BaseFragment2
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import mypage.MyPageFragment
 import mypage.SignInSuccessListener
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.internal.Preconditions
 
 /**
  * Type 0 pops the back stack of an [InsuranceWebFragment]; any other type disables the clicked view
@@ -35,12 +37,12 @@ class ClickHandler(private val target: BaseFragment2, private val type: Int) : V
 
             // Throws if the fragment is not attached to an activity.
             val activity = fragment.requireActivity()
-            val options = GoogleSignInOptions.l
-            t6.n_2.i(options)
-            val signIn = n6.a_2(activity, options)
-            val task = signIn.f()
+            val options = GoogleSignInOptions.DEFAULT_SIGN_IN
+            Preconditions.checkNotNull(options)
+            val signIn = GoogleSignIn.getClient(activity, options)
+            val task = signIn.signOut()
 
-            task.c(SignInSuccessListener(fragment))
+            task.addOnCompleteListener(SignInSuccessListener(fragment))
         }
             }
     }
