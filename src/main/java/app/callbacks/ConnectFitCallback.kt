@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.HealthDataTypes
 import app.media.hasNotificationPermission
 import app.media.showMessage
 import app.ui.weight.DataListFragment
@@ -41,22 +43,22 @@ class ConnectFitCallback(private val owner: Any) : x.c_2, ActivityResultCallback
                 }
             } else {
                 // typeO and typeP are each added twice, once per second argument.
-                val builder = c7.b_2.a_2()
-                builder.a(DataType.h, 0)
-                builder.a(DataType.i, 0)
-                builder.a(DataType.e, 0)
-                builder.a(DataType.m, 0)
-                val typeO = DataType.o
-                builder.a(typeO, 0)
-                builder.a(typeO, 1)
-                val typeP = DataType.p
-                builder.a(typeP, 0)
-                builder.a(typeP, 1)
-                builder.a(DataType.q, 0)
-                builder.a(DataType.k, 0)
-                builder.a(d7.d_2.a, 0)
-                builder.a(DataType.g, 0)
-                val options = c7.b_2(builder)
+                val builder = FitnessOptions.builder()
+                builder.addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_BASAL_METABOLIC_RATE, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_DISTANCE_DELTA, FitnessOptions.ACCESS_READ)
+                val typeO = DataType.TYPE_HEIGHT
+                builder.addDataType(typeO, FitnessOptions.ACCESS_READ)
+                builder.addDataType(typeO, FitnessOptions.ACCESS_WRITE)
+                val typeP = DataType.TYPE_WEIGHT
+                builder.addDataType(typeP, FitnessOptions.ACCESS_READ)
+                builder.addDataType(typeP, FitnessOptions.ACCESS_WRITE)
+                builder.addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_HEART_RATE_BPM, FitnessOptions.ACCESS_READ)
+                builder.addDataType(HealthDataTypes.TYPE_BLOOD_PRESSURE, FitnessOptions.ACCESS_READ)
+                builder.addDataType(DataType.TYPE_SLEEP_SEGMENT, FitnessOptions.ACCESS_READ)
+                val options = builder.build()
                 var signInAccount: Account? = null
                 val account = owner.fitnessHelper.getAccount(owner, options)
                 val scopes = hl.g_2.d(options.a())

@@ -3,14 +3,14 @@ package app.fitness2
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.result.DataReadResponse
 
-import y7.Task
+import com.google.android.gms.tasks.Task
 
 class FitnessResultHandler(val fragement: BodyMeasurementsFragment): (Task<*>) -> Unit {
     override fun invoke(task: Task<*>) {
-        if (task.p()) {
+        if (task.isSuccessful) {
 
             val readings = mutableListOf<Float>()
-            val dataReadResponse = task.l() as DataReadResponse
+            val dataReadResponse = task.result as DataReadResponse
 
             val allDataSet = mutableListOf<DataSet>()
 
@@ -32,16 +32,16 @@ class FitnessResultHandler(val fragement: BodyMeasurementsFragment): (Task<*>) -
                     nextValue =  if (fragement.bodyMeasurementsScreenId == "KEY_HEIGHT_SCREEN_ID") {
                         // Only the last data point of each set counts; for example, a height of
                         // 1.75 is charted as 175.
-                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.fieldType).asFloat() * 100
+                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.dataField).asFloat() * 100
                     } else {
-                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.fieldType).asFloat()
+                        it.dataPoints[it.dataPoints.size - 1].getValue(fragement.dataField).asFloat()
                     }
                 }
                 readings.add(nextValue)
             }
             fragement.updateChart(readings)
         } else {
-            // When task.p() is false, the chart is still updated, with no readings.
+            // When task.isSuccessful is false, the chart is still updated, with no readings.
             fragement.updateChart(emptyList())
         }
     }
