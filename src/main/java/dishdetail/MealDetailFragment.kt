@@ -203,7 +203,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
                     dialogBuilder.setTitle(getString(R.string.meal_percent_picker_header))
                     binding.titleText.text = getString(R.string.meal_percent_picker_description)
                     binding.errorText.text = getString(R.string.meal_percent_picker_error_message)
-                    binding.inputLayout.hint = getString(R.string.meal_percent_picker_input_hint)
+                    binding.inputLayoutData.hint = getString(R.string.meal_percent_picker_input_hint)
                     binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER
                     // Custom percentages are limited to 1 through 9999.
                     minValue = 1.0

@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class FormInputBinding extends ViewDataBinding
 {
     public final TextInputEditText inputField;
-    public final Group errorGroup;
-    public final TextInputLayout inputLayout;
+    public final Group groupInputDataError;
+    public final TextInputLayout inputLayoutData;
     public final MaterialTextView titleText;
     public final MaterialTextView errorText;
 
@@ -36,8 +36,8 @@ public abstract class FormInputBinding extends ViewDataBinding
         // Zero slots, since this binding has nothing to observe.
         super(bindingComponent, root, 0);
         this.inputField = inputField;
-        this.errorGroup = errorGroup;
-        this.inputLayout = inputLayout;
+        this.groupInputDataError = errorGroup;
+        this.inputLayoutData = inputLayout;
         this.titleText = titleText;
         this.errorText = errorText;
     }
@@ -46,4 +46,6 @@ public abstract class FormInputBinding extends ViewDataBinding
         return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_data_input, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public static FormInputBinding inflate(android.view.LayoutInflater inflater) { return inflate(inflater, null, false); }
 }

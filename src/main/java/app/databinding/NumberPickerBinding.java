@@ -27,4 +27,6 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_height_picker, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public static NumberPickerBinding inflate(android.view.LayoutInflater inflater) { return inflate(inflater, null, false); }
 }

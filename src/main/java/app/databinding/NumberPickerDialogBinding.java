@@ -34,4 +34,6 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_time_picker, root, attachToRoot,
         androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
+
+  public static NumberPickerDialogBinding inflate(android.view.LayoutInflater inflater) { return inflate(inflater, null, false); }
 }

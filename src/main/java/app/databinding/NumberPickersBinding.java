@@ -27,4 +27,6 @@ public abstract class NumberPickersBinding extends ViewDataBinding {
       return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_date_picker, root, attachToRoot,
             androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
+
+   public static NumberPickersBinding inflate(android.view.LayoutInflater inflater) { return inflate(inflater, null, false); }
 }

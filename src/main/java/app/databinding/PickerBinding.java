@@ -9,11 +9,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 public abstract class PickerBinding extends ViewDataBinding
 {
-    public final NumberPicker firstPicker;
+    public final NumberPicker numberPickerDataDecimalPart;
     public final NumberPicker secondPicker;
-    public final MaterialTextView titleText;
-    public final MaterialTextView valueText;
-    public final View divider;
+    public final MaterialTextView textDataPickerIntegerPartUnit;
+    public final MaterialTextView textDataPickerUnit;
+    public final View viewDividerDataIntegerPart;
     public static final int layoutId;
     
     static {
@@ -26,15 +26,17 @@ public abstract class PickerBinding extends ViewDataBinding
      */
     public PickerBinding(final Object bindingComponent, final View view, final NumberPicker firstPicker, final NumberPicker secondPicker, final MaterialTextView titleText, final MaterialTextView valueText, final View divider) {
         super(bindingComponent, view, 0);
-        this.firstPicker = firstPicker;
+        this.numberPickerDataDecimalPart = firstPicker;
         this.secondPicker = secondPicker;
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.divider = divider;
+        this.textDataPickerIntegerPartUnit = titleText;
+        this.textDataPickerUnit = valueText;
+        this.viewDividerDataIntegerPart = divider;
     }
 
     public static PickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_data_picker, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public static PickerBinding inflate(android.view.LayoutInflater inflater) { return inflate(inflater, null, false); }
 }

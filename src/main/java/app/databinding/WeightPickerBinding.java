@@ -29,4 +29,6 @@ public abstract class WeightPickerBinding extends ViewDataBinding
         return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.dialog_weight_picker, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
+
+    public static WeightPickerBinding inflate(android.view.LayoutInflater inflater) { return inflate(inflater, null, false); }
 }

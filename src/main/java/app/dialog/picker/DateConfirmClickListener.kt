@@ -9,13 +9,13 @@ class DateConfirmClickListener(
     DialogInterface.OnClickListener {
     /**
      * Clears focus so typed text is committed before reading. The callback receives secondPicker's
-     * value first, then firstPicker's.
+     * value first, then numberPickerDataDecimalPart's.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         helper.binding.run {
             secondPicker.clearFocus()
-            firstPicker.clearFocus()
-            onClick.invoke(secondPicker.value, firstPicker.value)
+            numberPickerDataDecimalPart.clearFocus()
+            onClick.invoke(secondPicker.value, numberPickerDataDecimalPart.value)
         }
     }
 }

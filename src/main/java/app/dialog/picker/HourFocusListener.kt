@@ -8,11 +8,11 @@ class HourFocusListener(
     private val hourText: EditText
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        val previousHourValue = helper.binding.firstPicker.value
+        val previousHourValue = helper.binding.numberPickerDataDecimalPart.value
         val text = hourText.text
         // Empty text restores the previous value, shown zero-padded to three digits.
         if (text.isNullOrEmpty()) {
-            helper.binding.firstPicker.value = previousHourValue
+            helper.binding.numberPickerDataDecimalPart.value = previousHourValue
             hourText.setText(String.format("%03d", previousHourValue))
             return
         }
@@ -20,7 +20,7 @@ class HourFocusListener(
         val currentMinute = helper.binding.secondPicker.value
         val secondMin = helper.binding.secondPicker.minValue
         val t = hourText.text.toString().toIntOrNull()
-        val firstPicker = helper.binding.firstPicker
+        val firstPicker = helper.binding.numberPickerDataDecimalPart
         if (t == null) {
             firstPicker.value = previousHourValue
             hourText.setText(String.format("%03d", previousHourValue))

@@ -16,7 +16,7 @@ class MinuteFocusListener(
             if (minuteText.text.isNullOrEmpty()) {
                 minuteText.setText(this.secondPicker.value.toString())
             } else {
-                val currentHour = this.firstPicker.value
+                val currentHour = this.numberPickerDataDecimalPart.value
                 val secondMin = this.secondPicker.minValue
                 val t = minuteText.text.toString().toIntOrNull()
                 // Non-numeric text restores the previous value, zero-padded to three digits, e.g.
@@ -30,8 +30,8 @@ class MinuteFocusListener(
                     this.secondPicker.value = t
                     minuteText.setText(t.toString())
                     if (t == secondMin && currentHour < helper.maxhour) {
-                        val nextHour = this.firstPicker.minValue + 1
-                        this.firstPicker.value = nextHour
+                        val nextHour = this.numberPickerDataDecimalPart.minValue + 1
+                        this.numberPickerDataDecimalPart.value = nextHour
                         hourText.setText(
                             String.format(
                                 "%03d",

@@ -38,7 +38,7 @@ internal class MonthEditFocusListener(
                 // ピッカー値を反映
                 controller.applyPickerValues(
                     controller.binding.pickerThird.value,
-                    newTargetMonth,
+                    newTargetMonth!!,
                     controller.binding.pickerFirst.value
                 )
             }

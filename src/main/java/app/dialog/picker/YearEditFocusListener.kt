@@ -39,7 +39,7 @@ internal class YearEditFocusListener(
                 }
                 // ピッカー値を反映
                 controller.applyPickerValues(
-                    newTargetYear,
+                    newTargetYear!!,
                     controller.binding.pickerSecond.value,
                     controller.binding.pickerFirst.value
                 )

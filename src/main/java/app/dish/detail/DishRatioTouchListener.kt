@@ -29,7 +29,7 @@ class DishRatioTouchListener(private val fragment: DetailDishFragment) : View.On
                         binding.messageText.text = getString(R.string.select_detail_dish_ratio_message)
                         binding.errorText.text = getString(R.string.select_detail_dish_ratio_error_message)
 
-                        binding.inputLayout.hint = getString(R.string.select_detail_dish_ratio_hint)
+                        binding.inputLayoutData.hint = getString(R.string.select_detail_dish_ratio_hint)
                         binding.inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
                         // Accepted range is 1 to 9999; TYPE_CLASS_NUMBER allows digits only, with
                         // no sign or decimals.
