@@ -1,5 +1,7 @@
 // Build helper for the Maven build (run by exec-maven-plugin as `java build-tools/AndroidTool.java CMD ...`).
-//   unpack-aars AARS_LIST CLASSES_DIR [LIBS_DIR]  empties CLASSES_DIR, then puts classes.jar and libs/*.jar of each AAR
+//   unpack-aars AARS_LIST CLASSES_DIR [LIBS_DIR [AAR...]]
+//                                               empties CLASSES_DIR, then puts classes.jar and libs/*.jar of each AAR
+//                                               (those AARS_LIST names, then the AAR files given after LIBS_DIR)
 //                                               there; res/, R.txt and manifest into LIBS_DIR/<name>/, res rewritten
 //                                               for aapt v1
 //   aapt MANIFEST RES_DIR LIBS_DIR FRAMEWORK_EXT_APK OUT_DIR R_DIR EXTRA_PACKAGE
@@ -18,7 +20,8 @@ public class AndroidTool {
 
     public static void main(String[] args) throws Exception {
         switch (args[0]) {
-            case "unpack-aars" -> unpackAars(Path.of(args[1]), Path.of(args[2]), args.length > 3 ? Path.of(args[3]) : null);
+            case "unpack-aars" -> unpackAars(Path.of(args[1]), Path.of(args[2]), args.length > 3 ? Path.of(args[3]) : null,
+                    Arrays.stream(args).skip(4).map(Path::of).toList());
             case "aapt" -> aapt(args);
             case "stage-sources" -> stageSources(Path.of(args[1]), Path.of(args[2]), Path.of(args[3]));
             default -> throw new IllegalArgumentException("unknown command " + args[0]);
@@ -27,9 +30,9 @@ public class AndroidTool {
 
     // ---- unpack-aars ----------------------------------------------------------------------------------------
 
-    static void unpackAars(Path list, Path classesDir, Path libsDir) throws IOException {
-        List<Path> aars = Arrays.stream(Files.readString(list).trim().split(File.pathSeparator))
-                .filter(s -> s.endsWith(".aar")).map(Path::of).toList();
+    static void unpackAars(Path list, Path classesDir, Path libsDir, List<Path> moreAars) throws IOException {
+        List<Path> aars = Stream.concat(Arrays.stream(Files.readString(list).trim().split(File.pathSeparator))
+                .filter(s -> s.endsWith(".aar")).map(Path::of), moreAars.stream()).toList();
         // A fresh output folder each build, so classes of sources that left the build don't linger
         deleteTree(classesDir);
         Files.createDirectories(classesDir);

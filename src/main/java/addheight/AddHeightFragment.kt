@@ -42,9 +42,9 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
     }
 
     override fun initViews() {
-        this.setClickListeners(binding.layoutAddHeightDate,
-            binding.layoutAddHeightTime,
-            binding.layoutAddHeightValue
+        this.setClickListeners(binding.metricRow,
+            binding.inputRow,
+            binding.unitRow
         )
 
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
@@ -75,8 +75,8 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
     }
 
     override fun setupObservers() {
-        binding.percent = 170f
-        binding.viewModel = viewModel
+        binding.setPercent(170f)
+        binding.setViewModel(viewModel)
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
@@ -162,7 +162,7 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
                 // A missing height shows the inline error and saves nothing; the tap is still
                 // reported as handled.
                 if (height == null) {
-                    binding.groupHeightError.visibility = View.VISIBLE
+                    binding.summaryGroup.visibility = View.VISIBLE
                 } else {
                     val startTime = value.registerTime
                     if (startTime != null) {

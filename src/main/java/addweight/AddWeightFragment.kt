@@ -78,7 +78,7 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
                     }
                 }
                 if (dateTime != null) {
-                    binding.textAddWeightDate.text = try {
+                    binding.titleText.text = try {
                         dateTime.format(
                             DateTimeFormatter.ofPattern("yyyy/M/d (E)", Locale.JAPAN)
                         )
@@ -86,7 +86,7 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
                         ""
                     }
 
-                    binding.textAddWeightTime.text = try {
+                    binding.unitText.text = try {
                         dateTime.format(
                             DateTimeFormatter.ofPattern(
                                 "H:mm",
@@ -100,8 +100,8 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
 
                 } else {
                     // With no usable time, both labels are left blank.
-                    binding.textAddWeightDate.text = DEFAULT_VALUE
-                    binding.textAddWeightTime.text = DEFAULT_VALUE
+                    binding.titleText.text = DEFAULT_VALUE
+                    binding.unitText.text = DEFAULT_VALUE
                 }
             }
         }
@@ -124,9 +124,9 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
     private var dialog: AlertDialog? = null
     override fun initViews() {
         val views = arrayOf<View>(
-            binding.layoutAddWeightDate,
-            binding.layoutAddWeightTime,
-            binding.layoutAddWeightValue
+            binding.plusButtonLayout,
+            binding.minusButtonLayout,
+            binding.keypadLayout
         )
         this.setClickListeners(*views)
 
@@ -174,8 +174,8 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
     }
 
     override fun setupObservers() {
-        binding.weight = DEFAULT_WEIGHT
-        binding.viewModel = viewModel
+        binding.setWeight(DEFAULT_WEIGHT)
+        binding.setViewModel(viewModel)
 
     }
 
@@ -195,7 +195,7 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
                 val weight = form.weight
                 // A missing weight shows the inline error and nothing is sent.
                 if (weight == null) {
-                    binding.groupWeightError.visibility = View.VISIBLE
+                    binding.weightGroup.visibility = View.VISIBLE
                 } else {
                     val registerTime = form.registerTime
                     if (registerTime != null) {

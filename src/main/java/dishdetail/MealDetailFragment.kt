@@ -56,13 +56,13 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
         // Only 25, 50, 100 and 200 select fixed buttons. Any other ratio, including a missing one,
         // selects the custom option and shows the value in its label.
         when (viewModel.dishDetailState.value.data?.ratio) {
-            25 -> binding.radioFourth.isChecked = true
-            50 -> binding.radioThird.isChecked = true
-            100 -> binding.radioSecond.isChecked = true
-            200 -> binding.radioFifth.isChecked = true
+            25 -> binding.radioFifth.isChecked = true
+            50 -> binding.radioFourth.isChecked = true
+            100 -> binding.radioThird.isChecked = true
+            200 -> binding.radioSecond.isChecked = true
             else -> {
-                binding.radioCustomPercent.isChecked = true
-                binding.radioCustomPercent.text = String.format(
+                binding.radioFirst.isChecked = true
+                binding.radioFirst.text = String.format(
                     getString(R.string.meal_divide_custom_selected_format),
                     viewModel.dishDetailState.value.data?.ratio
                 )
@@ -143,7 +143,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
             viewModel.dishDetailState.collect {
                 it.data?.let {
                     // The detail view is shown once data arrives and is never hidden again here.
-                    binding.viewDetail.visibility = View.VISIBLE
+                    binding.layoutRoot.visibility = View.VISIBLE
                 }
                 Glide.with(this@MealDetailFragment).load(it.data?.imageUrl).apply(RequestOptions().j()).into(binding.imageDish)
                 // A missing ratio sets servings to 0.
@@ -172,7 +172,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
     }
 
     override fun bindBinding() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun onSafeClick(view: View) {
@@ -231,19 +231,19 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
 
     override fun setupViews() {
         // Only these three views go through the click gate that leads to onSafeClick.
-        this.setClickListeners(binding.radioCustomPercent,
-            binding.buttonSaveMeal,
-            binding.buttonDeleteMeal
+        this.setClickListeners(binding.radioFirst,
+            binding.buttonRegister,
+            binding.buttonCancel
         )
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             onBackPressedCallback
         )
-        binding.toolbar.setNavigationOnClickListener(MealDivideBackListener(this))
+        binding.toolbarDishDetail.setNavigationOnClickListener(MealDivideBackListener(this))
         binding.radioGroup.setOnCheckedChangeListener(MealDivideCheckedListener(this))
         linkifyTextWithClick(
-            binding.textAllNutrition,
+            binding.textDishName,
             getString(R.string.meal_all_nutrition) to NavigationClickListener(this, 0)
         )
         // Without a dish id argument nothing is loaded, and the detail view stays in its layout

@@ -1,6 +1,6 @@
 package dishdetail
 
-import app.databinding.FragmentDishDetailBinding
+import app.databinding.DishDetailBinding2
 import android.graphics.Typeface
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -12,11 +12,11 @@ import jp.co.valvilio.health.android.R
 class MealDivideCheckedListener(private val fragment: MealDetailFragment) :
     RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(radioGroup: RadioGroup, checkId: Int) {
-        val binding = (fragment.binding as FragmentDishDetailBinding)
+        val binding = (fragment.binding as DishDetailBinding2)
         // Every button is reset to normal weight first, so only the newly checked one ends up
         // bold.
-        for (index in 0 until binding.radioMealDivide.childCount) {
-            val btn = binding.radioMealDivide.getChildAt(index) as? RadioButton
+        for (index in 0 until binding.radioGroup.childCount) {
+            val btn = binding.radioGroup.getChildAt(index) as? RadioButton
             btn?.setTypeface(null, Typeface.NORMAL)
         }
         val view = fragment.view?.findViewById<RadioButton>(checkId)

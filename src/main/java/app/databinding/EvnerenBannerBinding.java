@@ -48,4 +48,9 @@ public abstract class EvnerenBannerBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(DishViewDataModel model);
+
+    public static EvnerenBannerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_search_dish, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -18,6 +18,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.dialog.BaseFragment2
@@ -36,7 +38,7 @@ import kotlin.math.roundToInt
  */
 fun FragmentManager.addFragment(
     containerId: Int,
-    fragment: BaseFragment2,
+    fragment: BaseFragment2<*, *>,
     tag: String?,
     transactionBuilder: FragmentTransaction.() -> Unit
 ) {
@@ -56,7 +58,7 @@ fun String.graphemeCount(): Int {
     // Counts user-perceived characters, so a letter plus a combining accent counts once. An empty
     // string gives 0, and longer text stops at 255.
     val nsItCopy = BreakIterator.getCharacterInstance()
-    nsItCopy.text = this
+    nsItCopy.setText(this)
     var cnt = 0
     while (nsItCopy.next() != BreakIterator.DONE) {
         if (++cnt == 255) return cnt
@@ -89,35 +91,18 @@ fun FragmentContextWrapper.hideKeyboard(view: TextInputEditText) {
 }
 
 fun Context.isNotificationPermissionGranted() =
-    (f1.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
+    (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
 
 /**
  * Any exception while building or launching is caught, so a failure opens nothing.
  */
 fun Context.openCustomTab(url: String) {
     try {
-        val colorSchemeParams = q.a_2(null)
-        val intent = Intent(Intent.ACTION_VIEW)
-        val colorSchemeBuilder = q.a_2.a_3()
-        val colorSchemeBundle = colorSchemeParams.a()
-        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            val sessionExtras = Bundle()
-            e1.f_2.b(sessionExtras, "android.support.customtabs.extra.SESSION", null)
-            intent.putExtras(sessionExtras)
-        }
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-        val toolbarColor = colorSchemeBuilder.a
-        val toolbarExtras = Bundle()
-        if (toolbarColor != null) {
-            toolbarExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
-        }
-        intent.putExtras(toolbarExtras)
-        intent.putExtras(colorSchemeBundle)
-        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
-        val launchIntent = q.d_2(intent).a
+        // CustomTabsIntent.Builder's intent: page title shown, no session, instant apps allowed,
+        // default colours and share state.
+        val launchIntent = CustomTabsIntent.Builder().setShowTitle(true).build().intent
         launchIntent.data = Uri.parse(url)
-        f1.a_2.a_3.b(this, launchIntent, null)
+        ContextCompat.startActivity(this, launchIntent, null)
     } catch (ex: Exception) {
     }
 }
@@ -208,7 +193,7 @@ fun Context.openUrl(url: String) {
 
 fun FragmentManager.replaceFragment(
     containerId: Int,
-    fragment: BaseFragment2,
+    fragment: BaseFragment2<*, *>,
     tag: String? = null,
     addToBackStack: Boolean = true,
     transactionBuilder: FragmentTransaction.() -> Unit = {}

@@ -24,28 +24,28 @@ class DishRatioTouchListener(private val fragment: DetailDishFragment) : View.On
 
                     val inputDialog = DataInputDialog(this).apply {
                         // Configure the dialog
-                        builder.setCancelable(false)
-                        builder.setTitle(getString(R.string.select_detail_dish_ratio_title))
-                        binding.messageText.text = getString(R.string.select_detail_dish_ratio_message)
+                        dialogBuilder.setCancelable(false)
+                        dialogBuilder.setTitle(getString(R.string.select_detail_dish_ratio_title))
+                        binding.titleText.text = getString(R.string.select_detail_dish_ratio_message)
                         binding.errorText.text = getString(R.string.select_detail_dish_ratio_error_message)
 
                         binding.inputLayoutData.hint = getString(R.string.select_detail_dish_ratio_hint)
-                        binding.inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
+                        binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER
                         // Accepted range is 1 to 9999; TYPE_CLASS_NUMBER allows digits only, with
                         // no sign or decimals.
                         minValue = 1.0
                         maxValue = 9999.0
 
                         // The positive button is handled by the show listener, which validates the input first
-                        builder.setPositiveButton(getString(R.string.save_detail_dish_ratio), null)
+                        dialogBuilder.setPositiveButton(getString(R.string.save_detail_dish_ratio), null)
                         // The validated value is handed to RatioSliderListener.
-                        onPositiveClick = RatioSliderListener(fragment = fragment)
-                        builder.setNegativeButton(
+                        onConfirm = RatioSliderListener(fragment = fragment)
+                        dialogBuilder.setNegativeButton(
                             getString(R.string.cancel),
                             AddMealDialogClickListener(1, EmptyClickAction)
                         )
                     }
-                    val alertDialog = inputDialog.builder.create()
+                    val alertDialog = inputDialog.dialogBuilder.create()
                     // Attached before show() so the listener is in place when the dialog first
                     // appears.
                     alertDialog.setOnShowListener(DialogShowListener(alertDialog, inputDialog))

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.click.ViewBindListener
 import app.click.ViewPositionListener
-import app.databinding.ItemAddDishTitleBinding
-import app.databinding.ItemSearchDishBinding
-import app.databinding.ItemSearchDishLoadingBinding
+import app.databinding.EvnerenBannerBinding
+import app.databinding.FrameBinding
+import app.databinding.SingleItemBinding2
 import app.databinding.ItemSearchDishNoDataBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ClickableListAdapter
@@ -60,13 +60,13 @@ class SearchDishAdapter(listener: ViewBindListener) :
 
         return when (viewType) {
             R.layout.item_search_dish -> {
-                SearchDishViewHolder(ItemSearchDishBinding.inflate(layoutInflater, parent, false), this)
+                SearchDishViewHolder(EvnerenBannerBinding.inflate(layoutInflater, parent, false), this)
             }
             R.layout.item_search_dish_loading -> {
-                LoadingViewHolder(ItemSearchDishLoadingBinding.inflate(layoutInflater, parent, false), this)
+                LoadingViewHolder(FrameBinding.inflate(layoutInflater, parent, false), this)
             }
             R.layout.item_add_dish_title -> {
-                AddDishTitleViewHolder(ItemAddDishTitleBinding.inflate(layoutInflater, parent, false), this)
+                AddDishTitleViewHolder(SingleItemBinding2.inflate(layoutInflater, parent, false), this)
             }
             R.layout.item_search_dish_no_data -> {
                 NoDataViewHolder(
@@ -81,37 +81,37 @@ class SearchDishAdapter(listener: ViewBindListener) :
     }
 
     class SearchDishViewHolder(
-        private val binding: ItemSearchDishBinding,
+        private val binding: EvnerenBannerBinding,
         listener: ViewPositionListener
     ) : BindingViewHolder<DishListItem>(binding, listener) {
         override fun bind(item: DishListItem) {
             // Items of another type are ignored, and the recycled row keeps whatever it showed
             // last.
             if (item is DishViewDataModel) {
-                setOnSafeClick(binding.layoutSearchDish, binding.buttonSearchDishSelect)
+                setClickListeners(binding.container, binding.button)
 
                 // Image-analysis rows never show a store name and always show the placeholder
                 // image. Keyword rows show the store name only when it is non-empty.
                 when (item.sourceType) {
                     "analysis_image" -> {
-                        binding.textSearchDishStoreName.visibility = View.GONE
-                        binding.imageSearchDish.setImageResource(R.drawable.img_dish_no_image)
+                        binding.expireText.visibility = View.GONE
+                        binding.image.setImageResource(R.drawable.img_dish_no_image)
                     }
                     "search_keyword" -> {
-                        binding.textSearchDishStoreName.visibility =
+                        binding.expireText.visibility =
                             if (item.storeName.isNotEmpty()) View.VISIBLE else View.GONE
                         // load the dish image, with the placeholder on error
-                        adapters.BindingAdapters.loadImage(binding.imageSearchDish, item.imageUrl, R.drawable.img_dish_no_image)
+                        adapters.BindingAdapters.loadImage(binding.image, item.imageUrl, R.drawable.img_dish_no_image)
                     }
                     else -> {
                         // clear the dish image
-                        adapters.BindingAdapters.clearImage(binding.imageSearchDish)
+                        adapters.BindingAdapters.clearImage(binding.image)
                     }
                 }
 
                 // With no calorie entry, the text is set to null and shows as empty.
                 val nutrition = item.findNutrition("calorie")
-                binding.messageText.text = nutrition?.getDisplayValue()
+                binding.messageText.text = nutrition?.displayValue
                 // The ratio text is followed by the localized percentage symbol.
                 binding.noteText.text = "${item.formatRatio()}${
                     itemView.context.getString(R.string.percentage_symbol)
@@ -119,14 +119,14 @@ class SearchDishAdapter(listener: ViewBindListener) :
 
                 // executePendingBindings applies the binding now, so the row has its values before
                 // it is laid out.
-                binding.model = item
+                binding.setModel(item)
                 binding.executePendingBindings()
             }
         }
     }
 
     class LoadingViewHolder(
-        binding: ItemSearchDishLoadingBinding,
+        binding: FrameBinding,
         listener: ViewPositionListener
     ) : BindingViewHolder<DishListItem>(binding, listener) {
 
@@ -139,15 +139,15 @@ class SearchDishAdapter(listener: ViewBindListener) :
     }
 
     class AddDishTitleViewHolder(
-        private val binding: ItemAddDishTitleBinding,
+        private val binding: SingleItemBinding2,
         listener: ViewPositionListener
     ) : BindingViewHolder<DishListItem>(binding, listener) {
 
         override fun bind(item: DishListItem) {
             (item as? DishTitleViewDataModel)?.let {
                 // In the title row, only the expand button takes clicks.
-                setOnSafeClick(binding.buttonAddDishExpand)
-                binding.item = it
+                setClickListeners(binding.actionButton)
+                binding.setItem(it)
                 binding.executePendingBindings()
             }
         }
@@ -160,7 +160,7 @@ class SearchDishAdapter(listener: ViewBindListener) :
 
         override fun bind(item: DishListItem) {
             if (item is DishNoDataViewDataModel) {
-                binding.viewModel = item
+                binding.setViewModel(item)
                 binding.executePendingBindings()
             }
         }

@@ -45,11 +45,11 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
     /**
      * The cast holds because every branch of onCreateViewHolder returns a BindingViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<DishListItem>, position: Int) {
         (holder as BindingViewHolder<DishListItem>).bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DishListItem> {
         val inflater = LayoutInflater.from(parent.context)
         // The adapter itself is each holder's position listener.
         val listener = this
@@ -86,7 +86,7 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
             // A holder bound to another item type does nothing.
             if (item is DishViewDataModel) {
                 // Attach click
-                attachSafeClickListener(binding.layoutAddDish, binding.buttonAddDishSelect)
+                setClickListeners(binding.layoutCard, binding.buttonAction)
 
                 // Update data
                 val dish = item
@@ -94,8 +94,8 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
                 val sourceType = dish.sourceType
                 val isImageAnalysis = sourceType == "analysis_image"
 
-                val dateTextView = binding.textAddDishStoreName
-                val avatarImageView = binding.imageAddDish
+                val dateTextView = binding.textValue
+                val avatarImageView = binding.imageAvatar
 
                 // Image-analysis dishes always hide the store name and show the placeholder image.
                 if (isImageAnalysis) {
@@ -126,13 +126,13 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
                 // With no calorie entry the subtitle is set to null, which clears text left over
                 // from a recycled row.
                 val nutritionText = nutrition?.displayValue
-                binding.subtitleText.text = nutritionText
+                binding.textDetail.text = nutritionText
 
                 // The percentage_symbol string is appended after formatRatio() output.
                 val ratio = dish.formatRatio() + itemView.context.getString(R.string.percentage_symbol)
-                binding.valueText.text = ratio
+                binding.textTheme.text = ratio
 
-                binding.item = item
+                binding.setItem(item)
                 // Applies the binding now rather than on the next frame, so a recycled row never
                 // shows stale values.
                 binding.executePendingBindings()
@@ -146,7 +146,7 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
     ) : BindingViewHolder<DishListItem>(binding, listener) {
         override fun bind(item: DishListItem) {
             if (item is DishNoDataViewDataModel) {
-                binding.viewModel = item
+                binding.setViewModel(item)
                 binding.executePendingBindings()
             }
         }
@@ -160,9 +160,9 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
 
             if (item is DishTitleViewDataModel) {
                 // Attach click listener
-                attachSafeClickListener(binding.buttonAddDishExpand)
+                setClickListeners(binding.actionButton)
 
-                binding.item = item
+                binding.setItem(item)
                 binding.executePendingBindings()
             }
         }
@@ -198,9 +198,9 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
 
             if (item is DishSearchViewDataModel) {
                 // Attach click listener
-                attachSafeClickListener(binding.buttonAnalyzeDishSearch)
+                setClickListeners(binding.actionButton)
 
-                binding.item = item
+                binding.setItem(item)
                 binding.executePendingBindings()
             }
         }

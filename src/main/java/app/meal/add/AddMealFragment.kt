@@ -135,7 +135,7 @@ class AddMealFragment :
             }
 
         dish?.run {
-            binding.skipMealCheckBox.isChecked = false
+            binding.checkBoxSkipMeal.isChecked = false
             this@AddMealFragment.viewModel.updateSelectedDish(this)
         }
     }
@@ -365,7 +365,7 @@ class AddMealFragment :
         viewModel.scrollToTopEvent.observe(
             viewLifecycleOwner,
             EventObserver<Unit> {
-                binding.dishList.scrollToPosition(0)
+                binding.recyclerAddMealDishList.scrollToPosition(0)
             },
         )
 
@@ -464,8 +464,8 @@ class AddMealFragment :
                 binding.buttonAddMealDate,
                 binding.buttonAddMealPreviousDate,
                 binding.buttonAddMealNextDate,
-                binding.buttonAddMealClearText,
-                binding.buttonAddMealSelectPhoto,
+                binding.buttonAddMealSave,
+                binding.buttonAddMealCancel,
             )
         OnClickDispatcher.setOnSafeClickListener(this, buttons)
 
@@ -510,7 +510,7 @@ class AddMealFragment :
                     before: Int,
                     count: Int,
                 ) {
-                    binding.buttonAddMealClearText.visibility =
+                    binding.buttonAddMealSave.visibility =
                         if (s.isNullOrEmpty()) {
                             View.GONE
                         } else {
@@ -524,10 +524,10 @@ class AddMealFragment :
         )
 
         binding.editTextAddMealSearchDish.setOnEditorActionListener(AddMealSearchActionListener(this))
-        binding.skipMealCheckBox.addOnCheckedStateChangedListener(AddMealCheckBoxListener(this))
+        binding.checkBoxSkipMeal.addOnCheckedStateChangedListener(AddMealCheckBoxListener(this))
 
         addDishAdapter = AddDishAdapter(this)
-        binding.dishList.adapter = addDishAdapter
+        binding.recyclerAddMealDishList.adapter = addDishAdapter
 
         takePictureLauncher = registerForActivityResult(
             ActivityResultContracts.TakePicture(),
@@ -601,7 +601,7 @@ class AddMealFragment :
 
         binding.toolbarAddMeal.setNavigationOnClickListener(null)
         binding.toolbarAddMeal.setOnMenuItemClickListener(null)
-        binding.skipMealCheckBox.clearOnCheckedStateChangedListeners()
+        binding.checkBoxSkipMeal.clearOnCheckedStateChangedListeners()
     }
 
     /**
@@ -690,7 +690,7 @@ class AddMealFragment :
                     } else {
                         // Skipping the meal and picking dishes exclude each other, so choosing a
                         // dish unchecks skip meal.
-                        binding.skipMealCheckBox.isChecked = false
+                        binding.checkBoxSkipMeal.isChecked = false
 
                         val currentSelectedDishes = state.value.currentSelectedDishes.toMutableList()
                         val recentlyDishes = state.value.recentlyDishes?.toMutableList()

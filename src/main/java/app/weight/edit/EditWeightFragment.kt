@@ -45,7 +45,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
 
     override fun initViews() {
         binding.apply {
-            val clickableViews = arrayOf(layoutEditWeightDate, layoutEditWeightTime, layoutEditWeightValue)
+            val clickableViews = arrayOf(layoutFirstForm, layoutSecondForm, layoutThirdForm)
             this@EditWeightFragment.setClickListeners(*clickableViews)
             activity?.onBackPressedDispatcher?.addCallback(
                 viewLifecycleOwner,
@@ -73,7 +73,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
 
     override fun setupObservers() {
         binding.apply {
-            setWeightValue(70f)
+            setWeight(70f)
             setViewModel(viewModel)
         }
     }
@@ -181,7 +181,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
             val weight = this.weight
             // A missing weight gets the inline error, not a dialog.
             if (weight == null) {
-                binding.groupWeightError.visibility = View.VISIBLE
+                binding.groupRoot.visibility = View.VISIBLE
                 return true
             }
             val id = this.id
@@ -250,7 +250,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
                     if (register != null) {
                         // Date label with the Japanese weekday abbreviation; a format failure
                         // leaves it blank.
-                        binding.labelOne.text = try {
+                        binding.textFirstTitle.text = try {
                             register.format(
                                 DateTimeFormatter.ofPattern(
                                     "yyyy/M/d (E)",
@@ -266,10 +266,10 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
                         } catch (e: Exception) {
                             ""
                         }
-                        binding.labelTwo.text = time
+                        binding.textSecondTitle.text = time
                     } else {
-                        binding.labelOne.text = ""
-                        binding.labelTwo.text = ""
+                        binding.textFirstTitle.text = ""
+                        binding.textSecondTitle.text = ""
                     }
                 }
             }
