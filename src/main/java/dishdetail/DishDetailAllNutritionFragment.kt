@@ -1,6 +1,6 @@
 package dishdetail
 
-import app.databinding.FragmentDishDetailAllNutritionBinding
+import app.databinding.DishDetailBinding
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -23,7 +23,7 @@ class DishDetailAllNutritionFragment : BaseFragment(), ViewBindListener {
     override fun setupViews() {
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
-        (binding as FragmentDishDetailAllNutritionBinding).run {
+        (binding as DishDetailBinding).run {
             toolbar.setNavigationOnClickListener(DishDetailBackListener(this@DishDetailAllNutritionFragment))
         }
         // The fragment is passed as the bind listener, and its bind does nothing.
@@ -34,7 +34,7 @@ class DishDetailAllNutritionFragment : BaseFragment(), ViewBindListener {
                 R.drawable.bg_recycle_divider
             )
         )
-        (binding as FragmentDishDetailAllNutritionBinding).nutritionList.run {
+        (binding as DishDetailBinding).nutritionList.run {
             adapter = dishDetailAllNutritionAdapter
             addItemDecoration(decoration)
         }
@@ -46,7 +46,7 @@ class DishDetailAllNutritionFragment : BaseFragment(), ViewBindListener {
     }
 
     override fun bindViewModel() {
-        (binding as FragmentDishDetailAllNutritionBinding).dishDetailViewModel = viewModel
+        (binding as DishDetailBinding).setDishDetailViewModel(viewModel)
     }
 
     /**

@@ -1,6 +1,6 @@
 package dishdetail
 
-import app.databinding.ItemDishNutritionBinding
+import app.databinding.ViewBindingBase
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.adapter.BindingViewHolder
@@ -33,13 +33,13 @@ class DishDetailNutritionAdapter(
     ): BindingViewHolder<DishDetailNutritionItemViewDataModel> {
         val layoutInflater = LayoutInflater.from(parent.context)
         // attachToParent is false because the RecyclerView attaches the row itself.
-        val binding = ItemDishNutritionBinding.inflate(layoutInflater, parent, false)
+        val binding = ViewBindingBase.inflate(layoutInflater, parent, false)
         // The adapter itself serves as the click position listener for every row.
         return NutritionViewHolder(binding, this)
     }
 
     class NutritionViewHolder(
-        private val binding: ItemDishNutritionBinding,
+        private val binding: ViewBindingBase,
         viewBindListener: ViewPositionListener
     ) : BindingViewHolder<DishDetailNutritionItemViewDataModel>(binding, viewBindListener) {
 

@@ -80,7 +80,7 @@ public final class DishTextBinding extends ViewBindingBase{
                 // With a null item, both text views are passed null.
                 if (item != null) {
                     // read item.label
-                    itemLabel = item.label;
+                    itemLabel = item.getLabel();
                     // read item.formatValue()
                     itemFormatValue = item.formatValue();
                 }

@@ -23,4 +23,9 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     public app.viewdata.DishDetailNutritionItemViewDataModel getItem() {
         return mItem;
     }
+
+    public static ViewBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_dish_nutrition, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
