@@ -18,16 +18,18 @@ class HttpException2
 	message: String?,
 	val url: String?,
 	val response: Response<*>?,
-	val _kind: ErrorKind,
-	cause: Throwable?,
+	val errorKind: ErrorKind,
+	exception: Throwable?,
 	val retrofit: Retrofit?,
-) : RuntimeException(message, cause) {
+) : RuntimeException(message, exception) {
 	
 	// Filled by fromResponseWithBody; null when there is no error body or conversion throws
 	// IOException.
 	var errorBody: ServerErrorResponse? = null
 	
-	object Factory {
+	companion object Factory {
+		
+		const val ERROR_CODE = 0
 		
 		/** @return [HttpException2] with [errorBody] converted from [Response.errorBody]. */
 		fun fromResponseWithBody(
@@ -55,7 +57,7 @@ class HttpException2
 							)?.convert(it)
 							it.close()
 						} catch (e: IOException) {
-							LogHub.instance.e("Server error deserialization $e")
+							LogHub.instance.logWithCause(e, "Server error deserialization $e")
 						}
 					}
 				}
@@ -87,10 +89,5 @@ class HttpException2
 		HTTP_422_WITH_DATA,
 		
 		UNEXPECTED
-	}
-	
-	companion object {
-		
-		const val ERROR_CODE = 0
 	}
 }

@@ -23,7 +23,7 @@ class ErrorMapper(
         val defaultErrorMessage = ""
         val httpException = throwable.response
 
-        when (throwable._kind) {
+        when (throwable.errorKind) {
             HttpException2.ErrorKind.NETWORK -> {
                 return ApiError.CodeError(
                     606, context.getString(R.string.internet_connection_error)

@@ -2,9 +2,9 @@ package app.events
 
 import analytics2.EventPayload
 import analytics2.EventSender
-import core.KarteApp
-import logging.KarteLogger
-import optout.KarteInAppMessaging
+import karte.KarteApp
+import karte.KarteInAppMessaging
+import logging.Logger2
 import utils.EventUtils
 
 class EventTracker2 {
@@ -107,26 +107,26 @@ class EventTracker2 {
       warningTexts.add("Contains dots(.) or stating with $ or ${EventNameRules.reservedKeys} in event field name is deprecated: EventName=$eventNameString,FieldName=$attrs")
     }
     for (warningText in warningTexts) {
-      KarteLogger.warn("Karte.Tracker", warningText)
+      Logger2.warn("Karte.Tracker", warningText)
     }
 
     if (event.nameDeprecated) {
-      KarteLogger.warn(
+      Logger2.warn(
         "Karte.Tracker",
         "[^a-z0-9_] or starting with _ in event name is deprecated: Event=${name.value}"
       );
     }
     if (event.fieldsDeprecated) {
-      KarteLogger.warn(
+      Logger2.warn(
         "Karte.Tracker",
         "Contains dots(.) or stating with $ or ${event.reservedKeysText} in event field name is deprecated: EventName=${name.value},FieldName=$attrs"
       );
     }
 
-    KarteLogger.debug("Karte.Tracker", "track")
+    Logger2.debug("Karte.Tracker", "track")
     // The refresh runs before the payload reads sessionState.token, so a view event carries the
     // refreshed session's token.
-    if (name.value == DefaultEventName.View.value) {
+    if (name.value == EventType.View.value) {
       KarteApp.instance.sessionState.refresh()
     }
 
@@ -141,12 +141,12 @@ class EventTracker2 {
       // The limit is 1048576 (1024 × 1024). Larger payloads are logged and dropped without calling
       // the callback.
       if (data.size() > 1048576) {
-        KarteLogger.warn("Karte.Tracker", "Event values too big. " + data.size());
+        Logger2.warn("Karte.Tracker", "Event values too big. " + data.size());
       } else {
         sender.send(data, callback)
       }
     }.onFailure {
-      KarteLogger.error("Karte.Tracker", "Exception occurred when push event. $it", null)
+      Logger2.error("Karte.Tracker", "Exception occurred when push event. $it", null)
     }
   }
 }

@@ -8,7 +8,7 @@ public final class IdentifyEvent extends AppEvent {
     public IdentifyEvent(String id) {
         super(
                 EventType.Identify,
-                androidx.activity.result.k_2.c(null, new IdentifyPayload(id))
+                new IdentifyPayload(id).toJson()
         );
     }
 }

@@ -7,10 +7,10 @@ public final class VisitorIdRenewEvent extends AppEvent {
         // Example: i = 3 nulls both arguments, while i = 2 keeps visitorId and nulls reason.
         super(
                 NativeAppEventType.NativeAppRenewVisitorId,
-                androidx.activity.result.k_2.c(null, new VisitorIdPayload(
+                new VisitorIdPayload(
                         (i & 1) != 0 ? null : visitorId,
                         (i & 2) != 0 ? null : reason
-                ))
+                ).toJson()
         );
     }
 

@@ -2,9 +2,9 @@ package app.nutrition
 
 import app.events.EventTracker2
 import app.events.VisitorIdRenewEvent
-import app.karte.KarteApp
-import app.karte.KarteContext
-import app.karte.VisitorStorage
+import karte.KarteApp
+import karte.KarteContext
+import karte.VisitorStorage
 import app.plugins.VisitorIdListener
 import java.util.UUID
 import logging.Logger2

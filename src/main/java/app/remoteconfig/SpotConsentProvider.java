@@ -6,10 +6,10 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import settings.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public interface SpotConsentProvider {
-    void setListener(RemoteConfigSettings settings);
+    void setListener(FirebaseRemoteConfigSettings settings);
 
     /**
      * Kotlin suspend function seen from Java: returns a Boolean or the coroutine suspension

@@ -104,7 +104,7 @@ class AppComponent(
      * instance yet, which would leave the application half-injected.
      */
     override fun injectMainApplication(mainApplication: MainApplication) {
-        mainApplication.remoteConfigHelper = remoteConfigHelper.get()
+        mainApplication.firebaseRemoteConfigHelper = remoteConfigHelper.get()
         mainApplication.pushManager = pushManager.get()
     }
 

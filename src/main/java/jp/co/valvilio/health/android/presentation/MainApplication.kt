@@ -9,21 +9,21 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.valvilio.android.ads.runa.Runa
 import com.valvilio.tech.mobile.rmc.Rmc
-import configuration.RemoteConfigSettings
-import core.KarteContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import karte.KarteContext
 import app.callbacks.AdjustDeeplinkListener
 import jp.co.valvilio.health.android.R
 import karte.KarteApp
-import library.KarteLibrary
-import lifecycle.KarteActivityMonitor
+import karte.KarteLibrary
+import karte.KarteActivityMonitor
 import logging.Logger2
-import messaging.KarteInAppMessaging
+import karte.KarteInAppMessaging
 import push.PushManager
 import app.remoteconfig.SpotConsentProvider
 import app.base.KarteConfig
 import startup.AppInitializer
-import tracking.EventTracker
-import app.events.KarteTracker
+import app.events.EventTracker2
+import karte.KarteTracker
 import app.nutrition.VisitorIdProvider
 import java.util.ServiceLoader
 import java.util.concurrent.TimeUnit
@@ -39,10 +39,10 @@ class MainApplication : BaseApplication() {
     AppInitializer.initialize(this)
 
     firebaseRemoteConfigHelper.setListener(
-      RemoteConfigSettings.Builder().run {
+      FirebaseRemoteConfigSettings.Builder().run {
         // TimeUnit.HOURS.toSeconds(1L) = 3600 seconds between remote config fetches.
-        setFetchInterval(TimeUnit.HOURS.toSeconds(1L))
-        RemoteConfigSettings(this)
+        setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(1L))
+        build()
       }
     )
     firebaseRemoteConfigHelper.clear()
@@ -82,7 +82,7 @@ class MainApplication : BaseApplication() {
           karte.tracker = KarteTracker(this, karteContext, karte.config)
           karte.visitorIdProvider = VisitorIdProvider(karteContext)
           karte.inAppMessaging = KarteInAppMessaging(karte.config, karteContext)
-          karte.eventTracker = EventTracker()
+          karte.eventTracker = EventTracker2()
           Logger2.debug("KarteApp", "load libraries")
           val libraries = ServiceLoader.load(KarteLibrary::class.java, KarteApp::class.java.classLoader)
           // Register each found library unless one with the same name is already registered
@@ -130,7 +130,7 @@ class MainApplication : BaseApplication() {
     registerActivityLifecycleCallbacks(AdjustActivityCallbacks())
 
     pushManager.setApiType(PushManager.PushManagerApiType.PushManagerAPITypeAPIC)
-    Rmc.a(this,
+    Rmc.configure(this,
       "<RMC_SUBSCRIPTION_KEY>",
       "https://gateway-api.example/rmc/api/v1")
   }
