@@ -6,8 +6,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.base.KarteConfig
-import app.events.EventTracker2
-import app.nutrition.VisitorIdProvider
+import app.events.AppEvent
+import app.events.Callback2
 
 class KarteApp private constructor() : Application.ActivityLifecycleCallbacks {
     lateinit var application: Application
@@ -15,9 +15,9 @@ class KarteApp private constructor() : Application.ActivityLifecycleCallbacks {
     val appKey: String get() = config.appKey
     var activityMonitor: KarteActivityMonitor? = null
     var tracker: KarteTracker? = null
-    var visitorIdProvider: VisitorIdProvider? = null
+    var visitorIdProvider: VisitorIdSource? = null
     var inAppMessaging: KarteInAppMessaging? = null
-    var eventTracker: EventTracker2? = null
+    var eventTracker: Tracker? = null
     /** Null while no opt-out component is set up: events are then never treated as opted out. */
     var optOut: OptOut? = null
     val sessionState = SessionState()
@@ -30,6 +30,16 @@ class KarteApp private constructor() : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
+
+    /** What the app sets as its event tracker. */
+    interface Tracker {
+        fun pushEvent(event: AppEvent, visitorId: String?, callback: Callback2?)
+    }
+
+    /** What the app sets as its visitor id source. */
+    interface VisitorIdSource {
+        val visitorId: String
+    }
 
     /** The opt-out setting: its default in [config], the stored flag in [repository]. */
     class OptOut(val config: KarteConfig, val repository: VisitorStorage)

@@ -8,9 +8,9 @@ import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
-import app.imageloading.ImageLoadCallback
-import app.imageloading.TooltipActionHandler
-import app.imageloading.TooltipLayoutListener
+import app.imageloading.PicassoImageCallback
+import com.valvilio.tech.mobile.inappmessaging.runtime.view.TooltipActionHandler
+import com.valvilio.tech.mobile.inappmessaging.runtime.view.TooltipLayoutListener
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.enums.ImpressionType
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.enums.InAppMessageType
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.enums.PositionType
@@ -20,12 +20,12 @@ import com.valvilio.tech.mobile.inappmessaging.runtime.view.InAppMessageFullScre
 import com.valvilio.tech.mobile.inappmessaging.runtime.view.InAppMessageModalView
 import com.valvilio.tech.mobile.inappmessaging.runtime.view.InAppMessageSlideUpView
 import com.valvilio.tech.mobile.inappmessaging.runtime.view.InAppMessagingTooltipView
-import com.squareup.picasso.v_2
+import com.squareup.picasso.Picasso
 import inapp.mapping.IamLogger
 import java.util.Date
 import jp.co.valvilio.health.android.R
-import manager.DisplayManager
-import manager.ImpressionTracker
+import com.valvilio.tech.mobile.inappmessaging.runtime.manager.DisplayManager
+import com.valvilio.tech.mobile.inappmessaging.runtime.manager.ImpressionTracker
 
 /**
  * Shows one message on hostActivity. It adds views, so it has to run on the main thread.
@@ -84,7 +84,7 @@ class MessageDisplayTask(val message: Message, private val hostActivity: Activit
                 val slideUpView = hostActivity.layoutInflater.inflate(
                     R.layout.in_app_message_slide_up, null
                 ) as InAppMessageSlideUpView
-                slideUpView.c(message)
+                slideUpView.message = message
                 // The window's own attributes are used as the layout params of the added view.
                 hostActivity.addContentView(
                     slideUpView, hostActivity.window.attributes
@@ -92,36 +92,30 @@ class MessageDisplayTask(val message: Message, private val hostActivity: Activit
                 // The impression is sent right after the view is added, stamped with the current
                 // epoch milliseconds.
                 ImpressionTracker.sendImpressionEvent(
-                    4,
                     message.campaignId,
                     listOf(
                         Impression(
                             ImpressionType.IMPRESSION, Date().time
                         )
-                    ),
-                    null,
-                    true
+                    )
                 )
             }
             InAppMessageType.FULL -> {
                 val fullScreenView = hostActivity.layoutInflater.inflate(
                     R.layout.in_app_message_full_screen, null
                 ) as InAppMessageFullScreenView
-                fullScreenView.c(message)
+                fullScreenView.message = message
 
                 hostActivity.addContentView(
                     fullScreenView, hostActivity.window.attributes
                 )
                 ImpressionTracker.sendImpressionEvent(
-                    4,
                     message.campaignId,
                     listOf(
                         Impression(
                             ImpressionType.IMPRESSION, Date().time
                         )
-                    ),
-                    null,
-                    true
+                    )
                 )
             }
             InAppMessageType.MODAL -> {
@@ -129,22 +123,19 @@ class MessageDisplayTask(val message: Message, private val hostActivity: Activit
                     R.layout.in_app_message_modal, null
                 ) as InAppMessageModalView
 
-                modalView.c(message)
+                modalView.message = message
 
                 hostActivity.addContentView(
                     modalView, hostActivity.window.attributes
                 )
 
                 ImpressionTracker.sendImpressionEvent(
-                    4,
                     message.campaignId,
                     listOf(
                         Impression(
                             ImpressionType.IMPRESSION, Date().time
                         )
-                    ),
-                    null,
-                    true
+                    )
                 )
             }
             InAppMessageType.TOOLTIP -> {
@@ -154,25 +145,25 @@ class MessageDisplayTask(val message: Message, private val hostActivity: Activit
 
                 // This tag is what the duplicate check above compares against the campaignId.
                 tooltipView.setTag(message.campaignId)
-                tooltipView.a = message.messagePayload.resource.imageUrl
-                tooltipView.b = message.messagePayload.backgroundColor
+                tooltipView.imageUrl = message.messagePayload.resource.imageUrl
+                tooltipView.bgColor = message.messagePayload.backgroundColor
                 message.tooltipConfig?.let { tooltipConfig ->
-                    PositionType.getById(tooltipConfig.position)?.let { tooltipView.c = it }
+                    PositionType.getById(tooltipConfig.position)?.let { tooltipView.position = it }
                     // Below property is used to create identification string
                     // which is used to correlate the tooltip to specific view
-                    tooltipView.d = tooltipConfig.id
+                    tooltipView.viewId = tooltipConfig.id
                 }
-                tooltipView.e = TooltipActionHandler(message)
+                tooltipView.clickListener = TooltipActionHandler(message)
                 // The tooltip is attached hidden, and nothing in this task makes it visible.
                 tooltipView.visibility = View.GONE
 
                 // Load the tooltip image only when an image URL is set
-                if (!tooltipView.a.isNullOrEmpty()) {
+                if (!tooltipView.imageUrl.isNullOrEmpty()) {
                     val imageView = tooltipView.findViewById<ImageView>(R.id.message_tooltip_image_view)
                     // Any failure while setting up the image is logged only. The tooltip is still
                     // attached below.
                     try {
-                        val callback = ImageLoadCallback(imageView, tooltipView)
+                        val callback = PicassoImageCallback(imageView, tooltipView)
                         // The layout listener is registered before the image request starts.
                         imageView.viewTreeObserver.addOnGlobalLayoutListener(
                             TooltipLayoutListener(
@@ -181,21 +172,16 @@ class MessageDisplayTask(val message: Message, private val hostActivity: Activit
                             )
                         )
 
-                        val requestCreator = (tooltipView.i ?: v_2.d()).e(tooltipView.a)
+                        val requestCreator = (tooltipView.picasso ?: Picasso.get()).load(tooltipView.imageUrl)
                         // Configure the image request: high priority, 600 x 600 target size
-                        val requestBuilder = requestCreator.b
-                        requestBuilder.a(v_2.e_2.HIGH)
-                        requestBuilder.b(600, 600)
-                        if (requestBuilder.d == 0 && requestBuilder.c == 0) {
-                            // This exception is caught below, like any other loading error.
-                            throw IllegalStateException("onlyScaleDown can not be applied without resize")
-                        }
-                        requestBuilder.f = true
-                        requestBuilder.e = true
-                        requestCreator.b(imageView, callback)
+                        requestCreator.priority(Picasso.Priority.HIGH)
+                        requestCreator.resize(600, 600)
+                        requestCreator.onlyScaleDown()
+                        requestCreator.centerInside()
+                        requestCreator.into(imageView, callback)
                     } catch (e: Exception) {
                         IamLogger("IAM_ToolTipView").error(
-                            e, "Downloading image failed ${tooltipView.a}"
+                            e, "Downloading image failed ${tooltipView.imageUrl}"
                         )
                     }
                 }
@@ -265,16 +251,13 @@ class MessageDisplayTask(val message: Message, private val hostActivity: Activit
                         // parent.
                         if (messageViewInserted) {
                             ImpressionTracker.sendImpressionEvent(
-                                4,
                                 message.campaignId,
                                 listOf(
                                     Impression(
                                         ImpressionType.IMPRESSION,
                                         Date().time
                                     )
-                                ),
-                                null,
-                                true
+                                )
                             )
                         }
                     }

@@ -5,7 +5,7 @@ import android.util.Log;
 public final class AndroidLogWriter implements LogWriter {
 
     @Override
-    public final void log(AssessmentDate entry) {
+    public final void log(LogEntry entry) {
         LogLevel2 minLevel = Logger2.minLevel;
         LogLevel2 level = entry.level;
         // This compares enum declaration order. With minLevel WARN, VERBOSE, DEBUG and INFO

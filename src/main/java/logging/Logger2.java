@@ -12,7 +12,7 @@ public final class Logger2 {
     /**
      * Every entry goes to each sink in this order, with no filtering done here.
      */
-    public static final List<LogWriter> sinks = CollectionsKt.listOf(new AndroidLogWriter(), new DetailSleepTimeFragment(0));
+    public static final List<LogWriter> sinks = CollectionsKt.listOf(new AndroidLogWriter(), new FileLogWriter());
     /**
      * Only WARN and ERROR get past AndroidLogWriter. Lower levels still build an entry and reach
      * every sink.
@@ -42,7 +42,7 @@ public final class Logger2 {
      * One entry object is shared by all sinks. err may be null.
      */
     public static void log(LogLevel2 level, String tag, String message, Throwable err) {
-        AssessmentDate logEntry = new AssessmentDate(level, tag, message, err);
+        LogEntry logEntry = new LogEntry(level, tag, message, err);
         Iterator<LogWriter> it = sinks.iterator();
         while (it.hasNext()) {
             it.next().log(logEntry);

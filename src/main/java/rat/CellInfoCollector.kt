@@ -23,8 +23,9 @@ import android.telephony.CellSignalStrengthTdscdma
 import android.telephony.CellSignalStrengthWcdma
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
+import android.content.pm.PackageManager
 import androidx.annotation.RequiresApi
-import fd.DarkModeChecker
+import androidx.core.content.ContextCompat
 
 /**
  * Lint is silenced because collectCellInfo checks the permissions at runtime.
@@ -48,8 +49,8 @@ internal class CellInfoCollector(context: Context) {
         var primaryCellData: CellData? = null
         var secondaryCellData: CellData? = null
 
-        val hasPermissions = DarkModeChecker.hasPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) &&
-                DarkModeChecker.hasPermission(appContext, Manifest.permission.READ_PHONE_STATE)
+        val hasPermissions = ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
 
         // Both permissions are required, so missing either one yields two nulls.
         if (!hasPermissions) {

@@ -12,13 +12,13 @@ internal class FlushEventsLambda(
         synchronized(tracker.pendingEvents) {
             // The tracker is marked inactive before the queued events are replayed.
             tracker.isActive.set(false)
-            eventWriter.onEvent(RatTracker.zeroValue)
+            eventWriter.onEvent(RatTracker.defaultTask)
             try {
                 tracker.pendingEvents.forEach {
                     eventWriter.onError(it)
                 }
             } catch (ex: Exception) {
-                RatTracker.logger.logError(ex, "💥 %d pending events were dropped from processing. This should not happen, please report it to the analytics SDK team " +
+                RatTracker.logger.errorWithCause(ex, "💥 %d pending events were dropped from processing. This should not happen, please report it to the analytics SDK team " +
                     "https://wiki.example/sdk-support", tracker.pendingEvents.size)
                 EventFilter2.provider
             }

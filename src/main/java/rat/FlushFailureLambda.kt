@@ -11,6 +11,6 @@ internal class FlushFailureLambda(
      */
     override fun invoke(exception: Exception) {
         tracker.isActive.set(false)
-        eventWriter.onEvent(RatTracker.zeroValue)
+        eventWriter.onEvent(RatTracker.defaultTask)
     }
 }

@@ -60,8 +60,8 @@ internal class RatTracker(
     private val device: AuthState
     private val staticInfo: RatStaticInfo
     private val cellular: CellInfoCollector
-    private val primaryAccount: RatTrackerFactory.b_2
-    private val duplicateAccounts: List<RatTrackerFactory.b_2>
+    private val primaryAccount: RatTrackerFactory.RatAccount
+    private val duplicateAccounts: List<RatTrackerFactory.RatAccount>
     private val gson: Gson
     private val lastPage = AtomicReference<String>()
     /**
@@ -69,12 +69,12 @@ internal class RatTracker(
      * it is done inside synchronized(pendingEvents), since iterating a synchronized list still
      * needs the caller to hold its lock.
      */
-    private val pendingEvents: MutableList<String> // Events are buffered while the cookie fetch is pending.
+    internal val pendingEvents: MutableList<String> // Events are buffered while the cookie fetch is pending.
     /**
      * Set to true in init before the cookie fetch callbacks are registered, and set to false by
      * either callback. While it is true, enqueueEvent buffers instead of delivering.
      */
-    private val isActive = AtomicBoolean(false)
+    internal val isActive = AtomicBoolean(false)
 
     var includeAdvertisingId: Boolean = true
 
@@ -85,7 +85,7 @@ internal class RatTracker(
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("GMT")
 
-        val appModuleVersions: MutableMap<String, Any> = HashMap()
+        val appModuleVersions: HashMap<String, Any> = HashMap()
         for (moduleName in ModuleVersions.ModuleNames.names) {
             ModuleVersions.getModuleVersion(context, moduleName)?.run {
                 appModuleVersions[moduleName] = this
@@ -100,14 +100,14 @@ internal class RatTracker(
         val guidFileName = context.packageName + "_rat_sdk_guid"
         val utf8 = Charset.forName("utf-8")
         val guid: String = try {
-            String(SignatureUtils.readFile(context, guidFileName), utf8)
+            String(RatUtils.readFileHeader(context, guidFileName), utf8)
         } catch (e: IOException) {
             val newGuid = UUID.randomUUID().toString()
             val bytes = newGuid.toByteArray(utf8)
             try {
                 context.openFileOutput(guidFileName, Context.MODE_PRIVATE).use { it.write(bytes) }
             } catch (writeError: IOException) {
-                SignatureUtils.logger.warnWithCause(writeError, "Failed to write guid to internal cache")
+                RatUtils.logger.warnWithCause(writeError, "Failed to write guid to internal cache")
             }
             newGuid
         }
@@ -115,14 +115,14 @@ internal class RatTracker(
 
         // The shared cookie fetcher is replaced only when the endpoint changes.
         val url = config.url
-        val existingFetcher = RealRpCookieFetcher.e
+        val existingFetcher = RealRpCookieFetcher.instance
         // The fetcher is process-wide. Building another tracker with the same url reuses it, while
-        // a different url replaces it for every later reader of RealRpCookieFetcher.e.
-        if (existingFetcher == null || existingFetcher.a != url) {
-            RealRpCookieFetcher.e = RealRpCookieFetcher(context, url)
+        // a different url replaces it for every later reader of RealRpCookieFetcher.instance.
+        if (existingFetcher == null || existingFetcher.url != url) {
+            RealRpCookieFetcher.instance = RealRpCookieFetcher(context, url)
         }
         // Non-null here, because the branch above assigns it whenever it was null.
-        val rpCookieFetcher = RealRpCookieFetcher.e as RealRpCookieFetcher
+        val rpCookieFetcher = RealRpCookieFetcher.instance as RealRpCookieFetcher
         val cellular = CellInfoCollector(context)
 
         this.device = device
@@ -138,10 +138,10 @@ internal class RatTracker(
         this.isActive.set(true)
 
         // Buffered requests will be flushed once the RP cookie has been fetched.
-        rpCookieFetcher.i({
+        rpCookieFetcher.fetch({
             isActive.set(false)
             synchronized(pendingEvents) {
-                pendingEvents.forEach { delivery.deliver(it) }
+                pendingEvents.forEach { delivery.onError(it) }
                 pendingEvents.clear()
             }
         }, {
@@ -174,7 +174,7 @@ internal class RatTracker(
             val valid = duplicate.let(Companion::isValidAccount)
             // An invalid duplicate makes the whole result false. An event name contained in
             // duplicate.c() counts as handled without being sent to that account.
-            val handled = if (!valid) false else duplicate.c().contains(event.name) ||
+            val handled = if (!valid) false else duplicate.nonDuplicatedEvents.contains(event.name) ||
                     enqueueEvent(event, metaData, duplicate, false)
             tracked = tracked && handled
         }
@@ -190,7 +190,7 @@ internal class RatTracker(
     private fun enqueueEvent(
         event: Event,
         metaData: LoginContext,
-        account: RatTrackerFactory.b_2,
+        account: RatTrackerFactory.RatAccount,
         withDeeplink: Boolean
     ): Boolean {
         val payload: HashMap<String, Any?> = HashMap()
@@ -219,8 +219,8 @@ internal class RatTracker(
 
             "_rem_launch" -> {
                 val x: MutableMap<String, Any?> = HashMap()
-                x["days_since_first_use"] = SignatureUtils.daysBetween(metaData.lastUpdated, now)
-                x["days_since_last_use"] = SignatureUtils.daysBetween(metaData.expiresAt, now)
+                x["days_since_first_use"] = RatUtils.daysBetween(metaData.lastUpdated, now)
+                x["days_since_last_use"] = RatUtils.daysBetween(metaData.expiresAt, now)
 
                 payload["cp"] = x
             }
@@ -322,7 +322,7 @@ internal class RatTracker(
                 x["previous_version"] = metaData.deviceId
 
                 x["launches_since_last_upgrade"] = metaData.retryCount
-                x["days_since_last_upgrade"] = SignatureUtils.daysBetween(metaData.lastSeen, now)
+                x["days_since_last_upgrade"] = RatUtils.daysBetween(metaData.lastSeen, now)
 
                 payload["cp"] = x
             }
@@ -430,7 +430,7 @@ internal class RatTracker(
 
         payload["ua"] = "${staticInfo.packageName}/${metaData.region}"
 
-        metaData.location?.let {
+        metaData.lastLocation?.let {
             val x: MutableMap<String, Any?> = HashMap()
             x["long"] = it.longitude
             x["lat"] = it.latitude
@@ -628,12 +628,12 @@ internal class RatTracker(
         // value is replaced with account.a(). aid follows the same rule with account.b().
         val value: Long? = getLongValue("acc", payload)
         if (!(value != null && value > 0L)) {
-            payload["acc"] = account.a()
+            payload["acc"] = account.accountId
         }
 
         val value2: Long? = getLongValue("aid", payload)
         if (!(value2 != null && value2 > 0L)) {
-            payload["aid"] = account.b()
+            payload["aid"] = account.applicationId
         }
 
         if (!metaData.clientId.isNullOrEmpty() && payload["easyid"] == null) {
@@ -655,7 +655,7 @@ internal class RatTracker(
                 // The platform's "<unknown ssid>" placeholder is reported as null.
                 x["wifi_ssid"] = if (it.ssid == "<unknown ssid>") null else it.ssid
                 x["wifi_rssi"] = it.rssi
-                x["wifi_standard"] = it.standard()
+                x["wifi_standard"] = it.wifiStandard
             }
 
             payload["mno"] = x
@@ -682,9 +682,9 @@ internal class RatTracker(
                         pendingEvents.add(eventDeeplinkJson)
                     }
                 } else {
-                    delivery.deliver(eventJson)
+                    delivery.onError(eventJson)
                     if (eventDeeplinkJson != null) {
-                        delivery.deliver(eventDeeplinkJson)
+                        delivery.onError(eventDeeplinkJson)
                     }
                 }
             }
@@ -697,8 +697,8 @@ internal class RatTracker(
 
     data class RatConfig(
         val url: String,
-        val primaryAccount: RatTrackerFactory.b_2,
-        val duplicateAccounts: List<RatTrackerFactory.b_2>
+        val primaryAccount: RatTrackerFactory.RatAccount,
+        val duplicateAccounts: List<RatTrackerFactory.RatAccount>
     )
 
     companion object {
@@ -714,8 +714,8 @@ internal class RatTracker(
          * Both values must be greater than zero after conversion to Long.
          */
         @JvmStatic
-        fun isValidAccount(account: RatTrackerFactory.b_2): Boolean {
-            return account.a().toLong() > 0L && account.b().toLong() > 0L
+        fun isValidAccount(account: RatTrackerFactory.RatAccount): Boolean {
+            return account.accountId.toLong() > 0L && account.applicationId.toLong() > 0L
         }
 
         /**
@@ -752,33 +752,33 @@ internal class RatTracker(
         }
 
         @JvmStatic
-        fun putSimCellFields(map: HashMap<String, Any?>, prefix: String, cellInfo: CellInfo) {
+        fun putSimCellFields(map: HashMap<String, Any?>, prefix: String, cellInfo: CellData) {
             with(map) {
                 // The literal "2147483647" is reported as null for mcc and mnc.
                 put("${prefix}_mcc", cellInfo.mcc.takeUnless { it == "2147483647" })
                 put("${prefix}_mnc", cellInfo.mnc.takeUnless { it == "2147483647" })
-                put("${prefix}_pcell_id", CellInfo.valueOrNull(cellInfo.primaryCell))
+                put("${prefix}_pcell_id", CellData.valueOrNull(cellInfo.scramblingCode))
                 put("${prefix}_cell_id", cellInfo.cellId)
-                put("${prefix}_loc_id", CellInfo.valueOrNull(cellInfo.locId))
+                put("${prefix}_loc_id", CellData.valueOrNull(cellInfo.areaCode))
                 // Set only when mcc, mnc, loc id and cell id are all present, joined as
                 // "mcc-mnc-loc-cell", for example "001-01-100-2000"; otherwise null.
                 put(
                     "${prefix}_cgi",
                     if (cellInfo.mcc.takeUnless { it == "2147483647" } != null &&
                         cellInfo.mnc.takeUnless { it == "2147483647" } != null &&
-                        CellInfo.valueOrNull(cellInfo.locId) != null &&
+                        CellData.valueOrNull(cellInfo.areaCode) != null &&
                         cellInfo.cellId != null
                     ) {
                         val mcc = cellInfo.mcc.takeUnless { it == "2147483647" }
                         val mnc = cellInfo.mnc.takeUnless { it == "2147483647" }
-                        "$mcc-$mnc-${CellInfo.valueOrNull(cellInfo.locId)}-${cellInfo.cellId}"
+                        "$mcc-$mnc-${CellData.valueOrNull(cellInfo.areaCode)}-${cellInfo.cellId}"
                     } else null
                 )
-                put("${prefix}_signal_pow", CellInfo.valueOrNull(cellInfo.signalPower))
-                put("${prefix}_signal_qual", CellInfo.valueOrNull(cellInfo.signalQuality))
-                put("${prefix}_ecno", CellInfo.valueOrNull(cellInfo.ecno))
-                put("${prefix}_rssi", CellInfo.valueOrNull(cellInfo.rssi))
-                put("${prefix}_sinr", CellInfo.valueOrNull(cellInfo.sinr))
+                put("${prefix}_signal_pow", CellData.valueOrNull(cellInfo.signalStrength))
+                put("${prefix}_signal_qual", CellData.valueOrNull(cellInfo.signalQuality))
+                put("${prefix}_ecno", CellData.valueOrNull(cellInfo.ecNo))
+                put("${prefix}_rssi", CellData.valueOrNull(cellInfo.rssi))
+                put("${prefix}_sinr", CellData.valueOrNull(cellInfo.rssnr))
             }
         }
     }

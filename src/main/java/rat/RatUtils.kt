@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 internal object RatUtils {
 
-    private val logger = AnalyticsLogger()
+    internal val logger = AnalyticsLogger()
     /**
      * Truncates toward zero, so 36 hours gives 1. An end before start gives a negative count.
      */

@@ -7,7 +7,7 @@ import karte.KarteInAppMessaging
 import logging.Logger2
 import utils.EventUtils
 
-class EventTracker2 {
+class EventTracker2 : KarteApp.Tracker {
   val sender = EventSender()
 
   companion object {
@@ -46,7 +46,7 @@ class EventTracker2 {
   }
 
   @Suppress("SpellCheckingInspection")
-  fun pushEvent(event: AppEvent, visitorId: String?, callback: Callback2?) {
+  override fun pushEvent(event: AppEvent, visitorId: String?, callback: Callback2?) {
     // Opted out when forced, otherwise the stored "opt_out" flag with the configured default
     val optOut = KarteApp.instance.optOut
     // Forced opt-out wins over the stored flag. Without an optOut component, events are never

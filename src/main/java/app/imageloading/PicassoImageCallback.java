@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import app.callbacks.CacheKeyFactory;
 import com.squareup.picasso.Callback;
+import com.valvilio.tech.mobile.inappmessaging.runtime.view.InAppMessagingTooltipView;
 import inapp.mapping.IamLogger;
 
 /**
@@ -13,9 +14,9 @@ import inapp.mapping.IamLogger;
  */
 public final class PicassoImageCallback implements Callback {
     public final ImageView view;
-    public final ProgressState fallbackView;
+    public final InAppMessagingTooltipView fallbackView;
 
-    public PicassoImageCallback(ImageView imageView, ProgressState progressPlaceholder) {
+    public PicassoImageCallback(ImageView imageView, InAppMessagingTooltipView progressPlaceholder) {
         this.view = imageView;
         this.fallbackView = progressPlaceholder;
     }

@@ -9,7 +9,7 @@ import app.plugins.VisitorIdListener
 import java.util.UUID
 import logging.Logger2
 
-class VisitorIdProvider(val storage: KarteContext) {
+class VisitorIdProvider(val storage: KarteContext) : KarteApp.VisitorIdSource {
 
     /**
      * Reading visitorId here creates and stores a new id when none is stored yet.
@@ -18,7 +18,7 @@ class VisitorIdProvider(val storage: KarteContext) {
         Logger2.warn("Karte.VisitorId", "Visitor id: " + visitorId)
     }
 
-    val visitorId: String
+    override val visitorId: String
         get() {
             val visitorStorage = storage as VisitorStorage
             // Once a generated id is stored, later reads return it instead of making another UUID.

@@ -4,6 +4,8 @@ import android.content.Intent
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.models.appevents.BaseEvent
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.repositories.ConfigResponseRepository
 import app.auth4.AppError
+import com.valvilio.tech.mobile.inappmessaging.runtime.utils.EventMatchingUtil
+import com.valvilio.tech.mobile.inappmessaging.runtime.workmanager.EventScheduler
 
 object AppEventHandler {
 
@@ -12,13 +14,13 @@ object AppEventHandler {
         as? AppError
 
     fun dispatchEvent(event: BaseEvent) {
-        val eventMatchingUtil = sc.b_2.f
-        val eventScheduler = uc.b_2.a_2.a
+        val eventMatchingUtil = EventMatchingUtil.instance
+        val eventScheduler = EventScheduler.instance
         // Events are matched and scheduled only when the in-app messaging config is enabled.
         // Otherwise they are dropped.
         if (ConfigResponseRepository.instance().isConfigEnabled()) {
-            eventMatchingUtil.e(event)
-            uc.b_2.b_3.a(eventScheduler, 0L, 3)
+            eventMatchingUtil.matchAndStore(event)
+            eventScheduler.startReconciliation()
         }
     }
 }
