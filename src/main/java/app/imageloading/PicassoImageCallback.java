@@ -3,7 +3,6 @@ package app.imageloading;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.callbacks.CacheKeyFactory;
 import com.squareup.picasso.Callback;
 import com.valvilio.tech.mobile.inappmessaging.runtime.view.InAppMessagingTooltipView;
 import inapp.mapping.IamLogger;
@@ -31,6 +30,6 @@ public final class PicassoImageCallback implements Callback {
     public final void onError(Exception error) {
         // Logs the error's cause, not the error itself, so an error with no cause is logged with a
         // null throwable.
-        new IamLogger("IAM_BaseView").error(error != null ? error.getCause() : null, CacheKeyFactory.concat("Downloading image failed ", fallbackView.imageUrl));
+        new IamLogger("IAM_BaseView").error(error != null ? error.getCause() : null, "Downloading image failed " + fallbackView.imageUrl);
     }
 }

@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso
 import com.valvilio.tech.mobile.inappmessaging.runtime.data.enums.PositionType
 
 class InAppMessagingTooltipView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    @JvmField
     var imageUrl: String? = null
     var bgColor: String? = null
     var position: PositionType = PositionType.BOTTOM_CENTER
