@@ -3,7 +3,7 @@ package splash
 import android.content.DialogInterface
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 
-class ExitClickListener(
+internal class ExitClickListener(
     private val activity: SplashActivity,
 ) : DialogInterface.OnClickListener {
 

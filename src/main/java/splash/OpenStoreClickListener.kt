@@ -6,7 +6,7 @@ import android.view.View
 import app.media.showToast
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 
-class OpenStoreClickListener(
+internal class OpenStoreClickListener(
     private val activity: SplashActivity,
     private val storeUrl: String
 ) : View.OnClickListener {
@@ -18,7 +18,7 @@ class OpenStoreClickListener(
             val intent = Intent(Intent.ACTION_VIEW, uri)
             activity.startActivity(intent)
         } catch (e: Exception) {
-            showToast(activity, e.message)
+            activity.showToast(e.message)
         }
     }
 }

@@ -8,11 +8,11 @@ import net.dorveza.Redirect
 /**
  * Every outcome ends with the same redirect: auth failure, logout error, or each logout emission.
  */
-suspend fun loadStartupConfig(viewModel: SplashViewModel) {
-    val authResult = viewModel.authHelper.ensureAuthenticated()
+internal suspend fun loadStartupConfig(viewModel: SplashViewModel) {
+    val authResult = viewModel.authHelper.revokeSession()
 
     if (authResult.isSuccess) {
-        // Logout runs only after authentication succeeds.
+        // Logout runs only after the session is revoked.
         viewModel.logoutUserUseCase
             .execute(null)
             .catch { viewModel.uiState.update{ it.copy(redirect = Redirect(3, null)) } }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 
-class StoreUpdateDialogListener(
+internal class StoreUpdateDialogListener(
     private val dialog: AlertDialog,
     private val activity: SplashActivity,
     private val storeUrl: String
@@ -14,7 +14,7 @@ class StoreUpdateDialogListener(
      * Runs when the dialog is shown and attaches the store-opening click listener to positive.
      */
     override fun onShow(di: DialogInterface) {
-        val positive = dialog.e.k
+        val positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         positive.setOnClickListener(OpenStoreClickListener(activity, storeUrl))
     }
 }

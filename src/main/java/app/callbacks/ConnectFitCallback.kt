@@ -1,45 +1,37 @@
 package app.callbacks
 
-import android.accounts.Account
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.HealthDataTypes
-import app.media.hasNotificationPermission
-import app.media.showMessage
-import app.ui.weight.DataListFragment
+import app.media.isNotificationPermissionGranted
+import app.media.showToast
+import app.ui.weight.DailyDetailWeightFragment
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitActivity
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitViewModel
 import kotlinx.coroutines.launch
-import java.util.ArrayList
-import java.util.Arrays
-import java.util.Collections
-import java.util.HashMap
-import java.util.HashSet
 
-class ConnectFitCallback(private val owner: Any) : x.c_2, ActivityResultCallback<Any>, FragmentResultListener {
+class ConnectFitCallback(private val owner: Any) : x.c_2, ActivityResultCallback<ActivityResult>, FragmentResultListener {
     override fun <T> a(key: CameraCharacteristics.Key<T>): T? {
         (owner as u.p_2).let {
             return owner.a(key)
 		}
 	}
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         (owner as ConnectGoogleFitActivity).let {
-            val resultCode = (result as ActivityResult).resultCode
+            val resultCode = result.resultCode
             // -1 is Activity.RESULT_OK; every other result code skips the connection flow.
             if (resultCode != -1) {
                 if (resultCode == 0 && "production" != "production") {
-                    owner.showMessage("Can not grant google fit permission")
+                    owner.showToast("Can not grant google fit permission")
                 }
             } else {
                 // typeO and typeP are each added twice, once per second argument.
@@ -59,72 +51,33 @@ class ConnectFitCallback(private val owner: Any) : x.c_2, ActivityResultCallback
                 builder.addDataType(HealthDataTypes.TYPE_BLOOD_PRESSURE, FitnessOptions.ACCESS_READ)
                 builder.addDataType(DataType.TYPE_SLEEP_SEGMENT, FitnessOptions.ACCESS_READ)
                 val options = builder.build()
-                var signInAccount: Account? = null
-                val account = owner.fitnessHelper.getAccount(owner, options)
-                val scopes = hl.g_2.d(options.a())
-                // No account means no permissions; otherwise the account's scopes must include
-                // every required scope.
-                val hasPermissions = if (account == null) {
-                    false
-                } else {
-                    val requiredScopes = HashSet<Scope>()
-                    Collections.addAll(requiredScopes, *scopes)
-                    HashSet(account.j).containsAll(requiredScopes)
-                }
+                val account = GoogleSignIn.getAccountForExtension(owner, options)
+                // The account's granted scopes must include every scope the options imply.
+                val hasPermissions = GoogleSignIn.hasPermissions(account, options)
                 // Missing scopes start a sign-in with request code 1 instead of completing.
                 if (!hasPermissions) {
-                    val requestedScopes = hl.g_2.d(options.a())
-                    t6.n_2.j(requestedScopes, "Please provide at least one scope")
-                    val scopeSet = HashSet<Scope>()
-                    val extensions = HashMap<Int, o6.a_2>()
-                    // Adding the first scope and then the whole array is harmless; the set drops
-                    // duplicates.
-                    if (requestedScopes.size > 0) {
-                        scopeSet.add(requestedScopes[0])
-                        scopeSet.addAll(Arrays.asList(*requestedScopes))
-                    }
-                    if (account != null) {
-                        val email = account.d
-                        // The account is preset only when its email is non-empty; otherwise
-                        // sign-in starts without one.
-                        if (!TextUtils.isEmpty(email)) {
-                            t6.n_2.i(email)
-                            t6.n_2.f(email)
-                            signInAccount = Account(email, "com.google")
-                        }
-                    }
-                    if (scopeSet.contains(GoogleSignInOptions.p)) {
-                        val replacedScope = GoogleSignInOptions.o
-                        if (scopeSet.contains(replacedScope)) {
-                            scopeSet.remove(replacedScope)
-                        }
-                    }
-                    val scopeList = ArrayList(scopeSet)
-                    val signInOptions = GoogleSignInOptions(
-                        3, scopeList, signInAccount, false, false, false, null, null, extensions, null
-                    )
-                    owner.startActivityForResult(n6.a_2(owner, signInOptions).e(), 1)
-                } else if (Build.VERSION.SDK_INT >= 33 && !owner.hasNotificationPermission()) {
-                    val model: ConnectGoogleFitViewModel = owner.viewModel()
+                    GoogleSignIn.requestPermissions(owner, 1, account, options)
+                } else if (Build.VERSION.SDK_INT >= 33 && !owner.isNotificationPermissionGranted()) {
+                    val model: ConnectGoogleFitViewModel = owner.viewModel
                     model.viewModelScope.launch {
-                        model.requestNotificationPermission()
+                        model.getVersionAndRedirect()
                     }
                 } else {
                     // Reached only when all scopes are held and notification permission is held or
                     // not required.
-                    owner.completeConnection()
+                    owner.navigateToMain()
                 }
 			}
 		}
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        (owner as DataListFragment).let {
-            // handleResult runs on every result; data refreshes only when the flag is true, with
-            // needsRefresh set first.
-            owner.handleResult()
+        (owner as DailyDetailWeightFragment).let {
+            // refreshEndTimeIfToday runs on every result; data reloads only when the flag is true, with
+            // loaded set first.
+            owner.refreshEndTimeIfToday()
             bundle.getBoolean("KEY_NEED_REFRESH_DATA").takeIf {
-                    it }?.let { owner.viewModel().needsRefresh=true;owner.refreshData() }
+                    it }?.let { owner.getViewModel().loaded=true;owner.reloadData() }
 		}
 	}
 }

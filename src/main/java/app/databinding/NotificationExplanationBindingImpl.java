@@ -93,6 +93,12 @@ public final class NotificationExplanationBindingImpl extends SingleButtonBindin
     }
 
     @Override
+    public void setViewModel(jp.co.valvilio.health.android.presentation.ui.notification.NotificationExplanationViewModel viewModel) {
+        // No expression reads the view model, so storing it needs no rebind.
+        this.mViewModel = viewModel;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;

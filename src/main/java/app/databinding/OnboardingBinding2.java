@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import jp.co.valvilio.health.android.R;
 
 /**
- * No variables. The only binding work is setting buttonPrevious's text from the skip string on a
+ * No variables. The only binding work is setting buttonSkip's text from the skip string on a
  * full invalidate.
  */
 public final class OnboardingBinding2 extends DotsPagerBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    // Slot 1, buttonPrevious, has no entry here. It is the one view with a binding.
+    // Slot 1, buttonSkip, has no entry here. It is the one view with a binding.
     sViewsWithIds.put(R.id.image_logo_medium, 2);
     sViewsWithIds.put(R.id.view_pager, 3);
     sViewsWithIds.put(R.id.tab_indicator, 4);
@@ -41,7 +41,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
         , (androidx.viewpager2.widget.ViewPager2) bindings[3]
         );
     // Clears the tags once mapBindings has found these views.
-    this.buttonPrev.setTag(null);
+    this.buttonSkip.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
@@ -82,7 +82,7 @@ public final class OnboardingBinding2 extends DotsPagerBinding {
     // Only a full invalidate sets this bit, so the text is written at construction and after later
     // invalidateAll calls.
     if ((dirtyFlags & 0x2L) != 0) {
-        adapters.BindingAdapters.setUnderlinedText(this.buttonPrev, buttonPrev.getResources().getString(R.string.skip));
+        adapters.BindingAdapters.setUnderlinedText(this.buttonSkip, buttonSkip.getResources().getString(R.string.skip));
     }
   }
 

@@ -18,51 +18,44 @@ import com.google.android.material.textview.MaterialTextView;
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel;
 
 /**
- * Base for profile registration, holding fourteen radio options, three inputs with their layouts,
- * three groups and two radio groups, with one observed local field reserved.
+ * Base for profile registration, holding the daily-exercise and purpose-of-use radio buttons, the
+ * nickname, height and weight inputs with their layouts and error groups, with one observed local
+ * field reserved.
  */
 public abstract class ProfileRegistrationBinding extends ViewDataBinding {
-    /**
-     * The number only gives the constructor position, and which radio group holds each option is
-     * not recorded in this class.
-     */
-    public final MaterialRadioButton radioOption1;
-    public final MaterialRadioButton radioOption2;
-    public final MaterialRadioButton radioOption3;
-    public final MaterialRadioButton radioOption4;
-    public final MaterialRadioButton radioOption5;
-    public final MaterialRadioButton radioOption6;
-    public final MaterialRadioButton radioOption7;
-    public final MaterialRadioButton radioOption8;
-    public final MaterialRadioButton radioOption9;
-    public final MaterialRadioButton radioOption10;
-    public final MaterialRadioButton radioOption11;
-    public final MaterialRadioButton radioOption12;
-    public final MaterialRadioButton radioOption13;
-    public final MaterialRadioButton radioOption14;
-    public final MaterialButton nextButton;
+    public final MaterialRadioButton buttonDailyExerciseLess;
+    public final MaterialRadioButton buttonDailyExerciseModerate;
+    public final MaterialRadioButton buttonDailyExerciseOften;
+    public final MaterialRadioButton buttonPurposeOfUseDiseasePrevention;
+    public final MaterialRadioButton buttonPurposeOfUseExerciseHabit;
+    public final MaterialRadioButton buttonPurposeOfUseHealthcheckResult;
+    public final MaterialRadioButton buttonPurposeOfUseIntestinalCondition;
+    public final MaterialRadioButton buttonPurposeOfUseKeepFit;
+    public final MaterialRadioButton buttonPurposeOfUseMentalPerformance;
+    public final MaterialRadioButton buttonPurposeOfUsePhysicalPerformance;
+    public final MaterialRadioButton buttonPurposeOfUseReduceStress;
+    public final MaterialRadioButton buttonPurposeOfUseSkinCare;
+    public final MaterialRadioButton buttonPurposeOfUseSleepQuality;
+    public final MaterialRadioButton buttonPurposeOfUseWeightLoss;
+    public final MaterialButton buttonRegister;
     public final MaterialCheckBox agreeCheckBox;
-    public final TextInputEditText nameInput;
-    public final TextInputEditText emailInput;
-    public final TextInputEditText passwordInput;
-    public final Group firstGroup;
-    public final Group secondGroup;
-    public final Group thirdGroup;
-    /**
-     * Each layout is passed separately from its input, so pairing nameLayout with nameInput is up
-     * to the caller.
-     */
-    public final TextInputLayout nameLayout;
-    public final TextInputLayout emailLayout;
-    public final TextInputLayout passwordLayout;
-    public final RadioGroup genderGroup;
-    public final RadioGroup goalGroup;
+    public final TextInputEditText editTextHeight;
+    public final TextInputEditText editTextNickname;
+    public final TextInputEditText editTextWeight;
+    public final Group groupHeightError;
+    public final Group groupNicknameError;
+    public final Group groupWeightError;
+    public final TextInputLayout inputLayoutHeight;
+    public final TextInputLayout inputLayoutNickname;
+    public final TextInputLayout inputLayoutWeight;
+    public final RadioGroup radioGroupDailyExercise;
+    public final RadioGroup radioGroupPurposeOfUse;
     public final NestedScrollView scrollView;
-    public final MaterialTextView titleText;
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView textDailyExerciseError;
+    public final MaterialTextView textDailyExerciseTitle;
     public final MaterialTextView descriptionText;
-    public final MaterialTextView noteText;
-    public final MaterialTextView footerText;
+    public final MaterialTextView textPurposeOfUseError;
+    public final MaterialTextView textPurposeOfUseTitle;
     public final MaterialToolbar toolbar;
     /**
      * Assign it through setViewModel, because a direct write of this public field schedules no
@@ -72,45 +65,45 @@ public abstract class ProfileRegistrationBinding extends ViewDataBinding {
 
     /**
      * Thirty-four views are matched purely by position. The radio buttons, inputs, layouts,
-     * groups, radio groups and texts each share a type, so passing radioOption3 where radioOption4
-     * belongs compiles and only shows at run time.
+     * groups, radio groups and texts each share a type, so a view passed in the wrong position
+     * compiles and only shows at run time.
      */
-    public ProfileRegistrationBinding(Object _bindingComponent, View _root, MaterialRadioButton radioOption1, MaterialRadioButton radioOption2, MaterialRadioButton radioOption3, MaterialRadioButton radioOption4, MaterialRadioButton radioOption5, MaterialRadioButton radioOption6, MaterialRadioButton radioOption7, MaterialRadioButton radioOption8, MaterialRadioButton radioOption9, MaterialRadioButton radioOption10, MaterialRadioButton radioOption11, MaterialRadioButton radioOption12, MaterialRadioButton radioOption13, MaterialRadioButton radioOption14, MaterialButton nextButton, MaterialCheckBox agreeCheckBox, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText passwordInput, Group firstGroup, Group secondGroup, Group thirdGroup, TextInputLayout nameLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, RadioGroup genderGroup, RadioGroup goalGroup, NestedScrollView scrollView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText, MaterialTextView noteText, MaterialTextView footerText, MaterialToolbar toolbar) {
+    public ProfileRegistrationBinding(Object _bindingComponent, View _root, MaterialRadioButton buttonDailyExerciseLess, MaterialRadioButton buttonDailyExerciseModerate, MaterialRadioButton buttonDailyExerciseOften, MaterialRadioButton buttonPurposeOfUseDiseasePrevention, MaterialRadioButton buttonPurposeOfUseExerciseHabit, MaterialRadioButton buttonPurposeOfUseHealthcheckResult, MaterialRadioButton buttonPurposeOfUseIntestinalCondition, MaterialRadioButton buttonPurposeOfUseKeepFit, MaterialRadioButton buttonPurposeOfUseMentalPerformance, MaterialRadioButton buttonPurposeOfUsePhysicalPerformance, MaterialRadioButton buttonPurposeOfUseReduceStress, MaterialRadioButton buttonPurposeOfUseSkinCare, MaterialRadioButton buttonPurposeOfUseSleepQuality, MaterialRadioButton buttonPurposeOfUseWeightLoss, MaterialButton buttonRegister, MaterialCheckBox agreeCheckBox, TextInputEditText editTextHeight, TextInputEditText editTextNickname, TextInputEditText editTextWeight, Group groupHeightError, Group groupNicknameError, Group groupWeightError, TextInputLayout inputLayoutHeight, TextInputLayout inputLayoutNickname, TextInputLayout inputLayoutWeight, RadioGroup radioGroupDailyExercise, RadioGroup radioGroupPurposeOfUse, NestedScrollView scrollView, MaterialTextView textDailyExerciseError, MaterialTextView textDailyExerciseTitle, MaterialTextView descriptionText, MaterialTextView textPurposeOfUseError, MaterialTextView textPurposeOfUseTitle, MaterialToolbar toolbar) {
         // one observed local field
         super(_bindingComponent, _root, 1);
-        this.radioOption1 = radioOption1;
-        this.radioOption2 = radioOption2;
-        this.radioOption3 = radioOption3;
-        this.radioOption4 = radioOption4;
-        this.radioOption5 = radioOption5;
-        this.radioOption6 = radioOption6;
-        this.radioOption7 = radioOption7;
-        this.radioOption8 = radioOption8;
-        this.radioOption9 = radioOption9;
-        this.radioOption10 = radioOption10;
-        this.radioOption11 = radioOption11;
-        this.radioOption12 = radioOption12;
-        this.radioOption13 = radioOption13;
-        this.radioOption14 = radioOption14;
-        this.nextButton = nextButton;
+        this.buttonDailyExerciseLess = buttonDailyExerciseLess;
+        this.buttonDailyExerciseModerate = buttonDailyExerciseModerate;
+        this.buttonDailyExerciseOften = buttonDailyExerciseOften;
+        this.buttonPurposeOfUseDiseasePrevention = buttonPurposeOfUseDiseasePrevention;
+        this.buttonPurposeOfUseExerciseHabit = buttonPurposeOfUseExerciseHabit;
+        this.buttonPurposeOfUseHealthcheckResult = buttonPurposeOfUseHealthcheckResult;
+        this.buttonPurposeOfUseIntestinalCondition = buttonPurposeOfUseIntestinalCondition;
+        this.buttonPurposeOfUseKeepFit = buttonPurposeOfUseKeepFit;
+        this.buttonPurposeOfUseMentalPerformance = buttonPurposeOfUseMentalPerformance;
+        this.buttonPurposeOfUsePhysicalPerformance = buttonPurposeOfUsePhysicalPerformance;
+        this.buttonPurposeOfUseReduceStress = buttonPurposeOfUseReduceStress;
+        this.buttonPurposeOfUseSkinCare = buttonPurposeOfUseSkinCare;
+        this.buttonPurposeOfUseSleepQuality = buttonPurposeOfUseSleepQuality;
+        this.buttonPurposeOfUseWeightLoss = buttonPurposeOfUseWeightLoss;
+        this.buttonRegister = buttonRegister;
         this.agreeCheckBox = agreeCheckBox;
-        this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
-        this.thirdGroup = thirdGroup;
-        this.nameLayout = nameLayout;
-        this.emailLayout = emailLayout;
-        this.passwordLayout = passwordLayout;
-        this.genderGroup = genderGroup;
-        this.goalGroup = goalGroup;
+        this.editTextHeight = editTextHeight;
+        this.editTextNickname = editTextNickname;
+        this.editTextWeight = editTextWeight;
+        this.groupHeightError = groupHeightError;
+        this.groupNicknameError = groupNicknameError;
+        this.groupWeightError = groupWeightError;
+        this.inputLayoutHeight = inputLayoutHeight;
+        this.inputLayoutNickname = inputLayoutNickname;
+        this.inputLayoutWeight = inputLayoutWeight;
+        this.radioGroupDailyExercise = radioGroupDailyExercise;
+        this.radioGroupPurposeOfUse = radioGroupPurposeOfUse;
         this.scrollView = scrollView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.textDailyExerciseError = textDailyExerciseError;
+        this.textDailyExerciseTitle = textDailyExerciseTitle;
         this.descriptionText = descriptionText;
-        this.noteText = noteText;
-        this.footerText = footerText;
+        this.textPurposeOfUseError = textPurposeOfUseError;
+        this.textPurposeOfUseTitle = textPurposeOfUseTitle;
         this.toolbar = toolbar;
     }
 

@@ -57,12 +57,12 @@ class ProfileRegistrationBinding2 private constructor(
         }
     }
     /**
-     * Copies the emailInput text into state.name through the same null-guarded path as
+     * Copies the editTextNickname text into state.name through the same null-guarded path as
      * checkedCallback.
      */
     val nicknameCallback: InverseBindingListener = object : InverseBindingListener {
         public override fun onChange() {
-            val `name`: String = this@ProfileRegistrationBinding2.emailInput.text.toString()
+            val `name`: String = this@ProfileRegistrationBinding2.editTextNickname.text.toString()
             val `viewModel`: ProfileRegistrationViewModel? = viewModel
             if (`viewModel` != null) {
               val rawState_name: StateFlow<ProfileRegistrationState>? = `viewModel`.formState
@@ -113,11 +113,11 @@ class ProfileRegistrationBinding2 private constructor(
         // These tags only served mapBindings in locating bound views. Clearing them leaves the tag
         // free for other use.
         this.agreeCheckBox.setTag(null)
-        this.emailInput.setTag(null)
+        this.editTextNickname.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.subtitleText.setTag(null)
+        this.textDailyExerciseTitle.setTag(null)
         this.descriptionText.setTag(null)
-        this.footerText.setTag(null)
+        this.textPurposeOfUseTitle.setTag(null)
         // Storing the binding on its root view lets it be looked up again from that view.
         `view`.setTag(R.id.dataBinding, this)
         // Sets the flags to 4 so the first pass both pushes the state and attaches the listeners.
@@ -163,7 +163,7 @@ class ProfileRegistrationBinding2 private constructor(
           if (this.agreeCheckBox.isChecked() != rawState_insurance) {
             this.agreeCheckBox.setChecked(rawState_insurance)
           }
-          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, `rawState_name`)
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTextNickname, `rawState_name`)
         }
         // This block runs only after invalidateAll, because listeners and the fixed styled texts
         // do not depend on the viewModel.
@@ -174,16 +174,16 @@ class ProfileRegistrationBinding2 private constructor(
           } else {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkedListener)
           }
-          androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nicknameCallback)
-          adapters.BindingAdapters.highlightText(this.subtitleText,
-              this.subtitleText.getResources().getString(R.string.choose_one),
+          androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextNickname, null, null, null, nicknameCallback)
+          adapters.BindingAdapters.highlightText(this.textDailyExerciseTitle,
+              this.textDailyExerciseTitle.getResources().getString(R.string.choose_one),
               R.color.primary, R.font.notosansjp_regular)
           adapters.BindingAdapters.highlightText(this.descriptionText,
               this.descriptionText.getResources().getString(
               R.string.nickname_valid_range), R.color.primary,
               R.font.notosansjp_regular)
-          adapters.BindingAdapters.highlightText(this.footerText,
-              this.footerText.getResources().getString(R.string.choose_one),
+          adapters.BindingAdapters.highlightText(this.textPurposeOfUseTitle,
+              this.textPurposeOfUseTitle.getResources().getString(R.string.choose_one),
               R.color.primary, R.font.notosansjp_regular)
         }
     }

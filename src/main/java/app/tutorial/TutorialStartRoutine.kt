@@ -1,6 +1,6 @@
 package app.tutorial
 
-import app.coroutines.rmcScope
+import androidx.lifecycle.viewModelScope
 import app.error.toApiError
 import net.dorveza.Redirect
 import jp.co.valvilio.health.android.presentation.ui.tutorial.TutorialViewModel
@@ -11,17 +11,17 @@ import kotlinx.coroutines.launch
 internal class TutorialStartRoutine(private val viewModel: TutorialViewModel) {
 
     operator fun invoke() {
-        viewModel.rmcScope.launch {
+        viewModel.viewModelScope.launch {
             // A failure while marking the tutorial as shown is stored as the state's error and
             // does not propagate out of the coroutine.
-            viewModel.setTutorialScreenDisplayedUseCase.execute(true)
+            viewModel.setIsTutorialScreenDisplayedUseCase.execute(true)
                 .catch { throwable ->
                     viewModel.tutorialState.update { currentState -> currentState.copy(error = throwable.toApiError()) }
                 }
                 .collect {
-                    // Each value emitted by the use case sets a new Redirect in the state.
+                    // Each value emitted by the use case sets a new Redirect to the login screen (3) in the state.
                     viewModel.tutorialState.update { currentState ->
-                        currentState.copy(redirect = Redirect())
+                        currentState.copy(redirectInfo = Redirect(3, null))
                     }
                 }
         }

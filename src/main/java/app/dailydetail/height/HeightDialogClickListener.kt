@@ -26,16 +26,16 @@ class HeightDialogClickListener(
             }
             else -> {
                 (listener as ProfileRegistrationActivity).run {
-                    binding.nameInput.clearFocus()
-                    viewModel.uiState.value.profile?.run profile@{
-                        weightPickerBinding?.run {
+                    binding.editTextHeight.clearFocus()
+                    viewModel.formState.value.userInfo?.run profile@{
+                        heightPickerBinding?.run {
                             pickerSecond.clearFocus()
                             pickerFirst.clearFocus()
                             // pickerSecond is the whole part and pickerFirst the tenths. For
-                            // example, 65 and 3 give 65.3.
-                            viewModel.updateProfile(
+                            // example, 165 and 3 give 165.3.
+                            viewModel.updateUserInfo(
                                 this@profile.copy(
-                                    weight = "${
+                                    height = "${
                                         pickerSecond.value + (pickerFirst.value / 10.0f)
                                     }".toFloat()
                                 )

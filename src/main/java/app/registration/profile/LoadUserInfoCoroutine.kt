@@ -21,7 +21,7 @@ class LoadUserInfoCoroutine(private val viewModel: ProfileRegistrationViewModel)
                             exception = ApiError.ErrorResult(cause.toApiError().message ?: "", 601)) }
                 }.collect(MappingCollector({ userInfo ->
                     viewModel.uiState.update { curr -> curr.copy(isLoading = false) }
-                    viewModel.userInfo.setValue(Box(userInfo))
+                    viewModel.userInfoResult.setValue(Box(userInfo))
                 }, viewModel))
     }
 }

@@ -15,6 +15,6 @@ class MappingCollector(
      * view data.
      */
     override suspend fun emit(value: UserInfo) {
-        collector.emit(viewModel.mapperUserInfo.map(value))
+        collector.emit(viewModel.userInfoMapper.toViewDataModel(value))
     }
 }

@@ -5,37 +5,37 @@ import app.error.ApiError.CodeError
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
-import health.profile.UpdateProfileUseCase.UpdateProfileParams
+import health.profile.UpdateProfileUseCase
 import net.dorveza.Redirect
-import viewdata.EmailPermissionViewDataModel
+import app.viewdata.EmailPermissionViewDataModel
 
 class ProfileRegistrationSubmit(
     private val viewModel: ProfileRegistrationViewModel,
-    private val firstName: String?,
-    private val lastName: String?,
+    private val name: String?,
+    private val sex: String?,
     private val height: Float?,
     private val weight: Float?,
-    private val birthDate: String?,
-    private val gender: String?,
-    private val nickname: String?,
-    private val dataSource: EmailPermissionViewDataModel?
+    private val birthday: String?,
+    private val purposeOfUse: String?,
+    private val dailyPattern: String?,
+    private val emailPermissions: EmailPermissionViewDataModel?
 ) {
     /**
      * All nullable fields are passed through unchanged. Loading is set first and cleared by either
      * the failure branch or the success branch.
      */
     suspend operator fun invoke() {
-        with(viewModel._uiState) {
+        with(viewModel.uiState) {
             update { it.copy(isLoading = true) }
-            val params = UpdateProfileParams(
-                firstName = firstName,
-                lastName = lastName,
+            val params = UpdateProfileUseCase.Params(
+                name = name,
+                sex = sex,
                 height = height,
                 weight = weight,
-                birthDate = birthDate,
-                gender = gender,
-                nickname = nickname,
-                dataSource = dataSource
+                birthday = birthday,
+                purposeOfUse = purposeOfUse,
+                dailyPattern = dailyPattern,
+                emailPermissions = emailPermissions
             )
             // catch only sees failures from the use case flow; an exception thrown inside collect
             // is not caught here.

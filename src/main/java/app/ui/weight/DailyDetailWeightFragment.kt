@@ -211,7 +211,7 @@ class DailyDetailWeightFragment :
         }
     }
 
-    private fun refreshEndTimeIfToday() {
+    fun refreshEndTimeIfToday() {
         val timeState = viewModel.contentState.value
 
         val endDate =

@@ -13,8 +13,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConnectGoogleFitBinding
-import extensions.isNotificationPermissionGranted
-import extensions.replaceFragment
+import app.media.isNotificationPermissionGranted
+import app.media.replaceFragment
 import app.dialog.BaseActivity
 import fitness.googlefit.GoogleFitSignInListener
 import jp.co.valvilio.health.android.R
@@ -32,9 +32,8 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
 
     private var navigateFromMyPage: Boolean = false
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
-    override fun getLayoutId(): Int {
-        return R.layout.activity_connect_google_fit
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_connect_google_fit
 
     override fun setupWindow() {
         // When true, the settings fragment replaces the connect button and no permission launcher
@@ -42,9 +41,8 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
         navigateFromMyPage = intent.getBooleanExtra("KEY_NAVIGATE_FROM_MY_PAGE", false)
         if (navigateFromMyPage) {
             binding.buttonConnectGoogleFit.visibility = View.GONE
-            replaceFragment(
-                fragmentManager = supportFragmentManager,
-                containerViewId = R.id.container_google_fit,
+            supportFragmentManager.replaceFragment(
+                containerId = R.id.container_google_fit,
                 fragment = GoogleFitSettingFragment(),
                 tag = "GoogleFitSettingFragment"
             )
@@ -64,11 +62,10 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
     }
 
     /**
-     * Connecting is required only when not opened from My Page.
+     * Back asks to quit the app only when not opened from My Page.
      */
-    override fun isConnectRequired(): Boolean {
-        return !navigateFromMyPage
-    }
+    override val confirmExit: Boolean
+        get() = !navigateFromMyPage
 
     override fun setupViews() {
         val dataBinding = binding
@@ -80,7 +77,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
     override suspend fun collectData(scope: CoroutineScope) {
         viewModel.state.collect {
             it.redirect?.run {
-                when (destination) {
+                when (redirect) {
                     // Main screen
                     4 -> {
                         navigateToMain()
@@ -105,7 +102,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
 
     override val viewModel: ConnectGoogleFitViewModel by viewModels()
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("INTENT_KEY", viewModel.intentKey)
         startActivity(intent)
@@ -122,7 +119,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
                 1 -> {
                     // On Android 13+ without notification permission the view model picks the main
                     // or explanation screen; otherwise go straight to main.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !isNotificationPermissionGranted(this)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !isNotificationPermissionGranted()) {
                         viewModel.getVersionAndRedirect()
                     } else {
                         navigateToMain()
@@ -130,7 +127,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
                 }
             }
         } else {
-            LogHub.instance.log("Can not grant google fit permission")
+            LogHub.instance.debug("Can not grant google fit permission")
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.isNotificationPermissionGranted
+import app.media.isNotificationPermissionGranted
 import fitness.googlefit.ConnectGoogleFitViewState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,21 +35,19 @@ class ConnectGoogleFitViewModel @Inject constructor(val getAppInfoUseCase: Obser
                 val redirectTo = if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU && !getAppInfoUseCase.shouldShowNotification()) when {
                     // When the system would show a rationale, the explanation screen is skipped
                     // and main opens instead.
-                    !isNotificationPermissionGranted(
-                        getAppInfoUseCase.getApplication()
-                    ) && shouldShowRequestPermissionRationale(
+                    !getAppInfoUseCase.getApplication().isNotificationPermissionGranted() && shouldShowRequestPermissionRationale(
                         getAppInfoUseCase.getCurrentActivity<FragmentActivity>(), POST_NOTIFICATIONS
                     ) -> 4
 
                     // Explanation screen only on Android 13+, when shouldShowNotification() is
                     // false and permission is missing with no rationale.
-                    !isNotificationPermissionGranted(getAppInfoUseCase.getApplication()) -> 8
+                    !getAppInfoUseCase.getApplication().isNotificationPermissionGranted() -> 8
                     else -> 4
                 } else {
                     4
                 }
                 // Replaces the whole state, so any other earlier fields are reset to defaults.
-                ConnectGoogleFitViewState(redirect = Redirect(redirectTo))
+                ConnectGoogleFitViewState(redirect = Redirect(redirectTo, null))
             }
         }
     }

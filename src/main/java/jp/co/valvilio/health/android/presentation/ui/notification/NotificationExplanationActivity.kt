@@ -16,7 +16,7 @@ import app.dialog.BaseActivity
 import notificationui.PermissionAllowedListener
 import notificationui.PermissionDeniedListener
 import notificationui.PermissionResultCallback
-import permission.isNotificationPermissionGranted
+import app.media.isNotificationPermissionGranted
 
 internal class NotificationExplanationActivity :
     BaseActivity<NotificationExplanationViewModel, SingleButtonBinding>() {
@@ -25,7 +25,7 @@ internal class NotificationExplanationActivity :
 
     override val viewModel by viewModels<NotificationExplanationViewModel>()
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     private var dialog: AlertDialog? = null
 
@@ -98,7 +98,7 @@ internal class NotificationExplanationActivity :
         when (view.id) {
             R.id.button_request_permission -> {
                 // If permission is already granted, the explanation dialog is skipped.
-                if (isNotificationPermissionGranted(this)) {
+                if (isNotificationPermissionGranted()) {
                     viewModel.onPermissionGranted()
                 } else {
                     val builder =

@@ -31,21 +31,21 @@ import jp.co.valvilio.health.android.R.id as ViewIds
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitActivity
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
 import registration.BaseRegistrationActivity
-import registration.HeightDecimalChangeListener
-import registration.HeightIntegerChangeListener
-import registration.HeightPickerCancelListener
-import registration.LeaveConfirmAbortListener
-import registration.LogoutFailureClickListener
+import app.dialog.ButtonClickListener
+import app.registration.profile.HeightDecimalChangeListener
+import app.registration.profile.HeightIntegerChangeListener
+import app.registration.profile.HeightPickerCancelListener
+import app.registration.profile.LeaveConfirmAbortListener
 import app.registration.profile.ProfileRegistrationState
 import app.registration.profile.ProfileRegistrationViewState
 import app.registration.profile.RetryOnErrorClickListener
-import registration.WeightPickerCancelListener
-import registration.WeightPickerConfirmListener
+import app.registration.profile.WeightPickerCancelListener
+import app.registration.profile.WeightPickerConfirmListener
 import app.session.AuthHelper
 import token.ClaimName
 import app.media.graphemeCount
 import app.media.showToast
-import viewdata.EmailPermissionViewDataModel
+import app.viewdata.EmailPermissionViewDataModel
 import app.viewdata.UserInfoViewDataModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +66,8 @@ class ProfileRegistrationActivity :
 
     private val vm: ProfileRegistrationViewModel by viewModels()
 
-    override fun getViewModel(): ProfileRegistrationViewModel = vm
+    override val viewModel: ProfileRegistrationViewModel
+        get() = vm
 
     override fun initViews() {
         // The register button is the only view passed, and onSafeClick handles only that id.
@@ -99,7 +100,7 @@ class ProfileRegistrationActivity :
         // The name extra is applied only when user info was also passed.
         if (intent.hasExtra("KEY_USER_INFO")) {
             intent.getStringExtra("INTENT_KEY")?.let {
-                vm.applyName(it)
+                vm.name = it
             }
         }
 
@@ -113,7 +114,7 @@ class ProfileRegistrationActivity :
             // but only when the condition below holds.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 with(binding.inputLayoutNickname) {
-                    if (this.j_2.k) {
+                    if (isErrorEnabled) {
                         helperText = getString(R.string.nickname_description)
                         isErrorEnabled = false
                         binding.groupNicknameError.visibility = View.GONE
@@ -144,7 +145,7 @@ class ProfileRegistrationActivity :
     }
 
     override fun bindViewModel() {
-        binding.vm = vm
+        binding.setViewModel(vm)
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
@@ -247,11 +248,11 @@ class ProfileRegistrationActivity :
                         Event("rat.click", additionalInfo).track()
 
                         val dialog = AlertDialogBuilder(activity, 0).apply {
-                            params.k = false
+                            setCancelable(false)
                             setMessage(R.string.logout_failure_message)
                             setPositiveButton(
                                 R.string.got_it,
-                                LogoutFailureClickListener(),
+                                ButtonClickListener(0),
                             )
                         }
                         dialog.show()
@@ -261,8 +262,8 @@ class ProfileRegistrationActivity :
                         // exception while showing it is ignored.
                         if (!isFinishing && !isDestroyed) {
                             val dialog = AlertDialogBuilder(activity, 0).apply {
-                                params.k = false
-                                params.f = error.message
+                                setCancelable(false)
+                                setMessage(error.message)
                                 setPositiveButton(R.string.ok, RetryOnErrorClickListener(error, activity))
                             }
                             dialog.show()
@@ -315,7 +316,7 @@ class ProfileRegistrationActivity :
 
     fun showLeaveConfirmDialog() {
         AlertDialogBuilder(this, 0).apply {
-            params.k = false
+            setCancelable(false)
             setTitle(R.string.confirmation)
             setMessage(R.string.confirmation_leaving_profile_registration_screen_message)
             setPositiveButton(R.string.abort, LeaveConfirmAbortListener(this@ProfileRegistrationActivity))
@@ -447,7 +448,7 @@ class ProfileRegistrationActivity :
                     // The binding is replaced every time the field gains focus, so it always
                     // belongs to the dialog that is about to be shown.
                     heightPickerBinding = null
-                    val pickerBinding = NumberPickerBinding.inflate(layoutInflater)
+                    val pickerBinding = NumberPickerBinding.inflate(layoutInflater, null, false)
 
                     val height = vm.formState.value.userInfo?.height ?: 0f
                     val defaultIntegerValue = height.toInt()
@@ -479,9 +480,9 @@ class ProfileRegistrationActivity :
                         this,
                         R.style.ThemeOverlay_MyApp_MaterialAlertDialog_NumberPicker,
                     ).apply {
-                        params.k = false
+                        setCancelable(false)
                         setTitle(R.string.height)
-                        params.p = heightPickerBinding?.root
+                        setView(heightPickerBinding?.root)
                         setPositiveButton(R.string.setup, HeightDialogClickListener(1, this@ProfileRegistrationActivity))
                         setNegativeButton(R.string.cancel, HeightPickerCancelListener(this@ProfileRegistrationActivity))
                     }
@@ -491,7 +492,7 @@ class ProfileRegistrationActivity :
             ViewIds.edit_text_weight -> {
                 if (hasFocus) {
                     weightPickerBinding = null
-                    val pickerBinding = WeightPickerBinding.inflate(layoutInflater)
+                    val pickerBinding = WeightPickerBinding.inflate(layoutInflater, null, false)
 
                     val weight = vm.formState.value.userInfo?.weight ?: 0f
                     val defaultIntegerValue = weight.toInt()
@@ -521,9 +522,9 @@ class ProfileRegistrationActivity :
                         this,
                         R.style.ThemeOverlay_MyApp_MaterialAlertDialog_NumberPicker,
                     ).apply {
-                        params.k = false
+                        setCancelable(false)
                         setTitle(R.string.weight)
-                        params.p = weightPickerBinding?.root
+                        setView(weightPickerBinding?.root)
                         setPositiveButton(R.string.setup, WeightPickerConfirmListener(this@ProfileRegistrationActivity))
                         setNegativeButton(R.string.cancel, WeightPickerCancelListener(this@ProfileRegistrationActivity))
                     }

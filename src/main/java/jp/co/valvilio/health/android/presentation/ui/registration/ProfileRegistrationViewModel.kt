@@ -12,15 +12,17 @@ import health.profile.GetCurrentUserInfoUseCase
 import health.profile.PnpStatusUseCase
 import health.profile.UpdateProfileUseCase
 import app.registration.profile.LoadUserInfoCoroutine
+import app.registration.profile.ProfileRegistrationSubmit
 import app.registration.profile.ProfileRegistrationState
 import app.registration.profile.ProfileRegistrationViewState
 import app.session.AuthHelper
+import app.viewdata.EmailPermissionViewDataModel
 import app.viewdata.UserInfoMapper
 import app.viewdata.UserInfoViewDataModel
 
 class ProfileRegistrationViewModel(
     val getCurrentUserInfoUseCase: GetCurrentUserInfoUseCase,
-    private val userInfoMapper: UserInfoMapper,
+    val userInfoMapper: UserInfoMapper,
     val registerCurrentUserInfoUseCase: UpdateProfileUseCase,
     val logoutUserUseCase: PnpStatusUseCase,
     val authHelper: AuthHelper,
@@ -52,5 +54,21 @@ class ProfileRegistrationViewModel(
         // Each call launches a new coroutine. Nothing here cancels an earlier submission, so
         // repeated calls can overlap.
         viewModelScope.launch { LoadUserInfoCoroutine(this@ProfileRegistrationViewModel)() }
+    }
+
+    /**
+     * Sends the entered profile; success redirects to Google Fit (5), failure is error 603.
+     */
+    suspend fun updateUserProfile(
+        name: String?,
+        sex: String?,
+        height: Float?,
+        weight: Float?,
+        birthday: String?,
+        purposeOfUse: String?,
+        dailyPattern: String?,
+        emailPermissions: EmailPermissionViewDataModel?,
+    ) {
+        ProfileRegistrationSubmit(this, name, sex, height, weight, birthday, purposeOfUse, dailyPattern, emailPermissions)()
     }
 }

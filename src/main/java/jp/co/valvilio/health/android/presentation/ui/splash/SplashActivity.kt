@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.databinding.SplashBinding
+import app.dialog.ButtonClickListener
 import app.dialog.EventObserver
 import app.error.ApiError
 import app.media.isNotificationPermissionGranted
@@ -22,11 +23,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import splash.BaseViewModelActivity
 import splash.ExitClickListener
-import splash.ForceUpdateCheck
-import splash.ForceUpdateClickListener
+import splash.checkForceUpdate
 import splash.RetryClickListener
-import splash.SplashInitCoroutine
-import splash.StartupConfigLoader
+import splash.loadStartupConfig
+import splash.splashInitCoroutine
 import splash.StoreUpdateDialogListener
 import java.io.BufferedReader
 import java.io.File
@@ -72,7 +72,7 @@ internal class SplashActivity :
             dialogBuilder.show()
         } else {
             viewModel.viewModelScope.launch {
-                ForceUpdateCheck(viewModel)
+                checkForceUpdate(viewModel)
             }
         }
     }
@@ -120,7 +120,7 @@ internal class SplashActivity :
                                 setCancelable(false)
                                 setTitle(R.string.force_update_title)
                                 setMessage(R.string.force_update_message)
-                                setPositiveButton(R.string.force_update, ForceUpdateClickListener())
+                                setPositiveButton(R.string.force_update, ButtonClickListener(0))
                             }
 
                             // The dialog is created rather than shown directly so the show
@@ -134,7 +134,7 @@ internal class SplashActivity :
                         SplashNavs.CHALLENGE_SCREEN -> {
                                 navigate(MainActivity::class.java)
                         }
-                        SplashNavs.LOGIN_RAKUTEN_SCREEN -> {
+                        SplashNavs.LOGIN_SCREEN -> {
                             navigate(LoginRakutenActivity::class.java)
                         }
                         SplashNavs.EXPLORE_APP_SCREEN -> {
@@ -149,7 +149,7 @@ internal class SplashActivity :
                             // with a signed-in Google account and no pending request. Without an
                             // account, the user always goes to the Google Fit connection screen.
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
-                                if (!isNotificationPermissionGranted(this)
+                                if (!isNotificationPermissionGranted()
                                     && lastSignedInAccount != null
                                     && !requestingForPermission) {
                                     navigate(NotificationExplanationActivity::class.java)
@@ -213,14 +213,14 @@ internal class SplashActivity :
     override fun observeViewModel() {
         viewModel.appInfoResult.observe(this, EventObserver {
             viewModel.viewModelScope.launch {
-                SplashInitCoroutine(viewModel, it)
+                viewModel.splashInitCoroutine(it)
             }
         })
-        // A force-update result starts StartupConfigLoader, and an app-info result starts
-        // SplashInitCoroutine; each runs in the view model's scope.
+        // A force-update result starts loadStartupConfig, and an app-info result starts
+        // splashInitCoroutine; each runs in the view model's scope.
         viewModel.forceUpdateResult.observe(this, EventObserver{
             viewModel.viewModelScope.launch {
-                StartupConfigLoader(viewModel)
+                loadStartupConfig(viewModel)
             }
         }
         )

@@ -10,9 +10,9 @@ import app.analytics.AnalyticsTracker
 import app.click.SafeClickListener
 import app.databinding.DotsPagerBinding
 import app.events.EventTracker2
-import app.observers.DotsIndicatorAttacher
 import app.tutorial.HiltActivity
 import app.tutorial.TutorialPagerAdapter
+import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
 import kotlinx.coroutines.CoroutineScope
@@ -27,9 +27,8 @@ class TutorialActivity :
 
     lateinit var onPageChangeCallBack: ViewPager2.OnPageChangeCallback
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_tutorial
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_tutorial
 
     override fun setupWindow() {
         // ボタンのクリックリスナーを設定
@@ -76,10 +75,10 @@ class TutorialActivity :
         }
         // コールバックをViewPager2に登録
         binding.viewPager.registerOnPageChangeCallback(onPageChangeCallBack)
-        // DotsIndicatorAttacherを初期化
+        // ViewPager2Attacherを初期化
         val dotsIndicator = binding.dotsIndicator
         val viewPager = binding.viewPager
-        val attacher = DotsIndicatorAttacher()
+        val attacher = ViewPager2Attacher()
         attacher.setup(dotsIndicator, viewPager)
         // Intentを受け取る
         intent?.run {
@@ -98,7 +97,7 @@ class TutorialActivity :
         // ViewModelを生成しておく
         viewModel
         // Viewのリフレッシュ
-        dataBinding.refresh()
+        dataBinding.executePendingBindings()
     }
 
     /**

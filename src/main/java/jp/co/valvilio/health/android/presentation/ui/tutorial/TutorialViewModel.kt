@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class TutorialViewModel(
-    private val setIsTutorialScreenDisplayedUseCase: SetKindWithErrorUseCase,
+    val setIsTutorialScreenDisplayedUseCase: SetKindWithErrorUseCase,
     private val setIsSharedPrefsEncryptedUseCase: SetFlagWithErrorUseCase
 ) : BaseViewModel(
         setIsTutorialScreenDisplayedUseCase,

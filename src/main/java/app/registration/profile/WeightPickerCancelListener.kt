@@ -3,13 +3,12 @@ package app.registration.profile
 import android.content.DialogInterface
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 
-// Clear Focus
-class ClearNameFocusClickListener(private val activity: ProfileRegistrationActivity) : DialogInterface.OnClickListener {
+class WeightPickerCancelListener(private val activity: ProfileRegistrationActivity) : DialogInterface.OnClickListener {
     /**
-     * Ignores which button was pressed; any click just removes focus from the name field.
+     * Runs for any dialog button; it only clears focus and never touches form state.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // This resets the focus
-        activity.binding.nameInput.clearFocus()
+        activity.binding.editTextWeight.clearFocus()
     }
 }

@@ -3,12 +3,13 @@ package app.registration.profile
 import android.content.DialogInterface
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 
-class ClearPasswordFocusClickListener(private val activity: ProfileRegistrationActivity) : DialogInterface.OnClickListener {
+// Clear Focus
+class HeightPickerCancelListener(private val activity: ProfileRegistrationActivity) : DialogInterface.OnClickListener {
     /**
-     * Runs for any dialog button; it only clears focus and never touches form state.
+     * Ignores which button was pressed; any click just removes focus from the height field.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // This resets the focus
-        activity.binding.passwordInput.clearFocus()
+        activity.binding.editTextHeight.clearFocus()
     }
 }

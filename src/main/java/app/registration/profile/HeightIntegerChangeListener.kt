@@ -4,9 +4,9 @@ import android.widget.NumberPicker
 import app.databinding.NumberPickerBinding
 
 // When this is maximum value, allow the decimal value to be 0 only
-class MaxInsuranceValueListener(private val binding: NumberPickerBinding) : NumberPicker.OnValueChangeListener {
+class HeightIntegerChangeListener(private val binding: NumberPickerBinding) : NumberPicker.OnValueChangeListener {
     /**
-     * Works with DecimalPickerCapListener so that 300 never stays paired with a non-zero decimal.
+     * Works with HeightDecimalChangeListener so that 300 never stays paired with a non-zero decimal.
      */
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
         if (newVal == 300 && binding.pickerFirst.value != 0) {

@@ -3,10 +3,10 @@ package app.registration.profile
 import android.content.DialogInterface
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 
-class InsurancePickerConfirmListener(private val activity: ProfileRegistrationActivity) : DialogInterface.OnClickListener {
+class WeightPickerConfirmListener(private val activity: ProfileRegistrationActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // This resets the focus
-        activity.binding.passwordInput.clearFocus()
+        activity.binding.editTextWeight.clearFocus()
 
         // Without loaded user info or the weight pickers there is nothing to update, so the click
         // changes nothing.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.dorveza.Redirect
 
-class SubmitClickListener(
+class LeaveConfirmAbortListener(
     private val activity: ProfileRegistrationActivity,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -19,13 +19,13 @@ class SubmitClickListener(
                 // Show Loading
                 uiState.update { state -> state.copy(isLoading = true) }
 
-                // Refresh the token, then log out
-                authHelper.refreshToken()
+                // Revoke the session (refreshed first), then log out
+                authHelper.revokeSession()
                         .onFailure {
                             // Every path must clear isLoading, or the loading indicator stays on.
                             uiState.update { it.copy(isLoading = false, exception = ApiError.ErrorResult("", 602)) }
                         }.onSuccess {
-                            // Logout starts only after the token refresh succeeds.
+                            // Logout starts only after the session is revoked.
                             logoutUserUseCase.execute(null)
                                     .catch {
                                         uiState.update { state ->
