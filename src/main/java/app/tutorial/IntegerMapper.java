@@ -1,6 +1,6 @@
 package app.tutorial;
 
-public final class IntegerMapper implements p.a_2 {
+public final class IntegerMapper implements androidx.arch.core.util.Function<Object, Object> {
     @Override
     public final Object apply(Object obj) {
         // A non-Integer input throws ClassCastException; null passes through unchanged.
