@@ -34,7 +34,7 @@ import app.media.openUrl
 import app.media.replaceFragment
 import app.error.ApiError
 import decoration.DividerDecoration
-import widget.SnackbarBuilder
+import app.widget.SnackbarBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -11,13 +11,13 @@ class LoadUserInfoIfMissing(
      * success posts nothing.
      */
     suspend operator fun invoke() {
-        if (viewModel.getAuthHelper()
-                .cachedUserInfo() == null
+        if (viewModel.authHelper
+                .getSession() == null
         ) {
-            val fetch = viewModel.getAuthHelper()
-                .fetchUserInfo()
+            val fetch = viewModel.authHelper
+                .createSession()
             if (fetch.isFailure) {
-                viewModel.getLogoutEvent().postUnitValue()
+                viewModel.logoutEvent.postUnitValue()
             }
         }
     }

@@ -30,7 +30,9 @@ import app.media.openUrl
 import app.media.replaceFragment
 import app.media.showToast
 import app.profile.detail.ProfileDetailFragment
-import app.remoteconfig.FirebaseRemoteConfigHelper
+import app.remoteconfig.SpotConsentProvider
+import app.dialog.BaseFragment2
+import app.insurance.web.ClickHandler
 import app.analytics.AnalyticsTracker
 import app.util.postUnitValue
 import jp.co.valvilio.health.android.R
@@ -44,7 +46,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import iam.IamHelper
 
 class MyPageFragment :
-    BaseFragment<MyPageViewModel, MyPageBinding>(),
+    BaseFragment2<MyPageViewModel, MyPageBinding>(),
     Toolbar.OnMenuItemClickListener {
 
     /**
@@ -52,19 +54,21 @@ class MyPageFragment :
      * activity. The view model below is scoped to this fragment only.
      */
     private val mainViewModel: MainViewModel by activityViewModels()
-    override val myPageViewModel: MyPageViewModel by viewModels()
+    private val myPageViewModel: MyPageViewModel by viewModels()
+
+    override fun getViewModel(): MyPageViewModel = myPageViewModel
 
     @Inject
     lateinit var iamHelper: IamHelper
 
     @Inject
-    lateinit var firebaseRemoteConfigHelper: FirebaseRemoteConfigHelper
+    lateinit var firebaseRemoteConfigHelper: SpotConsentProvider
 
     /**
      * Navigates back to the previous screen and trigger related event.
      */
     fun goBack() {
-        mainViewModel.eventClickBack.postUnitValue()
+        mainViewModel.restoreViewPagerEvent.postUnitValue()
 
         // isAdded guards parentFragmentManager, which throws once the fragment is detached. With
         // an empty back stack nothing is popped, but the back event above is still posted.
@@ -77,7 +81,7 @@ class MyPageFragment :
      * Enabled from construction, so while registered it always takes the system back press and
      * routes it through goBack().
      */
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             goBack()
         }
@@ -111,7 +115,7 @@ class MyPageFragment :
         // Launched in the view lifecycle scope, so the refresh is cancelled if the view is
         // destroyed before it finishes.
         viewLifecycleOwner.lifecycleScope.launch {
-            ServiceLinksUpdater.refresh()
+            ServiceLinksUpdater(this@MyPageFragment)()
         }
 
         myPageViewModel.loadUserInfoIfMissing()
@@ -127,19 +131,15 @@ class MyPageFragment :
         return false
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_page
+    override fun getLayoutId(): Int = R.layout.fragment_my_page
 
-    override val onBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
-
-    override fun bindViewModel() {
+    fun bindViewModel() {
         binding.setViewModel(myPageViewModel)
     }
 
-    override suspend fun observeFlows(lifecycleScope: CoroutineScope) {
+    override suspend fun collectData(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
-            mainViewModel.userProfile.collect { state ->
+            mainViewModel.userInfoState.collect { state ->
                 state.userInfo?.let { userInfo ->
                     myPageViewModel.setUserProfile(userInfo)
                 }
@@ -147,7 +147,7 @@ class MyPageFragment :
         }
 
         lifecycleScope.launch {
-            mainViewModel.appSettings.collect { appSettings ->
+            mainViewModel.mainAdvertisementState.collect { appSettings ->
                 val evnerenBanner = appSettings.evnerenBanner
 
                 val imageUrl = evnerenBanner?.imageUrl
@@ -173,18 +173,18 @@ class MyPageFragment :
             myPageViewModel.myPageState.collect { state ->
                 showLoading(state.isLoading)
 
-                val error = state.error
+                val error = state.exception
                 if (error != null) {
                     // Only code 601 shows the logout failure dialog and re-enables account
                     // deletion. Every other error is cleared without feedback.
-                    if (error.getErrorCode() == 601) {
+                    if (error.code == 601) {
                         showLogoutFailure()
                         binding.textDeleteAccount.isEnabled = true
                     }
                     myPageViewModel.handleEvent(null)
                 }
 
-                val appNavigation = state.appNavigation
+                val appNavigation = state.redirect
                 if (appNavigation != null) {
                     // Only redirect values 9 and 3 act. Any other value is still cleared below.
                     when (appNavigation.redirect) {
@@ -207,15 +207,15 @@ class MyPageFragment :
         }
     }
 
-    override fun observeEvents() {
-        super.observeEvents()
+    override fun setupObservers() {
+        super.setupObservers()
 
         myPageViewModel.logoutEvent.observe(viewLifecycleOwner,
             EventObserver<Unit> {
                 logout()
             })
 
-        mainViewModel.navigateEvent.observe(viewLifecycleOwner,
+        mainViewModel.myPageChildScreenEvent.observe(viewLifecycleOwner,
             EventObserver { screen: String ->
                 when (screen) {
                     "NotificationSettingScreen" -> openNotificationSettings()
@@ -270,7 +270,7 @@ class MyPageFragment :
     /**
      * Display alert dialog box on logout api failed.
      */
-    private fun showLogoutFailure() {
+    fun showLogoutFailure() {
         // track adjust events
         AnalyticsTracker.logEvent("logout_failed")
         Adjust.trackEvent(AdjustEvent(getString(R.string.adjust_logout_failed)))
@@ -284,7 +284,8 @@ class MyPageFragment :
             .show()
     }
 
-    override fun bindViews() {
+    override fun initViews() {
+        bindViewModel()
         this.setClickListeners(binding.imageEvnerenBanner,
             binding.layoutProfileDetail,
             binding.textNotificationSetting,
@@ -312,10 +313,10 @@ class MyPageFragment :
         binding.textDeleteAccount.linkifyTextWithClick(
             Pair(
                 getString(R.string.delete_account),
-                View.OnClickListener {
-                    // Deletion goes through the view model. The resulting redirect value 9 in
+                {
+                    // Deletion signs out of Google first. The resulting redirect value 9 in
                     // myPageState opens the deletion page.
-                    myPageViewModel.getAccountDeleteRedirectUrl()
+                    ClickHandler(this, 1).onClick(binding.textDeleteAccount)
                 }
             )
         )
@@ -358,9 +359,7 @@ class MyPageFragment :
                 AlertDialogBuilder(requireContext(), 0)
                     .setCancelable(false)
                     .setMessage(R.string.logout_confirmation_message)
-                    .setPositiveButton(R.string.logout) { _, _ ->
-                        myPageViewModel.getLogoutRedirectUrl(getString(R.string.logout_reason_user))
-                    }
+                    .setPositiveButton(R.string.logout, GoogleSignInClickListener(this))
                     .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
@@ -373,10 +372,10 @@ class MyPageFragment :
             }
             R.id.image_evneren_banner -> {
                 // The click is reported even when no banner is currently configured.
-                mainViewModel.onBannerClick()
+                mainViewModel.sendClickEvent()
                 // The banner is read at click time, so the URL comes from the latest settings
                 // rather than the ones that loaded the image.
-                val evnerenBanner = mainViewModel.appSettings.value.evnerenBanner
+                val evnerenBanner = mainViewModel.mainAdvertisementState.value.evnerenBanner
                 if (evnerenBanner != null) {
                     context?.openUrl(evnerenBanner.url)
                 }

@@ -20,28 +20,28 @@ class SignInResultListener(
     override fun onComplete(task: Task<Void>) {
         // When task.isSuccessful is false nothing is launched and only the logout failure is shown.
         if (task.isSuccessful) {
-            val viewModel = fragment.getMyPageViewModel();
+            val viewModel = fragment.getViewModel()
             viewModel.viewModelScope
                 .launch {
-                    viewModel.getMyPageState()
+                    viewModel.myPageState
                         .update {
-                            it.copy(loading = true)
+                            it.copy(isLoading = true)
                         }
-                    val refreshResult = viewModel.getAuthHelper()
-                        .refreshToken()
+                    val refreshResult = viewModel.authHelper
+                        .refreshSession()
                     // The logout use case runs only after a successful refresh. A failed refresh
                     // sets an empty message with code 601.
                     if (refreshResult.isSuccess) {
-                        viewModel.getLogoutUserUseCase()
+                        viewModel.logoutUserUseCase
                             .execute(null)
                             .catch { error ->
                                 val mapped = error.toApiError()
                                 // A null mapped message becomes an empty string, and loading is
                                 // cleared together with the error.
-                                viewModel.getMyPageState()
+                                viewModel.myPageState
                                     .update {
                                         it.copy(
-                                            loading = false, exception = ApiError.ErrorResult(
+                                            isLoading = false, exception = ApiError.ErrorResult(
                                                 mapped.message ?: "",
                                                 601
                                             )
@@ -49,10 +49,10 @@ class SignInResultListener(
                                     }
                             }
                             .collect {
-                                viewModel.getMyPageState()
+                                viewModel.myPageState
                                     .update {
                                         it.copy(
-                                            loading = false,
+                                            isLoading = false,
                                             redirect = Redirect(
                                                 3,
                                                 null
@@ -61,10 +61,10 @@ class SignInResultListener(
                                     }
                             }
                     } else {
-                        viewModel.getMyPageState()
+                        viewModel.myPageState
                             .update {
                                 it.copy(
-                                    loading = false, exception = ApiError.ErrorResult(
+                                    isLoading = false, exception = ApiError.ErrorResult(
                                         "",
                                         601
                                     )

@@ -18,26 +18,26 @@ class SignInSuccessListener(
      */
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            val viewModel = fragment.getMyPageViewModel();
+            val viewModel = fragment.getViewModel()
             viewModel.viewModelScope
                 .launch {
                     // loading is raised before the token refresh so it covers both the refresh and
                     // the logout call.
-                    viewModel.getMyPageState()
+                    viewModel.myPageState
                         .update {
-                            it.copy(loading = true)
+                            it.copy(isLoading = true)
                         }
-                    val refreshResult = viewModel.getAuthHelper()
-                        .refreshToken()
+                    val refreshResult = viewModel.authHelper
+                        .refreshSession()
                     // The logout use case runs only after a successful refresh. A failed refresh
                     // ends with an empty message, code 601 and loading cleared.
                     if (refreshResult.isSuccess) {
-                        viewModel.getLogoutUserUseCase()
+                        viewModel.logoutUserUseCase
                             .execute(null)
                             .catch { error ->
                                 val mapped = error.toApiError()
                                 // Only the error is set here; the loading flag keeps its value
-                                viewModel.getMyPageState()
+                                viewModel.myPageState
                                     .update {
                                         // A null mapped message becomes an empty string. The error
                                         // code is 601 in every failure branch.
@@ -52,10 +52,10 @@ class SignInSuccessListener(
                             .collect {
                                 // Every emission of the logout flow clears loading and sets
                                 // redirect code 9, while SignInResultListener uses 3.
-                                viewModel.getMyPageState()
+                                viewModel.myPageState
                                     .update {
                                         it.copy(
-                                            loading = false,
+                                            isLoading = false,
                                             redirect = Redirect(
                                                 9,
                                                 null
@@ -64,10 +64,10 @@ class SignInSuccessListener(
                                     }
                             }
                     } else {
-                        viewModel.getMyPageState()
+                        viewModel.myPageState
                             .update {
                                 it.copy(
-                                    loading = false, exception = ApiError.ErrorResult(
+                                    isLoading = false, exception = ApiError.ErrorResult(
                                         "",
                                         601
                                     )

@@ -20,71 +20,71 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ListScreenBinding extends ViewDataBinding  {
     // views
     @NonNull
-    public final MaterialButton buttonExport;
+    public final MaterialButton buttonBeforeTimePeriod;
     @NonNull
-    public final MaterialButton buttonRequestQueueReferences;
+    public final MaterialButton buttonNextTimePeriod;
     @NonNull
-    public final RecyclerView dashboardEnergyExpend;
+    public final RecyclerView listOne;
     @NonNull
-    public final RecyclerView dashboardExerciseList;
+    public final RecyclerView listTwo;
     @NonNull
-    public final RecyclerView dashboardListDate;
+    public final RecyclerView listThree;
     @NonNull
-    public final RecyclerView dashboardListMain;
+    public final RecyclerView listFour;
     @NonNull
-    public final RecyclerView dashboardSleepPeriod;
+    public final RecyclerView listFive;
     @NonNull
-    public final RecyclerView dashboardTimeSelect;
+    public final RecyclerView listSix;
     @NonNull
-    public final TabLayout detailNutritionListTab;
+    public final TabLayout tabLayout;
     @NonNull
-    public final MaterialTextView textAverageStepTitle;
+    public final MaterialTextView textMealBreakfast;
     @NonNull
-    public final MaterialTextView textDate;
+    public final MaterialTextView textMealDinner;
     @NonNull
-    public final MaterialTextView textGuideTitle;
+    public final MaterialTextView textMealLunch;
     @NonNull
-    public final MaterialTextView textLabel;
+    public final MaterialTextView textMealSnack;
     @NonNull
-    public final MaterialTextView textMainData;
+    public final MaterialTextView textNoMeal;
     @NonNull
-    public final MaterialTextView textSubData;
+    public final MaterialTextView textSelectedPeriodTime;
     @NonNull
-    public final MaterialToolbar titleToolbar;
+    public final MaterialToolbar toolbar;
     @NonNull
-    public final ConstraintLayout mboundTo0;
+    public final ConstraintLayout viewDetail;
     @NonNull
-    public final LinearLayoutCompat layoutContainer;
+    public final LinearLayoutCompat viewLoading;
     @NonNull
-    public final NestedScrollView mboundTo1;
+    public final NestedScrollView scrollView;
 
     /**
      * Nineteen views are passed. Six are RecyclerViews and six are MaterialTextViews, so a swap
      * within a type compiles silently and binds the wrong list or text.
      */
-    public ListScreenBinding(Object obj, View view, @NonNull MaterialButton buttonExport, @NonNull MaterialButton buttonRequestQueueReferences, @NonNull RecyclerView dashboardEnergyExpend, @NonNull RecyclerView dashboardExerciseList, @NonNull RecyclerView dashboardListDate, @NonNull RecyclerView dashboardListMain, @NonNull RecyclerView dashboardSleepPeriod, @NonNull RecyclerView dashboardTimeSelect, @NonNull TabLayout detailNutritionListTab,
-                                @NonNull MaterialTextView textAverageStepTitle, @NonNull MaterialTextView textDate, @NonNull MaterialTextView textGuideTitle, @NonNull MaterialTextView textLabel, @NonNull MaterialTextView textMainData, @NonNull MaterialTextView textSubData, @NonNull MaterialToolbar titleToolbar, @NonNull ConstraintLayout mboundTo0, @NonNull LinearLayoutCompat layoutContainer, @NonNull NestedScrollView mboundTo1) {
+    public ListScreenBinding(Object obj, View view, @NonNull MaterialButton buttonBeforeTimePeriod, @NonNull MaterialButton buttonNextTimePeriod, @NonNull RecyclerView listOne, @NonNull RecyclerView listTwo, @NonNull RecyclerView listThree, @NonNull RecyclerView listFour, @NonNull RecyclerView listFive, @NonNull RecyclerView listSix, @NonNull TabLayout tabLayout,
+                                @NonNull MaterialTextView textMealBreakfast, @NonNull MaterialTextView textMealDinner, @NonNull MaterialTextView textMealLunch, @NonNull MaterialTextView textMealSnack, @NonNull MaterialTextView textNoMeal, @NonNull MaterialTextView textSelectedPeriodTime, @NonNull MaterialToolbar toolbar, @NonNull ConstraintLayout viewDetail, @NonNull LinearLayoutCompat viewLoading, @NonNull NestedScrollView scrollView) {
         // The first argument to the superclass is 0; no binding variables are declared here.
         super(obj, view, 0);
-        this.buttonExport = buttonExport;
-        this.buttonRequestQueueReferences = buttonRequestQueueReferences;
-        this.dashboardEnergyExpend = dashboardEnergyExpend;
-        this.dashboardExerciseList = dashboardExerciseList;
-        this.dashboardListDate = dashboardListDate;
-        this.dashboardListMain = dashboardListMain;
-        this.dashboardSleepPeriod = dashboardSleepPeriod;
-        this.dashboardTimeSelect = dashboardTimeSelect;
-        this.detailNutritionListTab = detailNutritionListTab;
-        this.textAverageStepTitle = textAverageStepTitle;
-        this.textDate = textDate;
-        this.textGuideTitle = textGuideTitle;
-        this.textLabel = textLabel;
-        this.textMainData = textMainData;
-        this.textSubData = textSubData;
-        this.titleToolbar = titleToolbar;
-        this.mboundTo0 = mboundTo0;
-        this.layoutContainer = layoutContainer;
-        this.mboundTo1 = mboundTo1;
+        this.buttonBeforeTimePeriod = buttonBeforeTimePeriod;
+        this.buttonNextTimePeriod = buttonNextTimePeriod;
+        this.listOne = listOne;
+        this.listTwo = listTwo;
+        this.listThree = listThree;
+        this.listFour = listFour;
+        this.listFive = listFive;
+        this.listSix = listSix;
+        this.tabLayout = tabLayout;
+        this.textMealBreakfast = textMealBreakfast;
+        this.textMealDinner = textMealDinner;
+        this.textMealLunch = textMealLunch;
+        this.textMealSnack = textMealSnack;
+        this.textNoMeal = textNoMeal;
+        this.textSelectedPeriodTime = textSelectedPeriodTime;
+        this.toolbar = toolbar;
+        this.viewDetail = viewDetail;
+        this.viewLoading = viewLoading;
+        this.scrollView = scrollView;
     }
 
     /**

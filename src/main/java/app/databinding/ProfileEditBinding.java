@@ -21,39 +21,39 @@ import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit.Pr
  */
 public abstract class ProfileEditBinding extends ViewDataBinding {
 
-  public final MaterialRadioButton radioOne;
+  public final MaterialRadioButton buttonDailyExerciseLess;
 
-  public final MaterialRadioButton radioTwo;
+  public final MaterialRadioButton buttonDailyExerciseModerate;
 
-  public final MaterialRadioButton radioThree;
+  public final MaterialRadioButton buttonDailyExerciseOften;
 
-  public final MaterialRadioButton radioFour;
+  public final MaterialRadioButton buttonPurposeOfUseDiseasePrevention;
 
-  public final MaterialRadioButton radioFive;
+  public final MaterialRadioButton buttonPurposeOfUseExerciseHabit;
 
-  public final MaterialRadioButton radioSix;
+  public final MaterialRadioButton buttonPurposeOfUseHealthcheckResult;
 
-  public final MaterialRadioButton radioSeven;
+  public final MaterialRadioButton buttonPurposeOfUseIntestinalCondition;
 
-  public final MaterialRadioButton radioEight;
+  public final MaterialRadioButton buttonPurposeOfUseKeepFit;
 
-  public final MaterialRadioButton radioNine;
+  public final MaterialRadioButton buttonPurposeOfUseMentalPerformance;
 
-  public final MaterialRadioButton radioTen;
+  public final MaterialRadioButton buttonPurposeOfUsePhysicalPerformance;
 
-  public final MaterialRadioButton radioEleven;
+  public final MaterialRadioButton buttonPurposeOfUseReduceStress;
 
-  public final MaterialRadioButton radioTwelve;
+  public final MaterialRadioButton buttonPurposeOfUseSkinCare;
 
-  public final MaterialRadioButton radioThirteen;
+  public final MaterialRadioButton buttonPurposeOfUseSleepQuality;
 
-  public final MaterialRadioButton radioFourteen;
+  public final MaterialRadioButton buttonPurposeOfUseWeightLoss;
 
-  public final TextInputEditText textInput;
+  public final TextInputEditText editTextNickname;
 
-  public final Group group;
+  public final Group groupNicknameError;
 
-  public final TextInputLayout layout;
+  public final TextInputLayout inputLayoutNickname;
 
   public final RadioGroup radioGroup;
 
@@ -61,17 +61,21 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
 
   public final NestedScrollView scrollView;
 
-  public final MaterialTextView textOne;
+  public final MaterialTextView textDailyExerciseError;
 
   public final MaterialTextView textTwo;
 
   public final MaterialTextView textThree;
 
-  public final MaterialTextView textFour;
+  public final MaterialTextView textPurposeOfUseError;
 
   public final MaterialTextView textFive;
 
   public final MaterialToolbar toolbar;
+
+  public final View view5;
+
+  public final View view7;
 
   /**
    * This field is public and not final, so outside code can read or replace it. It stays null
@@ -87,61 +91,65 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
   public ProfileEditBinding(
       Object _bindingComponent,
       View _root,
-      MaterialRadioButton radioOne,
-      MaterialRadioButton radioTwo,
-      MaterialRadioButton radioThree,
-      MaterialRadioButton radioFour,
-      MaterialRadioButton radioFive,
-      MaterialRadioButton radioSix,
-      MaterialRadioButton radioSeven,
-      MaterialRadioButton radioEight,
-      MaterialRadioButton radioNine,
-      MaterialRadioButton radioTen,
-      MaterialRadioButton radioEleven,
-      MaterialRadioButton radioTwelve,
-      MaterialRadioButton radioThirteen,
-      MaterialRadioButton radioFourteen,
-      TextInputEditText textInput,
-      Group group,
-      TextInputLayout layout,
+      MaterialRadioButton buttonDailyExerciseLess,
+      MaterialRadioButton buttonDailyExerciseModerate,
+      MaterialRadioButton buttonDailyExerciseOften,
+      MaterialRadioButton buttonPurposeOfUseDiseasePrevention,
+      MaterialRadioButton buttonPurposeOfUseExerciseHabit,
+      MaterialRadioButton buttonPurposeOfUseHealthcheckResult,
+      MaterialRadioButton buttonPurposeOfUseIntestinalCondition,
+      MaterialRadioButton buttonPurposeOfUseKeepFit,
+      MaterialRadioButton buttonPurposeOfUseMentalPerformance,
+      MaterialRadioButton buttonPurposeOfUsePhysicalPerformance,
+      MaterialRadioButton buttonPurposeOfUseReduceStress,
+      MaterialRadioButton buttonPurposeOfUseSkinCare,
+      MaterialRadioButton buttonPurposeOfUseSleepQuality,
+      MaterialRadioButton buttonPurposeOfUseWeightLoss,
+      TextInputEditText editTextNickname,
+      Group groupNicknameError,
+      TextInputLayout inputLayoutNickname,
       RadioGroup radioGroup,
       RadioGroup secondRadioGroup,
       NestedScrollView scrollView,
-      MaterialTextView textOne,
+      MaterialTextView textDailyExerciseError,
       MaterialTextView textTwo,
       MaterialTextView textThree,
-      MaterialTextView textFour,
+      MaterialTextView textPurposeOfUseError,
       MaterialTextView textFive,
-      MaterialToolbar toolbar) {
+      MaterialToolbar toolbar,
+      View view5,
+      View view7) {
     // This passes 1, where the other abstract bindings here pass 0. The value goes to
     // ViewDataBinding unchanged.
     super(_bindingComponent, _root, 1);
-    this.radioOne = radioOne;
-    this.radioTwo = radioTwo;
-    this.radioThree = radioThree;
-    this.radioFour = radioFour;
-    this.radioFive = radioFive;
-    this.radioSix = radioSix;
-    this.radioSeven = radioSeven;
-    this.radioEight = radioEight;
-    this.radioNine = radioNine;
-    this.radioTen = radioTen;
-    this.radioEleven = radioEleven;
-    this.radioTwelve = radioTwelve;
-    this.radioThirteen = radioThirteen;
-    this.radioFourteen = radioFourteen;
-    this.textInput = textInput;
-    this.group = group;
-    this.layout = layout;
+    this.buttonDailyExerciseLess = buttonDailyExerciseLess;
+    this.buttonDailyExerciseModerate = buttonDailyExerciseModerate;
+    this.buttonDailyExerciseOften = buttonDailyExerciseOften;
+    this.buttonPurposeOfUseDiseasePrevention = buttonPurposeOfUseDiseasePrevention;
+    this.buttonPurposeOfUseExerciseHabit = buttonPurposeOfUseExerciseHabit;
+    this.buttonPurposeOfUseHealthcheckResult = buttonPurposeOfUseHealthcheckResult;
+    this.buttonPurposeOfUseIntestinalCondition = buttonPurposeOfUseIntestinalCondition;
+    this.buttonPurposeOfUseKeepFit = buttonPurposeOfUseKeepFit;
+    this.buttonPurposeOfUseMentalPerformance = buttonPurposeOfUseMentalPerformance;
+    this.buttonPurposeOfUsePhysicalPerformance = buttonPurposeOfUsePhysicalPerformance;
+    this.buttonPurposeOfUseReduceStress = buttonPurposeOfUseReduceStress;
+    this.buttonPurposeOfUseSkinCare = buttonPurposeOfUseSkinCare;
+    this.buttonPurposeOfUseSleepQuality = buttonPurposeOfUseSleepQuality;
+    this.buttonPurposeOfUseWeightLoss = buttonPurposeOfUseWeightLoss;
+    this.editTextNickname = editTextNickname;
+    this.groupNicknameError = groupNicknameError;
+    this.inputLayoutNickname = inputLayoutNickname;
     this.radioGroup = radioGroup;
     this.secondRadioGroup = secondRadioGroup;
     this.scrollView = scrollView;
-    this.textOne = textOne;
+    this.textDailyExerciseError = textDailyExerciseError;
     this.textTwo = textTwo;
     this.textThree = textThree;
-    this.textFour = textFour;
+    this.textPurposeOfUseError = textPurposeOfUseError;
     this.textFive = textFive;
     this.toolbar = toolbar;
+    this.view5 = view5;
+    this.view7 = view7;
   }
 
   /**

@@ -53,20 +53,22 @@ class ProfileEditBinding2 private constructor(
         bindings[1] as MaterialTextView?,
         bindings[35] as MaterialTextView?,
         bindings[4] as MaterialTextView?,
-        bindings[5] as MaterialToolbar?)
+        bindings[5] as MaterialToolbar?,
+        bindings[36] as View?,
+        bindings[37] as View?)
 {
     /**
-     * 36 slots cover indices 0 to 35, the largest used below. Slots not in viewIndices come from
+     * 38 slots cover indices 0 to 37, the largest used below. Slots not in viewIndices come from
      * the layout's binding tags.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 36, null, viewIndices))
+            ViewDataBinding.mapBindings(bindingComponent, root, 38, null, viewIndices))
 
     // Writes the edited nickname back into the view model's state (two-way binding)
     private val nicknameWatcher = object : InverseBindingListener {
         // The edit is dropped if the view model, state value or userInfo is null.
         override fun onChange() {
-            val newText = textInput.text.toString()
+            val newText = editTextNickname.text.toString()
             // This changes the current state object in place and never assigns a new value to the
             // flow, so the write itself triggers no rebind.
             mViewModel?.profileSaveState?.value?.userInfo?.name = newText
@@ -84,11 +86,11 @@ class ProfileEditBinding2 private constructor(
      * so it can be found from the view.
      */
     init {
-        textInput.tag = null
+        editTextNickname.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         textFive.tag = null
-        textFour.tag = null
-        textOne.tag = null
+        textPurposeOfUseError.tag = null
+        textDailyExerciseError.tag = null
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this)
         invalidateAll()
     }
@@ -111,17 +113,17 @@ class ProfileEditBinding2 private constructor(
             localizedNickname = T?.value?.userInfo?.name
         }
         if ((flag and 0x7L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(textInput, localizedNickname)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(editTextNickname, localizedNickname)
         }
         // Runs only after invalidateAll, not on state changes or a view model swap, so the watcher
         // and the styled texts are set once per full invalidation.
         if ((flag and 0x4L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput, null, null, null, nicknameWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(editTextNickname, null, null, null, nicknameWatcher)
             adapters.BindingAdapters.highlightText(textFive, textFive.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
-            adapters.BindingAdapters.highlightText(textFour, textFour.resources
+            adapters.BindingAdapters.highlightText(textPurposeOfUseError, textPurposeOfUseError.resources
                     .getString(R.string.nickname_valid_range),R.color.primary,R.font.notosansjp_regular)
-            adapters.BindingAdapters.highlightText(textOne, textOne.resources
+            adapters.BindingAdapters.highlightText(textDailyExerciseError, textDailyExerciseError.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
         }
     }
@@ -182,7 +184,7 @@ class ProfileEditBinding2 private constructor(
     }
     companion object {
         /**
-         * Values are indices into bindings and must stay below the 36 passed to mapBindings.
+         * Values are indices into bindings and must stay below the 38 passed to mapBindings.
          */
         val viewIndices: SparseIntArray = SparseIntArray().apply {
             put(R.id.toolbar_profile_edit, 5)
@@ -216,6 +218,8 @@ class ProfileEditBinding2 private constructor(
             put(R.id.button_purpose_of_use_mental_performance, 33)
             put(R.id.button_purpose_of_use_keep_fit, 34)
             put(R.id.text_purpose_of_use_error, 35)
+            put(R.id.view5, 36)
+            put(R.id.view7, 37)
         }
     }
 }

@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import listener.DialogCancelClickListener
+import app.dialog.ButtonClickListener
 import app.viewdata.UserInfoViewDataModel
-import app.main.state.UserInfoState
+import app.main.state.MainUserInfoState
 import app.media.graphemeCount
 import app.media.showToast
 
@@ -37,12 +37,13 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val profileEditViewModel by viewModels<ProfileEditViewModel>()
 
-    private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val customProfile = profileEditViewModel.profileSaveState.value.userInfo
             // The prompt shows only when the edited copy differs from the baseline in
-            // profileEditViewModel.userInfo. With no edit state, or no change, back just pops.
-            if (customProfile != null && customProfile != profileEditViewModel.userInfo) {
+            // profileEditViewModel.userInfoViewDataModel. With no edit state, or no change, back
+            // just pops.
+            if (customProfile != null && customProfile != profileEditViewModel.userInfoViewDataModel) {
                 AlertDialogBuilder(requireContext(), 0)
                     .apply {
                         setCancelable(false)
@@ -54,7 +55,7 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
                         )
                         setNegativeButton(
                             R.string.cancel,
-                            DialogCancelClickListener(1)
+                            ButtonClickListener(1)
                         )
                         show()
                     }
@@ -74,12 +75,8 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
         return profileEditViewModel
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_profile_edit
-    }
-
-    override fun onBackPressedCallback(): OnBackPressedCallback {
-        return backPressedCallback
     }
 
     override fun initViews() {
@@ -92,7 +89,7 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
             }
         }?.let { userInfo ->
             bindUserInfo(userInfo)
-            profileEditViewModel.initUserInfo(userInfo)
+            profileEditViewModel.setUserInfo(userInfo)
             // The edit state gets a copy, so radio and text edits do not touch the baseline that
             // the back handler compares against.
             profileEditViewModel.setEditState(userInfo.copy())
@@ -147,7 +144,7 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
     }
 
     override fun setupObservers() {
-        binding.viewModel = profileEditViewModel
+        binding.setViewModel(profileEditViewModel)
     }
 
     override fun observeLogout() {
@@ -156,7 +153,7 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
         // press does not prompt.
         profileEditViewModel.profileSaveEvent.observe(this, EventObserver { userInfo ->
             bindUserInfo(userInfo)
-            profileEditViewModel.userInfo = userInfo
+            profileEditViewModel.setUserInfo(userInfo)
             profileEditViewModel.setEditState(userInfo.copy())
         })
     }
@@ -379,7 +376,7 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
             value.redirect?.let { redirect ->
                 if (redirect.redirect == 7) {
                     fragment.mainViewModel.userInfoState.update {
-                        UserInfoState(redirect.redirectObject as? UserInfoViewDataModel)
+                        MainUserInfoState(redirect.redirectObject as? UserInfoViewDataModel)
                     }
                     if (fragment.isAdded) {
                         if (fragment.parentFragmentManager.backStackEntryCount > DEFAULT_INDEX) {

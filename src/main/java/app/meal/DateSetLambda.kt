@@ -10,7 +10,7 @@ class DateSetLambda(val fragment: MealFragment): ((Int, Int, Int) -> Unit) {
         // midnight.
         val dateTime = LocalDate.of(year, month, day).atStartOfDay()
 
-        fragment.mealDateTime = dateTime
+        fragment.dateTime = dateTime
         fragment.shiftTimePeriod(dateTime)
     }
 

@@ -12,7 +12,7 @@ suspend fun MealViewModel.deleteMealCoroutine(mealId: String) {
     // isLoading is cleared on both the error path and the success path.
     mealSummaryState.update { it.copy(isLoading = true) }
     deleteDishUseCase.execute(
-        DeleteDishUseCase.DeleteDishParams(mealId)
+        DeleteDishUseCase.Params(mealId)
     ).catch { error ->
         mealSummaryState.update {
             // error code 606 is replaced by an error with code 1002

@@ -9,7 +9,7 @@ class MealDeleteClickListener(val meal: Any, val fragment: MealFragment): Dialog
     override fun onClick(di: DialogInterface?, i: Int) {
         // Any item that is not a MealItemViewDataModel is ignored, so nothing is deleted.
         val item = meal as? MealItemViewDataModel ?: return
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         // Runs in viewModelScope, so the delete continues after the dialog closes.
         viewModel.viewModelScope.launch {
             viewModel.deleteMealCoroutine(item.id)

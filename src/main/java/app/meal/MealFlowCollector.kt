@@ -25,11 +25,11 @@ internal class MealFlowCollector<T>(
         val summary = if (mealSummary != null) {
             val summaryItemMapper = mealMapper.mealSummaryMapper.summaryItemMapper
             MealSummaryViewDataModel(
-                mealSummary.calorie?.let { summaryItemMapper.toModel(it) } ?: MealSummaryItemViewDataModel(),
-                mealSummary.protein?.let { summaryItemMapper.toModel(it) } ?: MealSummaryItemViewDataModel(),
-                mealSummary.fat?.let { summaryItemMapper.toModel(it) } ?: MealSummaryItemViewDataModel(),
-                mealSummary.carbohydrate?.let { summaryItemMapper.toModel(it) } ?: MealSummaryItemViewDataModel(),
-                mealSummary.salt?.let { summaryItemMapper.toModel(it) } ?: MealSummaryItemViewDataModel()
+                mealSummary.calorie?.let { summaryItemMapper.map(it) } ?: MealSummaryItemViewDataModel(),
+                mealSummary.protein?.let { summaryItemMapper.map(it) } ?: MealSummaryItemViewDataModel(),
+                mealSummary.lipid?.let { summaryItemMapper.map(it) } ?: MealSummaryItemViewDataModel(),
+                mealSummary.carbohydrate?.let { summaryItemMapper.map(it) } ?: MealSummaryItemViewDataModel(),
+                mealSummary.saltAmount?.let { summaryItemMapper.map(it) } ?: MealSummaryItemViewDataModel()
             )
         } else {
             // Without any summary, all five nutrient slots are still filled with empty items.
@@ -46,10 +46,10 @@ internal class MealFlowCollector<T>(
         val model = MealViewDataModel(
             status = meal.status ?: 0,
             summary = summary,
-            breakfast = meal.breakfast?.map { mealMapper.mealItemMapper.toModel(it) } ?: emptyList(),
-            lunch = meal.lunch?.map { mealMapper.mealItemMapper.toModel(it) } ?: emptyList(),
-            dinner = meal.dinner?.map { mealMapper.mealItemMapper.toModel(it) } ?: emptyList(),
-            snack = meal.snack?.map { mealMapper.mealItemMapper.toModel(it) } ?: emptyList(),
+            breakFast = meal.breakfast?.map { mealMapper.mealItemMapper.map(it) } ?: emptyList(),
+            lunch = meal.lunch?.map { mealMapper.mealItemMapper.map(it) } ?: emptyList(),
+            dinner = meal.dinner?.map { mealMapper.mealItemMapper.map(it) } ?: emptyList(),
+            snack = meal.snack?.map { mealMapper.mealItemMapper.map(it) } ?: emptyList(),
             bodyStatsStatus = meal.bodyStatsStatus ?: false
         )
         // Exactly one model is emitted for each upstream value.

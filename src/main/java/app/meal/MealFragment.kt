@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.e
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import app.databinding.MealBinding
-import app.databinding.MealSnackbarBinding
-import app.dialog.BaseFragment
+import app.databinding.SnackbarLayoutBinding
+import androidx.databinding.DataBindingUtil
+import app.dialog.BaseFragment2
 import app.dialog.EventObserver
 import app.dialog.picker.DatePickerHelper
 import app.media.DateTimeUtils
@@ -24,12 +24,12 @@ import app.media.Granularity
 import app.media.ScheduleMode
 import app.media.openUrl
 import app.media.replaceFragment
-import app.bundle.toBundle
-import app.util.AppHelper
+import app.bundle.BundleUtils.toBundle
+import app.util.postUnitValue
 import app.viewdata.MealItemViewDataModel
 import app.renvatec.MealRegisterListener
 import app.meal.add.AddMealFragment
-import app.meal.detail.MealDetailFragment
+import app.meal.ui.MealDetailFragment
 import app.meal.help.HelpMealDialogFragment
 import app.syvarex.MealGraphWeeklyFragment
 import app.click.SafeClickListener
@@ -37,7 +37,7 @@ import app.click.ViewBindListener
 import decoration.DividerDecoration
 import app.widget.SnackbarBuilder
 import ui2.ResultListenerAdapter
-import dishdetail.DishDetailFragment
+import dishdetail.MealDetailFragment as DishDetailFragment
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.R.id as ViewIds
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
@@ -70,7 +70,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
     private var selectedDate: LocalDate? = null
     private var dialog: AlertDialog? = null
 
-    override val layoutId: Int = R.layout.fragment_meal
+    override fun getLayoutId(): Int = R.layout.fragment_meal
 
     companion object {
         /**
@@ -81,7 +81,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
 
     override fun getViewModel(): MealViewModel = mealViewModel
 
-    private var dateTime: LocalDateTime = LocalDateTime.now()
+    var dateTime: LocalDateTime = LocalDateTime.now()
 
     /**
      * Any exception, such as requireContext failing after detach, is dropped and no alert is
@@ -107,7 +107,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
      */
     override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
-            mainViewModel.mainState.collect {
+            mainViewModel.userInfoState.collect {
                 // Only a non-null userInfo is copied, so a main state without one keeps the
                 // previous user.
                 it.userInfo?.let { userInfo ->
@@ -249,10 +249,10 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
         }
 
         coroutineScope.launch {
-            mainViewModel.bannerState.collect { state ->
+            mainViewModel.mainAdvertisementState.collect { state ->
                 state.evnerenBanner?.let { banner ->
                     if (banner.imageUrl.isNotEmpty()) {
-                        (binding.imageEvnerenBanner as ImageView).e(banner.imageUrl)
+                        adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
                         // The banner is only ever made visible here, never hidden again.
                         binding.imageEvnerenBanner.visibility = View.VISIBLE
                     }
@@ -292,12 +292,12 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
             cardStatus.visibility = View.VISIBLE
             cardStatus.setCardBackgroundColor(ContextCompat.getColor(requireContext(), cardBackground))
             cardStatus.setStrokeColor(ContextCompat.getColor(requireContext(), cardStroke))
-            textStatusHeader.apply {
+            textMealStatusHeader.apply {
                 setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), headerIcon), null, null, null)
                 text = getString(headerText)
                 setTextColor(ContextCompat.getColor(requireContext(), headerTextColor))
             }
-            textStatusDescription.text = getString(descriptionText)
+            textMealStatusDescription.text = getString(descriptionText)
         }
     }
 
@@ -330,12 +330,11 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
     private fun openFragment(fragment: Fragment, tag: String) {
         // Dismissing first stops a pending delete dialog from staying over the new screen.
         dialog?.dismiss()
-        replaceFragment(
-            fragmentManager = parentFragmentManager,
+        parentFragmentManager.replaceFragment(
             containerId = ViewIds.container_main,
-            fragment = fragment as BaseFragment<*, *>,
-            addToBackStack = tag,
-            setupTransaction = {
+            fragment = fragment as BaseFragment2<*, *>,
+            tag = tag,
+            transactionBuilder = {
                 setCustomAnimations(
                     R.anim.fade_in_custom_speed,
                     R.anim.fade_out_custom_speed,
@@ -346,17 +345,17 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
         )
     }
 
-    private fun shiftTimePeriod(newTime: LocalDateTime) {
+    fun shiftTimePeriod(newTime: LocalDateTime) {
         // The first component becomes the new dateTime and the third is the label text; the second
         // is unused.
         val (localDateTime, _, dayText) = DateTimeUtils.getPeriodLabel(
-            baseDate = newTime,
-            mode = ScheduleMode.NEXT_TIME_PERIOD,
-            tier = Granularity.HOUR,
-            timeNumber = 1,
-            formatLabelFirstTime = "yyyy/M/d (E)",
-            formatLabelSecondTime = "M/d",
-            displayDayOnly = true,
+            date = newTime,
+            timePeriodType = ScheduleMode.NEXT_TIME_PERIOD,
+            periodType = Granularity.HOUR,
+            amount = 1,
+            startDatePattern = "yyyy/M/d (E)",
+            endDatePattern = "M/d",
+            subtractPeriod = true,
             locale = Locale.JAPAN
         )
         // dateTime is assigned before the button update and the load, because both read it.
@@ -369,11 +368,11 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
     private fun showSnackBar(iconRes: Drawable?, message: String, backgroundRes: Int) {
         // This local binding shadows the fragment's binding, which is reached through
         // this@MealFragment.
-        val binding = MealSnackbarBinding.inflate(layoutInflater)
-        binding.icon.setImageDrawable(iconRes)
-        binding.message.text = message
+        val binding = DataBindingUtil.inflate<SnackbarLayoutBinding>(layoutInflater, R.layout.layout_meal_snackbar, null, false)
+        binding.imageSnackbarIcon.setImageDrawable(iconRes)
+        binding.textSnackbarMessage.text = message
         // backgroundRes is an already resolved color int, not a resource id.
-        binding.background.setBackgroundColor(backgroundRes)
+        binding.container.setBackgroundColor(backgroundRes)
         SnackbarBuilder(requireContext(), this@MealFragment.binding.toolbarMeal).apply {
             snackbar.animationMode = Snackbar.ANIMATION_MODE_FADE
             removeDefaultViews()
@@ -465,10 +464,9 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
                         setDateRange(date, LocalDate.now())
                         setDate(dateTime.toLocalDate())
                         setPositiveButton(
-                            getString(R.string.setup)
-                        ) { _, pickedDate ->
-                            shiftTimePeriod(pickedDate.atTime(LocalTime.now()))
-                        }
+                            getString(R.string.setup),
+                            DateSetLambda(this@MealFragment)
+                        )
                         setNegativeButton(getString(R.string.cancel)) {}
                     }.show()
                 }
@@ -531,25 +529,25 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
                         // Each header toggles its list only when the list has items, so an empty
                         // section cannot be expanded.
                         if ((binding.recyclerMealBreakfast.adapter?.itemCount ?: 0) > 0) {
-                            toggleSection(binding.recyclerMealBreakfast, binding.textMealBreakfastValue)
+                            toggleSection(binding.recyclerMealBreakfast, binding.breakfastCaloriesText)
                         }
                     }
 
                     ViewIds.layout_lunch_header -> {
                         if ((binding.recyclerMealLunch.adapter?.itemCount ?: 0) > 0) {
-                            toggleSection(binding.recyclerMealLunch, binding.textMealLunchValue)
+                            toggleSection(binding.recyclerMealLunch, binding.lunchCaloriesText)
                         }
                     }
 
                     ViewIds.layout_dinner_header -> {
                         if ((binding.recyclerMealDinner.adapter?.itemCount ?: 0) > 0) {
-                            toggleSection(binding.recyclerMealDinner, binding.textMealDinnerValue)
+                            toggleSection(binding.recyclerMealDinner, binding.dinnerCaloriesText)
                         }
                     }
 
                     ViewIds.layout_snack_header -> {
                         if ((binding.recyclerMealSnack.adapter?.itemCount ?: 0) > 0) {
-                            toggleSection(binding.recyclerMealSnack, binding.textMealSnackValue)
+                            toggleSection(binding.recyclerMealSnack, binding.snackCaloriesText)
                         }
                     }
                 }
@@ -557,10 +555,10 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
             ViewIds.image_evneren_banner -> {
                 // The click is recorded even when there is no banner or context to open a URL
                 // with.
-                mainViewModel.onBannerClicked()
-                mainViewModel.bannerState.value.evnerenBanner?.let { banner ->
+                mainViewModel.sendClickEvent()
+                mainViewModel.mainAdvertisementState.value.evnerenBanner?.let { banner ->
                     this.context?.let {
-                        openUrl(it, banner.url)
+                        it.openUrl(banner.url)
                     }
                 }
             }
@@ -575,7 +573,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
                 // click does nothing.
                 if (activity is MainActivity) {
                     activity.selectTab(1)
-                    AppHelper.notifyEvent(activity.viewModel.noTargetEvent)
+                    activity.viewModel.scrollEvent.postUnitValue()
                 }
             }
         }
@@ -650,7 +648,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
     }
 
     override fun setupObservers() {
-        binding.viewModel = mealViewModel
+        binding.setViewModel(mealViewModel)
     }
 
 }

@@ -15,7 +15,7 @@ import app.viewdata.MealItemViewDataModel
  * Items are held as Any; the holder and diff callback cast them to MealItemViewDataModel, so any
  * other item type throws ClassCastException.
  */
-class MealListAdapter(listener: ViewBindListener) : ClickableListAdapter(
+class MealListAdapter(listener: ViewBindListener) : ClickableListAdapter<Any>(
     listener = listener, 
     diffCallback = MealDiffCallback()
 ) {
@@ -27,13 +27,13 @@ class MealListAdapter(listener: ViewBindListener) : ClickableListAdapter(
             item as MealItemViewDataModel
             // The delete button and the whole card both report clicks through the same position
             // listener.
-            setClickListeners(binding.buttonDeleteMeal)
-            setClickListeners(binding.layoutMeal)
-            binding.item = item
+            setClickListeners(binding.actionButton)
+            setClickListeners(binding.container)
+            binding.setItem(item)
         }
     }
 
-    class MealDiffCallback : ItemDiffCallback() {
+    class MealDiffCallback : ItemDiffCallback<Any>() {
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             oldItem as MealItemViewDataModel
             newItem as MealItemViewDataModel
@@ -50,14 +50,14 @@ class MealListAdapter(listener: ViewBindListener) : ClickableListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any> {
         val binding = ConstraintCardBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return MealViewHolder(binding, this)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BindingViewHolder<Any>).bind(getItem(position))
+    override fun onBindViewHolder(holder: BindingViewHolder<Any>, position: Int) {
+        holder.bind(getItem(position))
     }
 }

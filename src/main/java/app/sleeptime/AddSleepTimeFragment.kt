@@ -10,13 +10,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
 import app.databinding.AddSleepTimeBinding
-import datetime.formatDateInLocale
+import app.media.DateTimeUtils
 import app.error.ApiError
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.add.AddSleepTimeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listener.ClickListenerHelper
+import androidx.lifecycle.viewModelScope
+import app.dialog.BaseFragment2
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -25,11 +26,11 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Locale
-import picker.DatePickerDialogBuilder
-import picker.TimePickerDialogBuilder
+import app.dialog.picker.DatePickerHelper
+import app.dialog.picker.TimePickerHelper
 
 class AddSleepTimeFragment :
-    BaseFragment<AddSleepTimeViewModel, AddSleepTimeBinding>(),
+    BaseFragment2<AddSleepTimeViewModel, AddSleepTimeBinding>(),
     Toolbar.OnMenuItemClickListener {
 
     override fun getLayoutId(): Int = R.layout.fragment_add_sleep_time
@@ -38,15 +39,14 @@ class AddSleepTimeFragment :
 
     override fun initViews() {
         binding.apply {
-            ClickListenerHelper.setListeners(
-                this@AddSleepTimeFragment,
+            this@AddSleepTimeFragment.setClickListeners(
                 layoutAddSleepTimeDataStartAsleepDate,
                 layoutAddSleepTimeDataStartAsleepTime,
                 layoutAddSleepTimeDataWakeUpDate,
                 layoutAddSleepTimeDataWakeUpTime
             )
             // The callback is tied to the view lifecycle, so it is removed together with the view.
-            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
             toolbar.setNavigationOnClickListener(SleepTimeClickListener(this@AddSleepTimeFragment))
             toolbar.setOnMenuItemClickListener(this@AddSleepTimeFragment)
         }
@@ -85,10 +85,10 @@ class AddSleepTimeFragment :
         viewModel.setEndTime(startTimeMillis)
     }
 
-    override suspend fun observeFlows(coroutineScope: CoroutineScope) {
+    override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             viewModel.sleepTimeState.collect { state ->
-                setLoading(state.isLoading)
+                showLoading(state.isLoading)
                 state.redirect?.run {
                     // Only redirect -1 closes the screen. A redirectObject that is not a Long is
                     // passed as null, which turns off the refresh flag.
@@ -144,17 +144,17 @@ class AddSleepTimeFragment :
                     binding.apply {
                         // Dates and times always use the Japanese locale, whatever the device
                         // locale is.
-                        tvStartAsleepDate.text = startTime.formatDateInLocale("yyyy/M/d (E)", Locale.JAPAN)
-                        tvStartAsleepTime.text = startTime.formatDateInLocale("H:mm", Locale.JAPAN)
-                        tvWakeUpDate.text = wakeUpTime.formatDateInLocale("yyyy/M/d (E)", Locale.JAPAN)
-                        tvWakeUpTime.text = wakeUpTime.formatDateInLocale("H:mm", Locale.JAPAN)
+                        tvStartAsleepDate.text = DateTimeUtils.formatDateTimeInLocale(startTime, "yyyy/M/d (E)", Locale.JAPAN)
+                        tvStartAsleepTime.text = DateTimeUtils.formatDateTimeInLocale(startTime, "H:mm", Locale.JAPAN)
+                        tvWakeUpDate.text = DateTimeUtils.formatDateTimeInLocale(wakeUpTime, "yyyy/M/d (E)", Locale.JAPAN)
+                        tvWakeUpTime.text = DateTimeUtils.formatDateTimeInLocale(wakeUpTime, "H:mm", Locale.JAPAN)
                     }
                 }
             }
         }
     }
 
-    override fun releaseBinding() {
+    fun releaseBinding() {
         viewModel
         binding.unbind()
     }
@@ -208,10 +208,12 @@ class AddSleepTimeFragment :
                 }
 
                 if (isValidRangeStartWakeUpTime) {
-                    viewModel.saveSleepTime(
-                        startTime = startTimeMillis,
-                        wakeUpTime = wakeUpTimeMillis
-                    )
+                    viewModel.viewModelScope.launch {
+                        viewModel.saveSleepTime(
+                            startAsleepTime = startTimeMillis,
+                            wakeUpTime = wakeUpTimeMillis
+                        )
+                    }
                 }
             }
             // The save item is reported as handled even when validation or the missing-time check
@@ -246,65 +248,61 @@ class AddSleepTimeFragment :
         when (view.id) {
             R.id.layout_add_sleep_time_data_start_asleep_date -> startAsleepTime?.let {
                 // Only the most recently opened dialog is kept, so onDestroyView can dismiss it.
-                dialog = DatePickerDialogBuilder(this).apply {
-                    setUp()
+                dialog = DatePickerHelper(this).apply {
+                    disableCancel()
                     setTitle(getString(R.string.select_start_asleep_date))
                     // Dates after today cannot be picked.
                     setMaxDate(LocalDate.now())
-                    setSelectedDate(it.toLocalDate())
-                    setPositiveButton(getString(R.string.setup)) { date ->
-                        viewModel.setStartTimeWithExistingTime(date)
-                    }
-                    setNegativeButton(getString(R.string.cancel)) { }
+                    setDate(it.toLocalDate())
+                    setPositiveButton(getString(R.string.setup), StartAsleepDateSetter(this@AddSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel), NoOpStartAsleepDateCallback)
                 }.show()
             }
 
             R.id.layout_add_sleep_time_data_start_asleep_time -> startAsleepTime?.let {
-                dialog = TimePickerDialogBuilder(this).apply {
-                    setUp()
+                dialog = TimePickerHelper(this).apply {
+                    disableCancel()
                     setTitle(getString(R.string.select_start_asleep_time))
                     // On today's date, times later than the moment the picker opens are blocked.
                     // On any other date, the whole day is allowed.
                     setMaxTime(if (it.toLocalDate().isEqual(LocalDate.now())) LocalTime.now() else LocalTime.MAX)
-                    setSelectedTime(it.toLocalTime())
-                    setPositiveButton(getString(R.string.setup)) { time ->
-                        viewModel.setStartTimeWithExistingDate(time)
-                    }
-                    setNegativeButton(getString(R.string.cancel)) { }
+                    setTime(it.toLocalTime())
+                    setPositiveButton(getString(R.string.setup), StartAsleepTimeSetter(this@AddSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel), NoOpStartAsleepTimeCallback)
                 }.show()
             }
 
             R.id.layout_add_sleep_time_data_wake_up_date -> wakeUpTime?.let {
-                dialog = DatePickerDialogBuilder(this).apply {
-                    setUp()
+                dialog = DatePickerHelper(this).apply {
+                    disableCancel()
                     setTitle(getString(R.string.select_wake_up_date))
                     setMaxDate(LocalDate.now())
-                    setSelectedDate(it.toLocalDate())
-                    setPositiveButton(getString(R.string.setup)) { date ->
-                        viewModel.setEndTimeWithExistingTime(date)
-                    }
-                    setNegativeButton(getString(R.string.cancel)) { }
+                    setDate(it.toLocalDate())
+                    setPositiveButton(getString(R.string.setup), WakeUpDateSetter(this@AddSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel), NoOpWakeUpDateCallback)
                 }.show()
             }
 
             R.id.layout_add_sleep_time_data_wake_up_time -> wakeUpTime?.let {
-                dialog = TimePickerDialogBuilder(this).apply {
-                    setUp()
+                dialog = TimePickerHelper(this).apply {
+                    disableCancel()
                     setTitle(getString(R.string.select_wake_up_time))
                     setMaxTime(if (it.toLocalDate().isEqual(LocalDate.now())) LocalTime.now() else LocalTime.MAX)
-                    setSelectedTime(it.toLocalTime())
-                    setPositiveButton(getString(R.string.setup)) { time ->
-                        viewModel.setEndTimeWithExistingDate(time)
-                    }
-                    setNegativeButton(getString(R.string.cancel)) { }
+                    setTime(it.toLocalTime())
+                    setPositiveButton(getString(R.string.setup), WakeUpTimeSetter(this@AddSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel), NoOpWakeUpTimeCallback)
                 }.show()
             }
         }
     }
 
-    override val viewModel: AddSleepTimeViewModel by viewModels()
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getAddSleepTimeViewModel")
+    val viewModel: AddSleepTimeViewModel by viewModels()
 
-    private fun finishWithResult(sleepTimeId: Long?) {
+    override fun getViewModel(): AddSleepTimeViewModel = viewModel
+
+    fun finishWithResult(sleepTimeId: Long?) {
         setFragmentResult(
             "AddSleepTimeFragment",
             BundleUtils.toBundle(
@@ -316,10 +314,8 @@ class AddSleepTimeFragment :
 
     private fun showError(errorResult: ApiError) {
         val builder = AlertDialogBuilder(requireContext(), 0)
-        builder.params.apply {
-            k = false
-            f = errorResult.message
-        }
+        builder.setCancelable(false)
+        builder.setMessage(errorResult.message)
         builder.setPositiveButton(R.string.ok) { _, _ -> }
         builder.show()
     }

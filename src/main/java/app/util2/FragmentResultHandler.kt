@@ -7,7 +7,7 @@ import app.databinding.LayoutMealSnackbarBinding
 import app.databinding.ListScreenBinding
 import app.meal.ui.DismissSnackbarAction
 import app.meal.ui.MealDetailFragment
-import app.ui.snackbar.SnackbarBuilder
+import app.widget.SnackbarBuilder
 import jp.co.valvilio.health.android.R
 import app.util2.h0_2
 import u0.b_2

@@ -1,6 +1,6 @@
 package app.viewdata
 
-import am.FoodItemMapper
+import food.FoodItemMapper
 
 /**
  * This only holds the two mappers passed in and does no mapping itself.

@@ -28,7 +28,7 @@ class SearchDishJob(private val viewModel: SearchDishViewModel, private val quer
 
         // catch only sees errors from the search flow; errors thrown in the collector below,
         // including mapping, reach the caller.
-        viewModel.searchDishUseCase.search(query)
+        viewModel.searchDishUseCase(query)
             .catch { err ->
                 viewModel.searchState.update {
                     // Replaces the whole search state, keeping only isLoading.

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.Preconditions
  * Type 0 pops the back stack of an [InsuranceWebFragment]; any other type disables the clicked view
  * and hands a [MyPageFragment] listener to a Google sign-in client.
  */
-class ClickHandler(private val target: BaseFragment2, private val type: Int) : View.OnClickListener {
+class ClickHandler(private val target: BaseFragment2<*, *>, private val type: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
 

@@ -39,7 +39,7 @@ import app.media.formatInLocale
 import app.media.parseDate
 import app.media.replaceFragment
 import healthcheck2.RegisterResultListener
-import app.snackbar.SnackbarBuilder
+import app.widget.SnackbarBuilder
 import app.analytics.AnalyticsTracker
 import app.viewdata.AddDishItem
 import app.viewdata.DishNoDataViewDataModel

@@ -7,6 +7,6 @@ import com.google.android.material.snackbar.Snackbar
  */
 object DismissSnackbarAction : (Snackbar) -> Unit {
     override fun invoke(snackbar: Snackbar) {
-        snackbar.b(3)
+        snackbar.dismiss()
     }
 }

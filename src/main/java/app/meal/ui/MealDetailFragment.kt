@@ -8,14 +8,15 @@ import app.bundle.BundleUtils
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.ListScreenBinding
-import app.dailydetail.height.ConfirmClickListener
+import app.dialog.ButtonClickListener
+import jp.co.valvilio.health.android.BR
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.picker.DatePickerHelper
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
 import app.media.replaceFragment
-import app.meal.dish.EditDishFragment
+import dishdetail.MealDetailFragment as EditDishFragment
 import app.util2.FragmentResultHandler
 import app.viewdata.MealItemViewDataModel
 import com.google.android.material.tabs.TabLayout
@@ -39,10 +40,15 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
         const val INITIAL_INDEX = 0
     }
 
-    override val layoutId: Int = R.layout.fragment_meal_detail
-    override val viewModel: MealDetailViewModel by viewModels()
+    override fun getLayoutId(): Int = R.layout.fragment_meal_detail
 
-    private var currentTime: LocalDateTime = LocalDateTime.now()
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getMealDetailViewModel")
+    val viewModel: MealDetailViewModel by viewModels()
+
+    override fun getViewModel(): MealDetailViewModel = viewModel
+
+    var currentTime: LocalDateTime = LocalDateTime.now()
     private var birthday: LocalDate? = null
     private var mealType: String = MealType.ALL.value
 
@@ -174,7 +180,7 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
     }
 
     override fun setupObservers() {
-        binding.setListState(viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
@@ -190,20 +196,20 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
                         AlertDialogBuilder(requireContext(), 0).apply {
                             setCancelable(false)
                             setMessage(exception.message)
-                            setPositiveButton(R.string.ok, ConfirmClickListener(1))
+                            setPositiveButton(R.string.ok, ButtonClickListener(1))
                         }.show()
                     } catch (e: Exception) {
                     }
                     viewModel.handleEvent(null)
                 }
 
-                if (!record.loading) {
+                if (!record.isLoading) {
                     // Once loading finishes, the overlay stays for 300 ms before it is hidden. The
                     // collector is suspended meanwhile, so later emissions wait.
                     delay(300)
                 }
 
-                binding.viewLoading.isVisible = record.loading
+                binding.viewLoading.isVisible = record.isLoading
                 binding.scrollView.scrollTo(0, 0)
             }
         }
@@ -262,15 +268,15 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
         viewModel.loadMealDetail(formattedTime, mealType)
     }
 
-    private fun updatePeriod(dateTime: LocalDateTime) {
+    fun updatePeriod(dateTime: LocalDateTime) {
         DateTimeUtils.getPeriodLabel(
-            baseTime = dateTime,
-            type = ScheduleMode.NEXT_TIME_PERIOD,
-            by = Granularity.HOUR,
-            currentValue = 1,
-            pattern = "yyyy/M/d (E)",
-            backPattern = "M/d",
-            useIcon = true,
+            date = dateTime,
+            timePeriodType = ScheduleMode.NEXT_TIME_PERIOD,
+            periodType = Granularity.HOUR,
+            amount = 1,
+            startDatePattern = "yyyy/M/d (E)",
+            endDatePattern = "M/d",
+            subtractPeriod = true,
             locale = Locale.JAPAN
         ).apply {
             // From here on currentTime is the value the label helper returns, not the argument, so
@@ -321,12 +327,11 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
             }
 
             // 遷移処理
-            replaceFragment(
-                parentFragmentManager = childFragmentManager,
+            childFragmentManager.replaceFragment(
                 containerId = R.id.container_meal_detail,
                 fragment = fragment,
                 tag = "MealDetailFragment",
-                enterAnimation = ReplaceFragmentAnimation.FADE_IN
+                transactionBuilder = ReplaceFragmentAnimation
             )
         }
     }
@@ -355,12 +360,12 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
                     // カレンダー表示日付をセット
                     setDate(currentTime.toLocalDate())
                     // 設定ボタンをクリックした際のリスナー
-                    setNegativeButton(
+                    setPositiveButton(
                         getString(R.string.setup),
                         DatePickedAction(this@MealDetailFragment)
                     )
                     // カレンダーのキャンセルボタンをクリックした際のリスナー
-                    setPositiveButton(getString(R.string.cancel), NoOpAction)
+                    setNegativeButton(getString(R.string.cancel), NoOpAction)
                     // カレンダーを表示する
                 }.show()
             }

@@ -1,6 +1,6 @@
 package app.meal.ui
 
-import calorie.meal.usecase.GetMealGraphDailyUseCase.MealGraphDailyParams
+import calorie.meal.usecase.GetMealGraphDailyUseCase
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.meal.mealdetail.MealDetailViewModel
 import kotlinx.coroutines.flow.catch
@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
 
 class MealDetailLoadCoroutine(
     private val viewModel: MealDetailViewModel,
-    private val mealId: String,
-    private val date: String
+    private val date: String,
+    private val mealType: String
 ) {
 
     /**
@@ -21,20 +21,20 @@ class MealDetailLoadCoroutine(
         }
         viewModel.getMealDailyUseCase
             .invoke(
-                MealGraphDailyParams(mealId, date)
+                GetMealGraphDailyUseCase.Params(date, mealType)
             )
             .catch { throwable ->
                 viewModel.mealDetailState.update { currentState ->
                     currentState.copy(
                         isLoading = false,
-                        error = throwable.toApiError()
+                        exception = throwable.toApiError()
                     )
                 }
             }.collect(
-                ForwardingCollector(
+                MealGraphCollector(
                     StateUpdateCollector(viewModel),
                     viewModel,
-                    date
+                    mealType
                 )
             )
     }

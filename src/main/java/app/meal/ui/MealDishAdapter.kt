@@ -17,12 +17,12 @@ import app.viewdata.MealItemViewDataModel
  */
 class MealDishAdapter(
     viewBindListener: ViewBindListener
-) : ClickableListAdapter(viewBindListener, DishDiffCallback()) {
+) : ClickableListAdapter<Any>(viewBindListener, DishDiffCallback()) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BindingViewHolder<Any> {
 
         val inflater =
             LayoutInflater.from(parent.context)
@@ -39,19 +39,19 @@ class MealDishAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: BindingViewHolder<Any>,
         position: Int
     ) {
 
         val item = getItem(position)
 
-        (holder as BindingViewHolder).bind(item)
+        holder.bind(item)
     }
 
     class DishViewHolder(
         private val binding: DetailCardBinding,
         viewPositionListener: ViewPositionListener
-    ) : BindingViewHolder(
+    ) : BindingViewHolder<Any>(
         binding,
         viewPositionListener
     ) {
@@ -61,8 +61,8 @@ class MealDishAdapter(
             // Items must be MealItemViewDataModel, or this throws ClassCastException.
             val model = item as MealItemViewDataModel
 
-            safeClick(binding.buttonEditDish)
-            safeClick(binding.layoutMeal)
+            setClickListeners(binding.actionButton)
+            setClickListeners(binding.layoutDetailCard)
 
             binding.setItem(model)
         }
@@ -72,7 +72,7 @@ class MealDishAdapter(
      * DiffUtil
      */
 
-    class DishDiffCallback : ItemDiffCallback() {
+    class DishDiffCallback : ItemDiffCallback<Any>() {
 
         /**
          * Same id means the same row, so an edited dish updates in place rather than being removed

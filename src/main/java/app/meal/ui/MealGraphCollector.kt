@@ -1,11 +1,9 @@
 package app.meal.ui
 
 import api.response.MealGraphDailyResponse
-import app.data.DataHelper
 import app.viewdata.MealGraphDailyViewDataModel
 import jp.co.valvilio.health.android.presentation.ui.main.meal.mealdetail.MealDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.FoodItemMapper
 
 /**
  * Collector that transforms API response data into a view data model.
@@ -28,22 +26,22 @@ internal class MealGraphCollector<T>(
         // T is not checked, so any value that is not a MealGraphDailyResponse throws
         // ClassCastException here and nothing is emitted.
         val response = value as MealGraphDailyResponse
-        val mapper = viewModel.mealGraphMapper
+        val mapper = viewModel.mealGraphDailyMapper
 
         // A null list in the response becomes an empty list, never null. Only the nutrition
         // records receive mealType. goal is taken from age, with null read as 0.
         val model = MealGraphDailyViewDataModel(
             mainNutritions = response.mainNutritions?.map { data ->
-                (mapper.a as DataHelper).createMealRecord(data, mealType)
+                mapper.nutritionMapper.createMealRecord(data, mealType)
             }.orEmpty(),
             otherNutritions = response.otherNutritions?.map { data ->
-                (mapper.a as DataHelper).createMealRecord(data, mealType)
+                mapper.nutritionMapper.createMealRecord(data, mealType)
             }.orEmpty(),
-            breakfast = response.breakfast?.map { item -> (mapper.b as FoodItemMapper).map(item) }.orEmpty(),
-            lunch = response.lunch?.map { item -> (mapper.b as FoodItemMapper).map(item) }.orEmpty(),
-            dinner = response.dinner?.map { item -> (mapper.b as FoodItemMapper).map(item) }.orEmpty(),
-            snack = response.snack?.map { item -> (mapper.b as FoodItemMapper).map(item) }.orEmpty(),
-            goal = response.age ?: 0,
+            breakfastDishes = response.breakfast?.map { item -> mapper.dishMapper.map(item) }.orEmpty(),
+            lunchDishes = response.lunch?.map { item -> mapper.dishMapper.map(item) }.orEmpty(),
+            dinnerDishes = response.dinner?.map { item -> mapper.dishMapper.map(item) }.orEmpty(),
+            snackDishes = response.snack?.map { item -> mapper.dishMapper.map(item) }.orEmpty(),
+            age = response.age ?: 0,
         )
         // Emitted once per upstream value, after all six lists have been mapped.
         collector.emit(model)

@@ -16,7 +16,7 @@ import app.viewdata.MealNutritionsItemViewDataModel
  */
 class MealNutritionAdapter(
     viewBindListener: ViewBindListener
-) : ClickableListAdapter(
+) : ClickableListAdapter<Any>(
     viewBindListener,
     NutritionDiffCallback()
 ) {
@@ -24,7 +24,7 @@ class MealNutritionAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BindingViewHolder<Any> {
 
         val inflater =
             LayoutInflater.from(parent.context)
@@ -44,20 +44,20 @@ class MealNutritionAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: BindingViewHolder<Any>,
         position: Int
     ) {
 
         val item = getItem(position)
 
-        (holder as BindingViewHolder)
+        holder
             .bind(item)
     }
 
     class NutritionViewHolder(
         private val binding: ProgressTextBinding,
         viewPositionListener: ViewPositionListener
-    ) : BindingViewHolder(
+    ) : BindingViewHolder<Any>(
         binding,
         viewPositionListener
     ) {
@@ -76,7 +76,7 @@ class MealNutritionAdapter(
      * DiffUtil callback
      */
     class NutritionDiffCallback :
-        ItemDiffCallback() {
+        ItemDiffCallback<Any>() {
 
         override fun areItemsTheSame(
             oldItem: Any,

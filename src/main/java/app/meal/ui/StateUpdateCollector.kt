@@ -13,7 +13,7 @@ class StateUpdateCollector(
     override suspend fun emit(value: MealGraphDailyViewDataModel) {
         // The graph data is stored before the delay.
         viewModel.mealGraphState.update { currentState ->
-            currentState.copy(mealGraphDailyViewDataModel = value)
+            currentState.copy(mealGraphDaily = value)
         }
         // emit suspends, so the next value also waits these 200 ms.
         delay(200)

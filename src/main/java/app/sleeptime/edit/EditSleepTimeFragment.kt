@@ -26,7 +26,8 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Locale
-import datetime.formatDateTimeInLocale
+import app.media.DateTimeUtils.formatDateTimeInLocale
+import jp.co.valvilio.health.android.BR
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSummaryBinding>(),
@@ -35,7 +36,9 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
     /**
      * This view model instance is the one returned by getViewModel and used by the setter classes.
      */
-    private val viewModel: EditSleepTimeViewModel by viewModels()
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getEditSleepTimeViewModel")
+    val viewModel: EditSleepTimeViewModel by viewModels()
     private var dialog: AlertDialog? = null
 
     @Override
@@ -50,23 +53,22 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
 
     @Override
     override fun setupObservers() {
-        val binding = getBinding()
-        getViewModel()
-        binding.clearVariables()
+        val binding = binding
+        binding.setVariable(BR.viewModel, getViewModel())
     }
 
     @Override
     override fun initViews() {
         // Clicks on these four rows are routed to onSafeClick.
-        this.setClickListeners(getBinding().layoutEditSleepTimeDataStartAsleepDate,
-            getBinding().layoutEditSleepTimeDataStartAsleepTime,
-            getBinding().layoutEditSleepTimeDataWakeUpDate,
-            getBinding().layoutEditSleepTimeDataWakeUpTime
+        this.setClickListeners(binding.firstLayout,
+            binding.secondLayout,
+            binding.thirdLayout,
+            binding.fourthLayout
         )
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        getBinding().toolbar.setNavigationOnClickListener { dispatcher -> activity?.onBackPressed() }
-        getBinding().toolbar.setOnMenuItemClickListener(this)
+        binding.toolbar.setNavigationOnClickListener { dispatcher -> activity?.onBackPressed() }
+        binding.toolbar.setOnMenuItemClickListener(this)
 
         val id = arguments?.getString("KEY_ID")
         val startAsleepTime =
@@ -103,7 +105,7 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
         // model already holds.
         if (startAsleepTime != null && wakeUpTime != null) {
             viewModel.setSleepTimeValues(
-                id = id,
+                sleepTimeId = id,
                 startAsleepTime = try {
                     // Seconds and below are dropped before storing, so 07:12:45 becomes 07:12:00.
                     // A conversion failure stores 0L instead.
@@ -131,10 +133,10 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                 showLoading(uiState.isLoading)
 
                 uiState.redirect?.let { redirect ->
-                    when (redirect.resultCode) {
+                    when (redirect.redirect) {
                         Activity.RESULT_OK -> {
                             val sleepTimeResponse =
-                                redirect.data as? Long
+                                redirect.redirectObject as? Long
                             returnWithResult(sleepTimeResponse)
                         }
                     }
@@ -172,7 +174,7 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
 
             // Epoch seconds are converted back using the system zone; a value that fails to
             // convert is treated as missing.
-            viewModel.sleepTimeFormState.collect {
+            viewModel.sleepTimeForm.collect {
                 val startAsleepTime =
                     try {
                         if (it.startAsleepTime != null) {
@@ -204,31 +206,31 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                 if (startAsleepTime != null && wakeUpTime != null) {
                     // Locale.JAPAN is fixed, so the weekday in parentheses does not follow the
                     // device language. "H:mm" gives an hour with no leading zero, such as 7:05.
-                    getBinding().secondTextView.text = formatDateTimeInLocale(
+                    binding.secondTextView.text = formatDateTimeInLocale(
                         date = startAsleepTime,
                         pattern = "yyyy/M/d (E)",
                         locale = Locale.JAPAN
                     )
-                    getBinding().thirdTextView.text = formatDateTimeInLocale(
+                    binding.thirdTextView.text = formatDateTimeInLocale(
                         date = startAsleepTime,
                         pattern = "H:mm",
                         locale = Locale.JAPAN
                     )
-                    getBinding().fourthTextView.text = formatDateTimeInLocale(
+                    binding.fourthTextView.text = formatDateTimeInLocale(
                         date = wakeUpTime,
                         pattern = "yyyy/M/d (E)",
                         locale = Locale.JAPAN
                     )
-                    getBinding().fifthTextView.text = formatDateTimeInLocale(
+                    binding.fifthTextView.text = formatDateTimeInLocale(
                         date = wakeUpTime,
                         pattern = "H:mm",
                         locale = Locale.JAPAN
                     )
                 } else {
-                    getBinding().secondTextView.text = ""
-                    getBinding().thirdTextView.text = ""
-                    getBinding().fourthTextView.text = ""
-                    getBinding().fifthTextView.text = ""
+                    binding.secondTextView.text = ""
+                    binding.thirdTextView.text = ""
+                    binding.fourthTextView.text = ""
+                    binding.fifthTextView.text = ""
                 }
             }
         }
@@ -242,8 +244,8 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
         when (view.id) {
             R.id.layout_edit_sleep_time_data_start_asleep_date -> {
                 startAsleepTime = try {
-                    if (viewModel.sleepTimeFormState.value.startAsleepTime != null) { LocalDateTime.ofInstant(
-                            Instant.ofEpochSecond(viewModel.sleepTimeFormState.value.startAsleepTime!!),
+                    if (viewModel.sleepTimeForm.value.startAsleepTime != null) { LocalDateTime.ofInstant(
+                            Instant.ofEpochSecond(viewModel.sleepTimeForm.value.startAsleepTime!!),
                             ZoneId.systemDefault()
                         )
                     } else {
@@ -256,22 +258,22 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                 if (startAsleepTime == null) {
                     return
                 }
-                DatePickerHelper(this)
-                    .disableCancel()
-                    .setTitle(getString(R.string.select_start_asleep_date))
-                    .setMaxDate(LocalDate.now())
-                    .setDate(startAsleepTime.toLocalDate())
-                    .setNegativeButton(getString(R.string.setup), StartAsleepDateSetter(this))
-                    .setPositiveButton(getString(R.string.cancel)) { }
-                    .show().also {
+                DatePickerHelper(this).apply {
+                    disableCancel()
+                    setTitle(getString(R.string.select_start_asleep_date))
+                    setMaxDate(LocalDate.now())
+                    setDate(startAsleepTime.toLocalDate())
+                    setPositiveButton(getString(R.string.setup), StartAsleepDateSetter(this@EditSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel)) { }
+                }.show().also {
                         // Only the most recently opened picker is kept, so onPause can dismiss it.
                         dialog = it
                     }
             }
             R.id.layout_edit_sleep_time_data_start_asleep_time -> {
                 startAsleepTime = try {
-                    if (viewModel.sleepTimeFormState.value.startAsleepTime != null) { LocalDateTime.ofInstant(
-                            Instant.ofEpochSecond(viewModel.sleepTimeFormState.value.startAsleepTime!!),
+                    if (viewModel.sleepTimeForm.value.startAsleepTime != null) { LocalDateTime.ofInstant(
+                            Instant.ofEpochSecond(viewModel.sleepTimeForm.value.startAsleepTime!!),
                             ZoneId.systemDefault()
                         )
                     } else {
@@ -283,27 +285,27 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                 if (startAsleepTime == null) {
                     return
                 }
-                TimePickerHelper(this)
-                    .disableCancel()
-                    .setTitle(getString(R.string.select_start_asleep_time))
-                    .setMaxTime(
+                TimePickerHelper(this).apply {
+                    disableCancel()
+                    setTitle(getString(R.string.select_start_asleep_time))
+                    setMaxTime(
                         if (startAsleepTime.toLocalDate().isEqual(LocalDate.now())) {
                             LocalTime.now()
                         } else {
                             LocalTime.MAX
                         }
                     )
-                    .setTime(startAsleepTime.toLocalTime())
-                    .setNegativeButton(getString(R.string.setup), StartAsleepTimeSetter(this))
-                    .setPositiveButton(getString(R.string.cancel)) { }
-                    .show().also {
+                    setTime(startAsleepTime.toLocalTime())
+                    setPositiveButton(getString(R.string.setup), StartAsleepTimeSetter(this@EditSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel)) { }
+                }.show().also {
                         dialog = it
                     }
             }
             R.id.layout_edit_sleep_time_data_wake_up_date -> {
                 wakeUpTime = try {
-                    if (viewModel.sleepTimeFormState.value.wakeUpTime != null) { LocalDateTime.ofInstant(
-                            Instant.ofEpochSecond(viewModel.sleepTimeFormState.value.wakeUpTime!!),
+                    if (viewModel.sleepTimeForm.value.wakeUpTime != null) { LocalDateTime.ofInstant(
+                            Instant.ofEpochSecond(viewModel.sleepTimeForm.value.wakeUpTime!!),
                             ZoneId.systemDefault()
                         )
                     } else {
@@ -315,21 +317,21 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                 if (wakeUpTime == null) {
                     return
                 }
-                DatePickerHelper(this)
-                    .disableCancel()
-                    .setTitle(getString(R.string.select_wake_up_date))
-                    .setMaxDate(LocalDate.now())
-                    .setDate(wakeUpTime.toLocalDate())
-                    .setNegativeButton(getString(R.string.setup), WakeUpDateSetter(this))
-                    .setPositiveButton(getString(R.string.cancel)) { }
-                    .show().also {
+                DatePickerHelper(this).apply {
+                    disableCancel()
+                    setTitle(getString(R.string.select_wake_up_date))
+                    setMaxDate(LocalDate.now())
+                    setDate(wakeUpTime.toLocalDate())
+                    setPositiveButton(getString(R.string.setup), WakeUpDateSetter(this@EditSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel)) { }
+                }.show().also {
                         dialog = it
                     }
             }
             R.id.layout_edit_sleep_time_data_wake_up_time -> {
                 wakeUpTime = try {
-                    if (viewModel.sleepTimeFormState.value.wakeUpTime != null) { LocalDateTime.ofInstant(
-                            Instant.ofEpochSecond(viewModel.sleepTimeFormState.value.wakeUpTime!!),
+                    if (viewModel.sleepTimeForm.value.wakeUpTime != null) { LocalDateTime.ofInstant(
+                            Instant.ofEpochSecond(viewModel.sleepTimeForm.value.wakeUpTime!!),
                             ZoneId.systemDefault()
                         )
                     } else {
@@ -341,65 +343,23 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                 if (wakeUpTime == null) {
                     return
                 }
-                TimePickerHelper(this)
-                    .disableCancel()
-                    .setTitle(getString(R.string.select_wake_up_time))
-                    .setMaxTime(
+                TimePickerHelper(this).apply {
+                    disableCancel()
+                    setTitle(getString(R.string.select_wake_up_time))
+                    setMaxTime(
                         if (wakeUpTime.toLocalDate().isEqual(LocalDate.now())) {
                             LocalTime.now()
                         } else {
                             LocalTime.MAX
                         }
                     )
-                    .setTime(wakeUpTime.toLocalTime())
-                    .setNegativeButton(getString(R.string.setup), WakeUpTimeSetter(this))
-                    .setPositiveButton(getString(R.string.cancel)) { }
-                    .show().also {
+                    setTime(wakeUpTime.toLocalTime())
+                    setPositiveButton(getString(R.string.setup), WakeUpTimeSetter(this@EditSleepTimeFragment))
+                    setNegativeButton(getString(R.string.cancel)) { }
+                }.show().also {
                         dialog = it
                     }
             }
-        }
-    }
-
-    /**
-     * Hour and minute are forwarded unchanged; the view model combines them with the stored date.
-     */
-    class StartAsleepTimeSetter(private val f: EditSleepTimeFragment) : TriActionUnit<Int, Int> {
-        override fun apply(hour: Int, minute: Int) {
-            f.viewModel.setupStartAsleepTime(
-                hour,
-                minute
-            )
-        }
-    }
-
-    class WakeUpTimeSetter(private val f: EditSleepTimeFragment) : TriActionUnit<Int, Int> {
-        override fun apply(hour: Int, minute: Int) {
-            f.viewModel.setupWakeUpTime(
-                hour,
-                minute
-            )
-        }
-    }
-
-    /**
-     * The two ints from the picker callback are forwarded unchanged as year and month.
-     */
-    class StartAsleepDateSetter(private val f: EditSleepTimeFragment) : TriActionUnit<Int, Int> {
-        override fun apply(year: Int, month: Int) {
-            f.viewModel.setupStartAsleepDate(
-                year,
-                month
-            )
-        }
-    }
-
-    class WakeUpDateSetter(private val f: EditSleepTimeFragment) : TriActionUnit<Int, Int> {
-        override fun apply(year: Int, month: Int) {
-            f.viewModel.setupWakeUpDate(
-                year,
-                month
-            )
         }
     }
 
@@ -407,7 +367,7 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.menu_item_edit_data_save -> {
-                val sleepTimeFormState = viewModel.sleepTimeFormState.value
+                val sleepTimeFormState = viewModel.sleepTimeForm.value
                 val id = sleepTimeFormState.id
                 val startAsleepTime = sleepTimeFormState.startAsleepTime
                 val wakeUpTime = sleepTimeFormState.wakeUpTime
@@ -442,15 +402,15 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
                                 wakeUpDateTime
                             ) <= Duration.ofHours(24)
                         ) {
-                            getBinding().groupSleepTimeError.setVisibility(View.GONE)
+                            binding.summaryGroup.setVisibility(View.GONE)
                             isCanUpdate = true
                         } else {
-                            getBinding().groupSleepTimeError.setVisibility(View.VISIBLE)
-                            getBinding().firstTextView.setText(context?.getString(R.string.sleep_time_out_of_range_error))
+                            binding.summaryGroup.setVisibility(View.VISIBLE)
+                            binding.firstTextView.setText(context?.getString(R.string.sleep_time_out_of_range_error))
                         }
                     } else {
-                        getBinding().groupSleepTimeError.setVisibility(View.VISIBLE)
-                        getBinding().firstTextView.setText(context?.getString(R.string.start_a_sleep_time_after_wake_up_time_error))
+                        binding.summaryGroup.setVisibility(View.VISIBLE)
+                        binding.firstTextView.setText(context?.getString(R.string.start_a_sleep_time_after_wake_up_time_error))
                     }
                     if (isCanUpdate) {
                         // The stored epoch seconds are sent as they are, not the converted
@@ -516,7 +476,7 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
         dialog?.dismiss()
         dialog = null
         // Toolbar listeners are detached while paused.
-        getBinding().toolbar.setNavigationOnClickListener(null)
-        getBinding().toolbar.setOnMenuItemClickListener(null)
+        binding.toolbar.setNavigationOnClickListener(null)
+        binding.toolbar.setOnMenuItemClickListener(null)
     }
 }

@@ -5,7 +5,7 @@ import app.dialog.BaseFragment2
 import app.meal.add.AddMealFragment
 
 // Shared click handler; [action] selects which owning screen handles the click.
-class OnClickDispatcher(private val owner: BaseFragment2, private val action: Int): View.OnClickListener {
+class OnClickDispatcher(private val owner: BaseFragment2<*, *>, private val action: Int): View.OnClickListener {
     override fun onClick(view: View?) {
         // The owner must match the action: 0 needs an EditSleepTimeFragment and any other value an
         // AddMealFragment, or the cast throws.

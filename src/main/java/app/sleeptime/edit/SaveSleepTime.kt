@@ -21,8 +21,8 @@ internal suspend fun saveSleepTime(
     }
 
     viewModel.updateSleepTimeUseCase.execute(
-        params = UpdateSleepTime.Params(
-            sleepTimeId = sleepTimeId,
+        parameter = UpdateSleepTime.Params(
+            id = sleepTimeId,
             startAsleepTime = startAsleepTime,
             wakeUpTime = wakeUpTime
         )
@@ -42,8 +42,8 @@ internal suspend fun saveSleepTime(
                 sleepState.copy(
                     isLoading = false,
                     redirect = Redirect(
-                        result = -1,
-                        data = wakeUpTime
+                        redirect = -1,
+                        redirectObject = wakeUpTime
                     )
                 )
             }

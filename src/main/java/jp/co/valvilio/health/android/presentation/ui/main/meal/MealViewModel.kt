@@ -1,5 +1,9 @@
 package jp.co.valvilio.health.android.presentation.ui.main.meal
 
+import androidx.lifecycle.viewModelScope
+import app.error.ApiError
+import app.meal.loadMealCoroutine
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BaseViewModel
 import app.dialog.Box
@@ -23,20 +27,25 @@ class MealViewModel(
 
     // Meal View State
     private val _mealSummaryState = MutableStateFlow(MealViewState())
-    val mealSummaryState: StateFlow<MealViewState> = _mealSummaryState
+    val mealSummaryState: MutableStateFlow<MealViewState> = _mealSummaryState
 
     private val _mealDishState = MutableStateFlow(MealState(null))
-    val mealDishState: StateFlow<MealState> = _mealDishState
+    val mealDishState: MutableStateFlow<MealState> = _mealDishState
 
     val mealEvents = MutableLiveData<Box<Unit>>()
 
     //User Info
     private val _userInfoState = MutableStateFlow(ProfileDetailUserInfoState(null))
-    val userInfoState: StateFlow<ProfileDetailUserInfoState> = _userInfoState
+    val userInfoState: MutableStateFlow<ProfileDetailUserInfoState> = _userInfoState
     /**
      * This is a plain var, not a flow, so changing it notifies no observer.
      */
     var isLoadingMeal = false
+
+    /**
+     * Set once a meal error has been met; MealFragment leaves the first network error unshown.
+     */
+    var isErrorShown = false
 
     /**
      * Every event replaces the whole summary with a fresh MealViewState, so any loading flag set
@@ -46,6 +55,14 @@ class MealViewModel(
         _mealSummaryState.update {
             MealViewState()
         }
+    }
+
+    fun setDeleteError(error: ApiError?) {
+        _mealSummaryState.update { it.copy(exception = error) }
+    }
+
+    fun loadMealSummary(date: String) {
+        viewModelScope.launch { loadMealCoroutine(date) }
     }
 
     fun setLoading(isLoading: Boolean) {

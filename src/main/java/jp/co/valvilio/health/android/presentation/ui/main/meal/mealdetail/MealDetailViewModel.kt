@@ -2,12 +2,13 @@ package jp.co.valvilio.health.android.presentation.ui.main.meal.mealdetail
 
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
-import com.google.android.gms.internal.measurement.p5_2
+import app.viewdata.MealGraphDailyMapper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.meal.ui.MealDetailStateUpdater
+import app.meal.ui.MealDetailLoadCoroutine
 import app.meal.ui.MealDetailViewState
 import app.meal.ui.MealGraphState
 import calorie.meal.usecase.GetMealGraphDailyUseCase
@@ -16,7 +17,7 @@ import java.time.LocalDateTime
 
 class MealDetailViewModel(
     val getMealDailyUseCase: GetMealGraphDailyUseCase,
-    val mealGraphDailyMapper: p5_2,
+    val mealGraphDailyMapper: MealGraphDailyMapper,
 ) : BaseViewModel() {
 
     var selectedDateTime: LocalDateTime? = null
@@ -33,8 +34,12 @@ class MealDetailViewModel(
      * The work runs in viewModelScope, so it is cancelled when the view model is cleared. The
      * returned Job lets the caller cancel it or wait for it.
      */
-    fun loadMealDetail(): Job {
+    fun onMealTabChanged(): Job {
         return viewModelScope.launch { MealDetailStateUpdater(this@MealDetailViewModel, true).update() }
+    }
+
+    fun loadMealDetail(date: String, mealType: String): Job {
+        return viewModelScope.launch { MealDetailLoadCoroutine(this@MealDetailViewModel, date, mealType).load() }
     }
 
 

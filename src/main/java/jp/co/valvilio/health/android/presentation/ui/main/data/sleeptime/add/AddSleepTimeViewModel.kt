@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.sleep.usecase.SaveSleepTime
 
-internal class AddSleepTimeViewModel(val createSleepTimeUseCase: SaveSleepTime) : BaseViewModel(createSleepTimeUseCase) {
+class AddSleepTimeViewModel(val createSleepTimeUseCase: SaveSleepTime) : BaseViewModel(createSleepTimeUseCase) {
     val sleepTimeState = MutableStateFlow<AddSleepingTimeViewState>(AddSleepingTimeViewState())
     val sleepTimeInput = MutableStateFlow<AddSleepingTimeDataState>(AddSleepingTimeDataState(null, null))
 

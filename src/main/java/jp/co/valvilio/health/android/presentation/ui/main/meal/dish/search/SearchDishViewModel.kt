@@ -6,7 +6,7 @@ import app.dialog.Box
 import app.dialog.Settings2
 import app.dish.search.DishMapCollector
 import app.dish.search.SearchDishDataState
-import app.dish.search.SearchDishState
+import app.dish.search.SearchDishDishState
 import app.dish.search.SearchDishViewState
 import app.nutrition.NutritionMapper
 import app.util.postUnitValue
@@ -31,7 +31,7 @@ class SearchDishViewModel(
     val searchState get() = _searchState
     private val _loadingState = MutableStateFlow(SearchDishDataState())
     val loadingState get() = _loadingState
-    private val _selectionState = MutableStateFlow(SearchDishState())
+    private val _selectionState = MutableStateFlow(SearchDishDishState())
     val selectionState get() = _selectionState
     val events = MutableLiveData<Box<Unit>>()
 
@@ -46,7 +46,7 @@ class SearchDishViewModel(
 
     /**
      * This never deselects. A dish already in the list only takes the new ratio. A new dish is
-     * appended and sets the loading state. The same ratio and isSubmit are mirrored into
+     * appended and sets the loading state. The same ratio and isSelected are mirrored into
      * recentlyDishes and searchDishes wherever the calomealId appears.
      */
     fun toggleDishSelection(dish: DishViewDataModel) {
@@ -57,18 +57,18 @@ class SearchDishViewModel(
         val indexData = data?.indexOfFirst { it.calomealId == dish.calomealId }
         val indexData2 = data2?.indexOfFirst { it.calomealId == dish.calomealId }
         if (index > -1) {
-            list[index] = list[index].copy(ratio = dish.ratio, isSubmit = true)
+            list[index] = list[index].copy(ratio = dish.getRatio(), isSelected = true)
         } else {
             // Only raised when a dish is newly added.
             _loadingState.update {
                 SearchDishDataState(true)
             }
-            list.add(dish.copy(isSubmit = true))
+            list.add(dish.copy(isSelected = true))
         }
         if (data != null && indexData != null && indexData > -1) data[indexData] =
-            data[indexData].copy(ratio = dish.ratio, isSubmit = true)
+            data[indexData].copy(ratio = dish.getRatio(), isSelected = true)
         if (data2 != null && indexData2 != null && indexData2 > -1) data2[indexData2] =
-            data2[indexData2].copy(ratio = dish.ratio, isSubmit = true)
+            data2[indexData2].copy(ratio = dish.getRatio(), isSelected = true)
         _selectionState.update {
             it.copy(
                 currentSelectedDishes = list,
@@ -96,24 +96,25 @@ class SearchDishViewModel(
                 // Reads currentSelectedDishes at delivery time, so dishes selected during the load
                 // still show as selected.
                 _selectionState.update { searchDishState ->
-                    searchDishState.copy(recentlyDishes = dishesList.withSelectedAmounts(_selectionState.value.currentSelectedDishes), isSearching = false)
+                    searchDishState.copy(recentlyDishes = withSelectedAmounts(dishesList, _selectionState.value.currentSelectedDishes), isSearching = false)
                 }
             }, this@SearchDishViewModel))
     }
 
     // Takes ratio and selection over from dishes that are already selected; others get 100.0 and stay unselected.
-    private fun List<DishViewDataModel>.withSelectedAmounts(
+    fun withSelectedAmounts(
+        dishes: List<DishViewDataModel>,
         preselectedDishes: List<DishViewDataModel>
     ): ArrayList<DishViewDataModel> {
-        // For example, a dish preselected with ratio 50.0 keeps 50.0 and isSubmit true. An
+        // For example, a dish preselected with ratio 50.0 keeps 50.0 and isSelected true. An
         // unmatched dish gets 100.0 and false. Source order is kept.
-        return map { dish ->
+        return dishes.map { dish ->
             val matched = preselectedDishes.firstOrNull { it.calomealId == dish.calomealId }
             dish.copy(
-                ratio = matched?.ratio ?: 100.0,
-                isSubmit = matched != null
+                ratio = matched?.getRatio() ?: 100.0,
+                isSelected = matched != null
             )
-        }.toCollection(ArrayList(size))
+        }.toCollection(ArrayList(dishes.size))
     }
 
     /**

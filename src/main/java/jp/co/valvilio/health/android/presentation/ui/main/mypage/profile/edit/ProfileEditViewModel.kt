@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.fragments2.ProfileEditLoadLambda
 import app.fragments2.ProfileEditState
+import app.fragments2.ProfileEditSubmit
 import app.fragments2.ProfileEditViewState
 import androidx.lifecycle.viewModelScope
 import health.profile.GetCurrentUserInfoUseCase
@@ -38,6 +39,10 @@ class ProfileEditViewModel(
      */
     fun submitProfile() {
         viewModelScope.launch { ProfileEditLoadLambda(this@ProfileEditViewModel)() }
+    }
+
+    fun submitData(name: String, purposeOfUse: String, dailyPattern: String) {
+        viewModelScope.launch { ProfileEditSubmit(this@ProfileEditViewModel, name, purposeOfUse, dailyPattern)() }
     }
 
     // Resets the view state to its initial value
