@@ -1,5 +1,6 @@
 package mypage
 
+import android.content.ContextWrapper
 import android.content.Intent
 import android.provider.Settings
 import android.view.MenuItem
@@ -263,7 +264,7 @@ class MyPageFragment :
             }
             startActivity(intent)
         } catch (e: Exception) {
-            context?.showToast(e.message)
+            (context as? ContextWrapper)?.showToast(e.message)
         }
     }
 
@@ -341,7 +342,7 @@ class MyPageFragment :
                         arguments = bundleOf("KEY_URL" to insuranceUrl)
                     },
                     "InsuranceWebFragment",
-                    SlideTransitionLambda.instance
+                    transactionBuilder = SlideTransitionLambda
                 )
             }
 

@@ -63,7 +63,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     private lateinit var homeTabAdapter: HomePagerAdapter
 
     private val homeViewModel by viewModels<HomeViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
     override fun getViewModel(): HomeViewModel = homeViewModel
     
     /**
@@ -74,9 +74,9 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
      * Pairs of group name and banner name, holding at most one entry per group after each
      * drawState update.
      */
-    private val viewedBanners = arrayListOf<Pair<String?, String?>>()
+    val viewedBanners = arrayListOf<Pair<String?, String?>>()
     private var recyclerBanner: View? = null
-    private val challengeViews = arrayListOf<View>()
+    val challengeViews = arrayListOf<View>()
     /**
      * Number of challenge_<index> tags to look up, including extra sections.
      */
@@ -431,7 +431,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
         val manager = ReviewManagerFactory.create(requireContext())
         val approvalFlow = manager.requestReviewFlow()
         approvalFlow.addOnCompleteListener(
-            HealthCheckResultListener(manager, this)
+            PlayReviewFlowListener(manager, this)
         )
     }
 
@@ -723,7 +723,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
         }
     }
 
-    private fun checkBannerVisibility(scrollBounds: Rect, force: Boolean = false) {
+    fun checkBannerVisibility(scrollBounds: Rect, force: Boolean = false) {
         // Check if the banners are visible within the scroll view
         bannerViews.forEach { banner ->
             if (recyclerBanner == null)

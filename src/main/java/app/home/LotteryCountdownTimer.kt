@@ -24,7 +24,7 @@ class LotteryCountdownTimer(
         // Lotteries reload only when lotIds is non-null; the draw count always increases.
         val myLotteryList = fragment.mainViewModel.userInfoState.value.userInfo?.lotIds
         // reload lottery
-        myLotteryList?.let { impactedIds -> fragment.viewModel.updateLotteries(impactedIds) }
+        myLotteryList?.let { impactedIds -> fragment.getViewModel().updateLotteries(impactedIds) }
         fragment.mainViewModel.increaseLotteryDrawCount()
     }
 

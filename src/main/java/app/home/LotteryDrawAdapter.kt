@@ -2,10 +2,10 @@ package app.home
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.click.ViewBindListener
 import app.click.ViewPositionListener
-import app.databinding.ItemDrawLotteryBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ImageBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ClickableListAdapter
 import app.ui.adapter.ItemDiffCallback
@@ -21,7 +21,7 @@ class LotteryDrawAdapter(
 ) : ClickableListAdapter<LotteryViewDataModel>(listener, LotteryDiffCallback()) {
 
     class LotteryViewHolder(
-        private val binding: ItemDrawLotteryBinding,
+        private val binding: ImageBinding,
         listener: ViewPositionListener
     ) : BindingViewHolder<LotteryViewDataModel>(binding, listener) {
 
@@ -30,8 +30,8 @@ class LotteryDrawAdapter(
             if (item.type == "yoyakusuri_download") {
                 binding.imageView.setImageResource(R.drawable.ic_yoyakusuri_lucky_draw)
             }
-            binding.p()
-            binding.d()
+            binding.invalidateAll()
+            binding.executePendingBindings()
         }
     }
 
@@ -39,27 +39,25 @@ class LotteryDrawAdapter(
         /**
          * True only when the two items are fully equal.
          */
-        override fun a(oldItem: LotteryViewDataModel, newItem: LotteryViewDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: LotteryViewDataModel, newItem: LotteryViewDataModel): Boolean {
             return oldItem == newItem
         }
 
         /**
          * True when the two items share an id, even if other fields differ.
          */
-        override fun b(oldItem: LotteryViewDataModel, newItem: LotteryViewDataModel): Boolean {
+        override fun areItemsTheSame(oldItem: LotteryViewDataModel, newItem: LotteryViewDataModel): Boolean {
             return oldItem.id == newItem.id
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<LotteryViewDataModel> {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val binding = ItemDrawLotteryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DataBindingUtil.inflate<ImageBinding>(LayoutInflater.from(parent.context), R.layout.item_draw_lottery, parent, false)
         return LotteryViewHolder(binding, this)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val viewHolder = (holder as BindingViewHolder<LotteryViewDataModel>)
-        viewHolder.bind(getItem(position))
+    override fun onBindViewHolder(holder: BindingViewHolder<LotteryViewDataModel>, position: Int) {
+        holder.bind(getItem(position))
     }
 }

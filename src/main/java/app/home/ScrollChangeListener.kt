@@ -31,7 +31,7 @@ class ScrollChangeListener(
         if (fragment.binding.mTabs.selectedTabPosition == 0) {
             // Seeds viewedBanners with the current banner only on the first pass.
             if (fragment.viewedBanners.isEmpty()) {
-                fragment.viewedBanners.add(fragment.viewModel.drawState.value.currentBannerInfo)
+                fragment.viewedBanners.add(fragment.getViewModel().drawState.value.currentBannerInfo)
             }
             fragment.checkBannerVisibility(scrollBounds, true)
         } else {

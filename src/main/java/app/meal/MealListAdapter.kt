@@ -16,7 +16,7 @@ import app.viewdata.MealItemViewDataModel
  * other item type throws ClassCastException.
  */
 class MealListAdapter(listener: ViewBindListener) : ClickableListAdapter<Any>(
-    listener = listener, 
+    itemClickListener = listener,
     diffCallback = MealDiffCallback()
 ) {
     class MealViewHolder(

@@ -9,27 +9,23 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.events.EventTracker2
-import base.BaseFragment
 import app.dialog.EventObserver
 import app.bloodpressure.detail.BloodPressureDetailFragment
 import app.bmi.detail.DetailBmiFragment
 import app.fitness2.BodyMeasurementsFragment
 import ui.DetailActivityDurationFragment
-import callback.ResultHandler
 import app.databinding.FragmentRecordBinding
 import distance.ui.DistanceDetailFragment
 import app.brimeria.ActiveBrimeRiaFragment
 import app.format.TraceLog
 import app.heartrate.HeartRateDetailFragment
-import height.DetailHeightFragment
+import app.fragment.vm.HeightDetailFragment
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.record.RecordViewModel
 import app.health.model.Duration
-import result.SleepTimeResultListener
 import app.click.SafeClickListener
-import sleeptime.DetailSleepTimeFragment
-import sleeptime.FragmentResultHandler
+import app.sleeptime.detail2.DetailSleepTimeFragment
 import app.stepdetail.StepDetailFragment
 import app.media.DateTimeUtils
 import app.media.openUrl
@@ -37,6 +33,7 @@ import app.media.replaceFragment
 import app.fragments.DetailWeightFragment
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -50,79 +47,81 @@ import kotlinx.coroutines.flow.update
 class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
     private val recordViewModelLazy = viewModels<RecordViewModel>()
     private val mainViewModelLazy = activityViewModels<MainViewModel>()
-    private val mainViewModel: MainViewModel get() = mainViewModelLazy.value
+    val mainViewModel: MainViewModel get() = mainViewModelLazy.value
 
-    override val recordViewModel: RecordViewModel get() = recordViewModelLazy.value
-    private lateinit var backStackChangedListener: RecordBackStackListener
+    val recordViewModel: RecordViewModel get() = recordViewModelLazy.value
+    private lateinit var backStackChangedListener: BackStackChangeListener
 
-    override suspend fun launchCollectors(scope: CoroutineScope) {
+    override fun getViewModel(): RecordViewModel = recordViewModel
+
+    override suspend fun collectData(scope: CoroutineScope) {
         // Each flow gets its own coroutine because collect suspends until its flow completes,
         // which would block any collector placed after it.
         scope.launch {
-            mainViewModel.durationFlow.collect { data ->
-                recordViewModel.durationState.update {
-                    RecordDurationState(data.content)
+            mainViewModel.activityDuration.collect { data ->
+                recordViewModel.activityDurationState.update {
+                    RecordActivityDurationState(data.dataSet)
                 }
             }
         }
 
         scope.launch {
-            mainViewModel.sleepTimeFlow.collect { data ->
+            mainViewModel.sleepTimeState.collect { data ->
                 recordViewModel.sleepTimeState.update {
-                    RecordSleepTimeState(data.content)
+                    RecordSleepTimeState(data.dataSet)
                 }
             }
         }
 
         scope.launch {
-            mainViewModel.heartRateFlow.collect { data ->
-                recordViewModel.heartRateState.update {
-                    RecordHeartRateState(data.content)
+            mainViewModel.distanceState.collect { data ->
+                recordViewModel.distanceState.update {
+                    RecordDistanceState(data.distance)
                 }
             }
         }
 
         scope.launch {
-            mainViewModel.bmiFlow.collect { data ->
+            mainViewModel.mainBMIState.collect { data ->
                 recordViewModel.bmiState.update {
-                    RecordBmiState(data.content)
+                    RecordBMIState(data.dataPoint)
                 }
             }
         }
 
         scope.launch {
-            mainViewModel.caloriesFlow.collect { data ->
-                recordViewModel.caloriesState.update {
-                    RecordCaloriesState(data.content)
+            mainViewModel.activeCaloriesState.collect { data ->
+                recordViewModel.activeCaloriesState.update {
+                    RecordActiveCaloriesState(data.activeCalories)
                 }
             }
         }
 
         scope.launch {
-            // Steps, sleep and height ignore null content and keep their previous state. The other
+            // Steps, weight and height ignore null content and keep their previous state. The other
             // collectors pass content through even when it is null.
-            mainViewModel.stepsFlow.collect { data ->
-                data.content?.let { steps ->
+            mainViewModel.dailyChallengeState.collect { data ->
+                data.steps?.let { steps ->
                     recordViewModel.stepsState.update {
-                        RecordStepsState(steps)
+                        RecordDailyStepsState(steps)
                     }
                 }
             }
         }
 
         scope.launch {
-            mainViewModel.sleepFlow.collect { data ->
-                data.content?.let { content ->
-                    recordViewModel.sleepState.update {
-                        RecordSleepState(content)
+            mainViewModel.weightState.collect { data ->
+                data.dataPoint?.let { content ->
+                    recordViewModel.weightState.update {
+                        RecordWeightState(content)
                     }
                 }
             }
         }
 
         scope.launch {
-            mainViewModel.heightFlow.collect { data ->
-                data.content?.let { content ->
+            mainViewModel.heightState.collect { data ->
+                data.dataPoint?.let { content ->
                     recordViewModel.heightState.update {
                         RecordHeightState(content)
                     }
@@ -131,16 +130,16 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
         }
 
         scope.launch {
-            mainViewModel.healthDataFlow.collect { data ->
+            mainViewModel.healthDataState.collect { data ->
                 recordViewModel.healthDataState.update {
-                    RecordHealthDataState(data.content, data.secondContent, data.thirdContent)
+                    RecordHealthDataState(data.bodyFat, data.heartRate, data.bloodPressure)
                 }
             }
         }
 
         scope.launch {
-            mainViewModel.evnerenBannerState.collect { data ->
-                data.content?.takeIf { it.imageUrl.isNotEmpty() }?.let {
+            mainViewModel.mainAdvertisementState.collect { data ->
+                data.evnerenBanner?.takeIf { it.imageUrl.isNotEmpty() }?.let {
                     adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, it.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
                 }
@@ -152,7 +151,7 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
             recordViewModel.stepsState.collect { data ->
                 val color = ContextCompat.getColor(
                     requireContext(),
-                    if ((data.metric?.floatValue() ?: 0f) >= 5000f) {
+                    if ((data.steps?.sum() ?: 0f) >= 5000f) {
                         R.color.orange
                     } else {
                         R.color.gray_5
@@ -163,20 +162,20 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
         }
 
         scope.launch {
-            mainViewModel.insuranceBannerState.collect { data ->
-                binding.imageInsurranceBanner.visibility = data.content?.let {
+            mainViewModel.topBannerState.collect { data ->
+                binding.imageInsurranceBanner.visibility = data.banner?.let {
                     View.VISIBLE
                 } ?: View.GONE
 
-                data.content?.let {
+                data.banner?.let {
                     adapters.BindingAdapters.loadImage(binding.imageInsurranceBanner, it.imageUrl)
                 }
             }
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun setupObservers() {
+        super.setupObservers()
 
         mainViewModel.recordUpdatedEvent.observe(viewLifecycleOwner, EventObserver {
             // The text views read a snapshot of each state's current value, so they refresh only
@@ -197,8 +196,8 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
             binding.textSleepTime.text = recordViewModel.durationState.value.displayText()
         })
 
-        mainViewModel.scrollDownEvent.observe(viewLifecycleOwner, EventObserver {
-            binding.scrollView.g(130)
+        mainViewModel.scrollEvent.observe(viewLifecycleOwner, EventObserver {
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
         })
 
         mainViewModel.clearBackStackEvent.observe(viewLifecycleOwner, EventObserver { _ ->
@@ -216,23 +215,23 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
     }
 
     fun trackElapsedDuration() {
-        mainViewModel.detailStartTime?.let {
+        mainViewModel.durationStartTimeMillis.let {
             val dif = System.currentTimeMillis() - it
             // More than 10 seconds is reported as zero; otherwise only once the running job has finished
             val id: Long? = if (dif > 10 * 1000) {
                 0L
-            } else if (mainViewModel.dataJob?.isActive == false) {
+            } else if (mainViewModel.durationJob?.isActive == false) {
                 dif
             } else {
                 null
             }
             id?.let { elapsed ->
                 LocalDateTime.now().run {
-                    val currDate = DateTimeUtils.toEpochMilli(this)
+                    val currDate = atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
                     // The first three windows run from epoch 0 to now. The last runs from 00:00 of
                     // the previous day to now, so at 09:30 it covers 33.5 hours.
-                    mainViewModel.submitElapsedTime(
-                        DateTimeUtils.riEndDate(),
+                    mainViewModel.loadDuration(
+                        DateTimeUtils.getZoneOffsetId(),
                         elapsed,
                         Duration(startTime = 0L, endTime = currDate),
                         Duration(
@@ -241,10 +240,9 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
                         ),
                         Duration(startTime = 0L, endTime = currDate),
                         Duration(
-                            startTime = DateTimeUtils.toEpochMilli(
-                                this.minusDays(1)
-                                    .with(LocalTime.MIN)
-                            ),
+                            startTime = this.minusDays(1)
+                                .with(LocalTime.MIN)
+                                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             endTime = currDate
                         )
                     )
@@ -253,12 +251,12 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
         }
     }
 
-    fun showDetailFragment(f: BaseFragment, tag: String) {
+    fun showDetailFragment(f: BaseFragment2<*, *>, tag: String) {
         childFragmentManager.replaceFragment(
-            viewId = R.id.container_record,
-            f = f,
+            containerId = R.id.container_record,
+            fragment = f,
             tag = tag,
-            animationStyle = DetailAnimation.INSTANCE,
+            transactionBuilder = ReplaceFragmentAnimation,
         )
         // The main UI visibility is turned off only after the detail fragment replace has been
         // issued.
@@ -281,14 +279,14 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
 
     override fun onSafeClick(view: View) {
         // Banner clicks leave f null, so they neither log Record_detail nor open a detail screen.
-        var f: BaseFragment? = null
+        var f: BaseFragment2<*, *>? = null
         // These tag strings are reused as fragment result keys and checked against back stack
         // entry names in setupViews. Renaming one means changing it there too.
         var tag = ""
 
         when (view.id) {
             R.id.layout_height -> {
-                f = DetailHeightFragment()
+                f = HeightDetailFragment()
                 tag = "DetailHeightFragment"
             }
 
@@ -342,12 +340,12 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
             }
 
             R.id.image_evneren_banner -> {
-                mainViewModel.onEvnerenBannerClick()
+                mainViewModel.sendClickEvent()
                 // onEvnerenBannerClick() runs first, even when there is no banner content or
                 // context to open a link with.
-                mainViewModel.evnerenBannerState.value.content?.let { banner ->
+                mainViewModel.mainAdvertisementState.value.evnerenBanner?.let { banner ->
                     context?.let {
-                        it.openUrl(banner.linkUrl)
+                        it.openUrl(banner.url)
                     }
                 }
             }
@@ -361,15 +359,15 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
 
             // Opens the insurance banner link only when banner content and a context are both
             // present.
-            R.id.image_insurrance_banner -> mainViewModel.insuranceBannerState.value.content?.run {
+            R.id.image_insurrance_banner -> mainViewModel.topBannerState.value.banner?.run {
                 context?.let { context ->
-                    context.openUrl(linkUrl)
+                    context.openUrl(externalUrl)
                 }
             }
         }
 
         f?.let {
-            EventTracker2.logEvent(
+            EventTracker2.trackViewEvent(
                 "Record_detail",
                 getString(R.string.record_detail_karte),
                 mapOf(
@@ -382,7 +380,8 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_record
 
-    override fun setupViews() {
+    override fun initViews() {
+        bindViewModel()
         this.setClickListeners(binding.imageEvnerenBanner,
             binding.layoutStep,
             binding.layoutMovingDistance,
@@ -403,28 +402,28 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
         childFragmentManager.setFragmentResultListener(
             "DetailHeightFragment",
             viewLifecycleOwner,
-            FragmentResultHandler(this, 1)
+            DetailResultListener(this)
         )
 
         childFragmentManager.setFragmentResultListener(
             "DetailWeightFragment",
             viewLifecycleOwner,
-            ResultHandler(2, this)
+            DetailResultListener(this)
         )
 
         childFragmentManager.setFragmentResultListener(
             "DetailBMIFragment",
             viewLifecycleOwner,
-            BmiResultListener(this)
+            DetailResultListener(this)
         )
 
         childFragmentManager.setFragmentResultListener(
             "DetailSleepTimeFragment",
             viewLifecycleOwner,
-            SleepTimeResultListener(this)
+            DetailResultListener(this)
         )
 
-        recordViewModel.dateState.update {
+        recordViewModel.viewState.update {
             it.copy(
                 currentDate = try {
                     LocalDateTime.now()
@@ -456,12 +455,12 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
 
         // A new listener is created for each view and removed again in onDestroyView, so repeated
         // view creation does not stack listeners.
-        backStackChangedListener = RecordBackStackListener(this)
+        backStackChangedListener = BackStackChangeListener(this)
 
         childFragmentManager.addOnBackStackChangedListener(backStackChangedListener)
     }
 
-    override fun bindViewModel() {
+    fun bindViewModel() {
         binding.setViewModel(
             recordViewModel
         )

@@ -18,19 +18,14 @@ import app.record.RecordWeightState
  * a state before any data is set.
  */
 class RecordViewModel : BaseViewModel() {
-    /**
-     * This state starts at zero; every other state here starts from nulls.
-     */
-    val activityDurationState = MutableStateFlow(RecordDailyStepsState(0))
-    val activeEnergyState = MutableStateFlow(RecordViewState(null))
-    val distanceState = MutableStateFlow(RecordActivityDurationState(null))
-    val stepsState = MutableStateFlow(RecordSleepTimeState(null))
-    val sleepingTimeState = MutableStateFlow(RecordHeightState(null, null, null))
-    val bloodPressureState = MutableStateFlow(RecordDistanceState(null))
-    val weightState = MutableStateFlow(RecordBMIState(null))
-    val heartRateState = MutableStateFlow(
-        RecordHealthDataState(null)
-    )
-    val bodyMeasurementsState = MutableStateFlow(RecordActiveCaloriesState(null))
-    val summaryState = MutableStateFlow(RecordWeightState(null))
+    val viewState = MutableStateFlow(RecordViewState())
+    val bmiState = MutableStateFlow(RecordBMIState())
+    val activeCaloriesState = MutableStateFlow(RecordActiveCaloriesState())
+    val heightState = MutableStateFlow(RecordHeightState())
+    val activityDurationState = MutableStateFlow(RecordActivityDurationState())
+    val stepsState = MutableStateFlow(RecordDailyStepsState())
+    val distanceState = MutableStateFlow(RecordDistanceState())
+    val sleepTimeState = MutableStateFlow(RecordSleepTimeState())
+    val healthDataState = MutableStateFlow(RecordHealthDataState())
+    val weightState = MutableStateFlow(RecordWeightState())
 }

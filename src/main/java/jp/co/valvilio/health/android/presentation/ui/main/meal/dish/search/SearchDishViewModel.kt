@@ -11,6 +11,7 @@ import app.dish.search.SearchDishViewState
 import app.nutrition.NutritionMapper
 import app.util.postUnitValue
 import app.viewdata.DishViewDataModel
+import app.error.ApiError
 import app.error.toApiError
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
@@ -44,12 +45,16 @@ class SearchDishViewModel(
         }
     }
 
+    fun setError(error: ApiError?) {
+        _searchState.update { it.copy(exception = error) }
+    }
+
     /**
      * This never deselects. A dish already in the list only takes the new ratio. A new dish is
      * appended and sets the loading state. The same ratio and isSelected are mirrored into
      * recentlyDishes and searchDishes wherever the calomealId appears.
      */
-    fun toggleDishSelection(dish: DishViewDataModel) {
+    fun onDishSelected(dish: DishViewDataModel) {
         val list = _selectionState.value.currentSelectedDishes.toMutableList()
         val data = _selectionState.value.recentlyDishes?.toMutableList()
         val data2 = _selectionState.value.searchDishes?.toMutableList()
@@ -78,7 +83,7 @@ class SearchDishViewModel(
         }
     }
 
-    fun loadRecentDishes() = viewModelScope.launch {
+    fun loadDishes() = viewModelScope.launch {
         // On error the catch block clears isSearching. On success the collector clears it.
         _selectionState.update { it.copy(isSearching = true) }
         getRecentlyDishesUseCase(null)
@@ -121,7 +126,7 @@ class SearchDishViewModel(
      * Replaces the selection wholesale. Ratios and flags in recentlyDishes and searchDishes are
      * not recomputed here.
      */
-    fun setSelectedDishes(currentSelectedDishes: ArrayList<DishViewDataModel>) {
+    fun setCurrentSelectedDishes(currentSelectedDishes: ArrayList<DishViewDataModel>) {
         _selectionState.update {
             it.copy(currentSelectedDishes = currentSelectedDishes)
         }
