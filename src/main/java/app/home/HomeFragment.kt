@@ -84,33 +84,33 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            mainViewModel.userInfoFlow.collect { state ->
+            mainViewModel.userInfoState.collect { state ->
                 state.userInfo?.let { userInfo ->
                     val lotteryCount = userInfo.points.fixedStdPoint + userInfo.points.termPoint
-                    getViewModel().lotteryCount.update { lotteryCount }
+                    getViewModel().lotteryCountState.update { lotteryCount }
                     getViewModel().updateLotteries(userInfo.lotIds)
                 }
             }
         }
         scope.launch {
-            mainViewModel.dailySteps.collect { state ->
+            mainViewModel.dailyChallengeState.collect { state ->
                 if (state.steps == null) return@collect
                 val steps = state.steps.sum().toInt()
-                getViewModel().homeState.update { it.copy(null) }
+                getViewModel().homeState.update { it.copy(exception = null) }
                 // Progress in percent of a 5000 step goal
-                getViewModel().stepsState.update { it.copy(steps, steps * 100 / 5000) }
+                getViewModel().bonusState.update { HomeTopDataState(steps, steps * 100 / 5000) }
             }
         }
         scope.launch {
-            mainViewModel.distance.collect { state ->
+            mainViewModel.distanceState.collect { state ->
                 if (state.distance == null) return@collect
-                getViewModel().distanceState.update { it.copy(state.distance) }
+                getViewModel().popupsState.update { it.copy(state.distance) }
             }
         }
         scope.launch {
-            mainViewModel.activeCalories.collect { state ->
+            mainViewModel.activeCaloriesState.collect { state ->
                 if (state.activeCalories == null) return@collect
-                getViewModel().caloriesState.update { it.copy(state.activeCalories) }
+                getViewModel().challengeState.update { it.copy(state.activeCalories) }
             }
         }
         scope.launch {
@@ -218,7 +218,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
         }
         // Observe Evneren banner updates
         scope.launch {
-            mainViewModel.evnerenBannerFlow.collect { state ->
+            mainViewModel.mainAdvertisementState.collect { state ->
                 state.evnerenBanner?.imageUrl?.let {
                     if (it.isNotEmpty()) {
                         adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, it)
@@ -288,7 +288,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 checkBannerVisibility(scrollBounds, true)
             }
         )
-        mainViewModel.bannersUpdated.observe(viewLifecycleOwner,
+        mainViewModel.groupBannersEvent.observe(viewLifecycleOwner,
             EventObserver {
                 // The cast is unchecked; elements of another type fail only when they are read.
                 val banners = it as List<GroupBannerViewDataModel>
@@ -320,12 +320,12 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
 
         mainViewModel.tabSelectEvents.observe(viewLifecycleOwner,
             EventObserver { position ->
-                binding.mTabs.getTabAt(position as Int)?.a()
+                binding.mTabs.getTabAt(position as Int)?.select()
             }
         )
         getViewModel().lotteryCountLiveData.observe(viewLifecycleOwner,
             EventObserver { count ->
-                binding.mTabs.getTabAt(0)?.a()
+                binding.mTabs.getTabAt(0)?.select()
                 // The scroll runs 300 ms after tab 0 is selected.
                 Handler(Looper.getMainLooper()).postDelayed(
                     ScrollToRunnable(

@@ -28,7 +28,7 @@ class ObserveLotteryFlowAction(
          */
         override suspend fun emit(value: ChallengeCompletedViewDataModel?) {
             value?.let {
-                viewModel.popupEvent.k(Box(item = it))
+                viewModel.popupsLiveData.postValue(Box(it))
             }
         }
     }

@@ -12,6 +12,8 @@ import app.home.HomeLotteryState
 import app.home.HomeTopDataState
 import app.home.HomeViewState
 import app.home.homeLoadCoroutine
+import app.home.ObserveLotteryFlowAction
+import app.home.reviewPromptCoroutine
 import app.media.DateTimeUtils
 import app.usecase.FetchRecordUseCase
 import app.viewdata.ChallengeCompletedViewDataModel
@@ -27,8 +29,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val getFirstBonusChallengeUseCase: BonusChallengeUseCase,
-    private val increaseLotteryDrawCountUseCase: ObserveSummaryUseCase,
+    val getFirstBonusChallengeUseCase: BonusChallengeUseCase,
+    val increaseLotteryDrawCountUseCase: ObserveSummaryUseCase,
     val getHomePopupsUseCase: FetchRecordUseCase,
     val homePopupsMapper: HomePopupDetailMapperHolder
 ) : BaseViewModel(
@@ -55,6 +57,14 @@ class HomeViewModel(
         // An event that is itself a HomeViewState replaces the state whole. Any other event resets
         // it to defaults.
         homeState.update { (event as? HomeViewState) ?: HomeViewState() }
+    }
+
+    fun observeLotteries() {
+        viewModelScope.launch { ObserveLotteryFlowAction(this@HomeViewModel)() }
+    }
+
+    fun reviewPrompt(hasDrawInPrivatePromotion: Boolean) {
+        viewModelScope.launch { reviewPromptCoroutine(this@HomeViewModel, hasDrawInPrivatePromotion) }
     }
 
     fun refreshHome() {
