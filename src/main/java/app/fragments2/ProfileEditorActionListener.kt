@@ -10,7 +10,7 @@ class ProfileEditorActionListener(val binding: ProfileEditBinding) :
     TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            binding.textInput.clearFocus()
+            binding.editTextNickname.clearFocus()
         }
         // Returning false lets default Done handling, such as hiding the keyboard, still run.
         return false
