@@ -168,7 +168,7 @@ public final class AddMealBindingImpl extends AddMealBinding {
         boolean unSkip;
         int isShow;
         if ((dirtyFlags & 0xFL) != 0x0L) {
-            final StateFlow<AddMealState> registerTime = (viewModel != null) ? viewModel.registerTimeState : null;
+            final StateFlow<AddMealState> registerTime = (viewModel != null) ? viewModel.getRegisterTimeState() : null;
             // Registration runs again on every pass, so replacing the view model moves the
             // observer to the new flow. A null view model registers nothing.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, registerTime);
@@ -200,11 +200,11 @@ public final class AddMealBindingImpl extends AddMealBinding {
         // While skipping, this block does not run, so the selected-dishes registration is left as
         // it was and empty stays false.
         if ((dirtyFlags & 0x80L) != 0x0L) {
-            final StateFlow<AddMealDishState> selectDish = (viewModel != null) ? viewModel.selectedDishesState : null;
+            final StateFlow<AddMealDishState> selectDish = (viewModel != null) ? viewModel.getSelectedDishesState() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, selectDish);
             final AddMealDishState addMealDishState = (selectDish != null) ? (AddMealDishState) selectDish.getValue() : null;
             if (addMealDishState != null) {
-                selectDishList = addMealDishState.currentSelectedDishes;
+                selectDishList = addMealDishState.getCurrentSelectedDishes();
             }
             if (selectDishList != null) {
                 empty = selectDishList.isEmpty();

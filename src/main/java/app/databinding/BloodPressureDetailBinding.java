@@ -111,7 +111,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
         String systolicStr = null;
         boolean diastolicDataEmpty;
         if ((flags & 7) != 0) {
-            bloodPressureState = viewModel != null ? viewModel.bloodPressureState : null;
+            bloodPressureState = viewModel != null ? viewModel.getBloodPressureState() : null;
             // Keeps the observation on the current view model's flow. Its emissions come back
             // through k with local id 0.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, bloodPressureState);
@@ -119,10 +119,10 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
             // With no view model, state or view data, both strings stay null and both texts are
             // bound to null.
             value = bloodPressureState != null ? bloodPressureState.getValue() : null;
-            viewData = value != null ? value.viewData : null;
+            viewData = value != null ? value.getViewData() : null;
             if (viewData != null) {
                 // "-" unless at least one entry has a diastolic value
-                List<BloodPressureDetail> details = viewData.bloodPressureDetails;
+                List<BloodPressureDetail> details = viewData.getListBloodPressureDetail();
                 diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.getAverageDiastolicValue() >= 0);
                 if(diastolicDataEmpty){
                     systolicStr = "-";
@@ -132,7 +132,7 @@ public final class BloodPressureDetailBinding extends FragmentBloodPressureDetai
                     // entries: (130, 85), (142, -1), (125, 78) gives "142".
                     systolicStr = String.valueOf(details.stream().map(detail -> detail.getAverageSystolicValue()).reduce(Integer::max).get());
                 }
-                details = viewData.bloodPressureDetails;
+                details = viewData.getListBloodPressureDetail();
                 diastolicDataEmpty = details.isEmpty() || details.stream().noneMatch(detail -> detail.getAverageDiastolicValue() >= 0);
                 if(diastolicDataEmpty){
                     diastolicStr = "-";

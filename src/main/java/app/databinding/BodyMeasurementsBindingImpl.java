@@ -159,7 +159,7 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.bodyMeasurementsState
-                    viewModelBodyMeasurementsState = viewModel.bodyMeasurementsState;
+                    viewModelBodyMeasurementsState = viewModel.getBodyMeasurementsState();
                 }
                 // Called on every pass, null flow included, so local field 0 always follows the
                 // current view model's flow.
@@ -172,15 +172,15 @@ public final class BodyMeasurementsBindingImpl extends BodyMeasurementsBinding {
                 }
                 if (viewModelBodyMeasurementsStateGetValueViewModelBodyMeasurementsBodyMeasurements != null) {
                     // read viewModel.bodyMeasurementsState.getValue().bodyMeasurements
-                    viewModelBodyMeasurements = viewModelBodyMeasurementsStateGetValueViewModelBodyMeasurementsBodyMeasurements.bodyMeasurements;
+                    viewModelBodyMeasurements = viewModelBodyMeasurementsStateGetValueViewModelBodyMeasurementsBodyMeasurements.getBodyMeasurements();
                 }
 
 
                 if (viewModelBodyMeasurements != null) {
                     // read viewModel.bodyMeasurementsState.getValue().bodyMeasurements.lowestValue
-                    viewModelBodyMeasurementsLowestValue = viewModelBodyMeasurements.lowestValue;
+                    viewModelBodyMeasurementsLowestValue = viewModelBodyMeasurements.getLowestValue();
                     // read viewModel.bodyMeasurementsState.getValue().bodyMeasurements.highestValue
-                    viewModelBodyMeasurementsHighestValue = viewModelBodyMeasurements.highestValue;
+                    viewModelBodyMeasurementsHighestValue = viewModelBodyMeasurements.getHighestValue();
                 }
         }
         // Same mask as above, so the texts are written on every pass that read the values.

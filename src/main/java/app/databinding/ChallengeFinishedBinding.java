@@ -140,9 +140,9 @@ public final class ChallengeFinishedBinding extends MaterialCardBinding {
           // read item.awards
           itemAwards = item.awards;
           // read item.description
-          detailTextChallengeFinishedFooterDetailDescription = item.description;
+          detailTextChallengeFinishedFooterDetailDescription = item.getDescription();
           // read item.sponsored
-          detailTextChallengeFinishedFooterDetailSponsored = item.sponsored;
+          detailTextChallengeFinishedFooterDetailSponsored = item.getSponsored();
         }
 
         // Formatted even for a null item, which gives the format applied to 0.

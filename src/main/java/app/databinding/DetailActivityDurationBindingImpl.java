@@ -120,13 +120,13 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
         DetailActivityDurationViewModel detailActivityDurationViewModel = this.viewModel;
         long viewModelFlags = 7 & dirtyFlags;
         if (viewModelFlags != 0) {
-            StateFlow face = detailActivityDurationViewModel != null ? detailActivityDurationViewModel.chartState : null;
+            StateFlow face = detailActivityDurationViewModel != null ? detailActivityDurationViewModel.getChartState() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, face);
             ActivityDurationDataState activityDurationDataState = face != null ? (ActivityDurationDataState) face.getValue() : null;
             if (activityDurationDataState != null) {
                 Integer num = null;
                 // Highest FIELD_SUM value
-                for (HealthRecord record : activityDurationDataState.dataSets) {
+                for (HealthRecord record : activityDurationDataState.getDataSets()) {
                     DataPointViewDataModel dataPointViewDataModel = record.getAggregatePoint();
                     if (dataPointViewDataModel.hasField("FIELD_SUM")) {
                         float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel, "FIELD_SUM");
@@ -141,7 +141,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 // Average over the records with a positive FIELD_SUM
                 int count = 0;
                 float f = 0.0f;
-                for (HealthRecord record : activityDurationDataState.dataSets) {
+                for (HealthRecord record : activityDurationDataState.getDataSets()) {
                     long longField = DataPointViewDataModel.Companion.getLongField(record.getAggregatePoint(), "FIELD_SUM");
                     // Zero and negative values count toward neither the sum nor the count. Values
                     // 30, 0 and 45 give 75 / 2 = 37.5, rounded to 38.
@@ -153,7 +153,7 @@ public final class DetailActivityDurationBindingImpl extends DetailActivityDurat
                 // The guard avoids dividing by zero when no record is positive; average is then 0.
                 average = f != 0.0f && count != 0 ? MathKt.roundToInt(f / ((long) count)) : 0;
                 // Lowest FIELD_SUM value
-                for (HealthRecord record : activityDurationDataState.dataSets) {
+                for (HealthRecord record : activityDurationDataState.getDataSets()) {
                     DataPointViewDataModel dataPointViewDataModel2 = record.getAggregatePoint();
                     if (dataPointViewDataModel2.hasField("FIELD_SUM")) {
                         float floatField = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel2, "FIELD_SUM");

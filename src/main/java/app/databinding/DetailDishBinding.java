@@ -38,15 +38,15 @@ public final class DetailDishBinding extends DetailDishBindingBase {
      * item_detail_nutrition rows take slots 6 to 10 in this order. The name, slot and layout
      * arrays at index 1 must stay the same length and order.
      */
-    public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2();
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(31);
     public static final SparseIntArray dishViewIdIndices;
 
     public long dirtyFlags = -1L;
 
     static {
-        includedLayouts.a[1] = new String[] {"item_detail_nutrition","item_detail_nutrition","item_detail_nutrition","item_detail_nutrition","item_detail_nutrition"};
-        includedLayouts.b[1] = new int[] {6,7,8,9,10};
-        includedLayouts.c[1] = new int[] {R.layout.item_detail_nutrition,
+        includedLayouts.layouts[1] = new String[] {"item_detail_nutrition","item_detail_nutrition","item_detail_nutrition","item_detail_nutrition","item_detail_nutrition"};
+        includedLayouts.indexes[1] = new int[] {6,7,8,9,10};
+        includedLayouts.layoutIds[1] = new int[] {R.layout.item_detail_nutrition,
                         R.layout.item_detail_nutrition,
                         R.layout.item_detail_nutrition,
                         R.layout.item_detail_nutrition,
@@ -304,7 +304,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
         if ((dirtyFlags & 0xc2L) != 0) {
                 // A null at any link (view model, flow, value, dish) leaves every output null. The
                 // rows and texts are then bound to null.
-                bViewModelSelectedDishState = (bViewModel != null) ? bViewModel.selectedDishState : null;
+                bViewModelSelectedDishState = (bViewModel != null) ? bViewModel.getSelectedDishState() : null;
 
                 // 1 is the local field id that k() routes to onChangeBSelectedDishState.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, bViewModelSelectedDishState);
@@ -314,7 +314,7 @@ public final class DetailDishBinding extends DetailDishBindingBase {
                 }
 
                 if (bViewModelSelectedDishStateValue != null) {
-                    bViewModelSelectedDishStateDish = bViewModelSelectedDishStateValue.dish;
+                    bViewModelSelectedDishStateDish = bViewModelSelectedDishStateValue.getDish();
                 }
 
                 if (bViewModelSelectedDishStateDish != null) {

@@ -100,17 +100,17 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
         String textStr1 = null;
         String textStr2 = null;
         if ((flags & 7) != 0) {
-            StateFlow<DetailSleepTimeDataState> listState = viewModel != null ? viewModel.listState : null;
+            StateFlow<DetailSleepTimeDataState> listState = viewModel != null ? viewModel.getListState() : null;
             // Keeps the observation on the current view model's flow. Emissions return through k
             // with local id 0.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, listState);
             state = listState != null ? listState.getValue() : null;
             if (state != null) {
                 // A zero average counts as no data, so only the no-data text stays visible.
-                hasSleepTime = !state.averageSleepTime().isZero();
+                hasSleepTime = !state.getAverageSleepTime().isZero();
                 // This is the minutes past the whole hours. 7 h 05 m gives 5. 7 h 00 m gives 0,
                 // which becomes "" so the minute text and its unit are hidden.
-                long sleepMinute = state.averageSleepTime().toMinutes() % 60;
+                long sleepMinute = state.getAverageSleepTime().toMinutes() % 60;
                 if (sleepMinute > 0) {
                     textStr2 = String.valueOf(sleepMinute);
                 } else {
@@ -118,8 +118,8 @@ public final class DetailSleepTimeBinding extends FragmentDetailSleepTimeBinding
                 }
                 // Below one hour the hour text is "" and hidden, so 0 h 45 m shows only "45" with
                 // the minute unit.
-                if (state.averageSleepTime().toHours() > 0) {
-                    textStr1 = String.valueOf(state.averageSleepTime().toHours());
+                if (state.getAverageSleepTime().toHours() > 0) {
+                    textStr1 = String.valueOf(state.getAverageSleepTime().toHours());
                 } else {
                     textStr1 = "";
                 }

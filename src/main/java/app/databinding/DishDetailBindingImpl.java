@@ -93,7 +93,7 @@ public final class DishDetailBindingImpl extends DishDetailBinding
         if ((dirtyFlags & 7L) != 0) {
             StateFlow<DishDetailState> dishDetailState = null;
             if (viewModel != null) {
-                dishDetailState = viewModel.dishDetailState;
+                dishDetailState = viewModel.getDishDetailState();
             }
             // Re-registering on every pass moves the observer when the view model or its flow is
             // replaced. A null flow drops the previous observer.
@@ -106,10 +106,10 @@ public final class DishDetailBindingImpl extends DishDetailBinding
             }
             DishDetailViewDataModel dishDetailViewModel = null;
             if (dishDetailViewState != null) {
-                dishDetailViewModel = dishDetailViewState.dishDetailViewDataModel;
+                dishDetailViewModel = dishDetailViewState.getDishDetailViewDataModel();
             }
             if (dishDetailViewModel != null) {
-                dishName = dishDetailViewModel.menuName;
+                dishName = dishDetailViewModel.getMenuName();
             }
         }
 

@@ -76,7 +76,7 @@ public final class DishImageBinding extends AnalyzeDishImageBinding{
 
                 if (item != null) {
                     // read item.imageUri
-                    itemImageUri = item.imageUri;
+                    itemImageUri = item.getImageUri();
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {

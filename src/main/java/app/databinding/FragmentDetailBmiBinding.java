@@ -137,7 +137,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         // recompute the min and max.
         boolean bmiValueView = (dirtyFlags & 7) != 0;
         if (bmiValueView) {
-            StateFlow filterState = viewModel2 != null ? viewModel2.filterState : null;
+            StateFlow filterState = viewModel2 != null ? viewModel2.getFilterState() : null;
             // Registers the flow under local id 0, the id checked in k. A null view model passes
             // null here.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, filterState);
@@ -153,7 +153,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 Float highestBMI = null;
                 // Records without a data point or without FIELD_BMI are skipped. For example, BMIs
                 // 22.5, 21.0 and 23.1 give a maximum of 23.1.
-                for (HealthRecord record : filterStateValue.dataSets) {
+                for (HealthRecord record : filterStateValue.getDataSets()) {
                     DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
                         float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");
@@ -168,7 +168,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
                 }
                 // lowest BMI among the records of the period
                 Float lowestBMI = null;
-                for (HealthRecord record : filterStateValue.dataSets) {
+                for (HealthRecord record : filterStateValue.getDataSets()) {
                     DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_BMI")) {
                         float fieldValue = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_BMI");

@@ -154,7 +154,7 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
     if ((dirtyFlags & 0x7L) != 0) {
         if (viewModel != null) {
           // read viewModel.heartRateState
-          viewModelHeartRateState = viewModel.heartRateState;
+          viewModelHeartRateState = viewModel.getHeartRateState();
         }
         // This is called even with a null flow, which drops the observer on a flow from a previous
         // view model.
@@ -166,16 +166,16 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
         }
         if (viewModelHeartRateStateValue != null) {
           // read viewModel.heartRateState.getValue().heartRate
-          viewModelHeartRate = viewModelHeartRateStateValue.heartRate;
+          viewModelHeartRate = viewModelHeartRateStateValue.getHeartRate();
         }
         // If viewModel, its flow, the current state or heartRate is null, all three texts show 0.
         if (viewModelHeartRate != null) {
           // read viewModel.heartRateState.getValue().heartRate.highest
-          viewModelHeartRateHighest = viewModelHeartRate.highest;
+          viewModelHeartRateHighest = viewModelHeartRate.getHighest();
           // read viewModel.heartRateState.getValue().heartRate.average
-          viewModelHeartRateAverage = viewModelHeartRate.average;
+          viewModelHeartRateAverage = viewModelHeartRate.getAverage();
           // read viewModel.heartRateState.getValue().heartRate.lowest
-          viewModelHeartRateLowest = viewModelHeartRate.lowest;
+          viewModelHeartRateLowest = viewModelHeartRate.getLowest();
         }
     }
     // Any of the three flags rewrites all three texts, each formatted with

@@ -72,7 +72,7 @@ public final class MainHomeBindingImpl extends MainHomeBinding
         if ((dirtyFlags & 0x1FL) != 0L) {
             StateFlow challengeStateFlow;
             if (mainViewModel != null) {
-                challengeStateFlow = mainViewModel.challengeState;
+                challengeStateFlow = mainViewModel.getChallengeState();
             }
             else {
                 challengeStateFlow = null;
@@ -86,7 +86,7 @@ public final class MainHomeBindingImpl extends MainHomeBinding
                 mainChallengeState = null;
             }
             if (mainChallengeState != null) {
-                unreadCount = mainChallengeState.notificationUnreadCount;
+                unreadCount = mainChallengeState.getNotificationUnreadCount();
             }
             else {
                 unreadCount = 0;
@@ -123,7 +123,7 @@ public final class MainHomeBindingImpl extends MainHomeBinding
         if (homeStateDirty != 0L) {
             StateFlow stateFlow;
             if (homeViewModel != null) {
-                stateFlow = homeViewModel.homeState;
+                stateFlow = homeViewModel.getHomeState();
             }
             else {
                 stateFlow = null;
@@ -138,7 +138,7 @@ public final class MainHomeBindingImpl extends MainHomeBinding
             }
             int tabPosition;
             if (homeViewState != null) {
-                tabPosition = homeViewState.tabPosition;
+                tabPosition = homeViewState.getTabPosition();
             }
             else {
                 tabPosition = 0;

@@ -136,7 +136,7 @@ public final class MyPageBindingImpl extends MyPageBinding{
 
                 if (viewModel != null) {
                     // read viewModel.myPageDataState
-                    viewModelMyPageDataState = viewModel.myPageDataState;
+                    viewModelMyPageDataState = viewModel.getMyPageDataState();
                 }
                 // Re-registers local field 0 on the current flow, even when that flow is null, so
                 // a replaced view model stops feeding its old flow into k.
@@ -151,12 +151,12 @@ public final class MyPageBindingImpl extends MyPageBinding{
 
                 if (viewModelMyPageDataStateGetValue != null) {
                     // read viewModel.myPageDataState.getValue().userInfo
-                    viewModelMyPageDataStateUserInfo = viewModelMyPageDataStateGetValue.userInfo;
+                    viewModelMyPageDataStateUserInfo = viewModelMyPageDataStateGetValue.getUserInfo();
                 }
 
                 if (viewModelMyPageDataStateUserInfo != null) {
                     // read viewModel.myPageDataState.getValue().userInfo.name
-                    viewModelMyPageDataStateUserInfoName = viewModelMyPageDataStateUserInfo.name;
+                    viewModelMyPageDataStateUserInfoName = viewModelMyPageDataStateUserInfo.getName();
                 }
     }
     if ((dirtyFlags & 0x7L) != 0) {

@@ -61,7 +61,7 @@ public final class StatusBindingImpl extends SingleItemBinding {
         if (n4 != 0L) {
             final boolean b;
             if (item != null) {
-                displayName = item.displayName;
+                displayName = item.getDisplayName();
                 b = item.isValid();
             }
             else {
