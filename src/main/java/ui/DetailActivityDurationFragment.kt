@@ -50,9 +50,9 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
 
     private fun createLimitLine(value: Float): LimitLine {
         val limitLine = LimitLine(value, "")
-        limitLine.b()
-        limitLine.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-        limitLine.c(0.5f)
+        limitLine.disableDashedLine()
+        limitLine.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        limitLine.setLineWidth(0.5f)
         return limitLine
     }
 
@@ -88,22 +88,22 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             extraBottomOffset = 10f
             axisRight.isEnabled = false
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(100f)
-                j = gray3
+                axisLineColor = gray3
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = gray2
                 setTextSize(11f)
-                h = gray5
+                gridColor = gray5
             }
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = gray3
+                axisLineColor = gray3
                 disableGridDash()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = gray2
@@ -208,11 +208,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                     }
 
                     val dataSet = BarDataSet(barEntries).apply {
-                        j = false
-                        a = barEntries.map { orange }
+                        setDrawValues(false)
+                        colors = barEntries.map { orange }
                     }
                     val barData = BarData(dataSet).apply {
-                        j = 0.4f
+                        barWidth = 0.4f
                     }
                     // An all-zero chart uses step 50 with value 50, giving an axis of 0..100. Any
                     // other maximum uses step 60.
@@ -265,7 +265,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                             valueFormatter = DateAxisValueFormatter(dataSets, this@DetailActivityDurationFragment, healthRecords, this)
                         }
                         data = barData
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
                 // When dataSets is empty the chart keeps what it last drew, but the list is still

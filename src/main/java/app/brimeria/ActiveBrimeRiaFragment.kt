@@ -62,9 +62,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     fun createBarDataSet(value: Float): LimitLine {
         val entry = LimitLine(value, "")
-        entry.b()
-        entry.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-        entry.c(0.5f)
+        entry.disableDashedLine()
+        entry.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        entry.setLineWidth(0.5f)
         return entry
     }
 
@@ -326,12 +326,12 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     }
 
                     val dataSet = BarDataSet(rawEntries).apply {
-                        j = false
-                        p0(redColor)
+                        setDrawValues(false)
+                        setColor(redColor)
                     }
 
                     val barData = BarData(dataSet).apply {
-                        j = 0.4f
+                        barWidth = 0.4f
                     }
 
                     binding.chart.apply chart@{
@@ -363,11 +363,11 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                         }
 
                         setData(barData)
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
 
-                activityBrimeRiaByDayAdapter.d(state.summary.activeEnergyDetails)
+                activityBrimeRiaByDayAdapter.submitList(state.summary.activeEnergyDetails)
                 val avg = state.summary
                 // Locale.JAPAN groups digits with commas, so 12345 becomes "12,345".
                 binding.valueView.text = "%,d".format(Locale.JAPAN, avg.currentEnergy)
@@ -512,29 +512,29 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         binding.chart.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10f)
-            axisRight.a = false
+            axisRight.isEnabled = false
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(1000f)
-                j = darkGrayColor
+                axisLineColor = darkGrayColor
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = lightGrayColor
+                textColor = lightGrayColor
                 setTextSize(11f)
-                h = graySolidColor
+                gridColor = graySolidColor
             }
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = darkGrayColor
-                h()
+                axisLineColor = darkGrayColor
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = lightGrayColor
+                textColor = lightGrayColor
                 setTextSize(12f)
             }
         }

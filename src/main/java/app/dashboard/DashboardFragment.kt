@@ -97,9 +97,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
             // Configure left axis
             axisLeft.apply {
-                u = false
-                t = false
-                s = false
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setDrawGridLines(false)
                 axisMinimum = 0f
                 axisMaximum = 10000f
 
@@ -119,10 +119,10 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
             // Configure X axis
             (xAxis as CustomXAxis).apply {
-                s = false
+                setDrawGridLines(false)
                 position = XAxis.XAxisPosition.BOTTOM
                 axisLineColor = guideLineGray
-                h()
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = textGray
                 textSize = 14f
@@ -148,11 +148,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
             axisRight.isEnabled = false
 
             xAxis.apply {
-                s = false
-                w = true
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(true)
                 position = XAxis.XAxisPosition.BOTTOM
                 axisLineColor = guideLineGray
-                h()
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = textGray
                 textSize = 11f
@@ -169,7 +169,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 // Vertical guide lines at the labelled positions
                 guidelinePositions.forEach { pos ->
                     val guideline = LimitLine(pos, "").apply {
-                        b()
+                        disableDashedLine()
                         lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
                         lineWidth = 1f
                     }
@@ -178,11 +178,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
             }
 
             axisLeft.apply {
-                x = true
+                setDrawGridLinesBehindData(true)
                 gridColor = gridGray
-                l()
+                disableGridDashedLine()
                 axisLineColor = guideLineGray
-                h()
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = textGray
                 textSize = 12f
@@ -251,7 +251,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                         }
 
                         val dataSet = BarDataSet(entries, "").apply {
-                            this.j = false
+                            this.setDrawValues(false)
 
                             // Reaching 5,000 takes priority over being the newest bar. For
                             // example, [3000, 6000, 4000] gives gray, orange, beige, and [3000,
@@ -277,7 +277,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                                 if (it > 10000f) it else 10000f
                             }
                             data = barData
-                            f()
+                            notifyDataSetChanged()
                         }
                     }
                 }
@@ -331,11 +331,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                     // the same 0..0 config as the empty case.
                     val config = AxisLeftConfigFactory.create(min ?: 0f, max ?: 0f, targetMin = 0)
                     var dataSet = LineDataSet(dataEntries, "").apply {
-                        j = false
-                        F = false
-                        u0(lineColor)
-                        p0(lineColor)
-                        v0()
+                        setDrawValues(false)
+                        setDrawCircleHole(false)
+                        setCircleColor(lineColor)
+                        setColor(lineColor)
+                        disableDashedLine()
                     }
 
                     binding.lineChartBodyWeight.apply {
@@ -347,7 +347,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
                         var data = LineData(dataSet)
                         binding.lineChartBodyWeight.data = data
-                        binding.lineChartBodyWeight.e()
+                        binding.lineChartBodyWeight.notifyDataSetChanged()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.fitness2
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 import app.dialog.BaseFragment2
 import com.github.mikephil.charting.components.XAxis
@@ -52,12 +53,12 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             limit: Float,
         ): LimitLine =
             LimitLine(limit, "").apply {
-                b()
-                i = ContextCompat.getColor(
+                disableDashedLine()
+                lineColor = ContextCompat.getColor(
                     fragment.requireContext(),
                     R.color.gray_5
                 )
-                c(0.5f)
+                setLineWidth(0.5f)
             }
     }
 
@@ -159,11 +160,11 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                             targetMax = if (bodyMeasurementsScreenId == "KEY_FAT_PERCENTAGE_SCREEN_ID") 100 else null
                         )
                         val dataSet = LineDataSet(values).apply {
-                            j = false
-                            F = false
-                            u0(purpleColor)
-                            p0(purpleColor)
-                            v0()
+                            setDrawValues(false)
+                            setDrawCircleHole(false)
+                            setCircleColor(purpleColor)
+                            setColor(purpleColor)
+                            disableDashedLine()
                         }
                         val lineData = LineData(dataSet)
                         binding.lineChart.apply {
@@ -195,12 +196,12 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                                 valueFormatter = DateAxisFormatter(datesInRange, this@BodyMeasurementsFragment, this)
                             }
                             setData(lineData)
-                            e()
+                            notifyDataSetChanged()
                         }
                     }
                 }
                 // The list is refreshed on every emission, including an empty one.
-                bodyMeasurementsByDayAdapter.d(state.bodyMeasurements.items)
+                bodyMeasurementsByDayAdapter.submitList(state.bodyMeasurements.items)
             }
         }
 
@@ -519,29 +520,29 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         binding.lineChart.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraTopOffset(40F)
             setExtraBottomOffset(10F)
-            axisRight.a = false
+            axisRight.isEnabled = false
             axisLeft.apply {
-                t = false
-                x = true
-                h = limitLineColor
-                l()
-                j = gridColor
-                h()
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = axisLabelColor
+                setDrawAxisLine(false)
+                setDrawGridLinesBehindData(true)
+                this.gridColor = limitLineColor
+                disableGridDashedLine()
+                axisLineColor = gridColor
+                disableAxisLineDashedLine()
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = axisLabelColor
                 setTextSize(12F)
             }
             xAxis.apply {
-                s = false
-                w = true
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(true)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = gridColor
-                h()
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = axisLabelColor
+                axisLineColor = gridColor
+                disableAxisLineDashedLine()
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = axisLabelColor
                 setAxisMinimum(-1F)
                 setGranularity(1F)
             }

@@ -249,11 +249,11 @@ class DetailWeightFragment :
                         LineDataSet(
                             chartDataSet,
                         ).apply {
-                            j = false
-                            F = false
-                            u0(color)
-                            p0(color)
-                            v0()
+                            setDrawValues(false)
+                            setDrawCircleHole(false)
+                            setCircleColor(color)
+                            setColor(color)
+                            disableDashedLine()
                         }
 
                     val lineData = LineData(lineDataSet)
@@ -300,7 +300,7 @@ class DetailWeightFragment :
                             valueFormatter = ChartAxisValueFormatter(sortedDataSet, this@DetailWeightFragment, this)
                         }
                         data = lineData
-                        e()
+                        notifyDataSetChanged()
                     }
                 } else {
                     // データ無しの場合
@@ -758,42 +758,42 @@ class DetailWeightFragment :
             // タッチの機能を無効化
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10f)
             // 右側のY軸
             axisRight.run {
-                a = false
+                isEnabled = false
             }
 
             // 左側のY軸
             axisLeft.run {
-                t = false
-                x = true
-                h = xAxisTextColor
-                l()
-                j = circleColor
-                h()
+                setDrawAxisLine(false)
+                setDrawGridLinesBehindData(true)
+                gridColor = xAxisTextColor
+                disableGridDashedLine()
+                axisLineColor = circleColor
+                disableAxisLineDashedLine()
                 d =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular,
                     )
-                f = lineColor
+                textColor = lineColor
                 setTextSize(12f)
             }
 
             xAxis.run {
-                s = false
-                w = true
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(true)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = circleColor
-                h()
+                axisLineColor = circleColor
+                disableAxisLineDashedLine()
                 d =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular,
                     )
-                f = lineColor
+                textColor = lineColor
                 setAxisMinimum(-1f)
                 setGranularity(1f)
             }
@@ -834,9 +834,9 @@ class DetailWeightFragment :
     fun createLimitLine(value: Float): LimitLine {
         // The limit line has an empty label and is drawn in gray_5.
         return LimitLine(value, "").apply {
-            b()
-            i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+            setLineWidth(0.5f)
         }
     }
 

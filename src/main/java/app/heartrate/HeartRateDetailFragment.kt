@@ -121,20 +121,20 @@ class HeartRateDetailFragment :
                         }
                     }
                     val set = CandleDataSet(values)
-                    set.j = false
-                    set.p0(colorRed)
-                    set.F = colorRed
-                    set.x = Utils.convertDpToPixel(0.5f)
+                    set.setDrawValues(false)
+                    set.setColor(colorRed)
+                    set.shadowColor = colorRed
+                    set.setShadowWidth(0.5f)
                     // The result is clamped to the range 0 to 0.45.
                     var barSpace = if (binding.tabLayout.selectedTabPosition == 0) 0.1f else 0.3f
                     if (barSpace < 0f) barSpace = 0f
                     if (barSpace > 0.45f) barSpace = 0.45f
-                    set.z = barSpace
-                    set.E = colorRed
-                    set.B = Paint.Style.FILL
-                    set.D = colorRed
-                    set.A = Paint.Style.FILL
-                    set.j = false
+                    set.barSpace = barSpace
+                    set.decreasingColor = colorRed
+                    set.decreasingPaintStyle = Paint.Style.FILL
+                    set.increasingColor = colorRed
+                    set.increasingPaintStyle = Paint.Style.FILL
+                    set.setDrawValues(false)
                     val chartData = CandleData(set)
                     binding.chart.apply {
                         val leftAxis = getAxisLeft()
@@ -173,7 +173,7 @@ class HeartRateDetailFragment :
                         xAxis.valueFormatter = (DateAxisFormatter(this@HeartRateDetailFragment, data, xAxis))
 
                         setData(chartData)
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
                 // Tab 0 lists entries reversed, and the other tabs keep the view model's order.
@@ -489,9 +489,9 @@ class HeartRateDetailFragment :
             instance: HeartRateDetailFragment, baseNumber: Float
         ): LimitLine {
             val entry = LimitLine(baseNumber, "")
-            entry.b()
-            entry.i = ContextCompat.getColor(instance.requireContext(), R.color.gray_5)
-            entry.c(0.5f)
+            entry.disableDashedLine()
+            entry.lineColor = ContextCompat.getColor(instance.requireContext(), R.color.gray_5)
+            entry.setLineWidth(0.5f)
             return entry
         }
     }
@@ -556,31 +556,31 @@ class HeartRateDetailFragment :
         binding.chart.apply {
             setTouchEnabled(false)
             description = null
-            legend.a = false
+            legend.isEnabled = false
             extraBottomOffset = 10f
-            axisRight.a = false
+            axisRight.isEnabled = false
             val leftAxis = getAxisLeft()
-            leftAxis.u = true
-            leftAxis.t = false
-            leftAxis.s = true
+            leftAxis.setDrawLabels(true)
+            leftAxis.setDrawAxisLine(false)
+            leftAxis.setDrawGridLines(true)
             // 0 and 10000 are only initial values. Each data update in observeFlows passes 0 and
             // the rounded maximum instead.
             leftAxis.setAxisMinimum(0f * 1f)
             leftAxis.setAxisMaximum(10000f)
-            leftAxis.j = gray3
+            leftAxis.axisLineColor = gray3
             leftAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-            leftAxis.f = gray2
+            leftAxis.textColor = gray2
             leftAxis.setTextSize(11f)
-            leftAxis.h = gray5
+            leftAxis.gridColor = gray5
 
             val xAxis = getXAxis() as CustomXAxis
-            xAxis.s = false
-            xAxis.w = false
+            xAxis.setDrawGridLines(false)
+            xAxis.setDrawLimitLinesBehindData(false)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.j = gray3
-            xAxis.h()
+            xAxis.axisLineColor = gray3
+            xAxis.disableAxisLineDashedLine()
             xAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-            xAxis.f = gray2
+            xAxis.textColor = gray2
             xAxis.setTextSize(12f)
         }
         refreshChartData()

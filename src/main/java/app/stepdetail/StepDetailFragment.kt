@@ -1,5 +1,6 @@
 package app.stepdetail
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 import android.os.CountDownTimer
 import com.github.mikephil.charting.components.XAxis
@@ -122,29 +123,29 @@ class StepDetailFragment :
         binding.barChart.apply {
             setTouchEnabled(false)
             description = null
-            legend.a = false
+            legend.isEnabled = false
             extraBottomOffset = 10f
-            axisRight.a = false
+            axisRight.isEnabled = false
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(10000f)
-                j = colorGray3
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = colorGray2
+                axisLineColor = colorGray3
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = colorGray2
                 setTextSize(11f)
-                h = colorGray5
+                gridColor = colorGray5
             }
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = colorGray3
-                h()
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = colorGray2
+                axisLineColor = colorGray3
+                disableAxisLineDashedLine()
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = colorGray2
                 setTextSize(12f)
             }
         }
@@ -286,7 +287,7 @@ class StepDetailFragment :
 
                     // Display data for bar chart
                     val stepSet = BarDataSet(values).apply {
-                        j = false
+                        setDrawValues(false)
                         val colors: MutableList<Int> = ArrayList(values.lastIndex)
                         values.forEach {
                             val colorChart: Int = when {
@@ -309,12 +310,12 @@ class StepDetailFragment :
                             }
                             colors.add(colorChart) // add the color
                         }
-                        a = colors
+                        colors = colors
                     }
 
                     // Data for bar chart
                     val lineData = BarData(stepSet).apply {
-                        j = 0.4f
+                        barWidth = 0.4f
                     }
                     // endregion
 
@@ -336,12 +337,12 @@ class StepDetailFragment :
                                     5000
                                 )
                                 val limitLine = LimitLine(5000f, limitLineLabel).apply {
-                                    i = colorOrange
-                                    c(0.5f)
-                                    f = colorOrange
+                                    lineColor = colorOrange
+                                    setLineWidth(0.5f)
+                                    textColor = colorOrange
                                     labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
                                     setTextSize(12f)
-                                    d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
+                                    typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                                 }
                                 addLimitLine(limitLine)
                             } else {
@@ -372,10 +373,10 @@ class StepDetailFragment :
                         // region bar chart
                         data = lineData
                         // endregion
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
-                stepDetailByDayAdapter.d(state.step.listStepDetail)
+                stepDetailByDayAdapter.submitList(state.step.listStepDetail)
                 // "%,d" with Locale.JAPAN groups thousands with commas, for example 12345 becomes
                 // "12,345".
                 binding.valueText.text = String.format(Locale.JAPAN, "%,d", (state.step.grandTotal))
@@ -694,13 +695,13 @@ class StepDetailFragment :
 
             // This creates an unlabelled gray line of width 0.5 at the given value.
             val limitLine = LimitLine(valueLimitLine, "")
-            limitLine.b()
-            limitLine.i =
+            limitLine.disableDashedLine()
+            limitLine.lineColor =
                 ContextCompat.getColor(
                     context,
                     R.color.gray_5
                 )
-            limitLine.c(0.5f)
+            limitLine.setLineWidth(0.5f)
             return limitLine
         }
     }

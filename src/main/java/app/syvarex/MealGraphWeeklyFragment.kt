@@ -196,32 +196,32 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         barChart.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
-            axisRight.a = false
+            legend.isEnabled = false
+            axisRight.isEnabled = false
             extraBottomOffset = 10f
 
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(axisMax)
-                j = lightLineColor
+                this.axisLineColor = lightLineColor
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = textColor
+                this.textColor = textColor
                 setTextSize(11f)
-                h = axisLineColor
+                gridColor = axisLineColor
             }
 
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
 
-                j = lightLineColor
-                h()
+                this.axisLineColor = lightLineColor
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = textColor
+                this.textColor = textColor
                 setTextSize(12f)
             }
         }
@@ -242,7 +242,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 else -> 40
             }
         if (data.isNullOrEmpty()) {
-            val modifiedValue = barChart.axisLeft.C
+            val modifiedValue = barChart.axisLeft.axisMaximum
             val positiveValue = if (modifiedValue < 0f) 0f else modifiedValue
             val calculatedAxis = try {
                 // Clamped to at least 0, then rounded up to the next multiple of 10. Exact
@@ -252,8 +252,8 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             } catch (e: Exception) {
                 0
             }
-            barChart.axisLeft.i(calculatedAxis.toFloat())
-            barChart.axisLeft.m(5, true)
+            barChart.axisLeft.setAxisMaximum(calculatedAxis.toFloat())
+            barChart.axisLeft.setLabelCount(5, true)
             barChart.data = BarData()
             barChart.invalidate()
         } else {
@@ -320,7 +320,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 )
             }
             val dataSet = BarDataSet(values).apply {
-                j = false
+                setDrawValues(false)
             }
 
             val colors: MutableList<Int> = mutableListOf()
@@ -356,10 +356,10 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 }
                 colors.add(ContextCompat.getColor(requireContext(), colorRes))
             }
-            dataSet.a = colors
+            dataSet.colors = colors
 
             val barData = BarData(dataSet).apply {
-                j = 0.4f
+                barWidth = 0.4f
             }
             barChart.axisLeft.apply {
                 // A zero maximum means every bar and the average are 0. The defaults from
@@ -375,16 +375,16 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 }
                 setAxisMaximum(calculatedAxis)
                 setLabelCount(5, true)
-                w = true
+                setDrawLimitLinesBehindData(true)
                 removeAllLimitLines()
                 // The average line and its label are drawn only for a positive average.
                 if (averageValue > 0) {
                     // The label format follows the first item's type, not the type argument.
                     val axisLabel = formatValue(data.first().type, averageValue)
                     val limitLine = LimitLine(averageValue, axisLabel).apply {
-                        i = textGreenColor
-                        c(1f)
-                        f = textGreenColor
+                        lineColor = textGreenColor
+                        setLineWidth(1f)
+                        textColor = textGreenColor
                         labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
                         setTextSize(11f)
                         typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_bold)
@@ -423,7 +423,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             }
 
             barChart.data = barData
-            barChart.f()
+            barChart.notifyDataSetChanged()
         }
     }
 

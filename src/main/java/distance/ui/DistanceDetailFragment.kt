@@ -128,24 +128,24 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
             axisRight.isEnabled = false
 
             getAxisLeft().apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 axisMinimum = 0f
                 axisMaximum = 10f
-                j = grayColor3
+                axisLineColor = grayColor3
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = grayColor2
                 textSize = 11f
-                h = grayColor5
+                gridColor = grayColor5
             }
 
             (getXAxis() as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxisPosition.BOTTOM
-                j = grayColor3
-                h()
+                axisLineColor = grayColor3
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = grayColor2
                 textSize = 12f
@@ -390,9 +390,9 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
 
     fun createChartEntry(value: Float): LimitLine {
         return LimitLine(value, "").apply {
-            b()
-            i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+            setLineWidth(0.5f)
         }
     }
 

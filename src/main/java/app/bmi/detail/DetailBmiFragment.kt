@@ -116,12 +116,12 @@ class DetailBmiFragment :
             it.axisRight.isEnabled = false
             // YAxis
             it.axisLeft.let { axisLeft ->
-                axisLeft.t = false
-                axisLeft.x = true
+                axisLeft.setDrawAxisLine(false)
+                axisLeft.setDrawGridLinesBehindData(true)
                 axisLeft.gridColor = gridColor
-                axisLeft.l()
+                axisLeft.disableGridDashedLine()
                 axisLeft.axisLineColor = labelColor
-                axisLeft.h()
+                axisLeft.disableAxisLineDashedLine()
                 axisLeft.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
@@ -131,11 +131,11 @@ class DetailBmiFragment :
             }
             // XAxis
             it.xAxis.let { axis ->
-                axis.s = false
-                axis.w = true
+                axis.setDrawGridLines(false)
+                axis.setDrawLimitLinesBehindData(true)
                 axis.position = XAxis.XAxisPosition.BOTTOM
                 axis.axisLineColor = labelColor
-                axis.h()
+                axis.disableAxisLineDashedLine()
                 axis.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
@@ -464,9 +464,9 @@ class DetailBmiFragment :
             "",
             size
         ).apply {
-            b()
-            i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+            setLineWidth(0.5f)
         }
 
         return limitLine
@@ -570,11 +570,11 @@ class DetailBmiFragment :
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.purple)
 
                 val dataSet = LineDataSet(values).apply {
-                    j = false
-                    F = false
-                    u0(lineColor)
-                    p0(lineColor)
-                    v0()
+                    setDrawValues(false)
+                    setDrawCircleHole(false)
+                    setCircleColor(lineColor)
+                    setColor(lineColor)
+                    disableDashedLine()
                 }
 
                 val lineData = LineData(dataSet)
@@ -619,7 +619,7 @@ class DetailBmiFragment :
                     // Set data of chart.
                     setData(lineData)
 
-                    e()
+                    notifyDataSetChanged()
                 }
             } else {
                 // Reset data.

@@ -224,11 +224,11 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                         val color = requireContext().getColor(R.color.purple)
                         LineData(
                             LineDataSet(entries).apply {
-                                j = false
-                                F = false
-                                u0(color)
-                                p0(color)
-                                v0()
+                                setDrawValues(false)
+                                setDrawCircleHole(false)
+                                setCircleColor(color)
+                                setColor(color)
+                                disableDashedLine()
                             }
                         ).let { data ->
                             binding.chart.run {
@@ -269,14 +269,14 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                                     )
                                 }
                                 this.data = data
-                                e()
+                                notifyDataSetChanged()
                             }
                         }
                     }
                 }
 
                 // データセット更新
-                detailDataAdapter.d(state.dataSets)
+                detailDataAdapter.submitList(state.dataSets)
             }
         }
     }
@@ -311,9 +311,9 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
 
     fun createChartEntry(value: Float): LimitLine {
         return LimitLine(value, "").apply {
-            b()
-            i = requireContext().getColor(R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = requireContext().getColor(R.color.gray_5)
+            setLineWidth(0.5f)
         }
     }
 
@@ -356,46 +356,46 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             setTouchEnabled(false)
 
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10f)
 
             // Y軸右ラベル非表示
-            axisRight.a = false
+            axisRight.isEnabled = false
 
             // Y軸左ラベル表示設定 -------------------------------
             axisLeft.let { axisLeft ->
 
-                axisLeft.t = false
+                axisLeft.setDrawAxisLine(false)
 
-                axisLeft.x = true
-                axisLeft.h = backgroundColor
-                axisLeft.l()
+                axisLeft.setDrawGridLinesBehindData(true)
+                axisLeft.gridColor = backgroundColor
+                axisLeft.disableGridDashedLine()
 
-                axisLeft.j = grayColor
-                axisLeft.h()
+                axisLeft.axisLineColor = grayColor
+                axisLeft.disableAxisLineDashedLine()
 
                 axisLeft.let {
                     it.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                    it.f = textColor
+                    it.textColor = textColor
                     it.setTextSize(12f)
                 }
             }
 
             // X軸ラベル表示設定 -------------------------------
             xAxis.let {
-                it.s = false
+                it.setDrawGridLines(false)
 
-                it.w = true
+                it.setDrawLimitLinesBehindData(true)
 
                 // 下軸ラベル位置設定
                 it.position = XAxis.XAxisPosition.BOTTOM
 
-                it.j = grayColor
-                it.h()
+                it.axisLineColor = grayColor
+                it.disableAxisLineDashedLine()
 
                 it.let { axisXFont ->
                     axisXFont.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                    axisXFont.f = textColor
+                    axisXFont.textColor = textColor
                     axisXFont.setAxisMinimum(-1f)
                     axisXFont.setGranularity(1f)
                 }

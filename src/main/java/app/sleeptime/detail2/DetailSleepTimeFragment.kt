@@ -71,9 +71,9 @@ class DetailSleepTimeFragment
 
     private fun createGridLimitLine(value: Float): LimitLine {
         val limitLine = LimitLine(value, "")
-        limitLine.b()
-        limitLine.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-        limitLine.c(0.5f)
+        limitLine.disableDashedLine()
+        limitLine.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        limitLine.setLineWidth(0.5f)
         return limitLine
     }
 
@@ -250,10 +250,10 @@ class DetailSleepTimeFragment
                     }.getOrDefault(0)
 
                     val dataSet = BarDataSet(barEntries)
-                    dataSet.j = false
-                    dataSet.a = barEntries.map { barColor }
+                    dataSet.setDrawValues(false)
+                    dataSet.colors = barEntries.map { barColor }
                     val barData = BarData(dataSet)
-                    barData.j = 0.4f
+                    barData.barWidth = 0.4f
 
                     getBinding().chartDetailSleepTime.apply {
                         axisLeft.setAxisMinimum(axisMinimum)
@@ -284,7 +284,7 @@ class DetailSleepTimeFragment
                             valueFormatter = XAxisLabelFormatter(entries, this@DetailSleepTimeFragment, sortedEntries, this)
                         }
                         setData(barData)
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
                 detailDataAdapter.submitList(data.dataSets)
@@ -606,41 +606,41 @@ class DetailSleepTimeFragment
         getBinding().chartDetailSleepTime.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10.0f)
 
-            axisRight.a = false
+            axisRight.isEnabled = false
 
             // Y座標
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(20f)
-                j = gray3
+                axisLineColor = gray3
                 typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
                 )
-                f = gray2
+                textColor = gray2
                 setTextSize(11.0f)
-                h = gray5
+                gridColor = gray5
             }
 
             // X座標
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = gray3
-                h()
+                axisLineColor = gray3
+                disableAxisLineDashedLine()
                 d =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular
                     )
-                f = gray2
+                textColor = gray2
                 setTextSize(12.0f)
             }
         }

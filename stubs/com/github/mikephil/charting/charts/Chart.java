@@ -42,6 +42,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    /** Called after the data changed; the stand-in only redraws. */
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
     public XAxis getXAxis() { return mXAxis; }
     public Description getDescription() { return mDescription; }
     public void setDescription(Description desc) { mDescription = desc; }

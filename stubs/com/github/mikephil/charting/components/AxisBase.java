@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,12 @@ public abstract class AxisBase extends ComponentBase {
     protected int mAxisLineColor = Color.GRAY;
     protected int mGridColor = Color.GRAY;
     protected final List<LimitLine> mLimitLines = new ArrayList<>();
+    protected boolean mDrawGridLines = true;
+    protected boolean mDrawAxisLine = true;
+    protected boolean mDrawLimitLineBehindData = false;
+    protected boolean mDrawGridLinesBehindData = true;
+    protected DashPathEffect mAxisLineDashPathEffect = null;
+    protected DashPathEffect mGridDashPathEffect = null;
 
     /** The formatter of the labels; plain numbers when none was set. */
     public ValueFormatter getValueFormatter() {
@@ -50,6 +57,19 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisLineColor(int color) { mAxisLineColor = color; }
     public int getGridColor() { return mGridColor; }
     public void setGridColor(int color) { mGridColor = color; }
+
+    public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
+    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
+    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
+    public boolean isDrawLimitLinesBehindDataEnabled() { return mDrawLimitLineBehindData; }
+    public void setDrawLimitLinesBehindData(boolean enabled) { mDrawLimitLineBehindData = enabled; }
+    public boolean isDrawGridLinesBehindDataEnabled() { return mDrawGridLinesBehindData; }
+    public void setDrawGridLinesBehindData(boolean enabled) { mDrawGridLinesBehindData = enabled; }
+    /** Draws the axis line solid again. */
+    public void disableAxisLineDashedLine() { mAxisLineDashPathEffect = null; }
+    /** Draws the grid lines solid again. */
+    public void disableGridDashedLine() { mGridDashPathEffect = null; }
 
     public void addLimitLine(LimitLine l) { mLimitLines.add(l); }
     public void removeAllLimitLines() { mLimitLines.clear(); }

@@ -32,6 +32,8 @@ public class LimitLine extends ComponentBase {
     public Paint.Style getTextStyle() { return mTextStyle; }
     public void setTextStyle(Paint.Style style) { mTextStyle = style; }
     public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
+    /** Draws the line solid again. */
+    public void disableDashedLine() { mDashPathEffect = null; }
     public LimitLabelPosition getLabelPosition() { return mLabelPosition; }
     public void setLabelPosition(LimitLabelPosition pos) { mLabelPosition = pos; }
 }

@@ -9,6 +9,7 @@ public abstract class DataSet<T extends Entry> {
     protected List<T> mEntries;
     private String mLabel;
     protected List<Integer> mColors = new ArrayList<>();
+    protected boolean mDrawValues = true;
 
     public DataSet(List<T> entries, String label) {
         mEntries = entries == null ? new ArrayList<>() : entries;
@@ -21,6 +22,9 @@ public abstract class DataSet<T extends Entry> {
     public T getEntryForIndex(int index) { return mEntries.get(index); }
     public String getLabel() { return mLabel; }
     public void setLabel(String label) { mLabel = label; }
+
+    public boolean isDrawValuesEnabled() { return mDrawValues; }
+    public void setDrawValues(boolean enabled) { mDrawValues = enabled; }
 
     public List<Integer> getColors() { return mColors; }
     public void setColors(List<Integer> colors) { mColors = colors; }
