@@ -1,5 +1,6 @@
 package ui
 
+import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.data.BarDataSet
@@ -39,16 +40,17 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 
-class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewModel, DetailActivityDurationBinding>(), TabLayout.OnTabSelectedListener, ViewBindListener {
+class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewModel, DetailActivityDurationBinding>(), TabLayout.OnTabSelectedListener, ViewBindListener {
     private lateinit var detailDataAdapter: DetailDataAdapter
 
-    override val viewModel: DetailActivityDurationViewModel by viewModels()
+    private val detailActivityDurationViewModel: DetailActivityDurationViewModel by viewModels()
+
+    override fun getViewModel(): DetailActivityDurationViewModel = detailActivityDurationViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_activity_duration
+    override fun getLayoutId(): Int = R.layout.fragment_detail_activity_duration
 
-    private fun createLimitLine(value: Float): LimitLine {
+    fun createLimitLine(value: Float): LimitLine {
         val limitLine = LimitLine(value, "")
         limitLine.disableDashedLine()
         limitLine.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
@@ -56,11 +58,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
         return limitLine
     }
 
-    override fun bindViewModel() {
-        binding.viewModel = viewModel
+    override fun setupObservers() {
+        binding.viewModel = detailActivityDurationViewModel
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setOnClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailActivityDurationNextPeriodTime,
             binding.buttonDetailActivityDurationPreviousPeriodTime
@@ -117,7 +119,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
         loadChartData()
     }
 
-    override suspend fun collectFlows(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             mainViewModel.uiState.collect { uiState ->
                 val banner = uiState.evnerenBanner
@@ -128,7 +130,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             }
         }
         scope.launch {
-            viewModel.durationState.collect { durationState ->
+            detailActivityDurationViewModel.durationState.collect { durationState ->
                 if (!durationState.isLoading) {
                     // Hiding the loading view waits 300 ms after loading ends. Showing it is
                     // immediate.
@@ -138,7 +140,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             }
         }
         scope.launch {
-            viewModel.filterState.collect { filterState ->
+            detailActivityDurationViewModel.filterState.collect { filterState ->
                 val startTime = filterState.startTime
                 val minimumDate = epochDateTime().toLocalDate()
                 val today = LocalDate.now()
@@ -179,7 +181,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             }
         }
         scope.launch {
-            viewModel.chartState.collect { chartState ->
+            detailActivityDurationViewModel.chartState.collect { chartState ->
                 binding.scrollView.scrollTo(0, 0)
                 // Bars are drawn from the reversed list, and the highlighted "today" bar is the
                 // last one (index size - 1). The detail list still gets chartState.dataSets in its
@@ -259,9 +261,9 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                                 showCurrentLine(dataSets.size - 1f)
                                 currentLineTextColor = orange
                             } else {
-                                highlightEnabled = false
+                                isShowCurrentLine = false
                             }
-                            calculateLabelsWithValueFormatter()
+                            removeAllLimitLines()
                             valueFormatter = DateAxisValueFormatter(dataSets, this@DetailActivityDurationFragment, healthRecords, this)
                         }
                         data = barData
@@ -276,13 +278,13 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     }
 
     private fun loadChartData() {
-        viewModel.filterState.value.let { timeState ->
+        detailActivityDurationViewModel.filterState.value.let { timeState ->
             val startTime = timeState.startTime
             val endTime = timeState.endTime
             if (startTime != null && endTime != null) {
                 // The load start is clamped to epochDateTime() when the filter start is not after
                 // it.
-                viewModel.load(
+                detailActivityDurationViewModel.load(
                     (if (startTime.toLocalDate().isAfter(epochDateTime().toLocalDate())) startTime else epochDateTime()).toEpochSecond(),
                     endTime.plusDays(1).with(LocalTime.MIN).toEpochSecond(),
                     endTime.with(LocalTime.MAX).toEpochSecond(),
@@ -309,11 +311,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.button_detail_activity_duration_next_period_time -> {
-                viewModel.clearError()
+                detailActivityDurationViewModel.clearError()
                 val selectedTabPosition = binding.tabLayout.selectedTabPosition
                 // The next window starts at midnight the day after the current end. It falls back
                 // to now when there is no end.
-                val startTime = viewModel.filterState.value.endTime?.plusDays(1)?.with(LocalTime.MIN) ?: LocalDateTime.now()
+                val startTime = detailActivityDurationViewModel.filterState.value.endTime?.plusDays(1)?.with(LocalTime.MIN) ?: LocalDateTime.now()
                 val currentTime = LocalDateTime.now()
                 val endTime = when (selectedTabPosition) {
                     0 -> startTime.plusDays(6).with(LocalTime.MAX)
@@ -336,16 +338,16 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                             2 -> 26 to "week"
                             else -> 12 to "month"
                         }
-                        viewModel.updateTimePeriod(startTime, endTime, size, period)
+                        detailActivityDurationViewModel.updateTimePeriod(startTime, endTime, size, period)
                     }
                 }
                 loadChartData()
             }
 
             R.id.button_detail_activity_duration_previous_period_time -> {
-                viewModel.clearError()
+                detailActivityDurationViewModel.clearError()
                 val selectedTabPosition = binding.tabLayout.selectedTabPosition
-                val startTime = viewModel.filterState.value.startTime
+                val startTime = detailActivityDurationViewModel.filterState.value.startTime
                 updatePeriod(selectedTabPosition, startTime)
                 loadChartData()
             }
@@ -398,16 +400,16 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             else -> return
         }
 
-        viewModel.updateTimePeriod(start, baseTime, groupSize, period)
+        detailActivityDurationViewModel.updateTimePeriod(start, baseTime, groupSize, period)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // The timer is cancelled first only while a load is running. In either case start() begins
         // a new 500 ms wait.
-        if (viewModel.durationState.value.isLoading) {
+        if (detailActivityDurationViewModel.durationState.value.isLoading) {
             tabSwitchTimer.cancel()
         }
-        viewModel.clearError()
+        detailActivityDurationViewModel.clearError()
         tabSwitchTimer.start()
     }
 
@@ -433,11 +435,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     }
 
     override fun onResume() {
-        val filterState = viewModel.filterState.value
+        val filterState = detailActivityDurationViewModel.filterState.value
         // If the period reaches today, its end is moved to now before super.onResume(). This way
         // data recorded while away falls inside the window.
         if (filterState.endTime != null && !filterState.endTime.toLocalDate().isBefore(LocalDate.now())) {
-            viewModel.updateTimePeriod(
+            detailActivityDurationViewModel.updateTimePeriod(
                 filterState.startTime,
                 LocalDateTime.now(),
                 filterState.groupSize,
@@ -446,7 +448,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
         }
         super.onResume()
         // Reloads only when a load is marked as still running.
-        if (viewModel.durationState.value.isLoading) {
+        if (detailActivityDurationViewModel.durationState.value.isLoading) {
             loadChartData()
         }
     }

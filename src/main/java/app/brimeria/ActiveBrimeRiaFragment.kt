@@ -215,7 +215,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         }
     }
 
-    override suspend fun observeViewModel(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             mainViewModel.bannerState.collect { state ->
                 state.evnerenBanner?.let {
@@ -447,9 +447,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_active_energy_detail
+    override fun getLayoutId() = R.layout.fragment_active_energy_detail
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.viewLoading.visibility = View.VISIBLE
         this.setClickListeners(binding.imageEvnerenBanner,
             binding.toolbar,

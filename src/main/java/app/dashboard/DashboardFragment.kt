@@ -1,5 +1,6 @@
 package app.dashboard
 
+import app.dialog.BaseFragment2
 import app.analytics.AnalyticsTracker
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -57,9 +58,11 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.Locale
 
-class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), ViewBindListener {
+class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(), ViewBindListener {
 
-    override val dashboardViewModel: DashboardViewModel by viewModels()
+    private val dashboardViewModel: DashboardViewModel by viewModels()
+
+    override fun getViewModel(): DashboardViewModel = dashboardViewModel
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -75,7 +78,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
     override fun getLayoutId(): Int = R.layout.fragment_dashboard
 
-    override fun setupViews() {
+    override fun initViews() {
         this.setClickListeners(binding.layoutDashboardSteps,
             binding.buttonHelpDisplayDataTop,
             binding.buttonHelpDisplayData,
@@ -198,7 +201,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
         binding.recyclerBanner.addOnLayoutChangeListener(BannerLayoutChangeListener(this))
     }
 
-    override suspend fun observeFlows(viewScope: CoroutineScope) {
+    override suspend fun collectData(viewScope: CoroutineScope) {
         // init weight observer
         viewScope.launch {
             mainViewModel.weightState
@@ -373,12 +376,12 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
         }
     }
 
-    override fun bindViewModel() {
+    override fun setupObservers() {
         binding.viewModel = dashboardViewModel
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeLogout() {
+        super.observeLogout()
 
         // Observe date range event
         mainViewModel.dateRangeEvent.observe(viewLifecycleOwner, EventObserver {

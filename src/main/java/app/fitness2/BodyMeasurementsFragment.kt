@@ -70,7 +70,9 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     lateinit var bodyMeasurementsByDayAdapter: BodyMeasurementsAdapter
     lateinit var bodyMeasurementsScreenId: String
 
-    override val viewModel: BodyMeasurementsViewModel by viewModels()
+    private val bodyMeasurementsViewModel: BodyMeasurementsViewModel by viewModels()
+
+    override fun getViewModel(): BodyMeasurementsViewModel = bodyMeasurementsViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
 
     lateinit var dataField: Field
@@ -90,7 +92,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         }
 
         scope.launch {
-            viewModel.bodyMeasurementsState.collect { state ->
+            bodyMeasurementsViewModel.bodyMeasurementsState.collect { state ->
                 val bodyMeasurements = state.bodyMeasurements.items.reversed()
                 if (bodyMeasurements.isEmpty()) {
                     // With no items the axis collapses to 0..0 and the chart gets empty data, so
@@ -206,7 +208,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         }
 
         scope.launch {
-            viewModel.bodyMeasurementsState.collect { state ->
+            bodyMeasurementsViewModel.bodyMeasurementsState.collect { state ->
                 if (state.isLoading.not()) {
                     // The loading view appears at once but is hidden only 300 ms after loading
                     // ends.
@@ -347,9 +349,9 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         }
         // Tabs 0 and 1 share a loader, while tabs 2 and 3 each have their own.
         when (binding.tabLayout.selectedTabPosition) {
-            0, 1 -> viewModel.loadFlowData(params)
-            2 -> viewModel.loadBodyMeasurements(params)
-            3 -> viewModel.loadSecondaryFlowData(params)
+            0, 1 -> bodyMeasurementsViewModel.loadFlowData(params)
+            2 -> bodyMeasurementsViewModel.loadBodyMeasurements(params)
+            3 -> bodyMeasurementsViewModel.loadSecondaryFlowData(params)
         }
     }
 
@@ -367,7 +369,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     override fun onResume() {
         super.onResume()
         // A load still marked as running here is restarted for the current period.
-        if (viewModel.bodyMeasurementsState.value.isLoading) {
+        if (bodyMeasurementsViewModel.bodyMeasurementsState.value.isLoading) {
             resetToCurrentPeriod()
         }
     }
@@ -499,7 +501,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     countDownTimer.cancel()
                 }
                 // Loading is shown at once, so the old chart is covered during the wait.
-                viewModel.updateLoadingState(true)
+                bodyMeasurementsViewModel.updateLoadingState(true)
                 countDownTimer.start()
             }
 
@@ -550,6 +552,6 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     }
 
     override fun setupObservers() {
-        binding.viewModel = viewModel
+        binding.viewModel = bodyMeasurementsViewModel
     }
 }

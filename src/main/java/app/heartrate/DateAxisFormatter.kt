@@ -42,7 +42,7 @@ class DateAxisFormatter(
                 if ((value.toInt()+5) % 7 != 0){
                     return ""
                 }
-                highlighter.addLimitLine(fragment.createBaseDataSet(value))
+                highlighter.addLimitLine(HeartRateDetailFragment.createBaseDataSet(fragment, value))
                 return formatDate(dates[value.toInt()].date, "M/d")
             }
 
@@ -52,12 +52,12 @@ class DateAxisFormatter(
                 if ((value.toInt()+3) % 4 != 0){
                     return ""
                 }
-                highlighter.addLimitLine(fragment.createBaseDataSet(value))
+                highlighter.addLimitLine(HeartRateDetailFragment.createBaseDataSet(fragment, value))
                 return formatDate(dates[value.toInt()].date, "M/d")
             }
 
             4 -> {
-                highlighter.addLimitLine(fragment.createBaseDataSet(value - 0.5f))
+                highlighter.addLimitLine(HeartRateDetailFragment.createBaseDataSet(fragment, value - 0.5f))
                 // 月表示
                 return formatDate(dates[value.toInt()].date, "M月")
             }

@@ -1,5 +1,6 @@
 package app.heartrate
 
+import app.dialog.BaseFragment2
 import android.graphics.Paint
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.utils.Utils
@@ -42,14 +43,15 @@ import app.media.ScheduleMode
 import utils.openUrl
 
 class HeartRateDetailFragment :
-    BaseVmFragment<HeartRateDetailViewModel, FragmentHeartRateDetailBinding>(), ViewBindListener {
+    BaseFragment2<HeartRateDetailViewModel, FragmentHeartRateDetailBinding>(), ViewBindListener {
     private lateinit var heartRateDetailByDayAdapter: HeartRateDetailAdapter
-    override val viewModel: HeartRateDetailViewModel by viewModels()
+    private val heartRateDetailViewModel: HeartRateDetailViewModel by viewModels()
+    override fun getViewModel(): HeartRateDetailViewModel = heartRateDetailViewModel
     lateinit var fitnessHelper: FitnessHelper
     private lateinit var tempStartDate: LocalDateTime
     private var currentDate: LocalDateTime = LocalDateTime.now()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    override suspend fun observeFlows(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
 
         scope.launch {
             mainViewModel.advertisementState.collect {
@@ -63,7 +65,7 @@ class HeartRateDetailFragment :
             }
         }
         scope.launch {
-            viewModel.uiState.collect {
+            heartRateDetailViewModel.uiState.collect {
                 // The chart draws the list in reversed order. The adapter below reverses it only
                 // for tab 0.
                 val data = it.heartRate.listHeartRateDetail.reversed()
@@ -183,7 +185,7 @@ class HeartRateDetailFragment :
             }
         }
         scope.launch {
-            viewModel.uiState.collect {
+            heartRateDetailViewModel.uiState.collect {
                 if (!it.isLoading) {
                     // Hiding the loading view waits 300 ms, while showing it is immediate. Later
                     // states wait for this collector, so a quick loading flip still ends in the
@@ -376,21 +378,21 @@ class HeartRateDetailFragment :
     private fun loadDayEntries(params: HeartRateParamsByDay) {
         when (binding.tabLayout.selectedTabPosition) {
             1, 2 -> {
-                viewModel.loadDaily(params)
+                heartRateDetailViewModel.loadDaily(params)
             }
 
             3 -> {
-                viewModel.loadWeekly(params)
+                heartRateDetailViewModel.loadWeekly(params)
             }
 
             4 -> {
-                viewModel.loadMonthly(params)
+                heartRateDetailViewModel.loadMonthly(params)
             }
         }
     }
 
     private fun loadIntradayEntries(params: HeartRateParamsByHour) {
-        viewModel.loadHourly(params)
+        heartRateDetailViewModel.loadHourly(params)
     }
 
 
@@ -413,7 +415,7 @@ class HeartRateDetailFragment :
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.uiState.value.isLoading) {
+        if (heartRateDetailViewModel.uiState.value.isLoading) {
             resetToToday()
         }
     }
@@ -537,7 +539,7 @@ class HeartRateDetailFragment :
                 }
                 // The loading state is set at once. If the timer is then cancelled in onPause,
                 // onResume sees the loading state and resets to today.
-                viewModel.setLoading(true)
+                heartRateDetailViewModel.setLoading(true)
                 countDownTimer.start()
             }
 
@@ -586,8 +588,8 @@ class HeartRateDetailFragment :
         refreshChartData()
     }
 
-    override fun bindViewModel() {
-        binding.setViewModel(viewModel)
+    override fun setupObservers() {
+        binding.setViewModel(heartRateDetailViewModel)
     }
 
 }

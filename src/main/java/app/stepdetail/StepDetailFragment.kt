@@ -1,5 +1,6 @@
 package app.stepdetail
 
+import app.dialog.BaseFragment2
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 import android.os.CountDownTimer
@@ -45,10 +46,12 @@ import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.request.DataReadRequest
 
 class StepDetailFragment :
-    BaseViewModelFragment<StepDetailViewModel, BarChartBinding>(),
+    BaseFragment2<StepDetailViewModel, BarChartBinding>(),
     ViewBindListener {
 
-    override val viewModel: StepDetailViewModel by viewModels()
+    private val stepDetailViewModel: StepDetailViewModel by viewModels()
+
+    override fun getViewModel(): StepDetailViewModel = stepDetailViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
     private lateinit var fitnessHelper: FitnessHelper
     private lateinit var countDownTimer: CountDownTimer
@@ -101,8 +104,8 @@ class StepDetailFragment :
                 if (isVisibility) {
                     countDownTimer.cancel()
                 }
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateLoadingState(true)
+                dd.e_2.c(stepDetailViewModel).launch {
+                    stepDetailViewModel.updateLoadingState(true)
                 }
                 countDownTimer.start()
             }
@@ -155,7 +158,7 @@ class StepDetailFragment :
     override fun setupObservers() {
         val stepBinding = binding
         // Initializes the lazily created view model
-        viewModel
+        stepDetailViewModel
         stepBinding.refresh()
     }
 
@@ -174,7 +177,7 @@ class StepDetailFragment :
             }
         }
         scope.launch {
-            viewModel.uiState.collect { state ->
+            stepDetailViewModel.uiState.collect { state ->
                 val listStepDetail = state.step.listStepDetail.reversed()
                 // Setting basic info of chart
                 val dateList = DateTimeUtils.daysBetween(tempStartDate, endDate)
@@ -394,7 +397,7 @@ class StepDetailFragment :
             }
         }
         scope.launch {
-            viewModel.uiState.collect { state ->
+            stepDetailViewModel.uiState.collect { state ->
                 if (!state.isLoading) {
                     // Showing the overlay is immediate, but hiding waits 300 ms. This runs in its
                     // own coroutine, so the delay does not hold back chart updates.
@@ -621,7 +624,7 @@ class StepDetailFragment :
     override fun onResume() {
         super.onResume()
         // If a load was still in progress, it is restarted with the range ending today.
-        if (viewModel.uiState.value.isLoading) {
+        if (stepDetailViewModel.uiState.value.isLoading) {
             showToday()
         }
     }
@@ -656,26 +659,26 @@ class StepDetailFragment :
         // position sends nothing.
         when (binding.tabLayout.selectedTabPosition) {
             0 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetail(stepParam)
+                dd.e_2.c(stepDetailViewModel).launch {
+                    stepDetailViewModel.updateStepDetail(stepParam)
                 }
             }
 
             1 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetail(stepParam)
+                dd.e_2.c(stepDetailViewModel).launch {
+                    stepDetailViewModel.updateStepDetail(stepParam)
                 }
             }
 
             2 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetailWeek(stepParam)
+                dd.e_2.c(stepDetailViewModel).launch {
+                    stepDetailViewModel.updateStepDetailWeek(stepParam)
                 }
             }
 
             3 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetailMonth(stepParam)
+                dd.e_2.c(stepDetailViewModel).launch {
+                    stepDetailViewModel.updateStepDetailMonth(stepParam)
                 }
             }
         }

@@ -38,8 +38,9 @@ import kotlin.math.roundToInt
 class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGraphWeeklyBinding>(),
     ViewBindListener {
 
-    override val layoutId: Int = R.layout.fragment_meal_graph_weekly
-    override val viewModel: MealGraphWeeklyViewModel by viewModels()
+    override fun getLayoutId(): Int = R.layout.fragment_meal_graph_weekly
+    private val mealGraphWeeklyViewModel: MealGraphWeeklyViewModel by viewModels()
+    override fun getViewModel(): MealGraphWeeklyViewModel = mealGraphWeeklyViewModel
     private lateinit var tempStartDate: LocalDateTime
     private var tempEndDate: LocalDateTime = LocalDateTime.now()
     private lateinit var otherNutritionAdapter: MealNutritionAdapter
@@ -47,7 +48,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
 
     override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
-            viewModel.weeklyGraphState.collect {
+            mealGraphWeeklyViewModel.weeklyGraphState.collect {
                 it.callback?.let { exception ->
                     binding.viewDetail.visibility = View.GONE
                     try {
@@ -59,7 +60,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                     } catch (e: Exception) {
                         // The error dialog is optional; failures to show it are ignored
                     }
-                    viewModel.handleEvent(null)
+                    mealGraphWeeklyViewModel.handleEvent(null)
                 }
                 // Only hiding the loader waits 300 ms. Showing it is immediate. The wait suspends
                 // this collector, so later states are handled after it.
@@ -71,7 +72,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         }
 
         coroutineScope.launch {
-            viewModel.weeklyGraphResult.collect {
+            mealGraphWeeklyViewModel.weeklyGraphResult.collect {
                 if (it.data != null) {
                     binding.viewDetail.visibility = View.VISIBLE
                 }
@@ -81,10 +82,10 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                     // 14 gives 66.67, which shows as 67.
                     binding.maxText.text = String.format(
                         getString(R.string.meal_graph_weekly_feedback_title),
-                        viewModel.weeklyGraphResult.value.data?.registerMealCount?.toFloat()?.div(21)
+                        mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount?.toFloat()?.div(21)
                             ?.times(100)?.roundToInt()
                     )
-                    val registerMealCount = viewModel.weeklyGraphResult.value.data?.registerMealCount
+                    val registerMealCount = mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount
                     // The count bands line up with the percentage in the title: 6/21 ≈ 29%, 10/21
                     // ≈ 48%, 14/21 ≈ 67% and 18/21 ≈ 86%.
                     when {
@@ -106,7 +107,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                         registerMealCount in 7..14 -> {
                             // Within 7..14, 10 or fewer meals (up to about 48%) use the below-50
                             // text, and 11 to 14 use the below-70 text.
-                            binding.minText.text = if ((viewModel.weeklyGraphResult.value.data?.registerMealCount
+                            binding.minText.text = if ((mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount
                                     ?: 0) <= 10
                             ) {
                                 getString(R.string.meal_graph_weekly_feedback_description_below_50_percent)
@@ -121,7 +122,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                         else -> {
                             // Counts of 15 to 18 (up to about 86%) use the below-90 text, and
                             // anything higher uses the below-100 text.
-                            binding.minText.text = if ((viewModel.weeklyGraphResult.value.data?.registerMealCount
+                            binding.minText.text = if ((mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount
                                     ?: 0) <= 18
                             ) {
                                 getString(R.string.meal_graph_weekly_feedback_description_below_90_percent)
@@ -180,7 +181,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
     }
 
     override fun setupObservers() {
-        binding.viewModel = viewModel
+        binding.viewModel = mealGraphWeeklyViewModel
     }
 
     override fun bind(view: View, any: Any?) {
@@ -467,7 +468,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         tempEndDate = chartDates.second
         binding.textSelectedPeriodTime.text = chartDates.third
         // Both dates are sent as yyyy/M/d, without zero padding.
-        viewModel.getMealGraphWeekly(
+        mealGraphWeeklyViewModel.getMealGraphWeekly(
             startDate = formatDateTime(
                 tempStartDate,
                 "yyyy/M/d"

@@ -39,7 +39,7 @@ class DateAxisFormatter(
             if (selectedTabPosition == 3) {
                 // Tab 3 passes value - 0.5 to the tracker, unlike tabs 1 and 2, which pass value
                 // unchanged.
-                mHighlighter.addLimitLine(DistanceDetailFragment.createChartEntry(mFragment, value - 0.5f))
+                mHighlighter.addLimitLine(mFragment.createChartEntry(value - 0.5f))
                 val date = mChartData.listDisplayDates[value.toInt()]
                 val locale = LocaleHelper.currentLocale("getDefault()", date, "date", "M月", "pattern", "locale")
                 // If the date cannot be formatted, the label is left empty.
@@ -53,7 +53,7 @@ class DateAxisFormatter(
                     monthNum = value.toInt()
                     // Only indices 2, 9, 16 and so on get a label on tab 1.
                     if ((monthNum + 5) % 7 == 0) {
-                        mHighlighter.addLimitLine(DistanceDetailFragment.createChartEntry(mFragment, value))
+                        mHighlighter.addLimitLine(mFragment.createChartEntry(value))
                     } else {
                         return properMonth
                     }
@@ -62,7 +62,7 @@ class DateAxisFormatter(
                     // Only indices 1, 5, 9 and so on are labelled; each maps to the last day of
                     // its week: 1 to 13, 5 to 41.
                     if ((monthNum + 3) % 4 == 0) {
-                        mHighlighter.addLimitLine(DistanceDetailFragment.createChartEntry(mFragment, value))
+                        mHighlighter.addLimitLine(mFragment.createChartEntry(value))
                         monthNum = (monthNum + 1) * 7 - 1
                         if (monthNum >= mChartData.listDisplayDates.size) {
                             return properMonth

@@ -21,7 +21,7 @@ class DateAxisFormatter(
         if (!(value >= 0 && value < dataSets.size)) return ""
 
         // Only some indices get a label and a limit line, depending on the selected tab
-        when (DetailBmiFragment.getBinding(fragment).tabLayout.selectedTabPosition) {
+        when (fragment.binding.tabLayout.selectedTabPosition) {
             0 -> {
                 val time = dataSets[value.toInt()].startTime
                 try {
@@ -42,7 +42,7 @@ class DateAxisFormatter(
                     // Formatting a label also adds a limit line, once for each call that reaches
                     // here.
                     dateFormatter.addLimitLine(
-                        DetailBmiFragment.createLimitLine(fragment, value)
+                        fragment.createLimitLine(value)
                     )
 
                     val time = dataSets[index].startTime
@@ -71,7 +71,7 @@ class DateAxisFormatter(
                 val hasFullWeek = groupIndex < dataSets.size*7
                 if (isMonthStart && hasFullWeek) {
                     dateFormatter.addLimitLine(
-                        DetailBmiFragment.createLimitLine(fragment, value)
+                        fragment.createLimitLine(value)
                     )
                     val timestamp = dataSets[index].startTime
                     try {
@@ -88,7 +88,7 @@ class DateAxisFormatter(
                 // The line sits half a step before the value, on the boundary with the previous
                 // entry.
                 dateFormatter.addLimitLine(
-                    DetailBmiFragment.createLimitLine(fragment, value - 0.5f)
+                    fragment.createLimitLine(value - 0.5f)
                 )
 
                 val timestamp = dataSets[value.toInt()].startTime

@@ -52,7 +52,9 @@ class DetailBmiFragment :
     TabLayout.OnTabSelectedListener,
     ViewBindListener {
 
-    override val detailViewModel: DetailBMIViewModel by viewModels()
+    private val detailViewModel: DetailBMIViewModel by viewModels()
+
+    override fun getViewModel(): DetailBMIViewModel = detailViewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     /**
@@ -71,15 +73,15 @@ class DetailBmiFragment :
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_detail_bmi
     }
 
-    override fun bindViewModel() {
+    override fun setupObservers() {
         binding.viewModel = detailViewModel
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Register click listeners.
         setOnClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailBmiNextTimePeriod,
@@ -203,7 +205,7 @@ class DetailBmiFragment :
         }
     }
 
-    override suspend fun launchCollectors(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             mainViewModel.advertisementState.collect(BannerFlowCollector())
         }
@@ -461,8 +463,8 @@ class DetailBmiFragment :
 
     fun createLimitLine(size: Float): LimitLine {
         val limitLine = LimitLine(
-            "",
-            size
+            size,
+            ""
         ).apply {
             disableDashedLine()
             lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)

@@ -1,5 +1,6 @@
 package app.dailydetail.height
 
+import app.dialog.BaseFragment2
 import addheight.AddHeightFragment
 import android.os.Bundle
 import android.view.MenuItem
@@ -31,20 +32,22 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewModel, ToolbarRecyclerBinding>(),
+class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, ToolbarRecyclerBinding>(),
     Toolbar.OnMenuItemClickListener,
     PopupMenu.OnMenuItemClickListener, ViewBindListener {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override val viewModel: DailyDetailHeightViewModel by viewModels()
+    private val dailyDetailHeightViewModel: DailyDetailHeightViewModel by viewModels()
+
+    override fun getViewModel(): DailyDetailHeightViewModel = dailyDetailHeightViewModel
     private lateinit var dailyDetailDataAdapter: DailyDetailAdapter
     private var optionsPopup: PopupMenu? = null
 
     // イベント受信時に日付を更新してデータを再取得
     override fun observeLogout() {
-        viewModel.events.observe(this, EventObserver {
+        dailyDetailHeightViewModel.events.observe(this, EventObserver {
             refreshTodayTime()
             refreshData()
         })
@@ -74,7 +77,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
 
         // Without arguments no range is set and nothing is fetched on first display.
         arguments?.let { bundle ->
-            viewModel.setDate(
+            dailyDetailHeightViewModel.setDate(
                 bundle.getLong("KEY_START_TIME"),
                 bundle.getLong("KEY_END_TIME")
             )
@@ -88,13 +91,13 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
 
     override fun setupObservers() {
         val viewBinding = binding
-        viewModel
+        dailyDetailHeightViewModel
         viewBinding.onRebind()
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            viewModel.dailyState.collect { state ->
+            dailyDetailHeightViewModel.dailyState.collect { state ->
                 state.exception?.let { error ->
                     if (error.code == 1) {
                         showErrorDialog(
@@ -107,7 +110,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
                         showErrorDialog(error)
                     }
                     // Handed back to the view model only after the dialog has been created.
-                    viewModel.handleEvent(null)
+                    dailyDetailHeightViewModel.handleEvent(null)
                 }
                 if (!state.isLoading) {
                     // While loading has finished, the hide is held back 300 ms. Collection is
@@ -120,7 +123,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
         }
 
         scope.launch {
-            viewModel.dataPointsState.collect { state ->
+            dailyDetailHeightViewModel.dataPointsState.collect { state ->
                 val localDateTime = try {
                     // endTime is in epoch seconds, read in the device zone. A value out of
                     // Instant's range gives null and an empty title.
@@ -142,15 +145,15 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
         }
 
         scope.launch {
-            viewModel.actionState.collect { state ->
+            dailyDetailHeightViewModel.actionState.collect { state ->
                 dailyDetailDataAdapter.submitList(state.dataPoints)
             }
         }
     }
 
     private fun refreshData() {
-        val state = viewModel.dataPointsState.value
-        viewModel.fetchDataPoints(
+        val state = dailyDetailHeightViewModel.dataPointsState.value
+        dailyDetailHeightViewModel.fetchDataPoints(
             startTime = state.startTime,
             endTime = state.endTime
         )
@@ -170,7 +173,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
      * fetch は行わず、状態のみ更新
      */
     private fun refreshTodayTime() {
-        val state = viewModel.dataPointsState.value
+        val state = dailyDetailHeightViewModel.dataPointsState.value
 
         val localDateTime = try {
             Instant.ofEpochSecond(state.endTime)
@@ -190,7 +193,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
             }
             // Only the end moves to now and the start is kept, so the range stays within the same
             // day.
-            viewModel.setDate(state.startTime, todayTimeStamp)
+            dailyDetailHeightViewModel.setDate(state.startTime, todayTimeStamp)
         }
     }
 
@@ -218,7 +221,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
                 if (item is DataPointViewDataModel) {
                     // Records the tapped item, which the edit and delete menu actions later act
                     // on.
-                    viewModel.setDataPoint(item)
+                    dailyDetailHeightViewModel.setDataPoint(item)
                     optionsPopup = null
                     optionsPopup = PopupMenu(requireContext(), view).apply {
                         inflate(R.menu.popup_daily_detail_data_menu)
@@ -233,7 +236,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             R.id.menu_item_daily_detail_data_add -> {
-                val endTime = viewModel.dataPointsState.value.endTime
+                val endTime = dailyDetailHeightViewModel.dataPointsState.value.endTime
                 addFragment(
                     fragmentManager = childFragmentManager,
                     containerResId = R.id.container_daily_detail_height,
@@ -251,7 +254,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
             R.id.menu_item_daily_detail_data_edit -> {
                 // With no selected data point, nothing opens, but the click is still reported as
                 // handled.
-                viewModel.dataPoints?.let {
+                dailyDetailHeightViewModel.dataPoints?.let {
                     addFragment(
                         fragmentManager = childFragmentManager,
                         containerResId = R.id.container_daily_detail_height,
@@ -279,7 +282,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
                     // Deletion runs only on explicit confirmation, because the dialog cannot be
                     // cancelled.
                     setPositiveButton(R.string.delete) { dialog, _ ->
-                        viewModel.deleteDataPoint()
+                        dailyDetailHeightViewModel.deleteDataPoint()
                         dialog.dismiss()
                     }
                 }.show()
@@ -295,7 +298,7 @@ class DailyDetailHeightFragment : BaseDailyDetailFragment<DailyDetailHeightViewM
         setFragmentResult(
             "DailyDetailHeightFragment",
             BundleUtils.toBundle(
-                "KEY_NEED_REFRESH_DATA" to viewModel.isLoading
+                "KEY_NEED_REFRESH_DATA" to dailyDetailHeightViewModel.isLoading
             )
         )
     }

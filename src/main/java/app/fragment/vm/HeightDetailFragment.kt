@@ -47,8 +47,7 @@ import com.google.android.material.tabs.TabLayout
 
 class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHeightBinding>(), TabLayout.d_2, Toolbar.OnMenuItemClickListener, ViewBindListener {
 
-    override val viewModel: DetailHeightViewModel
-        get() = detailHeightViewModelProvider.value
+    override fun getViewModel(): DetailHeightViewModel = detailHeightViewModelProvider.value
 
     /**
      * This view model is scoped to this fragment. MainViewModel comes from the activity and is
@@ -56,12 +55,12 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      */
     private val detailHeightViewModelProvider: Lazy<DetailHeightViewModel> = viewModels<DetailHeightViewModel>()
 
-    override val layoutResourceId: Int get() = R.layout.fragment_detail_height
+    override fun getLayoutId(): Int = R.layout.fragment_detail_height
 
     private val mainViewModelProvider: Lazy<MainViewModel> = activityViewModels<MainViewModel>()
 
     override fun setupObservers() {
-        binding.setViewModel(viewModel)
+        binding.setViewModel(getViewModel())
     }
 
     private lateinit var detailDataAdapter: DetailDataAdapter
@@ -89,7 +88,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
         }
         scope.launch {
-            viewModel.detailState.collect { state ->
+            getViewModel().detailState.collect { state ->
                 // 非ローディング時は少し遅らせてから非表示にする
                 if (state.isLoading) {
                     binding.viewLoading.visibility = View.VISIBLE
@@ -102,7 +101,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
         }
         scope.launch {
-            viewModel.chartState.collect { state ->
+            getViewModel().chartState.collect { state ->
                 val startLocalDate = DateTimeUtils.fromEpochSecond(state.startTime)
                 val endLocalDate = DateTimeUtils.fromEpochSecond(state.endTime)
                 val minimumSelectableDateTime = DateTimeUtils.epochDateTime()
@@ -151,7 +150,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
         }
         scope.launch {
-            viewModel.listState.collect { state ->
+            getViewModel().listState.collect { state ->
                 binding.scrollView.scrollTo(0, 0)
 
                 val dataList = state.dataSets
@@ -282,7 +281,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     fun reloadChartData() {
-        val chartState = viewModel.chartState.value
+        val chartState = getViewModel().chartState.value
         // Local midnight at the start of 1970-01-01 can be negative in epoch seconds. In a UTC+9
         // zone it is -32400, so starts before it are clamped to it. It falls back to 0 if the
         // conversion fails.
@@ -300,7 +299,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         val groupSize = chartState.groupSize
         val timePeriodType = chartState.timePeriodType
 
-        viewModel.loadChartData(
+        getViewModel().loadChartData(
             startEpochSeconds,
             endEpochSeconds,
             timeZone,
@@ -409,7 +408,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     override fun onBackPressed() {
-        this.setFragmentResult("DetailHeightFragment", BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to viewModel.isLoading))
+        this.setFragmentResult("DetailHeightFragment", BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to getViewModel().isLoading))
     }
 
     override fun onSafeClick(view: View) {
@@ -418,10 +417,10 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             // before the old one began. If startTime is out of Instant's range, it falls back to
             // the period ending now.
             R.id.button_detail_height_previous_period_time -> {
-                viewModel.showLoading()
+                getViewModel().showLoading()
                 val oldStartDateTime = try {
                     LocalDateTime.ofInstant(
-                        Instant.ofEpochSecond(viewModel.chartState.value.startTime),
+                        Instant.ofEpochSecond(getViewModel().chartState.value.startTime),
                         ZoneId.systemDefault()
                     )
                 } catch (e: Exception) {
@@ -432,9 +431,9 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
 
             R.id.button_detail_height_next_period_time -> {
-                viewModel.showLoading()
+                getViewModel().showLoading()
                 // fromEpochSecond may return null, and the line below handles that.
-                val oldEndDateTime = DateTimeUtils.fromEpochSecond(viewModel.chartState.value.endTime)
+                val oldEndDateTime = DateTimeUtils.fromEpochSecond(getViewModel().chartState.value.endTime)
 
                 val tabPositionIndex = binding.tabLayout.selectedTabPosition
                 // The next period starts at 00:00 on the day after the old end. If the old end
@@ -460,7 +459,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                     loadPeriodForTab(tabPositionIndex)
                 } else {
                     // データ読み込み
-                    viewModel.loadHeights(
+                    getViewModel().loadHeights(
                         when (tabPositionIndex) {
                             // The group counts match the period lengths: 7 days, 31 days, 26 weeks
                             // and 12 months.
@@ -543,10 +542,10 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      * the latest tab switch instead of reloading once per tap.
      */
     override fun q(tab: TabLayout.g_2) {
-        if (viewModel.detailState.value.isLoading) {
+        if (getViewModel().detailState.value.isLoading) {
             tabSwitchTimer.cancel()
         }
-        viewModel.showLoading()
+        getViewModel().showLoading()
         tabSwitchTimer.start()
     }
 
@@ -594,7 +593,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         }
 
         // データ読み込み
-        viewModel.loadHeights(
+        getViewModel().loadHeights(
             when (tabPositionIndex) {
                 0 -> 7
                 1 -> 31
@@ -637,7 +636,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      * grouping up to the current time. If endTime is out of range, nothing is reloaded.
      */
     fun refreshToday() {
-        val chartState = viewModel.chartState.value
+        val chartState = getViewModel().chartState.value
         val endTime = chartState.endTime
         val endLocalDateTime = try {
             LocalDateTime.ofInstant(Instant.ofEpochSecond(endTime), ZoneId.systemDefault())
@@ -651,7 +650,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             } catch (e: Exception) {
                 0L
             }
-            viewModel.loadHeights(
+            getViewModel().loadHeights(
                 chartState.groupSize,
                 chartState.startTime,
                 nowEpochSeconds,
@@ -668,7 +667,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     override fun onResume() {
         refreshToday()
         super.onResume()
-        if (viewModel.detailState.value.isLoading) {
+        if (getViewModel().detailState.value.isLoading) {
             reloadChartData()
         }
     }

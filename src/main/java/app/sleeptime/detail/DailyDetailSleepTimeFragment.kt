@@ -42,10 +42,11 @@ class DailyDetailSleepTimeFragment :
 
     private lateinit var dailyDetailDataAdapter: DailyDetailAdapter
 
-    override val viewModel: DailyDetailSleepTimeViewModel by viewModels()
+    private val dailyDetailSleepTimeViewModel: DailyDetailSleepTimeViewModel by viewModels()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_daily_detail_sleep_time
+    override fun getViewModel(): DailyDetailSleepTimeViewModel = dailyDetailSleepTimeViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_daily_detail_sleep_time
 
     override fun initViews() {
         // These result keys must match the tags passed to addFragment below, or the child results
@@ -68,7 +69,7 @@ class DailyDetailSleepTimeFragment :
         arguments?.let {
             val startTime = it.getLong(KEY_START_TIME)
             val endTime = it.getLong(KEY_END_TIME)
-            viewModel.dataPointsState.update { state ->
+            dailyDetailSleepTimeViewModel.dataPointsState.update { state ->
                 state.copy(startTime = startTime, endTime = endTime)
             }
             setEndTimeToNowIfToday()
@@ -77,28 +78,28 @@ class DailyDetailSleepTimeFragment :
     }
 
     override fun onBackPressed() {
-        // Reports to the parent under TAG; the value sent is viewModel.isLoading.
+        // Reports to the parent under TAG; the value sent is dailyDetailSleepTimeViewModel.isLoading.
         setFragmentResult(
             DailyDetailSleepTimeFragment.TAG, BundleUtils.toBundle(
-                KEY_NEED_REFRESH_DATA to viewModel.isLoading
+                KEY_NEED_REFRESH_DATA to dailyDetailSleepTimeViewModel.isLoading
             )
         )
     }
 
     override fun setupObservers() {
         val binding = binding
-        viewModel
+        dailyDetailSleepTimeViewModel
         binding.executePendingBindings()
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            viewModel.dailyState.collect {
+            dailyDetailSleepTimeViewModel.dailyState.collect {
                 handleState(it)
             }
         }
         scope.launch {
-            viewModel.dataPointsState.collect { state ->
+            dailyDetailSleepTimeViewModel.dataPointsState.collect { state ->
                 binding.toolbar.title = state.endTime.toLocalDateTime()?.let { date ->
                     try {
                         // Formats with Japanese weekday names; any formatting failure leaves the
@@ -111,8 +112,8 @@ class DailyDetailSleepTimeFragment :
             }
         }
         scope.launch {
-            viewModel.actionState.collect { state ->
-                viewModel.dataPointsState.value.endTime.toLocalDateTime()?.also { dt ->
+            dailyDetailSleepTimeViewModel.actionState.collect { state ->
+                dailyDetailSleepTimeViewModel.dataPointsState.value.endTime.toLocalDateTime()?.also { dt ->
                     val s = dt.with(LocalTime.MIN).getEpochSeconds()
                     val e = dt.with(LocalTime.MAX).getEpochSeconds()
 
@@ -146,7 +147,7 @@ class DailyDetailSleepTimeFragment :
 
             // Clears the exception so the same error is not shown again when the state is
             // collected again.
-            viewModel.handleEvent(null)
+            dailyDetailSleepTimeViewModel.handleEvent(null)
         }
 
         if (!state.isLoading) {
@@ -158,14 +159,14 @@ class DailyDetailSleepTimeFragment :
     }
 
     override fun observeLogout() {
-        viewModel.events.observe(this, EventObserver<Unit> {
+        dailyDetailSleepTimeViewModel.events.observe(this, EventObserver<Unit> {
             setEndTimeToNowIfToday()
             loadSleepTimeData()
         })
     }
 
     private fun loadSleepTimeData() {
-        val state = viewModel.dataPointsState.value
+        val state = dailyDetailSleepTimeViewModel.dataPointsState.value
 
         // Queries from midnight of the day before startTime, so sleep that begins the previous
         // evening is still fetched. For example, a start at 14:00 on day D becomes 00:00 on day
@@ -176,7 +177,7 @@ class DailyDetailSleepTimeFragment :
                 ?.getEpochSeconds() ?: 0L
         val endTime = state.endTime
 
-        viewModel.loadSleepTime(
+        dailyDetailSleepTimeViewModel.loadSleepTime(
             startTime,
             endTime
         )
@@ -191,14 +192,14 @@ class DailyDetailSleepTimeFragment :
     }
 
     private fun setEndTimeToNowIfToday() {
-        val state = viewModel.dataPointsState.value
+        val state = dailyDetailSleepTimeViewModel.dataPointsState.value
 
         state.endTime.toLocalDateTime()?.also {
             if (it.toLocalDate() == LocalDate.now()) {
                 // When the shown day is today, endTime moves forward to the current second, so a
                 // reload includes sleep recorded since the screen was opened.
                 val now = LocalDateTime.now().getEpochSeconds()
-                viewModel.dataPointsState.update { current ->
+                dailyDetailSleepTimeViewModel.dataPointsState.update { current ->
                     current.copy(startTime = state.startTime, endTime = now)
                 }
             }
@@ -227,7 +228,7 @@ class DailyDetailSleepTimeFragment :
                 (param as? DataPointViewDataModel)?.also {
                     // Remembers the tapped point so the edit and delete actions know which record
                     // to use.
-                    viewModel.dataPoints = it
+                    dailyDetailSleepTimeViewModel.dataPoints = it
                     popupMenu = null
                     // A new popup replaces the stored reference on every tap.
                     popupMenu = PopupMenu(requireContext(), view).apply {
@@ -252,7 +253,7 @@ class DailyDetailSleepTimeFragment :
                         arguments = Bundle().apply {
                             // The new entry's wake-up time defaults to the screen's endTime, which
                             // is the current time when the day is today.
-                            putLong(KEY_WAKE_UP_TIME, viewModel.dataPointsState.value.endTime)
+                            putLong(KEY_WAKE_UP_TIME, dailyDetailSleepTimeViewModel.dataPointsState.value.endTime)
                         }
                     },
                     "AddSleepTimeFragment",
@@ -261,7 +262,7 @@ class DailyDetailSleepTimeFragment :
             }
 
             R.id.menu_item_daily_detail_data_edit -> {
-                viewModel.dataPoints?.also { data ->
+                dailyDetailSleepTimeViewModel.dataPoints?.also { data ->
                     childFragmentManager.addFragment(
                         R.id.container_daily_detail_sleep_time,
                         EditSleepTimeFragment().apply {

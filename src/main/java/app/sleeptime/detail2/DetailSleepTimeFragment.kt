@@ -64,12 +64,12 @@ class DetailSleepTimeFragment
     private val tabSwitchTimer = object : CountDownTimer(500L, 100L) {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
-            loadPeriod(getBinding().tabLayoutDetailSleepTime.selectedTabPosition, null)
+            loadPeriod(binding.tabLayoutDetailSleepTime.selectedTabPosition, null)
             requestData()
         }
     }
 
-    private fun createGridLimitLine(value: Float): LimitLine {
+    fun createGridLimitLine(value: Float): LimitLine {
         val limitLine = LimitLine(value, "")
         limitLine.disableDashedLine()
         limitLine.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
@@ -77,11 +77,11 @@ class DetailSleepTimeFragment
         return limitLine
     }
 
-    private fun getBinding(): FragmentDetailSleepTimeBinding = dataBinding
+    private fun binding: FragmentDetailSleepTimeBinding = dataBinding
 
     override fun getViewModel(): DetailSleepTimeViewModel = detailViewModelHolder
 
-    override suspend fun launchCollectors(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         // ピタリバナー表示
         scope.launch {
             mainViewModelHolder.homeBannerViewData.collect { homeBannerViewData ->
@@ -90,10 +90,10 @@ class DetailSleepTimeFragment
                     // leaves the earlier visibility as it was.
                     if (it.imageUrl.isNotEmpty()) {
                         adapters.BindingAdapters.loadImage(
-                            getBinding().imageEvnerenBanner as ImageView,
+                            binding.imageEvnerenBanner as ImageView,
                             it.imageUrl
                         )
-                        getBinding().imageEvnerenBanner.isVisible = true
+                        binding.imageEvnerenBanner.isVisible = true
                     }
                 }
             }
@@ -108,7 +108,7 @@ class DetailSleepTimeFragment
                     // a time, the next loading state waits for this delay too.
                     delay(300L)
                 }
-                getBinding().viewLoading.isVisible = it.isLoading
+                binding.viewLoading.isVisible = it.isLoading
             }
         }
 
@@ -136,17 +136,17 @@ class DetailSleepTimeFragment
                     else -> end.toLocalDate()
                 }
 
-                getBinding().buttonDetailSleepTimePreviousPeriodTime.isEnabled =
+                binding.buttonDetailSleepTimePreviousPeriodTime.isEnabled =
                     if (startLocalDate != null && today != null) {
                         startLocalDate.isAfter(today)
                     } else false
-                getBinding().buttonDetailSleepTimeNextPeriodTime.isEnabled = if (endLocalDate != null) {
+                binding.buttonDetailSleepTimeNextPeriodTime.isEnabled = if (endLocalDate != null) {
                     endLocalDate.isBefore(currentDate)
                 } else false
 
                 // Day and week periods share the "yyyy/M/d" to "M/d" label; month shows "yyyy/M"
                 // on both sides; any other type leaves the text empty.
-                getBinding().textDetailSleepTimePeriod.text = when (periodInfo.periodType) {
+                binding.textDetailSleepTimePeriod.text = when (periodInfo.periodType) {
                     "day" -> getString(
                         R.string.select_time_period,
                         startLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M/d") } ?: "",
@@ -172,7 +172,7 @@ class DetailSleepTimeFragment
             getViewModel().sleepTimeData.collect { data ->
                 // チャート
                 val entries = data.dataSets.reversed()
-                getBinding().scrollDetailSleepTime.scrollTo(0, 0)
+                binding.scrollDetailSleepTime.scrollTo(0, 0)
                 if (entries.isEmpty()) {
                     // 軸の最大値を20単位で切り上げる
                     val maxValue = 1 * 0.0f
@@ -181,7 +181,7 @@ class DetailSleepTimeFragment
                     } else {
                         (maxValue - maxValue % 20).toInt()
                     }
-                    getBinding().chartDetailSleepTime.apply {
+                    binding.chartDetailSleepTime.apply {
                         axisLeft.setAxisMaximum(axisMaximum.toFloat())
                         axisLeft.setLabelCount(5, true)
                         setData(BarData())
@@ -207,7 +207,7 @@ class DetailSleepTimeFragment
                             // Only the first tab can mark today, and only when a record ends on
                             // today's date in the system zone.
                             if (endDateTime.toLocalDate().isEqual(LocalDate.now()) &&
-                                getBinding().tabLayoutDetailSleepTime.selectedTabPosition == 0
+                                binding.tabLayoutDetailSleepTime.selectedTabPosition == 0
                             ) {
                                 hasToday = true
                             }
@@ -255,7 +255,7 @@ class DetailSleepTimeFragment
                     val barData = BarData(dataSet)
                     barData.barWidth = 0.4f
 
-                    getBinding().chartDetailSleepTime.apply {
+                    binding.chartDetailSleepTime.apply {
                         axisLeft.setAxisMinimum(axisMinimum)
                         axisLeft.setAxisMaximum(axisMaximum.toFloat())
                         axisLeft.setLabelCount(5, true)
@@ -266,11 +266,11 @@ class DetailSleepTimeFragment
                             // Tabs 1 and 2 get one extra slot past the last bar; tabs 0 and 3 end
                             // exactly at the number of entries.
                             setAxisMaximum(
-                                if (getBinding().tabLayoutDetailSleepTime.selectedTabPosition != 0 &&
-                                    getBinding().tabLayoutDetailSleepTime.selectedTabPosition != 3
+                                if (binding.tabLayoutDetailSleepTime.selectedTabPosition != 0 &&
+                                    binding.tabLayoutDetailSleepTime.selectedTabPosition != 3
                                 ) entries.size + 1.0f else entries.size.toFloat()
                             )
-                            setTextSize(if (getBinding().tabLayoutDetailSleepTime.selectedTabPosition == 0) 12.0f else 10.0f)
+                            setTextSize(if (binding.tabLayoutDetailSleepTime.selectedTabPosition == 0) 12.0f else 10.0f)
                             setLabelCount(entries.size, false)
                             // 今日のラベルを強調する
                             if (hasToday) {
@@ -394,9 +394,9 @@ class DetailSleepTimeFragment
         // Stops a pending tab switch so the timer cannot load for a view whose listeners are being
         // removed.
         tabSwitchTimer.cancel()
-        getBinding().toolbarDetailSleepTime.setNavigationOnClickListener(null)
-        getBinding().toolbarDetailSleepTime.setOnMenuItemClickListener(null)
-        getBinding().tabLayoutDetailSleepTime.clearOnTabSelectedListeners()
+        binding.toolbarDetailSleepTime.setNavigationOnClickListener(null)
+        binding.toolbarDetailSleepTime.setOnMenuItemClickListener(null)
+        binding.tabLayoutDetailSleepTime.clearOnTabSelectedListeners()
     }
 
     override fun onPause() {
@@ -476,7 +476,7 @@ class DetailSleepTimeFragment
                         ZoneId.systemDefault()
                     )
                 }.getOrNull()
-                val tabPosition = getBinding().tabLayoutDetailSleepTime.selectedTabPosition
+                val tabPosition = binding.tabLayoutDetailSleepTime.selectedTabPosition
                 // Passing the current start as endDate makes the new period end on the day before
                 // it.
                 loadPeriod(tabPosition, currentStartDate)
@@ -487,7 +487,7 @@ class DetailSleepTimeFragment
                 val currentStartDate = DateTimeUtils.fromEpochSecond(
                     getViewModel().periodState.value.endTime
                 )
-                val tabPosition = getBinding().tabLayoutDetailSleepTime.selectedTabPosition
+                val tabPosition = binding.tabLayoutDetailSleepTime.selectedTabPosition
                 // The next period starts at 00:00 on the day after the current end; without an end
                 // it starts from now.
                 val baseDate = currentStartDate?.plusDays(1L)
@@ -555,10 +555,10 @@ class DetailSleepTimeFragment
         return R.layout.fragment_detail_sleep_time
     }
 
-    override fun setupViews() {
-        setOnClickListeners(getBinding().imageEvnerenBanner,
-            getBinding().buttonDetailSleepTimeNextPeriodTime,
-            getBinding().buttonDetailSleepTimePreviousPeriodTime
+    override fun initViews() {
+        setOnClickListeners(binding.imageEvnerenBanner,
+            binding.buttonDetailSleepTimeNextPeriodTime,
+            binding.buttonDetailSleepTimePreviousPeriodTime
         )
 
         // リフレッシュ用リスナー登録
@@ -582,28 +582,28 @@ class DetailSleepTimeFragment
             ?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         // ヘッダー
-        getBinding().toolbarDetailSleepTime.setNavigationOnClickListener {
+        binding.toolbarDetailSleepTime.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        getBinding().toolbarDetailSleepTime.setOnMenuItemClickListener(this)
+        binding.toolbarDetailSleepTime.setOnMenuItemClickListener(this)
 
         // タブ
-        getBinding().tabLayoutDetailSleepTime.addOnTabSelectedListener(this)
+        binding.tabLayoutDetailSleepTime.addOnTabSelectedListener(this)
 
         // リストのアダプター割り当て
         detailDataAdapter = DetailDataAdapter(
             viewBindListener = this
         )
-        getBinding().recyclerDetailSleepTime.adapter = detailDataAdapter
+        binding.recyclerDetailSleepTime.adapter = detailDataAdapter
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_data_divider)
-        getBinding().recyclerDetailSleepTime.addItemDecoration(DividerDecoration(drawable))
+        binding.recyclerDetailSleepTime.addItemDecoration(DividerDecoration(drawable))
 
         val gray2 = ContextCompat.getColor(requireContext(), R.color.gray_2)
         val gray3 = ContextCompat.getColor(requireContext(), R.color.gray_3)
         val gray5 = ContextCompat.getColor(requireContext(), R.color.gray_5)
 
         // チャートの設定
-        getBinding().chartDetailSleepTime.apply {
+        binding.chartDetailSleepTime.apply {
             setTouchEnabled(false)
             setDescription(null)
             legend.isEnabled = false
@@ -645,22 +645,22 @@ class DetailSleepTimeFragment
             }
         }
         // The loading view stays until the first non-loading state, plus the 300 ms delay.
-        getBinding().viewLoading.isVisible = true
+        binding.viewLoading.isVisible = true
 
         // 現在日からデータをロード
         loadPeriod(
-            tabPosition = getBinding().tabLayoutDetailSleepTime.selectedTabPosition,
+            tabPosition = binding.tabLayoutDetailSleepTime.selectedTabPosition,
             endDate = null
         )
         requestData()
     }
 
-    override fun sendRefreshResult() {
+    override fun onBackPressed() {
         this.setFragmentResult("DetailSleepTimeFragment", bundleOf("KEY_NEED_REFRESH_DATA" to false))
     }
 
-    override fun bindViewModel() {
-        getBinding().setViewModel(
+    override fun setupObservers() {
+        binding.setViewModel(
             getViewModel()
         )
     }

@@ -37,14 +37,13 @@ class DailyDetailWeightFragment :
     Toolbar.OnMenuItemClickListener,
     PopupMenu.OnMenuItemClickListener,
     ViewBindListener {
-    private val viewModel: DailyDetailWeightViewModel by viewModels()
+    private val dailyDetailWeightViewModel: DailyDetailWeightViewModel by viewModels()
     private lateinit var dailyDetailDataAdapter: DailyDetailAdapter
     private var popupMenu: PopupMenu? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_daily_detail_weight
+    override fun getLayoutId(): Int = R.layout.fragment_daily_detail_weight
 
-    override fun getViewModel(): DailyDetailWeightViewModel = viewModel
+    override fun getViewModel(): DailyDetailWeightViewModel = dailyDetailWeightViewModel
 
     override fun initViews() {
         childFragmentManager.setFragmentResultListener(
@@ -72,7 +71,7 @@ class DailyDetailWeightFragment :
             // A missing key reads as 0.
             val startTime = it.getLong("KEY_START_TIME")
             val endTime = it.getLong("KEY_END_TIME")
-            viewModel.contentState.update {
+            dailyDetailWeightViewModel.contentState.update {
                 it.copy(
                     startTime = startTime,
                     endTime = endTime,
@@ -89,19 +88,19 @@ class DailyDetailWeightFragment :
         // Passes the view model's loaded flag under KEY_NEED_REFRESH_DATA so the receiver can
         // decide whether to reload.
         this.setFragmentResult("DailyDetailWeightFragment", BundleUtils.toBundle(
-                "KEY_NEED_REFRESH_DATA" to viewModel.loaded,
+                "KEY_NEED_REFRESH_DATA" to dailyDetailWeightViewModel.loaded,
             ))
     }
 
     override fun setupObservers() {
         binding.apply {
-            viewModel = this@DailyDetailWeightFragment.viewModel
+            dailyDetailWeightViewModel = this@DailyDetailWeightFragment.viewModel
         }
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            viewModel.uiState.collect { uiState ->
+            dailyDetailWeightViewModel.uiState.collect { uiState ->
                 uiState.exception?.let {
                     when (it.code) {
                         // Error code 1 is shown with the local delete-network message under code
@@ -120,7 +119,7 @@ class DailyDetailWeightFragment :
                         }
                     }
                     // Runs only after an error dialog has been shown for this state.
-                    viewModel.handleEvent(null)
+                    dailyDetailWeightViewModel.handleEvent(null)
                 }
                 // Hide the loading indicator only after a short delay
                 if (!uiState.loading) {
@@ -133,7 +132,7 @@ class DailyDetailWeightFragment :
         }
 
         scope.launch {
-            viewModel.contentState.collect { timeState ->
+            dailyDetailWeightViewModel.contentState.collect { timeState ->
                 val endTime =
                     try {
                         // The end time is read as epoch seconds in the device time zone. A failure
@@ -163,15 +162,15 @@ class DailyDetailWeightFragment :
         }
 
         scope.launch {
-            viewModel.dialogState.collect { uiState ->
+            dailyDetailWeightViewModel.dialogState.collect { uiState ->
                 dailyDetailDataAdapter.submitList(uiState.dataPoints)
             }
         }
     }
 
     fun reloadData() {
-        val timeState = viewModel.contentState.value
-        viewModel.performAction(
+        val timeState = dailyDetailWeightViewModel.contentState.value
+        dailyDetailWeightViewModel.performAction(
             FetchDailyDetailAction(
                 startTime = timeState.startTime,
                 endTime = timeState.endTime,
@@ -181,7 +180,7 @@ class DailyDetailWeightFragment :
 
     override fun observeLogout() {
         // On this event, the range is re-extended if it ends today, and the data is fetched again.
-        viewModel.events.observe(this, EventObserver<Unit> {
+        dailyDetailWeightViewModel.events.observe(this, EventObserver<Unit> {
             refreshEndTimeIfToday()
             reloadData()
         })
@@ -194,7 +193,7 @@ class DailyDetailWeightFragment :
                     is DataPointViewDataModel -> {
                         // The tapped entry is kept so that the edit and delete menu actions act on
                         // it.
-                        viewModel.weightChartMapper = item
+                        dailyDetailWeightViewModel.weightChartMapper = item
                         popupMenu = null
                         val menu =
                             PopupMenu(requireContext(), view).apply {
@@ -212,7 +211,7 @@ class DailyDetailWeightFragment :
     }
 
     private fun refreshEndTimeIfToday() {
-        val timeState = viewModel.contentState.value
+        val timeState = dailyDetailWeightViewModel.contentState.value
 
         val endDate =
             try {
@@ -234,7 +233,7 @@ class DailyDetailWeightFragment :
                 } catch (_: Exception) {
                     0L
                 }
-            viewModel.contentState.update {
+            dailyDetailWeightViewModel.contentState.update {
                 it.copy(
                     startTime = timeState.startTime,
                     endTime = nowEpochSecond,
@@ -247,7 +246,7 @@ class DailyDetailWeightFragment :
         return when (item?.itemId) {
             R.id.menu_item_daily_detail_data_add -> {
                 popupMenu?.dismiss()
-                val currentEndTime: Long? = viewModel.contentState.value.endTime
+                val currentEndTime: Long? = dailyDetailWeightViewModel.contentState.value.endTime
                 childFragmentManager.beginFragmentTransaction(
                     R.id.container_daily_detail_weight,
                     AddWeightFragment().apply {
@@ -267,7 +266,7 @@ class DailyDetailWeightFragment :
             R.id.menu_item_daily_detail_data_edit -> {
                 // With no entry selected, edit opens nothing but still reports the click as
                 // handled.
-                viewModel.weightChartMapper?.let { item ->
+                dailyDetailWeightViewModel.weightChartMapper?.let { item ->
                     popupMenu?.dismiss()
                     val fragmentManager = childFragmentManager
                     // The weight is looked up by field name from the selected data point.
@@ -303,7 +302,7 @@ class DailyDetailWeightFragment :
                         // the negative button. The positive button is labelled cancel and only
                         // closes the dialog.
                         setNegativeButton(R.string.delete) { _, _ ->
-                            viewModel.performAction(DeleteDataAction)
+                            dailyDetailWeightViewModel.performAction(DeleteDataAction)
                         }
                         show()
                     }
