@@ -30,10 +30,10 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.epochDateTime
+import app.media.DateTimeUtils.epochDateTime
 import media.formatDate
 import media.openUrl
-import media.toEpochSecond
+import app.media.DateTimeUtils.toEpochSecond2
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -63,7 +63,7 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
     }
 
     override fun initViews() {
-        setOnClickListeners(binding.imageEvnerenBanner,
+        setClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailActivityDurationNextPeriodTime,
             binding.buttonDetailActivityDurationPreviousPeriodTime
         )
@@ -285,9 +285,9 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
                 // The load start is clamped to epochDateTime() when the filter start is not after
                 // it.
                 detailActivityDurationViewModel.load(
-                    (if (startTime.toLocalDate().isAfter(epochDateTime().toLocalDate())) startTime else epochDateTime()).toEpochSecond(),
-                    endTime.plusDays(1).with(LocalTime.MIN).toEpochSecond(),
-                    endTime.with(LocalTime.MAX).toEpochSecond(),
+                    toEpochSecond2(if (startTime.toLocalDate().isAfter(epochDateTime().toLocalDate())) startTime else epochDateTime()),
+                    toEpochSecond2(endTime.plusDays(1).with(LocalTime.MIN)),
+                    toEpochSecond2(endTime.with(LocalTime.MAX)),
                     timeState.groupSize,
                     timeState.timePeriodType
                 )

@@ -20,7 +20,6 @@ import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.ChartDetailBinding
 import decoration.DividerDecoration
-import app.flow2.toEpochSeconds
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
@@ -159,9 +158,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         if (fitnessHelper.checkPermissions(requireActivity())) {
             // The range normally ends at the last instant of endDate's day. When endDate is today
             // it ends at the current time, so the read never asks for times after now.
-            val end = endDate.with(LocalTime.MAX).toEpochSeconds()
+            val end = DateTimeUtils.toEpochSecond2(endDate.with(LocalTime.MAX))
             val endTime = if (endDate.toLocalDate() == LocalDate.now()) {
-                LocalDateTime.now().toEpochSeconds()
+                DateTimeUtils.toEpochSecond2(LocalDateTime.now())
             } else {
                 end
             }
@@ -170,7 +169,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             // midnight of tempStartDate.
             val startTimeSeconds = tempStartDate.atZone(ZoneId.systemDefault()).toEpochSecond()
             val startTime = if (startTimeSeconds > 0) {
-                tempStartDate.with(LocalTime.MIN).toEpochSeconds()
+                DateTimeUtils.toEpochSecond2(tempStartDate.with(LocalTime.MIN))
             } else {
                 1L
             }
@@ -415,7 +414,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                 // The look-back is taken from the current start, before the label update moves it:
                 // 7 days, 31 days, 26 weeks (182 days) or 12 months. Going back is disabled once
                 // that point is at or before the epoch, and on an unknown tab.
-                val isPrevEnabled = sevenDayAgo != null && sevenDayAgo.toEpochSeconds() > 0
+                val isPrevEnabled = sevenDayAgo != null && DateTimeUtils.toEpochSecond2(sevenDayAgo) > 0
 
                 binding.buttonBeforeTimePeriod.isEnabled = isPrevEnabled
                 binding.buttonNextTimePeriod.isEnabled = true
@@ -483,8 +482,8 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
         }
         binding.tabLayout.apply {
-            a(object : TabLayout.d_2 {
-                override fun q(tab: TabLayout.g_2?) {
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The timer is cancelled only while the loading overlay is visible. It is then
                     // started again below.
                     if (binding.viewLoading.visibility == View.VISIBLE) {
@@ -495,10 +494,10 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     countDownTimer.start()
                 }
 
-                override fun e() {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun u() {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
             })

@@ -377,7 +377,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
     }
 
     override fun setupObservers() {
-        binding.viewModel = dashboardViewModel
+        binding.setViewModel(dashboardViewModel)
     }
 
     override fun observeLogout() {

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import app.databinding.BodyMeasurementsBinding
 import decoration.DividerDecoration
 import fitness3.FitnessHelper
-import flow.toEpochSeconds
+import app.media.DateTimeUtils
 import app.data.health.HeightViewModelData
 import app.data.health.WeightViewModelData
 import jp.co.valvilio.health.android.R
@@ -31,7 +31,6 @@ import jp.co.valvilio.health.android.presentation.ui.main.record.body_measuremen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
 import media.openUrl
@@ -401,7 +400,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     3 -> tempStartDate.minusMonths(12)
                     else -> null
                 }
-                val isEnablePreviousButton = nextTime != null && nextTime.toEpochSeconds() > 0
+                val isEnablePreviousButton = nextTime != null && DateTimeUtils.toEpochSecond2(nextTime) > 0
 
                 binding.buttonBeforeTimePeriod.isEnabled = isEnablePreviousButton
                 binding.buttonNextTimePeriod.isEnabled = true
@@ -494,8 +493,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             }
         }
 
-        binding.tabLayout.a(object : TabLayout.d_2 {
-            override fun q(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A pending countdown is cancelled only while the loading view is showing.
                 if (binding.viewLoading.visibility == View.VISIBLE) {
                     countDownTimer.cancel()
@@ -505,10 +504,10 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                 countDownTimer.start()
             }
 
-            override fun e() {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun u() {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 

@@ -428,8 +428,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "day",
                     )
             }
@@ -447,8 +447,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "day",
                     )
             }
@@ -466,8 +466,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "week",
                     )
             }
@@ -490,8 +490,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "month",
                     )
             }
@@ -630,8 +630,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "day",
                         )
                 }
@@ -652,8 +652,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "day",
                         )
                 }
@@ -675,8 +675,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "week",
                         )
                 }
@@ -705,8 +705,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "month",
                         )
                 }
@@ -719,7 +719,7 @@ class DetailWeightFragment :
      */
     override fun initViews() {
         // 各Viewにクリック領域を設定
-        setOnClickListeners(binding.imageEvnerenBanner,
+        setClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailWeightNextTimePeriod,
             binding.buttonDetailWeightPreviousTimePeriod,
         )

@@ -375,7 +375,7 @@ class HeartRateDetailFragment :
      * Tabs 1 and 2 load daily data, tab 3 loads weekly and tab 4 monthly. Tab 0 goes through
      * loadIntradayEntries instead.
      */
-    private fun loadDayEntries(params: HeartRateParamsByDay) {
+    fun loadDayEntries(params: HeartRateParamsByDay) {
         when (binding.tabLayout.selectedTabPosition) {
             1, 2 -> {
                 heartRateDetailViewModel.loadDaily(params)
@@ -391,7 +391,7 @@ class HeartRateDetailFragment :
         }
     }
 
-    private fun loadIntradayEntries(params: HeartRateParamsByHour) {
+    fun loadIntradayEntries(params: HeartRateParamsByHour) {
         heartRateDetailViewModel.loadHourly(params)
     }
 

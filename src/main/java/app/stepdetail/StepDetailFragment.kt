@@ -1,5 +1,6 @@
 package app.stepdetail
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseFragment2
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
@@ -92,19 +93,19 @@ class StepDetailFragment :
             override fun onTick(millisUntilFinished: Long) = Unit
             override fun onFinish() = showToday()
         }
-        binding.tabLayout.a(object :
-            TabLayout.d_2 {
-            override fun e() = Unit
+        binding.tabLayout.addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-            override fun u() = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-            override fun q(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The pending countdown is cancelled only while the overlay is visible.
                 val isVisibility = binding.viewLoading.visibility == View.VISIBLE
                 if (isVisibility) {
                     countDownTimer.cancel()
                 }
-                dd.e_2.c(stepDetailViewModel).launch {
+                stepDetailViewModel.viewModelScope.launch {
                     stepDetailViewModel.updateLoadingState(true)
                 }
                 countDownTimer.start()
@@ -659,25 +660,25 @@ class StepDetailFragment :
         // position sends nothing.
         when (binding.tabLayout.selectedTabPosition) {
             0 -> {
-                dd.e_2.c(stepDetailViewModel).launch {
+                stepDetailViewModel.viewModelScope.launch {
                     stepDetailViewModel.updateStepDetail(stepParam)
                 }
             }
 
             1 -> {
-                dd.e_2.c(stepDetailViewModel).launch {
+                stepDetailViewModel.viewModelScope.launch {
                     stepDetailViewModel.updateStepDetail(stepParam)
                 }
             }
 
             2 -> {
-                dd.e_2.c(stepDetailViewModel).launch {
+                stepDetailViewModel.viewModelScope.launch {
                     stepDetailViewModel.updateStepDetailWeek(stepParam)
                 }
             }
 
             3 -> {
-                dd.e_2.c(stepDetailViewModel).launch {
+                stepDetailViewModel.viewModelScope.launch {
                     stepDetailViewModel.updateStepDetailMonth(stepParam)
                 }
             }

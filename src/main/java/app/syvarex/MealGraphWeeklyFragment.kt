@@ -145,7 +145,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
     }
 
     override fun initViews() {
-        setOnClickListeners(binding.textSelectedPeriodTime,
+        setClickListeners(binding.textSelectedPeriodTime,
             binding.buttonNextTimePeriod,
             binding.buttonBeforeTimePeriod,
         )

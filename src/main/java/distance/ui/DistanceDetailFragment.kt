@@ -68,7 +68,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         // The loading view is shown from the start and is hidden only by the collector once a
         // non-loading state arrives.
         binding.viewLoading.setVisibility(View.VISIBLE)
-        setOnClickListeners(binding.imageEvnerenBanner,
+        setClickListeners(binding.imageEvnerenBanner,
             binding.toolbarDistance,
             binding.buttonBeforeTimePeriod,
             binding.buttonNextTimePeriod

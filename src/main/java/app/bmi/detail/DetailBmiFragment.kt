@@ -83,7 +83,7 @@ class DetailBmiFragment :
 
     override fun initViews() {
         // Register click listeners.
-        setOnClickListeners(binding.imageEvnerenBanner,
+        setClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailBmiNextTimePeriod,
             binding.buttonDetailBmiPreviousTimePeriod,
             binding.buttonShowAboutBmiDialog
@@ -193,7 +193,7 @@ class DetailBmiFragment :
             detailViewModel.updateFilter(
                 timeState.groupSize,
                 timeState.startTime,
-                DateTimeUtils.toEpochSecond(LocalDateTime.now()),
+                DateTimeUtils.toEpochSecond2(LocalDateTime.now()),
                 timeState.timezone,
                 timeState.timePeriodType
             )
@@ -239,7 +239,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "day"
                 )
@@ -253,7 +253,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "day"
                 )
@@ -267,7 +267,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "week"
                 )
@@ -283,7 +283,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "month"
                 )
@@ -294,7 +294,7 @@ class DetailBmiFragment :
     private fun requestData() {
         val timeState = detailViewModel.chartState.value
         // The start time is never earlier than 1970-01-01.
-        val minTime = DateTimeUtils.toEpochSecond(LocalDate.of(1970, 1, 1).atStartOfDay())
+        val minTime = DateTimeUtils.toEpochSecond2(LocalDate.of(1970, 1, 1).atStartOfDay())
         detailViewModel.requestData(
             if (timeState.startTime < minTime) minTime else timeState.startTime,
             timeState.endTime,
@@ -438,7 +438,7 @@ class DetailBmiFragment :
                             from,
                             to
                         ),
-                        DateTimeUtils.toEpochSecond(to),
+                        DateTimeUtils.toEpochSecond2(to),
                         DateTimeUtils.getZoneOffsetId(),
                         tpt
                     )

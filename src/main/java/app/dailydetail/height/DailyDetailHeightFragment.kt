@@ -151,7 +151,7 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
         }
     }
 
-    private fun refreshData() {
+    fun refreshData() {
         val state = dailyDetailHeightViewModel.dataPointsState.value
         dailyDetailHeightViewModel.fetchDataPoints(
             startTime = state.startTime,
@@ -172,7 +172,7 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
      * 表示中の日付が今日の場合、終了時刻を現在時刻に更新する
      * fetch は行わず、状態のみ更新
      */
-    private fun refreshTodayTime() {
+    fun refreshTodayTime() {
         val state = dailyDetailHeightViewModel.dataPointsState.value
 
         val localDateTime = try {

@@ -17,7 +17,7 @@ class HeightDialogClickListener(
         when (onClickEvent) {
             0 -> {
                 (listener as DailyDetailHeightFragment).viewModel.dataPoints?.let {
-                    listener.viewModel.run {
+                    listener.getViewModel().run {
                         viewModelScope.launch {
                             deleteHeightValue(it.id)
                         }

@@ -45,7 +45,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 import com.google.android.material.tabs.TabLayout
 
-class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHeightBinding>(), TabLayout.d_2, Toolbar.OnMenuItemClickListener, ViewBindListener {
+class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHeightBinding>(), TabLayout.OnTabSelectedListener, Toolbar.OnMenuItemClickListener, ViewBindListener {
 
     override fun getViewModel(): DetailHeightViewModel = detailHeightViewModelProvider.value
 
@@ -337,7 +337,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         binding.toolbar.setNavigationOnClickListener(BackButtonListener(this))
         binding.toolbar.setOnMenuItemClickListener(this)
 
-        binding.tabLayout.a(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
 
         // RecyclerViewのセットアップ
         detailDataAdapter = DetailDataAdapter(this)
@@ -541,7 +541,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      * While a load is running, a pending countdown is cancelled, so the 500 ms delay restarts from
      * the latest tab switch instead of reloading once per tap.
      */
-    override fun q(tab: TabLayout.g_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         if (getViewModel().detailState.value.isLoading) {
             tabSwitchTimer.cancel()
         }
@@ -549,10 +549,10 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         tabSwitchTimer.start()
     }
 
-    override fun e() {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun u() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     /**

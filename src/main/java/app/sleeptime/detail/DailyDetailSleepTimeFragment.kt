@@ -165,7 +165,7 @@ class DailyDetailSleepTimeFragment :
         })
     }
 
-    private fun loadSleepTimeData() {
+    fun loadSleepTimeData() {
         val state = dailyDetailSleepTimeViewModel.dataPointsState.value
 
         // Queries from midnight of the day before startTime, so sleep that begins the previous
@@ -191,7 +191,7 @@ class DailyDetailSleepTimeFragment :
             .show()
     }
 
-    private fun setEndTimeToNowIfToday() {
+    fun setEndTimeToNowIfToday() {
         val state = dailyDetailSleepTimeViewModel.dataPointsState.value
 
         state.endTime.toLocalDateTime()?.also {

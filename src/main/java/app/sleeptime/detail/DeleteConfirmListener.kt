@@ -15,8 +15,8 @@ class DeleteConfirmListener(private val fragment: DailyDetailSleepTimeFragment) 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Without a selected data point nothing is deleted. Its id must be non-null, or the !!
         // below throws.
-        val dp = fragment.viewModel.dataPoints ?: return
-        val viewModel = fragment.viewModel
+        val dp = fragment.getViewModel().dataPoints ?: return
+        val viewModel = fragment.getViewModel()
         val id = dp.id!!
         viewModel.viewModelScope.launch {
             // The loading flag is set before the call, so progress shows while the delete runs.

@@ -10,7 +10,7 @@ class RefreshResultListener(private val fragment: DailyDetailSleepTimeFragment) 
         // true, and a missing key reads as false.
         fragment.setEndTimeToNowIfToday()
         if (result.getBoolean("KEY_NEED_REFRESH_DATA")) {
-            fragment.viewModel.isLoading = true
+            fragment.getViewModel().isLoading = true
             fragment.loadSleepTimeData()
         }
     }

@@ -77,8 +77,6 @@ class DetailSleepTimeFragment
         return limitLine
     }
 
-    private fun binding: FragmentDetailSleepTimeBinding = dataBinding
-
     override fun getViewModel(): DetailSleepTimeViewModel = detailViewModelHolder
 
     override suspend fun collectData(scope: CoroutineScope) {
@@ -294,7 +292,7 @@ class DetailSleepTimeFragment
 
     // Detail data is fetched from 00:00 of the day before the period start up to the period end; a
     // missing or negative start falls back to epochDateTime().
-    private fun requestData() {
+    fun requestData() {
         val periodInfo = getViewModel().periodState.value
         val today = DateTimeUtils.epochDateTime()
         val startTime = DateTimeUtils.fromEpochSecond(periodInfo.startTime)
@@ -307,7 +305,7 @@ class DetailSleepTimeFragment
         }
 
         getViewModel().loadDetailData(
-            DateTimeUtils.toEpochSecond(startDateTime),
+            DateTimeUtils.toEpochSecond2(startDateTime),
             periodInfo.endTime,
             periodInfo.timezone,
             periodInfo.graphType,
@@ -318,7 +316,7 @@ class DetailSleepTimeFragment
     /**
      * 現在表示中の期間を再取得する
      */
-    private fun refreshCurrentPeriod() {
+    fun refreshCurrentPeriod() {
         // Only periods that reach today or later are refetched, with the end moved to now; if now
         // cannot be converted, 0 is sent as the end.
         val periodInfo = getViewModel().periodState.value
@@ -378,8 +376,8 @@ class DetailSleepTimeFragment
                 2 -> 26
                 else -> 12
             },
-            startDateTime = DateTimeUtils.toEpochSecond(startDate),
-            endDateTime = DateTimeUtils.toEpochSecond(finishDate),
+            startDateTime = DateTimeUtils.toEpochSecond2(startDate),
+            endDateTime = DateTimeUtils.toEpochSecond2(finishDate),
             timeZoneOffSet = DateTimeUtils.getZoneOffsetId(),
             periodType = when (tabPosition) {
                 0, 1 -> "day"
@@ -414,7 +412,7 @@ class DetailSleepTimeFragment
         }
     }
 
-    override fun e() {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
     override fun bind(view: View, item: Any?) {
         when (view.id) {
@@ -522,8 +520,8 @@ class DetailSleepTimeFragment
                             2 -> 26
                             else -> 12
                         },
-                        startDateTime = DateTimeUtils.toEpochSecond(baseDate),
-                        endDateTime = DateTimeUtils.toEpochSecond(nextEndDate),
+                        startDateTime = DateTimeUtils.toEpochSecond2(baseDate),
+                        endDateTime = DateTimeUtils.toEpochSecond2(nextEndDate),
                         timeZoneOffSet = DateTimeUtils.getZoneOffsetId(),
                         periodType = when (tabPosition) {
                             0, 1 -> "day"
@@ -548,7 +546,7 @@ class DetailSleepTimeFragment
         tabSwitchTimer.start()
     }
 
-    override fun u() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     override fun getLayoutId(): Int {
@@ -556,7 +554,7 @@ class DetailSleepTimeFragment
     }
 
     override fun initViews() {
-        setOnClickListeners(binding.imageEvnerenBanner,
+        setClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailSleepTimeNextPeriodTime,
             binding.buttonDetailSleepTimePreviousPeriodTime
         )

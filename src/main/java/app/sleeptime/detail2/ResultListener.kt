@@ -22,7 +22,7 @@ class ResultListener constructor(private val fragment: BaseFragment2, private va
                 // KEY_NEED_REFRESH_DATA is true, and a missing key counts as false.
                 bf.refreshCurrentPeriod()
                 if (result.getBoolean("KEY_NEED_REFRESH_DATA")) {
-                    bf.viewModel.let {
+                    bf.getViewModel().let {
                         bf.requestData()
                     }
                 }

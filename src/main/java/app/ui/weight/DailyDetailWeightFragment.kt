@@ -94,7 +94,7 @@ class DailyDetailWeightFragment :
 
     override fun setupObservers() {
         binding.apply {
-            dailyDetailWeightViewModel = this@DailyDetailWeightFragment.viewModel
+            viewModel = this@DailyDetailWeightFragment.getViewModel()
         }
     }
 
