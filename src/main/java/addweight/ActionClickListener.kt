@@ -1,12 +1,12 @@
 package addweight
 
 import android.view.View
-import dialog.BaseFragment
+import app.dialog.BaseFragment2
 import app.brimeria.ActiveBrimeRiaFragment
 
 // Shared click handler: action 0 belongs to the add-weight screen, any other action closes the energy detail screen.
 class ActionClickListener(
-    private val target: BaseFragment,
+    private val target: BaseFragment2<*, *>,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {

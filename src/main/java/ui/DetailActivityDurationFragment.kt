@@ -68,7 +68,7 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
             binding.buttonDetailActivityDurationPreviousPeriodTime
         )
 
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.toolbar.setNavigationOnClickListener(BackButtonClickListener(this))
         binding.tabLayout.addOnTabSelectedListener(this)
 

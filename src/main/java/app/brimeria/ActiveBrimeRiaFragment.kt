@@ -102,8 +102,8 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
         // The period always ends now, so next is disabled and previous enabled.
         updateDateLabel(today, ScheduleMode.BEFORE_TIME_PERIOD, true)
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.nextButton.isEnabled = false
+        binding.previousButton.isEnabled = true
 
 
         fetchFitnessData()
@@ -124,7 +124,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             3 -> updateDateRange(date, mode, Granularity.MONTH, 11, "yyyy/M", "yyyy/M", isPrevEnabled)
             else -> ""
         }
-        binding.footerText.text = text
+        binding.footerView.text = text
     }
 
     fun renderChart(stepData: List<Int>) {
@@ -416,8 +416,8 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                 // that point is at or before the epoch, and on an unknown tab.
                 val isPrevEnabled = sevenDayAgo != null && DateTimeUtils.toEpochSecond2(sevenDayAgo) > 0
 
-                binding.buttonBeforeTimePeriod.isEnabled = isPrevEnabled
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.previousButton.isEnabled = isPrevEnabled
+                binding.nextButton.isEnabled = true
                 updateDateLabel(newEnd, ScheduleMode.BEFORE_TIME_PERIOD, isPrevEnabled)
                 fetchFitnessData()
             }
@@ -428,9 +428,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                 // disabled once the new period ends today.
                 val newEnd = if (tabPosition == 3) endDate.plusMonths(1) else endDate.plusDays(1)
                 updateDateLabel(newEnd, ScheduleMode.NEXT_TIME_PERIOD, true)
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.previousButton.isEnabled = true
                 if (endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.nextButton.isEnabled = false
                 }
                 fetchFitnessData()
             }
@@ -452,8 +452,8 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         binding.viewLoading.visibility = View.VISIBLE
         this.setClickListeners(binding.imageEvnerenBanner,
             binding.toolbar,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+            binding.previousButton,
+            binding.nextButton
         )
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,

@@ -17,14 +17,14 @@ import app.viewdata.ActiveBrimeRiaViewDataModel
  */
 class BrimeRiaAdapter(listener: ViewBindListener) : ClickableListAdapter<ActiveBrimeRiaViewDataModel>(listener, DetailDiffCallback()) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ActiveBrimeRiaViewDataModel>, position: Int) {
         // The cast relies on onCreateViewHolder always returning a DetailViewHolder.
         holder as BindingViewHolder<ActiveBrimeRiaViewDataModel>
         val activeBrimeRia = getItem(position)
         holder.bind(activeBrimeRia)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ActiveBrimeRiaViewDataModel> {
         val inflater = LayoutInflater.from(parent.context)
 
         // attachToParent is false because RecyclerView attaches the item view itself.

@@ -64,7 +64,7 @@ class TabAxisValueFormatter(
             1 -> {
                 // only every seventh day gets a label
                 if ((value.toInt() + 5) % 7 == 0) {
-                    tracker.addLimitLine(ActiveBrimeRiaFragment.createBarDataSet(fragment, value))
+                    tracker.addLimitLine(fragment.createBarDataSet(value))
                     pattern = "M/d"
                     ret = getWeeksDateString(
                         value.toInt(),
@@ -75,7 +75,7 @@ class TabAxisValueFormatter(
             2 -> {
                 // only every fourth week gets a label, dated by the week's last day
                 if ((value.toInt() + 3) % 4 == 0) {
-                    tracker.addLimitLine(ActiveBrimeRiaFragment.createBarDataSet(fragment, value))
+                    tracker.addLimitLine(fragment.createBarDataSet(value))
                     val targetWeek = (value.toInt() + 1) * 7 - 1
                     // A week whose last day is past the end of labels gets no label.
                     if (chartDataSet.labels.size - 1 < targetWeek) {
@@ -88,7 +88,7 @@ class TabAxisValueFormatter(
             }
             3 -> {
                 // Logs at half a bar before the value, while the label uses value truncated.
-                tracker.addLimitLine(ActiveBrimeRiaFragment.createBarDataSet(fragment, value.minus(0.5f)))
+                tracker.addLimitLine(fragment.createBarDataSet(value.minus(0.5f)))
                 pattern = "M月"
                 ret = getWeeksDateString(value.toInt(), pattern)
             }

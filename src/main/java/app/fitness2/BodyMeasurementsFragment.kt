@@ -33,8 +33,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.media.Granularity
 import app.media.ScheduleMode
-import media.openUrl
-import media.roundToDecimals
+import app.media.openUrl
+import app.media.roundToDecimals
 import app.viewdata.BodyMeasurementsParam
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -83,8 +83,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             mainViewModel.mainAdvertisementState.collect { state ->
                 state.evnerenBanner?.let { banner ->
                     if (banner.imageUrl.isNotEmpty()) {
-                        adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
-                        binding.imageEvnerenBanner.visibility = View.VISIBLE
+                        adapters.BindingAdapters.loadImage(binding.bannerImage as ImageView, banner.imageUrl)
+                        binding.bannerImage.visibility = View.VISIBLE
                     }
                 }
             }
@@ -152,8 +152,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
 
                         // minOrNull and maxOrNull fall back to 0 when every value was negative and
                         // nothing was plotted.
-                        val minimumValue = values.map { it.b() }.minOrNull() ?: 0f
-                        val maximumValue = values.map { it.b() }.maxOrNull() ?: 0f
+                        val minimumValue = values.map { it.y }.minOrNull() ?: 0f
+                        val maximumValue = values.map { it.y }.maxOrNull() ?: 0f
                         val axisConfig = AxisLeftConfigFactory.create(
                             dataMinValue = minimumValue,
                             dataMaxValue = maximumValue,
@@ -213,7 +213,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     // ends.
                     delay(300L)
                 }
-                binding.viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                binding.loadingContainer.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             }
         }
     }
@@ -259,8 +259,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         // tempEndDate, which the fetch reads.
         updateDateLabel(today, ScheduleMode.BEFORE_TIME_PERIOD, true)
         // The range now ends today, so there is no later period to move to.
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.buttonNext.isEnabled = false
+        binding.buttonPrevious.isEnabled = true
         fetchHealthData()
         binding.scrollView.scrollTo(0, 0)
     }
@@ -402,8 +402,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                 }
                 val isEnablePreviousButton = nextTime != null && DateTimeUtils.toEpochSecond2(nextTime) > 0
 
-                binding.buttonBeforeTimePeriod.isEnabled = isEnablePreviousButton
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.buttonPrevious.isEnabled = isEnablePreviousButton
+                binding.buttonNext.isEnabled = true
                 updateDateLabel(beforeLocaldDateTime1, ScheduleMode.BEFORE_TIME_PERIOD, isEnablePreviousButton)
                 fetchHealthData()
             }
@@ -416,10 +416,10 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     scheduleMode = ScheduleMode.NEXT_TIME_PERIOD,
                     true
                 )
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.buttonPrevious.isEnabled = true
                 // Next is disabled once the new range ends on today's date.
                 if (tempEndDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.buttonNext.isEnabled = false
                 }
                 fetchHealthData()
             }
@@ -434,13 +434,13 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     }
 
     override fun initViews() {
-        binding.viewLoading.visibility = View.VISIBLE
+        binding.loadingContainer.visibility = View.VISIBLE
         bodyMeasurementsScreenId = arguments?.getString("KEY_BODY_MEASUREMENTS_SCREEN_ID") ?: return
 
-        this.setClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarBodyMeasurements,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+        this.setClickListeners(binding.bannerImage,
+            binding.toolbar,
+            binding.buttonPrevious,
+            binding.buttonNext
         )
 
         // The BMI screen leaves dataType and dataField unset, and fetchHealthData never reads
@@ -449,25 +449,25 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             "KEY_FAT_PERCENTAGE_SCREEN_ID" -> {
                 dataType = DataType.TYPE_BODY_FAT_PERCENTAGE
                 dataField = Field.FIELD_PERCENTAGE
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.body_fat_percentage)
+                binding.toolbar.title = context?.getString(R.string.body_fat_percentage)
                 binding.highestUnit.text = context?.getString(R.string.percentage_symbol)
                 binding.lowestUnit.text = context?.getString(R.string.percentage_symbol)
             }
             "KEY_BMI_SCREEN_ID" -> {
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.bmi)
-                binding.textBmiDescription.visibility = View.VISIBLE
+                binding.toolbar.title = context?.getString(R.string.bmi)
+                binding.bmiDescription.visibility = View.VISIBLE
             }
             "KEY_HEIGHT_SCREEN_ID" -> {
                 dataType = DataType.TYPE_HEIGHT
                 dataField = Field.FIELD_HEIGHT
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.height)
+                binding.toolbar.title = context?.getString(R.string.height)
                 binding.highestUnit.text = context?.getString(R.string.centimeter)
                 binding.lowestUnit.text = context?.getString(R.string.centimeter)
             }
             "KEY_WEIGHT_SCREEN_ID" -> {
                 dataType = DataType.TYPE_WEIGHT
                 dataField = Field.FIELD_WEIGHT
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.weight)
+                binding.toolbar.title = context?.getString(R.string.weight)
                 binding.highestUnit.text = context?.getString(R.string.kilogram)
                 binding.lowestUnit.text = context?.getString(R.string.kilogram)
             }
@@ -475,7 +475,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
-        binding.toolbarBodyMeasurements.setNavigationOnClickListener(
+        binding.toolbar.setNavigationOnClickListener(
             BackClickListener(this)
         )
 
@@ -496,7 +496,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A pending countdown is cancelled only while the loading view is showing.
-                if (binding.viewLoading.visibility == View.VISIBLE) {
+                if (binding.loadingContainer.visibility == View.VISIBLE) {
                     countDownTimer.cancel()
                 }
                 // Loading is shown at once, so the old chart is covered during the wait.

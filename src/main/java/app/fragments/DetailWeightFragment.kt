@@ -100,7 +100,7 @@ class DetailWeightFragment :
                     // Hiding the loading view waits 300 ms; showing it is never delayed.
                     delay(300L)
                 }
-                binding.viewLoading.visibility = when (it.isLoading) {
+                binding.loadingView.visibility = when (it.isLoading) {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
@@ -132,12 +132,12 @@ class DetailWeightFragment :
 
                 // Disabled once the start has reached the oldest date, and whenever no oldest date
                 // exists.
-                binding.buttonDetailWeightPreviousTimePeriod.isEnabled = startLocalDate != null &&
+                binding.buttonPrevious.isEnabled = startLocalDate != null &&
                     oldestDate != null &&
                     startLocalDate.isAfter(oldestDate)
 
                 // Disabled once the end reaches today.
-                binding.buttonDetailWeightNextTimePeriod.isEnabled = endLocalDate != null &&
+                binding.buttonNext.isEnabled = endLocalDate != null &&
                     endLocalDate.isBefore(nowDate)
 
                 binding.titleText.run {
@@ -720,8 +720,8 @@ class DetailWeightFragment :
     override fun initViews() {
         // 各Viewにクリック領域を設定
         setClickListeners(binding.imageEvnerenBanner,
-            binding.buttonDetailWeightNextTimePeriod,
-            binding.buttonDetailWeightPreviousTimePeriod,
+            binding.buttonNext,
+            binding.buttonPrevious,
         )
 
         // 体重追加ボタンからの結果の受け取りリスナー
@@ -800,7 +800,7 @@ class DetailWeightFragment :
         }
         // Shown straight away, because the first load starts below before any loading state is
         // collected.
-        binding.viewLoading.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
         // Period before data: loadWeightData reads the period from chartConfig.
         loadChartPeriod(binding.tabLayout.selectedTabPosition, null)
         loadWeightData()

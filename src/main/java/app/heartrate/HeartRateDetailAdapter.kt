@@ -34,9 +34,9 @@ class HeartRateDetailAdapter(listener: ViewBindListener) : ClickableListAdapter<
         override fun areContentsTheSame(oldItem: HeartRateDetail, newItem: HeartRateDetail): Boolean =
             oldItem.displayDate == newItem.displayDate
     }
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<HeartRateDetail>, position: Int) {
         (holder as BindingViewHolder<HeartRateDetail>).bind(getItem(position))
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<HeartRateDetail> =
         DetailViewHolder(SingleValueBinding.inflate(LayoutInflater.from(parent.context), parent, false), this)
 }

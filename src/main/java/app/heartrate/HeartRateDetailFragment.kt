@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.material.tabs.TabLayout
-import databinding.FragmentHeartRateDetailBinding
+import app.databinding.HeartRateDetailBinding
 import decoration.DividerDecoration
 import fitness3.FitnessHelper
 import java.time.Instant
@@ -36,14 +36,13 @@ import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.chart.HeartRateParamsByDay
 import app.chart.HeartRateParamsByHour
-import time.DateUtils
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
 import utils.openUrl
 
 class HeartRateDetailFragment :
-    BaseFragment2<HeartRateDetailViewModel, FragmentHeartRateDetailBinding>(), ViewBindListener {
+    BaseFragment2<HeartRateDetailViewModel, HeartRateDetailBinding>(), ViewBindListener {
     private lateinit var heartRateDetailByDayAdapter: HeartRateDetailAdapter
     private val heartRateDetailViewModel: HeartRateDetailViewModel by viewModels()
     override fun getViewModel(): HeartRateDetailViewModel = heartRateDetailViewModel
@@ -59,8 +58,8 @@ class HeartRateDetailFragment :
                 // The banner is shown only for a non-empty image URL. This collector never hides
                 // it again.
                 if (evnerenBanner != null && evnerenBanner.imageUrl.isNotEmpty()) {
-                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, evnerenBanner.imageUrl)
-                    binding.imageEvnerenBanner.visibility = View.VISIBLE
+                    adapters.BindingAdapters.loadImage(binding.evnerenBanner as ImageView, evnerenBanner.imageUrl)
+                    binding.evnerenBanner.visibility = View.VISIBLE
                 }
             }
         }
@@ -192,7 +191,7 @@ class HeartRateDetailFragment :
                     // newest visibility.
                     delay(300)
                 }
-                binding.viewLoading.visibility = when (it.isLoading) {
+                binding.loadingLayout.visibility = when (it.isLoading) {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
@@ -318,8 +317,8 @@ class HeartRateDetailFragment :
     private fun resetToToday() {
         val currentTime = LocalDateTime.now()
         updateDateLabel(currentTime, ScheduleMode.BEFORE_TIME_PERIOD, true)
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.buttonNext.isEnabled = false
+        binding.buttonBefore.isEnabled = true
         refreshChartData()
         binding.scrollView.scrollTo(0, 0)
     }
@@ -445,11 +444,11 @@ class HeartRateDetailFragment :
                     ScheduleMode.NEXT_TIME_PERIOD,
                     true
                 )
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.buttonBefore.isEnabled = true
                 // currentDate has already been updated by updateDateLabel, so Next is disabled
                 // once the new range ends today.
                 if (currentDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.buttonNext.isEnabled = false
                 }
                 refreshChartData()
             }
@@ -462,15 +461,15 @@ class HeartRateDetailFragment :
                     // uses tempStartDate before updateDateLabel replaces it, and the same flag is
                     // passed as addNow.
                     val enableBefore = when (binding.tabLayout.selectedTabPosition) {
-                        0 -> DateUtils.toEpochSecond(tempStartDate.minusDays(1)) > 0
-                        1 -> DateUtils.toEpochSecond(tempStartDate.minusDays(7)) > 0
-                        2 -> DateUtils.toEpochSecond(tempStartDate.minusDays(31)) > 0
-                        3 -> DateUtils.toEpochSecond(tempStartDate.minusWeeks(26)) > 0
-                        4 -> DateUtils.toEpochSecond(tempStartDate.minusMonths(12)) > 0
+                        0 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusDays(1)) > 0
+                        1 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusDays(7)) > 0
+                        2 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusDays(31)) > 0
+                        3 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusWeeks(26)) > 0
+                        4 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusMonths(12)) > 0
                         else -> false
                     }
-                    binding.buttonBeforeTimePeriod.isEnabled = enableBefore
-                    binding.buttonNextTimePeriod.isEnabled = true
+                    binding.buttonBefore.isEnabled = enableBefore
+                    binding.buttonNext.isEnabled = true
                     updateDateLabel(
                         it,
                         ScheduleMode.BEFORE_TIME_PERIOD,
@@ -503,16 +502,16 @@ class HeartRateDetailFragment :
     }
 
     override fun initViews() {
-        binding.viewLoading.visibility = View.VISIBLE
-        this.setClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarHeartRate,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+        binding.loadingLayout.visibility = View.VISIBLE
+        this.setClickListeners(binding.evnerenBanner,
+            binding.toolbar,
+            binding.buttonBefore,
+            binding.buttonNext
         )
         activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner, onBackPressedCallback
+            viewLifecycleOwner, backPressedCallback
         )
-        binding.toolbarHeartRate.setNavigationOnClickListener(BackButtonListener(this))
+        binding.toolbar.setNavigationOnClickListener(BackButtonListener(this))
         heartRateDetailByDayAdapter = HeartRateDetailAdapter(this@HeartRateDetailFragment)
         binding.recycler.adapter = heartRateDetailByDayAdapter
         binding.recycler.addItemDecoration(
@@ -533,7 +532,7 @@ class HeartRateDetailFragment :
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A pending reset is cancelled only while the loading view is visible, before
                 // starting the timer again.
-                val checkRunTimer = binding.viewLoading.visibility == View.VISIBLE
+                val checkRunTimer = binding.loadingLayout.visibility == View.VISIBLE
                 if (checkRunTimer) {
                     countDownTimer.cancel()
                 }

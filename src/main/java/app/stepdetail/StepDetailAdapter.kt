@@ -15,27 +15,27 @@ import jp.co.valvilio.health.android.R
 class StepDetailAdapter(
     listener: ViewBindListener
 ) : ClickableListAdapter<StepDetailViewDataModel>(
-    listener = listener,
-    itemDiffCallback = StepDetailDiffCallback()
+    itemClickListener = listener,
+    diffCallback = StepDetailDiffCallback()
 ) {
     /**
      * The unchecked cast holds because onCreateViewHolder only creates StepDetailViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: BindingViewHolder<StepDetailViewDataModel>, position: Int) =
         (holder as BindingViewHolder<StepDetailViewDataModel>).bind(getItem(position))
 
     /**
      * The adapter is the position listener. attachToParent is false because RecyclerView attaches
      * the row itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<StepDetailViewDataModel> =
         StepDetailViewHolder(ShapedImageBinding
             .inflate(LayoutInflater.from(parent.context), parent, false), this)
 
     class StepDetailViewHolder(
         private val binding: ShapedImageBinding,
         listener: ViewPositionListener
-    ) : BindingViewHolder<StepDetailViewDataModel>(binding = binding, listener = listener) {
+    ) : BindingViewHolder<StepDetailViewDataModel>(binding = binding, positionClickListener = listener) {
         override fun bind(item: StepDetailViewDataModel) {
             binding.item = item
             // Applies the binding now, so a recycled row never shows the previous item's data.

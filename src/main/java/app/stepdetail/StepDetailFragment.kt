@@ -64,11 +64,11 @@ class StepDetailFragment :
 
     override fun initViews() {
         // The overlay stays visible until the first state with isLoading false arrives.
-        binding.viewLoading.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.VISIBLE
         this.setClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarStep,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+            binding.toolbar,
+            binding.buttonLeft,
+            binding.buttonRight
         )
         // Tied to viewLifecycleOwner, so the callback is removed together with the view.
         activity?.onBackPressedDispatcher?.addCallback(
@@ -76,7 +76,7 @@ class StepDetailFragment :
             backPressedCallback
         )
         // The toolbar's navigation icon goes through the same callback as the system back button.
-        binding.toolbarStep.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             backPressedCallback.handleOnBackPressed()
         }
         stepDetailByDayAdapter = StepDetailAdapter(this)
@@ -101,7 +101,7 @@ class StepDetailFragment :
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The pending countdown is cancelled only while the overlay is visible.
-                val isVisibility = binding.viewLoading.visibility == View.VISIBLE
+                val isVisibility = binding.loadingLayout.visibility == View.VISIBLE
                 if (isVisibility) {
                     countDownTimer.cancel()
                 }
@@ -304,7 +304,7 @@ class StepDetailFragment :
                                 // Light orange goes only to index listStepDetail.size − 1, and
                                 // only when setting.highlightColumn was set because endDate is
                                 // today.
-                                it.c == listStepDetail.size.toFloat() - 1 && setting.highlightColumn -> {
+                                it.x == listStepDetail.size.toFloat() - 1 && setting.highlightColumn -> {
                                     colorLightOrange
                                 }
 
@@ -383,18 +383,18 @@ class StepDetailFragment :
                 stepDetailByDayAdapter.submitList(state.step.listStepDetail)
                 // "%,d" with Locale.JAPAN groups thousands with commas, for example 12345 becomes
                 // "12,345".
-                binding.valueText.text = String.format(Locale.JAPAN, "%,d", (state.step.grandTotal))
-                binding.titleText.text = String.format(
+                binding.textValue.text = String.format(Locale.JAPAN, "%,d", (state.step.grandTotal))
+                binding.textTitle.text = String.format(
                     Locale.JAPAN,
                     "%,d",
                     (state.step.averagePerDay)
                 )
-                binding.unitText.text = String.format(
+                binding.textUnit.text = String.format(
                     Locale.JAPAN,
                     "%,d",
                     (state.step.maximumPerDay)
                 )
-                binding.dateText.text = String.format(Locale.JAPAN, "%,d", (state.step.reachTheGoal))
+                binding.textDate.text = String.format(Locale.JAPAN, "%,d", (state.step.reachTheGoal))
             }
         }
         scope.launch {
@@ -404,7 +404,7 @@ class StepDetailFragment :
                     // own coroutine, so the delay does not hold back chart updates.
                     delay(300)
                 }
-                binding.viewLoading.visibility = if (state.isLoading) {
+                binding.loadingLayout.visibility = if (state.isLoading) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -480,7 +480,7 @@ class StepDetailFragment :
 
             else -> ""
         }
-        binding.labelText.text = startDateTime
+        binding.textLabel.text = startDateTime
     }
 
     private fun applyDateRange(
@@ -515,8 +515,8 @@ class StepDetailFragment :
             ScheduleMode.BEFORE_TIME_PERIOD,
             true
         )
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.buttonRight.isEnabled = false
+        binding.buttonLeft.isEnabled = true
         fetchStepData()
         binding.scrollView.scrollTo(0, 0)
     }
@@ -567,8 +567,8 @@ class StepDetailFragment :
                         false
                     }
                 }
-                binding.buttonBeforeTimePeriod.isEnabled = isEnabledLeftButtonValue
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.buttonLeft.isEnabled = isEnabledLeftButtonValue
+                binding.buttonRight.isEnabled = true
                 updateDateLabel(
                     date,
                     ScheduleMode.BEFORE_TIME_PERIOD,
@@ -589,11 +589,11 @@ class StepDetailFragment :
                     true
                 )
 
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.buttonLeft.isEnabled = true
                 // Once the range reaches today, the next button stays disabled until the previous
                 // button is used.
                 if (endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.buttonRight.isEnabled = false
                 }
                 fetchStepData()
             }

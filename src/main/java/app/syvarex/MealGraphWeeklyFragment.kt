@@ -53,10 +53,10 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                     binding.viewDetail.visibility = View.GONE
                     try {
                         val dialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0)
-                        dialogBuilder.a.k = false
-                        dialogBuilder.a.f = exception.message
-                        dialogBuilder.e(R.string.ok, OkButtonListener())
-                        dialogBuilder.b()
+                        dialogBuilder.setCancelable(false)
+                        dialogBuilder.setMessage(exception.message)
+                        dialogBuilder.setPositiveButton(R.string.ok, PromptClickListener())
+                        dialogBuilder.show()
                     } catch (e: Exception) {
                         // The error dialog is optional; failures to show it are ignored
                     }
@@ -146,8 +146,8 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
 
     override fun initViews() {
         setClickListeners(binding.textSelectedPeriodTime,
-            binding.buttonNextTimePeriod,
-            binding.buttonBeforeTimePeriod,
+            binding.nextButton,
+            binding.previousButton,
         )
         activity?.let {
             val callback = it.onBackPressedDispatcher
@@ -327,7 +327,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             val colors: MutableList<Int> = mutableListOf()
             // One colour is added per entry in entry order, so each colour stays with its bar.
             values.forEach {
-                val item = data[it.c.toInt()]
+                val item = data[it.x.toInt()]
                 // Bar colour depends on how the intake compares with the target
                 val colorRes = if (item.target == 0.0) {
                     R.color.green
@@ -481,14 +481,14 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         birthDate?.let {
             // The previous button is enabled only if the birth date is on or before the day before
             // this period. With no birth date, the button keeps its current state.
-            binding.buttonBeforeTimePeriod.isEnabled =
+            binding.previousButton.isEnabled =
                 it.isBefore(tempStartDate.minusDays(1).toLocalDate()) || it.isEqual(
                     tempStartDate.minusDays(1)
                         .toLocalDate()
                 )
         }
         // The next button stays disabled once the period's end date reaches today.
-        binding.buttonNextTimePeriod.isEnabled =
+        binding.nextButton.isEnabled =
             tempEndDate.toLocalDate() < LocalDateTime.now().toLocalDate()
     }
 

@@ -9,7 +9,7 @@ import app.click.ViewBindListener
 import app.click.ViewPositionListener
 import app.databinding.DualTextBinding
 import jp.co.valvilio.health.android.R
-import layout.LayoutInflaterHelper
+import android.view.LayoutInflater
 import app.viewdata.DistanceDetailViewDataModel
 
 /**
@@ -52,8 +52,8 @@ class DistanceDetailAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflaterHelper.inflaterFrom(parent, "parent")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DistanceDetailViewDataModel> {
+        val inflater = LayoutInflater.from(parent.context)
         val binding = DualTextBinding.inflate(inflater, parent, false)
         return DistanceDetailViewHolder(
             binding,
@@ -64,7 +64,7 @@ class DistanceDetailAdapter(
     /**
      * Unchecked cast; onCreateViewHolder only ever creates DistanceDetailViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<DistanceDetailViewDataModel>, position: Int) {
         (holder as BindingViewHolder<DistanceDetailViewDataModel>).bind(
             getItem(position)
         )

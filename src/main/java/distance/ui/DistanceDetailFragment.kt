@@ -69,12 +69,12 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         // non-loading state arrives.
         binding.viewLoading.setVisibility(View.VISIBLE)
         setClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarDistance,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+            binding.mToolbar,
+            binding.mButtonPrevious,
+            binding.mButtonNext
         )
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed)
-        binding.toolbarDistance.setNavigationOnClickListener { backOnPressed() }
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        binding.mToolbar.setNavigationOnClickListener { backPressedCallback.handleOnBackPressed() }
 
         distanceDetailByDayAdapter = DistanceDetailAdapter(this)
         binding.mRecyclerDetail.adapter = distanceDetailByDayAdapter
@@ -453,8 +453,8 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         val today = LocalDateTime.now()
         updateDateLabel(today, ScheduleMode.BEFORE_TIME_PERIOD, true)
         // The period now ends today, so there is no later period to step to.
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.mButtonNext.isEnabled = false
+        binding.mButtonPrevious.isEnabled = true
         loadFitnessData()
         binding.mScrollView.scrollTo(0, 0)
     }
@@ -504,8 +504,8 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                     else -> false
                 }
 
-                binding.buttonBeforeTimePeriod.isEnabled = hasPreviousData
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.mButtonPrevious.isEnabled = hasPreviousData
+                binding.mButtonNext.isEnabled = true
 
                 updateDateLabel(targetEndDate, ScheduleMode.BEFORE_TIME_PERIOD, hasPreviousData)
 
@@ -520,11 +520,11 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                 // today.
                 updateDateLabel(targetEndDate, ScheduleMode.NEXT_TIME_PERIOD, true)
 
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.mButtonPrevious.isEnabled = true
                 if (endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
                     // Reaching today disables "next"; it is never disabled for periods that end
                     // earlier.
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.mButtonNext.isEnabled = false
                 }
                 loadFitnessData()
             }

@@ -21,7 +21,7 @@ class DateAxisFormatter(
         if (!(value >= 0 && value < dataSets.size)) return ""
 
         // Only some indices get a label and a limit line, depending on the selected tab
-        when (fragment.binding.tabLayout.selectedTabPosition) {
+        when (fragment.binding.tabBarDetailBmi.selectedTabPosition) {
             0 -> {
                 val time = dataSets[value.toInt()].startTime
                 try {

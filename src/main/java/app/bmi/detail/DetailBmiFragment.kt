@@ -67,7 +67,7 @@ class DetailBmiFragment :
         }
 
         override fun onFinish() {
-            loadChartData(binding.tabLayout.selectedTabPosition)
+            loadChartData(binding.tabBarDetailBmi.selectedTabPosition)
 
             requestData()
         }
@@ -91,25 +91,25 @@ class DetailBmiFragment :
 
         // Tied to viewLifecycleOwner, so the callback is removed together with the view.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbarDetailBmiTitle.setNavigationOnClickListener {
             backPressedCallback?.handleOnBackPressed()
         }
 
-        binding.tabLayout.addOnTabSelectedListener(this)
+        binding.tabBarDetailBmi.addOnTabSelectedListener(this)
 
         detailDataAdapter = DetailDataAdapter(this)
-        binding.recordList.adapter = detailDataAdapter
+        binding.listDetailBmi.adapter = detailDataAdapter
 
         val divider = DividerDecoration(
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_data_divider)
         )
-        binding.recordList.addItemDecoration(divider)
+        binding.listDetailBmi.addItemDecoration(divider)
 
         val border = ContextCompat.getColor(requireContext(), R.color.gray_2)
         val labelColor = ContextCompat.getColor(requireContext(), R.color.gray_4)
         val gridColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
 
-        binding.chart.let {
+        binding.lineChartDetailBmi.let {
             it.setTouchEnabled(false)
             it.description = null
             it.legend.isEnabled = false
@@ -153,7 +153,7 @@ class DetailBmiFragment :
         binding.viewLoading.visibility = View.VISIBLE
 
         // Request data.
-        loadChartData(binding.tabLayout.selectedTabPosition)
+        loadChartData(binding.tabBarDetailBmi.selectedTabPosition)
         requestData()
     }
 
@@ -163,9 +163,9 @@ class DetailBmiFragment :
         // Stop the pending reload so onFinish never reads binding after the view is gone.
         countDownTimer.cancel()
 
-        binding.toolbar.setNavigationOnClickListener(null)
+        binding.toolbarDetailBmiTitle.setNavigationOnClickListener(null)
         // Releases this fragment, which was added as tab listener in setupViews.
-        binding.tabLayout.clearOnTabSelectedListeners()
+        binding.tabBarDetailBmi.clearOnTabSelectedListeners()
     }
 
     override fun onPause() {
@@ -379,7 +379,7 @@ class DetailBmiFragment :
                 } catch (e: Exception) {
                     null
                 }
-                loadChartData(binding.tabLayout.selectedTabPosition, from)
+                loadChartData(binding.tabBarDetailBmi.selectedTabPosition, from)
                 requestData()
             }
 
@@ -390,7 +390,7 @@ class DetailBmiFragment :
                 val currentTimeState = detailViewModel.chartState.value
 
                 val timeFrom = DateTimeUtils.fromEpochSecond(currentTimeState.endTime)
-                val selectedTab = binding.tabLayout.selectedTabPosition
+                val selectedTab = binding.tabBarDetailBmi.selectedTabPosition
 
                 // The next range starts at midnight on the day after the current end. If the end
                 // cannot be read, it starts now.
@@ -509,7 +509,7 @@ class DetailBmiFragment :
     private inner class ChartFlowCollector : FlowCollector<DetailBMIDataState> {
         override suspend fun emit(value: DetailBMIDataState) {
             // Scroll scrollView to top.
-            binding.scrollView.let {
+            binding.nestedScrollDetailBmi.let {
                 // Each new result returns the view to the top.
                 it.scrollTo(0, 0)
             }
@@ -546,7 +546,7 @@ class DetailBmiFragment :
                     }
 
                     // For a background highlight
-                    val endDate = if (binding.tabLayout.selectedTabPosition == 0 && index == data.size - 1) {
+                    val endDate = if (binding.tabBarDetailBmi.selectedTabPosition == 0 && index == data.size - 1) {
                         try {
                             LocalDateTime.ofInstant(
                                 Instant.ofEpochSecond(data[index].startTime),
@@ -581,7 +581,7 @@ class DetailBmiFragment :
 
                 val lineData = LineData(dataSet)
 
-                binding.chart.apply {
+                binding.lineChartDetailBmi.apply {
                     // YAxis
                     axisLeft.also {
                         it.axisMinimum = config.axisMinimum
@@ -592,12 +592,12 @@ class DetailBmiFragment :
                     (xAxis as CustomXAxis).apply {
                         // The minimum was set to -1 in setupViews. Tabs 0 and 3 end at the record
                         // count, the others one step further.
-                        axisMaximum = when (binding.tabLayout.selectedTabPosition) {
+                        axisMaximum = when (binding.tabBarDetailBmi.selectedTabPosition) {
                             0, 3 -> data.size.toFloat()
                             else -> data.size + 1f
                         }
                         setTextSize(
-                            when (binding.tabLayout.selectedTabPosition) {
+                            when (binding.tabBarDetailBmi.selectedTabPosition) {
                                 0 -> 12f
                                 else -> 10f
                             }
@@ -632,7 +632,7 @@ class DetailBmiFragment :
                     targetMax = null
                 )
 
-                binding.chart.also {
+                binding.lineChartDetailBmi.also {
                     // YAxis
                     it.axisLeft.also { yAxis ->
                         yAxis.axisMinimum = config.axisMinimum

@@ -67,7 +67,7 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
             RefreshDataResultListener(this)
         )
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.mToolbar.setNavigationOnClickListener(BackPressClickListener(this))
         binding.mToolbar.setOnMenuItemClickListener(this)
 

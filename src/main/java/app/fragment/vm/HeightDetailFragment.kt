@@ -341,8 +341,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
 
         // RecyclerViewのセットアップ
         detailDataAdapter = DetailDataAdapter(this)
-        binding.recyclerView.adapter = detailDataAdapter
-        binding.recyclerView.addItemDecoration(
+        binding.listView.adapter = detailDataAdapter
+        binding.listView.addItemDecoration(
             DividerDecoration(requireContext().getDrawable(R.drawable.bg_item_detail_data_divider))
         )
 

@@ -64,7 +64,7 @@ class DetailSleepTimeFragment
     private val tabSwitchTimer = object : CountDownTimer(500L, 100L) {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
-            loadPeriod(binding.tabLayoutDetailSleepTime.selectedTabPosition, null)
+            loadPeriod(binding.tabLayout.selectedTabPosition, null)
             requestData()
         }
     }
@@ -170,7 +170,7 @@ class DetailSleepTimeFragment
             getViewModel().sleepTimeData.collect { data ->
                 // チャート
                 val entries = data.dataSets.reversed()
-                binding.scrollDetailSleepTime.scrollTo(0, 0)
+                binding.scrollView.scrollTo(0, 0)
                 if (entries.isEmpty()) {
                     // 軸の最大値を20単位で切り上げる
                     val maxValue = 1 * 0.0f
@@ -179,7 +179,7 @@ class DetailSleepTimeFragment
                     } else {
                         (maxValue - maxValue % 20).toInt()
                     }
-                    binding.chartDetailSleepTime.apply {
+                    binding.barChart.apply {
                         axisLeft.setAxisMaximum(axisMaximum.toFloat())
                         axisLeft.setLabelCount(5, true)
                         setData(BarData())
@@ -205,7 +205,7 @@ class DetailSleepTimeFragment
                             // Only the first tab can mark today, and only when a record ends on
                             // today's date in the system zone.
                             if (endDateTime.toLocalDate().isEqual(LocalDate.now()) &&
-                                binding.tabLayoutDetailSleepTime.selectedTabPosition == 0
+                                binding.tabLayout.selectedTabPosition == 0
                             ) {
                                 hasToday = true
                             }
@@ -253,7 +253,7 @@ class DetailSleepTimeFragment
                     val barData = BarData(dataSet)
                     barData.barWidth = 0.4f
 
-                    binding.chartDetailSleepTime.apply {
+                    binding.barChart.apply {
                         axisLeft.setAxisMinimum(axisMinimum)
                         axisLeft.setAxisMaximum(axisMaximum.toFloat())
                         axisLeft.setLabelCount(5, true)
@@ -264,11 +264,11 @@ class DetailSleepTimeFragment
                             // Tabs 1 and 2 get one extra slot past the last bar; tabs 0 and 3 end
                             // exactly at the number of entries.
                             setAxisMaximum(
-                                if (binding.tabLayoutDetailSleepTime.selectedTabPosition != 0 &&
-                                    binding.tabLayoutDetailSleepTime.selectedTabPosition != 3
+                                if (binding.tabLayout.selectedTabPosition != 0 &&
+                                    binding.tabLayout.selectedTabPosition != 3
                                 ) entries.size + 1.0f else entries.size.toFloat()
                             )
-                            setTextSize(if (binding.tabLayoutDetailSleepTime.selectedTabPosition == 0) 12.0f else 10.0f)
+                            setTextSize(if (binding.tabLayout.selectedTabPosition == 0) 12.0f else 10.0f)
                             setLabelCount(entries.size, false)
                             // 今日のラベルを強調する
                             if (hasToday) {
@@ -392,9 +392,9 @@ class DetailSleepTimeFragment
         // Stops a pending tab switch so the timer cannot load for a view whose listeners are being
         // removed.
         tabSwitchTimer.cancel()
-        binding.toolbarDetailSleepTime.setNavigationOnClickListener(null)
-        binding.toolbarDetailSleepTime.setOnMenuItemClickListener(null)
-        binding.tabLayoutDetailSleepTime.clearOnTabSelectedListeners()
+        binding.toolbar.setNavigationOnClickListener(null)
+        binding.toolbar.setOnMenuItemClickListener(null)
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     override fun onPause() {
@@ -474,7 +474,7 @@ class DetailSleepTimeFragment
                         ZoneId.systemDefault()
                     )
                 }.getOrNull()
-                val tabPosition = binding.tabLayoutDetailSleepTime.selectedTabPosition
+                val tabPosition = binding.tabLayout.selectedTabPosition
                 // Passing the current start as endDate makes the new period end on the day before
                 // it.
                 loadPeriod(tabPosition, currentStartDate)
@@ -485,7 +485,7 @@ class DetailSleepTimeFragment
                 val currentStartDate = DateTimeUtils.fromEpochSecond(
                     getViewModel().periodState.value.endTime
                 )
-                val tabPosition = binding.tabLayoutDetailSleepTime.selectedTabPosition
+                val tabPosition = binding.tabLayout.selectedTabPosition
                 // The next period starts at 00:00 on the day after the current end; without an end
                 // it starts from now.
                 val baseDate = currentStartDate?.plusDays(1L)
@@ -580,28 +580,28 @@ class DetailSleepTimeFragment
             ?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         // ヘッダー
-        binding.toolbarDetailSleepTime.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        binding.toolbarDetailSleepTime.setOnMenuItemClickListener(this)
+        binding.toolbar.setOnMenuItemClickListener(this)
 
         // タブ
-        binding.tabLayoutDetailSleepTime.addOnTabSelectedListener(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
 
         // リストのアダプター割り当て
         detailDataAdapter = DetailDataAdapter(
             viewBindListener = this
         )
-        binding.recyclerDetailSleepTime.adapter = detailDataAdapter
+        binding.recyclerView.adapter = detailDataAdapter
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_data_divider)
-        binding.recyclerDetailSleepTime.addItemDecoration(DividerDecoration(drawable))
+        binding.recyclerView.addItemDecoration(DividerDecoration(drawable))
 
         val gray2 = ContextCompat.getColor(requireContext(), R.color.gray_2)
         val gray3 = ContextCompat.getColor(requireContext(), R.color.gray_3)
         val gray5 = ContextCompat.getColor(requireContext(), R.color.gray_5)
 
         // チャートの設定
-        binding.chartDetailSleepTime.apply {
+        binding.barChart.apply {
             setTouchEnabled(false)
             setDescription(null)
             legend.isEnabled = false
@@ -647,7 +647,7 @@ class DetailSleepTimeFragment
 
         // 現在日からデータをロード
         loadPeriod(
-            tabPosition = binding.tabLayoutDetailSleepTime.selectedTabPosition,
+            tabPosition = binding.tabLayout.selectedTabPosition,
             endDate = null
         )
         requestData()

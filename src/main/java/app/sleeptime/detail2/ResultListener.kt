@@ -10,7 +10,7 @@ import app.record.RecordFragment
  * @property fragment BaseFragment2
  * @property type Int
  */
-class ResultListener constructor(private val fragment: BaseFragment2, private val type: Int) : FragmentResultListener {
+class ResultListener constructor(private val fragment: BaseFragment2<*, *>, private val type: Int) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // Type 0 needs a DetailSleepTimeFragment and any other type a RecordFragment, or the cast
         // throws.

@@ -9,7 +9,7 @@ import app.healthcheck.onboarding.HealthCheckOnboardingFragment
  * @property fragment BaseFragment2
  * @property type Int
  */
-class ViewClickHandler constructor(private val fragment: BaseFragment2, private val type: Int) :
+class ViewClickHandler constructor(private val fragment: BaseFragment2<*, *>, private val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Type 0 needs a DetailSleepTimeFragment and any other type a

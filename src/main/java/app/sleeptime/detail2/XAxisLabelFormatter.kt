@@ -26,9 +26,8 @@ class XAxisLabelFormatter(
         if (!(value >= 0f && value < dataSets.size)) {
             return ""
         }
-        // Needs viewBinder to be set, or the !! throws. Timestamps in every branch are epoch
-        // seconds, shown in the system zone.
-        return when (fragment.viewBinder.value!!.tabLayout.selectedTabPosition) {
+        // Timestamps in every branch are epoch seconds, shown in the system zone.
+        return when (fragment.binding.tabLayout.selectedTabPosition) {
             // Shows the narrow Japanese weekday, e.g. 月 for Monday.
             0 -> {
                 //获取时间戳

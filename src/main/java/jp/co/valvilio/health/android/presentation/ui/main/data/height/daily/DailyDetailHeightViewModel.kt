@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Both the fetch and delete use cases are handed to the base class and also kept here as fields.
  */
-internal class DailyDetailHeightViewModel(
+class DailyDetailHeightViewModel(
     val getDailyDetailHeightsUseCase: GetDailyDetailHeights,
     val dataPointMapper: DataPointMapper,
     val deleteHeightUseCase: DeleteHeight

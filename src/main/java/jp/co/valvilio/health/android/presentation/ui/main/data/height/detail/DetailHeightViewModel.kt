@@ -9,7 +9,7 @@ import fitness.usecase.GetHeights
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class DetailHeightViewModel(val getHeightsUseCase: GetHeights, val dataSetMapper: DataSetMapper) : BaseViewModel(getHeightsUseCase) {
+class DetailHeightViewModel(val getHeightsUseCase: GetHeights, val dataSetMapper: DataSetMapper) : BaseViewModel(getHeightsUseCase) {
     val detailState = MutableStateFlow<DetailHeightViewState>(DetailHeightViewState())
     val chartState = MutableStateFlow<DetailHeightTimeState>(DetailHeightTimeState())
     val listState = MutableStateFlow<DetailHeightDataState>(DetailHeightDataState())

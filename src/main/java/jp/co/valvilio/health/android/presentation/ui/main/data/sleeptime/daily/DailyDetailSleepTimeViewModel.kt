@@ -18,7 +18,7 @@ import app.sleep.usecase.GetDailyDetailSleepTimes
  * Follows the same shape as the daily height screen. The fetch and delete use cases both go to the
  * base class and are also kept as fields.
  */
-internal class DailyDetailSleepTimeViewModel(
+class DailyDetailSleepTimeViewModel(
     val getDailyDetailSleepTimesUseCase: GetDailyDetailSleepTimes,
     val dataPointMapper: DataPointMapper,
     val deleteSleepTimeUseCase: DeleteSleepTime

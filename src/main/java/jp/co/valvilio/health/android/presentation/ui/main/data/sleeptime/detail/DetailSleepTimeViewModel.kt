@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.sleep.usecase.GetSleepTimes
 
-internal class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes, val dataSetMapper: DataSetMapper) : BaseViewModel(getSleepTimesUseCase) {
+class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes, val dataSetMapper: DataSetMapper) : BaseViewModel(getSleepTimesUseCase) {
     val detailState = MutableStateFlow<DetailSleepTimeViewState>(DetailSleepTimeViewState())
     val chartState = MutableStateFlow<DetailSleepTimeTimeState>(DetailSleepTimeTimeState())
     val listState = MutableStateFlow<DetailSleepTimeDataState>(DetailSleepTimeDataState())
