@@ -31,8 +31,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.media.DateTimeUtils.epochDateTime
-import media.formatDate
-import media.openUrl
+import app.media.DateTimeUtils.formatDate
+import app.media.openUrl
 import app.media.DateTimeUtils.toEpochSecond2
 import java.time.Instant
 import java.time.LocalDate
@@ -106,7 +106,7 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
                 setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
                 axisLineColor = gray3
-                disableGridDash()
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = gray2
                 setTextSize(12f)
@@ -166,14 +166,14 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
                 binding.periodText.text = when (filterState.timePeriodType) {
                     "day", "week" -> getString(
                         R.string.select_time_period,
-                        startDate?.formatDate("yyyy/M/d") ?: "",
-                        endDate?.formatDate("M/d") ?: ""
+                        startDate?.let { formatDate(it, "yyyy/M/d") } ?: "",
+                        endDate?.let { formatDate(it, "M/d") } ?: ""
                     )
 
                     "month" -> getString(
                         R.string.time_period,
-                        startDate?.formatDate("yyyy/M") ?: "",
-                        endDate?.formatDate("yyyy/M") ?: ""
+                        startDate?.let { formatDate(it, "yyyy/M") } ?: "",
+                        endDate?.let { formatDate(it, "yyyy/M") } ?: ""
                     )
 
                     else -> ""
@@ -417,7 +417,7 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun onItemClick(view: View, item: Any?) {}
+    override fun bind(view: View, item: Any?) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

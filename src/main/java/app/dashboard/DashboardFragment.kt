@@ -51,7 +51,7 @@ import org.json.JSONObject
 import app.remoteconfig.SpotConsentProvider
 import app.main.state.BannerState
 import app.media.DateTimeUtils
-import utils.openUrl
+import app.media.openUrl
 import app.viewdata.FloatingBannerViewDataModel
 import app.viewdata.GroupBannerViewDataModel
 import java.time.LocalDateTime

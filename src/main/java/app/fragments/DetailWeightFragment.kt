@@ -39,7 +39,6 @@ import jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail.Det
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.SafeClickHelper
 import app.click.ViewBindListener
 import app.data.health.HealthRecord
 import app.data.health.DataPointViewDataModel

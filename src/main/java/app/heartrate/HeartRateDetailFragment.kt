@@ -39,7 +39,7 @@ import app.chart.HeartRateParamsByHour
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
-import utils.openUrl
+import app.media.openUrl
 
 class HeartRateDetailFragment :
     BaseFragment2<HeartRateDetailViewModel, HeartRateDetailBinding>(), ViewBindListener {
