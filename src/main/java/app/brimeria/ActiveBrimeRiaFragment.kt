@@ -147,9 +147,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         val viewModel = getViewModel()
         when (binding.tabLayout.selectedTabPosition) {
             // Tabs 0 and 1 share one collector. Any other position launches nothing.
-            0, 1 -> viewModel.viewModelScope.launch(block = ActiveEnergyCollector(viewModel, param))
-            2 -> viewModel.viewModelScope.launch(block = ActiveEnergyLoadCollector(viewModel, param))
-            3 -> viewModel.viewModelScope.launch(block = ActiveEnergyEventCollector(viewModel, param))
+            0, 1 -> viewModel.viewModelScope.launch { ActiveEnergyCollector(viewModel, param).collect() }
+            2 -> viewModel.viewModelScope.launch { ActiveEnergyLoadCollector(viewModel, param).collect() }
+            3 -> viewModel.viewModelScope.launch { ActiveEnergyEventCollector(viewModel, param).collect() }
         }
     }
 
@@ -490,7 +490,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                         countDownTimer.cancel()
                     }
                     val viewModel = getViewModel()
-                    viewModel.viewModelScope.launch(block = ExpandedStateUpdater(viewModel, true))
+                    viewModel.viewModelScope.launch { ExpandedStateUpdater(viewModel, true).update() }
                     countDownTimer.start()
                 }
 

@@ -44,6 +44,7 @@ import app.data.health.HealthRecord
 import app.data.health.DataPointViewDataModel
 import app.media.DateTimeUtils
 import app.media.UiExtensions
+import app.media.openUrl
 
 class DetailWeightFragment :
     HiltBaseFragment<DetailWeightViewModel, DetailWeightBinding>(),
@@ -569,7 +570,7 @@ class DetailWeightFragment :
                 // context. The click is reported in either case.
                 mainViewModel.advertisementState.value.evnerenBanner?.let {
                     context?.let { context ->
-                        UiExtensions.openUrl(context, it.url)
+                        context.openUrl(it.url)
                     }
                 }
                 return
@@ -772,7 +773,7 @@ class DetailWeightFragment :
                 disableGridDashedLine()
                 axisLineColor = circleColor
                 disableAxisLineDashedLine()
-                d =
+                typeface =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular,
@@ -787,7 +788,7 @@ class DetailWeightFragment :
                 position = XAxis.XAxisPosition.BOTTOM
                 axisLineColor = circleColor
                 disableAxisLineDashedLine()
-                d =
+                typeface =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular,

@@ -295,9 +295,9 @@ class StepDetailFragment :
                         val colors: MutableList<Int> = ArrayList(values.lastIndex)
                         values.forEach {
                             val colorChart: Int = when {
-                                // The 5000 threshold on it.a is tested first, so a column passing
+                                // The 5000 threshold on it.y is tested first, so a column passing
                                 // it stays orange even if it is the highlighted last column.
-                                it.a >= 5000 -> {
+                                it.y >= 5000 -> {
                                     colorOrange
                                 }
 
@@ -314,7 +314,7 @@ class StepDetailFragment :
                             }
                             colors.add(colorChart) // add the color
                         }
-                        colors = colors
+                        this.colors = colors
                     }
 
                     // Data for bar chart

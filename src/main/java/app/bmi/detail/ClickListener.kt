@@ -1,5 +1,6 @@
 package app.bmi.detail
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult

@@ -1,5 +1,6 @@
 package app.fragment.vm
 
+import androidx.core.os.bundleOf
 import addheight.AddHeightFragment
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
@@ -689,7 +690,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         tabSwitchTimer.cancel()
         binding.toolbar.setNavigationOnClickListener(null)
         binding.toolbar.setOnMenuItemClickListener(null)
-        binding.tabLayout.b0.clear()
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {

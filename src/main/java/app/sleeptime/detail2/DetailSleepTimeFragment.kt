@@ -633,7 +633,7 @@ class DetailSleepTimeFragment
                 position = XAxis.XAxisPosition.BOTTOM
                 axisLineColor = gray3
                 disableAxisLineDashedLine()
-                d =
+                typeface =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular
