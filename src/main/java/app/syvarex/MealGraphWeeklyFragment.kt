@@ -14,8 +14,8 @@ import app.click.ViewBindListener
 import app.databinding.MealGraphWeeklyBinding
 import app.media.Granularity
 import app.media.ScheduleMode
-import app.media.formatDateTime
-import app.media.getPeriodLabel
+import app.media.DateTimeUtils.formatDateTime
+import app.media.DateTimeUtils.getPeriodLabel
 import app.media.roundToDecimals
 import app.meal.ui.MealNutritionAdapter
 import app.viewdata.MealSummaryItemViewDataModel

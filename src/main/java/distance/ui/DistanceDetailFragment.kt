@@ -178,16 +178,16 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
             distanceDetailViewModelDelegate.value.distanceState.collect { state ->
                 val listTemp = ArrayList(state.viewData.listDistanceDetail)
                 listTemp.reverse()
-                val listDates = DateTimeUtils.getDayRange(tempStartDate, endDate)
-                val chartSetting = ChartSetting(null).apply {
+                val listDates = DateTimeUtils.daysBetween(tempStartDate, endDate)
+                val chartSetting = ChartSetting().apply {
                     axisMinimum = -1f
                     axisMaximum = 0f
                     granularityAxisX = 1f
                     labelCount = listDates.size + 1
                     listDisplayDates = listDates
-                    isDrawLimitLine = true
+                    addLimitLine = true
                     textSizeAxisX = 10f
-                    isHighlightDate = false
+                    highlightDate = false
                 }
                 chartSetting.run {
                     // Tab 2 keeps the defaults set above. Highlighting applies only when the shown
@@ -195,9 +195,9 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                     when (binding.mTabLayout.selectedTabPosition) {
                         0 -> {
                             if (endDate.toLocalDate().isEqual(LocalDate.now())) {
-                                isHighlightDate = true
-                                isHighlightColumn = true
-                                isDrawLimitLine = false
+                                highlightDate = true
+                                highlightColumn = true
+                                addLimitLine = false
                             }
                             textSizeAxisX = 12f
                         }
@@ -205,11 +205,11 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                             axisMaximum = 1f
                             labelCount = listDisplayDates.size
                             if (endDate.toLocalDate().isEqual(LocalDate.now())) {
-                                isHighlightColumn = true
+                                highlightColumn = true
                             }
                         }
                         3 -> {
-                            listDisplayDates = DateTimeUtils.getMonthRange(tempStartDate, endDate)
+                            listDisplayDates = DateTimeUtils.monthsBetween(tempStartDate, endDate)
                         }
                     }
                 }
@@ -291,7 +291,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                         axisMaximum = listTemp.size.plus(chartSetting.axisMaximum)
                         granularity = chartSetting.granularityAxisX
                         setLabelCount(chartSetting.labelCount, false)
-                        if (chartSetting.isHighlightDate) {
+                        if (chartSetting.highlightDate) {
                             // This highlights the last bar of the reversed list. It is only
                             // reached on tab 0 when the period ends today.
                             showCurrentLine(listTemp.size.toFloat() - 1)
