@@ -41,7 +41,7 @@ class DateAxisFormatter(
                 // unchanged.
                 mHighlighter.addLimitLine(mFragment.createChartEntry(value - 0.5f))
                 val date = mChartData.listDisplayDates[value.toInt()]
-                val locale = LocaleHelper.currentLocale("getDefault()", date, "date", "M月", "pattern", "locale")
+                val locale = LocaleHelper.currentLocale()
                 // If the date cannot be formatted, the label is left empty.
                 properMonth = try {
                     date.format(DateTimeFormatter.ofPattern("M月", locale))
@@ -72,7 +72,7 @@ class DateAxisFormatter(
                     }
                 }
                 val date = mChartData.listDisplayDates[monthNum]
-                val locale = LocaleHelper.currentLocale("getDefault()", date, "date", "M/d", "pattern", "locale")
+                val locale = LocaleHelper.currentLocale()
                 properMonth = try {
                     date.format(DateTimeFormatter.ofPattern("M/d", locale))
                 } catch (ignored: Exception) {

@@ -10,7 +10,7 @@ class RefreshDataResultListener(val dailyDetailHeightFragment: DailyDetailHeight
             refreshTodayTime()
             // A missing key reads as false. Loading is flagged before the reload starts.
             if (bundle.getBoolean("KEY_NEED_REFRESH_DATA")) {
-                viewModel.isLoading = true
+                getViewModel().isLoading = true
                 refreshData()
             }
         }
