@@ -1,5 +1,6 @@
 package ui
 
+import app.dialog.BaseFragment2
 import android.os.CountDownTimer
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.data.BarDataSet
@@ -29,44 +30,45 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.epochDateTime
-import media.formatDate
-import media.openUrl
-import media.toEpochSecond
+import app.media.DateTimeUtils.epochDateTime
+import app.media.DateTimeUtils.formatDate
+import app.media.openUrl
+import app.media.DateTimeUtils.toEpochSecond2
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
 
-class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewModel, DetailActivityDurationBinding>(), TabLayout.OnTabSelectedListener, ViewBindListener {
+class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewModel, DetailActivityDurationBinding>(), TabLayout.OnTabSelectedListener, ViewBindListener {
     private lateinit var detailDataAdapter: DetailDataAdapter
 
-    override val viewModel: DetailActivityDurationViewModel by viewModels()
+    private val detailActivityDurationViewModel: DetailActivityDurationViewModel by viewModels()
+
+    override fun getViewModel(): DetailActivityDurationViewModel = detailActivityDurationViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_activity_duration
+    override fun getLayoutId(): Int = R.layout.fragment_detail_activity_duration
 
-    private fun createLimitLine(value: Float): LimitLine {
+    fun createLimitLine(value: Float): LimitLine {
         val limitLine = LimitLine(value, "")
-        limitLine.b()
-        limitLine.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-        limitLine.c(0.5f)
+        limitLine.disableDashedLine()
+        limitLine.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        limitLine.setLineWidth(0.5f)
         return limitLine
     }
 
-    override fun bindViewModel() {
-        binding.viewModel = viewModel
+    override fun setupObservers() {
+        binding.viewModel = detailActivityDurationViewModel
     }
 
-    override fun setupViews() {
-        setOnClickListeners(binding.imageEvnerenBanner,
+    override fun initViews() {
+        setClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailActivityDurationNextPeriodTime,
             binding.buttonDetailActivityDurationPreviousPeriodTime
         )
 
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.toolbar.setNavigationOnClickListener(BackButtonClickListener(this))
         binding.tabLayout.addOnTabSelectedListener(this)
 
@@ -88,23 +90,23 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             extraBottomOffset = 10f
             axisRight.isEnabled = false
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(100f)
-                j = gray3
+                axisLineColor = gray3
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = gray2
                 setTextSize(11f)
-                h = gray5
+                gridColor = gray5
             }
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = gray3
-                disableGridDash()
+                axisLineColor = gray3
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = gray2
                 setTextSize(12f)
@@ -117,7 +119,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
         loadChartData()
     }
 
-    override suspend fun collectFlows(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             mainViewModel.uiState.collect { uiState ->
                 val banner = uiState.evnerenBanner
@@ -128,7 +130,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             }
         }
         scope.launch {
-            viewModel.durationState.collect { durationState ->
+            detailActivityDurationViewModel.durationState.collect { durationState ->
                 if (!durationState.isLoading) {
                     // Hiding the loading view waits 300 ms after loading ends. Showing it is
                     // immediate.
@@ -138,7 +140,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             }
         }
         scope.launch {
-            viewModel.filterState.collect { filterState ->
+            detailActivityDurationViewModel.filterState.collect { filterState ->
                 val startTime = filterState.startTime
                 val minimumDate = epochDateTime().toLocalDate()
                 val today = LocalDate.now()
@@ -164,14 +166,14 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                 binding.periodText.text = when (filterState.timePeriodType) {
                     "day", "week" -> getString(
                         R.string.select_time_period,
-                        startDate?.formatDate("yyyy/M/d") ?: "",
-                        endDate?.formatDate("M/d") ?: ""
+                        startDate?.let { formatDate(it, "yyyy/M/d") } ?: "",
+                        endDate?.let { formatDate(it, "M/d") } ?: ""
                     )
 
                     "month" -> getString(
                         R.string.time_period,
-                        startDate?.formatDate("yyyy/M") ?: "",
-                        endDate?.formatDate("yyyy/M") ?: ""
+                        startDate?.let { formatDate(it, "yyyy/M") } ?: "",
+                        endDate?.let { formatDate(it, "yyyy/M") } ?: ""
                     )
 
                     else -> ""
@@ -179,7 +181,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             }
         }
         scope.launch {
-            viewModel.chartState.collect { chartState ->
+            detailActivityDurationViewModel.chartState.collect { chartState ->
                 binding.scrollView.scrollTo(0, 0)
                 // Bars are drawn from the reversed list, and the highlighted "today" bar is the
                 // last one (index size - 1). The detail list still gets chartState.dataSets in its
@@ -208,11 +210,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                     }
 
                     val dataSet = BarDataSet(barEntries).apply {
-                        j = false
-                        a = barEntries.map { orange }
+                        setDrawValues(false)
+                        colors = barEntries.map { orange }
                     }
                     val barData = BarData(dataSet).apply {
-                        j = 0.4f
+                        barWidth = 0.4f
                     }
                     // An all-zero chart uses step 50 with value 50, giving an axis of 0..100. Any
                     // other maximum uses step 60.
@@ -259,13 +261,13 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                                 showCurrentLine(dataSets.size - 1f)
                                 currentLineTextColor = orange
                             } else {
-                                highlightEnabled = false
+                                isShowCurrentLine = false
                             }
-                            calculateLabelsWithValueFormatter()
+                            removeAllLimitLines()
                             valueFormatter = DateAxisValueFormatter(dataSets, this@DetailActivityDurationFragment, healthRecords, this)
                         }
                         data = barData
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
                 // When dataSets is empty the chart keeps what it last drew, but the list is still
@@ -276,16 +278,16 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     }
 
     private fun loadChartData() {
-        viewModel.filterState.value.let { timeState ->
+        detailActivityDurationViewModel.filterState.value.let { timeState ->
             val startTime = timeState.startTime
             val endTime = timeState.endTime
             if (startTime != null && endTime != null) {
                 // The load start is clamped to epochDateTime() when the filter start is not after
                 // it.
-                viewModel.load(
-                    (if (startTime.toLocalDate().isAfter(epochDateTime().toLocalDate())) startTime else epochDateTime()).toEpochSecond(),
-                    endTime.plusDays(1).with(LocalTime.MIN).toEpochSecond(),
-                    endTime.with(LocalTime.MAX).toEpochSecond(),
+                detailActivityDurationViewModel.load(
+                    toEpochSecond2(if (startTime.toLocalDate().isAfter(epochDateTime().toLocalDate())) startTime else epochDateTime()),
+                    toEpochSecond2(endTime.plusDays(1).with(LocalTime.MIN)),
+                    toEpochSecond2(endTime.with(LocalTime.MAX)),
                     timeState.groupSize,
                     timeState.timePeriodType
                 )
@@ -309,11 +311,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.button_detail_activity_duration_next_period_time -> {
-                viewModel.clearError()
+                detailActivityDurationViewModel.clearError()
                 val selectedTabPosition = binding.tabLayout.selectedTabPosition
                 // The next window starts at midnight the day after the current end. It falls back
                 // to now when there is no end.
-                val startTime = viewModel.filterState.value.endTime?.plusDays(1)?.with(LocalTime.MIN) ?: LocalDateTime.now()
+                val startTime = detailActivityDurationViewModel.filterState.value.endTime?.plusDays(1)?.with(LocalTime.MIN) ?: LocalDateTime.now()
                 val currentTime = LocalDateTime.now()
                 val endTime = when (selectedTabPosition) {
                     0 -> startTime.plusDays(6).with(LocalTime.MAX)
@@ -336,16 +338,16 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
                             2 -> 26 to "week"
                             else -> 12 to "month"
                         }
-                        viewModel.updateTimePeriod(startTime, endTime, size, period)
+                        detailActivityDurationViewModel.updateTimePeriod(startTime, endTime, size, period)
                     }
                 }
                 loadChartData()
             }
 
             R.id.button_detail_activity_duration_previous_period_time -> {
-                viewModel.clearError()
+                detailActivityDurationViewModel.clearError()
                 val selectedTabPosition = binding.tabLayout.selectedTabPosition
-                val startTime = viewModel.filterState.value.startTime
+                val startTime = detailActivityDurationViewModel.filterState.value.startTime
                 updatePeriod(selectedTabPosition, startTime)
                 loadChartData()
             }
@@ -398,16 +400,16 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
             else -> return
         }
 
-        viewModel.updateTimePeriod(start, baseTime, groupSize, period)
+        detailActivityDurationViewModel.updateTimePeriod(start, baseTime, groupSize, period)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // The timer is cancelled first only while a load is running. In either case start() begins
         // a new 500 ms wait.
-        if (viewModel.durationState.value.isLoading) {
+        if (detailActivityDurationViewModel.durationState.value.isLoading) {
             tabSwitchTimer.cancel()
         }
-        viewModel.clearError()
+        detailActivityDurationViewModel.clearError()
         tabSwitchTimer.start()
     }
 
@@ -415,7 +417,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun onItemClick(view: View, item: Any?) {}
+    override fun bind(view: View, item: Any?) {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -433,11 +435,11 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
     }
 
     override fun onResume() {
-        val filterState = viewModel.filterState.value
+        val filterState = detailActivityDurationViewModel.filterState.value
         // If the period reaches today, its end is moved to now before super.onResume(). This way
         // data recorded while away falls inside the window.
         if (filterState.endTime != null && !filterState.endTime.toLocalDate().isBefore(LocalDate.now())) {
-            viewModel.updateTimePeriod(
+            detailActivityDurationViewModel.updateTimePeriod(
                 filterState.startTime,
                 LocalDateTime.now(),
                 filterState.groupSize,
@@ -446,7 +448,7 @@ class DetailActivityDurationFragment : LoadingState<DetailActivityDurationViewMo
         }
         super.onResume()
         // Reloads only when a load is marked as still running.
-        if (viewModel.durationState.value.isLoading) {
+        if (detailActivityDurationViewModel.durationState.value.isLoading) {
             loadChartData()
         }
     }

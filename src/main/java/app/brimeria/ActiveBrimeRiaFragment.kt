@@ -20,7 +20,6 @@ import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.ChartDetailBinding
 import decoration.DividerDecoration
-import app.flow2.toEpochSeconds
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
@@ -62,9 +61,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     fun createBarDataSet(value: Float): LimitLine {
         val entry = LimitLine(value, "")
-        entry.b()
-        entry.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-        entry.c(0.5f)
+        entry.disableDashedLine()
+        entry.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        entry.setLineWidth(0.5f)
         return entry
     }
 
@@ -103,8 +102,8 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
         // The period always ends now, so next is disabled and previous enabled.
         updateDateLabel(today, ScheduleMode.BEFORE_TIME_PERIOD, true)
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.nextButton.isEnabled = false
+        binding.previousButton.isEnabled = true
 
 
         fetchFitnessData()
@@ -125,7 +124,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             3 -> updateDateRange(date, mode, Granularity.MONTH, 11, "yyyy/M", "yyyy/M", isPrevEnabled)
             else -> ""
         }
-        binding.footerText.text = text
+        binding.footerView.text = text
     }
 
     fun renderChart(stepData: List<Int>) {
@@ -148,9 +147,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         val viewModel = getViewModel()
         when (binding.tabLayout.selectedTabPosition) {
             // Tabs 0 and 1 share one collector. Any other position launches nothing.
-            0, 1 -> viewModel.viewModelScope.launch(block = ActiveEnergyCollector(viewModel, param))
-            2 -> viewModel.viewModelScope.launch(block = ActiveEnergyLoadCollector(viewModel, param))
-            3 -> viewModel.viewModelScope.launch(block = ActiveEnergyEventCollector(viewModel, param))
+            0, 1 -> viewModel.viewModelScope.launch { ActiveEnergyCollector(viewModel, param).collect() }
+            2 -> viewModel.viewModelScope.launch { ActiveEnergyLoadCollector(viewModel, param).collect() }
+            3 -> viewModel.viewModelScope.launch { ActiveEnergyEventCollector(viewModel, param).collect() }
         }
     }
 
@@ -159,9 +158,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         if (fitnessHelper.checkPermissions(requireActivity())) {
             // The range normally ends at the last instant of endDate's day. When endDate is today
             // it ends at the current time, so the read never asks for times after now.
-            val end = endDate.with(LocalTime.MAX).toEpochSeconds()
+            val end = DateTimeUtils.toEpochSecond2(endDate.with(LocalTime.MAX))
             val endTime = if (endDate.toLocalDate() == LocalDate.now()) {
-                LocalDateTime.now().toEpochSeconds()
+                DateTimeUtils.toEpochSecond2(LocalDateTime.now())
             } else {
                 end
             }
@@ -170,7 +169,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             // midnight of tempStartDate.
             val startTimeSeconds = tempStartDate.atZone(ZoneId.systemDefault()).toEpochSecond()
             val startTime = if (startTimeSeconds > 0) {
-                tempStartDate.with(LocalTime.MIN).toEpochSeconds()
+                DateTimeUtils.toEpochSecond2(tempStartDate.with(LocalTime.MIN))
             } else {
                 1L
             }
@@ -215,7 +214,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         }
     }
 
-    override suspend fun observeViewModel(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             mainViewModel.bannerState.collect { state ->
                 state.evnerenBanner?.let {
@@ -326,12 +325,12 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     }
 
                     val dataSet = BarDataSet(rawEntries).apply {
-                        j = false
-                        p0(redColor)
+                        setDrawValues(false)
+                        setColor(redColor)
                     }
 
                     val barData = BarData(dataSet).apply {
-                        j = 0.4f
+                        barWidth = 0.4f
                     }
 
                     binding.chart.apply chart@{
@@ -363,11 +362,11 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                         }
 
                         setData(barData)
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
 
-                activityBrimeRiaByDayAdapter.d(state.summary.activeEnergyDetails)
+                activityBrimeRiaByDayAdapter.submitList(state.summary.activeEnergyDetails)
                 val avg = state.summary
                 // Locale.JAPAN groups digits with commas, so 12345 becomes "12,345".
                 binding.valueView.text = "%,d".format(Locale.JAPAN, avg.currentEnergy)
@@ -415,10 +414,10 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                 // The look-back is taken from the current start, before the label update moves it:
                 // 7 days, 31 days, 26 weeks (182 days) or 12 months. Going back is disabled once
                 // that point is at or before the epoch, and on an unknown tab.
-                val isPrevEnabled = sevenDayAgo != null && sevenDayAgo.toEpochSeconds() > 0
+                val isPrevEnabled = sevenDayAgo != null && DateTimeUtils.toEpochSecond2(sevenDayAgo) > 0
 
-                binding.buttonBeforeTimePeriod.isEnabled = isPrevEnabled
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.previousButton.isEnabled = isPrevEnabled
+                binding.nextButton.isEnabled = true
                 updateDateLabel(newEnd, ScheduleMode.BEFORE_TIME_PERIOD, isPrevEnabled)
                 fetchFitnessData()
             }
@@ -429,9 +428,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                 // disabled once the new period ends today.
                 val newEnd = if (tabPosition == 3) endDate.plusMonths(1) else endDate.plusDays(1)
                 updateDateLabel(newEnd, ScheduleMode.NEXT_TIME_PERIOD, true)
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.previousButton.isEnabled = true
                 if (endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.nextButton.isEnabled = false
                 }
                 fetchFitnessData()
             }
@@ -447,14 +446,14 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_active_energy_detail
+    override fun getLayoutId() = R.layout.fragment_active_energy_detail
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.viewLoading.visibility = View.VISIBLE
         this.setClickListeners(binding.imageEvnerenBanner,
             binding.toolbar,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+            binding.previousButton,
+            binding.nextButton
         )
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
@@ -483,22 +482,22 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
         }
         binding.tabLayout.apply {
-            a(object : TabLayout.d_2 {
-                override fun q(tab: TabLayout.g_2?) {
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The timer is cancelled only while the loading overlay is visible. It is then
                     // started again below.
                     if (binding.viewLoading.visibility == View.VISIBLE) {
                         countDownTimer.cancel()
                     }
                     val viewModel = getViewModel()
-                    viewModel.viewModelScope.launch(block = ExpandedStateUpdater(viewModel, true))
+                    viewModel.viewModelScope.launch { ExpandedStateUpdater(viewModel, true).update() }
                     countDownTimer.start()
                 }
 
-                override fun e() {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun u() {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
             })
@@ -512,29 +511,29 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         binding.chart.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10f)
-            axisRight.a = false
+            axisRight.isEnabled = false
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(1000f)
-                j = darkGrayColor
+                axisLineColor = darkGrayColor
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = lightGrayColor
+                textColor = lightGrayColor
                 setTextSize(11f)
-                h = graySolidColor
+                gridColor = graySolidColor
             }
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = darkGrayColor
-                h()
+                axisLineColor = darkGrayColor
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = lightGrayColor
+                textColor = lightGrayColor
                 setTextSize(12f)
             }
         }

@@ -1,5 +1,6 @@
 package app.dashboard
 
+import app.dialog.BaseFragment2
 import app.analytics.AnalyticsTracker
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -50,16 +51,18 @@ import org.json.JSONObject
 import app.remoteconfig.SpotConsentProvider
 import app.main.state.BannerState
 import app.media.DateTimeUtils
-import utils.openUrl
+import app.media.openUrl
 import app.viewdata.FloatingBannerViewDataModel
 import app.viewdata.GroupBannerViewDataModel
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.Locale
 
-class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), ViewBindListener {
+class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(), ViewBindListener {
 
-    override val dashboardViewModel: DashboardViewModel by viewModels()
+    private val dashboardViewModel: DashboardViewModel by viewModels()
+
+    override fun getViewModel(): DashboardViewModel = dashboardViewModel
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -75,7 +78,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
     override fun getLayoutId(): Int = R.layout.fragment_dashboard
 
-    override fun setupViews() {
+    override fun initViews() {
         this.setClickListeners(binding.layoutDashboardSteps,
             binding.buttonHelpDisplayDataTop,
             binding.buttonHelpDisplayData,
@@ -97,9 +100,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
             // Configure left axis
             axisLeft.apply {
-                u = false
-                t = false
-                s = false
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setDrawGridLines(false)
                 axisMinimum = 0f
                 axisMaximum = 10000f
 
@@ -119,10 +122,10 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
             // Configure X axis
             (xAxis as CustomXAxis).apply {
-                s = false
+                setDrawGridLines(false)
                 position = XAxis.XAxisPosition.BOTTOM
                 axisLineColor = guideLineGray
-                h()
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = textGray
                 textSize = 14f
@@ -148,11 +151,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
             axisRight.isEnabled = false
 
             xAxis.apply {
-                s = false
-                w = true
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(true)
                 position = XAxis.XAxisPosition.BOTTOM
                 axisLineColor = guideLineGray
-                h()
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = textGray
                 textSize = 11f
@@ -169,7 +172,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                 // Vertical guide lines at the labelled positions
                 guidelinePositions.forEach { pos ->
                     val guideline = LimitLine(pos, "").apply {
-                        b()
+                        disableDashedLine()
                         lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
                         lineWidth = 1f
                     }
@@ -178,11 +181,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
             }
 
             axisLeft.apply {
-                x = true
+                setDrawGridLinesBehindData(true)
                 gridColor = gridGray
-                l()
+                disableGridDashedLine()
                 axisLineColor = guideLineGray
-                h()
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = textGray
                 textSize = 12f
@@ -198,7 +201,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
         binding.recyclerBanner.addOnLayoutChangeListener(BannerLayoutChangeListener(this))
     }
 
-    override suspend fun observeFlows(viewScope: CoroutineScope) {
+    override suspend fun collectData(viewScope: CoroutineScope) {
         // init weight observer
         viewScope.launch {
             mainViewModel.weightState
@@ -251,7 +254,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                         }
 
                         val dataSet = BarDataSet(entries, "").apply {
-                            this.j = false
+                            this.setDrawValues(false)
 
                             // Reaching 5,000 takes priority over being the newest bar. For
                             // example, [3000, 6000, 4000] gives gray, orange, beige, and [3000,
@@ -277,7 +280,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                                 if (it > 10000f) it else 10000f
                             }
                             data = barData
-                            f()
+                            notifyDataSetChanged()
                         }
                     }
                 }
@@ -331,11 +334,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
                     // the same 0..0 config as the empty case.
                     val config = AxisLeftConfigFactory.create(min ?: 0f, max ?: 0f, targetMin = 0)
                     var dataSet = LineDataSet(dataEntries, "").apply {
-                        j = false
-                        F = false
-                        u0(lineColor)
-                        p0(lineColor)
-                        v0()
+                        setDrawValues(false)
+                        setDrawCircleHole(false)
+                        setCircleColor(lineColor)
+                        setColor(lineColor)
+                        disableDashedLine()
                     }
 
                     binding.lineChartBodyWeight.apply {
@@ -347,7 +350,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
 
                         var data = LineData(dataSet)
                         binding.lineChartBodyWeight.data = data
-                        binding.lineChartBodyWeight.e()
+                        binding.lineChartBodyWeight.notifyDataSetChanged()
                     }
                 }
             }
@@ -373,12 +376,12 @@ class DashboardFragment : BaseFragment<DashboardViewModel, DashboardBinding>(), 
         }
     }
 
-    override fun bindViewModel() {
-        binding.viewModel = dashboardViewModel
+    override fun setupObservers() {
+        binding.setViewModel(dashboardViewModel)
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeLogout() {
+        super.observeLogout()
 
         // Observe date range event
         mainViewModel.dateRangeEvent.observe(viewLifecycleOwner, EventObserver {

@@ -1,5 +1,6 @@
 package app.fitness2
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 import app.dialog.BaseFragment2
 import com.github.mikephil.charting.components.XAxis
@@ -21,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import app.databinding.BodyMeasurementsBinding
 import decoration.DividerDecoration
 import fitness3.FitnessHelper
-import flow.toEpochSeconds
+import app.media.DateTimeUtils
 import app.data.health.HeightViewModelData
 import app.data.health.WeightViewModelData
 import jp.co.valvilio.health.android.R
@@ -30,11 +31,10 @@ import jp.co.valvilio.health.android.presentation.ui.main.record.body_measuremen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
-import media.openUrl
-import media.roundToDecimals
+import app.media.openUrl
+import app.media.roundToDecimals
 import app.viewdata.BodyMeasurementsParam
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -52,12 +52,12 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             limit: Float,
         ): LimitLine =
             LimitLine(limit, "").apply {
-                b()
-                i = ContextCompat.getColor(
+                disableDashedLine()
+                lineColor = ContextCompat.getColor(
                     fragment.requireContext(),
                     R.color.gray_5
                 )
-                c(0.5f)
+                setLineWidth(0.5f)
             }
     }
 
@@ -69,7 +69,9 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     lateinit var bodyMeasurementsByDayAdapter: BodyMeasurementsAdapter
     lateinit var bodyMeasurementsScreenId: String
 
-    override val viewModel: BodyMeasurementsViewModel by viewModels()
+    private val bodyMeasurementsViewModel: BodyMeasurementsViewModel by viewModels()
+
+    override fun getViewModel(): BodyMeasurementsViewModel = bodyMeasurementsViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
 
     lateinit var dataField: Field
@@ -81,15 +83,15 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             mainViewModel.mainAdvertisementState.collect { state ->
                 state.evnerenBanner?.let { banner ->
                     if (banner.imageUrl.isNotEmpty()) {
-                        adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
-                        binding.imageEvnerenBanner.visibility = View.VISIBLE
+                        adapters.BindingAdapters.loadImage(binding.bannerImage as ImageView, banner.imageUrl)
+                        binding.bannerImage.visibility = View.VISIBLE
                     }
                 }
             }
         }
 
         scope.launch {
-            viewModel.bodyMeasurementsState.collect { state ->
+            bodyMeasurementsViewModel.bodyMeasurementsState.collect { state ->
                 val bodyMeasurements = state.bodyMeasurements.items.reversed()
                 if (bodyMeasurements.isEmpty()) {
                     // With no items the axis collapses to 0..0 and the chart gets empty data, so
@@ -150,8 +152,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
 
                         // minOrNull and maxOrNull fall back to 0 when every value was negative and
                         // nothing was plotted.
-                        val minimumValue = values.map { it.b() }.minOrNull() ?: 0f
-                        val maximumValue = values.map { it.b() }.maxOrNull() ?: 0f
+                        val minimumValue = values.map { it.y }.minOrNull() ?: 0f
+                        val maximumValue = values.map { it.y }.maxOrNull() ?: 0f
                         val axisConfig = AxisLeftConfigFactory.create(
                             dataMinValue = minimumValue,
                             dataMaxValue = maximumValue,
@@ -159,11 +161,11 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                             targetMax = if (bodyMeasurementsScreenId == "KEY_FAT_PERCENTAGE_SCREEN_ID") 100 else null
                         )
                         val dataSet = LineDataSet(values).apply {
-                            j = false
-                            F = false
-                            u0(purpleColor)
-                            p0(purpleColor)
-                            v0()
+                            setDrawValues(false)
+                            setDrawCircleHole(false)
+                            setCircleColor(purpleColor)
+                            setColor(purpleColor)
+                            disableDashedLine()
                         }
                         val lineData = LineData(dataSet)
                         binding.lineChart.apply {
@@ -195,23 +197,23 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                                 valueFormatter = DateAxisFormatter(datesInRange, this@BodyMeasurementsFragment, this)
                             }
                             setData(lineData)
-                            e()
+                            notifyDataSetChanged()
                         }
                     }
                 }
                 // The list is refreshed on every emission, including an empty one.
-                bodyMeasurementsByDayAdapter.d(state.bodyMeasurements.items)
+                bodyMeasurementsByDayAdapter.submitList(state.bodyMeasurements.items)
             }
         }
 
         scope.launch {
-            viewModel.bodyMeasurementsState.collect { state ->
+            bodyMeasurementsViewModel.bodyMeasurementsState.collect { state ->
                 if (state.isLoading.not()) {
                     // The loading view appears at once but is hidden only 300 ms after loading
                     // ends.
                     delay(300L)
                 }
-                binding.viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                binding.loadingContainer.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             }
         }
     }
@@ -257,8 +259,8 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         // tempEndDate, which the fetch reads.
         updateDateLabel(today, ScheduleMode.BEFORE_TIME_PERIOD, true)
         // The range now ends today, so there is no later period to move to.
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.buttonNext.isEnabled = false
+        binding.buttonPrevious.isEnabled = true
         fetchHealthData()
         binding.scrollView.scrollTo(0, 0)
     }
@@ -346,9 +348,9 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         }
         // Tabs 0 and 1 share a loader, while tabs 2 and 3 each have their own.
         when (binding.tabLayout.selectedTabPosition) {
-            0, 1 -> viewModel.loadFlowData(params)
-            2 -> viewModel.loadBodyMeasurements(params)
-            3 -> viewModel.loadSecondaryFlowData(params)
+            0, 1 -> bodyMeasurementsViewModel.loadFlowData(params)
+            2 -> bodyMeasurementsViewModel.loadBodyMeasurements(params)
+            3 -> bodyMeasurementsViewModel.loadSecondaryFlowData(params)
         }
     }
 
@@ -366,7 +368,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     override fun onResume() {
         super.onResume()
         // A load still marked as running here is restarted for the current period.
-        if (viewModel.bodyMeasurementsState.value.isLoading) {
+        if (bodyMeasurementsViewModel.bodyMeasurementsState.value.isLoading) {
             resetToCurrentPeriod()
         }
     }
@@ -398,10 +400,10 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     3 -> tempStartDate.minusMonths(12)
                     else -> null
                 }
-                val isEnablePreviousButton = nextTime != null && nextTime.toEpochSeconds() > 0
+                val isEnablePreviousButton = nextTime != null && DateTimeUtils.toEpochSecond2(nextTime) > 0
 
-                binding.buttonBeforeTimePeriod.isEnabled = isEnablePreviousButton
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.buttonPrevious.isEnabled = isEnablePreviousButton
+                binding.buttonNext.isEnabled = true
                 updateDateLabel(beforeLocaldDateTime1, ScheduleMode.BEFORE_TIME_PERIOD, isEnablePreviousButton)
                 fetchHealthData()
             }
@@ -414,10 +416,10 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     scheduleMode = ScheduleMode.NEXT_TIME_PERIOD,
                     true
                 )
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.buttonPrevious.isEnabled = true
                 // Next is disabled once the new range ends on today's date.
                 if (tempEndDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.buttonNext.isEnabled = false
                 }
                 fetchHealthData()
             }
@@ -432,13 +434,13 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     }
 
     override fun initViews() {
-        binding.viewLoading.visibility = View.VISIBLE
+        binding.loadingContainer.visibility = View.VISIBLE
         bodyMeasurementsScreenId = arguments?.getString("KEY_BODY_MEASUREMENTS_SCREEN_ID") ?: return
 
-        this.setClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarBodyMeasurements,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+        this.setClickListeners(binding.bannerImage,
+            binding.toolbar,
+            binding.buttonPrevious,
+            binding.buttonNext
         )
 
         // The BMI screen leaves dataType and dataField unset, and fetchHealthData never reads
@@ -447,25 +449,25 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             "KEY_FAT_PERCENTAGE_SCREEN_ID" -> {
                 dataType = DataType.TYPE_BODY_FAT_PERCENTAGE
                 dataField = Field.FIELD_PERCENTAGE
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.body_fat_percentage)
+                binding.toolbar.title = context?.getString(R.string.body_fat_percentage)
                 binding.highestUnit.text = context?.getString(R.string.percentage_symbol)
                 binding.lowestUnit.text = context?.getString(R.string.percentage_symbol)
             }
             "KEY_BMI_SCREEN_ID" -> {
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.bmi)
-                binding.textBmiDescription.visibility = View.VISIBLE
+                binding.toolbar.title = context?.getString(R.string.bmi)
+                binding.bmiDescription.visibility = View.VISIBLE
             }
             "KEY_HEIGHT_SCREEN_ID" -> {
                 dataType = DataType.TYPE_HEIGHT
                 dataField = Field.FIELD_HEIGHT
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.height)
+                binding.toolbar.title = context?.getString(R.string.height)
                 binding.highestUnit.text = context?.getString(R.string.centimeter)
                 binding.lowestUnit.text = context?.getString(R.string.centimeter)
             }
             "KEY_WEIGHT_SCREEN_ID" -> {
                 dataType = DataType.TYPE_WEIGHT
                 dataField = Field.FIELD_WEIGHT
-                binding.toolbarBodyMeasurements.title = context?.getString(R.string.weight)
+                binding.toolbar.title = context?.getString(R.string.weight)
                 binding.highestUnit.text = context?.getString(R.string.kilogram)
                 binding.lowestUnit.text = context?.getString(R.string.kilogram)
             }
@@ -473,7 +475,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
-        binding.toolbarBodyMeasurements.setNavigationOnClickListener(
+        binding.toolbar.setNavigationOnClickListener(
             BackClickListener(this)
         )
 
@@ -491,21 +493,21 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             }
         }
 
-        binding.tabLayout.a(object : TabLayout.d_2 {
-            override fun q(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A pending countdown is cancelled only while the loading view is showing.
-                if (binding.viewLoading.visibility == View.VISIBLE) {
+                if (binding.loadingContainer.visibility == View.VISIBLE) {
                     countDownTimer.cancel()
                 }
                 // Loading is shown at once, so the old chart is covered during the wait.
-                viewModel.updateLoadingState(true)
+                bodyMeasurementsViewModel.updateLoadingState(true)
                 countDownTimer.start()
             }
 
-            override fun e() {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun u() {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -519,29 +521,29 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
         binding.lineChart.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraTopOffset(40F)
             setExtraBottomOffset(10F)
-            axisRight.a = false
+            axisRight.isEnabled = false
             axisLeft.apply {
-                t = false
-                x = true
-                h = limitLineColor
-                l()
-                j = gridColor
-                h()
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = axisLabelColor
+                setDrawAxisLine(false)
+                setDrawGridLinesBehindData(true)
+                this.gridColor = limitLineColor
+                disableGridDashedLine()
+                axisLineColor = gridColor
+                disableAxisLineDashedLine()
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = axisLabelColor
                 setTextSize(12F)
             }
             xAxis.apply {
-                s = false
-                w = true
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(true)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = gridColor
-                h()
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = axisLabelColor
+                axisLineColor = gridColor
+                disableAxisLineDashedLine()
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = axisLabelColor
                 setAxisMinimum(-1F)
                 setGranularity(1F)
             }
@@ -549,6 +551,6 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
     }
 
     override fun setupObservers() {
-        binding.viewModel = viewModel
+        binding.viewModel = bodyMeasurementsViewModel
     }
 }

@@ -39,12 +39,12 @@ import jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail.Det
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.SafeClickHelper
 import app.click.ViewBindListener
 import app.data.health.HealthRecord
 import app.data.health.DataPointViewDataModel
 import app.media.DateTimeUtils
 import app.media.UiExtensions
+import app.media.openUrl
 
 class DetailWeightFragment :
     HiltBaseFragment<DetailWeightViewModel, DetailWeightBinding>(),
@@ -100,7 +100,7 @@ class DetailWeightFragment :
                     // Hiding the loading view waits 300 ms; showing it is never delayed.
                     delay(300L)
                 }
-                binding.viewLoading.visibility = when (it.isLoading) {
+                binding.loadingView.visibility = when (it.isLoading) {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
@@ -132,12 +132,12 @@ class DetailWeightFragment :
 
                 // Disabled once the start has reached the oldest date, and whenever no oldest date
                 // exists.
-                binding.buttonDetailWeightPreviousTimePeriod.isEnabled = startLocalDate != null &&
+                binding.buttonPrevious.isEnabled = startLocalDate != null &&
                     oldestDate != null &&
                     startLocalDate.isAfter(oldestDate)
 
                 // Disabled once the end reaches today.
-                binding.buttonDetailWeightNextTimePeriod.isEnabled = endLocalDate != null &&
+                binding.buttonNext.isEnabled = endLocalDate != null &&
                     endLocalDate.isBefore(nowDate)
 
                 binding.titleText.run {
@@ -249,11 +249,11 @@ class DetailWeightFragment :
                         LineDataSet(
                             chartDataSet,
                         ).apply {
-                            j = false
-                            F = false
-                            u0(color)
-                            p0(color)
-                            v0()
+                            setDrawValues(false)
+                            setDrawCircleHole(false)
+                            setCircleColor(color)
+                            setColor(color)
+                            disableDashedLine()
                         }
 
                     val lineData = LineData(lineDataSet)
@@ -300,7 +300,7 @@ class DetailWeightFragment :
                             valueFormatter = ChartAxisValueFormatter(sortedDataSet, this@DetailWeightFragment, this)
                         }
                         data = lineData
-                        e()
+                        notifyDataSetChanged()
                     }
                 } else {
                     // データ無しの場合
@@ -428,8 +428,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "day",
                     )
             }
@@ -447,8 +447,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "day",
                     )
             }
@@ -466,8 +466,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "week",
                     )
             }
@@ -490,8 +490,8 @@ class DetailWeightFragment :
                             endDateTime,
                             "endDateTime",
                         ),
-                        DateTimeUtils.toEpochSecond(endDateTime),
-                        DateTimeUtils.defaultTimezone(),
+                        DateTimeUtils.toEpochSecond2(endDateTime),
+                        DateTimeUtils.getZoneOffsetId(),
                         "month",
                     )
             }
@@ -570,7 +570,7 @@ class DetailWeightFragment :
                 // context. The click is reported in either case.
                 mainViewModel.advertisementState.value.evnerenBanner?.let {
                     context?.let { context ->
-                        UiExtensions.openUrl(context, it.url)
+                        context.openUrl(it.url)
                     }
                 }
                 return
@@ -630,8 +630,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "day",
                         )
                 }
@@ -652,8 +652,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "day",
                         )
                 }
@@ -675,8 +675,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "week",
                         )
                 }
@@ -705,8 +705,8 @@ class DetailWeightFragment :
                                 endDateTime,
                                 "endDateTime",
                             ),
-                            DateTimeUtils.toEpochSecond(endDateTime),
-                            DateTimeUtils.defaultTimezone(),
+                            DateTimeUtils.toEpochSecond2(endDateTime),
+                            DateTimeUtils.getZoneOffsetId(),
                             "month",
                         )
                 }
@@ -719,9 +719,9 @@ class DetailWeightFragment :
      */
     override fun initViews() {
         // 各Viewにクリック領域を設定
-        setOnClickListeners(binding.imageEvnerenBanner,
-            binding.buttonDetailWeightNextTimePeriod,
-            binding.buttonDetailWeightPreviousTimePeriod,
+        setClickListeners(binding.imageEvnerenBanner,
+            binding.buttonNext,
+            binding.buttonPrevious,
         )
 
         // 体重追加ボタンからの結果の受け取りリスナー
@@ -758,49 +758,49 @@ class DetailWeightFragment :
             // タッチの機能を無効化
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10f)
             // 右側のY軸
             axisRight.run {
-                a = false
+                isEnabled = false
             }
 
             // 左側のY軸
             axisLeft.run {
-                t = false
-                x = true
-                h = xAxisTextColor
-                l()
-                j = circleColor
-                h()
-                d =
+                setDrawAxisLine(false)
+                setDrawGridLinesBehindData(true)
+                gridColor = xAxisTextColor
+                disableGridDashedLine()
+                axisLineColor = circleColor
+                disableAxisLineDashedLine()
+                typeface =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular,
                     )
-                f = lineColor
+                textColor = lineColor
                 setTextSize(12f)
             }
 
             xAxis.run {
-                s = false
-                w = true
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(true)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = circleColor
-                h()
-                d =
+                axisLineColor = circleColor
+                disableAxisLineDashedLine()
+                typeface =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular,
                     )
-                f = lineColor
+                textColor = lineColor
                 setAxisMinimum(-1f)
                 setGranularity(1f)
             }
         }
         // Shown straight away, because the first load starts below before any loading state is
         // collected.
-        binding.viewLoading.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
         // Period before data: loadWeightData reads the period from chartConfig.
         loadChartPeriod(binding.tabLayout.selectedTabPosition, null)
         loadWeightData()
@@ -834,9 +834,9 @@ class DetailWeightFragment :
     fun createLimitLine(value: Float): LimitLine {
         // The limit line has an empty label and is drawn in gray_5.
         return LimitLine(value, "").apply {
-            b()
-            i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+            setLineWidth(0.5f)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.heartrate
 
+import app.dialog.BaseFragment2
 import android.graphics.Paint
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.utils.Utils
@@ -16,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.material.tabs.TabLayout
-import databinding.FragmentHeartRateDetailBinding
+import app.databinding.HeartRateDetailBinding
 import decoration.DividerDecoration
 import fitness3.FitnessHelper
 import java.time.Instant
@@ -35,21 +36,21 @@ import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.chart.HeartRateParamsByDay
 import app.chart.HeartRateParamsByHour
-import time.DateUtils
 import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
-import utils.openUrl
+import app.media.openUrl
 
 class HeartRateDetailFragment :
-    BaseVmFragment<HeartRateDetailViewModel, FragmentHeartRateDetailBinding>(), ViewBindListener {
+    BaseFragment2<HeartRateDetailViewModel, HeartRateDetailBinding>(), ViewBindListener {
     private lateinit var heartRateDetailByDayAdapter: HeartRateDetailAdapter
-    override val viewModel: HeartRateDetailViewModel by viewModels()
+    private val heartRateDetailViewModel: HeartRateDetailViewModel by viewModels()
+    override fun getViewModel(): HeartRateDetailViewModel = heartRateDetailViewModel
     lateinit var fitnessHelper: FitnessHelper
     private lateinit var tempStartDate: LocalDateTime
     private var currentDate: LocalDateTime = LocalDateTime.now()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    override suspend fun observeFlows(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
 
         scope.launch {
             mainViewModel.advertisementState.collect {
@@ -57,13 +58,13 @@ class HeartRateDetailFragment :
                 // The banner is shown only for a non-empty image URL. This collector never hides
                 // it again.
                 if (evnerenBanner != null && evnerenBanner.imageUrl.isNotEmpty()) {
-                    adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, evnerenBanner.imageUrl)
-                    binding.imageEvnerenBanner.visibility = View.VISIBLE
+                    adapters.BindingAdapters.loadImage(binding.evnerenBanner as ImageView, evnerenBanner.imageUrl)
+                    binding.evnerenBanner.visibility = View.VISIBLE
                 }
             }
         }
         scope.launch {
-            viewModel.uiState.collect {
+            heartRateDetailViewModel.uiState.collect {
                 // The chart draws the list in reversed order. The adapter below reverses it only
                 // for tab 0.
                 val data = it.heartRate.listHeartRateDetail.reversed()
@@ -121,20 +122,20 @@ class HeartRateDetailFragment :
                         }
                     }
                     val set = CandleDataSet(values)
-                    set.j = false
-                    set.p0(colorRed)
-                    set.F = colorRed
-                    set.x = Utils.convertDpToPixel(0.5f)
+                    set.setDrawValues(false)
+                    set.setColor(colorRed)
+                    set.shadowColor = colorRed
+                    set.setShadowWidth(0.5f)
                     // The result is clamped to the range 0 to 0.45.
                     var barSpace = if (binding.tabLayout.selectedTabPosition == 0) 0.1f else 0.3f
                     if (barSpace < 0f) barSpace = 0f
                     if (barSpace > 0.45f) barSpace = 0.45f
-                    set.z = barSpace
-                    set.E = colorRed
-                    set.B = Paint.Style.FILL
-                    set.D = colorRed
-                    set.A = Paint.Style.FILL
-                    set.j = false
+                    set.barSpace = barSpace
+                    set.decreasingColor = colorRed
+                    set.decreasingPaintStyle = Paint.Style.FILL
+                    set.increasingColor = colorRed
+                    set.increasingPaintStyle = Paint.Style.FILL
+                    set.setDrawValues(false)
                     val chartData = CandleData(set)
                     binding.chart.apply {
                         val leftAxis = getAxisLeft()
@@ -173,7 +174,7 @@ class HeartRateDetailFragment :
                         xAxis.valueFormatter = (DateAxisFormatter(this@HeartRateDetailFragment, data, xAxis))
 
                         setData(chartData)
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
                 // Tab 0 lists entries reversed, and the other tabs keep the view model's order.
@@ -183,14 +184,14 @@ class HeartRateDetailFragment :
             }
         }
         scope.launch {
-            viewModel.uiState.collect {
+            heartRateDetailViewModel.uiState.collect {
                 if (!it.isLoading) {
                     // Hiding the loading view waits 300 ms, while showing it is immediate. Later
                     // states wait for this collector, so a quick loading flip still ends in the
                     // newest visibility.
                     delay(300)
                 }
-                binding.viewLoading.visibility = when (it.isLoading) {
+                binding.loadingLayout.visibility = when (it.isLoading) {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
@@ -316,8 +317,8 @@ class HeartRateDetailFragment :
     private fun resetToToday() {
         val currentTime = LocalDateTime.now()
         updateDateLabel(currentTime, ScheduleMode.BEFORE_TIME_PERIOD, true)
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.buttonNext.isEnabled = false
+        binding.buttonBefore.isEnabled = true
         refreshChartData()
         binding.scrollView.scrollTo(0, 0)
     }
@@ -373,24 +374,24 @@ class HeartRateDetailFragment :
      * Tabs 1 and 2 load daily data, tab 3 loads weekly and tab 4 monthly. Tab 0 goes through
      * loadIntradayEntries instead.
      */
-    private fun loadDayEntries(params: HeartRateParamsByDay) {
+    fun loadDayEntries(params: HeartRateParamsByDay) {
         when (binding.tabLayout.selectedTabPosition) {
             1, 2 -> {
-                viewModel.loadDaily(params)
+                heartRateDetailViewModel.loadDaily(params)
             }
 
             3 -> {
-                viewModel.loadWeekly(params)
+                heartRateDetailViewModel.loadWeekly(params)
             }
 
             4 -> {
-                viewModel.loadMonthly(params)
+                heartRateDetailViewModel.loadMonthly(params)
             }
         }
     }
 
-    private fun loadIntradayEntries(params: HeartRateParamsByHour) {
-        viewModel.loadHourly(params)
+    fun loadIntradayEntries(params: HeartRateParamsByHour) {
+        heartRateDetailViewModel.loadHourly(params)
     }
 
 
@@ -413,7 +414,7 @@ class HeartRateDetailFragment :
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.uiState.value.isLoading) {
+        if (heartRateDetailViewModel.uiState.value.isLoading) {
             resetToToday()
         }
     }
@@ -443,11 +444,11 @@ class HeartRateDetailFragment :
                     ScheduleMode.NEXT_TIME_PERIOD,
                     true
                 )
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.buttonBefore.isEnabled = true
                 // currentDate has already been updated by updateDateLabel, so Next is disabled
                 // once the new range ends today.
                 if (currentDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.buttonNext.isEnabled = false
                 }
                 refreshChartData()
             }
@@ -460,15 +461,15 @@ class HeartRateDetailFragment :
                     // uses tempStartDate before updateDateLabel replaces it, and the same flag is
                     // passed as addNow.
                     val enableBefore = when (binding.tabLayout.selectedTabPosition) {
-                        0 -> DateUtils.toEpochSecond(tempStartDate.minusDays(1)) > 0
-                        1 -> DateUtils.toEpochSecond(tempStartDate.minusDays(7)) > 0
-                        2 -> DateUtils.toEpochSecond(tempStartDate.minusDays(31)) > 0
-                        3 -> DateUtils.toEpochSecond(tempStartDate.minusWeeks(26)) > 0
-                        4 -> DateUtils.toEpochSecond(tempStartDate.minusMonths(12)) > 0
+                        0 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusDays(1)) > 0
+                        1 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusDays(7)) > 0
+                        2 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusDays(31)) > 0
+                        3 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusWeeks(26)) > 0
+                        4 -> DateTimeUtils.toEpochSecond2(tempStartDate.minusMonths(12)) > 0
                         else -> false
                     }
-                    binding.buttonBeforeTimePeriod.isEnabled = enableBefore
-                    binding.buttonNextTimePeriod.isEnabled = true
+                    binding.buttonBefore.isEnabled = enableBefore
+                    binding.buttonNext.isEnabled = true
                     updateDateLabel(
                         it,
                         ScheduleMode.BEFORE_TIME_PERIOD,
@@ -489,9 +490,9 @@ class HeartRateDetailFragment :
             instance: HeartRateDetailFragment, baseNumber: Float
         ): LimitLine {
             val entry = LimitLine(baseNumber, "")
-            entry.b()
-            entry.i = ContextCompat.getColor(instance.requireContext(), R.color.gray_5)
-            entry.c(0.5f)
+            entry.disableDashedLine()
+            entry.lineColor = ContextCompat.getColor(instance.requireContext(), R.color.gray_5)
+            entry.setLineWidth(0.5f)
             return entry
         }
     }
@@ -501,16 +502,16 @@ class HeartRateDetailFragment :
     }
 
     override fun initViews() {
-        binding.viewLoading.visibility = View.VISIBLE
-        this.setClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarHeartRate,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+        binding.loadingLayout.visibility = View.VISIBLE
+        this.setClickListeners(binding.evnerenBanner,
+            binding.toolbar,
+            binding.buttonBefore,
+            binding.buttonNext
         )
         activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner, onBackPressedCallback
+            viewLifecycleOwner, backPressedCallback
         )
-        binding.toolbarHeartRate.setNavigationOnClickListener(BackButtonListener(this))
+        binding.toolbar.setNavigationOnClickListener(BackButtonListener(this))
         heartRateDetailByDayAdapter = HeartRateDetailAdapter(this@HeartRateDetailFragment)
         binding.recycler.adapter = heartRateDetailByDayAdapter
         binding.recycler.addItemDecoration(
@@ -531,13 +532,13 @@ class HeartRateDetailFragment :
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A pending reset is cancelled only while the loading view is visible, before
                 // starting the timer again.
-                val checkRunTimer = binding.viewLoading.visibility == View.VISIBLE
+                val checkRunTimer = binding.loadingLayout.visibility == View.VISIBLE
                 if (checkRunTimer) {
                     countDownTimer.cancel()
                 }
                 // The loading state is set at once. If the timer is then cancelled in onPause,
                 // onResume sees the loading state and resets to today.
-                viewModel.setLoading(true)
+                heartRateDetailViewModel.setLoading(true)
                 countDownTimer.start()
             }
 
@@ -556,38 +557,38 @@ class HeartRateDetailFragment :
         binding.chart.apply {
             setTouchEnabled(false)
             description = null
-            legend.a = false
+            legend.isEnabled = false
             extraBottomOffset = 10f
-            axisRight.a = false
+            axisRight.isEnabled = false
             val leftAxis = getAxisLeft()
-            leftAxis.u = true
-            leftAxis.t = false
-            leftAxis.s = true
+            leftAxis.setDrawLabels(true)
+            leftAxis.setDrawAxisLine(false)
+            leftAxis.setDrawGridLines(true)
             // 0 and 10000 are only initial values. Each data update in observeFlows passes 0 and
             // the rounded maximum instead.
             leftAxis.setAxisMinimum(0f * 1f)
             leftAxis.setAxisMaximum(10000f)
-            leftAxis.j = gray3
+            leftAxis.axisLineColor = gray3
             leftAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-            leftAxis.f = gray2
+            leftAxis.textColor = gray2
             leftAxis.setTextSize(11f)
-            leftAxis.h = gray5
+            leftAxis.gridColor = gray5
 
             val xAxis = getXAxis() as CustomXAxis
-            xAxis.s = false
-            xAxis.w = false
+            xAxis.setDrawGridLines(false)
+            xAxis.setDrawLimitLinesBehindData(false)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.j = gray3
-            xAxis.h()
+            xAxis.axisLineColor = gray3
+            xAxis.disableAxisLineDashedLine()
             xAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-            xAxis.f = gray2
+            xAxis.textColor = gray2
             xAxis.setTextSize(12f)
         }
         refreshChartData()
     }
 
-    override fun bindViewModel() {
-        binding.setViewModel(viewModel)
+    override fun setupObservers() {
+        binding.setViewModel(heartRateDetailViewModel)
     }
 
 }

@@ -1,5 +1,8 @@
 package app.stepdetail
 
+import androidx.lifecycle.viewModelScope
+import app.dialog.BaseFragment2
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 import android.os.CountDownTimer
 import com.github.mikephil.charting.components.XAxis
@@ -44,10 +47,12 @@ import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.request.DataReadRequest
 
 class StepDetailFragment :
-    BaseViewModelFragment<StepDetailViewModel, BarChartBinding>(),
+    BaseFragment2<StepDetailViewModel, BarChartBinding>(),
     ViewBindListener {
 
-    override val viewModel: StepDetailViewModel by viewModels()
+    private val stepDetailViewModel: StepDetailViewModel by viewModels()
+
+    override fun getViewModel(): StepDetailViewModel = stepDetailViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
     private lateinit var fitnessHelper: FitnessHelper
     private lateinit var countDownTimer: CountDownTimer
@@ -59,11 +64,11 @@ class StepDetailFragment :
 
     override fun initViews() {
         // The overlay stays visible until the first state with isLoading false arrives.
-        binding.viewLoading.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.VISIBLE
         this.setClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarStep,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+            binding.toolbar,
+            binding.buttonLeft,
+            binding.buttonRight
         )
         // Tied to viewLifecycleOwner, so the callback is removed together with the view.
         activity?.onBackPressedDispatcher?.addCallback(
@@ -71,7 +76,7 @@ class StepDetailFragment :
             backPressedCallback
         )
         // The toolbar's navigation icon goes through the same callback as the system back button.
-        binding.toolbarStep.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             backPressedCallback.handleOnBackPressed()
         }
         stepDetailByDayAdapter = StepDetailAdapter(this)
@@ -88,20 +93,20 @@ class StepDetailFragment :
             override fun onTick(millisUntilFinished: Long) = Unit
             override fun onFinish() = showToday()
         }
-        binding.tabLayout.a(object :
-            TabLayout.d_2 {
-            override fun e() = Unit
+        binding.tabLayout.addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-            override fun u() = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-            override fun q(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The pending countdown is cancelled only while the overlay is visible.
-                val isVisibility = binding.viewLoading.visibility == View.VISIBLE
+                val isVisibility = binding.loadingLayout.visibility == View.VISIBLE
                 if (isVisibility) {
                     countDownTimer.cancel()
                 }
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateLoadingState(true)
+                stepDetailViewModel.viewModelScope.launch {
+                    stepDetailViewModel.updateLoadingState(true)
                 }
                 countDownTimer.start()
             }
@@ -122,29 +127,29 @@ class StepDetailFragment :
         binding.barChart.apply {
             setTouchEnabled(false)
             description = null
-            legend.a = false
+            legend.isEnabled = false
             extraBottomOffset = 10f
-            axisRight.a = false
+            axisRight.isEnabled = false
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(10000f)
-                j = colorGray3
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = colorGray2
+                axisLineColor = colorGray3
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = colorGray2
                 setTextSize(11f)
-                h = colorGray5
+                gridColor = colorGray5
             }
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = colorGray3
-                h()
-                d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
-                f = colorGray2
+                axisLineColor = colorGray3
+                disableAxisLineDashedLine()
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
+                textColor = colorGray2
                 setTextSize(12f)
             }
         }
@@ -154,7 +159,7 @@ class StepDetailFragment :
     override fun setupObservers() {
         val stepBinding = binding
         // Initializes the lazily created view model
-        viewModel
+        stepDetailViewModel
         stepBinding.refresh()
     }
 
@@ -173,7 +178,7 @@ class StepDetailFragment :
             }
         }
         scope.launch {
-            viewModel.uiState.collect { state ->
+            stepDetailViewModel.uiState.collect { state ->
                 val listStepDetail = state.step.listStepDetail.reversed()
                 // Setting basic info of chart
                 val dateList = DateTimeUtils.daysBetween(tempStartDate, endDate)
@@ -286,20 +291,20 @@ class StepDetailFragment :
 
                     // Display data for bar chart
                     val stepSet = BarDataSet(values).apply {
-                        j = false
+                        setDrawValues(false)
                         val colors: MutableList<Int> = ArrayList(values.lastIndex)
                         values.forEach {
                             val colorChart: Int = when {
-                                // The 5000 threshold on it.a is tested first, so a column passing
+                                // The 5000 threshold on it.y is tested first, so a column passing
                                 // it stays orange even if it is the highlighted last column.
-                                it.a >= 5000 -> {
+                                it.y >= 5000 -> {
                                     colorOrange
                                 }
 
                                 // Light orange goes only to index listStepDetail.size − 1, and
                                 // only when setting.highlightColumn was set because endDate is
                                 // today.
-                                it.c == listStepDetail.size.toFloat() - 1 && setting.highlightColumn -> {
+                                it.x == listStepDetail.size.toFloat() - 1 && setting.highlightColumn -> {
                                     colorLightOrange
                                 }
 
@@ -309,12 +314,12 @@ class StepDetailFragment :
                             }
                             colors.add(colorChart) // add the color
                         }
-                        a = colors
+                        this.colors = colors
                     }
 
                     // Data for bar chart
                     val lineData = BarData(stepSet).apply {
-                        j = 0.4f
+                        barWidth = 0.4f
                     }
                     // endregion
 
@@ -336,12 +341,12 @@ class StepDetailFragment :
                                     5000
                                 )
                                 val limitLine = LimitLine(5000f, limitLineLabel).apply {
-                                    i = colorOrange
-                                    c(0.5f)
-                                    f = colorOrange
+                                    lineColor = colorOrange
+                                    setLineWidth(0.5f)
+                                    textColor = colorOrange
                                     labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
                                     setTextSize(12f)
-                                    d = h1.g_2.a(requireContext(), R.font.notosansjp_regular)
+                                    typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                                 }
                                 addLimitLine(limitLine)
                             } else {
@@ -372,34 +377,34 @@ class StepDetailFragment :
                         // region bar chart
                         data = lineData
                         // endregion
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
-                stepDetailByDayAdapter.d(state.step.listStepDetail)
+                stepDetailByDayAdapter.submitList(state.step.listStepDetail)
                 // "%,d" with Locale.JAPAN groups thousands with commas, for example 12345 becomes
                 // "12,345".
-                binding.valueText.text = String.format(Locale.JAPAN, "%,d", (state.step.grandTotal))
-                binding.titleText.text = String.format(
+                binding.textValue.text = String.format(Locale.JAPAN, "%,d", (state.step.grandTotal))
+                binding.textTitle.text = String.format(
                     Locale.JAPAN,
                     "%,d",
                     (state.step.averagePerDay)
                 )
-                binding.unitText.text = String.format(
+                binding.textUnit.text = String.format(
                     Locale.JAPAN,
                     "%,d",
                     (state.step.maximumPerDay)
                 )
-                binding.dateText.text = String.format(Locale.JAPAN, "%,d", (state.step.reachTheGoal))
+                binding.textDate.text = String.format(Locale.JAPAN, "%,d", (state.step.reachTheGoal))
             }
         }
         scope.launch {
-            viewModel.uiState.collect { state ->
+            stepDetailViewModel.uiState.collect { state ->
                 if (!state.isLoading) {
                     // Showing the overlay is immediate, but hiding waits 300 ms. This runs in its
                     // own coroutine, so the delay does not hold back chart updates.
                     delay(300)
                 }
-                binding.viewLoading.visibility = if (state.isLoading) {
+                binding.loadingLayout.visibility = if (state.isLoading) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -475,7 +480,7 @@ class StepDetailFragment :
 
             else -> ""
         }
-        binding.labelText.text = startDateTime
+        binding.textLabel.text = startDateTime
     }
 
     private fun applyDateRange(
@@ -510,8 +515,8 @@ class StepDetailFragment :
             ScheduleMode.BEFORE_TIME_PERIOD,
             true
         )
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.buttonRight.isEnabled = false
+        binding.buttonLeft.isEnabled = true
         fetchStepData()
         binding.scrollView.scrollTo(0, 0)
     }
@@ -562,8 +567,8 @@ class StepDetailFragment :
                         false
                     }
                 }
-                binding.buttonBeforeTimePeriod.isEnabled = isEnabledLeftButtonValue
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.buttonLeft.isEnabled = isEnabledLeftButtonValue
+                binding.buttonRight.isEnabled = true
                 updateDateLabel(
                     date,
                     ScheduleMode.BEFORE_TIME_PERIOD,
@@ -584,11 +589,11 @@ class StepDetailFragment :
                     true
                 )
 
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.buttonLeft.isEnabled = true
                 // Once the range reaches today, the next button stays disabled until the previous
                 // button is used.
                 if (endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.buttonRight.isEnabled = false
                 }
                 fetchStepData()
             }
@@ -620,7 +625,7 @@ class StepDetailFragment :
     override fun onResume() {
         super.onResume()
         // If a load was still in progress, it is restarted with the range ending today.
-        if (viewModel.uiState.value.isLoading) {
+        if (stepDetailViewModel.uiState.value.isLoading) {
             showToday()
         }
     }
@@ -655,26 +660,26 @@ class StepDetailFragment :
         // position sends nothing.
         when (binding.tabLayout.selectedTabPosition) {
             0 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetail(stepParam)
+                stepDetailViewModel.viewModelScope.launch {
+                    stepDetailViewModel.updateStepDetail(stepParam)
                 }
             }
 
             1 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetail(stepParam)
+                stepDetailViewModel.viewModelScope.launch {
+                    stepDetailViewModel.updateStepDetail(stepParam)
                 }
             }
 
             2 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetailWeek(stepParam)
+                stepDetailViewModel.viewModelScope.launch {
+                    stepDetailViewModel.updateStepDetailWeek(stepParam)
                 }
             }
 
             3 -> {
-                dd.e_2.c(viewModel).launch {
-                    viewModel.updateStepDetailMonth(stepParam)
+                stepDetailViewModel.viewModelScope.launch {
+                    stepDetailViewModel.updateStepDetailMonth(stepParam)
                 }
             }
         }
@@ -694,13 +699,13 @@ class StepDetailFragment :
 
             // This creates an unlabelled gray line of width 0.5 at the given value.
             val limitLine = LimitLine(valueLimitLine, "")
-            limitLine.b()
-            limitLine.i =
+            limitLine.disableDashedLine()
+            limitLine.lineColor =
                 ContextCompat.getColor(
                     context,
                     R.color.gray_5
                 )
-            limitLine.c(0.5f)
+            limitLine.setLineWidth(0.5f)
             return limitLine
         }
     }

@@ -14,8 +14,8 @@ import app.click.ViewBindListener
 import app.databinding.MealGraphWeeklyBinding
 import app.media.Granularity
 import app.media.ScheduleMode
-import app.media.formatDateTime
-import app.media.getPeriodLabel
+import app.media.DateTimeUtils.formatDateTime
+import app.media.DateTimeUtils.getPeriodLabel
 import app.media.roundToDecimals
 import app.meal.ui.MealNutritionAdapter
 import app.viewdata.MealSummaryItemViewDataModel
@@ -38,8 +38,9 @@ import kotlin.math.roundToInt
 class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGraphWeeklyBinding>(),
     ViewBindListener {
 
-    override val layoutId: Int = R.layout.fragment_meal_graph_weekly
-    override val viewModel: MealGraphWeeklyViewModel by viewModels()
+    override fun getLayoutId(): Int = R.layout.fragment_meal_graph_weekly
+    private val mealGraphWeeklyViewModel: MealGraphWeeklyViewModel by viewModels()
+    override fun getViewModel(): MealGraphWeeklyViewModel = mealGraphWeeklyViewModel
     private lateinit var tempStartDate: LocalDateTime
     private var tempEndDate: LocalDateTime = LocalDateTime.now()
     private lateinit var otherNutritionAdapter: MealNutritionAdapter
@@ -47,19 +48,19 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
 
     override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
-            viewModel.weeklyGraphState.collect {
+            mealGraphWeeklyViewModel.weeklyGraphState.collect {
                 it.callback?.let { exception ->
                     binding.viewDetail.visibility = View.GONE
                     try {
                         val dialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0)
-                        dialogBuilder.a.k = false
-                        dialogBuilder.a.f = exception.message
-                        dialogBuilder.e(R.string.ok, OkButtonListener())
-                        dialogBuilder.b()
+                        dialogBuilder.setCancelable(false)
+                        dialogBuilder.setMessage(exception.message)
+                        dialogBuilder.setPositiveButton(R.string.ok, PromptClickListener())
+                        dialogBuilder.show()
                     } catch (e: Exception) {
                         // The error dialog is optional; failures to show it are ignored
                     }
-                    viewModel.handleEvent(null)
+                    mealGraphWeeklyViewModel.handleEvent(null)
                 }
                 // Only hiding the loader waits 300 ms. Showing it is immediate. The wait suspends
                 // this collector, so later states are handled after it.
@@ -71,7 +72,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         }
 
         coroutineScope.launch {
-            viewModel.weeklyGraphResult.collect {
+            mealGraphWeeklyViewModel.weeklyGraphResult.collect {
                 if (it.data != null) {
                     binding.viewDetail.visibility = View.VISIBLE
                 }
@@ -81,10 +82,10 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                     // 14 gives 66.67, which shows as 67.
                     binding.maxText.text = String.format(
                         getString(R.string.meal_graph_weekly_feedback_title),
-                        viewModel.weeklyGraphResult.value.data?.registerMealCount?.toFloat()?.div(21)
+                        mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount?.toFloat()?.div(21)
                             ?.times(100)?.roundToInt()
                     )
-                    val registerMealCount = viewModel.weeklyGraphResult.value.data?.registerMealCount
+                    val registerMealCount = mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount
                     // The count bands line up with the percentage in the title: 6/21 ≈ 29%, 10/21
                     // ≈ 48%, 14/21 ≈ 67% and 18/21 ≈ 86%.
                     when {
@@ -106,7 +107,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                         registerMealCount in 7..14 -> {
                             // Within 7..14, 10 or fewer meals (up to about 48%) use the below-50
                             // text, and 11 to 14 use the below-70 text.
-                            binding.minText.text = if ((viewModel.weeklyGraphResult.value.data?.registerMealCount
+                            binding.minText.text = if ((mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount
                                     ?: 0) <= 10
                             ) {
                                 getString(R.string.meal_graph_weekly_feedback_description_below_50_percent)
@@ -121,7 +122,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                         else -> {
                             // Counts of 15 to 18 (up to about 86%) use the below-90 text, and
                             // anything higher uses the below-100 text.
-                            binding.minText.text = if ((viewModel.weeklyGraphResult.value.data?.registerMealCount
+                            binding.minText.text = if ((mealGraphWeeklyViewModel.weeklyGraphResult.value.data?.registerMealCount
                                     ?: 0) <= 18
                             ) {
                                 getString(R.string.meal_graph_weekly_feedback_description_below_90_percent)
@@ -144,9 +145,9 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
     }
 
     override fun initViews() {
-        setOnClickListeners(binding.textSelectedPeriodTime,
-            binding.buttonNextTimePeriod,
-            binding.buttonBeforeTimePeriod,
+        setClickListeners(binding.textSelectedPeriodTime,
+            binding.nextButton,
+            binding.previousButton,
         )
         activity?.let {
             val callback = it.onBackPressedDispatcher
@@ -180,7 +181,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
     }
 
     override fun setupObservers() {
-        binding.viewModel = viewModel
+        binding.viewModel = mealGraphWeeklyViewModel
     }
 
     override fun bind(view: View, any: Any?) {
@@ -196,32 +197,32 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         barChart.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
-            axisRight.a = false
+            legend.isEnabled = false
+            axisRight.isEnabled = false
             extraBottomOffset = 10f
 
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(axisMax)
-                j = lightLineColor
+                this.axisLineColor = lightLineColor
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = textColor
+                this.textColor = textColor
                 setTextSize(11f)
-                h = axisLineColor
+                gridColor = axisLineColor
             }
 
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
 
-                j = lightLineColor
-                h()
+                this.axisLineColor = lightLineColor
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                f = textColor
+                this.textColor = textColor
                 setTextSize(12f)
             }
         }
@@ -242,7 +243,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 else -> 40
             }
         if (data.isNullOrEmpty()) {
-            val modifiedValue = barChart.axisLeft.C
+            val modifiedValue = barChart.axisLeft.axisMaximum
             val positiveValue = if (modifiedValue < 0f) 0f else modifiedValue
             val calculatedAxis = try {
                 // Clamped to at least 0, then rounded up to the next multiple of 10. Exact
@@ -252,8 +253,8 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             } catch (e: Exception) {
                 0
             }
-            barChart.axisLeft.i(calculatedAxis.toFloat())
-            barChart.axisLeft.m(5, true)
+            barChart.axisLeft.setAxisMaximum(calculatedAxis.toFloat())
+            barChart.axisLeft.setLabelCount(5, true)
             barChart.data = BarData()
             barChart.invalidate()
         } else {
@@ -320,13 +321,13 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 )
             }
             val dataSet = BarDataSet(values).apply {
-                j = false
+                setDrawValues(false)
             }
 
             val colors: MutableList<Int> = mutableListOf()
             // One colour is added per entry in entry order, so each colour stays with its bar.
             values.forEach {
-                val item = data[it.c.toInt()]
+                val item = data[it.x.toInt()]
                 // Bar colour depends on how the intake compares with the target
                 val colorRes = if (item.target == 0.0) {
                     R.color.green
@@ -356,10 +357,10 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 }
                 colors.add(ContextCompat.getColor(requireContext(), colorRes))
             }
-            dataSet.a = colors
+            dataSet.colors = colors
 
             val barData = BarData(dataSet).apply {
-                j = 0.4f
+                barWidth = 0.4f
             }
             barChart.axisLeft.apply {
                 // A zero maximum means every bar and the average are 0. The defaults from
@@ -375,16 +376,16 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 }
                 setAxisMaximum(calculatedAxis)
                 setLabelCount(5, true)
-                w = true
+                setDrawLimitLinesBehindData(true)
                 removeAllLimitLines()
                 // The average line and its label are drawn only for a positive average.
                 if (averageValue > 0) {
                     // The label format follows the first item's type, not the type argument.
                     val axisLabel = formatValue(data.first().type, averageValue)
                     val limitLine = LimitLine(averageValue, axisLabel).apply {
-                        i = textGreenColor
-                        c(1f)
-                        f = textGreenColor
+                        lineColor = textGreenColor
+                        setLineWidth(1f)
+                        textColor = textGreenColor
                         labelPosition = LimitLine.LimitLabelPosition.LEFT_TOP
                         setTextSize(11f)
                         typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_bold)
@@ -423,7 +424,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             }
 
             barChart.data = barData
-            barChart.f()
+            barChart.notifyDataSetChanged()
         }
     }
 
@@ -467,7 +468,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         tempEndDate = chartDates.second
         binding.textSelectedPeriodTime.text = chartDates.third
         // Both dates are sent as yyyy/M/d, without zero padding.
-        viewModel.getMealGraphWeekly(
+        mealGraphWeeklyViewModel.getMealGraphWeekly(
             startDate = formatDateTime(
                 tempStartDate,
                 "yyyy/M/d"
@@ -480,14 +481,14 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         birthDate?.let {
             // The previous button is enabled only if the birth date is on or before the day before
             // this period. With no birth date, the button keeps its current state.
-            binding.buttonBeforeTimePeriod.isEnabled =
+            binding.previousButton.isEnabled =
                 it.isBefore(tempStartDate.minusDays(1).toLocalDate()) || it.isEqual(
                     tempStartDate.minusDays(1)
                         .toLocalDate()
                 )
         }
         // The next button stays disabled once the period's end date reaches today.
-        binding.buttonNextTimePeriod.isEnabled =
+        binding.nextButton.isEnabled =
             tempEndDate.toLocalDate() < LocalDateTime.now().toLocalDate()
     }
 

@@ -68,13 +68,13 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         // The loading view is shown from the start and is hidden only by the collector once a
         // non-loading state arrives.
         binding.viewLoading.setVisibility(View.VISIBLE)
-        setOnClickListeners(binding.imageEvnerenBanner,
-            binding.toolbarDistance,
-            binding.buttonBeforeTimePeriod,
-            binding.buttonNextTimePeriod
+        setClickListeners(binding.imageEvnerenBanner,
+            binding.mToolbar,
+            binding.mButtonPrevious,
+            binding.mButtonNext
         )
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed)
-        binding.toolbarDistance.setNavigationOnClickListener { backOnPressed() }
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        binding.mToolbar.setNavigationOnClickListener { backPressedCallback.handleOnBackPressed() }
 
         distanceDetailByDayAdapter = DistanceDetailAdapter(this)
         binding.mRecyclerDetail.adapter = distanceDetailByDayAdapter
@@ -128,24 +128,24 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
             axisRight.isEnabled = false
 
             getAxisLeft().apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 axisMinimum = 0f
                 axisMaximum = 10f
-                j = grayColor3
+                axisLineColor = grayColor3
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = grayColor2
                 textSize = 11f
-                h = grayColor5
+                gridColor = grayColor5
             }
 
             (getXAxis() as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxisPosition.BOTTOM
-                j = grayColor3
-                h()
+                axisLineColor = grayColor3
+                disableAxisLineDashedLine()
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                 textColor = grayColor2
                 textSize = 12f
@@ -178,16 +178,16 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
             distanceDetailViewModelDelegate.value.distanceState.collect { state ->
                 val listTemp = ArrayList(state.viewData.listDistanceDetail)
                 listTemp.reverse()
-                val listDates = DateTimeUtils.getDayRange(tempStartDate, endDate)
-                val chartSetting = ChartSetting(null).apply {
+                val listDates = DateTimeUtils.daysBetween(tempStartDate, endDate)
+                val chartSetting = ChartSetting().apply {
                     axisMinimum = -1f
                     axisMaximum = 0f
                     granularityAxisX = 1f
                     labelCount = listDates.size + 1
                     listDisplayDates = listDates
-                    isDrawLimitLine = true
+                    addLimitLine = true
                     textSizeAxisX = 10f
-                    isHighlightDate = false
+                    highlightDate = false
                 }
                 chartSetting.run {
                     // Tab 2 keeps the defaults set above. Highlighting applies only when the shown
@@ -195,9 +195,9 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                     when (binding.mTabLayout.selectedTabPosition) {
                         0 -> {
                             if (endDate.toLocalDate().isEqual(LocalDate.now())) {
-                                isHighlightDate = true
-                                isHighlightColumn = true
-                                isDrawLimitLine = false
+                                highlightDate = true
+                                highlightColumn = true
+                                addLimitLine = false
                             }
                             textSizeAxisX = 12f
                         }
@@ -205,11 +205,11 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                             axisMaximum = 1f
                             labelCount = listDisplayDates.size
                             if (endDate.toLocalDate().isEqual(LocalDate.now())) {
-                                isHighlightColumn = true
+                                highlightColumn = true
                             }
                         }
                         3 -> {
-                            listDisplayDates = DateTimeUtils.getMonthRange(tempStartDate, endDate)
+                            listDisplayDates = DateTimeUtils.monthsBetween(tempStartDate, endDate)
                         }
                     }
                 }
@@ -291,7 +291,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                         axisMaximum = listTemp.size.plus(chartSetting.axisMaximum)
                         granularity = chartSetting.granularityAxisX
                         setLabelCount(chartSetting.labelCount, false)
-                        if (chartSetting.isHighlightDate) {
+                        if (chartSetting.highlightDate) {
                             // This highlights the last bar of the reversed list. It is only
                             // reached on tab 0 when the period ends today.
                             showCurrentLine(listTemp.size.toFloat() - 1)
@@ -390,9 +390,9 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
 
     fun createChartEntry(value: Float): LimitLine {
         return LimitLine(value, "").apply {
-            b()
-            i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+            setLineWidth(0.5f)
         }
     }
 
@@ -453,8 +453,8 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
         val today = LocalDateTime.now()
         updateDateLabel(today, ScheduleMode.BEFORE_TIME_PERIOD, true)
         // The period now ends today, so there is no later period to step to.
-        binding.buttonNextTimePeriod.isEnabled = false
-        binding.buttonBeforeTimePeriod.isEnabled = true
+        binding.mButtonNext.isEnabled = false
+        binding.mButtonPrevious.isEnabled = true
         loadFitnessData()
         binding.mScrollView.scrollTo(0, 0)
     }
@@ -504,8 +504,8 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                     else -> false
                 }
 
-                binding.buttonBeforeTimePeriod.isEnabled = hasPreviousData
-                binding.buttonNextTimePeriod.isEnabled = true
+                binding.mButtonPrevious.isEnabled = hasPreviousData
+                binding.mButtonNext.isEnabled = true
 
                 updateDateLabel(targetEndDate, ScheduleMode.BEFORE_TIME_PERIOD, hasPreviousData)
 
@@ -520,11 +520,11 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
                 // today.
                 updateDateLabel(targetEndDate, ScheduleMode.NEXT_TIME_PERIOD, true)
 
-                binding.buttonBeforeTimePeriod.isEnabled = true
+                binding.mButtonPrevious.isEnabled = true
                 if (endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
                     // Reaching today disables "next"; it is never disabled for periods that end
                     // earlier.
-                    binding.buttonNextTimePeriod.isEnabled = false
+                    binding.mButtonNext.isEnabled = false
                 }
                 loadFitnessData()
             }

@@ -52,7 +52,9 @@ class DetailBmiFragment :
     TabLayout.OnTabSelectedListener,
     ViewBindListener {
 
-    override val detailViewModel: DetailBMIViewModel by viewModels()
+    private val detailViewModel: DetailBMIViewModel by viewModels()
+
+    override fun getViewModel(): DetailBMIViewModel = detailViewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     /**
@@ -65,23 +67,23 @@ class DetailBmiFragment :
         }
 
         override fun onFinish() {
-            loadChartData(binding.tabLayout.selectedTabPosition)
+            loadChartData(binding.tabBarDetailBmi.selectedTabPosition)
 
             requestData()
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_detail_bmi
     }
 
-    override fun bindViewModel() {
+    override fun setupObservers() {
         binding.viewModel = detailViewModel
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Register click listeners.
-        setOnClickListeners(binding.imageEvnerenBanner,
+        setClickListeners(binding.imageEvnerenBanner,
             binding.buttonDetailBmiNextTimePeriod,
             binding.buttonDetailBmiPreviousTimePeriod,
             binding.buttonShowAboutBmiDialog
@@ -89,25 +91,25 @@ class DetailBmiFragment :
 
         // Tied to viewLifecycleOwner, so the callback is removed together with the view.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.toolbar.setNavigationOnClickListener {
+        binding.toolbarDetailBmiTitle.setNavigationOnClickListener {
             backPressedCallback?.handleOnBackPressed()
         }
 
-        binding.tabLayout.addOnTabSelectedListener(this)
+        binding.tabBarDetailBmi.addOnTabSelectedListener(this)
 
         detailDataAdapter = DetailDataAdapter(this)
-        binding.recordList.adapter = detailDataAdapter
+        binding.listDetailBmi.adapter = detailDataAdapter
 
         val divider = DividerDecoration(
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_data_divider)
         )
-        binding.recordList.addItemDecoration(divider)
+        binding.listDetailBmi.addItemDecoration(divider)
 
         val border = ContextCompat.getColor(requireContext(), R.color.gray_2)
         val labelColor = ContextCompat.getColor(requireContext(), R.color.gray_4)
         val gridColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
 
-        binding.chart.let {
+        binding.lineChartDetailBmi.let {
             it.setTouchEnabled(false)
             it.description = null
             it.legend.isEnabled = false
@@ -116,12 +118,12 @@ class DetailBmiFragment :
             it.axisRight.isEnabled = false
             // YAxis
             it.axisLeft.let { axisLeft ->
-                axisLeft.t = false
-                axisLeft.x = true
+                axisLeft.setDrawAxisLine(false)
+                axisLeft.setDrawGridLinesBehindData(true)
                 axisLeft.gridColor = gridColor
-                axisLeft.l()
+                axisLeft.disableGridDashedLine()
                 axisLeft.axisLineColor = labelColor
-                axisLeft.h()
+                axisLeft.disableAxisLineDashedLine()
                 axisLeft.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
@@ -131,11 +133,11 @@ class DetailBmiFragment :
             }
             // XAxis
             it.xAxis.let { axis ->
-                axis.s = false
-                axis.w = true
+                axis.setDrawGridLines(false)
+                axis.setDrawLimitLinesBehindData(true)
                 axis.position = XAxis.XAxisPosition.BOTTOM
                 axis.axisLineColor = labelColor
-                axis.h()
+                axis.disableAxisLineDashedLine()
                 axis.typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
@@ -151,7 +153,7 @@ class DetailBmiFragment :
         binding.viewLoading.visibility = View.VISIBLE
 
         // Request data.
-        loadChartData(binding.tabLayout.selectedTabPosition)
+        loadChartData(binding.tabBarDetailBmi.selectedTabPosition)
         requestData()
     }
 
@@ -161,9 +163,9 @@ class DetailBmiFragment :
         // Stop the pending reload so onFinish never reads binding after the view is gone.
         countDownTimer.cancel()
 
-        binding.toolbar.setNavigationOnClickListener(null)
+        binding.toolbarDetailBmiTitle.setNavigationOnClickListener(null)
         // Releases this fragment, which was added as tab listener in setupViews.
-        binding.tabLayout.clearOnTabSelectedListeners()
+        binding.tabBarDetailBmi.clearOnTabSelectedListeners()
     }
 
     override fun onPause() {
@@ -191,7 +193,7 @@ class DetailBmiFragment :
             detailViewModel.updateFilter(
                 timeState.groupSize,
                 timeState.startTime,
-                DateTimeUtils.toEpochSecond(LocalDateTime.now()),
+                DateTimeUtils.toEpochSecond2(LocalDateTime.now()),
                 timeState.timezone,
                 timeState.timePeriodType
             )
@@ -203,7 +205,7 @@ class DetailBmiFragment :
         }
     }
 
-    override suspend fun launchCollectors(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             mainViewModel.advertisementState.collect(BannerFlowCollector())
         }
@@ -237,7 +239,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "day"
                 )
@@ -251,7 +253,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "day"
                 )
@@ -265,7 +267,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "week"
                 )
@@ -281,7 +283,7 @@ class DetailBmiFragment :
                         startDateTime,
                         endDateTime
                     ),
-                    DateTimeUtils.toEpochSecond(endDateTime),
+                    DateTimeUtils.toEpochSecond2(endDateTime),
                     DateTimeUtils.getZoneOffsetId(),
                     "month"
                 )
@@ -292,7 +294,7 @@ class DetailBmiFragment :
     private fun requestData() {
         val timeState = detailViewModel.chartState.value
         // The start time is never earlier than 1970-01-01.
-        val minTime = DateTimeUtils.toEpochSecond(LocalDate.of(1970, 1, 1).atStartOfDay())
+        val minTime = DateTimeUtils.toEpochSecond2(LocalDate.of(1970, 1, 1).atStartOfDay())
         detailViewModel.requestData(
             if (timeState.startTime < minTime) minTime else timeState.startTime,
             timeState.endTime,
@@ -377,7 +379,7 @@ class DetailBmiFragment :
                 } catch (e: Exception) {
                     null
                 }
-                loadChartData(binding.tabLayout.selectedTabPosition, from)
+                loadChartData(binding.tabBarDetailBmi.selectedTabPosition, from)
                 requestData()
             }
 
@@ -388,7 +390,7 @@ class DetailBmiFragment :
                 val currentTimeState = detailViewModel.chartState.value
 
                 val timeFrom = DateTimeUtils.fromEpochSecond(currentTimeState.endTime)
-                val selectedTab = binding.tabLayout.selectedTabPosition
+                val selectedTab = binding.tabBarDetailBmi.selectedTabPosition
 
                 // The next range starts at midnight on the day after the current end. If the end
                 // cannot be read, it starts now.
@@ -436,7 +438,7 @@ class DetailBmiFragment :
                             from,
                             to
                         ),
-                        DateTimeUtils.toEpochSecond(to),
+                        DateTimeUtils.toEpochSecond2(to),
                         DateTimeUtils.getZoneOffsetId(),
                         tpt
                     )
@@ -461,12 +463,12 @@ class DetailBmiFragment :
 
     fun createLimitLine(size: Float): LimitLine {
         val limitLine = LimitLine(
-            "",
-            size
+            size,
+            ""
         ).apply {
-            b()
-            i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+            setLineWidth(0.5f)
         }
 
         return limitLine
@@ -507,7 +509,7 @@ class DetailBmiFragment :
     private inner class ChartFlowCollector : FlowCollector<DetailBMIDataState> {
         override suspend fun emit(value: DetailBMIDataState) {
             // Scroll scrollView to top.
-            binding.scrollView.let {
+            binding.nestedScrollDetailBmi.let {
                 // Each new result returns the view to the top.
                 it.scrollTo(0, 0)
             }
@@ -544,7 +546,7 @@ class DetailBmiFragment :
                     }
 
                     // For a background highlight
-                    val endDate = if (binding.tabLayout.selectedTabPosition == 0 && index == data.size - 1) {
+                    val endDate = if (binding.tabBarDetailBmi.selectedTabPosition == 0 && index == data.size - 1) {
                         try {
                             LocalDateTime.ofInstant(
                                 Instant.ofEpochSecond(data[index].startTime),
@@ -570,16 +572,16 @@ class DetailBmiFragment :
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.purple)
 
                 val dataSet = LineDataSet(values).apply {
-                    j = false
-                    F = false
-                    u0(lineColor)
-                    p0(lineColor)
-                    v0()
+                    setDrawValues(false)
+                    setDrawCircleHole(false)
+                    setCircleColor(lineColor)
+                    setColor(lineColor)
+                    disableDashedLine()
                 }
 
                 val lineData = LineData(dataSet)
 
-                binding.chart.apply {
+                binding.lineChartDetailBmi.apply {
                     // YAxis
                     axisLeft.also {
                         it.axisMinimum = config.axisMinimum
@@ -590,12 +592,12 @@ class DetailBmiFragment :
                     (xAxis as CustomXAxis).apply {
                         // The minimum was set to -1 in setupViews. Tabs 0 and 3 end at the record
                         // count, the others one step further.
-                        axisMaximum = when (binding.tabLayout.selectedTabPosition) {
+                        axisMaximum = when (binding.tabBarDetailBmi.selectedTabPosition) {
                             0, 3 -> data.size.toFloat()
                             else -> data.size + 1f
                         }
                         setTextSize(
-                            when (binding.tabLayout.selectedTabPosition) {
+                            when (binding.tabBarDetailBmi.selectedTabPosition) {
                                 0 -> 12f
                                 else -> 10f
                             }
@@ -619,7 +621,7 @@ class DetailBmiFragment :
                     // Set data of chart.
                     setData(lineData)
 
-                    e()
+                    notifyDataSetChanged()
                 }
             } else {
                 // Reset data.
@@ -630,7 +632,7 @@ class DetailBmiFragment :
                     targetMax = null
                 )
 
-                binding.chart.also {
+                binding.lineChartDetailBmi.also {
                     // YAxis
                     it.axisLeft.also { yAxis ->
                         yAxis.axisMinimum = config.axisMinimum

@@ -1,5 +1,6 @@
 package app.fragment.vm
 
+import androidx.core.os.bundleOf
 import addheight.AddHeightFragment
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
@@ -45,10 +46,9 @@ import java.time.LocalTime
 import java.time.ZoneId
 import com.google.android.material.tabs.TabLayout
 
-class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHeightBinding>(), TabLayout.d_2, Toolbar.OnMenuItemClickListener, ViewBindListener {
+class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHeightBinding>(), TabLayout.OnTabSelectedListener, Toolbar.OnMenuItemClickListener, ViewBindListener {
 
-    override val viewModel: DetailHeightViewModel
-        get() = detailHeightViewModelProvider.value
+    override fun getViewModel(): DetailHeightViewModel = detailHeightViewModelProvider.value
 
     /**
      * This view model is scoped to this fragment. MainViewModel comes from the activity and is
@@ -56,12 +56,12 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      */
     private val detailHeightViewModelProvider: Lazy<DetailHeightViewModel> = viewModels<DetailHeightViewModel>()
 
-    override val layoutResourceId: Int get() = R.layout.fragment_detail_height
+    override fun getLayoutId(): Int = R.layout.fragment_detail_height
 
     private val mainViewModelProvider: Lazy<MainViewModel> = activityViewModels<MainViewModel>()
 
     override fun setupObservers() {
-        binding.setViewModel(viewModel)
+        binding.setViewModel(getViewModel())
     }
 
     private lateinit var detailDataAdapter: DetailDataAdapter
@@ -89,7 +89,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
         }
         scope.launch {
-            viewModel.detailState.collect { state ->
+            getViewModel().detailState.collect { state ->
                 // 非ローディング時は少し遅らせてから非表示にする
                 if (state.isLoading) {
                     binding.viewLoading.visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
         }
         scope.launch {
-            viewModel.chartState.collect { state ->
+            getViewModel().chartState.collect { state ->
                 val startLocalDate = DateTimeUtils.fromEpochSecond(state.startTime)
                 val endLocalDate = DateTimeUtils.fromEpochSecond(state.endTime)
                 val minimumSelectableDateTime = DateTimeUtils.epochDateTime()
@@ -151,7 +151,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
         }
         scope.launch {
-            viewModel.listState.collect { state ->
+            getViewModel().listState.collect { state ->
                 binding.scrollView.scrollTo(0, 0)
 
                 val dataList = state.dataSets
@@ -224,11 +224,11 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                         val color = requireContext().getColor(R.color.purple)
                         LineData(
                             LineDataSet(entries).apply {
-                                j = false
-                                F = false
-                                u0(color)
-                                p0(color)
-                                v0()
+                                setDrawValues(false)
+                                setDrawCircleHole(false)
+                                setCircleColor(color)
+                                setColor(color)
+                                disableDashedLine()
                             }
                         ).let { data ->
                             binding.chart.run {
@@ -269,20 +269,20 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                                     )
                                 }
                                 this.data = data
-                                e()
+                                notifyDataSetChanged()
                             }
                         }
                     }
                 }
 
                 // データセット更新
-                detailDataAdapter.d(state.dataSets)
+                detailDataAdapter.submitList(state.dataSets)
             }
         }
     }
 
     fun reloadChartData() {
-        val chartState = viewModel.chartState.value
+        val chartState = getViewModel().chartState.value
         // Local midnight at the start of 1970-01-01 can be negative in epoch seconds. In a UTC+9
         // zone it is -32400, so starts before it are clamped to it. It falls back to 0 if the
         // conversion fails.
@@ -300,7 +300,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         val groupSize = chartState.groupSize
         val timePeriodType = chartState.timePeriodType
 
-        viewModel.loadChartData(
+        getViewModel().loadChartData(
             startEpochSeconds,
             endEpochSeconds,
             timeZone,
@@ -311,9 +311,9 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
 
     fun createChartEntry(value: Float): LimitLine {
         return LimitLine(value, "").apply {
-            b()
-            i = requireContext().getColor(R.color.gray_5)
-            c(0.5f)
+            disableDashedLine()
+            lineColor = requireContext().getColor(R.color.gray_5)
+            setLineWidth(0.5f)
         }
     }
 
@@ -338,12 +338,12 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         binding.toolbar.setNavigationOnClickListener(BackButtonListener(this))
         binding.toolbar.setOnMenuItemClickListener(this)
 
-        binding.tabLayout.a(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
 
         // RecyclerViewのセットアップ
         detailDataAdapter = DetailDataAdapter(this)
-        binding.recyclerView.adapter = detailDataAdapter
-        binding.recyclerView.addItemDecoration(
+        binding.listView.adapter = detailDataAdapter
+        binding.listView.addItemDecoration(
             DividerDecoration(requireContext().getDrawable(R.drawable.bg_item_detail_data_divider))
         )
 
@@ -356,46 +356,46 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             setTouchEnabled(false)
 
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10f)
 
             // Y軸右ラベル非表示
-            axisRight.a = false
+            axisRight.isEnabled = false
 
             // Y軸左ラベル表示設定 -------------------------------
             axisLeft.let { axisLeft ->
 
-                axisLeft.t = false
+                axisLeft.setDrawAxisLine(false)
 
-                axisLeft.x = true
-                axisLeft.h = backgroundColor
-                axisLeft.l()
+                axisLeft.setDrawGridLinesBehindData(true)
+                axisLeft.gridColor = backgroundColor
+                axisLeft.disableGridDashedLine()
 
-                axisLeft.j = grayColor
-                axisLeft.h()
+                axisLeft.axisLineColor = grayColor
+                axisLeft.disableAxisLineDashedLine()
 
                 axisLeft.let {
                     it.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                    it.f = textColor
+                    it.textColor = textColor
                     it.setTextSize(12f)
                 }
             }
 
             // X軸ラベル表示設定 -------------------------------
             xAxis.let {
-                it.s = false
+                it.setDrawGridLines(false)
 
-                it.w = true
+                it.setDrawLimitLinesBehindData(true)
 
                 // 下軸ラベル位置設定
                 it.position = XAxis.XAxisPosition.BOTTOM
 
-                it.j = grayColor
-                it.h()
+                it.axisLineColor = grayColor
+                it.disableAxisLineDashedLine()
 
                 it.let { axisXFont ->
                     axisXFont.typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
-                    axisXFont.f = textColor
+                    axisXFont.textColor = textColor
                     axisXFont.setAxisMinimum(-1f)
                     axisXFont.setGranularity(1f)
                 }
@@ -409,7 +409,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     override fun onBackPressed() {
-        this.setFragmentResult("DetailHeightFragment", BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to viewModel.isLoading))
+        this.setFragmentResult("DetailHeightFragment", BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to getViewModel().isLoading))
     }
 
     override fun onSafeClick(view: View) {
@@ -418,10 +418,10 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             // before the old one began. If startTime is out of Instant's range, it falls back to
             // the period ending now.
             R.id.button_detail_height_previous_period_time -> {
-                viewModel.showLoading()
+                getViewModel().showLoading()
                 val oldStartDateTime = try {
                     LocalDateTime.ofInstant(
-                        Instant.ofEpochSecond(viewModel.chartState.value.startTime),
+                        Instant.ofEpochSecond(getViewModel().chartState.value.startTime),
                         ZoneId.systemDefault()
                     )
                 } catch (e: Exception) {
@@ -432,9 +432,9 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             }
 
             R.id.button_detail_height_next_period_time -> {
-                viewModel.showLoading()
+                getViewModel().showLoading()
                 // fromEpochSecond may return null, and the line below handles that.
-                val oldEndDateTime = DateTimeUtils.fromEpochSecond(viewModel.chartState.value.endTime)
+                val oldEndDateTime = DateTimeUtils.fromEpochSecond(getViewModel().chartState.value.endTime)
 
                 val tabPositionIndex = binding.tabLayout.selectedTabPosition
                 // The next period starts at 00:00 on the day after the old end. If the old end
@@ -460,7 +460,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                     loadPeriodForTab(tabPositionIndex)
                 } else {
                     // データ読み込み
-                    viewModel.loadHeights(
+                    getViewModel().loadHeights(
                         when (tabPositionIndex) {
                             // The group counts match the period lengths: 7 days, 31 days, 26 weeks
                             // and 12 months.
@@ -542,18 +542,18 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      * While a load is running, a pending countdown is cancelled, so the 500 ms delay restarts from
      * the latest tab switch instead of reloading once per tap.
      */
-    override fun q(tab: TabLayout.g_2) {
-        if (viewModel.detailState.value.isLoading) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        if (getViewModel().detailState.value.isLoading) {
             tabSwitchTimer.cancel()
         }
-        viewModel.showLoading()
+        getViewModel().showLoading()
         tabSwitchTimer.start()
     }
 
-    override fun e() {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun u() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     /**
@@ -594,7 +594,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         }
 
         // データ読み込み
-        viewModel.loadHeights(
+        getViewModel().loadHeights(
             when (tabPositionIndex) {
                 0 -> 7
                 1 -> 31
@@ -637,7 +637,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
      * grouping up to the current time. If endTime is out of range, nothing is reloaded.
      */
     fun refreshToday() {
-        val chartState = viewModel.chartState.value
+        val chartState = getViewModel().chartState.value
         val endTime = chartState.endTime
         val endLocalDateTime = try {
             LocalDateTime.ofInstant(Instant.ofEpochSecond(endTime), ZoneId.systemDefault())
@@ -651,7 +651,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             } catch (e: Exception) {
                 0L
             }
-            viewModel.loadHeights(
+            getViewModel().loadHeights(
                 chartState.groupSize,
                 chartState.startTime,
                 nowEpochSeconds,
@@ -668,7 +668,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     override fun onResume() {
         refreshToday()
         super.onResume()
-        if (viewModel.detailState.value.isLoading) {
+        if (getViewModel().detailState.value.isLoading) {
             reloadChartData()
         }
     }
@@ -690,7 +690,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         tabSwitchTimer.cancel()
         binding.toolbar.setNavigationOnClickListener(null)
         binding.toolbar.setOnMenuItemClickListener(null)
-        binding.tabLayout.b0.clear()
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {

@@ -64,24 +64,22 @@ class DetailSleepTimeFragment
     private val tabSwitchTimer = object : CountDownTimer(500L, 100L) {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
-            loadPeriod(getBinding().tabLayoutDetailSleepTime.selectedTabPosition, null)
+            loadPeriod(binding.tabLayout.selectedTabPosition, null)
             requestData()
         }
     }
 
-    private fun createGridLimitLine(value: Float): LimitLine {
+    fun createGridLimitLine(value: Float): LimitLine {
         val limitLine = LimitLine(value, "")
-        limitLine.b()
-        limitLine.i = ContextCompat.getColor(requireContext(), R.color.gray_5)
-        limitLine.c(0.5f)
+        limitLine.disableDashedLine()
+        limitLine.lineColor = ContextCompat.getColor(requireContext(), R.color.gray_5)
+        limitLine.setLineWidth(0.5f)
         return limitLine
     }
 
-    private fun getBinding(): FragmentDetailSleepTimeBinding = dataBinding
-
     override fun getViewModel(): DetailSleepTimeViewModel = detailViewModelHolder
 
-    override suspend fun launchCollectors(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         // ピタリバナー表示
         scope.launch {
             mainViewModelHolder.homeBannerViewData.collect { homeBannerViewData ->
@@ -90,10 +88,10 @@ class DetailSleepTimeFragment
                     // leaves the earlier visibility as it was.
                     if (it.imageUrl.isNotEmpty()) {
                         adapters.BindingAdapters.loadImage(
-                            getBinding().imageEvnerenBanner as ImageView,
+                            binding.imageEvnerenBanner as ImageView,
                             it.imageUrl
                         )
-                        getBinding().imageEvnerenBanner.isVisible = true
+                        binding.imageEvnerenBanner.isVisible = true
                     }
                 }
             }
@@ -108,7 +106,7 @@ class DetailSleepTimeFragment
                     // a time, the next loading state waits for this delay too.
                     delay(300L)
                 }
-                getBinding().viewLoading.isVisible = it.isLoading
+                binding.viewLoading.isVisible = it.isLoading
             }
         }
 
@@ -136,17 +134,17 @@ class DetailSleepTimeFragment
                     else -> end.toLocalDate()
                 }
 
-                getBinding().buttonDetailSleepTimePreviousPeriodTime.isEnabled =
+                binding.buttonDetailSleepTimePreviousPeriodTime.isEnabled =
                     if (startLocalDate != null && today != null) {
                         startLocalDate.isAfter(today)
                     } else false
-                getBinding().buttonDetailSleepTimeNextPeriodTime.isEnabled = if (endLocalDate != null) {
+                binding.buttonDetailSleepTimeNextPeriodTime.isEnabled = if (endLocalDate != null) {
                     endLocalDate.isBefore(currentDate)
                 } else false
 
                 // Day and week periods share the "yyyy/M/d" to "M/d" label; month shows "yyyy/M"
                 // on both sides; any other type leaves the text empty.
-                getBinding().textDetailSleepTimePeriod.text = when (periodInfo.periodType) {
+                binding.textDetailSleepTimePeriod.text = when (periodInfo.periodType) {
                     "day" -> getString(
                         R.string.select_time_period,
                         startLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M/d") } ?: "",
@@ -172,7 +170,7 @@ class DetailSleepTimeFragment
             getViewModel().sleepTimeData.collect { data ->
                 // チャート
                 val entries = data.dataSets.reversed()
-                getBinding().scrollDetailSleepTime.scrollTo(0, 0)
+                binding.scrollView.scrollTo(0, 0)
                 if (entries.isEmpty()) {
                     // 軸の最大値を20単位で切り上げる
                     val maxValue = 1 * 0.0f
@@ -181,7 +179,7 @@ class DetailSleepTimeFragment
                     } else {
                         (maxValue - maxValue % 20).toInt()
                     }
-                    getBinding().chartDetailSleepTime.apply {
+                    binding.barChart.apply {
                         axisLeft.setAxisMaximum(axisMaximum.toFloat())
                         axisLeft.setLabelCount(5, true)
                         setData(BarData())
@@ -207,7 +205,7 @@ class DetailSleepTimeFragment
                             // Only the first tab can mark today, and only when a record ends on
                             // today's date in the system zone.
                             if (endDateTime.toLocalDate().isEqual(LocalDate.now()) &&
-                                getBinding().tabLayoutDetailSleepTime.selectedTabPosition == 0
+                                binding.tabLayout.selectedTabPosition == 0
                             ) {
                                 hasToday = true
                             }
@@ -250,12 +248,12 @@ class DetailSleepTimeFragment
                     }.getOrDefault(0)
 
                     val dataSet = BarDataSet(barEntries)
-                    dataSet.j = false
-                    dataSet.a = barEntries.map { barColor }
+                    dataSet.setDrawValues(false)
+                    dataSet.colors = barEntries.map { barColor }
                     val barData = BarData(dataSet)
-                    barData.j = 0.4f
+                    barData.barWidth = 0.4f
 
-                    getBinding().chartDetailSleepTime.apply {
+                    binding.barChart.apply {
                         axisLeft.setAxisMinimum(axisMinimum)
                         axisLeft.setAxisMaximum(axisMaximum.toFloat())
                         axisLeft.setLabelCount(5, true)
@@ -266,11 +264,11 @@ class DetailSleepTimeFragment
                             // Tabs 1 and 2 get one extra slot past the last bar; tabs 0 and 3 end
                             // exactly at the number of entries.
                             setAxisMaximum(
-                                if (getBinding().tabLayoutDetailSleepTime.selectedTabPosition != 0 &&
-                                    getBinding().tabLayoutDetailSleepTime.selectedTabPosition != 3
+                                if (binding.tabLayout.selectedTabPosition != 0 &&
+                                    binding.tabLayout.selectedTabPosition != 3
                                 ) entries.size + 1.0f else entries.size.toFloat()
                             )
-                            setTextSize(if (getBinding().tabLayoutDetailSleepTime.selectedTabPosition == 0) 12.0f else 10.0f)
+                            setTextSize(if (binding.tabLayout.selectedTabPosition == 0) 12.0f else 10.0f)
                             setLabelCount(entries.size, false)
                             // 今日のラベルを強調する
                             if (hasToday) {
@@ -284,7 +282,7 @@ class DetailSleepTimeFragment
                             valueFormatter = XAxisLabelFormatter(entries, this@DetailSleepTimeFragment, sortedEntries, this)
                         }
                         setData(barData)
-                        f()
+                        notifyDataSetChanged()
                     }
                 }
                 detailDataAdapter.submitList(data.dataSets)
@@ -294,7 +292,7 @@ class DetailSleepTimeFragment
 
     // Detail data is fetched from 00:00 of the day before the period start up to the period end; a
     // missing or negative start falls back to epochDateTime().
-    private fun requestData() {
+    fun requestData() {
         val periodInfo = getViewModel().periodState.value
         val today = DateTimeUtils.epochDateTime()
         val startTime = DateTimeUtils.fromEpochSecond(periodInfo.startTime)
@@ -307,7 +305,7 @@ class DetailSleepTimeFragment
         }
 
         getViewModel().loadDetailData(
-            DateTimeUtils.toEpochSecond(startDateTime),
+            DateTimeUtils.toEpochSecond2(startDateTime),
             periodInfo.endTime,
             periodInfo.timezone,
             periodInfo.graphType,
@@ -318,7 +316,7 @@ class DetailSleepTimeFragment
     /**
      * 現在表示中の期間を再取得する
      */
-    private fun refreshCurrentPeriod() {
+    fun refreshCurrentPeriod() {
         // Only periods that reach today or later are refetched, with the end moved to now; if now
         // cannot be converted, 0 is sent as the end.
         val periodInfo = getViewModel().periodState.value
@@ -378,8 +376,8 @@ class DetailSleepTimeFragment
                 2 -> 26
                 else -> 12
             },
-            startDateTime = DateTimeUtils.toEpochSecond(startDate),
-            endDateTime = DateTimeUtils.toEpochSecond(finishDate),
+            startDateTime = DateTimeUtils.toEpochSecond2(startDate),
+            endDateTime = DateTimeUtils.toEpochSecond2(finishDate),
             timeZoneOffSet = DateTimeUtils.getZoneOffsetId(),
             periodType = when (tabPosition) {
                 0, 1 -> "day"
@@ -394,9 +392,9 @@ class DetailSleepTimeFragment
         // Stops a pending tab switch so the timer cannot load for a view whose listeners are being
         // removed.
         tabSwitchTimer.cancel()
-        getBinding().toolbarDetailSleepTime.setNavigationOnClickListener(null)
-        getBinding().toolbarDetailSleepTime.setOnMenuItemClickListener(null)
-        getBinding().tabLayoutDetailSleepTime.clearOnTabSelectedListeners()
+        binding.toolbar.setNavigationOnClickListener(null)
+        binding.toolbar.setOnMenuItemClickListener(null)
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     override fun onPause() {
@@ -414,7 +412,7 @@ class DetailSleepTimeFragment
         }
     }
 
-    override fun e() {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
     override fun bind(view: View, item: Any?) {
         when (view.id) {
@@ -476,7 +474,7 @@ class DetailSleepTimeFragment
                         ZoneId.systemDefault()
                     )
                 }.getOrNull()
-                val tabPosition = getBinding().tabLayoutDetailSleepTime.selectedTabPosition
+                val tabPosition = binding.tabLayout.selectedTabPosition
                 // Passing the current start as endDate makes the new period end on the day before
                 // it.
                 loadPeriod(tabPosition, currentStartDate)
@@ -487,7 +485,7 @@ class DetailSleepTimeFragment
                 val currentStartDate = DateTimeUtils.fromEpochSecond(
                     getViewModel().periodState.value.endTime
                 )
-                val tabPosition = getBinding().tabLayoutDetailSleepTime.selectedTabPosition
+                val tabPosition = binding.tabLayout.selectedTabPosition
                 // The next period starts at 00:00 on the day after the current end; without an end
                 // it starts from now.
                 val baseDate = currentStartDate?.plusDays(1L)
@@ -522,8 +520,8 @@ class DetailSleepTimeFragment
                             2 -> 26
                             else -> 12
                         },
-                        startDateTime = DateTimeUtils.toEpochSecond(baseDate),
-                        endDateTime = DateTimeUtils.toEpochSecond(nextEndDate),
+                        startDateTime = DateTimeUtils.toEpochSecond2(baseDate),
+                        endDateTime = DateTimeUtils.toEpochSecond2(nextEndDate),
                         timeZoneOffSet = DateTimeUtils.getZoneOffsetId(),
                         periodType = when (tabPosition) {
                             0, 1 -> "day"
@@ -548,17 +546,17 @@ class DetailSleepTimeFragment
         tabSwitchTimer.start()
     }
 
-    override fun u() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_detail_sleep_time
     }
 
-    override fun setupViews() {
-        setOnClickListeners(getBinding().imageEvnerenBanner,
-            getBinding().buttonDetailSleepTimeNextPeriodTime,
-            getBinding().buttonDetailSleepTimePreviousPeriodTime
+    override fun initViews() {
+        setClickListeners(binding.imageEvnerenBanner,
+            binding.buttonDetailSleepTimeNextPeriodTime,
+            binding.buttonDetailSleepTimePreviousPeriodTime
         )
 
         // リフレッシュ用リスナー登録
@@ -582,85 +580,85 @@ class DetailSleepTimeFragment
             ?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         // ヘッダー
-        getBinding().toolbarDetailSleepTime.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        getBinding().toolbarDetailSleepTime.setOnMenuItemClickListener(this)
+        binding.toolbar.setOnMenuItemClickListener(this)
 
         // タブ
-        getBinding().tabLayoutDetailSleepTime.addOnTabSelectedListener(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
 
         // リストのアダプター割り当て
         detailDataAdapter = DetailDataAdapter(
             viewBindListener = this
         )
-        getBinding().recyclerDetailSleepTime.adapter = detailDataAdapter
+        binding.recyclerView.adapter = detailDataAdapter
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_data_divider)
-        getBinding().recyclerDetailSleepTime.addItemDecoration(DividerDecoration(drawable))
+        binding.recyclerView.addItemDecoration(DividerDecoration(drawable))
 
         val gray2 = ContextCompat.getColor(requireContext(), R.color.gray_2)
         val gray3 = ContextCompat.getColor(requireContext(), R.color.gray_3)
         val gray5 = ContextCompat.getColor(requireContext(), R.color.gray_5)
 
         // チャートの設定
-        getBinding().chartDetailSleepTime.apply {
+        binding.barChart.apply {
             setTouchEnabled(false)
             setDescription(null)
-            legend.a = false
+            legend.isEnabled = false
             setExtraBottomOffset(10.0f)
 
-            axisRight.a = false
+            axisRight.isEnabled = false
 
             // Y座標
             axisLeft.apply {
-                u = true
-                t = false
-                s = true
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setDrawGridLines(true)
                 setAxisMinimum(0f)
                 setAxisMaximum(20f)
-                j = gray3
+                axisLineColor = gray3
                 typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.notosansjp_regular
                 )
-                f = gray2
+                textColor = gray2
                 setTextSize(11.0f)
-                h = gray5
+                gridColor = gray5
             }
 
             // X座標
             (xAxis as CustomXAxis).apply {
-                s = false
-                w = false
+                setDrawGridLines(false)
+                setDrawLimitLinesBehindData(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                j = gray3
-                h()
-                d =
+                axisLineColor = gray3
+                disableAxisLineDashedLine()
+                typeface =
                     ResourcesCompat.getFont(
                         requireContext(),
                         R.font.notosansjp_regular
                     )
-                f = gray2
+                textColor = gray2
                 setTextSize(12.0f)
             }
         }
         // The loading view stays until the first non-loading state, plus the 300 ms delay.
-        getBinding().viewLoading.isVisible = true
+        binding.viewLoading.isVisible = true
 
         // 現在日からデータをロード
         loadPeriod(
-            tabPosition = getBinding().tabLayoutDetailSleepTime.selectedTabPosition,
+            tabPosition = binding.tabLayout.selectedTabPosition,
             endDate = null
         )
         requestData()
     }
 
-    override fun sendRefreshResult() {
+    override fun onBackPressed() {
         this.setFragmentResult("DetailSleepTimeFragment", bundleOf("KEY_NEED_REFRESH_DATA" to false))
     }
 
-    override fun bindViewModel() {
-        getBinding().setViewModel(
+    override fun setupObservers() {
+        binding.setViewModel(
             getViewModel()
         )
     }

@@ -10,7 +10,7 @@ import app.record.RecordFragment
  * @property fragment BaseFragment2
  * @property type Int
  */
-class ResultListener constructor(private val fragment: BaseFragment2, private val type: Int) : FragmentResultListener {
+class ResultListener constructor(private val fragment: BaseFragment2<*, *>, private val type: Int) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // Type 0 needs a DetailSleepTimeFragment and any other type a RecordFragment, or the cast
         // throws.
@@ -22,7 +22,7 @@ class ResultListener constructor(private val fragment: BaseFragment2, private va
                 // KEY_NEED_REFRESH_DATA is true, and a missing key counts as false.
                 bf.refreshCurrentPeriod()
                 if (result.getBoolean("KEY_NEED_REFRESH_DATA")) {
-                    bf.viewModel.let {
+                    bf.getViewModel().let {
                         bf.requestData()
                     }
                 }
