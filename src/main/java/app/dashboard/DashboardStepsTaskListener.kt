@@ -147,7 +147,7 @@ internal class DashboardStepsTaskListener(
             val steps = oldWeightsData.toMutableList()
             // latestSteps, when present, is appended after the bucketed series, so it always comes
             // last.
-            dashboard.mainViewModel.stepsState.value.latestSteps?.let { steps.add(it) }
+            dashboard.mainViewModel.dailyChallengeState.value.steps?.let { steps.add(it) }
 
             // The previous weightGraphState is replaced whole, not merged, with a state built from
             // steps.

@@ -24,7 +24,7 @@ class ActivityTaskHandler(
             val bpList = result[HealthDataTypes.TYPE_BLOOD_PRESSURE]
             val bp = bpList?.lastOrNull() as BloodPressureViewModelData?
 
-            activity.viewModel.vitalsState.update { it.copy(bloodPressure = bp) }
+            activity.viewModel.healthDataState.update { it.copy(bloodPressure = bp) }
         }
     }
 }

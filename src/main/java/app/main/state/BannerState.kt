@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 /**
  * Defaults to no banners, false flag and null time until set.
  */
-internal data class BannerState(
+data class BannerState(
     val groupBanners: List<GroupBannerViewDataModel>? = null,
     val isGetRunaBanner: Boolean = false,
     val runaBannerUpdateTime: LocalDateTime? = null

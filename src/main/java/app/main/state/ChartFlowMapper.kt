@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each WeeklyResult to one StateDataHolder; null inputs become null fields rather than
  * dropping the emit.
  */
-class ChartFlowMapper(private val collector: FlowCollector<StateDataHolder>,private val viewModel: MainViewModel) : FlowCollector<WeeklyHealthUseCase.WeeklyResult> {
-    override suspend fun emit(value: WeeklyHealthUseCase.WeeklyResult) {
+class ChartFlowMapper(private val collector: FlowCollector<StateDataHolder>,private val viewModel: MainViewModel) : FlowCollector<WeeklyHealthUseCase.Result> {
+    override suspend fun emit(value: WeeklyHealthUseCase.Result) {
         val userInfoViewDataModel: UserInfoViewDataModel? = value.userInfo?.let {
-            viewModel.userInfoMapper.map(it)
+            viewModel.userInfoMapper.toViewDataModel(it)
         }
 
         val mainChallengeState: MainChallengeState? = value.challengeInfo?.let {

@@ -5,10 +5,10 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
-class DataRefreshLambda(private val viewModel: MainViewModel, private val source: HealthCheckEditData) {
+class DataRefreshLambda(private val viewModel: MainViewModel, private val source: HealthCheckEditData?) {
     suspend fun refresh() {
         // refreshData runs once per emitted result; any failure is dropped without logging.
-        viewModel.healthCheckUseCase.execute(source)
+        viewModel.setHealthCheckTemporaryDataUseCase.execute(source)
             .catch {  }
             .collect { viewModel.refreshData() }
     }

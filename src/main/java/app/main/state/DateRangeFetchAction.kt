@@ -21,7 +21,7 @@ internal class DateRangeFetchAction(
             FlowCollector<List<HealthRecord>> { records ->
                 viewModel.statusState.update { state -> state.copy(isLoading = false) }
                 // Only the first mapped record is kept; an empty result stores null.
-                viewModel.durationState.update { MainActivityDurationState(dataSet = records.firstOrNull()) }
+                viewModel.activityDuration.update { MainActivityDurationState(dataSet = records.firstOrNull()) }
             },
             viewModel,
             startTime,
@@ -29,7 +29,7 @@ internal class DateRangeFetchAction(
         )
 
         // Collector for the FitnessDataFlowUseCase results.
-        viewModel.fitnessDataFlowUseCase.execute(FitnessDataFlowUseCase.Params(startTime, endTime))
+        viewModel.getActivityDurationUseCase.execute(FitnessDataFlowUseCase.Params(startTime, endTime))
             .catch {
                 // catch covers only the use case flow; collector failures propagate out of invoke.
                 viewModel.statusState.update { state -> state.copy(isLoading = false) }

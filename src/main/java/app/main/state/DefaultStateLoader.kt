@@ -10,11 +10,11 @@ class DefaultStateLoader(
     @Suppress("UNCHECKED_CAST")
     suspend fun load() {
         // Errors end the flow silently, so the temporary state keeps its last value.
-        viewModel.healthCheckRepository.load(null)
+        viewModel.getHealthCheckTemporaryDataUseCase.execute(null)
             .catch {
             }
             .collect { data ->
-                viewModel.healthCheckTemporaryState.update {
+                viewModel.healthCheckTemporaryDataState.update {
                     return@update HealthCheckTemporaryDataState(data)
                 }
             }

@@ -14,7 +14,7 @@ class EvnerenBannerLambda(val activity: MainActivity) {
      * A client id scoped to evneren_sdk is requested; if the request fails, no banner is loaded.
      */
     suspend operator fun invoke() {
-        LogHub.log("getEvnerenBanner")
+        LogHub.instance.info("getEvnerenBanner")
         activity.authHelper.exchangeToken("https://prod.api-catalogue.gateway-api.example", setOf("evneren_sdk")).onSuccess { clientId ->
             if (AnalyticsProvider.instance == null) {
                 // 参照してクラスを初期化させる

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.update
 class EvnerenBannerLoader(
     private val viewModel: MainViewModel,
     private val siteId: String,
-    private val segmentId: String,
-    private val bucketId: String
+    private val segmentId: String?,
+    private val bucketId: String?
 ) {
     suspend fun load() {
         val collector = EvnerenBannerCollector(viewModel)
@@ -25,7 +25,7 @@ class EvnerenBannerLoader(
         viewModel.getEvnerenBannerUseCase(
             LinkDeviceUseCase.Params(siteId, segmentId, bucketId)
         ).catch { throwable ->
-            LogHub.error(throwable, "getEvnerenBanner error")
+            LogHub.instance.logWithCause(throwable, "getEvnerenBanner error")
         }.collect(mapper)
     }
 
@@ -35,7 +35,7 @@ class EvnerenBannerLoader(
         override suspend fun emit(value: EvnerenBannerViewDataModel?) {
             // update applies the copy atomically, so other bannerState fields are kept. A null
             // value clears the banner.
-            viewModel.bannerState.update { currentState ->
+            viewModel.mainAdvertisementState.update { currentState ->
                 currentState.copy(evnerenBanner = value)
             }
         }

@@ -17,7 +17,7 @@ class EvnerenBannerMapper(
         val model = value?.let {
             // A null banner stays null and clears the state. Only missing fields inside a present
             // banner become empty strings.
-            EvnerenBannerViewDataModel(it.id ?: "", it.imageUrl ?: "", it.linkUrl ?: "")
+            EvnerenBannerViewDataModel(it.id ?: "", it.imageUrl ?: "", it.url ?: "")
         }
         collector.emit(model)
     }

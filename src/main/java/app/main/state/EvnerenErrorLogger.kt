@@ -9,7 +9,7 @@ class EvnerenErrorLogger(private val viewModel: MainViewModel, private val event
     suspend fun send() {
         // Errors are logged and not rethrown, so send() returns normally when the event fails.
         viewModel.sendEvnerenEventUseCase.execute(eventName)
-            .catch { LogHub.instance.logError(it, "sendEvnerenEvent error") }
+            .catch { LogHub.instance.logWithCause(it, "sendEvnerenEvent error") }
             .collect()
     }
 }

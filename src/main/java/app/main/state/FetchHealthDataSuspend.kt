@@ -27,7 +27,7 @@ class FetchHealthDataSuspend(
      * before the failure stay applied.
      */
     suspend fun fetch() {
-        viewModel.dailyHealthUseCase
+        viewModel.createDailyVitalActivitiesUseCase
             .execute(DailyHealthUseCase.Params(steps, distances, activeCalories, forceRefresh))
             .catch { }
             .collect(
@@ -50,28 +50,28 @@ class FetchHealthDataSuspend(
         override suspend fun emit(collected: StateDataHolder) {
                 val mainChallengeState = collected.mainChallengeState
                 if (mainChallengeState != null) {
-                    viewModel.mainChallengeFlow.value = mainChallengeState
-                    viewModel.unitFlow.postUnitValue()
+                    viewModel.challengeState.value = mainChallengeState
+                    viewModel.challengeUpdatedEvent.postUnitValue()
                 }
 
                 val userInfo = collected.userInfoViewDataModel
                 if (userInfo != null) {
-                    viewModel.userInfoFlow.value = UserInfoState(userInfo)
+                    viewModel.userInfoState.value = MainUserInfoState(userInfo)
                 }
 
                 val challengeEvents = collected.challengeEventList
                 if (challengeEvents != null) {
-                    val challengeEventsLiveData = viewModel.challengeEventsLiveData
-                    challengeEventsLiveData.k(Box(challengeEvents))
+                    val challengeEventsLiveData = viewModel.challengeEvents
+                    challengeEventsLiveData.value = Box(challengeEvents)
                     // Missing steps count as 0. The challenge event is posted only with events
                     // present, no forced refresh and at least 5000 steps, so 4999 steps posts
                     // nothing.
                     val stepCount = (steps?.sum() ?: 0).toInt()
                     if (challengeEvents.isNotEmpty() && !forceRefresh && stepCount >= 5000)
-                        viewModel.challengeEvent.postUnitValue()
+                        viewModel.challengeCompletedEvent.postUnitValue()
                 }
 
-                val bannerFlow = viewModel.bannerFlow
+                val bannerFlow = viewModel.bannerState
                 // Compare-and-set loop: if bannerFlow changed between the read and the write, the
                 // banner state is rebuilt from the newer value and tried again.
                 while (true) {
@@ -105,15 +105,15 @@ class FetchHealthDataSuspend(
                     val updateTime = if (usedCachedBanner) bannerStateRef.runaBannerUpdateTime else LocalDateTime.now()
                     val newBannerState = BannerState(
                         groupBanners = updates,
-                        updateRunaBannerTime = updateRunaBannerTime,
+                        isGetRunaBanner = updateRunaBannerTime,
                         runaBannerUpdateTime = updateTime,
                     )
                     if (bannerFlow.compareAndSet(bannerStateRef, newBannerState)) break
                 }
                 // Reads the flow after the loop, so it posts the current value, which another
                 // writer may have set; a null list posts nothing.
-                viewModel.bannerFlow.value.groupBanners?.let {
-                    viewModel.bannerLiveData.k(Box(it))
+                viewModel.bannerState.value.groupBanners?.let {
+                    viewModel.groupBannersEvent.value = Box(it)
                 }
         }
     }

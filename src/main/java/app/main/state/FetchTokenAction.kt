@@ -15,9 +15,9 @@ internal class FetchTokenAction(
     suspend operator fun invoke() {
         // Failures are only logged; tokenState is posted once per emitted value, so a failed fetch
         // posts nothing.
-        viewModel.authRepository.fetchAccessToken(token)
+        viewModel.fetchPnpAccessTokenUseCase.execute(token)
             .catch { e ->
-                LogHub.instance.log("Pnp fetch access token failed with message: ${e.message}")
+                LogHub.instance.info("Pnp fetch access token failed with message: ${e.message}")
             }
             .collect {
                 viewModel.tokenState.postUnitValue()

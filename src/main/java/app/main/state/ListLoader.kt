@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.collect
 
 class ListLoader(private val viewModel: MainViewModel) {
     suspend fun load() {
-        // Input is null; each result goes to listEvent wrapped in Box, and errors are dropped.
-        viewModel.listUseCase.execute(null)
+        // Input is null; each result goes to trackingEvents wrapped in Box, and errors are dropped.
+        viewModel.trackingUserUseCase.execute(null)
             .catch {  }
-            .collect { viewModel.listEvent.k(Box(it)) }
+            .collect { viewModel.trackingEvents.value = Box(it) }
     }
 }

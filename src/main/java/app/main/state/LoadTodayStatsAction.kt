@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.update
 internal class LoadTodayStatsAction(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         // Collector for the LoadTodayStatsUseCase results.
-        viewModel.loadTodayStatsUseCase.execute(null)
+        viewModel.getChallengeListUseCase.execute(null)
             .catch { e ->
                 viewModel.statusState.update { state ->
                     state.copy(exception = e.toApiError())
                 }
 
-                // analysisState is posted on failure as well, so observers fire either way;
+                // challengeUpdatedEvent is posted on failure as well, so observers fire either way;
                 // challengeState keeps its previous value.
-                viewModel.analysisState.postUnitValue()
+                viewModel.challengeUpdatedEvent.postUnitValue()
             }
             .collect(
                 PairMappingCollector(
@@ -29,7 +29,7 @@ internal class LoadTodayStatsAction(private val viewModel: MainViewModel) {
                         viewModel.challengeState.update { challengeState }
 
                         // Posted after the update so the new challengeState is already in place.
-                        viewModel.analysisState.postUnitValue()
+                        viewModel.challengeUpdatedEvent.postUnitValue()
                     },
                     viewModel
                 )

@@ -13,7 +13,7 @@ import app.data.health.SleepingTimeViewModelData
 import app.data.health.StepsViewDataModel
 import app.data.health.WeightViewModelData
 import app.home.state.WeeklyHealthUseCase
-import app.util.notifyEvent
+import app.util.postUnitValue
 import java.time.LocalDateTime
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,41 +40,41 @@ class MainDataLoader(
     private val chartDataType: String
 ) {
     suspend fun load() {
-        // Arguments are positional, so their order must follow the WeeklyParams constructor.
-        val params = WeeklyHealthUseCase.WeeklyParams(
+        // Arguments are positional, so their order must follow the Params constructor.
+        val params = WeeklyHealthUseCase.Params(
             pace, distance, activeCalories, weight, height, bloodPressure,
             temprature, glucose, heartRate, calories, activity
         )
-        viewModel.weeklyHealthLoader.load(params)
+        viewModel.createVitalActivitiesUseCase.execute(params)
             // Failures while loading are swallowed.
             .catch { }
             .collect(ChartFlowMapper(FlowCollector { result ->
-                    viewModel.chartDataType = chartDataType
-                    viewModel.userInfoState.update { it.copy(userInfo = result.userInfo) }
+                    viewModel.lastFormattedDate = chartDataType
+                    viewModel.userInfoState.update { it.copy(userInfo = result.userInfoViewDataModel) }
 
                     // A null challengeInfo leaves challengeState alone and fires no event;
                     // otherwise the state is replaced whole before challengeUpdatedEvent fires.
-                    result.challengeInfo?.let { info ->
+                    result.mainChallengeState?.let { info ->
                         viewModel.challengeState.update { info }
-                        notifyEvent(viewModel.challengeUpdatedEvent)
+                        viewModel.challengeUpdatedEvent.postUnitValue()
                     }
 
-                    // The list is posted whatever d() returns; only challengeEventsReceived
+                    // The list is posted whether or not it is empty; only challengeEventsReceived
                     // depends on that check.
-                    result.challengeEvents?.let {
-                        viewModel.challengeEventList.k(Box(it))
-                        if (it.d()) {
-                            notifyEvent(viewModel.challengeEventsReceived)
+                    result.challengeEventList?.let {
+                        viewModel.challengeEvents.value = Box(it)
+                        if (it.isNotEmpty()) {
+                            viewModel.challengeCompletedEvent.postUnitValue()
                         }
                     }
                     // Replaced, not merged, and stamped with the current time.
                     viewModel.bannerState.update {
-                        BannerState(result.bannerList, true, LocalDateTime.now())
+                        BannerState(result.bannerViewDataList, true, LocalDateTime.now())
                     }
                     // Read back after the update, so groupBannerEvent carries what was just
                     // stored; null groupBanners posts nothing.
                     val savedBannerList = viewModel.bannerState.value.groupBanners
-                    savedBannerList?.let { viewModel.groupBannerEvent.k(Box(it)) }
+                    savedBannerList?.let { viewModel.groupBannersEvent.value = Box(it) }
                     // A null topDataBanner keeps the previous top banner state.
                     result.topDataBanner?.let { topData ->
                         viewModel.topBannerState.update {

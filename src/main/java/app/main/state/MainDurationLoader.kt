@@ -23,9 +23,9 @@ class MainDurationLoader(
     private val viewModel: MainViewModel,
     private val key: String,
     private val startTime: Long,
-    private val heightBounds: Duration,
-    private val weightBounds: Duration,
-    private val sleepBounds: Duration,
+    private val heightBounds: Duration?,
+    private val weightBounds: Duration?,
+    private val sleepBounds: Duration?,
     private val bmiBounds: Duration?,
 ) {
     @Suppress("USELESS_ELVIS", "UNCHECKED_CAST")
@@ -37,15 +37,15 @@ class MainDurationLoader(
         val params = FitnessDataUseCase.Params(
             key, startTime, heightBounds, weightBounds, sleepBounds, bmiBounds
         )
-        val rootFlow = viewModel.fitnessDataUseCase
-            .buildFlow(params)
+        val rootFlow = viewModel.getDataTopUseCase
+            .execute(params)
             .catch {
                 // On failure the error is stored and the flow completes, so loading stops and
                 // lastUpdated still moves forward.
-                viewModel.lastUpdated = System.currentTimeMillis()
+                viewModel.lastUpdateTime = System.currentTimeMillis()
                 val apiError = it.toApiError()
-                viewModel.mainState.update { state ->
-                    state.copy(isLoading = false, apiError = apiError)
+                viewModel.dataStatus.update { state ->
+                    state.copy(isLoading = false, exception = apiError)
                 }
             }
         val allDataFlow: Flow<Pair<String, List<Any>>?> = flow {
@@ -55,7 +55,7 @@ class MainDurationLoader(
                 val d = when (typeId) {
                     "height", "weight", "bmi" -> {
                         Pair(typeId, it.second.map {
-                            viewModel.mapper.toViewData(it)
+                            viewModel.dataPointMapper.map(it)
                         })
                     }
 
@@ -67,7 +67,7 @@ class MainDurationLoader(
                             null
                         } else {
                             Pair(
-                                typeId, viewModel.chartMapper.toChartData(
+                                typeId, viewModel.dataSetMapper.map(
                                     it.second,
                                     typeId,
                                     startTime,
@@ -86,9 +86,9 @@ class MainDurationLoader(
         }
         // lastUpdated is stamped before the first emission, so it advances even when nothing is
         // emitted.
-        allDataFlow.onStart { viewModel.lastUpdated = System.currentTimeMillis() }
+        allDataFlow.onStart { viewModel.lastUpdateTime = System.currentTimeMillis() }
             .collect { pair ->
-                viewModel.mainState.update { state ->
+                viewModel.dataStatus.update { state ->
                     return@update state.copy(isLoading = false)
                 }
                 // isLoading is cleared above for every emission, including null ones.
@@ -98,19 +98,19 @@ class MainDurationLoader(
                             // Only the first item is kept; an empty list or an item of another
                             // type gives a state holding null.
                             val dataModel = pair?.second?.firstOrNull() as? DataPointViewDataModel
-                            return@update HeightState(dataModel)
+                            return@update MainHeightState(dataModel)
                         }
                     }
 
                     "weight" -> {
                         viewModel.weightState.update {
                             val dataModel = pair?.second?.firstOrNull() as? DataPointViewDataModel
-                            return@update WeightState(dataModel)
+                            return@update MainWeightState(dataModel)
                         }
                     }
 
                     "bmi" -> {
-                        viewModel.bmiState.update {
+                        viewModel.mainBMIState.update {
                             val dataModel = pair?.second?.firstOrNull() as? DataPointViewDataModel
                             return@update MainBMIState(dataModel)
                         }
@@ -119,7 +119,7 @@ class MainDurationLoader(
                     "sleep_time" -> {
                         viewModel.sleepTimeState.update {
                             val dataModel = pair?.second?.firstOrNull() as? HealthRecord
-                            return@update SleepTimeState(dataModel)
+                            return@update MainSleepTimeState(dataModel)
                         }
                     }
                 }

@@ -14,15 +14,15 @@ class MainViewModelCollectLambda(val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         // On an error, loading stops and the error is stored. Each user info becomes view data,
         // ends loading and replaces userInfoState.
-        viewModel.userInfoRepository.fetchUserInfo(null).catch { e ->
-            viewModel.uiState.update {
-                it.copy(isLoading = false, error = e.toApiError())
+        viewModel.getCurrentUserInfoUseCase.execute(null).catch { e ->
+            viewModel.statusState.update {
+                it.copy(isLoading = false, exception = e.toApiError())
             }
         }.collect(ResultMappingCollector(FlowCollector {
-            viewModel.uiState.update { user ->
+            viewModel.statusState.update { user ->
                 user.copy(isLoading = false)
             }
-            viewModel.userInfoState.value = AuthCallbacks(it)
+            viewModel.userInfoState.value = MainUserInfoState(it)
         }, viewModel))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 suspend fun observeFlag(viewModel: MainViewModel) {
     // Upstream errors are swallowed, so collection ends quietly. Each value is wrapped in a Box
     // before it is posted.
-    viewModel.flagRepository.flagFlow(null).catch { }.collect { value ->
-        viewModel.flagEvent.k(Box(value))
+    viewModel.isPnpAccessTokenFetchedUseCase.execute(null).catch { }.collect { value ->
+        viewModel.flagEvent.value = Box(value)
     }
 }

@@ -9,7 +9,7 @@ internal class ObserveNotificationCountLambda(
 ) {
     suspend fun invoke() {
         // Errors are swallowed, so a failure ends collection without changing challengeState.
-        viewModel.notificationUnreadCountUseCase.invoke(null).catch { }.collect {
+        viewModel.readChallengeNotificationUseCase.invoke(null).catch { }.collect {
             viewModel.challengeState.update { state ->
                 val challengeCompleted = state.challengeCompleted
                 val challengeOngoing = state.challengeOngoing

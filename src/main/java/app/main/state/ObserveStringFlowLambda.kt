@@ -8,6 +8,6 @@ internal class ObserveStringFlowLambda(
 ) {
     suspend fun invoke() {
         // Values are dropped and errors swallowed, so this returns normally either way.
-        viewModel.stringUseCase.invoke(null).catch { }.collect(NoopStringCollector)
+        viewModel.registerPnpClientUseCase.invoke(null).catch { }.collect(NoopStringCollector)
     }
 }

@@ -13,5 +13,5 @@ class ResultMappingCollector<T>(private val collector: FlowCollector<UserInfoVie
     /**
      * Upstream must emit UserInfo; any other type throws before the value reaches the collector.
      */
-    override suspend fun emit(value: T) = collector.emit(viewModel.userInfoMapper.map(value as UserInfo))
+    override suspend fun emit(value: T) = collector.emit(viewModel.userInfoMapper.toViewDataModel(value as UserInfo))
 }

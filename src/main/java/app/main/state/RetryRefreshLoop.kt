@@ -29,20 +29,20 @@ class RetryRefreshLoop(
         var attempt = 0
         while (true) {
             val collectedFlow = viewModel
-                .missionDetailUseCase
+                .createLotteriesUseCase
                 .execute(MissionDetailUseCase.Params(key))
                 .catch {
                     // Once the last attempt has failed, start LoadTodayStatsAction and stop loading.
                     if (attempt == maxAttempts) {
                         viewModel.viewModelScope.launch {
-                            LoadTodayStatsAction(viewModel).run()
+                            LoadTodayStatsAction(viewModel)()
                         }
-                        viewModel.screenStateFlow.update { it.copy(isLoading = false) }
+                        viewModel.dataStatus.update { it.copy(isLoading = false) }
                     }
                 }
 
             collectedFlow.collect(
-                MissionDetailCollector(RetryStateCollector(isSuccess, viewModel), viewModel)
+                ScreenStateCollector(RetryStateCollector(isSuccess, viewModel), viewModel)
             )
 
             if (isSuccess.element) break
@@ -50,7 +50,7 @@ class RetryRefreshLoop(
             if (attempt == maxAttempts) return
             attempt++
         }
-        viewModel.screenStateFlow.update { it.copy(isLoading = false) }
+        viewModel.dataStatus.update { it.copy(isLoading = false) }
     }
 
     private class RetryStateCollector(
@@ -60,12 +60,12 @@ class RetryRefreshLoop(
         override suspend fun emit(value: StateDataHolder) {
             val state = value.mainChallengeState
             if (state != null) {
-                viewModel.mainChallengeFlow.value = state
-                viewModel.unitFlow.postUnitValue()
+                viewModel.challengeState.value = state
+                viewModel.challengeUpdatedEvent.postUnitValue()
             }
             val userInfoViewDataModel = value.userInfoViewDataModel
             if (userInfoViewDataModel != null)
-                viewModel.userInfoFlow.value = UserInfoState(userInfoViewDataModel)
+                viewModel.userInfoState.value = MainUserInfoState(userInfoViewDataModel)
             // Any emitted holder counts as success, even one whose fields are both null.
             isSuccess.element = true
         }

@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class ScreenStateCollector(
     private val collector: FlowCollector<StateDataHolder>,
     private val viewModel: MainViewModel
-) : FlowCollector<MissionDetailUseCase.Result2> {
+) : FlowCollector<MissionDetailUseCase.Result> {
 
     /**
      * One holder is emitted per Result2; a null userInfo or challengeInfo becomes a null field
      * instead of skipping the emit.
      */
-    override suspend fun emit(value: MissionDetailUseCase.Result2) {
+    override suspend fun emit(value: MissionDetailUseCase.Result) {
         val userInfoViewDataModel =
-            value.userInfo?.let { viewModel.userInfoMapper.map(it) }
+            value.userInfo?.let { viewModel.userInfoMapper.toViewDataModel(it) }
         val mainChallengeState =
             value.challengeInfo?.let { viewModel.toChallengeState(it) }
         collector.emit(

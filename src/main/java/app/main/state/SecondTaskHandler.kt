@@ -74,7 +74,7 @@ class SecondTaskHandler(
                 // set, so the newest bucket shows the live count. An empty list just gets
                 // latestSteps appended.
                 stepsList = o_2.a(dataMap[DataType.TYPE_STEP_COUNT_DELTA]).toMutableList()
-                val latestSteps = activity.viewModel.stepState.value.latestSteps
+                val latestSteps = activity.viewModel.dailyChallengeState.value.steps
                 if (latestSteps != null) {
                     if (stepsList.isNotEmpty()) stepsList.removeAt(stepsList.lastIndex)
                     stepsList.add(latestSteps)

@@ -34,7 +34,7 @@ internal class StepsGoalTaskHandler(
 
                 // Stored before the goal check, so dailySteps changes even when updateSteps is
                 // skipped.
-                dailySteps.dailySteps.update { MainDailyStepsState(steps) }
+                dailySteps.dailyChallengeState.update { MainDailyStepsState(steps) }
 
                 // True when no ongoing challenge has the 5000 steps flag set
                 val step5000Challenge = dailySteps.challengeState.value.challengeOngoing?.firstOrNull { (it as ChallengeOngoingViewDataModel).step5000Challenge } == null

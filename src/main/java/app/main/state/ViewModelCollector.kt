@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.FlowCollector
 class ViewModelCollector(
     private val collector: FlowCollector<StateDataHolder>,
     private val viewModel: MainViewModel,
-) : FlowCollector<DailyHealthUseCase.DailyResult> {
+) : FlowCollector<DailyHealthUseCase.Result> {
     /**
      * Each result field is mapped only when present; null stays null, so the downstream collector
      * skips that part of the state.
      */
-    override suspend fun emit(value: DailyHealthUseCase.DailyResult) {
+    override suspend fun emit(value: DailyHealthUseCase.Result) {
         val stateDataHolder = StateDataHolder(
-            value.userInfo?.let { viewModel.userInfoMapper.map(it) },
-            value.challengeInfo?.let { viewModel.toMainChallengeState(it) },
+            value.userInfo?.let { viewModel.userInfoMapper.toViewDataModel(it) },
+            value.challengeInfo?.let { viewModel.toChallengeState(it) },
             value.challengeCompletedEvent,
-            value.bannerList?.map { viewModel.bannerMapper.map(it) },
+            value.bannerList?.map { viewModel.groupBannerMapper.map(it) },
         )
         collector.emit(stateDataHolder)
     }

@@ -441,7 +441,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         // midnight to now, so at 15:00 it covers 39 hours.
         val endEpochSec = DateTimeUtils.toEpochSecond2(dateTimeNow)
 
-        viewModel.fetchHealthData(
+        viewModel.loadDuration(
             DateTimeUtils.epochDateTime(),
             0L,
             Duration(0L, endEpochSec),
@@ -638,10 +638,10 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     // currentFormattedDate is passed on with it.
                     if (lastDate == currentFormattedDate) {
                         viewModel.updateOngoingState(
-                            viewModel.stepsState.value.data,
-                            viewModel.caloriesState.value.data,
-                            viewModel.distanceState.value.data,
-                            viewModel.challengesState.value.items?.none { it.isCompleted }
+                            viewModel.dailyChallengeState.value.steps,
+                            viewModel.activeCaloriesState.value.activeCalories,
+                            viewModel.distanceState.value.distance,
+                            viewModel.challengeState.value.challengeOngoing?.none { it.isCompleted }
                                 ?: true,
                         )
                     } else {

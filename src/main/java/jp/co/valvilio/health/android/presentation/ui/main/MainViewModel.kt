@@ -8,9 +8,9 @@ import advertisement.LinkDeviceUseCase
 import app.dialog.BaseViewModel
 import app.dialog.Event
 import app.dialog.Settings2
+import app.error.ApiError
 import health.usecases.FetchDetailDataUseCase
 import health.usecases.WatchHealthDataUseCase
-import com.bumptech.glide.manager.b_2
 import androidx.lifecycle.viewModelScope
 import fitness.FitnessDataUseCase
 import app.media.DateTimeUtils
@@ -30,8 +30,6 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import app.mission.usecase.MissionDetailUseCase
-import mapper.ChallengeBannerMapper
-import mapping.ChallengeMapper
 import app.health.model.ChallengeCompletedEvent
 import app.health.model.Duration
 import app.health.model.TrackingUser
@@ -39,22 +37,31 @@ import app.pnp.usecase.ExchangeTokenUseCase
 import app.pnp.usecase.GetPnpTokenUseCase
 import app.pnp.usecase.IsPnpEnabledUseCase
 import api.response.ChallengeResponse
+import api.response.ChallengeItemBannerResponse
+import app.viewdata.ChallengeItemBannerViewDataModel
 import app.main.state.MainActiveCaloriesState
-import state.BannerState
-import app.main.state.DistanceState
+import app.main.state.BannerState
+import app.main.state.MainDistanceState
 import app.main.state.HealthCheckTemporaryDataState
-import app.main.state.HealthDataState
-import app.main.state.HeightState
+import app.main.state.MainHealthDataState
+import app.main.state.MainHeightState
 import app.main.state.MainActivityDurationState
 import app.main.state.MainAdvertisementState
 import app.main.state.MainBMIState
 import app.main.state.MainChallengeState
 import app.main.state.MainDailyStepsState
-import app.main.state.SleepTimeState
-import state.StatusUiState
+import app.main.state.MainSleepTimeState
+import app.main.state.MainViewState
 import app.main.state.TopBannerDataState
-import app.main.state.UserInfoState
-import app.main.state.WeightState
+import app.main.state.MainUserInfoState
+import app.main.state.MainWeightState
+import app.main.state.FetchHealthDataSuspend
+import app.main.state.MainViewModelCollectLambda
+import app.main.state.MainDurationLoader
+import app.main.state.DefaultStateLoader
+import app.main.state.EvnerenBannerLoader
+import app.main.state.EvnerenErrorLogger
+import app.main.state.DataRefreshLambda
 import app.viewdata.TopDataBannerMapper
 import health.profile.FetchPnpStatusUseCase
 import health.profile.GetCurrentUserInfoUseCase
@@ -83,9 +90,9 @@ class MainViewModel(
     val getChallengeListUseCase: WatchHealthDataUseCase,
     val getHealthCheckTemporaryDataUseCase: GetHealthCheckSummaryUseCase,
     val setHealthCheckTemporaryDataUseCase: UpdateHealthCheckUseCase,
-    val challengeMapper: ChallengeMapper,
+    val challengeMapper: ChallengeItemBannerMapper,
     val challengeCompletedMapper: ChallengeItemBannerMapper,
-    val challengeOngoingMapper: ChallengeBannerMapper,
+    val challengeOngoingMapper: ChallengeBannerMappers,
     val challengeFinishedMapper: ChallengeBannerMappers,
     val readChallengeNotificationUseCase: FetchDetailDataUseCase,
     getBannerListUseCase: BannersUseCase,
@@ -118,13 +125,13 @@ class MainViewModel(
     setHealthCheckTemporaryDataUseCase,
     createLotteriesUseCase
 ) {
-    val statusState = MutableStateFlow(StatusUiState())
-    val dataStatus = MutableStateFlow(StatusUiState())
-    val userInfoState = MutableStateFlow(UserInfoState())
+    val statusState = MutableStateFlow(MainViewState())
+    val dataStatus = MutableStateFlow(MainViewState())
+    val userInfoState = MutableStateFlow(MainUserInfoState())
     val dailyChallengeState = MutableStateFlow(MainDailyStepsState())
-    val distanceState = MutableStateFlow(DistanceState())
+    val distanceState = MutableStateFlow(MainDistanceState())
     val activeCaloriesState = MutableStateFlow(MainActiveCaloriesState())
-    val healthDataState = MutableStateFlow(HealthDataState())
+    val healthDataState = MutableStateFlow(MainHealthDataState())
     val challengeState = MutableStateFlow(MainChallengeState())
     val topBannerState = MutableStateFlow(TopBannerDataState())
     val advertisementNavigateEvent = MutableLiveData<Event<Unit>>()
@@ -143,9 +150,9 @@ class MainViewModel(
     val challengeCompletedEvent = MutableLiveData<Event<Unit>>()
     val mainAdvertisementState = MutableStateFlow(MainAdvertisementState())
     val mainBMIState = MutableStateFlow(MainBMIState())
-    val heightState = MutableStateFlow(HeightState())
-    val weightState = MutableStateFlow(WeightState())
-    val sleepTimeState = MutableStateFlow(SleepTimeState())
+    val heightState = MutableStateFlow(MainHeightState())
+    val weightState = MutableStateFlow(MainWeightState())
+    val sleepTimeState = MutableStateFlow(MainSleepTimeState())
     val activityDuration = MutableStateFlow(MainActivityDurationState())
     val healthCheckTemporaryDataState = MutableStateFlow(HealthCheckTemporaryDataState())
     val evnerenBannerErrorEvent = MutableLiveData<Event<Unit>>()
@@ -179,6 +186,41 @@ class MainViewModel(
 
     var durationJob: Job? = null
 
+    // Posted after challengeState has been replaced.
+    val challengeUpdatedEvent = MutableLiveData<Event<Unit>>()
+    // Screen requests routed by MainActivity to its tabs.
+    val resetRecordScreenEvent = MutableLiveData<Event<Unit>>()
+    val homeTabPositionEvent = MutableLiveData<Event<Int>>()
+    val myPageChildScreenEvent = MutableLiveData<Event<String>>()
+    val showTopBannerEvent = MutableLiveData<Event<Unit>>()
+    val showHealthCheckEvent = MutableLiveData<Event<Unit>>()
+    val showStepScreenEvent = MutableLiveData<Event<Unit>>()
+    val showMyPageEvent = MutableLiveData<Event<Unit>>()
+    val restoreViewPagerEvent = MutableLiveData<Event<Unit>>()
+    val bottomNavigationVisibleEvent = MutableLiveData<Event<Boolean>>()
+    val fetchDailyDetailFlagEvent = MutableLiveData<Event<Boolean>>()
+    val fetchDailyDetailEvent = MutableLiveData<Event<Unit>>()
+    val dayChangedEvent = MutableLiveData<Event<Unit>>()
+    val dateChangedEvent = MutableLiveData<Event<Unit>>()
+    // Posted once per fetched PnP access token.
+    val tokenState = MutableLiveData<Event<Unit>>()
+    // Whether the PnP access token has been fetched.
+    val flagEvent = MutableLiveData<Event<Boolean>>()
+    // Posted when a duration load starts, after its delay.
+    val unitValue = MutableLiveData<Event<Unit>>()
+    // End date of the last seven-day load, in the form MainActivity compares against.
+    var lastFormattedDate: String? = null
+    var lastWaitUntil: String? = null
+    var screenRequestHandled = false
+
+    fun setScreenRequestHandled(handled: Boolean) {
+        screenRequestHandled = handled
+    }
+
+    fun setError(error: ApiError?) {
+        statusState.update { it.copy(exception = error) }
+    }
+
 
     // Cancels the duration fetch before the base class tears down.
     override fun onCleared() {
@@ -186,24 +228,23 @@ class MainViewModel(
         super.onCleared()
     }
 
-    // Takes the view model explicitly so it can read the previous challengeState. Call it before
-    // assigning the result to challengeState, otherwise the flag carry-over below copies items
-    // onto themselves.
-    companion object {
-        @JvmStatic
-        fun toChallengeState(model: MainViewModel, pair: Pair<ChallengeResponse, Int>): MainChallengeState {
+    // Reads the previous challengeState. Call it before assigning the result to challengeState,
+    // otherwise the flag carry-over below copies items onto themselves.
+    fun toChallengeState(pair: Pair<ChallengeResponse, Int>): MainChallengeState {
+            val model = this
+            val b_2 = BannerOf
 
             val items = arrayListOf<ChallengeEventViewDataModel>()
 
             // Combined list in a fixed order: completed, then ongoing, then finished. A null
             // section adds nothing instead of failing.
-            items.addAll(pair.first.completed?.map { model.challengeMapper.map(it) } ?: listOf())
-            items.addAll(pair.first.ongoing?.map { model.challengeMapper.map(it) } ?: listOf())
-            items.addAll(pair.first.finished?.map { model.challengeMapper.map(it) } ?: listOf())
+            items.addAll(pair.first.completed?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.a(banner) } ?: listOf()) } ?: listOf())
+            items.addAll(pair.first.onGoing?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.a(banner) } ?: listOf()) } ?: listOf())
+            items.addAll(pair.first.finished?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.a(banner) } ?: listOf()) } ?: listOf())
 
             val completed = pair.first.completed?.map {
-                val rawCampaignType = it.campaignType
-                val groupId = it.groupId
+                val rawCampaignType = it.type
+                val groupId = it.publisherGroup
                 // Null or empty campaign type becomes "". The one groupId/"download" pair is
                 // renamed to "yoyakusuri_download". The ongoing and finished blocks apply the same
                 // rule, so change all three together.
@@ -223,7 +264,7 @@ class MainViewModel(
                 } catch (e: Exception) {
                     ""
                 }
-                val rawPrizeDate = it.prizeDate
+                val rawPrizeDate = it.endTime
                 // The server value must match the pattern with a literal 'Z' and milliseconds. A
                 // missing, empty or unparseable value gives "" rather than an error.
                 val prizeDate = if (!rawPrizeDate.isNullOrEmpty()) {
@@ -234,25 +275,25 @@ class MainViewModel(
                 }
                 ChallengeCompletedViewDataModel(
                     campaignType,
-                    it.campaignId ?: "",
-                    it.challengeId ?: "",
+                    it.campaignCode ?: "",
                     it.title ?: "",
-                    it.icon ?: "",
-                    it.stepCount ?: 0,
+                    it.description ?: "",
+                    it.condition ?: "",
+                    it.awards ?: 0,
                     it.banners?.map { banner -> b_2.a(banner) } ?: listOf(),
                     it.isCompleted ?: false,
-                    "",
+                    it.lotteryPublishType ?: "",
                     tomorrowDate,
-                    it.formattedMissionDate ?: "",
+                    it.sponsored ?: "",
                     prizeDate,
-                    it.rewardType ?: "",
-                    it.isLongTerm ?: false
+                    it.userMissionId ?: "",
+                    it.isLotteryIssued ?: false
                 )
             } ?: listOf()
 
-            val onGoing = pair.first.ongoing?.map {
-                val rawCampaignType = it.campaignType
-                val groupId = it.groupId
+            val onGoing = pair.first.onGoing?.map {
+                val rawCampaignType = it.type
+                val groupId = it.publisherGroup
                 val campaignType = if (rawCampaignType.isNullOrEmpty()) {
                     ""
                 } else if (groupId == "rakuten_yoyakusuri" && rawCampaignType == "download") {
@@ -260,7 +301,7 @@ class MainViewModel(
                 } else {
                     rawCampaignType
                 }
-                val rawPrizeDate = it.prizeDate
+                val rawPrizeDate = it.endTime
                 val prizeDate = if (!rawPrizeDate.isNullOrEmpty()) {
                     DateTimeUtils.parseDateTime(rawPrizeDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         ?.let { time -> DateTimeUtils.formatDateTime(time, "yyyy/M/d") } ?: ""
@@ -268,26 +309,26 @@ class MainViewModel(
                     ""
                 }
                 ChallengeOngoingViewDataModel(
-                    it.challengeId ?: "",
-                    it.campaignId ?: "",
                     it.title ?: "",
-                    it.icon ?: "",
-                    it.stepCount ?: 0,
+                    it.campaignCode ?: "",
+                    it.description ?: "",
+                    it.condition ?: "",
+                    it.awards ?: 0,
                     it.isCompleted ?: false,
-                    it.currentCount ?: it.defaultCurrentCount ?: 0,
-                    it.goalCount ?: it.defaultGoalCount ?: 0,
+                    it.steps ?: it.completedDays ?: 0,
+                    it.totalSteps ?: it.totalDays ?: 0,
                     campaignType,
                     it.banners?.map { banner -> b_2.a(banner) } ?: listOf(),
-                    it.goalCount != null,
-                    it.goalCount == null && it.defaultGoalCount == 3,
-                    it.formattedMissionDate ?: "",
+                    it.totalSteps != null,
+                    it.totalSteps == null && it.totalDays == 3,
+                    it.sponsored ?: "",
                     prizeDate
                 )
             } ?: listOf()
 
             val finished = pair.first.finished?.map {
-                val rawCampaignType = it.campaignType
-                val groupId = it.groupId
+                val rawCampaignType = it.type
+                val groupId = it.publisherGroup
                 val campaignType = if (rawCampaignType.isNullOrEmpty()) {
                     ""
                 } else if (groupId == "rakuten_yoyakusuri" && rawCampaignType == "download") {
@@ -295,7 +336,7 @@ class MainViewModel(
                 } else {
                     rawCampaignType
                 }
-                val rawPrizeDate = it.prizeDate
+                val rawPrizeDate = it.endTime
                 // Unlike completed and ongoing, finished items keep the parsed value, and a
                 // missing value stays null instead of "".
                 val prizeDate = if (rawPrizeDate.isNullOrEmpty()) {
@@ -304,19 +345,19 @@ class MainViewModel(
                     DateTimeUtils.parseDateTime(rawPrizeDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 }
                 ChallengeFinishedViewDataModel(
-                    it.challengeId ?: "",
-                    it.campaignId ?: "",
                     it.title ?: "",
-                    it.icon ?: "",
-                    it.stepCount ?: 0,
+                    it.campaignCode ?: "",
+                    it.description ?: "",
+                    it.condition ?: "",
+                    it.awards ?: 0,
                     it.isCompleted ?: false,
-                    it.currentCount ?: it.defaultCurrentCount ?: 0,
-                    it.goalCount ?: it.defaultGoalCount ?: 0,
+                    it.steps ?: it.completedDays ?: 0,
+                    it.totalSteps ?: it.totalDays ?: 0,
                     campaignType,
                     it.banners?.map { banner -> b_2.a(banner) } ?: listOf(),
-                    it.goalCount != null,
-                    it.goalCount == null && it.defaultGoalCount == 3,
-                    it.formattedMissionDate ?: "",
+                    it.totalSteps != null,
+                    it.totalSteps == null && it.totalDays == 3,
+                    it.sponsored ?: "",
                     prizeDate
                 )
             } ?: listOf()
@@ -328,7 +369,7 @@ class MainViewModel(
             // list.
             if (!challengeEventList.isNullOrEmpty()) {
                 items.forEach { item ->
-                    val previous = challengeEventList.firstOrNull { item.key == it.key }
+                    val previous = challengeEventList.firstOrNull { item.campaignCode == it.campaignCode }
                     // Mutates the freshly mapped items in place. Only isEnabled and isVisible
                     // survive a reload.
                     previous?.let { item.isEnabled = it.isEnabled; item.isVisible = it.isVisible }
@@ -338,13 +379,19 @@ class MainViewModel(
             // total is taken as given in the pair's second value and is not derived from the list
             // sizes.
             return MainChallengeState(
-                completed = completed,
-                ongoing = onGoing,
-                finished = finished,
+                challengeCompleted = completed,
+                challengeOngoing = onGoing,
+                challengeFinished = finished,
                 challenges = items,
-                total = pair.second
+                notificationUnreadCount = pair.second
             )
-        }
+    }
+
+    // Challenge banner response to its view data; a missing field becomes "".
+    private object BannerOf {
+        fun a(b: ChallengeItemBannerResponse) = ChallengeItemBannerViewDataModel(
+            b.id.orEmpty(), b.bannerType.orEmpty(), b.bannerName.orEmpty(), b.imageUrl.orEmpty(), b.externalUrl.orEmpty()
+        )
     }
 
     // Every event clears the stored exception, whatever its content.
@@ -363,19 +410,19 @@ class MainViewModel(
         // Each call starts a new coroutine. Earlier ones are not cancelled, so overlapping calls
         // run concurrently.
         this.viewModelScope.launch {
-            fetchHealthDataSuspend(
+            FetchHealthDataSuspend(
                 this@MainViewModel,
                 stepsAPIData,
                 distanceAPIData,
                 activeCaloriesAPIData,
                 fromBackground
-            )
+            ).fetch()
         }
     }
 
     fun collectState() {
         this.viewModelScope
-            .launch { lambdaCollectState(this@MainViewModel) }
+            .launch { MainViewModelCollectLambda(this@MainViewModel)() }
     }
 
     fun loadDuration(
@@ -393,22 +440,22 @@ class MainViewModel(
         // tracked this way.
         durationJob = this.viewModelScope.launch {
             // The 10000L constant is passed unchanged on every call.
-            fetchDurations(
+            MainDurationLoader(
+                10000L,
                 this@MainViewModel,
                 timezone,
                 durationStartTimeMillis,
-                10000L,
                 heightBounds = heightBounds,
                 weightBounds = weightBounds,
                 sleepBounds = sleepBounds,
                 bmiBounds = bmiBounds
-            )
+            ).load()
         }
     }
 
     fun loadDefaultState(){
         this.viewModelScope.launch {
-            loadDefault(this@MainViewModel)
+            DefaultStateLoader(this@MainViewModel).load()
         }
     }
     fun loadEvnerenBanner(
@@ -418,30 +465,30 @@ class MainViewModel(
     ){
         // Launches on each call with no de-duplication, so repeated taps load the banner again.
         this.viewModelScope.launch {
-            loadEvnerenBanner(
+            EvnerenBannerLoader(
                 this@MainViewModel,
                 id,
                 fileName,
                 bannerName
-            )
+            ).load()
         }
     }
     fun sendClickEvent(){
         this.viewModelScope.launch {
             // Sends the fixed "click" action. Each call launches its own send.
-            sendEvnerenEvent(this@MainViewModel, "click")
+            EvnerenErrorLogger(this@MainViewModel, "click").send()
         }
     }
 
     fun refreshHealthCheck(healthCheckEditData: HealthCheckEditData?) {
         this.viewModelScope.launch {
-            refreshData(this@MainViewModel, healthCheckEditData)
+            DataRefreshLambda(this@MainViewModel, healthCheckEditData).refresh()
         }
     }
 
     fun setRefreshing(status: Boolean) {
         // Wraps the flag in a new Event on every call, including when the value has not changed.
-        refreshLoadingEvent.k(Event(status))
+        refreshLoadingEvent.value = Event(status)
     }
 
     val items = mutableListOf<ChallengeEventViewDataModel>()
