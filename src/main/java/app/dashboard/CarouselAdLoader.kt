@@ -77,7 +77,7 @@ class CarouselAdLoader(
                 if (view is AdView) remainingAds.indexOfLast { it.adSpotId == view.adSpotId } else -1
             if (removeAdPos >= 0) remainingAds.removeAt(removeAdPos)
             else if (view !is AdView || remainingAds.isNotEmpty()) remainingAds.removeLast()
-            LogHub.instance.log("onLoadFailure $errorState $view")
+            LogHub.instance.info("onLoadFailure $errorState $view")
             if (remainingAds.isEmpty()) continuation.resume(loadedAds)
         }
 
@@ -101,7 +101,7 @@ class CarouselAdLoader(
                         break
                     }
                 }
-                LogHub.instance.log("onLoadSuccess ${view.adSpotBranchId} $view")
+                LogHub.instance.info("onLoadSuccess ${view.adSpotBranchId} $view")
             } else {
                 remainingAds.removeLast()
             }

@@ -21,8 +21,8 @@ class DashboardLoadCoroutine(
 
     private companion object {
         // Discards every emitted value.
-        private object NoopCollector : FlowCollector<Unit> {
-            override suspend fun emit(value: Unit) = Unit
+        private object NoopCollector : FlowCollector<Unit?> {
+            override suspend fun emit(value: Unit?) = Unit
         }
     }
 }

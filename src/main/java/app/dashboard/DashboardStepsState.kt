@@ -12,9 +12,9 @@ data class DashboardStepsState(
      */
     fun stepDelta(days: Int): Int {
         return if (steps.isNotEmpty()) {
-            val todaySteps = steps[steps.lastIndex].stepCount().toInt()
+            val todaySteps = steps[steps.lastIndex].sum().toInt()
             if (steps.size > days) {
-                val compareDateSteps = steps[steps.lastIndex - days].stepCount().toInt()
+                val compareDateSteps = steps[steps.lastIndex - days].sum().toInt()
                 todaySteps - compareDateSteps
             } else {
                 todaySteps

@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.comparisons.ComparisonsKt;
-import tracking.Session;
+import com.google.android.gms.fitness.data.Session;
 
 /**
  * Compares whole seconds, so sessions that start within the same second compare equal.

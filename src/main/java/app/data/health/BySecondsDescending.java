@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.comparisons.ComparisonsKt;
-import tracking.Session;
+import com.google.android.gms.fitness.data.Session;
 
 /**
  * Earlier start time comes first, the same order as BySecondsAscending, despite the class name.

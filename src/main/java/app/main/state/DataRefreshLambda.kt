@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.collect
 
 class DataRefreshLambda(private val viewModel: MainViewModel, private val source: HealthCheckEditData?) {
     suspend fun refresh() {
-        // refreshData runs once per emitted result; any failure is dropped without logging.
+        // The temporary data is reloaded once per emitted result; any failure is dropped without logging.
         viewModel.setHealthCheckTemporaryDataUseCase.execute(source)
             .catch {  }
-            .collect { viewModel.refreshData() }
+            .collect { viewModel.loadDefaultState() }
     }
 }

@@ -12,7 +12,7 @@ class FetchExchangeTokenJob(private val activity: MainActivity) {
     suspend fun fetch() {
         val result = activity.authHelper.exchangeToken(
             "https://prod.api-catalogue.gateway-api.example",
-            AppHelper.PNP_SCOPE.toSet(),
+            AppHelper.pushNotificationEvents.toSet(),
         )
         // A failed result or a null token does nothing. The token action runs in viewModelScope,
         // so cancelling this fetch does not cancel it.
@@ -20,7 +20,7 @@ class FetchExchangeTokenJob(private val activity: MainActivity) {
             result.getOrNull()?.let { exchangeToken ->
                 val model = activity.viewModel
                 model.viewModelScope.launch {
-                    FetchTokenAction(model, exchangeToken).run()
+                    FetchTokenAction(model, exchangeToken)()
                 }
             }
         }

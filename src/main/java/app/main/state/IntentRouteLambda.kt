@@ -36,7 +36,7 @@ class IntentRouteLambda(private val intent: Intent?, val activity: MainActivity,
             } else ""
             // The screen opens directly only for a signed-in user whose token refresh succeeds.
             // Otherwise the route goes to the splash screen through INTENT_KEY.
-            if (activity.authHelper.currentUser() != null && activity.authHelper.refreshToken().isSuccess) {
+            if (activity.authHelper.getSession() != null && activity.authHelper.refreshSession().isSuccess) {
                 MainActivity.handleScreenRequest(activity, isNewTask, segment)
             } else {
                 val intent = Intent(activity, SplashActivity::class.java)

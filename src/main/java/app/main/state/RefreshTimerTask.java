@@ -22,7 +22,7 @@ public final class RefreshTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        String bearerKey = activity.getViewModel().lastFetchTimestamp;
+        String bearerKey = activity.getViewModel().getLastWaitUntil();
         LocalDateTime lastFetchedOn = null;
         // Expects milliseconds and a zone offset. A null timestamp skips parsing.
         if (bearerKey != null)
@@ -35,6 +35,6 @@ public final class RefreshTimerTask extends TimerTask {
         MainViewModel viewModel = activity.getViewModel();
 
         // Launches ListLoader in the view model's scope rather than on the timer thread.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ListLoader(viewModel).load(continuation));
     }
 }

@@ -4,7 +4,8 @@ import androidx.appcompat.widget.o_2
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.HealthDataTypes
 import com.google.android.gms.fitness.data.Session
-import common.e_2
+import app.data.health.DataSource
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.fitness.result.DataReadResponse
 import app.data.health.ActivityDurationViewModelData
 import app.data.health.AppDataPoint
@@ -14,6 +15,12 @@ import app.data.health.BySecondsDescending
 import app.data.health.HeightViewModelData
 import app.data.health.SleepingTimeViewModelData
 import app.data.health.WeightViewModelData
+import app.data.health.StepsViewDataModel
+import app.data.health.DistanceViewDataModel
+import app.data.health.ActiveCaloriesViewModelData
+import app.data.health.BodyFatViewModelData
+import app.data.health.HeartRateViewModelData
+import app.data.health.BloodPressureViewModelData
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -73,7 +80,7 @@ class SecondTaskHandler(
                 // The last steps entry is replaced by the view model's latestSteps when that is
                 // set, so the newest bucket shows the live count. An empty list just gets
                 // latestSteps appended.
-                stepsList = o_2.a(dataMap[DataType.TYPE_STEP_COUNT_DELTA]).toMutableList()
+                stepsList = o_2.a<Any>(dataMap[DataType.TYPE_STEP_COUNT_DELTA]).toMutableList()
                 val latestSteps = activity.viewModel.dailyChallengeState.value.steps
                 if (latestSteps != null) {
                     if (stepsList.isNotEmpty()) stepsList.removeAt(stepsList.lastIndex)
@@ -102,7 +109,7 @@ class SecondTaskHandler(
                     // On failure the lists for these types stay empty. The error is recorded with
                     // all requested type names, and loading still goes ahead.
                     val dataTypesNames = secondDataTypes.joinToString(transform = DataTypeNameMapper)
-                    activity.firebaseCrashlyticsHelper.recordException(e, dataTypesNames)
+                    activity.firebaseCrashlyticsHelper.recordFitnessError(e, dataTypesNames)
                 }
             }
 
@@ -116,7 +123,7 @@ class SecondTaskHandler(
                     // Only the first type name is attached, or an empty name when the list is
                     // empty.
                     val dt = thirdDataTypes.firstOrNull()?.name.orEmpty()
-                    activity.firebaseCrashlyticsHelper.recordException(e, dt)
+                    activity.firebaseCrashlyticsHelper.recordFitnessError(e, dt)
                 }
             }
 
@@ -134,7 +141,7 @@ class SecondTaskHandler(
                     // Sessions are split into day groups. Each group opens with the current
                     // session and takes the following sessions until one whose end time in seconds is
                     // past the end of the opening session's local day.
-                    val sessionList = response.sessions.sortedWith(BySecondsDescending())
+                    val sessionList = response.sessions.sortedWith(BySecondsDescending<Session>())
                     var currentIndex = 0
                     while (currentIndex < sessionList.size) {
                         val currentDayList = mutableListOf(sessionList[currentIndex])
@@ -167,7 +174,7 @@ class SecondTaskHandler(
                             else groupedByDay.mapNotNull { dailySessions ->
                                 if (dailySessions.isEmpty()) return@mapNotNull null
                                 SleepingTimeViewModelData(
-                                    dataList = dailySessions.map { session ->
+                                    dataPoints = dailySessions.map { session ->
                                         val point = response.getDataSet(session).firstOrNull()?.dataSource
                                         AppDataPoint(
                                             data = emptyMap(),
@@ -175,21 +182,21 @@ class SecondTaskHandler(
                                             startTime = session.getStartTime(TimeUnit.SECONDS),
                                             endTime = session.getEndTime(TimeUnit.SECONDS),
                                             isUserInput = point != null && point.streamIdentifier.contains("user_input"),
-                                            dataSource = point
+                                            dataSource = point?.let { DataSource(it.appPackageName.orEmpty(), it.streamIdentifier.contains("user_input")) }
                                         )
                                     },
-                                    startTime = dailySessions.minOf { it.getStartTime(TimeUnit.SECONDS) },
-                                    endTime = dailySessions.maxOf { it.getEndTime(TimeUnit.SECONDS) }
+                                    startTimestamp = dailySessions.minOf { it.getStartTime(TimeUnit.SECONDS) },
+                                    endTimestamp = dailySessions.maxOf { it.getEndTime(TimeUnit.SECONDS) }
                                 )
                             }
                         }
                         else -> {
                             if (groupedByDay.isEmpty()) emptyList()
                             else groupedByDay.mapNotNull { dailySessions ->
-                                val activityDataPoints = dailySessions.filter { it.hasActiveTime() }.sortedWith(BySecondsAscending())
+                                val activityDataPoints = dailySessions.filter { it.hasActiveTime() }.sortedWith(BySecondsAscending<Session>())
                                 if (activityDataPoints.isEmpty()) return@mapNotNull null
                                 ActivityDurationViewModelData(
-                                    dataList = activityDataPoints.map { sessionData ->
+                                    dataPoints = activityDataPoints.map { sessionData ->
                                         val originalPoint = response.getDataSet(sessionData).firstOrNull()?.dataSource
                                         val activeTimeMillis = sessionData.getActiveTime(TimeUnit.MILLISECONDS)
                                         AppDataPoint(
@@ -198,12 +205,12 @@ class SecondTaskHandler(
                                             startTime = sessionData.getStartTime(TimeUnit.SECONDS),
                                             endTime = sessionData.getEndTime(TimeUnit.SECONDS),
                                             isUserInput = originalPoint != null && originalPoint.streamIdentifier.contains("user_input"),
-                                            dataSource = originalPoint
+                                            dataSource = originalPoint?.let { DataSource(it.appPackageName.orEmpty(), it.streamIdentifier.contains("user_input")) }
                                         )
                                     },
-                                    startTime = activityDataPoints.minOf { it.getStartTime(TimeUnit.SECONDS) },
-                                    endTime = activityDataPoints.maxOf { it.getEndTime(TimeUnit.SECONDS) },
-                                    type = "day"
+                                    startTimestamp = activityDataPoints.minOf { it.getStartTime(TimeUnit.SECONDS) },
+                                    endTimestamp = activityDataPoints.maxOf { it.getEndTime(TimeUnit.SECONDS) },
+                                    timePeriodType = "day"
                                 )
                             }
                         }
@@ -216,25 +223,27 @@ class SecondTaskHandler(
                 val e = thirdTask.exception
                 if (e != null) {
                     val dt = dataTypes.firstOrNull()?.name.orEmpty()
-                    activity.firebaseCrashlyticsHelper.recordException(e, dt)
+                    activity.firebaseCrashlyticsHelper.recordFitnessError(e, dt)
                 }
             }
 
             // --- 4. 全プロセス完了後に一度だけデータロードを起動 ---
-            e_2.c(activity.viewModel).launch {
-                loadMainData(activity.viewModel,
-                    stepsList,
-                    distanceList,
-                    caloriesList,
-                    weightList,
-                    hightList,
-                    bodyFatList,
-                    bmiList,
-                    heartRateList,
-                    bloodPressureList,
-                    sleepingDataList,
-                    activityDurationList,
-                    endDate = endDate)
+            // The lists hold the models o_2 and the session mapping above build for each type.
+            @Suppress("UNCHECKED_CAST")
+            activity.viewModel.viewModelScope.launch {
+                MainDataLoader(activity.viewModel,
+                    stepsList as List<StepsViewDataModel>,
+                    distanceList as List<DistanceViewDataModel>,
+                    caloriesList as List<ActiveCaloriesViewModelData>,
+                    weightList as List<WeightViewModelData>,
+                    hightList as List<HeightViewModelData>,
+                    bodyFatList as List<BodyFatViewModelData>,
+                    bmiList as List<BMIViewModelData>,
+                    heartRateList as List<HeartRateViewModelData>,
+                    bloodPressureList as List<BloodPressureViewModelData>,
+                    sleepingDataList as List<SleepingTimeViewModelData>,
+                    activityDurationList as List<ActivityDurationViewModelData>,
+                    chartDataType = endDate).load()
             }
         }
     }

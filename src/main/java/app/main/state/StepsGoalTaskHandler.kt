@@ -41,7 +41,7 @@ internal class StepsGoalTaskHandler(
 
                 // Ensure the selected date is today
                 val todayDate = try {
-                    // Unpadded month and day; lastStepsDate must match this exact form for the
+                    // Unpadded month and day; lastFormattedDate must match this exact form for the
                     // check below to pass.
                     val formatter = DateTimeFormatter.ofPattern("yyyy/M/d", Locale.getDefault())
                     val localTime = LocalDateTime.now()
@@ -50,7 +50,7 @@ internal class StepsGoalTaskHandler(
                     ""
                 }
 
-                if (steps.sum() >= 5000f && dailySteps.lastStepsDate == todayDate && !step5000Challenge) {
+                if (steps.sum() >= 5000f && dailySteps.lastFormattedDate == todayDate && !step5000Challenge) {
                     // The flag is always false here, since the guard requires !step5000Challenge.
                     dailySteps.updateSteps(
                         steps,

@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.core.impl.m0_2
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
@@ -21,20 +20,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.session.AuthHelper
 import app.bundle.BundleUtils
-import callbacks.PermissionResultCallback
+import permission.PermissionResultCallback
 import com.google.android.gms.fitness.data.DataType
 import androidx.core.content.ContextCompat
 import app.cookies.CookieLoader
 import app.crash.CrashlyticsHelper
+import app.remoteconfig.SpotConsentProvider
 import app.databinding.MainNavBinding
 import app.flow2.DateUtils2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.Box
 import app.dialog.EventObserver
 import app.media.DateTimeUtils
-import extensions.isNotificationPermissionGranted
-import extensions.replaceFragment
-import fitdata.FitDataTypes
+import app.media.isNotificationPermissionGranted
+import app.media.replaceFragment
+import com.google.android.gms.fitness.data.HealthDataTypes
+import jp.co.valvilio.health.android.BR
 import fitness3.FitnessHelper
 import app.health.model.ChallengeCompletedEvent
 import app.health.model.Duration
@@ -42,7 +43,6 @@ import app.insurance.web.InsuranceWebFragment
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 import app.logging.LogHub
-import mainstate.ActivityDataLambda
 import app.main.state.ActivityTaskHandler
 import app.main.state.BaseActivity
 import mainstate.ChallengeEventCoroutine
@@ -53,11 +53,11 @@ import mainstate.FetchDailyDetailCoroutine
 import app.main.state.FitnessStepsTaskHandler
 import app.main.state.FitnessTotalsTaskHandler
 import app.main.state.HealthDataSyncLambda
-import mainstate.InsuranceTransitionLambda
+import app.main.state.CookieSyncJob
 import app.main.state.IntentRouteLambda
 import app.main.state.MainPagerAdapter
 import app.main.state.MainViewState
-import app.main.state.ObserveFlagCoroutine
+import app.main.state.observeFlag
 import app.main.state.EvnerenBannerLambda
 import app.main.state.RefreshTimerTask
 import app.main.state.SlideTransitionLambda
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
             if (requestScreen != null) {
 
                 if (requestScreen == "SHOW_INSURANCE_WEB") {
-                    val url = activity.firebaseRemoteConfigHelper.getString("android_insurance_url")
+                    val url = activity.firebaseRemoteConfigHelper.getValue("android_insurance_url")
                     // The fragment is only added when none with this tag exists, so repeated
                     // requests don't stack duplicate insurance pages.
                     if (activity.supportFragmentManager.findFragmentByTag("InsuranceWebFragment") == null) {
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                             containerId = R.id.container_main,
                             fragment = InsuranceWebFragment().apply { arguments = BundleUtils.bundleOf("KEY_URL" to url) },
                             tag = "InsuranceWebFragment",
-                            transaction = InsuranceTransitionLambda
+                            transactionBuilder = SlideTransitionLambda
                         )
                     }
                 } else {
@@ -185,9 +185,9 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
 
             // This runs regardless of requestScreen, including when it is null.
             if (closePopups) {
-                activity.lifecycleScope.launch(block = EvnerenBannerLambda(activity))
+                activity.lifecycleScope.launch { EvnerenBannerLambda(activity)() }
 
-                activity.lifecycleScope.launch(block = HealthDataSyncLambda(activity))
+                activity.lifecycleScope.launch { CookieSyncJob(activity).run() }
 
         // Request the permissions that are not granted yet
                 val permissionsToRequest = mutableListOf<String>()
@@ -216,9 +216,9 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
 
     lateinit var fitnessHelper: FitnessHelper
     lateinit var authHelper: AuthHelper
-    lateinit var dataHelper: CookieLoader
-    lateinit var notificationHelper: CrashlyticsHelper
-    lateinit var firebaseRemoteConfigHelper: FirebaseRemoteConfigHelper
+    lateinit var cookieStorage: CookieLoader
+    lateinit var firebaseCrashlyticsHelper: CrashlyticsHelper
+    lateinit var firebaseRemoteConfigHelper: SpotConsentProvider
     lateinit var mainViewPagerAdapter: MainPagerAdapter
     lateinit var requestPermissionResultLauncher: ActivityResultLauncher<Array<String>>
     /**
@@ -250,9 +250,18 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         // change only through the bottom navigation or selectTab.
         binding.viewPager.offscreenPageLimit = 4
         binding.viewPager.isUserInputEnabled = false
-        binding.bottomNavigation.setOnItemSelectedListener(
-            m0_2(this)
-        )
+        // The pager follows the selected tab.
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            lastTabIndex = when (item.itemId) {
+                R.id.tab_record -> 1
+                R.id.tab_meal -> 2
+                R.id.tab_health_check -> 3
+                R.id.tab_medicine -> 4
+                else -> 0
+            }
+            binding.viewPager.setCurrentItem(lastTabIndex, false)
+            true
+        }
 
         // A null tint list makes the menu icons keep their own drawable colours.
         binding.bottomNavigation.itemIconTintList = null
@@ -283,34 +292,34 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         // only the app-level notification switch applies.
         val notificationEnabled =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                isNotificationPermissionGranted(this)
+                isNotificationPermissionGranted()
             } else {
                 NotificationManagerCompat.from(this).areNotificationsEnabled()
             }
         if (notificationEnabled) {
             // This is checked once at setup. Enabling notifications later does not start this
             // observation.
-            viewModel.viewModelScope.launch(block = ObserveFlagCoroutine(viewModel))
+            viewModel.viewModelScope.launch { observeFlag(viewModel) }
         }
 
-        lifecycleScope.launch(
-            block = IntentRouteLambda(
+        lifecycleScope.launch {
+            IntentRouteLambda(
                 intent,
                 this@MainActivity,
                 true
-            )
-        )
+            )()
+        }
     }
 
     override fun setupViews() {
         val mainBinding = binding
         viewModel
-        mainBinding.setVariable()
+        mainBinding.setVariable(BR.viewModel, viewModel)
     }
 
     override suspend fun collectData(lScope: CoroutineScope) {
         lScope.launch {
-            viewModel.viewStateFlow.collect(
+            viewModel.statusState.collect(
                 ActivityStateCollector(
                     this@MainActivity
                 )
@@ -334,7 +343,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     )
                 },
                 tag = "StepFragment",
-                transaction = SlideTransitionLambda
+                transactionBuilder = SlideTransitionLambda
             )
         })
 
@@ -353,7 +362,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
             binding.viewPager.setCurrentItem(position, false)
         })
 
-        viewModel.challengeCompletedEvent.observe(this, EventObserver(ChallengeEventLambda))
+        viewModel.challengeEvents.observe(this, EventObserver(ChallengeEventLambda))
 
         viewModel.trackingEvents.observe(this, EventObserver { trackingUser ->
             var earliestWaitUntilStr: String? = null
@@ -442,7 +451,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         val endEpochSec = DateTimeUtils.toEpochSecond2(dateTimeNow)
 
         viewModel.loadDuration(
-            DateTimeUtils.epochDateTime(),
+            DateTimeUtils.getZoneOffsetId(),
             0L,
             Duration(0L, endEpochSec),
             Duration(0L, endEpochSec),
@@ -489,7 +498,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
             containerId = R.id.container_main,
             fragment = MyPageFragment(),
             tag = "MyPageFragment",
-            transaction = FadeTransitionLambda
+            transactionBuilder = FadeTransitionLambda
         )
         // Index 5 is outside the 0–4 range selectTab maps to tabs. MyPage itself lives in
         // container_main.
@@ -587,7 +596,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     }
 
                     run {
-                        val dataTypes = listOf(FitDataTypes.ACTIVITY_TYPE)
+                        val dataTypes = listOf(HealthDataTypes.TYPE_BLOOD_PRESSURE)
                         val startDate = LocalDateTime.now().with(LocalTime.MIN)
                         val endDate = LocalDateTime.now()
                         fitnessHelper.readDays(
@@ -612,9 +621,9 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                         )
                     val to = DateUtils2.toEpochSeconds(LocalDateTime.now().with(LocalTime.MAX))
 
-                    viewModel.viewModelScope.launch(
-                        block = DateRangeFetchAction(viewModel, from, to)
-                    )
+                    viewModel.viewModelScope.launch {
+                        DateRangeFetchAction(viewModel, from, to)()
+                    }
                 }
             }
 
@@ -653,7 +662,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                             DataType.TYPE_HEIGHT,
                             DataType.TYPE_BODY_FAT_PERCENTAGE,
                             DataType.TYPE_HEART_RATE_BPM,
-                            FitDataTypes.ACTIVITY_TYPE
+                            HealthDataTypes.TYPE_BLOOD_PRESSURE
                         )
                         val aggregateDataTypes = listOf(DataType.TYPE_CALORIES_EXPENDED)
                         val dataTypes = listOf(DataType.TYPE_SLEEP_SEGMENT)
@@ -669,7 +678,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                             readDataTypes,
                             startTime.minusNanos(1L),
                             endTime,
-                            ActivityDataLambda(
+                            HealthDataSyncLambda(
                                 this@MainActivity,
                                 aggregateDataTypes,
                                 startTime,
@@ -735,13 +744,13 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
             startActivity(Intent(this, SplashActivity::class.java))
             overridePendingTransition(0, 0)
         } else {
-            lifecycleScope.launch(
-                block = IntentRouteLambda(
+            lifecycleScope.launch {
+                IntentRouteLambda(
                     intent,
                     this@MainActivity,
                     false
-                )
-            )
+                )()
+            }
         }
     }
 
@@ -786,14 +795,14 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
     /**
      * Resetting dayOfMonth here keeps dayTask from posting the same events again on its next tick.
      */
-    override fun onTimeSet(intent: Intent) {
+    override fun onTimeSet(intent: Intent?) {
         // Update current day of month and notify viewmodel
         dayOfMonth = LocalDate.now().dayOfMonth
         viewModel.dayChangedEvent.postUnitValue()
         viewModel.dateChangedEvent.postUnitValue()
     }
 
-    override fun onTimeZoneChanged(intent: Intent) {
+    override fun onTimeZoneChanged(intent: Intent?) {
         // Update current day of month and notify viewmodel
         dayOfMonth = LocalDate.now().dayOfMonth
         viewModel.dayChangedEvent.postUnitValue()

@@ -15,9 +15,9 @@ import fitness.usecase2.GetWeightsUseCase
  * Only the three use cases are handed to BaseViewModel; dataSetMapper is held here alone.
  */
 class DashboardViewModel(
-    private val shouldShowDashboardWeightGraphUseCase: ObserveInfoUseCase,
-    private val setShouldShowDashboardWeightGraphUseCase: SetHiddenWithErrorUseCase,
-    private val getWeightsUseCase: GetWeightsUseCase,
+    val shouldShowDashboardWeightGraphUseCase: ObserveInfoUseCase,
+    val setShouldShowDashboardWeightGraphUseCase: SetHiddenWithErrorUseCase,
+    val getWeightsUseCase: GetWeightsUseCase,
     val dataSetMapper: DataSetMapper
 ) : BaseViewModel(
     shouldShowDashboardWeightGraphUseCase,
@@ -31,11 +31,11 @@ class DashboardViewModel(
     private val _dashboardState: MutableStateFlow<DashboardViewState> = MutableStateFlow(
         DashboardViewState()
     )
-    val dashboardState: StateFlow<DashboardViewState> = _dashboardState
+    val dashboardState: MutableStateFlow<DashboardViewState> = _dashboardState
     private val _weightGraphState: MutableStateFlow<DashboardStepsState> = MutableStateFlow(
         DashboardStepsState()
     )
-    val weightGraphState: StateFlow<DashboardStepsState> = _weightGraphState
+    val weightGraphState: MutableStateFlow<DashboardStepsState> = _weightGraphState
     private val _weightDataState: MutableStateFlow<DashboardBodyWeightState> = MutableStateFlow(
         DashboardBodyWeightState()
     )
@@ -43,7 +43,7 @@ class DashboardViewModel(
      * weightDataState and weightGraphState use different state types, so their updates are
      * independent.
      */
-    val weightDataState: StateFlow<DashboardBodyWeightState> = _weightDataState
+    val weightDataState: MutableStateFlow<DashboardBodyWeightState> = _weightDataState
 
     // The weight graph is shown by default.
     val isWeightGraphVisible: MutableStateFlow<Boolean> = MutableStateFlow(true)
