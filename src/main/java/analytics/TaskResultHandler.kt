@@ -35,7 +35,7 @@ internal class TaskResultHandler(
                     val temp = fragment.tempStartDate
                     val end = fragment.endDate
                     val points = o_2.d(response, temp, end)
-                    val values = points.map { it.value.roundToInt() }
+                    val values = points.map { it.sum().roundToInt() }
                     fragment.renderChart(values)
                 } else {
                     // A failed task still renders the chart, with no points.

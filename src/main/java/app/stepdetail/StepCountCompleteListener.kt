@@ -15,7 +15,7 @@ internal class StepCountCompleteListener(private val fragment: StepDetailFragmen
             val steps = o_2.a(o_2.e(result, listOf(dataType))[dataType])
             // Counts are truncated to Int.
             val intValue = steps.map { v ->
-                v.count.toInt()
+                v.sum().toInt()
             }
 
             fragment.updateChart(intValue)
