@@ -5,11 +5,11 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
-class DataRefreshLambda(private val viewModel: MainViewModel, private val source: HealthCheckEditData) {
+class DataRefreshLambda(private val viewModel: MainViewModel, private val source: HealthCheckEditData?) {
     suspend fun refresh() {
-        // refreshData runs once per emitted result; any failure is dropped without logging.
-        viewModel.healthCheckUseCase.execute(source)
+        // The temporary data is reloaded once per emitted result; any failure is dropped without logging.
+        viewModel.setHealthCheckTemporaryDataUseCase.execute(source)
             .catch {  }
-            .collect { viewModel.refreshData() }
+            .collect { viewModel.loadDefaultState() }
     }
 }

@@ -34,14 +34,14 @@ internal class StepsGoalTaskHandler(
 
                 // Stored before the goal check, so dailySteps changes even when updateSteps is
                 // skipped.
-                dailySteps.dailySteps.update { MainDailyStepsState(steps) }
+                dailySteps.dailyChallengeState.update { MainDailyStepsState(steps) }
 
                 // True when no ongoing challenge has the 5000 steps flag set
                 val step5000Challenge = dailySteps.challengeState.value.challengeOngoing?.firstOrNull { (it as ChallengeOngoingViewDataModel).step5000Challenge } == null
 
                 // Ensure the selected date is today
                 val todayDate = try {
-                    // Unpadded month and day; lastStepsDate must match this exact form for the
+                    // Unpadded month and day; lastFormattedDate must match this exact form for the
                     // check below to pass.
                     val formatter = DateTimeFormatter.ofPattern("yyyy/M/d", Locale.getDefault())
                     val localTime = LocalDateTime.now()
@@ -50,7 +50,7 @@ internal class StepsGoalTaskHandler(
                     ""
                 }
 
-                if (steps.sum() >= 5000f && dailySteps.lastStepsDate == todayDate && !step5000Challenge) {
+                if (steps.sum() >= 5000f && dailySteps.lastFormattedDate == todayDate && !step5000Challenge) {
                     // The flag is always false here, since the guard requires !step5000Challenge.
                     dailySteps.updateSteps(
                         steps,
