@@ -42,14 +42,14 @@ class HealthCheckRegisterDataFragment :
     val cameraPermission = Manifest.permission.CAMERA
 
     override fun setupViews() {
-        this.setClickListeners(binding.toolbarHealthCheckRegisterData,
-            binding.buttonLoadHealthCheckResult,
-            binding.buttonEnterHealthCheckResult
+        this.setClickListeners(binding.toolbar,
+            binding.buttonTwo,
+            binding.buttonOne
         )
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.toolbarHealthCheckRegisterData.setNavigationOnClickListener { handleBackButton() }
-        adapters.BindingAdapters.loadGif(binding.imageRegisterGuide, R.drawable.img_health_check_register_data_guide, null, null)
+        binding.toolbar.setNavigationOnClickListener { handleBackButton() }
+        adapters.BindingAdapters.loadGif(binding.imageView, R.drawable.img_health_check_register_data_guide, null, null)
 
         childFragmentManager.apply {
             setFragmentResultListener(

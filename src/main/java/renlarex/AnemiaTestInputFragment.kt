@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.AnemiaTestInputBinding
+import app.dialog.BaseFragment2
+import jp.co.valvilio.health.android.BR
 import app.dialog.picker.DataPickerDialog
 import app.dialog.picker.NumberPickerDialog
 import jp.co.valvilio.health.android.R
@@ -17,8 +19,8 @@ import kotlinx.coroutines.launch
  * Input page for the three anemia values (red blood cell count, hemoglobin, hematocrit). Each
  * value is either entered through a picker dialog or marked as skipped with its checkbox.
  */
-class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, HealthCheckEnterDataViewModel>(),
-  View.OnFocusChangeListener, ViewBindListener<Any?> {
+class AnemiaTestInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, AnemiaTestInputBinding>(),
+  View.OnFocusChangeListener, ViewBindListener {
 
   private var isMale = false
   private var dialog: AlertDialog? = null
@@ -44,94 +46,85 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
    */
   private val parentViewModel: HealthCheckEnterDataViewModel by viewModels({ requireParentFragment() })
 
-  override fun executeBindings() {
-    binding.vm = viewModel
+  override fun setupObservers() {
+    binding.setVariable(BR.viewModel, viewModel)
   }
 
   override fun initViews() {
-    arrayOf(
-      binding.inputHealthCheckRedBloodCellCount,
-      binding.checkBoxRedBloodCellCount,
-      binding.inputHealthCheckHemoglobinContent,
-      binding.checkBoxHemoglobinContent,
-      binding.inputHealthCheckHematocritValue,
-      binding.checkBoxHematocritValue,
-      binding.buttonReturn,
-      binding.buttonProceedToInputOptionalInspection,
-    ).setSafeClickListeners(this@AnemiaTestInputFragment)
+    setClickListeners(
+      binding.redBloodCellInput,
+      binding.redBloodCellCheckBox,
+      binding.hemoglobinInput,
+      binding.hemoglobinCheckBox,
+      binding.hematocritInput,
+      binding.hematocritCheckBox,
+      binding.returnButton,
+      binding.proceedButton,
+    )
 
     // With no key listener the keyboard cannot edit these fields. Values arrive only through the
     // picker dialogs opened in onFocusChange.
-    binding.inputHealthCheckRedBloodCellCount.keyListener = null
-    binding.inputHealthCheckHemoglobinContent.keyListener = null
-    binding.inputHealthCheckHematocritValue.keyListener = null
+    binding.redBloodCellInput.keyListener = null
+    binding.hemoglobinInput.keyListener = null
+    binding.hematocritInput.keyListener = null
 
-    binding.inputHealthCheckRedBloodCellCount.onFocusChangeListener = this
-    binding.inputHealthCheckHemoglobinContent.onFocusChangeListener = this
-    binding.inputHealthCheckHematocritValue.onFocusChangeListener = this
+    binding.redBloodCellInput.onFocusChangeListener = this
+    binding.hemoglobinInput.onFocusChangeListener = this
+    binding.hematocritInput.onFocusChangeListener = this
 
-    binding.checkBoxRedBloodCellCount.addOnCheckedStateChangedListener(RedBloodCellCheckListener(this))
-    binding.checkBoxHemoglobinContent.addOnCheckedStateChangedListener(HemoglobinCheckListener(this))
-    binding.checkBoxHematocritValue.addOnCheckedStateChangedListener(HematocritCheckListener(this))
+    binding.redBloodCellCheckBox.addOnCheckedStateChangedListener(RedBloodCellCheckListener(this))
+    binding.hemoglobinCheckBox.addOnCheckedStateChangedListener(HemoglobinCheckListener(this))
+    binding.hematocritCheckBox.addOnCheckedStateChangedListener(HematocritCheckListener(this))
 
     // Only the exact string "male" counts. A missing argument or any other value selects the
     // second set of picker defaults.
     isMale = arguments?.getString("KEY_SEX_TYPE") == "male"
   }
 
-  override suspend fun collectUiState(scope: CoroutineScope) {
+  override suspend fun collectData(scope: CoroutineScope) {
     scope.launch {
       getInputViewModel().selectedModelState.collect {
         val data = it.healthCheckEnterData
         if (data != null) {
           // A null flag counts as not skipped.
-          val isRedBloodCellCountSkipped = data.redBloodCellChecked == true
-          binding.checkBoxRedBloodCellCount.isChecked = isRedBloodCellCountSkipped
+          val isRedBloodCellCountSkipped = data.redBloodCellCountFlag == true
+          binding.redBloodCellCheckBox.isChecked = isRedBloodCellCountSkipped
           // A stored value is shown only when the field is not skipped. A skipped or empty field
           // is cleared, and any error from a failed proceed stays visible until a value arrives or
           // the checkbox changes.
           if (data.redBloodCellCount != null && !isRedBloodCellCountSkipped) {
-            binding.inputLayoutRedBloodCellCount.error = ""
-            binding.groupRedBloodCellCountError.visibility = View.GONE
-            binding.inputHealthCheckRedBloodCellCount.setTextKtx(
-              getString(R.string.red_blood_cell_count_format),
-              data.redBloodCellCount,
-            )
+            binding.redBloodCellLayout.error = ""
+            binding.redBloodCellErrorGroup.visibility = View.GONE
+            binding.redBloodCellInput.setText(getString(R.string.red_blood_cell_count_format, data.redBloodCellCount))
           } else {
-            binding.inputHealthCheckRedBloodCellCount.setText("")
+            binding.redBloodCellInput.setText("")
           }
 
-          val isHemoglobinSkipped = data.hemoglobinChecked == true
-          binding.checkBoxHemoglobinContent.isChecked = isHemoglobinSkipped
+          val isHemoglobinSkipped = data.hemoglobinContentFlag == true
+          binding.hemoglobinCheckBox.isChecked = isHemoglobinSkipped
           if (data.hemoglobinContent != null && !isHemoglobinSkipped) {
-            binding.inputLayoutHemoglobinContent.error = ""
-            binding.groupHemoglobinContentError.visibility = View.GONE
-            binding.inputHealthCheckHemoglobinContent.setTextKtx(
-              getString(R.string.grams_per_decilitre_float_format),
-              data.hemoglobinContent,
-            )
+            binding.hemoglobinLayout.error = ""
+            binding.hemoglobinErrorGroup.visibility = View.GONE
+            binding.hemoglobinInput.setText(getString(R.string.grams_per_decilitre_float_format, data.hemoglobinContent))
           } else {
-            binding.inputHealthCheckHemoglobinContent.setText("")
+            binding.hemoglobinInput.setText("")
           }
 
-          val isHematocritValueSkipped = data.hematocritChecked == true
-          binding.checkBoxHematocritValue.isChecked = isHematocritValueSkipped
-          if (data.hematocritValue != null && !isHematocritValueSkipped) {
-            binding.inputLayoutHematocritValue.error = ""
-            binding.groupHematocritValueError.visibility = View.GONE
-            binding.inputHealthCheckHematocritValue.setTextKtx(
-              getString(R.string.percentage_format),
-              data.hematocritValue,
-            )
+          val isHematocritValueSkipped = data.hematocritFlag == true
+          binding.hematocritCheckBox.isChecked = isHematocritValueSkipped
+          if (data.hematocrit != null && !isHematocritValueSkipped) {
+            binding.hematocritLayout.error = ""
+            binding.hematocritErrorGroup.visibility = View.GONE
+            binding.hematocritInput.setText(getString(R.string.percentage_format, data.hematocrit))
           } else {
-            binding.inputHealthCheckHematocritValue.setText("")
+            binding.hematocritInput.setText("")
           }
         }
       }
     }
   }
 
-  private fun getInputViewModel(): HealthCheckEnterDataViewModel = parentViewModel
+  internal fun getInputViewModel(): HealthCheckEnterDataViewModel = parentViewModel
 
   fun updateInputState(
     label: String,
@@ -142,9 +135,9 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
     getInputViewModel().selectedModelState.value.healthCheckEnterData?.let { value ->
       when (label) {
         "hemoglobin_content" -> {
-          binding.inputLayoutHemoglobinContent.isEnabled = !checked
-          binding.inputHealthCheckHemoglobinContent.isEnabled = !checked
-          binding.inputHealthCheckHemoglobinContent.setHintTextColor(
+          binding.hemoglobinLayout.isEnabled = !checked
+          binding.hemoglobinInput.isEnabled = !checked
+          binding.hemoglobinInput.setHintTextColor(
             if (checked) {
               ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
             } else {
@@ -152,22 +145,22 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
             },
           )
 
-          binding.inputLayoutHemoglobinContent.error = ""
-          binding.groupHemoglobinContentError.visibility = View.GONE
+          binding.hemoglobinLayout.error = ""
+          binding.hemoglobinErrorGroup.visibility = View.GONE
 
           // Both checking and unchecking drop the stored value, so unchecking leaves the field
           // empty rather than restoring the earlier number.
           getInputViewModel().selectModel(
             value.copy(
-              hemoglobinChecked = checked,
+              hemoglobinContentFlag = checked,
               hemoglobinContent = null,
             ),
           )
         }
         "hematocrit" -> {
-          binding.inputLayoutHematocritValue.isEnabled = !checked
-          binding.inputHealthCheckHematocritValue.isEnabled = !checked
-          binding.inputHealthCheckHematocritValue.setHintTextColor(
+          binding.hematocritLayout.isEnabled = !checked
+          binding.hematocritInput.isEnabled = !checked
+          binding.hematocritInput.setHintTextColor(
             if (checked) {
               ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
             } else {
@@ -175,20 +168,20 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
             },
           )
 
-          binding.inputLayoutHematocritValue.error = ""
-          binding.groupHematocritValueError.visibility = View.GONE
+          binding.hematocritLayout.error = ""
+          binding.hematocritErrorGroup.visibility = View.GONE
 
           getInputViewModel().selectModel(
             value.copy(
-              hematocritChecked = checked,
-              hematocritValue = null,
+              hematocritFlag = checked,
+              hematocrit = null,
             ),
           )
         }
         "red_blood_cell_count" -> {
-          binding.inputLayoutRedBloodCellCount.isEnabled = !checked
-          binding.inputHealthCheckRedBloodCellCount.isEnabled = !checked
-          binding.inputHealthCheckRedBloodCellCount.setHintTextColor(
+          binding.redBloodCellLayout.isEnabled = !checked
+          binding.redBloodCellInput.isEnabled = !checked
+          binding.redBloodCellInput.setHintTextColor(
             if (checked) {
               ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
             } else {
@@ -196,12 +189,12 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
             },
           )
 
-          binding.inputLayoutRedBloodCellCount.error = ""
-          binding.groupRedBloodCellCountError.visibility = View.GONE
+          binding.redBloodCellLayout.error = ""
+          binding.redBloodCellErrorGroup.visibility = View.GONE
 
           getInputViewModel().selectModel(
             value.copy(
-              redBloodCellChecked = checked,
+              redBloodCellCountFlag = checked,
               redBloodCellCount = null,
             ),
           )
@@ -211,13 +204,13 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
   }
 
   override fun onDestroyView() {
-    binding.inputHealthCheckRedBloodCellCount.onFocusChangeListener = null
-    binding.inputHealthCheckHemoglobinContent.onFocusChangeListener = null
-    binding.inputHealthCheckHematocritValue.onFocusChangeListener = null
+    binding.redBloodCellInput.onFocusChangeListener = null
+    binding.hemoglobinInput.onFocusChangeListener = null
+    binding.hematocritInput.onFocusChangeListener = null
     // Listeners are detached while the binding is still reachable, before super.onDestroyView.
-    binding.checkBoxRedBloodCellCount.clearOnCheckedStateChangedListeners()
-    binding.checkBoxHemoglobinContent.clearOnCheckedStateChangedListeners()
-    binding.checkBoxHematocritValue.clearOnCheckedStateChangedListeners()
+    binding.redBloodCellCheckBox.clearOnCheckedStateChangedListeners()
+    binding.hemoglobinCheckBox.clearOnCheckedStateChangedListeners()
+    binding.hematocritCheckBox.clearOnCheckedStateChangedListeners()
     super.onDestroyView()
     // Dismissed here so an open picker does not outlive the view it writes into.
     dialog?.dismiss()
@@ -242,13 +235,10 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
             setTitle(getString(R.string.hematocrit_value))
             setUnit(getString(R.string.percentage_symbol))
             setDecimalVisible(9, true)
-            configureRange(
-              startInt = 0,
-              endInt = 100,
-            )
+            configureRange(min = 0, max = 100)
             // With no stored value, the picker starts at 45.8 when isMale is true and at 39.2
             // otherwise.
-            setValue(data?.hematocritValue ?: if (isMale) 45.8f else 39.2f)
+            setValue(data?.hematocrit ?: if (isMale) 45.8f else 39.2f)
             setPositiveButton(getString(R.string.setup), OtherAFieldTenthsAdjuster(this@AnemiaTestInputFragment, data))
             setNegativeButton(getString(R.string.cancel), OtherAFieldFocusClearer(this@AnemiaTestInputFragment))
           }
@@ -265,10 +255,7 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
             setTitle(getString(R.string.hemoglobin_content))
             setUnit(getString(R.string.grams_per_decilitre_unit))
             setDecimalVisible(9, true)
-            configureRange(
-              startInt = 0,
-              endInt = 50,
-            )
+            configureRange(min = 0, max = 50)
             // With no stored value, the picker starts at 14.7 when isMale is true and at 13.3
             // otherwise.
             setValue(data?.hemoglobinContent ?: if (isMale) 14.7f else 13.3f)
@@ -287,10 +274,7 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
             dialogBuilder.setTitle(getString(R.string.red_blood_cell_count))
             setUnit(getString(R.string.red_blood_cell_count_dialog_unit))
             // endSum works out to (1999 - 1000f).toInt() = 999.
-            configureRange(
-              digit = 1,
-              defaultValue = 0,
-              endSum = (1999 - 1 * 1000f).toInt(),
+            configureRange(integerMax = 1, value = 0, decimalMax = (1999 - 1 * 1000f).toInt(),
             )
             setValue(
               data?.redBloodCellCount?.toFloat() ?: if (isMale) {
@@ -299,8 +283,8 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
                 438f
               },
             )
-            setPositiveButton(getString(R.string.setup), OtherCFieldMillisAdjuster(this@AnemiaTestInputFragment, data))
-            setNegativeButton(getString(R.string.cancel), OtherCFieldFocusClearer(this@AnemiaTestInputFragment))
+            setConfirmButton(getString(R.string.setup), OtherCFieldMillisAdjuster(this@AnemiaTestInputFragment, data))
+            setPositiveButton(getString(R.string.cancel), OtherCFieldFocusClearer(this@AnemiaTestInputFragment))
           }
           // This picker is shown through its builder, and the resulting dialog is kept for
           // dismissal.
@@ -320,25 +304,25 @@ class AnemiaTestInputFragment : BaseBindingFragment<AnemiaTestInputBinding, Heal
       }
       R.id.button_proceed_to_input_optional_inspection -> {
         getInputViewModel().selectedModelState.value.healthCheckEnterData?.let { data ->
-          val isRedBloodCellCountSkipped = data.redBloodCellChecked
+          val isRedBloodCellCountSkipped = data.redBloodCellCountFlag
           val redBloodCellCount = data.redBloodCellCount
           // All three checks run without stopping early, so every missing, unskipped field shows
           // its error at once.
           if (redBloodCellCount == null && isRedBloodCellCountSkipped != true) {
-            binding.inputLayoutRedBloodCellCount.error = getString(R.string.health_check_input_red_blood_cell_count_error)
-            binding.groupRedBloodCellCountError.visibility = View.VISIBLE
+            binding.redBloodCellLayout.error = getString(R.string.health_check_input_red_blood_cell_count_error)
+            binding.redBloodCellErrorGroup.visibility = View.VISIBLE
           }
-          val isHemoglobinSkipped = data.hemoglobinChecked
+          val isHemoglobinSkipped = data.hemoglobinContentFlag
           val hemoglobinContent = data.hemoglobinContent
           if (hemoglobinContent == null && isHemoglobinSkipped != true) {
-            binding.inputLayoutHemoglobinContent.error = getString(R.string.health_check_input_hemoglobin_content_error)
-            binding.groupHemoglobinContentError.visibility = View.VISIBLE
+            binding.hemoglobinLayout.error = getString(R.string.health_check_input_hemoglobin_content_error)
+            binding.hemoglobinErrorGroup.visibility = View.VISIBLE
           }
-          val isHematocritValueSkipped = data.hematocritChecked
-          val hematocritValue = data.hematocritValue
+          val isHematocritValueSkipped = data.hematocritFlag
+          val hematocritValue = data.hematocrit
           if (hematocritValue == null && isHematocritValueSkipped != true) {
-            binding.inputLayoutHematocritValue.error = getString(R.string.health_check_input_hematocrit_value_error)
-            binding.groupHematocritValueError.visibility = View.VISIBLE
+            binding.hematocritLayout.error = getString(R.string.health_check_input_hematocrit_value_error)
+            binding.hematocritErrorGroup.visibility = View.VISIBLE
           }
 
           // Advances only when each field either has a value or is explicitly skipped (flag

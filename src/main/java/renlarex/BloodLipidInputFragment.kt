@@ -6,18 +6,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.TextInputGroupBinding
+import jp.co.valvilio.health.android.BR
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.dialog.picker.DataPickerDialog
 import app.dialog.picker.NumberPickerDialog
-import app.dialog.BaseViewModel
+import app.dialog.BaseFragment2
 
 /**
  * 血中脂質検査
  */
-class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , ViewBindListener {
+class BloodLipidInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, TextInputGroupBinding>() , View.OnFocusChangeListener , ViewBindListener {
 
     private val fragmentViewModel: HealthCheckEnterDataViewModel by viewModels()
     /**
@@ -33,17 +34,13 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
          */
         const val DEFAULT_POSITION = 0
     }
-    private val binding: TextInputGroupBinding
-        get() = requireBinding() as TextInputGroupBinding
-
-    override val baseViewModel: BaseViewModel?
-        get() = fragmentViewModel
+    override fun getViewModel(): HealthCheckEnterDataViewModel = fragmentViewModel
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_health_check_input_blood_lipid_test
     }
 
-    override suspend fun observeUiState(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             // Only non-null values rewrite a field and clear its error. A null value leaves
             // whatever text and error are already shown.
@@ -52,15 +49,15 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
                 /** 中性脂肪 */
                 it.healthCheckEnterData?.neutralFat?.let { neutralFat ->
                     binding.layoutThird.isErrorEnabled = false
-                    binding.groupNeutralFatError.visibility = View.GONE
-                    binding.inputHealthCheckNeutralFat.setText(getString(R.string.milligrams_per_deciliter_format,neutralFat))
+                    binding.groupThird.visibility = View.GONE
+                    binding.inputThird.setText(getString(R.string.milligrams_per_deciliter_format,neutralFat))
                 }
 
                 /** HDLコレステロール */
                 it.healthCheckEnterData?.hdlCholesterol?.let { hdlCholesterol ->
                     binding.layoutFirst.isErrorEnabled = false
-                    binding.groupHdlCholesterolError.visibility = View.GONE
-                    binding.inputHealthCheckHdlCholesterol.setText(getString(R.string.milligrams_per_deciliter_format, hdlCholesterol))
+                    binding.groupFirst.visibility = View.GONE
+                    binding.inputFirst.setText(getString(R.string.milligrams_per_deciliter_format, hdlCholesterol))
                 }
                 /** LDLコレステロール */
                 /** 非HDLコレステロール */
@@ -71,12 +68,12 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
                     // the errors on both fields.
                     if (nonHdlCholesterol != null || ldlCholesterol != null) {
                         binding.layoutSecond.isErrorEnabled = false
-                        binding.groupLdlCholesterolError.visibility = View.GONE
+                        binding.groupSecond.visibility = View.GONE
                         binding.layoutFourth.isErrorEnabled = false
-                        binding.groupNonHdlCholesterolError.visibility = View.GONE
+                        binding.groupFourth.visibility = View.GONE
 
-                        ldlCholesterol?.let { value -> binding.inputHealthCheckLdlCholesterol.setText(getString(R.string.milligrams_per_deciliter_format,value)) }
-                        nonHdlCholesterol?.let { value -> binding.inputHealthCheckNonHdlCholesterol.setText(getString(R.string.milligrams_per_deciliter_format,value)) }
+                        ldlCholesterol?.let { value -> binding.inputSecond.setText(getString(R.string.milligrams_per_deciliter_format,value)) }
+                        nonHdlCholesterol?.let { value -> binding.inputFourth.setText(getString(R.string.milligrams_per_deciliter_format,value)) }
                     }
                 }
                 // Makes the collector lambda end in Unit regardless of the let above.
@@ -85,25 +82,25 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Only the two button ids are handled in onSafeClick. The input fields open pickers
         // through onFocusChange instead.
-        setOnClickListeners(binding.inputHealthCheckNeutralFat, binding.inputHealthCheckHdlCholesterol, binding.inputHealthCheckLdlCholesterol, binding.inputHealthCheckNonHdlCholesterol,
-            binding.buttonReturn, binding.buttonProceedToInputLiverFunctionTest
+        setClickListeners(binding.inputThird, binding.inputFirst, binding.inputSecond, binding.inputFourth,
+            binding.buttonSave, binding.buttonCancel
         )
         /** 中性脂肪 */
-        binding.inputHealthCheckNeutralFat.keyListener = null
+        binding.inputThird.keyListener = null
         /** HDLコレステロール */
-        binding.inputHealthCheckHdlCholesterol.keyListener = null
+        binding.inputFirst.keyListener = null
         /** LDLコレステロール */
-        binding.inputHealthCheckLdlCholesterol.keyListener = null
+        binding.inputSecond.keyListener = null
         /** 非HDLコレステロール */
-        binding.inputHealthCheckNonHdlCholesterol.keyListener = null
+        binding.inputFourth.keyListener = null
 
-        binding.inputHealthCheckNeutralFat.onFocusChangeListener = this
-        binding.inputHealthCheckHdlCholesterol.onFocusChangeListener = this
-        binding.inputHealthCheckLdlCholesterol.onFocusChangeListener = this
-        binding.inputHealthCheckNonHdlCholesterol.onFocusChangeListener = this
+        binding.inputThird.onFocusChangeListener = this
+        binding.inputFirst.onFocusChangeListener = this
+        binding.inputSecond.onFocusChangeListener = this
+        binding.inputFourth.onFocusChangeListener = this
     }
 
     /**
@@ -125,8 +122,8 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
                             DataPickerDialog(this@BloodLipidInputFragment).apply {
                             /** 中性脂肪 */
 
-                            disableCancel()
-                            setTitle(getString(R.string.neutral_fat))
+                            dialogBuilder.setCancelable(false)
+                            dialogBuilder.setTitle(getString(R.string.neutral_fat))
 
                             setUnit(getString(R.string.milligrams_per_deciliter_unit))
                             // These arguments evaluate to 1, 1 and 999, since (1999 - 1 * 1000.0f)
@@ -140,17 +137,14 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
                             val value = (healthCheckInputPortaData?.neutralFat ?: 90).toFloat()
                             setValue(value)
                             // Only this confirm callback stores the value. The button below,
-                            // labelled cancel, only clears the error.
-                            setConfirmButton(getString(R.string.setup), { value ->
-                               healthCheckInputPortaData?.neutralFat = value.toInt()
-                               clearLayoutLipid1()
-                            })
-                            setPositiveButton(getString(R.string.cancel), {clearLayoutLipid1()})
+                            // labelled cancel, only clears the focus.
+                            setConfirmButton(getString(R.string.setup), UrineValueSelectedAction(this@BloodLipidInputFragment, healthCheckInputPortaData))
+                            setPositiveButton(getString(R.string.cancel), UrineSugarFocusClearAction(this@BloodLipidInputFragment))
 
                         }.let {
                             // Keeps only the most recently shown dialog, so onDestroyView can
                             // dismiss it.
-                            dialog = it.show()
+                            dialog = it.dialogBuilder.show()
                         }
 
                     }
@@ -178,13 +172,8 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
 
                             // With no stored HDL value, the picker starts at 80.
                             setValue((healthCheckInputCholesterolData?.hdlCholesterol ?: 80).toFloat())
-                            setPositiveButton(getString(R.string.setup)){
-                                healthCheckInputCholesterolData?.hdlCholesterol = it.toInt()
-                                // clearLayoutLipid1 clears only the neutral-fat error
-                                // (layoutThird), not the HDL error on layoutFirst.
-                                clearLayoutLipid1()
-                            }
-                            setNegativeButton(getString(R.string.cancel)){clearLayoutLipid1()}
+                            setPositiveButton(getString(R.string.setup), FocusClearingIntLambda(this@BloodLipidInputFragment, healthCheckInputCholesterolData))
+                            setNegativeButton(getString(R.string.cancel), ClearFirstFieldFocusLambda(this@BloodLipidInputFragment))
 
                         }.let {
                             dialog = it.show()
@@ -215,13 +204,8 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
 
                             // With no stored LDL value, the picker starts at 90.
                             setValue((healthCheckInputCholesterolData?.ldlCholesterol ?: 90).toFloat())
-                            setPositiveButton(getString(R.string.setup)){
-                                healthCheckInputCholesterolData?.ldlCholesterol = it.toInt()
-                                // Clears only the LDL error. The non-HDL error stays until its own
-                                // picker is used or state is collected again.
-                                clearLayoutLipid2()
-                            }
-                            setNegativeButton(getString(R.string.cancel)){clearLayoutLipid2()}
+                            setPositiveButton(getString(R.string.setup), PickerSetLambda(this@BloodLipidInputFragment, healthCheckInputCholesterolData))
+                            setNegativeButton(getString(R.string.cancel), PickerFocusClearLambda(this@BloodLipidInputFragment))
 
                         }.let {
                             dialog = it.show()
@@ -250,11 +234,8 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
 
                         // With no stored non-HDL value, the picker starts at 120.
                         setValue((healthCheckInputCholesterolData?.nonHdlCholesterol ?: 120).toFloat())
-                        setPositiveButton(getString(R.string.setup)){
-                            healthCheckInputCholesterolData?.nonHdlCholesterol = it.toInt()
-                            clearLayoutLipid3()
-                        }
-                        setNegativeButton(getString(R.string.cancel)){clearLayoutLipid3()}
+                        setPositiveButton(getString(R.string.setup), IntValueUpdater(this@BloodLipidInputFragment, healthCheckInputCholesterolData))
+                        setNegativeButton(getString(R.string.cancel), SugarFocusClearAction(this@BloodLipidInputFragment))
 
                     }.let {
                         dialog = it.show()
@@ -267,10 +248,10 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
 
     override fun onDestroyView() {
         // Focus listeners are detached first, so the views no longer call back into this fragment.
-        binding.inputHealthCheckNeutralFat.onFocusChangeListener = null
-        binding.inputHealthCheckHdlCholesterol.onFocusChangeListener = null
-        binding.inputHealthCheckLdlCholesterol.onFocusChangeListener = null
-        binding.inputHealthCheckNonHdlCholesterol.onFocusChangeListener = null
+        binding.inputThird.onFocusChangeListener = null
+        binding.inputFirst.onFocusChangeListener = null
+        binding.inputSecond.onFocusChangeListener = null
+        binding.inputFourth.onFocusChangeListener = null
         super.onDestroyView()
         // Dismissing the open picker here keeps its window from outliving the fragment's view.
         dialog?.dismiss()
@@ -290,23 +271,23 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
                     if (currentHealthCheckViewModel.neutralFat == null) {
                         binding.layoutThird.error =
                             getString(R.string.health_check_input_neutral_fat_error)
-                        binding.groupNeutralFatError.visibility = View.VISIBLE
+                        binding.groupThird.visibility = View.VISIBLE
                     }
                     /** LDLコレステロール */
                     /** 非HDLコレステロール */
                     if(currentHealthCheckViewModel.ldlCholesterol == null && currentHealthCheckViewModel.nonHdlCholesterol == null){
                         binding.layoutSecond.error =
                             getString(R.string.health_check_input_ldl_cholesterol_error)
-                        binding.groupLdlCholesterolError.visibility = View.VISIBLE
+                        binding.groupSecond.visibility = View.VISIBLE
                         binding.layoutFourth.error =
                             getString(R.string.health_check_input_non_hdl_cholesterol_error)
-                        binding.groupNonHdlCholesterolError.visibility = View.VISIBLE
+                        binding.groupFourth.visibility = View.VISIBLE
                     }
                     /** HDLコレステロール */
                     if (currentHealthCheckViewModel.hdlCholesterol == null) {
                         binding.layoutFirst.error =
                             getString(R.string.health_check_input_hdl_cholesterol_error)
-                        binding.groupHdlCholesterolError.visibility = View.VISIBLE
+                        binding.groupFirst.visibility = View.VISIBLE
                     }
 
                     // Proceeding needs neutral fat, HDL and at least one of LDL or non-HDL. The
@@ -326,21 +307,20 @@ class BloodLipidInputFragment : BaseFragment() , View.OnFocusChangeListener , Vi
             }
         }
     }
-    override fun refreshUi() {
-
-        binding.run { fragmentViewModel.let { setPresenter() } }
+    override fun setupObservers() {
+        binding.setVariable(BR.viewModel, fragmentViewModel)
     }
     private fun clearLayoutLipid1(){
         binding.layoutThird.isErrorEnabled = false
-        binding.groupNeutralFatError.visibility = View.GONE
+        binding.groupThird.visibility = View.GONE
     }
     private fun clearLayoutLipid2(){
         binding.layoutSecond.isErrorEnabled = false
-        binding.groupLdlCholesterolError.visibility = View.GONE
+        binding.groupSecond.visibility = View.GONE
     }
     private fun clearLayoutLipid3(){
         binding.layoutFourth.isErrorEnabled = false
-        binding.groupNonHdlCholesterolError.visibility = View.GONE
+        binding.groupFourth.visibility = View.GONE
     }
     override fun bind(view: View, any: Any?) {
         // この画面では処理なし

@@ -8,8 +8,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.InputFormBinding
-import app.dialog.BaseViewModel
+import app.dialog.BaseFragment2
 import app.dialog.picker.NumberPickerDialog
+import jp.co.valvilio.health.android.BR
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,21 +20,20 @@ import kotlinx.coroutines.launch
  * A blood pressure input fragment used for health check.
  *
  */
-class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListener, ViewBindListener {
+class BloodPressureInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, InputFormBinding>(), View.OnFocusChangeListener, ViewBindListener {
     private var dialog: AlertDialog? = null
 
     private val healthCheckEnterDataViewModel by viewModels<HealthCheckEnterDataViewModel>()
 
-    override fun getViewModel(): BaseViewModel = healthCheckEnterDataViewModel
+    override fun getViewModel(): HealthCheckEnterDataViewModel = healthCheckEnterDataViewModel
 
-    private val binding get() = getBinding() as InputFormBinding
     /**
      * Scoped to the parent fragment, so sibling input screens share one state and one selected
      * index; the instance above is only for data binding.
      */
-    private val sharedViewModel by viewModels<HealthCheckEnterDataViewModel>({ requireParentFragment() })
+    internal val sharedViewModel by viewModels<HealthCheckEnterDataViewModel>({ requireParentFragment() })
 
-    override suspend fun observeState(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             // Only non-null readings repaint. A cleared value leaves the last text and error state
             // on screen.
@@ -41,7 +41,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                 .collect { healthCheckMapState ->
                     healthCheckMapState.healthCheckEnterData?.let { healthCheckEnterData ->
                         healthCheckEnterData.systolicBloodPressure?.let { systolicValue ->
-                            binding.inputHealthCheckSystolicBloodPressure.setTextColor(
+                            binding.mInputSecond.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.primary,
@@ -50,24 +50,24 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                             // A stored value clears any error raised by an earlier proceed
                             // attempt.
                             binding.mLayoutSecond.isErrorEnabled = false
-                            binding.groupSystolicBloodPressureError.isVisible = false
+                            binding.mGroupSecond.isVisible = false
                             adapters.BindingAdapters.setFormattedText(
-                                binding.inputHealthCheckSystolicBloodPressure,
+                                binding.mInputSecond,
                                 getString(R.string.millimetres_of_mercury_format),
                                 systolicValue,
                             )
                         }
                         healthCheckEnterData.diastolicBloodPressure?.let { diastolicValue ->
-                            binding.inputHealthCheckDiastolicBloodPressure.setTextColor(
+                            binding.mInputFirst.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.primary,
                                 ),
                             )
                             binding.mLayoutFirst.isErrorEnabled = false
-                            binding.groupDiastolicBloodPressureError.isVisible = false
+                            binding.mGroupFirst.isVisible = false
                             adapters.BindingAdapters.setFormattedText(
-                                binding.inputHealthCheckDiastolicBloodPressure,
+                                binding.mInputFirst,
                                 getString(R.string.millimetres_of_mercury_format),
                                 diastolicValue,
                             )
@@ -77,30 +77,30 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_health_check_input_blood_pressure
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_input_blood_pressure
 
-    override fun setupViews() {
-        setOnClickListeners(binding.inputHealthCheckSystolicBloodPressure,
-            binding.inputHealthCheckDiastolicBloodPressure,
-            binding.buttonReturn,
-            binding.buttonProceedToInputBloodLipidTest,
+    override fun initViews() {
+        setClickListeners(binding.mInputSecond,
+            binding.mInputFirst,
+            binding.mSecondaryButton,
+            binding.mPrimaryButton,
         )
 
         // With no key listener the fields can't be typed into; values come only from the picker
         // dialogs.
-        binding.inputHealthCheckSystolicBloodPressure.keyListener = null
-        binding.inputHealthCheckDiastolicBloodPressure.keyListener = null
+        binding.mInputSecond.keyListener = null
+        binding.mInputFirst.keyListener = null
 
         // Gaining focus is what opens the picker for each field.
-        binding.inputHealthCheckSystolicBloodPressure.onFocusChangeListener = this
-        binding.inputHealthCheckDiastolicBloodPressure.onFocusChangeListener = this
+        binding.mInputSecond.onFocusChangeListener = this
+        binding.mInputFirst.onFocusChangeListener = this
     }
 
     /**
      * Set data to binding from viewModel
      */
-    override fun bindData() {
-        binding.viewModel = healthCheckEnterDataViewModel
+    override fun setupObservers() {
+        binding.setVariable(BR.viewModel, healthCheckEnterDataViewModel)
     }
 
     override fun onSafeClick(view: View) {
@@ -113,26 +113,26 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                 healthCheckEnterData?.let {
                     if (healthCheckEnterData.systolicBloodPressure == null) {
                         binding.mLayoutSecond.error = getString(R.string.health_check_input_systolic_blood_pressure_error)
-                        binding.groupSystolicBloodPressureError.isVisible = true
+                        binding.mGroupSecond.isVisible = true
                     }
 
                     if (healthCheckEnterData.diastolicBloodPressure == null) {
                         binding.mLayoutFirst.error = getString(R.string.health_check_input_diastolic_blood_pressure_error)
-                        binding.groupDiastolicBloodPressureError.isVisible = true
+                        binding.mGroupFirst.isVisible = true
                     } else {
                         // Systolic must be strictly greater than diastolic. 120/80 passes, while
                         // 120/120 and 110/120 are rejected.
                         if (healthCheckEnterData.systolicBloodPressure != null &&
                             healthCheckEnterData.systolicBloodPressure!! <= healthCheckEnterData.diastolicBloodPressure!!
                         ) {
-                            binding.inputHealthCheckSystolicBloodPressure.setTextColor(ContextCompat.getColor(requireContext(), R.color.error))
-                            binding.inputHealthCheckDiastolicBloodPressure.setTextColor(ContextCompat.getColor(requireContext(), R.color.error))
+                            binding.mInputSecond.setTextColor(ContextCompat.getColor(requireContext(), R.color.error))
+                            binding.mInputFirst.setTextColor(ContextCompat.getColor(requireContext(), R.color.error))
                             // A blank error turns on the systolic field's error styling while the
                             // message itself appears once, under diastolic.
                             binding.mLayoutSecond.error = " "
                             binding.mLayoutFirst.error =
                                 getString(R.string.health_check_systolic_blood_pressure_value_less_or_equal_than_diastolic_blood_pressure_value_error)
-                            binding.groupDiastolicBloodPressureError.isVisible = true
+                            binding.mGroupFirst.isVisible = true
                             binding.mErrorText.text =
                                 getString(R.string.health_check_systolic_blood_pressure_value_less_or_equal_than_diastolic_blood_pressure_value_error)
                             // Stops here so the page does not advance past a rejected pair.
@@ -154,7 +154,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
     }
 
     // Item clicks are not used on this screen.
-    override fun onItemClick(view: View, item: Any?) {
+    override fun bind(view: View, item: Any?) {
     }
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -170,7 +170,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                     numberPickerDialog.setUnit(getString(R.string.blood_pressure_unit))
                     numberPickerDialog.setDecimalVisible(9, false)
                     // The diastolic range tops out at 299, one below the systolic maximum of 300.
-                    numberPickerDialog.setRange(60, 300)
+                    numberPickerDialog.configureRange(60, 300)
                     // Falls back to 104 when no systolic value is stored yet.
                     numberPickerDialog.setValue(enteredValues?.systolicBloodPressure?.toFloat() ?: INITIAL_VALUE_SYSTOLIC)
                     // Only the integer part is kept; the second argument is ignored.
@@ -182,7 +182,7 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                         }
                     }
                     numberPickerDialog.setNegativeButton(getString(R.string.cancel)) {
-                        binding.inputHealthCheckSystolicBloodPressure.clearFocus()
+                        binding.mInputSecond.clearFocus()
                     }
                     dialog = numberPickerDialog.show()
                 }
@@ -196,11 +196,11 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
                     numberPickerDialog.setUnit(getString(R.string.blood_pressure_unit))
                     numberPickerDialog.setDecimalVisible(9, false)
                     // Allowed diastolic values run from 30 to 299.
-                    numberPickerDialog.setRange(30, 299)
+                    numberPickerDialog.configureRange(30, 299)
                     // Falls back to 68 when no diastolic value is stored yet.
                     numberPickerDialog.setValue(enteredValues?.diastolicBloodPressure?.toFloat() ?: INITIAL_VALUE_DIASTOLIC)
                     numberPickerDialog.setPositiveButton(getString(R.string.setup)) { integerPart: Int, _: Int ->
-                        binding.inputHealthCheckDiastolicBloodPressure.clearFocus()
+                        binding.mInputFirst.clearFocus()
                         enteredValues?.let {
                             sharedViewModel.selectModel(
                                 it.copy(diastolicBloodPressure = integerPart),
@@ -219,8 +219,8 @@ class BloodPressureInputFragment : BaseDataFragment(), View.OnFocusChangeListene
      * open a new picker.
      */
     override fun onDestroyView() {
-        binding.inputHealthCheckSystolicBloodPressure.onFocusChangeListener = null
-        binding.inputHealthCheckDiastolicBloodPressure.onFocusChangeListener = null
+        binding.mInputSecond.onFocusChangeListener = null
+        binding.mInputFirst.onFocusChangeListener = null
         super.onDestroyView()
 
         // Dismissing the open picker keeps it from outliving the view it writes to.

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.HealthCheckBloodSugarBindingBase
+import app.dialog.BaseFragment2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ import app.dialog.picker.NumberPickerDialog
 /**
  * Fragment for the blood sugar test section.
  */
-class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>(),
+class BloodSugarTestFragment : BaseFragment2<HealthCheckEnterDataViewModel, HealthCheckBloodSugarBindingBase>(),
     View.OnFocusChangeListener, ViewBindListener {
 
     /**
@@ -32,8 +33,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
     val parentViewModel by viewModels<HealthCheckEnterDataViewModel>(
         ownerProducer = { requireParentFragment() })
 
-    override val viewModel: HealthCheckEnterDataViewModel
-        get() = ownViewModel
+    override fun getViewModel(): HealthCheckEnterDataViewModel = ownViewModel
 
 
     override suspend fun collectData(scope: CoroutineScope) {
@@ -83,15 +83,14 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
                         setUnit(getString(R.string.milligrams_per_deciliter_unit))
                         // Fasting blood sugar is picked as a whole number, and the positive button
                         // truncates it with toInt().
-                        setDecimalVisible(index = 9, visible = false)
+                        setDecimalVisible(9, false)
                         configureRange(
-                            lowerBound = 20,
-                            upperBound = 600,
+                            min = 20, max = 600,
                         )
                         // Starts at 79 when nothing has been entered.
-                        setValue(value = (healthCheckEnterData?.fastingBloodSugar ?: 79).toFloat())
+                        setValue((healthCheckEnterData?.fastingBloodSugar ?: 79).toFloat())
                         setPositiveButton(getString(R.string.setup)) { value, _ ->
-                            binding.inputHealthCheckFastingBloodSugar.clearFocus()
+                            this@BloodSugarTestFragment.binding.inputHealthCheckFastingBloodSugar.clearFocus()
                             healthCheckEnterData?.let {
                                 parentViewModel.selectModel(
                                     it.copy(fastingBloodSugar = value.toInt())
@@ -99,7 +98,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
                             }
                         }
                         setNegativeButton(getString(R.string.cancel)) {
-                            binding.inputHealthCheckFastingBloodSugar.clearFocus()
+                            this@BloodSugarTestFragment.binding.inputHealthCheckFastingBloodSugar.clearFocus()
                         }
                     }.also { dialog = it.show() }
                 }
@@ -111,22 +110,16 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
                         disableCancel()
                         setTitle(getString(R.string.hba1c))
                         setUnit(getString(R.string.percentage_symbol))
-                        setDecimalVisible(index = 9, visible = true)
+                        setDecimalVisible(9, true)
                         configureRange(
-                            lowerBound = 3,
-                            upperBound = 20,
+                            min = 3, max = 20,
                         )
                         // Starts at 4.4 when nothing has been entered, with the decimal digit
                         // shown.
                         val newValue = healthCheckEnterData?.hba1c ?: 4.4F
-                        setValue(value = newValue)
-                        setPositiveButton(getString(R.string.setup)) { value, _ ->
-                            healthCheckEnterData?.let {
-                                parentViewModel.selectModel(it.copy(hba1c = value.toFloat()))
-                            }
-                        }
-                        setNegativeButton(getString(R.string.cancel)) {
-                        }
+                        setValue(newValue)
+                        setPositiveButton(getString(R.string.setup), OwnerXFieldTenthsAdjuster(this@BloodSugarTestFragment, healthCheckEnterData))
+                        setNegativeButton(getString(R.string.cancel), OwnerXFieldFocusClearer(this@BloodSugarTestFragment))
                     }.also { dialog = it.show() }
                 }
             }
@@ -134,7 +127,7 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
     }
 
     override fun initViews() {
-        setOnClickListeners(binding.inputHealthCheckFastingBloodSugar, binding.inputHealthCheckHba1c,
+        setClickListeners(binding.inputHealthCheckFastingBloodSugar, binding.inputHealthCheckHba1c,
             binding.buttonReturn, binding.buttonProceedToInputUrinalysis)
 
         // With no key listener, no keyboard input is taken, so values come only from the pickers.
@@ -191,6 +184,5 @@ class BloodSugarTestFragment : BaseFragment2<HealthCheckBloodSugarBindingBase>()
     }
 
     /** Layout id. */
-    override val layoutId: Int
-        get() = R.layout.fragment_health_check_input_blood_sugar_test
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_input_blood_sugar_test
 }

@@ -4,9 +4,9 @@ internal class ClearCreatinineFocusLambda(
     private val fragment: LiverFunctionTestFragment
 ) : () -> Unit {
     /**
-     * Only drops focus from z; no model is changed.
+     * Only drops focus from inputFirstField; no model is changed.
      */
     override fun invoke() {
-        fragment.binding.z.clearFocus()
+        fragment.binding.inputFirstField.clearFocus()
     }
 }

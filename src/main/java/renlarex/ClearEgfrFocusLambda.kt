@@ -4,9 +4,9 @@ internal class ClearEgfrFocusLambda(
     private val fragment: BloodPressureInputFragment
 ) : () -> Unit {
     /**
-     * Only drops focus from w; no model is changed.
+     * Only drops focus from mInputFirst; no model is changed.
      */
     override fun invoke() {
-        fragment.binding.w.clearFocus()
+        fragment.binding.mInputFirst.clearFocus()
     }
 }

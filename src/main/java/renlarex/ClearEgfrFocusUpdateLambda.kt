@@ -11,14 +11,14 @@ internal class ClearEgfrFocusUpdateLambda(
     private val data: HealthCheckEditData?
 ) : (Int, Int) -> Unit {
     /**
-     * position is written to egfrIndex on a copy; focus is cleared first, even when data is null.
+     * position is written to systolicBloodPressure on a copy; focus is cleared first, even when data is null.
      */
     override fun invoke(position: Int, secondIndex: Int) {
-        fragment.binding.x.clearFocus()
+        fragment.binding.mInputSecond.clearFocus()
         data?.let {
             fragment.sharedViewModel.selectModel(
                 model = data.copy(
-                    egfrIndex = position
+                    systolicBloodPressure = position
                 )
             )
         }

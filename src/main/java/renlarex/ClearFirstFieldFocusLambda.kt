@@ -9,6 +9,6 @@ class ClearFirstFieldFocusLambda(
      * Only clears the first field's focus, so no edit data changes.
      */
     override fun invoke() {
-        fragment.binding.inputField.clearFocus()
+        fragment.binding.inputFirst.clearFocus()
     }
 }

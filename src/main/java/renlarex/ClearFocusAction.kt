@@ -10,6 +10,6 @@ class ClearFocusAction(
      * Stops the date input keeping focus after the picker is dismissed.
      */
     override fun invoke() {
-        fragment.binding.dateInput.clearFocus()
+        fragment.binding.thirdInput.clearFocus()
     }
 }

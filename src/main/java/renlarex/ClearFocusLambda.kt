@@ -9,6 +9,6 @@ class ClearFocusLambda(
      * Takes no arguments and only clears focus, so no edit data changes.
      */
     override fun invoke() {
-        fragment.binding.inputField.clearFocus()
+        fragment.binding.inputHealthCheckUrineSugar.clearFocus()
     }
 }

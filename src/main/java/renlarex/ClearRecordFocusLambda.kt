@@ -4,9 +4,9 @@ internal class ClearRecordFocusLambda(
     private val fragment: BloodPressureInputFragment
 ) : () -> Unit {
     /**
-     * Only drops focus from x; no model is changed.
+     * Only drops focus from mInputSecond; no model is changed.
      */
     override fun invoke() {
-        fragment.binding.x.clearFocus()
+        fragment.binding.mInputSecond.clearFocus()
     }
 }

@@ -9,6 +9,6 @@ class ClearSecondFieldFocusLambda(
      * Only clears the second field's focus, so no edit data changes.
      */
     override fun invoke() {
-        fragment.binding.secondInputField.clearFocus()
+        fragment.binding.inputSecondField.clearFocus()
     }
 }

@@ -8,15 +8,15 @@ class ClearThirdFieldFocusLambda(
     val state: HealthCheckEditData?,
 ) : Lambda<Unit>(2), Function2<Int, Int, Unit> {
     /**
-     * Only year is copied into thirdCheckTime and month is dropped. A null state clears focus but
+     * Only year is copied into gammaGtp and month is dropped. A null state clears focus but
      * saves nothing.
      */
     override fun invoke(year: Int, month: Int) {
-        fragment.binding.thirdInputField.clearFocus()
+        fragment.binding.inputThirdField.clearFocus()
         if (state != null) {
-            fragment.viewModel.updateEditData(
+            fragment.sharedViewModel.selectModel(
                 state.copy(
-                    thirdCheckTime = year
+                    gammaGtp = year
                 )
             )
         }

@@ -7,6 +7,6 @@ internal class DateFocusClearLambda(
     private val fragment: RegisterDateFragment
 ) : () -> Unit {
     override fun invoke() {
-        RegisterDateFragment.bindingOf(fragment).dateInput.clearFocus()
+        fragment.binding.inputText.clearFocus()
     }
 }

@@ -19,10 +19,10 @@ internal class DateSetLambda(
         month: Int,
         dayOfMonth: Int
     ) {
-        RegisterDateFragment.bindingOf(fragment).dateInput.clearFocus()
+        fragment.binding.inputText.clearFocus()
 
         val previousModel =
-            fragment.enterDataViewModel.selectedModelState.value.model
+            fragment.enterDataViewModel.selectedModelState.value.healthCheckEnterData
 
         // month must be 1 to 12. withMonth runs before withDayOfMonth, so today's day is clamped
         // into the new month first.

@@ -7,6 +7,6 @@ internal class DecimalFocusClearLambda(
     private val fragment: HealthCheckBodyMeasurementFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.binding.decimalInput.clearFocus()
+        fragment.binding.fourthInput.clearFocus()
     }
 }

@@ -14,7 +14,7 @@ internal class DecimalSetLambda(
         pickerValue: Int,
         secondPickerValue: Int
     ) {
-        fragment.binding.decimalInput.clearFocus()
+        fragment.binding.fourthInput.clearFocus()
 
         // value is fixed at construction. When it is null, only focus is cleared.
         value?.let {

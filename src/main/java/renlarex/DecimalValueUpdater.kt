@@ -9,10 +9,10 @@ class DecimalValueUpdater(
 
     override fun invoke(weightFloat: Int, weightInt: Int) {
         // Focus is cleared even when item is null.
-        owner.binding.B.clearFocus()
+        owner.binding.firstInput.clearFocus()
         item?.let {
             // Float division keeps the tenths: (65, 3) gives 65 + 0.3 = 65.3.
-            owner.viewModel.update(it.copy(weight = weightFloat + weightInt / 10F))
+            owner.parentViewModel.selectModel(it.copy(bmi = weightFloat + weightInt / 10F))
         }
     }
 }

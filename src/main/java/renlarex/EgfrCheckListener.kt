@@ -4,14 +4,14 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 internal class EgfrCheckListener(
     private val fragment: OptionalInspectionFragment
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Same as the serum creatinine listener, but under the key egfr.
      */
-    override fun a(checkBox: MaterialCheckBox) {
-        fragment.applyFieldState(
-            field = "egfr",
-            showField = checkBox.isChecked
+    override fun onCheckedStateChangedListener(checkBox: MaterialCheckBox, state: Int) {
+        fragment.updateInputState(
+            inspectionType = "egfr",
+            isChecked = checkBox.isChecked
         )
     }
 }

@@ -11,15 +11,15 @@ internal class FocusClearUpdateLambda(
     private val data: HealthCheckEditData?
 ) : (Int, Int) -> Unit {
     /**
-     * Only position is used: it becomes creatinineIndex on a copy; with null data, focus is still
+     * Only position is used: it becomes alt on a copy; with null data, focus is still
      * cleared.
      */
     override fun invoke(position: Int, secondIndex: Int) {
-        fragment.binding.z.clearFocus()
+        fragment.binding.inputFirstField.clearFocus()
         data?.let {
-            fragment.viewModel2.selectModel(
+            fragment.sharedViewModel.selectModel(
                 data.copy(
-                    creatinineIndex = position
+                    alt = position
                 )
             )
         }

@@ -8,15 +8,15 @@ class FocusClearingIntLambda(
     val state: HealthCheckEditData?,
 ) : Lambda<Unit>(2), Function2<Int, Int, Unit> {
     /**
-     * Only year is copied into checkTime and month is dropped. A null state clears focus but saves
+     * Only year is copied into hdlCholesterol and month is dropped. A null state clears focus but saves
      * nothing.
      */
     override fun invoke(year: Int, month: Int) {
-        fragment.binding.inputField.clearFocus()
+        fragment.binding.inputFirst.clearFocus()
         if (state != null) {
-            fragment.viewModel.updateEditData(
+            fragment.viewModel.selectModel(
                 state.copy(
-                    checkTime = year
+                    hdlCholesterol = year
                 )
             )
         }

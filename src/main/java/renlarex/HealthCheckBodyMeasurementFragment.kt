@@ -4,9 +4,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.click.SafeClickListener
+import app.click.ViewBindListener
 import app.databinding.HealthCheckInputBinding2
-import app.dialog.BaseViewModel
+import app.dialog.BaseFragment2
 import app.dialog.picker.NumberPickerDialog
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HealthCheckBodyMeasurementFragment :
-    BaseBindingFragment<HealthCheckInputBinding2>(),
+    BaseFragment2<HealthCheckEnterDataViewModel, HealthCheckInputBinding2>(),
     View.OnFocusChangeListener,
-    SafeClickListener {
+    ViewBindListener {
 
     companion object {
         const val INITIAL_STEP = 0
@@ -30,7 +30,7 @@ class HealthCheckBodyMeasurementFragment :
      * Scoped to the parent fragment, so this page and its sibling pages share one copy of the
      * entered data and the page index. The `viewModel` above is scoped to this fragment only.
      */
-    private val parentViewModel by viewModels<HealthCheckEnterDataViewModel>(
+    internal val parentViewModel by viewModels<HealthCheckEnterDataViewModel>(
         ownerProducer = {
             requireParentFragment()
         }
@@ -41,7 +41,7 @@ class HealthCheckBodyMeasurementFragment :
     /**
      * Hands the base class the fragment-scoped model, not the shared parent one.
      */
-    override fun provideViewModel(): BaseViewModel {
+    override fun getViewModel(): HealthCheckEnterDataViewModel {
         return viewModel
     }
 
@@ -54,24 +54,24 @@ class HealthCheckBodyMeasurementFragment :
             R.id.button_proceed_to_input_blood_pressure -> {
                 // If the parent holds no healthCheckData yet, the click does nothing: no errors
                 // are shown and the page stays.
-                parentViewModel.healthCheckEnterData.value.healthCheckData?.let {
+                parentViewModel.selectedModelState.value.healthCheckEnterData?.let {
 
                     it.height ?: run {
                         binding.secondInputLayout.error =
                             getString(R.string.health_check_input_height_error)
-                        binding.groupHeightError.isVisible = true
+                        binding.secondGroup.isVisible = true
                     }
 
                     it.weight ?: run {
                         binding.fourthInputLayout.error =
                             getString(R.string.health_check_input_weight_error)
-                        binding.groupWeightError.isVisible = true
+                        binding.fourthGroup.isVisible = true
                     }
 
                     it.waistCircumference ?: run {
                         binding.thirdInputLayout.error =
                             getString(R.string.health_check_input_waist_circumference_error)
-                        binding.groupWaistCircumferenceError.isVisible = true
+                        binding.thirdGroup.isVisible = true
                     }
 
                     // The page advances only when all four values are set. The three `?: run`
@@ -80,19 +80,19 @@ class HealthCheckBodyMeasurementFragment :
                     if (it.bmi == null) {
                         binding.firstInputLayout.error =
                             getString(R.string.health_check_input_bmi_error)
-                        binding.groupBmiError.isVisible = true
+                        binding.firstGroup.isVisible = true
                     } else if (it.height != null && it.weight != null && it.waistCircumference != null) {
                         // Moves the shared parent state forward, so the next page appears in the
                         // parent.
-                        val page = parentViewModel.pageState.value.index
-                        parentViewModel.changePage(page + 1)
+                        val page = parentViewModel.selectedIndexState.value.index
+                        parentViewModel.setSelectedIndex(page + 1)
                     }
                 }
             }
             R.id.button_return -> {
                 // Steps back one page in the shared parent state. The index is not checked here.
-                val page = parentViewModel.pageState.value.index
-                parentViewModel.changePage(page - 1)
+                val page = parentViewModel.selectedIndexState.value.index
+                parentViewModel.setSelectedIndex(page - 1)
             }
         }
     }
@@ -100,75 +100,75 @@ class HealthCheckBodyMeasurementFragment :
     override fun bind(view: View, item: Any?) {
     }
 
-    override suspend fun getCoroutineJob(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             // Each emission clears the error only for fields that now hold a value. Fields that
             // are still empty keep any error set by the proceed click until they are filled.
-            parentViewModel.healthCheckEnterData.collect { state ->
-                state.healthCheckData?.height?.let {
+            parentViewModel.selectedModelState.collect { state ->
+                state.healthCheckEnterData?.height?.let {
                     binding.secondInputLayout.isErrorEnabled = false
-                    binding.groupHeightError.isVisible = false
+                    binding.secondGroup.isVisible = false
                     adapters.BindingAdapters.setFormattedText(
-                        binding.inputHealthCheckHeight,
+                        binding.secondInput,
                         getString(R.string.height_format),
                         it
                     )
                 }
 
-                state.healthCheckData?.weight?.let {
+                state.healthCheckEnterData?.weight?.let {
                     binding.fourthInputLayout.isErrorEnabled = false
-                    binding.groupWeightError.isVisible = false
+                    binding.fourthGroup.isVisible = false
                     adapters.BindingAdapters.setFormattedText(
-                        binding.inputHealthCheckWeight,
+                        binding.fourthInput,
                         getString(R.string.weight_format),
                         it
                     )
                 }
 
-                state.healthCheckData?.waistCircumference?.let {
+                state.healthCheckEnterData?.waistCircumference?.let {
                     binding.thirdInputLayout.isErrorEnabled = false
-                    binding.groupWaistCircumferenceError.isVisible = false
+                    binding.thirdGroup.isVisible = false
                     adapters.BindingAdapters.setFormattedText(
-                        binding.inputHealthCheckWaistCircumference,
+                        binding.thirdInput,
                         getString(R.string.centimeter_format),
                         it
                     )
                 }
 
 
-                state.healthCheckData?.bmi?.let {
+                state.healthCheckEnterData?.bmi?.let {
                     binding.firstInputLayout.isErrorEnabled = false
-                    binding.groupBmiError.isVisible = false
+                    binding.firstGroup.isVisible = false
                     // BMI is written with toString, unlike the other fields, which go through a
                     // format string.
-                    binding.inputHealthCheckBmi.setText(it.toString())
+                    binding.firstInput.setText(it.toString())
                 }
 
             }
         }
     }
 
-    override fun setUpViews() {
+    override fun initViews() {
         // All six views get the debounced click, but onSafeClick only has branches for the two
         // buttons. The inputs react through focus instead.
-        setOnClickListeners(binding.inputHealthCheckHeight,
-            binding.inputHealthCheckWeight,
-            binding.inputHealthCheckWaistCircumference,
-            binding.inputHealthCheckBmi,
-            binding.buttonReturn,
-            binding.buttonProceedToInputBloodPressure
+        setClickListeners(binding.secondInput,
+            binding.fourthInput,
+            binding.thirdInput,
+            binding.firstInput,
+            binding.secondButton,
+            binding.firstButton
         )
 
         // Values are entered through the picker dialogs opened on focus
-        binding.inputHealthCheckHeight.keyListener = null
-        binding.inputHealthCheckWeight.keyListener = null
-        binding.inputHealthCheckWaistCircumference.keyListener = null
-        binding.inputHealthCheckBmi.keyListener = null
+        binding.secondInput.keyListener = null
+        binding.fourthInput.keyListener = null
+        binding.thirdInput.keyListener = null
+        binding.firstInput.keyListener = null
 
-        binding.inputHealthCheckHeight.onFocusChangeListener = this
-        binding.inputHealthCheckWeight.onFocusChangeListener = this
-        binding.inputHealthCheckWaistCircumference.onFocusChangeListener = this
-        binding.inputHealthCheckBmi.onFocusChangeListener = this
+        binding.secondInput.onFocusChangeListener = this
+        binding.fourthInput.onFocusChangeListener = this
+        binding.thirdInput.onFocusChangeListener = this
+        binding.firstInput.onFocusChangeListener = this
 
         // A missing argument or any value other than "male" gives false. The flag only picks the
         // pickers' starting values.
@@ -185,7 +185,7 @@ class HealthCheckBodyMeasurementFragment :
             R.id.input_health_check_height -> {
                 if (focus) {
                     val height =
-                        parentViewModel.healthCheckEnterData.value.healthCheckData
+                        parentViewModel.selectedModelState.value.healthCheckEnterData
 
                     // Opens only when the field gains focus. With key input removed, the picker is
                     // the only way to change the value. The reference is kept so onDestroyView can
@@ -202,14 +202,14 @@ class HealthCheckBodyMeasurementFragment :
                             )
                             setPositiveButton(
                                 getString(R.string.setup),
-                                HeightSetupListener(
+                                SecondaryYFieldAdjuster(
                                     this@HealthCheckBodyMeasurementFragment,
                                     height
                                 )
                             )
                             setNegativeButton(
                                 getString(R.string.cancel),
-                                HeightCancelListener(this@HealthCheckBodyMeasurementFragment)
+                                SecondaryYFieldFocusClearer(this@HealthCheckBodyMeasurementFragment)
                             )
                         }.show()
                 }
@@ -217,7 +217,7 @@ class HealthCheckBodyMeasurementFragment :
             R.id.input_health_check_weight -> {
                 if (focus) {
                     val weight =
-                        parentViewModel.healthCheckEnterData.value.healthCheckData
+                        parentViewModel.selectedModelState.value.healthCheckEnterData
 
                     dialog = NumberPickerDialog(this@HealthCheckBodyMeasurementFragment)
                         .apply {
@@ -231,14 +231,14 @@ class HealthCheckBodyMeasurementFragment :
                             )
                             setPositiveButton(
                                 getString(R.string.setup),
-                                WeightSetupListener(
+                                DecimalSetLambda(
                                     this@HealthCheckBodyMeasurementFragment,
                                     weight
                                 )
                             )
                             setNegativeButton(
                                 getString(R.string.cancel),
-                                WeightCancelListener(this@HealthCheckBodyMeasurementFragment)
+                                DecimalFocusClearLambda(this@HealthCheckBodyMeasurementFragment)
                             )
                         }.show()
                 }
@@ -246,7 +246,7 @@ class HealthCheckBodyMeasurementFragment :
             R.id.input_health_check_waist_circumference -> {
                 if (focus) {
                     val waistCircumference =
-                        parentViewModel.healthCheckEnterData.value.healthCheckData
+                        parentViewModel.selectedModelState.value.healthCheckEnterData
 
                     dialog = NumberPickerDialog(this@HealthCheckBodyMeasurementFragment)
                         .apply {
@@ -261,14 +261,14 @@ class HealthCheckBodyMeasurementFragment :
                             )
                             setPositiveButton(
                                 getString(R.string.setup),
-                                WaistCircumferenceSetupListener(
+                                SecondaryZFieldAdjuster(
                                     this@HealthCheckBodyMeasurementFragment,
                                     waistCircumference
                                 )
                             )
                             setNegativeButton(
                                 getString(R.string.cancel),
-                                WaistCircumferenceCancelListener(this@HealthCheckBodyMeasurementFragment)
+                                ClearFocusAction(this@HealthCheckBodyMeasurementFragment)
                             )
                         }.show()
                 }
@@ -276,7 +276,7 @@ class HealthCheckBodyMeasurementFragment :
             R.id.input_health_check_bmi -> {
                 if (focus) {
                     val bmi =
-                        parentViewModel.healthCheckEnterData.value.healthCheckData
+                        parentViewModel.selectedModelState.value.healthCheckEnterData
 
                     dialog = NumberPickerDialog(this@HealthCheckBodyMeasurementFragment)
                         .apply {
@@ -289,14 +289,14 @@ class HealthCheckBodyMeasurementFragment :
                             )
                             setPositiveButton(
                                 getString(R.string.setup),
-                                BmiSetupListener(
+                                DecimalValueUpdater(
                                     this@HealthCheckBodyMeasurementFragment,
                                     bmi
                                 )
                             )
                             setNegativeButton(
                                 getString(R.string.cancel),
-                                BmiCancelListener(this@HealthCheckBodyMeasurementFragment)
+                                SiblingProteinFocusClearAction(this@HealthCheckBodyMeasurementFragment)
                             )
                         }.show()
                 }
@@ -304,7 +304,7 @@ class HealthCheckBodyMeasurementFragment :
         }
     }
 
-    override fun clearBindings() {
+    fun clearBindings() {
         val binding = binding
         // Creates the lazily provided view model before the binding call
         viewModel
@@ -314,10 +314,10 @@ class HealthCheckBodyMeasurementFragment :
     override fun onDestroyView() {
         // Detached before the views are torn down, so no focus change during teardown reaches this
         // fragment and opens a picker.
-        binding.inputHealthCheckHeight.onFocusChangeListener = null
-        binding.inputHealthCheckWeight.onFocusChangeListener = null
-        binding.inputHealthCheckWaistCircumference.onFocusChangeListener = null
-        binding.inputHealthCheckBmi.onFocusChangeListener = null
+        binding.secondInput.onFocusChangeListener = null
+        binding.fourthInput.onFocusChangeListener = null
+        binding.thirdInput.onFocusChangeListener = null
+        binding.firstInput.onFocusChangeListener = null
 
         super.onDestroyView()
 

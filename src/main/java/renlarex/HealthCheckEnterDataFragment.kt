@@ -13,6 +13,7 @@ import app.bundle.BundleUtils
 import app.click.ViewBindListener
 import app.databinding.ImageToolbarBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.dialog.BaseFragment2
 import app.dialog.Box
 import app.dialog.EventObserver
 import jp.co.valvilio.health.android.R
@@ -24,12 +25,12 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.LogHub
-import navigation.replaceFragment
+import app.media.replaceFragment
 import org.json.JSONObject
 import net.dorveza.Redirect
 import app.analytics.AnalyticsTracker
 
-class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnterDataViewModel, ImageToolbarBinding>(), ViewBindListener {
+class HealthCheckEnterDataFragment : BaseFragment2<HealthCheckEnterDataViewModel, ImageToolbarBinding>(), ViewBindListener {
 
     private val enterDataViewModel: HealthCheckEnterDataViewModel by viewModels()
 
@@ -41,7 +42,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
 
     private var dateDialog: AlertDialog? = null
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (!dataSaved) {
                 showSaveDraftDialog()
@@ -49,18 +50,14 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
         }
     }
 
-    override val viewModel: HealthCheckEnterDataViewModel
-        get() = enterDataViewModel
+    override fun getViewModel(): HealthCheckEnterDataViewModel = enterDataViewModel
 
-    override val layoutId: Int
-        get() = R.layout.fragment_health_check_enter_data
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_enter_data
 
-    override fun provideOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
+    override fun observeLogout() {
+        super.observeLogout()
 
-    override fun observeEvents() {
-        super.observeEvents()
-
-        viewModel.registerDateEvent.observe(viewLifecycleOwner, EventObserver { userTrackingLogs ->
+        enterDataViewModel.registerDateEvent.observe(viewLifecycleOwner, EventObserver { userTrackingLogs ->
             userTrackingLogs.forEach { tracking ->
                 tracking.eventName?.let { eventName ->
                     if (eventName.isNotEmpty()) {
@@ -77,7 +74,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
             }
 
             // Redirect code 12 makes the state collector close this screen
-            viewModel.enterDataState.update { it.copy(redirect = Redirect(12, null)) }
+            enterDataViewModel.enterDataState.update { it.copy(redirect = Redirect(12, null)) }
         })
     }
 
@@ -121,7 +118,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
             }
 
             // Called once for each exception after its dialog is shown.
-            viewModel.handleEvent(null)
+            enterDataViewModel.handleEvent(null)
         }
 
         state.redirect?.let {
@@ -142,7 +139,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
 
             // Called for every redirect, including codes other than 12, which are otherwise
             // ignored.
-            viewModel.handleEvent(null)
+            enterDataViewModel.handleEvent(null)
         }
 
         // Keep the loading view a further 300 ms before hiding it
@@ -151,7 +148,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
             // behind this delay.
             delay(300)
         }
-        binding.viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        binding.linearLayout.visibility = if (state.isLoading) View.VISIBLE else View.GONE
     }
 
     private var lastStep: Int? = null
@@ -236,8 +233,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
                         null
                     }
                 }?.let {
-                    replaceFragment(
-                        childFragmentManager,
+                    childFragmentManager.replaceFragment(
                         R.id.container_health_check_enter_data_content,
                         it.first,
                         it.second
@@ -327,9 +323,9 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
         }
     }
 
-    override suspend fun collectFlows(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            viewModel.enterDataState.collect { newState ->
+            enterDataViewModel.enterDataState.collect { newState ->
                 observeUiState(newState)
             }
         }
@@ -337,7 +333,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
         // Runs in its own coroutine so the 300 ms pause in the state collector never holds back
         // step changes.
         scope.launch {
-            viewModel
+            enterDataViewModel
                 .selectedIndexState
                 .collect { newState ->
                     observeSelectedIndex(newState)
@@ -348,7 +344,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
     override fun setupObservers() {
         val enterDataBinding = binding
         // Creates the view model before the bindings run
-        viewModel
+        enterDataViewModel
         enterDataBinding.executePendingBindings()
     }
 
@@ -380,7 +376,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
             setMessage(R.string.save_temporary_health_check_data_message)
             // Saves a draft through the view model and leaves this screen open.
             setPositiveButton(R.string.save_temporarily) { _, _ ->
-                viewModel.enterDataDraft()
+                enterDataViewModel.enterDataDraft()
             }
             // Leaves the flow without saving.
             setNegativeButton(R.string.destroy) { _, _ ->
@@ -395,7 +391,7 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
         // Dialogs are dismissed with the view so none outlives it.
         dismissDialogs()
         // Removes the listener, which captures this fragment, when the view goes away.
-        binding.toolbarHealthCheckEnterData.setNavigationOnClickListener(null)
+        binding.toolbar.setNavigationOnClickListener(null)
     }
 
     override fun onResume() {
@@ -413,20 +409,20 @@ class HealthCheckEnterDataFragment : FragmentDetailWeightBinding<HealthCheckEnte
 
     }
 
-    override fun setupViews() {
-        setOnClickListeners(binding.toolbarHealthCheckEnterData)
+    override fun initViews() {
+        setClickListeners(binding.toolbar)
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         // When unsaved, the button goes through the same path as system back and shows the draft
         // dialog.
-        binding.toolbarHealthCheckEnterData.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             if (dataSaved) {
                 activity?.supportFragmentManager?.popBackStack()
             } else {
                 backPressedCallback.handleOnBackPressed()
             }
         }
-        viewModel.loadRecords()
+        enterDataViewModel.loadRecords()
     }
 
     companion object {

@@ -5,15 +5,15 @@ import com.google.android.material.checkbox.MaterialCheckBox
 /** Listens clicks on hematocrit include checkbox. */
 internal class HematocritCheckListener(
     private val fragment: AnemiaTestInputFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Sends the checkbox's current checked state, so the hematocrit field is included only while
      * checked.
      */
-    override fun a(checkbox: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(checkbox: MaterialCheckBox, state: Int) {
         fragment.updateInputState(
-            fieldName = "hematocrit",
-            include = checkbox.isChecked,
+            label = "hematocrit",
+            checked = checkbox.isChecked,
         )
     }
 }

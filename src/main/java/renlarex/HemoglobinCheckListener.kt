@@ -5,15 +5,15 @@ import com.google.android.material.checkbox.MaterialCheckBox
 /** Listens clicks on hemoglobin content include checkbox. */
 internal class HemoglobinCheckListener(
     private val fragment: AnemiaTestInputFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Sends the checkbox's current checked state, so the hemoglobin content field is included only
      * while checked.
      */
-    override fun a(checkbox: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(checkbox: MaterialCheckBox, state: Int) {
         fragment.updateInputState(
-            fieldName = "hemoglobin_content",
-            include = checkbox.isChecked,
+            label = "hemoglobin_content",
+            checked = checkbox.isChecked,
         )
     }
 }

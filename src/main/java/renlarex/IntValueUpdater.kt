@@ -9,10 +9,10 @@ class IntValueUpdater(
 
     override fun invoke(sp: Int, dbp: Int) {
         // Focus is cleared even when item is null.
-        owner.binding.z.clearFocus()
+        owner.binding.inputFourth.clearFocus()
         item?.let {
-            // Only the first value is stored, as ldl.
-            owner.viewModel.update(it.copy(ldl = sp))
+            // Only the first value is stored, as nonHdlCholesterol.
+            owner.viewModel.selectModel(it.copy(nonHdlCholesterol = sp))
         }
     }
 }

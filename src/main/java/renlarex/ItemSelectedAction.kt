@@ -13,10 +13,10 @@ class ItemSelectedAction(
 ) : (Int, Int) -> Unit {
     override fun invoke(index: Int, id: Int) {
         with(fragment) {
-            binding.levelInput.clearFocus()
+            binding.inputHealthCheckUrineSugar.clearFocus()
             formData?.run {
-                val selectedLevel = SignLevels.levels[index]
-                parentViewModel.selectModel(copy(signLevel = selectedLevel))
+                val selectedLevel = SignLevels.signLevels[index]
+                parentViewModel.selectModel(copy(urineSugar = selectedLevel))
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.databinding.TextInputFormBinding
-import app.dialog.BaseViewModel
+import jp.co.valvilio.health.android.BR
 import app.dialog.picker.NumberPickerDialog
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Liver function step of the health check form: AST, ALT and gamma-GTP are chosen with number
  * pickers, then checked before moving on.
  */
-class LiverFunctionTestFragment : DataBoundFragmentK(),
+class LiverFunctionTestFragment : DataBoundCreatinineInputFragment<HealthCheckEnterDataViewModel, TextInputFormBinding>(),
     View.OnFocusChangeListener, ViewBindListener {
     companion object {
         const val DEFAULT_STEP = 0
@@ -34,7 +34,7 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
      */
     private val viewModel by viewModels<HealthCheckEnterDataViewModel>()
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): HealthCheckEnterDataViewModel = viewModel
 
     /**
      * Held so onPause can dismiss a picker that is still open.
@@ -43,24 +43,23 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
     override fun getLayoutId(): Int = R.layout.fragment_health_check_input_liver_function_test
 
     override fun initViews() {
-        val binding = getBinding() as TextInputFormBinding
-        this.setClickListeners(binding.inputHealthCheckAst,
-            binding.inputHealthCheckAlt,
-            binding.inputHealthCheckGammaGtp,
-            binding.buttonReturn,
-            binding.buttonProceedToInputBloodSugarTest
+        this.setClickListeners(binding.inputSecondField,
+            binding.inputFirstField,
+            binding.inputThirdField,
+            binding.buttonNegative,
+            binding.buttonPositive
         )
 
         // The values are picked from a dialog, not typed in.
-        binding.inputHealthCheckAst.keyListener = null
-        binding.inputHealthCheckAlt.keyListener = null
-        binding.inputHealthCheckGammaGtp.keyListener = null
+        binding.inputSecondField.keyListener = null
+        binding.inputFirstField.keyListener = null
+        binding.inputThirdField.keyListener = null
 
         // Gaining focus opens the picker. Each button clears focus, so tapping the same field
         // again reopens it.
-        binding.inputHealthCheckAst.onFocusChangeListener = this
-        binding.inputHealthCheckAlt.onFocusChangeListener = this
-        binding.inputHealthCheckGammaGtp.onFocusChangeListener = this
+        binding.inputSecondField.onFocusChangeListener = this
+        binding.inputFirstField.onFocusChangeListener = this
+        binding.inputThirdField.onFocusChangeListener = this
     }
 
     override fun bind(view: View, color: Any?) {
@@ -68,8 +67,7 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
     }
 
     override fun setupObservers() {
-        val binding = getBinding() as TextInputFormBinding
-        binding.viewModel = viewModel
+        binding.setVariable(BR.viewModel, viewModel)
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
@@ -80,23 +78,23 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
                 model.healthCheckEnterData?.run {
                     ast?.let { value ->
                         binding.apply {
-                            secondLayout.isErrorEnabled = false
-                            groupAstError.visibility = View.GONE
-                            adapters.BindingAdapters.setFormattedText(inputHealthCheckAst, getString(R.string.liver_function_test_format), value)
+                            layoutSecondWrapper.isErrorEnabled = false
+                            groupSecondForm.visibility = View.GONE
+                            adapters.BindingAdapters.setFormattedText(inputSecondField, getString(R.string.liver_function_test_format), value)
                         }
                     }
                     alt?.let { value ->
                         binding.apply {
-                            firstLayout.isErrorEnabled = false
-                            groupAltError.visibility = View.GONE
-                            adapters.BindingAdapters.setFormattedText(inputHealthCheckAlt, getString(R.string.liver_function_test_format), value)
+                            layoutFirstWrapper.isErrorEnabled = false
+                            groupFirstForm.visibility = View.GONE
+                            adapters.BindingAdapters.setFormattedText(inputFirstField, getString(R.string.liver_function_test_format), value)
                         }
                     }
                     gammaGtp?.let { value ->
                         binding.apply {
-                            thirdLayout.isErrorEnabled = false
-                            groupGammaGtpError.visibility = View.GONE
-                            adapters.BindingAdapters.setFormattedText(inputHealthCheckGammaGtp, getString(R.string.liver_function_test_format), value)
+                            layoutThirdWrapper.isErrorEnabled = false
+                            groupThirdForm.visibility = View.GONE
+                            adapters.BindingAdapters.setFormattedText(inputThirdField, getString(R.string.liver_function_test_format), value)
                         }
                     }
                 }
@@ -125,11 +123,11 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
                         // Starts at 24 when no AST is stored yet.
                         setValue(editData?.ast?.toFloat() ?: 24f)
                         setPositiveButton(getString(R.string.setup)) { number, _ ->
-                            binding.inputHealthCheckAst.clearFocus()
+                            this@LiverFunctionTestFragment.binding.inputSecondField.clearFocus()
                             editData?.let { sharedViewModel.selectModel(it.copy(ast = number)) }
                         }
                         setNegativeButton(getString(R.string.cancel)) {
-                            binding.inputHealthCheckAst.clearFocus()
+                            this@LiverFunctionTestFragment.binding.inputSecondField.clearFocus()
                         }
                     }.show()
                 }
@@ -146,11 +144,11 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
                         configureRange(0, 1000)
                         setValue(editData?.alt?.toFloat() ?: 24f)
                         setPositiveButton(getString(R.string.setup)) { number, _ ->
-                            binding.inputHealthCheckAlt.clearFocus()
+                            this@LiverFunctionTestFragment.binding.inputFirstField.clearFocus()
                             editData?.let { sharedViewModel.selectModel(it.copy(alt = number)) }
                         }
                         setNegativeButton(getString(R.string.cancel)) {
-                            binding.inputHealthCheckAlt.clearFocus()
+                            this@LiverFunctionTestFragment.binding.inputFirstField.clearFocus()
                         }
                     }.show()
                 }
@@ -168,11 +166,11 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
                         // Gamma-GTP starts at 40 when unset, unlike the 24 used for AST and ALT.
                         setValue(editData?.gammaGtp?.toFloat() ?: 40f)
                         setPositiveButton(getString(R.string.setup)) { number, _ ->
-                            binding.inputHealthCheckGammaGtp.clearFocus()
+                            this@LiverFunctionTestFragment.binding.inputThirdField.clearFocus()
                             editData?.let { sharedViewModel.selectModel(it.copy(gammaGtp = number)) }
                         }
                         setNegativeButton(getString(R.string.cancel)) {
-                            binding.inputHealthCheckGammaGtp.clearFocus()
+                            this@LiverFunctionTestFragment.binding.inputThirdField.clearFocus()
                         }
                     }.show()
                 }
@@ -184,7 +182,7 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
         when (view.id) {
             R.id.button_return -> {
                 val selectedIndex = sharedViewModel.selectedIndexState.value
-                sharedViewModel.selectedIndex(selectedIndex.index - 1)
+                sharedViewModel.setSelectedIndex(selectedIndex.index - 1)
             }
             R.id.button_proceed_to_input_blood_sugar_test -> {
                 // validation.
@@ -193,20 +191,20 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
                         // All three checks run, so every missing field shows its error at once.
                         // Errors are cleared later by collectData, when a value arrives.
                         if (ast == null) {
-                            secondLayout.error = getString(R.string.health_check_input_ast_error)
-                            groupAstError.visibility = View.VISIBLE
+                            layoutSecondWrapper.error = getString(R.string.health_check_input_ast_error)
+                            groupSecondForm.visibility = View.VISIBLE
                         }
                         if (alt == null) {
-                            firstLayout.error = getString(R.string.health_check_input_alt_error)
-                            groupAltError.visibility = View.VISIBLE
+                            layoutFirstWrapper.error = getString(R.string.health_check_input_alt_error)
+                            groupFirstForm.visibility = View.VISIBLE
                         }
                         if (gammaGtp == null) {
-                            thirdLayout.error =
+                            layoutThirdWrapper.error =
                                 getString(R.string.health_check_input_gamma_gtp_error)
-                            groupGammaGtpError.visibility = View.VISIBLE
+                            groupThirdForm.visibility = View.VISIBLE
                         } else if (ast != null && alt != null) {
                             sharedViewModel.selectedIndexState.value.let { m ->
-                                sharedViewModel.selectedIndex(m.index + 1)
+                                sharedViewModel.setSelectedIndex(m.index + 1)
                             }
                         }
                     }
@@ -220,14 +218,13 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
      * Listeners are removed first, so focus changes during pausing cannot open a new picker.
      */
     override fun onPause() {
-        val binding = getBinding() as TextInputFormBinding
-        binding.inputHealthCheckAst.apply {
+        binding.inputSecondField.apply {
             onFocusChangeListener = null
         }
-        binding.inputHealthCheckAlt.apply {
+        binding.inputFirstField.apply {
             onFocusChangeListener = null
         }
-        binding.inputHealthCheckGammaGtp.apply {
+        binding.inputThirdField.apply {
             onFocusChangeListener = null
         }
         super.onPause()
@@ -235,7 +232,4 @@ class LiverFunctionTestFragment : DataBoundFragmentK(),
         dialog?.dismiss()
         dialog = null
     }
-
-    private val binding: TextInputFormBinding
-        get() = getBinding() as TextInputFormBinding
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.dialog.picker.NumberPickerDialog
 
-class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), ViewBindListener,
+class OptionalInspectionFragment : DataBoundKidneyCheckFragment<HealthCheckEnterDataViewModel, FormInputBinding2>(), ViewBindListener,
     View.OnFocusChangeListener {
 
     /**
@@ -32,7 +32,7 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
         return R.layout.fragment_health_check_input_optional_inspection
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): HealthCheckEnterDataViewModel {
         return sharedViewModel
     }
 
@@ -44,29 +44,29 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
     }
 
     override fun initViews() {
-        setOnClickListeners(binding.inputHealthCheckSerumCreatinine,
-            binding.checkBoxSerumCreatinine,
-            binding.inputHealthCheckEgfr,
-            binding.checkBoxEgfr,
-            binding.inputHealthCheckUricAcid,
-            binding.checkBoxUricAcid,
-            binding.buttonReturn,
-            binding.buttonHealthCheckRegisterData
+        setClickListeners(binding.secondInput,
+            binding.secondCheckBox,
+            binding.firstInput,
+            binding.firstCheckBox,
+            binding.thirdInput,
+            binding.thirdCheckBox,
+            binding.secondaryButton,
+            binding.primaryButton
         )
 
         // With no key listener the keyboard cannot edit these fields, so values only arrive
         // through the picker dialog that opens on focus.
-        binding.inputHealthCheckSerumCreatinine.keyListener = null
-        binding.inputHealthCheckEgfr.keyListener = null
-        binding.inputHealthCheckUricAcid.keyListener = null
+        binding.secondInput.keyListener = null
+        binding.firstInput.keyListener = null
+        binding.thirdInput.keyListener = null
         // Focus, not click, opens the picker, so reaching a field by moving focus shows the dialog
         // too.
-        binding.inputHealthCheckSerumCreatinine.setOnFocusChangeListener(this)
-        binding.inputHealthCheckEgfr.setOnFocusChangeListener(this)
-        binding.inputHealthCheckUricAcid.setOnFocusChangeListener(this)
-        binding.checkBoxSerumCreatinine.b(SerumCreatinineCheckListener(this))
-        binding.checkBoxEgfr.b(EgfrCheckListener(this))
-        binding.checkBoxUricAcid.b(UricAcidCheckListener(this))
+        binding.secondInput.setOnFocusChangeListener(this)
+        binding.firstInput.setOnFocusChangeListener(this)
+        binding.thirdInput.setOnFocusChangeListener(this)
+        binding.secondCheckBox.addOnCheckedStateChangedListener(SerumCreatinineCheckListener(this))
+        binding.firstCheckBox.addOnCheckedStateChangedListener(EgfrCheckListener(this))
+        binding.thirdCheckBox.addOnCheckedStateChangedListener(UricAcidCheckListener(this))
         // Only the exact string "male" sets this. A missing argument or any other value leaves it
         // false, which picks the 0.6 start value.
         isMale = arguments?.getString("KEY_SEX_TYPE") == "male"
@@ -78,60 +78,60 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
             // updateInputState publishes.
             parentViewModel.selectedModelState.collect {
                 it.healthCheckEnterData?.let { model ->
-                    binding.checkBoxSerumCreatinine.isChecked = model.serumCreatinineChecked ?: false
+                    binding.secondCheckBox.isChecked = model.serumCreatinineFlag ?: false
                     if (model.serumCreatinine != null) {
                         // A null checked flag counts as unticked. A ticked row shows empty text
                         // even when the model still holds a value.
-                        if (!(model.serumCreatinineChecked ?: false)) {
+                        if (!(model.serumCreatinineFlag ?: false)) {
                             binding.secondInputLayout.error = ""
-                            binding.groupSerumCreatinineError.visibility = View.GONE
+                            binding.secondGroup.visibility = View.GONE
                             adapters.BindingAdapters.setFormattedText(
-                                binding.inputHealthCheckSerumCreatinine,
+                                binding.secondInput,
                                 getString(R.string.milligrams_per_deciliter_float_two_digits_format),
                                 model.serumCreatinine
                             )
                         } else {
-                            binding.inputHealthCheckSerumCreatinine.setText("")
+                            binding.secondInput.setText("")
                         }
                     } else {
                         // With no value the text is cleared, so a stale number from an earlier
                         // state is not left on screen.
-                        binding.inputHealthCheckSerumCreatinine.setText("")
+                        binding.secondInput.setText("")
                     }
-                    binding.checkBoxEgfr.isChecked = model.egfrChecked ?: false
+                    binding.firstCheckBox.isChecked = model.egfrFlag ?: false
                     if (model.egfr != null) {
-                        if (!(model.egfrChecked ?: false)) {
+                        if (!(model.egfrFlag ?: false)) {
                             binding.firstInputLayout.error = ""
-                            binding.groupEgfrError.visibility = View.GONE
-                            adapters.BindingAdapters.setFormattedText(binding.inputHealthCheckEgfr, getString(R.string.egfr_float_format),
+                            binding.firstGroup.visibility = View.GONE
+                            adapters.BindingAdapters.setFormattedText(binding.firstInput, getString(R.string.egfr_float_format),
                                 model.egfr
                             )
                         } else {
-                            binding.inputHealthCheckEgfr.setText("")
+                            binding.firstInput.setText("")
                         }
                     } else {
-                        binding.inputHealthCheckEgfr.setText("")
+                        binding.firstInput.setText("")
                     }
-                    binding.checkBoxUricAcid.isChecked = model.uricAcidChecked ?: false
+                    binding.thirdCheckBox.isChecked = model.uricAcidFlag ?: false
                     if (model.uricAcid != null) {
-                        if (!(model.uricAcidChecked ?: false)) {
+                        if (!(model.uricAcidFlag ?: false)) {
                             binding.thirdInputLayout.error = ""
-                            binding.groupUricAcidError.visibility = View.GONE
-                            adapters.BindingAdapters.setFormattedText(binding.inputHealthCheckUricAcid, getString(R.string.percentage_format),
+                            binding.thirdGroup.visibility = View.GONE
+                            adapters.BindingAdapters.setFormattedText(binding.thirdInput, getString(R.string.percentage_format),
                                 model.uricAcid
                             )
                         } else {
-                            binding.inputHealthCheckUricAcid.setText("")
+                            binding.thirdInput.setText("")
                         }
                     } else {
-                        binding.inputHealthCheckUricAcid.setText("")
+                        binding.thirdInput.setText("")
                     }
                 }
             }
         }
     }
 
-    override fun onBind(view: View, item: Any?) {
+    override fun bind(view: View, item: Any?) {
     }
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -141,48 +141,46 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
                     val model = parentViewModel.selectedModelState.value.healthCheckEnterData
                     // The dialog is kept in a field so teardown can dismiss it. disableCancel
                     // means only the two buttons close it.
-                    dialog = NumberPickerDialog(this)
-                        .disableCancel()
-                        .setTitle(getString(R.string.serum_creatinine))
-                        .setUnit(getString(R.string.milligrams_per_deciliter_unit))
-                        .setDecimalVisible(99, true)
-                        .setRange(0, 10)
-                        .setValue(model?.serumCreatinine ?: if (isMale) 0.8f else 0.6f)
-                        .setPositiveButton(getString(R.string.setup),
-                            OwnerBFieldHundredthsAdjuster(this, model))
-                        .setNegativeButton(getString(R.string.cancel),
-                            OwnerBFieldFocusClearer(this))
-                        .show()
+                    dialog = NumberPickerDialog(this).apply {
+                            disableCancel()
+                            setTitle(getString(R.string.serum_creatinine))
+                            setUnit(getString(R.string.milligrams_per_deciliter_unit))
+                            setDecimalVisible(99, true)
+                            configureRange(0, 10)
+                            setValue(model?.serumCreatinine ?: if (isMale) 0.8f else 0.6f)
+                            setPositiveButton(getString(R.string.setup), OwnerBFieldHundredthsAdjuster(this@OptionalInspectionFragment, model))
+                            setNegativeButton(getString(R.string.cancel), OwnerBFieldFocusClearer(this@OptionalInspectionFragment))
+                        }.show()
                 }
             }
             R.id.input_health_check_egfr -> {
                 if (hasFocus) {
                     val model = parentViewModel.selectedModelState.value.healthCheckEnterData
-                    dialog = NumberPickerDialog(this)
-                        .disableCancel()
-                        .setTitle(getString(R.string.egfr))
-                        .setUnit(getString(R.string.egfr_unit))
-                        .setDecimalVisible(9, true)
-                        .setRange(0, 100)
-                        .setValue(model?.egfr ?: 72f)
-                        .setPositiveButton(getString(R.string.setup), OwnerAFieldTenthsAdjuster(this, model))
-                        .setNegativeButton(getString(R.string.cancel), OwnerAFieldFocusClearer(this))
-                        .show()
+                    dialog = NumberPickerDialog(this).apply {
+                            disableCancel()
+                            setTitle(getString(R.string.egfr))
+                            setUnit(getString(R.string.egfr_unit))
+                            setDecimalVisible(9, true)
+                            configureRange(0, 100)
+                            setValue(model?.egfr ?: 72f)
+                            setPositiveButton(getString(R.string.setup), OwnerAFieldTenthsAdjuster(this@OptionalInspectionFragment, model))
+                            setNegativeButton(getString(R.string.cancel), OwnerAFieldFocusClearer(this@OptionalInspectionFragment))
+                        }.show()
                 }
             }
             R.id.input_health_check_uric_acid -> {
                 if (hasFocus) {
                     val model = parentViewModel.selectedModelState.value.healthCheckEnterData
-                    dialog = NumberPickerDialog(this)
-                        .disableCancel()
-                        .setTitle(getString(R.string.uric_acid))
-                        .setUnit(getString(R.string.milligrams_per_deciliter_unit))
-                        .setDecimalVisible(9, true)
-                        .setRange(0, 20)
-                        .setValue(model?.uricAcid ?: 4.6f)
-                        .setPositiveButton(getString(R.string.setup), OwnerCFieldTenthsAdjuster(this, model))
-                        .setNegativeButton(getString(R.string.cancel), OwnerCFieldFocusClearer(this))
-                        .show()
+                    dialog = NumberPickerDialog(this).apply {
+                            disableCancel()
+                            setTitle(getString(R.string.uric_acid))
+                            setUnit(getString(R.string.milligrams_per_deciliter_unit))
+                            setDecimalVisible(9, true)
+                            configureRange(0, 20)
+                            setValue(model?.uricAcid ?: 4.6f)
+                            setPositiveButton(getString(R.string.setup), OwnerCFieldTenthsAdjuster(this@OptionalInspectionFragment, model))
+                            setNegativeButton(getString(R.string.cancel), OwnerCFieldFocusClearer(this@OptionalInspectionFragment))
+                        }.show()
                 }
             }
         }
@@ -197,25 +195,25 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
             }
             R.id.button_health_check_register_data -> {
                 parentViewModel.selectedModelState.value.healthCheckEnterData?.let { model ->
-                    val scc = model.serumCreatinineChecked
+                    val scc = model.serumCreatinineFlag
                     val sc = model.serumCreatinine
                     // A null checked flag counts as unticked. The error shows only when the value
                     // is missing and the box is not ticked.
                     if (sc == null && scc != true) {
                         binding.secondInputLayout.error = getString(R.string.health_check_input_serum_creatinine_error)
-                        binding.groupSerumCreatinineError.visibility = View.VISIBLE
+                        binding.secondGroup.visibility = View.VISIBLE
                     }
-                    val ec = model.egfrChecked
+                    val ec = model.egfrFlag
                     val e = model.egfr
                     if (e == null && ec != true) {
                         binding.firstInputLayout.error = getString(R.string.health_check_input_egfr_error)
-                        binding.groupEgfrError.visibility = View.VISIBLE
+                        binding.firstGroup.visibility = View.VISIBLE
                     }
-                    val uc = model.uricAcidChecked
+                    val uc = model.uricAcidFlag
                     val u = model.uricAcid
                     if (u == null && uc != true) {
                         binding.thirdInputLayout.error = getString(R.string.health_check_input_uric_acid_error)
-                        binding.groupUricAcidError.visibility = View.VISIBLE
+                        binding.thirdGroup.visibility = View.VISIBLE
                     }
                     // Registration runs only when every field has a value or its box is ticked.
                     // The three checks above run first and on their own, so all missing fields are
@@ -243,40 +241,40 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
             "uric_acid" -> {
                 binding.thirdInputLayout.isEnabled = !isChecked
                 binding.thirdInputLayout.error = ""
-                binding.inputHealthCheckUricAcid.isEnabled = !isChecked
+                binding.thirdInput.isEnabled = !isChecked
                 if (isChecked)
                     // Ticking disables the field and dims its hint. Unticking enables it and
                     // restores the gray_3 hint.
-                    binding.inputHealthCheckUricAcid.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
+                    binding.thirdInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
                 else
-                    binding.inputHealthCheckUricAcid.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
-                binding.groupUricAcidError.visibility = View.GONE
-                model.copy(uricAcidChecked = isChecked)
+                    binding.thirdInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
+                binding.thirdGroup.visibility = View.GONE
+                model.copy(uricAcidFlag = isChecked)
             }
             "serum_creatinine" -> {
                 binding.secondInputLayout.isEnabled = !isChecked
                 binding.secondInputLayout.error = ""
-                binding.inputHealthCheckSerumCreatinine.isEnabled = !isChecked
+                binding.secondInput.isEnabled = !isChecked
                 if (isChecked)
-                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
+                    binding.secondInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
                 else
-                    binding.inputHealthCheckSerumCreatinine.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
-                binding.groupSerumCreatinineError.visibility = View.GONE
-                // Ticking or unticking serum creatinine also sets serumCreatinineDetail to null.
+                    binding.secondInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
+                binding.secondGroup.visibility = View.GONE
+                // Ticking or unticking serum creatinine also sets serumCreatinine to null.
                 // The uric acid branch only changes its flag.
-                model.copy(serumCreatinineChecked = isChecked, serumCreatinineDetail = null)
+                model.copy(serumCreatinineFlag = isChecked, serumCreatinine = null)
             }
             "egfr" -> {
                 binding.firstInputLayout.isEnabled = !isChecked
                 binding.firstInputLayout.error = ""
-                binding.inputHealthCheckEgfr.isEnabled = !isChecked
+                binding.firstInput.isEnabled = !isChecked
                 if (isChecked)
-                    binding.inputHealthCheckEgfr.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
+                    binding.firstInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38))
                 else
-                    binding.inputHealthCheckEgfr.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
-                binding.groupEgfrError.visibility = View.GONE
-                // As with serum creatinine, egfrDetail is set to null whenever the box changes.
-                model.copy(egfrChecked = isChecked, egfrDetail = null)
+                    binding.firstInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
+                binding.firstGroup.visibility = View.GONE
+                // As with serum creatinine, egfr is set to null whenever the box changes.
+                model.copy(egfrFlag = isChecked, egfr = null)
             }
             else -> return
         }
@@ -292,12 +290,12 @@ class OptionalInspectionFragment : DataBoundFragmentV<FormInputBinding2>(), View
      */
     override fun onDestroy() {
         binding.apply {
-            inputHealthCheckSerumCreatinine.onFocusChangeListener = null
-            inputHealthCheckEgfr.onFocusChangeListener = null
-            inputHealthCheckUricAcid.onFocusChangeListener = null
-            checkBoxSerumCreatinine.c()
-            checkBoxEgfr.c()
-            checkBoxUricAcid.c()
+            secondInput.onFocusChangeListener = null
+            firstInput.onFocusChangeListener = null
+            thirdInput.onFocusChangeListener = null
+            secondCheckBox.clearOnCheckedStateChangedListeners()
+            firstCheckBox.clearOnCheckedStateChangedListeners()
+            thirdCheckBox.clearOnCheckedStateChangedListeners()
         }
         super.onDestroy()
         dialog?.let {

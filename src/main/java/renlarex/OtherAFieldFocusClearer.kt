@@ -5,6 +5,6 @@ internal class OtherAFieldFocusClearer(
 ) : () -> Unit {
     override fun invoke() {
         // Removes focus from the first tenths field only, not secondTenthsInput.
-        owner.binding.tenthsInput.clearFocus()
+        owner.binding.hematocritInput.clearFocus()
     }
 }

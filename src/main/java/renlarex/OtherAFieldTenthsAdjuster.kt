@@ -7,9 +7,9 @@ internal class OtherAFieldTenthsAdjuster(
     private val settings: HealthCheckEditData?,
 ) : (Int, Int) -> Unit {
     override fun invoke(whole: Int, tenths: Int) {
-        owner.binding.tenthsInput.clearFocus()
+        owner.binding.hematocritInput.clearFocus()
         // Tenths are not range checked, so whole 1 and tenths 12 give 2.2f. A null settings skips
         // the update.
-        settings?.let { owner.inputViewModel.update(settings.copy(anemiaTenthsValue = whole + (tenths / 10f))) }
+        settings?.let { owner.getInputViewModel().selectModel(settings.copy(hematocrit = whole + (tenths / 10f))) }
     }
 }

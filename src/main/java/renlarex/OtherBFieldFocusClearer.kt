@@ -5,6 +5,6 @@ internal class OtherBFieldFocusClearer(
 ) : () -> Unit {
     override fun invoke() {
         // Removes focus from the second tenths field only.
-        owner.binding.secondTenthsInput.clearFocus()
+        owner.binding.hemoglobinInput.clearFocus()
     }
 }

@@ -7,9 +7,9 @@ internal class OtherBFieldTenthsAdjuster(
     private val settings: HealthCheckEditData?,
 ) : (Int, Int) -> Unit {
     override fun invoke(whole: Int, tenths: Int) {
-        owner.binding.secondTenthsInput.clearFocus()
+        owner.binding.hemoglobinInput.clearFocus()
         // Writes the second anemia value: whole 4 and tenths 9 give 4.9f. Skipped when settings is
         // null.
-        settings?.let { owner.inputViewModel.update(settings.copy(anemiaSecondTenthsValue = whole + (tenths / 10f))) }
+        settings?.let { owner.getInputViewModel().selectModel(settings.copy(hemoglobinContent = whole + (tenths / 10f))) }
     }
 }

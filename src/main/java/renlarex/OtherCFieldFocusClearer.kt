@@ -5,6 +5,6 @@ internal class OtherCFieldFocusClearer(
 ) : () -> Unit {
     override fun invoke() {
         // Removes focus from the millis field; the stored value is untouched.
-        owner.binding.millisInput.clearFocus()
+        owner.binding.redBloodCellInput.clearFocus()
     }
 }

@@ -5,6 +5,6 @@ internal class OwnerAFieldFocusClearer(
 ) : () -> Unit {
     override fun invoke() {
         // Only removes focus from the tenths field; nothing is written to viewModel3.
-        owner.binding.tenthsInput.clearFocus()
+        owner.binding.firstInput.clearFocus()
     }
 }

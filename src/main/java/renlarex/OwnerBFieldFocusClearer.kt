@@ -5,6 +5,6 @@ internal class OwnerBFieldFocusClearer(
 ) : () -> Unit {
     override fun invoke() {
         // Only removes focus from the hundredths field; the stored value is unchanged.
-        owner.binding.hundredthsInput.clearFocus()
+        owner.binding.secondInput.clearFocus()
     }
 }

@@ -7,9 +7,9 @@ internal class OwnerBFieldHundredthsAdjuster(
     private val settings: HealthCheckEditData?,
 ) : (Int, Int) -> Unit {
     override fun invoke(whole: Int, hundredths: Int) {
-        owner.binding.hundredthsInput.clearFocus()
+        owner.binding.secondInput.clearFocus()
         // Dividing by 100 puts a single digit in the hundredths place: whole 2 and hundredths 5
         // give 2.05f, not 2.5f.
-        settings?.let { owner.viewModel3.update(it.copy(optionalHundredthsValue = whole + (hundredths / 100f))) }
+        settings?.let { owner.parentViewModel.selectModel(it.copy(serumCreatinine = whole + (hundredths / 100f))) }
     }
 }

@@ -5,6 +5,6 @@ internal class OwnerCFieldFocusClearer(
 ) : () -> Unit {
     override fun invoke() {
         // Removes focus from the second tenths field only; no value is stored.
-        owner.binding.secondTenthsInput.clearFocus()
+        owner.binding.thirdInput.clearFocus()
     }
 }

@@ -4,7 +4,7 @@ internal class OwnerXFieldFocusClearer(
     private val owner: BloodSugarTestFragment,
 ) : () -> Unit {
     override fun invoke() {
-        // Only removes focus from the tenths field; no value is stored.
-        owner.binding.tenthsInput.clearFocus()
+        // Only removes focus from the HbA1c field; no value is stored.
+        owner.binding.inputHealthCheckHba1c.clearFocus()
     }
 }

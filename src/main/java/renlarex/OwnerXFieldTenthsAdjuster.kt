@@ -7,9 +7,9 @@ internal class OwnerXFieldTenthsAdjuster(
     private val settings: HealthCheckEditData?,
 ) : (Int, Int) -> Unit {
     override fun invoke(whole: Int, tenths: Int) {
-        owner.binding.tenthsInput.clearFocus()
+        owner.binding.inputHealthCheckHba1c.clearFocus()
         // The new value is built from the settings passed in at construction, so every other field
         // comes from that snapshot. Example: 5 and 2 give 5.2f.
-        settings?.let { owner.viewModel.update(it.copy(bloodSugarTenthsValue = whole + (tenths / 10f))) }
+        settings?.let { owner.parentViewModel.selectModel(it.copy(hba1c = whole + (tenths / 10f))) }
     }
 }

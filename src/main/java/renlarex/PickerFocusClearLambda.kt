@@ -7,6 +7,6 @@ internal class PickerFocusClearLambda(
     private val fragment: BloodLipidInputFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.binding.pickerInput.clearFocus()
+        fragment.binding.inputSecond.clearFocus()
     }
 }

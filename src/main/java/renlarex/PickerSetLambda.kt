@@ -14,12 +14,12 @@ internal class PickerSetLambda(
         pickerValue: Int,
         secondPickerValue: Int
     ) {
-        fragment.binding.pickerInput.clearFocus()
+        fragment.binding.inputSecond.clearFocus()
 
         // A null value selects nothing.
         value?.let {
             fragment.viewModel.selectModel(
-                it.copy(ldl = pickerValue)
+                it.copy(ldlCholesterol = pickerValue)
             )
         }
     }

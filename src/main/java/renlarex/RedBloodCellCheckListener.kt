@@ -5,15 +5,15 @@ import com.google.android.material.checkbox.MaterialCheckBox
 /** Listens clicks on red blood cell include checkbox. */
 internal class RedBloodCellCheckListener(
     private val fragment: AnemiaTestInputFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Sends the checkbox's current checked state, so the red blood cell field is included only
      * while checked.
      */
-    override fun a(checkbox: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(checkbox: MaterialCheckBox, state: Int) {
         fragment.updateInputState(
-            fieldName = "red_blood_cell_count",
-            include = checkbox.isChecked,
+            label = "red_blood_cell_count",
+            checked = checkbox.isChecked,
         )
     }
 }

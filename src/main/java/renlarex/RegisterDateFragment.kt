@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.SafeClickListener
 import app.databinding.InputGroupBinding
-import app.dialog.BaseViewModel
+import jp.co.valvilio.health.android.BR
 import app.dialog.picker.DatePickerHelper
 import app.viewdata.HealthCheckEditData
 import jp.co.valvilio.health.android.R
@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class RegisterDateFragment :
-    DataBoundRegisterDateFragment<BaseViewModel, InputGroupBinding>(),
+    DataBoundRegisterDateFragment<HealthCheckEnterDataViewModel, InputGroupBinding>(),
     View.OnFocusChangeListener {
 
     private var dateDialog: AlertDialog? = null
@@ -29,34 +29,34 @@ class RegisterDateFragment :
     /**
      * Scoped to the parent fragment so sibling input pages share the entered data and page index.
      */
-    private val enterDataViewModel: HealthCheckEnterDataViewModel by viewModels({ requireParentFragment() })
+    internal val enterDataViewModel: HealthCheckEnterDataViewModel by viewModels({ requireParentFragment() })
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            enterDataViewModel.enterDataState.collect { state ->
+            enterDataViewModel.selectedModelState.collect { state ->
                 if (state.healthCheckEnterData?.registerDate != null) {
-                    binding.inputLayout.isErrorEnabled = false
-                    binding.groupRegisterDateError.isVisible = false
-                    binding.inputHealthCheckRegisterDate.setText(state.healthCheckEnterData.registerDate)
+                    binding.inputTextLayout.isErrorEnabled = false
+                    binding.inputGroup.isVisible = false
+                    binding.inputText.setText(state.healthCheckEnterData.registerDate)
                 } else {
-                    binding.inputHealthCheckRegisterDate.setText("")
+                    binding.inputText.setText("")
                 }
             }
         }
 
         scope.launch {
-            enterDataViewModel.registerDateCheckResult.collect { state ->
+            enterDataViewModel.inputState.collect { state ->
                 if (!submitting) return@collect
                 // Only false advances the page; null or true shows the error.
                 if (state.registerDateFlag == false) {
-                    binding.inputLayout.isErrorEnabled = false
-                    binding.groupRegisterDateError.isVisible = false
-                    val index = enterDataViewModel.pageState.value.selectedIndex
+                    binding.inputTextLayout.isErrorEnabled = false
+                    binding.inputGroup.isVisible = false
+                    val index = enterDataViewModel.selectedIndexState.value.index
                     // Moves to the next input page in the parent's shared page state.
                     enterDataViewModel.setSelectedIndex(index + 1)
                 } else {
-                    binding.inputLayout.isErrorEnabled = true
-                    binding.groupRegisterDateError.isVisible = true
+                    binding.inputTextLayout.isErrorEnabled = true
+                    binding.inputGroup.isVisible = true
                 }
                 // One result per click; later emissions are ignored until the next submit.
                 submitting = false
@@ -66,7 +66,7 @@ class RegisterDateFragment :
 
     override fun onPause() {
         // Detached first so focus changes while the dialog is dismissed don't open a new picker.
-        binding.inputHealthCheckRegisterDate.onFocusChangeListener = null
+        binding.inputText.onFocusChangeListener = null
         super.onPause()
         dateDialog?.dismiss()
         dateDialog = null
@@ -75,7 +75,7 @@ class RegisterDateFragment :
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (v?.id == R.id.input_health_check_register_date && hasFocus) {
             // A stored date that fails to parse gives null, and the picker then opens on today.
-            val currentDate = enterDataViewModel.enterDataState.value.healthCheckEnterData?.let {
+            val currentDate = enterDataViewModel.selectedModelState.value.healthCheckEnterData?.let {
                 try {
                     it.registerDate?.let { str ->
                         LocalDate.parse(str, DateTimeFormatter.ofPattern(
@@ -119,10 +119,10 @@ class RegisterDateFragment :
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.button_proceed_to_input_body_measurements -> {
-                val date = enterDataViewModel.enterDataState.value.healthCheckEnterData?.registerDate
+                val date = enterDataViewModel.selectedModelState.value.healthCheckEnterData?.registerDate
                 if (date == null) {
-                    binding.inputLayout.error = getString(R.string.health_check_input_duplicated_register_date_error)
-                    binding.groupRegisterDateError.isVisible = true
+                    binding.inputTextLayout.error = getString(R.string.health_check_input_duplicated_register_date_error)
+                    binding.inputGroup.isVisible = true
                 } else {
                     // Set before launching the check so the result collector accepts the reply.
                     submitting = true
@@ -136,20 +136,19 @@ class RegisterDateFragment :
         }
     }
 
-    override val layoutId = R.layout.fragment_health_check_input_register_date
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_input_register_date
 
-    override val viewModel: BaseViewModel
-        get() = fragmentViewModel
+    override fun getViewModel(): HealthCheckEnterDataViewModel = fragmentViewModel
 
     override fun initViews() {
-        this.setClickListeners(binding.buttonProceedToInputBodyMeasurements)
-        binding.inputHealthCheckRegisterDate.keyListener = null  // prevent manual entry
-        binding.inputHealthCheckRegisterDate.onFocusChangeListener = this
-        binding.inputLayout.isErrorEnabled = false
-        binding.groupRegisterDateError.isVisible = false
+        this.setClickListeners(binding.actionButton)
+        binding.inputText.keyListener = null  // prevent manual entry
+        binding.inputText.onFocusChangeListener = this
+        binding.inputTextLayout.isErrorEnabled = false
+        binding.inputGroup.isVisible = false
 
         val healthCheckData = enterDataViewModel
-            .enterDataState
+            .selectedModelState
             .value
             .healthCheckEnterData
         // Defaults the date to today, in the same unpadded "yyyy/M/d" form the picker parses.
@@ -166,9 +165,7 @@ class RegisterDateFragment :
     }
 
     override fun setupObservers() {
-        binding.run {
-            vm = fragmentViewModel
-        }
+        binding.setVariable(BR.viewModel, fragmentViewModel)
     }
 
     companion object {

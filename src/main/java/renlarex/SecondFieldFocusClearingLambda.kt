@@ -8,15 +8,15 @@ class SecondFieldFocusClearingLambda(
     val state: HealthCheckEditData?,
 ) : Lambda<Unit>(2), Function2<Int, Int, Unit> {
     /**
-     * Only year goes into secondCheckTime and month is dropped. A null state still clears focus
+     * Only year goes into ast and month is dropped. A null state still clears focus
      * but saves nothing.
      */
     override fun invoke(year: Int, month: Int) {
-        fragment.binding.secondInputField.clearFocus()
+        fragment.binding.inputSecondField.clearFocus()
         if (state != null) {
-            fragment.viewModel.updateEditData(
+            fragment.sharedViewModel.selectModel(
                 state.copy(
-                    secondCheckTime = year
+                    ast = year
                 )
             )
         }

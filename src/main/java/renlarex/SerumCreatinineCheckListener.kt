@@ -4,14 +4,14 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 internal class SerumCreatinineCheckListener(
     private val fragment: OptionalInspectionFragment
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * showField follows the box's checked state each time, under the key serum_creatinine.
      */
-    override fun a(checkBox: MaterialCheckBox) {
-        fragment.applyFieldState(
-            field = "serum_creatinine",
-            showField = checkBox.isChecked
+    override fun onCheckedStateChangedListener(checkBox: MaterialCheckBox, state: Int) {
+        fragment.updateInputState(
+            inspectionType = "serum_creatinine",
+            isChecked = checkBox.isChecked
         )
     }
 }

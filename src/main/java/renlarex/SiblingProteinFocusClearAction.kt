@@ -7,6 +7,6 @@ class SiblingProteinFocusClearAction(private val fragment: HealthCheckBodyMeasur
     () -> Unit {
 
     override fun invoke() {
-        fragment.bindingOf().inputHealthCheckProteinSibling.clearFocus()
+        fragment.binding.firstInput.clearFocus()
     }
 }

@@ -5,6 +5,6 @@ package renlarex
  */
 class SugarFocusClearAction(private val fragment: BloodLipidInputFragment) : () -> Unit {
     override fun invoke() {
-        fragment.bindingOf().inputHealthCheckSugar.clearFocus()
+        fragment.binding.inputFourth.clearFocus()
     }
 }

@@ -16,7 +16,7 @@ import app.dialog.picker.NumberPickerDialog
 import app.dialog.BaseViewModel
 
 class UrinalysisInputFragment :
-    DataBoundUrinalysisInputFragment<BaseViewModel, UrinalysisInputBinding>(),
+    DataBoundUrinalysisInputFragment<HealthCheckEnterDataViewModel, UrinalysisInputBinding>(),
     View.OnFocusChangeListener,
     ViewBindListener {
     /**
@@ -30,11 +30,9 @@ class UrinalysisInputFragment :
     val parentViewModel: HealthCheckEnterDataViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private var dialog: AlertDialog? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_health_check_input_urinalysis
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_input_urinalysis
 
-    override val viewModel: BaseViewModel
-        get() = ownViewModel.value
+    override fun getViewModel(): HealthCheckEnterDataViewModel = ownViewModel.value
 
     override fun initViews() {
         this.setClickListeners(binding.inputHealthCheckUrineSugar,
@@ -56,8 +54,8 @@ class UrinalysisInputFragment :
     }
 
     override fun setupObservers() {
-        binding.viewModel = ownViewModel.value
-        binding.p()
+        binding.setViewModel(ownViewModel.value)
+        binding.executePendingBindings()
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
@@ -99,7 +97,7 @@ class UrinalysisInputFragment :
                         )
                         setDecimalVisible(9, false)
                         setPositiveButton(getString(R.string.setup)) { position, _ ->
-                            binding.inputHealthCheckUrineSugar.clearFocus()
+                            this@UrinalysisInputFragment.binding.inputHealthCheckUrineSugar.clearFocus()
                             // With no entered data the choice is dropped, though focus is still
                             // cleared.
                             enterData?.let {
@@ -110,7 +108,7 @@ class UrinalysisInputFragment :
                             }
                         }
                         setNegativeButton(getString(R.string.cancel)) {
-                            binding.inputHealthCheckUrineSugar.clearFocus()
+                            this@UrinalysisInputFragment.binding.inputHealthCheckUrineSugar.clearFocus()
                         }
                     }
                     // Kept so onPause can dismiss it.
@@ -130,14 +128,14 @@ class UrinalysisInputFragment :
                         )
                         setDecimalVisible(9, false)
                         setPositiveButton(getString(R.string.setup)) { position, _ ->
-                            binding.inputHealthCheckUrineProtein.clearFocus()
+                            this@UrinalysisInputFragment.binding.inputHealthCheckUrineProtein.clearFocus()
                             enterData?.let {
                                 val urineSugar = SignLevels.signLevelsShort[position]
                                 parentViewModel.selectModel(enterData.copy(urineProtein = urineSugar))
                             }
                         }
                         setNegativeButton(getString(R.string.cancel)) {
-                            binding.inputHealthCheckUrineProtein.clearFocus()
+                            this@UrinalysisInputFragment.binding.inputHealthCheckUrineProtein.clearFocus()
                         }
                     }
                     this.dialog = dialog.show()

@@ -7,6 +7,6 @@ class UrineSugarFocusClearAction(private val fragment: BloodLipidInputFragment) 
     () -> Unit {
 
     override fun invoke() {
-        fragment.bindingOf().inputHealthCheckUrineValue.clearFocus()
+        fragment.binding.inputThird.clearFocus()
     }
 }

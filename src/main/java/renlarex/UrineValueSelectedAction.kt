@@ -8,12 +8,12 @@ class UrineValueSelectedAction(
 ) : (Int, Int) -> Unit {
 
     override fun invoke(digit: Int, decimal: Int) {
-        fragment.bindingOf().inputHealthCheckUrineValue.clearFocus()
+        fragment.binding.inputThird.clearFocus()
         selectedItem?.let {
             // The whole part is scaled by 1000 and the decimal added, e.g. digit 2 and decimal 5
             // give 2005.
             val value = (digit * 1000.0f + decimal).toInt()
-            fragment.parentViewModel.selectModel(it.copy(urineValue = value))
+            fragment.viewModel.selectModel(it.copy(neutralFat = value))
         }
     }
 }

@@ -4,11 +4,11 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 class EgfrCheckListener(
     private val fragment: HealthCheckEditDataSubFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * The egfr input setting follows this box's checked state when called.
      */
-    override fun a(view: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(view: MaterialCheckBox, state: Int) {
         view.run {
             fragment.setInputEnabled("egfr", isChecked)
         }

@@ -17,10 +17,10 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
 
         // An absent value leaves the field untouched, so text from an earlier state stays visible.
         healthCheck?.neutralFat?.run {
-            binding.neutralFatLayout.isErrorEnabled = false
-            binding.groupNeutralFatError.visibility = GONE
+            binding.layoutEleven.isErrorEnabled = false
+            binding.groupEleven.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckNeutralFat,
+                binding.inputFifteen,
                 fragment.getString(R.string.milligrams_per_deciliter_format),
                 this
             )
@@ -32,20 +32,20 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         // LDL and non-HDL are handled together. Either value clears the errors on both fields,
         // even when the other one is null.
         if (ldl != null || nonHdl != null) {
-            binding.ldlLayout.setErrorEnabled(false)
-            binding.groupLdlCholesterolError.visibility = GONE
-            binding.nonHdlLayout.setErrorEnabled(false)
-            binding.groupNonHdlCholesterolError.visibility = GONE
+            binding.layoutTen.setErrorEnabled(false)
+            binding.groupTen.visibility = GONE
+            binding.layoutTwelve.setErrorEnabled(false)
+            binding.groupTwelve.visibility = GONE
             nonHdl?.run {
                 adapters.BindingAdapters.setFormattedText(
-                    binding.editHealthCheckNonHdlCholesterol,
+                    binding.inputSixteen,
                     fragment.getString(R.string.milligrams_per_deciliter_format),
                     toInt()
                 )
             }
             ldl?.run {
                 adapters.BindingAdapters.setFormattedText(
-                    binding.editHealthCheckLdlCholesterol,
+                    binding.inputFourteen,
                     fragment.getString(R.string.milligrams_per_deciliter_format),
                     toInt()
                 )
@@ -53,60 +53,60 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         }
 
         healthCheck?.hdl?.run {
-            binding.hdlLayout.isErrorEnabled = false
-            binding.groupHdlCholesterolError.visibility = GONE
+            binding.layoutSeven.isErrorEnabled = false
+            binding.groupSeven.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckHdlCholesterol,
+                binding.inputEleven,
                 fragment.getString(R.string.milligrams_per_deciliter_format),
                 this
             )
         }
 
         healthCheck?.ast?.run {
-            binding.astLayout.isErrorEnabled = false
-            binding.groupAstError.visibility = GONE
+            binding.layoutTwo.isErrorEnabled = false
+            binding.groupTwo.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckAst,
+                binding.inputTwo,
                 fragment.getString(R.string.liver_function_test_format),
                 this
             )
         }
 
         healthCheck?.alt?.run {
-            binding.altLayout.isErrorEnabled = false
-            binding.groupAltError.visibility = GONE
+            binding.layoutOne.isErrorEnabled = false
+            binding.groupOne.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckAlt,
+                binding.inputOne,
                 fragment.getString(R.string.liver_function_test_format),
                 this
             )
         }
 
         healthCheck?.gammaGtp?.run {
-            binding.gammaGtpLayout.isErrorEnabled = false
-            binding.groupGammaGtpError.visibility = GONE
+            binding.layoutFive.isErrorEnabled = false
+            binding.groupFive.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckGammaGtp,
+                binding.inputNine,
                 fragment.getString(R.string.liver_function_test_format),
                 this
             )
         }
 
         healthCheck?.hba1c?.run {
-            binding.hba1cLayout.isErrorEnabled = false
-            binding.groupHba1cError.visibility = GONE
+            binding.layoutSix.isErrorEnabled = false
+            binding.groupSix.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckHba1c,
+                binding.inputTen,
                 fragment.getString(R.string.percentage_format),
                 this
             )
         }
 
         healthCheck?.fastingBloodSugar?.run {
-            binding.fastingLayout.isErrorEnabled = false
-            binding.groupFastingBloodSugarError.visibility = GONE
+            binding.layoutFour.isErrorEnabled = false
+            binding.groupFour.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckFastingBloodSugar,
+                binding.inputEight,
                 fragment.getString(R.string.milligrams_per_deciliter_format),
                 this
             )
@@ -114,119 +114,119 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
 
         // Urine values are set as plain text, with no unit format.
         healthCheck?.urineSugar?.run {
-            binding.urineSugarLayout.isErrorEnabled = false
-            binding.groupUrineSugarError.visibility = GONE
-            binding.editHealthCheckUrineSugar.setText(this)
+            binding.layoutSeventeen.isErrorEnabled = false
+            binding.groupSeventeen.visibility = GONE
+            binding.inputSix.setText(this)
         }
 
         healthCheck?.urineProtein?.run {
-            binding.urineProteinLayout.isErrorEnabled = false
-            binding.groupUrineProteinError.visibility = GONE
-            binding.editHealthCheckUrineProtein.setText(this)
+            binding.layoutSixteen.isErrorEnabled = false
+            binding.groupSixteen.visibility = GONE
+            binding.inputFive.setText(this)
         }
 
         // Red Blood Cell Count
         val redBloodCellCount = healthCheck?.redBloodCellCount
         // A null flag counts as unchecked.
         val redBloodCellCountFlag = healthCheck?.redBloodCellCountFlag == true
-        binding.redBloodCellCountCheckBox.isChecked = redBloodCellCountFlag
+        binding.checkBoxFour.isChecked = redBloodCellCountFlag
         // Unlike the fields above, a checked box or a missing value empties the field instead of
         // keeping earlier text.
         if (redBloodCellCount != null && !redBloodCellCountFlag) {
             // An empty error hides the message but leaves error display enabled, unlike the
             // isErrorEnabled = false used above.
-            binding.redBloodCellLayout.error = ""
-            binding.groupRedBloodCellCountError.visibility = GONE
+            binding.layoutThirteen.error = ""
+            binding.groupThirteen.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckRedBloodCellCount,
+                binding.inputSeventeen,
                 fragment.getString(R.string.red_blood_cell_count_format),
                 redBloodCellCount
             )
         } else {
-            binding.editHealthCheckRedBloodCellCount.setText("")
+            binding.inputSeventeen.setText("")
         }
 
         // Hemoglobin
         val hemoglobin = healthCheck?.hemoglobin
         // Same flag rule as red blood cell count: checked or missing means an empty field.
         val hemoglobinFlag = healthCheck?.hemoglobinFlag == true
-        binding.hemoglobinContentCheckBox.isChecked = hemoglobinFlag
+        binding.checkBoxThree.isChecked = hemoglobinFlag
         if (hemoglobin != null && !hemoglobinFlag) {
-            binding.hemoglobinLayout.error = ""
-            binding.groupHemoglobinContentError.visibility = GONE
+            binding.layoutNine.error = ""
+            binding.groupNine.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckHemoglobinContent,
+                binding.inputThirteen,
                 fragment.getString(R.string.grams_per_decilitre_float_format),
                 hemoglobin
             )
         } else {
-            binding.editHealthCheckHemoglobinContent.setText("")
+            binding.inputThirteen.setText("")
         }
 
         // Hematocrit
         val hematocrit = healthCheck?.hematocrit
         val hematocritFlag = healthCheck?.hematocritFlag == true
-        binding.hematocritValueCheckBox.isChecked = hematocritFlag
+        binding.checkBoxTwo.isChecked = hematocritFlag
         if (hematocrit != null && !hematocritFlag) {
-            binding.hematocritLayout.error = ""
-            binding.groupHematocritValueError.visibility = GONE
+            binding.layoutEight.error = ""
+            binding.groupEight.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckHematocritValue,
+                binding.inputTwelve,
                 fragment.getString(R.string.percentage_format),
                 hematocrit
             )
         } else {
-            binding.editHealthCheckHematocritValue.setText("")
+            binding.inputTwelve.setText("")
         }
 
         // Creatinine
         val creatinine = healthCheck?.creatinine
         val creatinineFlag = healthCheck?.creatinineFlag == true
-        binding.serumCreatinineCheckBox.isChecked = creatinineFlag
+        binding.checkBoxFive.isChecked = creatinineFlag
         if (creatinine != null && !creatinineFlag) {
-            binding.creatinineLayout.error = ""
-            binding.groupSerumCreatinineError.visibility = GONE
+            binding.layoutFourteen.error = ""
+            binding.groupFourteen.visibility = GONE
             // The two-digit format matches the hundredths that the creatinine number picker
             // produces.
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckSerumCreatinine,
+                binding.inputThree,
                 fragment.getString(R.string.milligrams_per_deciliter_float_two_digits_format),
                 creatinine
             )
         } else {
-            binding.editHealthCheckSerumCreatinine.setText("")
+            binding.inputThree.setText("")
         }
 
         // Egfr
         val egfr = healthCheck?.egfr
         val egfrFlag = healthCheck?.egfrFlag == true
-        binding.egfrCheckBox.isChecked = egfrFlag
+        binding.checkBoxOne.isChecked = egfrFlag
         if (egfr != null && !egfrFlag) {
-            binding.egfrLayout.error = ""
-            binding.groupEgfrError.visibility = GONE
+            binding.layoutThree.error = ""
+            binding.groupThree.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckEgfr,
+                binding.inputSeven,
                 fragment.getString(R.string.egfr_float_format),
                 egfr
             )
         } else {
-            binding.editHealthCheckEgfr.setText("")
+            binding.inputSeven.setText("")
         }
 
         // Uric Acid
         val uricAcid = healthCheck?.uricAcid
         val uricAcidFlag = healthCheck?.uricAcidFlag == true
-        binding.uricAcidCheckBox.isChecked = uricAcidFlag
+        binding.checkBoxSix.isChecked = uricAcidFlag
         if (uricAcid != null && !uricAcidFlag) {
-            binding.uricAcidLayout.error = ""
-            binding.groupUricAcidError.visibility = GONE
+            binding.layoutFifteen.error = ""
+            binding.groupFifteen.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
-                binding.editHealthCheckUricAcid,
+                binding.inputFour,
                 fragment.getString(R.string.milligrams_per_deciliter_float_format),
                 uricAcid
             )
         } else {
-            binding.editHealthCheckUricAcid.setText("")
+            binding.inputFour.setText("")
         }
     }
 }

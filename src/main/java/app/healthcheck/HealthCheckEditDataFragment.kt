@@ -39,7 +39,7 @@ import app.error.ApiError
 import app.viewdata.HealthCheckEditData
 
 class HealthCheckEditDataFragment :
-    BaseFragment2<HealthCheckEditDataViewModel, EditProfileBinding>(),
+    HiltBaseFragmentA<HealthCheckEditDataViewModel, EditProfileBinding>(),
     View.OnFocusChangeListener,
     ViewBindListener {
 
@@ -60,31 +60,29 @@ class HealthCheckEditDataFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_health_check_edit_data
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
-
     override fun initViews() {
-        setClickListeners(binding.buttonHealthCheckEditData)
+        setClickListeners(binding.saveButton)
         with(binding) {
             // Typing is disabled, so values come only from the pickers opened when a field gains
             // focus.
-            editHealthCheckRegisterDate.keyListener = null
-            editHealthCheckHeight.keyListener = null
-            editHealthCheckWeight.keyListener = null
-            editHealthCheckWaistCircumference.keyListener = null
-            editHealthCheckBmi.keyListener = null
-            editHealthCheckSystolicBloodPressure.keyListener = null
-            editHealthCheckDiastolicBloodPressure.keyListener = null
+            birthdayInput.keyListener = null
+            passwordInput.keyListener = null
+            goalInput.keyListener = null
+            weightInput.keyListener = null
+            nameInput.keyListener = null
+            heightInput.keyListener = null
+            emailInput.keyListener = null
 
             // The picker opens on focus gain, which is why clearAllFocus runs after each picker
             // closes; otherwise a field that kept focus would not reopen its picker when tapped
             // again.
-            editHealthCheckRegisterDate.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckHeight.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckWeight.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckWaistCircumference.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckBmi.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckSystolicBloodPressure.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckDiastolicBloodPressure.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            birthdayInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            passwordInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            goalInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            weightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            nameInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            heightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            emailInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
         }
 
         // The callback is tied to viewLifecycleOwner and drops out when the view is destroyed.
@@ -109,8 +107,8 @@ class HealthCheckEditDataFragment :
                 getViewModel().loadRecord(recordId!!)
             } else {
                 binding.toolbar.title = getString(R.string.health_check_check_the_data)
-                binding.textCheckDataNotice.visibility = View.VISIBLE
-                binding.buttonHealthCheckEditData.text =
+                binding.titleText.visibility = View.VISIBLE
+                binding.saveButton.text =
                     getString(R.string.health_check_register_data)
 
                 // The typed getParcelable overload exists only from API 33; older versions use the
@@ -153,13 +151,13 @@ class HealthCheckEditDataFragment :
                         // Code 1005 marks the register date as duplicated inline and scrolls to it
                         // instead of showing a dialog.
                         1005 -> {
-                            binding.groupRegisterDateError.visibility = View.VISIBLE
-                            binding.layoutHealthCheckRegisterDate.error = " "
-                            binding.textRegisterDateError.text =
+                            binding.birthdayGroup.visibility = View.VISIBLE
+                            binding.birthdayLayout.error = " "
+                            binding.errorText.text =
                                 getString(R.string.health_check_input_duplicated_register_date_error)
                             binding.scrollHealthCheckEditData.smoothScrollTo(
                                 0,
-                                binding.layoutHealthCheckRegisterDate.y.toInt()
+                                binding.birthdayLayout.y.toInt()
                             )
                         }
                         else -> showErrorDialog(error)
@@ -189,7 +187,7 @@ class HealthCheckEditDataFragment :
                 if (!state.isLoading) {
                     delay(300)
                 }
-                binding.viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                binding.buttonContainer.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             }
         }
         coroutineScope.launch {
@@ -198,55 +196,55 @@ class HealthCheckEditDataFragment :
                 // Only the date is blanked when absent. The numeric fields below are written only
                 // when their value is non-null, so a null keeps whatever text they already show.
                 if (!date.isNullOrEmpty()) {
-                    binding.layoutHealthCheckRegisterDate.isErrorEnabled = false
-                    binding.groupRegisterDateError.visibility = View.GONE
-                    binding.editHealthCheckRegisterDate.setText(date)
+                    binding.birthdayLayout.isErrorEnabled = false
+                    binding.birthdayGroup.visibility = View.GONE
+                    binding.birthdayInput.setText(date)
                 } else {
-                    binding.editHealthCheckRegisterDate.setText("")
+                    binding.birthdayInput.setText("")
                 }
                 val data = state.data
                 data?.height?.let { height ->
-                    binding.layoutHealthCheckHeight.isErrorEnabled = false
-                    binding.groupHeightError.visibility = View.GONE
-                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckHeight, getString(R.string.height_format), height)
+                    binding.passwordLayout.isErrorEnabled = false
+                    binding.passwordGroup.visibility = View.GONE
+                    adapters.BindingAdapters.setFormattedText(binding.passwordInput, getString(R.string.height_format), height)
                 }
                 data?.weight?.let { weight ->
-                    binding.layoutHealthCheckWeight.isErrorEnabled = false
-                    binding.groupWeightError.visibility = View.GONE
-                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckWeight, getString(R.string.weight_format), weight)
+                    binding.goalLayout.isErrorEnabled = false
+                    binding.goalGroup.visibility = View.GONE
+                    adapters.BindingAdapters.setFormattedText(binding.goalInput, getString(R.string.weight_format), weight)
                 }
                 data?.waist?.let { waist ->
-                    binding.layoutHealthCheckWaistCircumference.isErrorEnabled = false
-                    binding.groupWaistCircumferenceError.visibility = View.GONE
-                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckWaistCircumference, getString(R.string.centimeter_format), waist)
+                    binding.weightLayout.isErrorEnabled = false
+                    binding.weightGroup.visibility = View.GONE
+                    adapters.BindingAdapters.setFormattedText(binding.weightInput, getString(R.string.centimeter_format), waist)
                 }
                 data?.bmi?.let { bmi ->
-                    binding.layoutHealthCheckBmi.isErrorEnabled = false
-                    binding.groupBmiError.visibility = View.GONE
-                    binding.editHealthCheckBmi.setText(bmi.toString())
+                    binding.nameLayout.isErrorEnabled = false
+                    binding.nameGroup.visibility = View.GONE
+                    binding.nameInput.setText(bmi.toString())
                 }
                 // Resetting the text color undoes the error color set when systolic was not above
                 // diastolic.
                 data?.points?.let { systolic ->
-                    binding.editHealthCheckSystolicBloodPressure.setTextColor(
+                    binding.heightInput.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.primary)
                     )
-                    binding.layoutHealthCheckSystolicBloodPressure.isErrorEnabled = false
-                    binding.groupSystolicBloodPressureError.visibility = View.GONE
+                    binding.heightLayout.isErrorEnabled = false
+                    binding.heightGroup.visibility = View.GONE
                     adapters.BindingAdapters.setFormattedText(
-                        binding.editHealthCheckSystolicBloodPressure,
+                        binding.heightInput,
                         getString(R.string.millimetres_of_mercury_format),
                         systolic
                     )
                 }
                 data?.diastolic?.let { diastolic ->
-                    binding.editHealthCheckDiastolicBloodPressure.setTextColor(
+                    binding.emailInput.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.primary)
                     )
-                    binding.layoutHealthCheckDiastolicBloodPressure.isErrorEnabled = false
-                    binding.groupDiastolicBloodPressureError.visibility = View.GONE
+                    binding.emailLayout.isErrorEnabled = false
+                    binding.emailGroup.visibility = View.GONE
                     adapters.BindingAdapters.setFormattedText(
-                        binding.editHealthCheckDiastolicBloodPressure,
+                        binding.emailInput,
                         getString(R.string.millimetres_of_mercury_format),
                         diastolic
                     )
@@ -270,13 +268,13 @@ class HealthCheckEditDataFragment :
     override fun onPause() {
         super.onPause()
         with(binding) {
-            editHealthCheckRegisterDate.onFocusChangeListener = null
-            editHealthCheckHeight.onFocusChangeListener = null
-            editHealthCheckWeight.onFocusChangeListener = null
-            editHealthCheckWaistCircumference.onFocusChangeListener = null
-            editHealthCheckBmi.onFocusChangeListener = null
-            editHealthCheckSystolicBloodPressure.onFocusChangeListener = null
-            editHealthCheckDiastolicBloodPressure.onFocusChangeListener = null
+            birthdayInput.onFocusChangeListener = null
+            passwordInput.onFocusChangeListener = null
+            goalInput.onFocusChangeListener = null
+            weightInput.onFocusChangeListener = null
+            nameInput.onFocusChangeListener = null
+            heightInput.onFocusChangeListener = null
+            emailInput.onFocusChangeListener = null
         }
         showLoading(false)
         dismissDialogs()
@@ -293,59 +291,59 @@ class HealthCheckEditDataFragment :
                     // scrolled to.
                     var scrollY: Float
                     if (data.date.isNullOrEmpty()) {
-                        scrollY = layoutHealthCheckRegisterDate.y
+                        scrollY = birthdayLayout.y
                         // A single-space error puts the layout into its error state without
                         // showing text under the field; the message lives in the separate error
                         // group. An empty string clears the error state.
-                        layoutHealthCheckRegisterDate.error = " "
+                        birthdayLayout.error = " "
                     } else {
                         scrollY = 0f
-                        layoutHealthCheckRegisterDate.error = ""
+                        birthdayLayout.error = ""
                     }
-                    groupRegisterDateError.visibility =
+                    birthdayGroup.visibility =
                         if (data.date.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-                    if (data.height == null && scrollY == 0f) scrollY = layoutHealthCheckHeight.y
-                    layoutHealthCheckHeight.error = if (data.height == null) " " else ""
-                    groupHeightError.visibility = if (data.height == null) View.VISIBLE else View.GONE
+                    if (data.height == null && scrollY == 0f) scrollY = passwordLayout.y
+                    passwordLayout.error = if (data.height == null) " " else ""
+                    passwordGroup.visibility = if (data.height == null) View.VISIBLE else View.GONE
 
-                    if (data.weight == null && scrollY == 0f) scrollY = layoutHealthCheckWeight.y
-                    layoutHealthCheckWeight.error = if (data.weight == null) " " else ""
-                    groupWeightError.visibility = if (data.weight == null) View.VISIBLE else View.GONE
+                    if (data.weight == null && scrollY == 0f) scrollY = goalLayout.y
+                    goalLayout.error = if (data.weight == null) " " else ""
+                    goalGroup.visibility = if (data.weight == null) View.VISIBLE else View.GONE
 
-                    if (data.waist == null && scrollY == 0f) scrollY = layoutHealthCheckWaistCircumference.y
-                    layoutHealthCheckWaistCircumference.error = if (data.waist == null) " " else ""
-                    groupWaistCircumferenceError.visibility = if (data.waist == null) View.VISIBLE else View.GONE
+                    if (data.waist == null && scrollY == 0f) scrollY = weightLayout.y
+                    weightLayout.error = if (data.waist == null) " " else ""
+                    weightGroup.visibility = if (data.waist == null) View.VISIBLE else View.GONE
 
-                    if (data.bmi == null && scrollY == 0f) scrollY = layoutHealthCheckBmi.y
-                    layoutHealthCheckBmi.error = if (data.bmi == null) " " else ""
-                    groupBmiError.visibility = if (data.bmi == null) View.VISIBLE else View.GONE
+                    if (data.bmi == null && scrollY == 0f) scrollY = nameLayout.y
+                    nameLayout.error = if (data.bmi == null) " " else ""
+                    nameGroup.visibility = if (data.bmi == null) View.VISIBLE else View.GONE
 
                     val systolic = data.points
-                    if (systolic == null && scrollY == 0f) scrollY = layoutHealthCheckSystolicBloodPressure.y
-                    layoutHealthCheckSystolicBloodPressure.error = if (systolic == null) " " else ""
-                    groupSystolicBloodPressureError.visibility = if (systolic == null) View.VISIBLE else View.GONE
+                    if (systolic == null && scrollY == 0f) scrollY = heightLayout.y
+                    heightLayout.error = if (systolic == null) " " else ""
+                    heightGroup.visibility = if (systolic == null) View.VISIBLE else View.GONE
 
                     val diastolic = data.diastolic
-                    if (diastolic == null && scrollY == 0f) scrollY = layoutHealthCheckDiastolicBloodPressure.y
-                    layoutHealthCheckDiastolicBloodPressure.error = if (diastolic == null) " " else ""
-                    groupDiastolicBloodPressureError.visibility = if (diastolic == null) View.VISIBLE else View.GONE
+                    if (diastolic == null && scrollY == 0f) scrollY = emailLayout.y
+                    emailLayout.error = if (diastolic == null) " " else ""
+                    emailGroup.visibility = if (diastolic == null) View.VISIBLE else View.GONE
 
                     // Systolic must be strictly greater than diastolic. 120 over 80 passes, but 80
                     // over 80 paints both values in the error color. The message goes under the
                     // diastolic field only.
                     if (systolic != null && diastolic != null && systolic <= diastolic) {
-                        editHealthCheckDiastolicBloodPressure.setTextColor(
+                        emailInput.setTextColor(
                             ContextCompat.getColor(requireContext(), R.color.error)
                         )
-                        editHealthCheckSystolicBloodPressure.setTextColor(
+                        heightInput.setTextColor(
                             ContextCompat.getColor(requireContext(), R.color.error)
                         )
-                        if (scrollY == 0f) scrollY = layoutHealthCheckDiastolicBloodPressure.y
-                        layoutHealthCheckSystolicBloodPressure.error = " "
-                        layoutHealthCheckDiastolicBloodPressure.error = " "
-                        groupDiastolicBloodPressureError.visibility = View.VISIBLE
-                        textDiastolicBloodPressureError.text =
+                        if (scrollY == 0f) scrollY = emailLayout.y
+                        heightLayout.error = " "
+                        emailLayout.error = " "
+                        emailGroup.visibility = View.VISIBLE
+                        descriptionText.text =
                             getString(R.string.health_check_systolic_blood_pressure_value_less_or_equal_than_diastolic_blood_pressure_value_error)
                     }
 
@@ -396,7 +394,7 @@ class HealthCheckEditDataFragment :
      * Neither dialog can be cancelled, so one button must be chosen. Continuing editing stays on
      * the screen.
      */
-    val backPressedCallback = object : OnBackPressedCallback(true) {
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (recordId == null) {
                 dismissDialogs()
@@ -592,12 +590,12 @@ class HealthCheckEditDataFragment :
 
     private fun clearAllFocus() {
         with(binding) {
-            editHealthCheckHeight.clearFocus()
-            editHealthCheckWeight.clearFocus()
-            editHealthCheckWaistCircumference.clearFocus()
-            editHealthCheckBmi.clearFocus()
-            editHealthCheckSystolicBloodPressure.clearFocus()
-            editHealthCheckDiastolicBloodPressure.clearFocus()
+            passwordInput.clearFocus()
+            goalInput.clearFocus()
+            weightInput.clearFocus()
+            nameInput.clearFocus()
+            heightInput.clearFocus()
+            emailInput.clearFocus()
         }
     }
 

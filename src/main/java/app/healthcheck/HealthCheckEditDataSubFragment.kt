@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
-import app.databinding.HealthCheckEditDataSubScreenBinding
+import app.databinding.ProfileFormBinding
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.EventObserver
@@ -13,6 +13,7 @@ import app.dialog.picker.NumberPickerDialog
 import app.media.SignLevels
 import androidx.core.content.ContextCompat
 import app.viewdata.HealthCheckEditData
+import jp.co.valvilio.health.android.BR
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Subscreen for editing individual health check data fields.
  */
-class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubScreenBinding>(), View.OnFocusChangeListener, ViewBindListener {
+class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataViewModel, ProfileFormBinding>(), View.OnFocusChangeListener, ViewBindListener {
 
     /**
      * Fragment-local instance, bound to the layout and returned from getViewModel; edits go
@@ -43,7 +44,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
         return R.layout.fragment_health_check_edit_data_sub_screen
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): HealthCheckEditDataViewModel {
         return viewModel
     }
 
@@ -62,48 +63,48 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
         binding.apply {
             // Removing the key listener stops keyboard typing while keeping the fields focusable,
             // so focus opens a picker instead.
-            neutralFatInput.keyListener = null
-            hdlCholesterolInput.keyListener = null
-            ldlCholesterolInput.keyListener = null
-            nonHdlCholesterolInput.keyListener = null
-            astInput.keyListener = null
-            altInput.keyListener = null
-            gammaGtpInput.keyListener = null
-            fastingBloodSugarInput.keyListener = null
-            hba1cInput.keyListener = null
-            urineSugarInput.keyListener = null
-            urineProteinInput.keyListener = null
-            redBloodCellCountInput.keyListener = null
-            hemoglobinContentInput.keyListener = null
-            hematocritInput.keyListener = null
-            serumCreatinineInput.keyListener = null
-            egfrInput.keyListener = null
-            uricAcidInput.keyListener = null
+            inputFifteen.keyListener = null
+            inputEleven.keyListener = null
+            inputFourteen.keyListener = null
+            inputSixteen.keyListener = null
+            inputTwo.keyListener = null
+            inputOne.keyListener = null
+            inputNine.keyListener = null
+            inputEight.keyListener = null
+            inputTen.keyListener = null
+            inputSix.keyListener = null
+            inputFive.keyListener = null
+            inputSeventeen.keyListener = null
+            inputThirteen.keyListener = null
+            inputTwelve.keyListener = null
+            inputThree.keyListener = null
+            inputSeven.keyListener = null
+            inputFour.keyListener = null
             // Every input routes focus changes here, and onFocusChange picks the dialog by view
             // id.
-            neutralFatInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            hdlCholesterolInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            ldlCholesterolInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            nonHdlCholesterolInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            astInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            altInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            gammaGtpInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            fastingBloodSugarInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            hba1cInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            urineSugarInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            urineProteinInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            redBloodCellCountInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            hemoglobinContentInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            hematocritInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            serumCreatinineInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            egfrInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            uricAcidInput.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            redBloodCellCountCheckBox.b(RedBloodCellCheckListener(this@HealthCheckEditDataSubFragment))
-            hemoglobinContentCheckBox.b(HemoglobinCheckListener(this@HealthCheckEditDataSubFragment))
-            hematocritCheckBox.b(HematocritCheckListener(this@HealthCheckEditDataSubFragment))
-            serumCreatinineCheckBox.b(SerumCreatinineCheckListener(this@HealthCheckEditDataSubFragment))
-            egfrCheckBox.b(EgfrCheckListener(this@HealthCheckEditDataSubFragment))
-            uricAcidCheckBox.b(UricAcidCheckListener(this@HealthCheckEditDataSubFragment))
+            inputFifteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputEleven.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputFourteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputSixteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputTwo.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputOne.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputNine.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputEight.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputTen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputSix.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputFive.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputSeventeen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputThirteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputTwelve.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputThree.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputSeven.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            inputFour.onFocusChangeListener = this@HealthCheckEditDataSubFragment
+            checkBoxFour.addOnCheckedStateChangedListener(RedBloodCellCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxThree.addOnCheckedStateChangedListener(HemoglobinCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxTwo.addOnCheckedStateChangedListener(HematocritCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxFive.addOnCheckedStateChangedListener(SerumCreatinineCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxOne.addOnCheckedStateChangedListener(EgfrCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxSix.addOnCheckedStateChangedListener(UricAcidCheckListener(this@HealthCheckEditDataSubFragment))
         }
     }
 
@@ -113,29 +114,29 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
      */
     fun clearAllFocus(subFragment: HealthCheckEditDataSubFragment) {
         subFragment.binding.apply {
-            neutralFatInput.clearFocus()
-            hdlCholesterolInput.clearFocus()
-            ldlCholesterolInput.clearFocus()
-            nonHdlCholesterolInput.clearFocus()
-            astInput.clearFocus()
-            altInput.clearFocus()
-            gammaGtpInput.clearFocus()
-            fastingBloodSugarInput.clearFocus()
-            hba1cInput.clearFocus()
-            urineSugarInput.clearFocus()
-            urineProteinInput.clearFocus()
-            redBloodCellCountInput.clearFocus()
-            hemoglobinContentInput.clearFocus()
-            hematocritInput.clearFocus()
-            egfrInput.clearFocus()
-            uricAcidInput.clearFocus()
+            inputFifteen.clearFocus()
+            inputEleven.clearFocus()
+            inputFourteen.clearFocus()
+            inputSixteen.clearFocus()
+            inputTwo.clearFocus()
+            inputOne.clearFocus()
+            inputNine.clearFocus()
+            inputEight.clearFocus()
+            inputTen.clearFocus()
+            inputSix.clearFocus()
+            inputFive.clearFocus()
+            inputSeventeen.clearFocus()
+            inputThirteen.clearFocus()
+            inputTwelve.clearFocus()
+            inputSeven.clearFocus()
+            inputFour.clearFocus()
         }
     }
 
     /**
      * Gives callers that hold another instance access to that instance's binding.
      */
-    fun getBinding(subFragment: HealthCheckEditDataSubFragment): HealthCheckEditDataSubScreenBinding {
+    fun getBinding(subFragment: HealthCheckEditDataSubFragment): ProfileFormBinding {
         return subFragment.binding
     }
 
@@ -146,7 +147,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
     ) {
         // Returns without writing when no record is selected, so a picker result is dropped rather
         // than creating a record.
-        val data = subFragment.sharedViewModel.selectedModelState.value.data ?: return
+        val data = subFragment.sharedViewModel.selectedModelState.value.healthCheckEditData ?: return
         // Integer fields are truncated with toInt, so 499.0 becomes 499 and any fractional part is
         // discarded. An unmatched field name re-selects the record unchanged.
         when (fieldName) {
@@ -195,7 +196,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
             R.id.edit_health_check_serum_creatinine -> {
                 if (hasFocus) {
                     dismissDialog()
-                    val data = sharedViewModel.selectedModelState.value.data
+                    val data = sharedViewModel.selectedModelState.value.healthCheckEditData
                     val dialog = NumberPickerDialog(this)
                     // The dialog cannot be cancelled, so it closes only through a button. Each
                     // button clears focus; a field that kept focus would not fire onFocusChange
@@ -236,7 +237,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
             R.id.edit_health_check_urine_sugar -> {
                 if (hasFocus) {
                     dismissDialog()
-                    val data = sharedViewModel.selectedModelState.value.data
+                    val data = sharedViewModel.selectedModelState.value.healthCheckEditData
                     val dialog = NumberPickerDialog(this)
                     dialog.disableCancel()
                     dialog.setTitle(getString(R.string.urine_sugar))
@@ -258,7 +259,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
             R.id.edit_health_check_urine_protein -> {
                 if (hasFocus) {
                     dismissDialog()
-                    val data = sharedViewModel.selectedModelState.value.data
+                    val data = sharedViewModel.selectedModelState.value.healthCheckEditData
                     val dialog = NumberPickerDialog(this)
                     dialog.disableCancel()
                     dialog.setTitle(getString(R.string.urine_protein))
@@ -408,149 +409,150 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
     override fun onSafeClick(view: View) {
     }
 
-    override fun bindViewModel() {
+    private fun bindViewModel() {
         binding.apply {
-            vm = viewModel
-            p()
+            setVariable(BR.viewModel, viewModel)
+            executePendingBindings()
         }
     }
 
     override fun setupObservers() {
+        bindViewModel()
         // On save, every required field is checked against the shared record, and the first
         // missing field's position is sent back through updateEvent.
-        sharedViewModel.saveEvent.e(
+        sharedViewModel.saveEvent.observe(
             this,
             EventObserver<Unit> {
                 // When no record is selected, no errors are shown and no position is sent.
-                val editData: HealthCheckEditData = sharedViewModel.selectedModelState.value.data ?: return@EventObserver
+                val editData: HealthCheckEditData = sharedViewModel.selectedModelState.value.healthCheckEditData ?: return@EventObserver
                 binding.apply {
                     // Tracks the y position of the first field left empty, 0 when none is
                     val neutralFatMissing = editData.neutralFat == null
                     // errorY keeps the y position of the first missing field in this check order,
                     // and later checks only set it while it is still 0. Reordering these blocks
                     // changes which field is reported.
-                    var errorY = if (neutralFatMissing) neutralFatLayout.y else 0f
+                    var errorY = if (neutralFatMissing) layoutEleven.y else 0f
                     // A single-space error is non-empty, so the layout enters its error state with
                     // no visible message. The empty string clears it again.
-                    neutralFatLayout.error = if (neutralFatMissing) " " else ""
-                    groupNeutralFatError.visibility = if (neutralFatMissing) View.VISIBLE else View.GONE
+                    layoutEleven.error = if (neutralFatMissing) " " else ""
+                    groupEleven.visibility = if (neutralFatMissing) View.VISIBLE else View.GONE
 
                     // LDL and non-HDL count as one requirement: both are marked only when both are
                     // null, and filling either clears both.
                     val cholesterolMissing = editData.ldlCholesterol == null && editData.nonHdlCholesterol == null
                     if (cholesterolMissing && errorY == 0f) {
-                        errorY = ldlCholesterolLayout.y
+                        errorY = layoutTen.y
                     }
-                    ldlCholesterolLayout.error = if (cholesterolMissing) " " else ""
-                    groupLdlCholesterolError.visibility = if (cholesterolMissing) View.VISIBLE else View.GONE
+                    layoutTen.error = if (cholesterolMissing) " " else ""
+                    groupTen.visibility = if (cholesterolMissing) View.VISIBLE else View.GONE
                     if (cholesterolMissing && errorY == 0f) {
-                        errorY = nonHdlCholesterolLayout.y
+                        errorY = layoutTwelve.y
                     }
-                    nonHdlCholesterolLayout.error = if (cholesterolMissing) " " else ""
-                    groupNonHdlCholesterolError.visibility = if (cholesterolMissing) View.VISIBLE else View.GONE
+                    layoutTwelve.error = if (cholesterolMissing) " " else ""
+                    groupTwelve.visibility = if (cholesterolMissing) View.VISIBLE else View.GONE
 
                     val hdlMissing = editData.hdlCholesterol == null
                     if (hdlMissing && errorY == 0f) {
-                        errorY = hdlCholesterolLayout.y
+                        errorY = layoutSeven.y
                     }
-                    hdlCholesterolLayout.error = if (hdlMissing) " " else ""
-                    groupHdlCholesterolError.visibility = if (hdlMissing) View.VISIBLE else View.GONE
+                    layoutSeven.error = if (hdlMissing) " " else ""
+                    groupSeven.visibility = if (hdlMissing) View.VISIBLE else View.GONE
 
                     val astMissing = editData.ast == null
                     if (astMissing && errorY == 0f) {
-                        errorY = astLayout.y
+                        errorY = layoutTwo.y
                     }
-                    astLayout.error = if (astMissing) " " else ""
-                    groupAstError.visibility = if (astMissing) View.VISIBLE else View.GONE
+                    layoutTwo.error = if (astMissing) " " else ""
+                    groupTwo.visibility = if (astMissing) View.VISIBLE else View.GONE
 
                     val altMissing = editData.alt == null
                     if (altMissing && errorY == 0f) {
-                        errorY = altLayout.y
+                        errorY = layoutOne.y
                     }
-                    altLayout.error = if (altMissing) " " else ""
-                    groupAltError.visibility = if (altMissing) View.VISIBLE else View.GONE
+                    layoutOne.error = if (altMissing) " " else ""
+                    groupOne.visibility = if (altMissing) View.VISIBLE else View.GONE
 
                     val gammaGtpMissing = editData.gammaGtp == null
                     if (gammaGtpMissing && errorY == 0f) {
-                        errorY = gammaGtpLayout.y
+                        errorY = layoutFive.y
                     }
-                    gammaGtpLayout.error = if (gammaGtpMissing) " " else ""
-                    groupGammaGtpError.visibility = if (gammaGtpMissing) View.VISIBLE else View.GONE
+                    layoutFive.error = if (gammaGtpMissing) " " else ""
+                    groupFive.visibility = if (gammaGtpMissing) View.VISIBLE else View.GONE
 
                     val fastingMissing = editData.fastingBloodSugar == null
                     if (fastingMissing && errorY == 0f) {
-                        errorY = fastingBloodSugarLayout.y
+                        errorY = layoutFour.y
                     }
-                    fastingBloodSugarLayout.error = if (fastingMissing) " " else ""
-                    groupFastingBloodSugarError.visibility = if (fastingMissing) View.VISIBLE else View.GONE
+                    layoutFour.error = if (fastingMissing) " " else ""
+                    groupFour.visibility = if (fastingMissing) View.VISIBLE else View.GONE
 
                     val hba1cMissing = editData.hba1c == null
                     if (hba1cMissing && errorY == 0f) {
-                        errorY = hba1cLayout.y
+                        errorY = layoutSix.y
                     }
-                    hba1cLayout.error = if (hba1cMissing) " " else ""
-                    groupHba1cError.visibility = if (hba1cMissing) View.VISIBLE else View.GONE
+                    layoutSix.error = if (hba1cMissing) " " else ""
+                    groupSix.visibility = if (hba1cMissing) View.VISIBLE else View.GONE
 
                     val urineSugarMissing = editData.urineSugar == null
                     if (urineSugarMissing && errorY == 0f) {
-                        errorY = urineSugarLayout.y
+                        errorY = layoutSeventeen.y
                     }
-                    urineSugarLayout.error = if (urineSugarMissing) " " else ""
-                    groupUrineSugarError.visibility = if (urineSugarMissing) View.VISIBLE else View.GONE
+                    layoutSeventeen.error = if (urineSugarMissing) " " else ""
+                    groupSeventeen.visibility = if (urineSugarMissing) View.VISIBLE else View.GONE
 
                     val urineProteinMissing = editData.urineProtein == null
                     if (urineProteinMissing && errorY == 0f) {
-                        errorY = urineProteinLayout.y
+                        errorY = layoutSixteen.y
                     }
-                    urineProteinLayout.error = if (urineProteinMissing) " " else ""
-                    groupUrineProteinError.visibility = if (urineProteinMissing) View.VISIBLE else View.GONE
+                    layoutSixteen.error = if (urineProteinMissing) " " else ""
+                    groupSixteen.visibility = if (urineProteinMissing) View.VISIBLE else View.GONE
 
                     // A set flag counts as answered, so a flagged field with a null value is never
                     // marked missing.
                     val rbcMissing = editData.redBloodCellCount == null && editData.redBloodCellCountFlag != true
                     if (rbcMissing && errorY == 0f) {
-                        errorY = redBloodCellCountLayout.y
+                        errorY = layoutThirteen.y
                     }
-                    redBloodCellCountLayout.error = if (rbcMissing) " " else ""
-                    groupRedBloodCellCountError.visibility = if (rbcMissing) View.VISIBLE else View.GONE
+                    layoutThirteen.error = if (rbcMissing) " " else ""
+                    groupThirteen.visibility = if (rbcMissing) View.VISIBLE else View.GONE
 
                     val hemoglobinMissing = editData.hemoglobinContent == null && editData.hemoglobinContentFlag != true
                     if (hemoglobinMissing && errorY == 0f) {
-                        errorY = hemoglobinContentLayout.y
+                        errorY = layoutNine.y
                     }
-                    hemoglobinContentLayout.error = if (hemoglobinMissing) " " else ""
-                    groupHemoglobinContentError.visibility = if (hemoglobinMissing) View.VISIBLE else View.GONE
+                    layoutNine.error = if (hemoglobinMissing) " " else ""
+                    groupNine.visibility = if (hemoglobinMissing) View.VISIBLE else View.GONE
 
                     val hematocritMissing = editData.hematocrit == null && editData.hematocritFlag != true
                     if (hematocritMissing && errorY == 0f) {
-                        errorY = hematocritLayout.y
+                        errorY = layoutEight.y
                     }
-                    hematocritLayout.error = if (hematocritMissing) " " else ""
-                    groupHematocritValueError.visibility = if (hematocritMissing) View.VISIBLE else View.GONE
+                    layoutEight.error = if (hematocritMissing) " " else ""
+                    groupEight.visibility = if (hematocritMissing) View.VISIBLE else View.GONE
 
                     val serumMissing = editData.serumCreatinine == null && editData.serumCreatinineFlag != true
                     if (serumMissing && errorY == 0f) {
-                        errorY = serumCreatinineLayout.y
+                        errorY = layoutFourteen.y
                     }
-                    serumCreatinineLayout.error = if (serumMissing) " " else ""
-                    groupSerumCreatinineError.visibility = if (serumMissing) View.VISIBLE else View.GONE
+                    layoutFourteen.error = if (serumMissing) " " else ""
+                    groupFourteen.visibility = if (serumMissing) View.VISIBLE else View.GONE
 
                     val egfrMissing = editData.egfr == null && editData.egfrFlag != true
                     if (egfrMissing && errorY == 0f) {
-                        errorY = egfrLayout.y
+                        errorY = layoutThree.y
                     }
-                    egfrLayout.error = if (egfrMissing) " " else ""
-                    groupEgfrError.visibility = if (egfrMissing) View.VISIBLE else View.GONE
+                    layoutThree.error = if (egfrMissing) " " else ""
+                    groupThree.visibility = if (egfrMissing) View.VISIBLE else View.GONE
 
                     val uricAcidMissing = editData.uricAcid == null && editData.uricAcidFlag != true
                     if (uricAcidMissing && errorY == 0f) {
-                        errorY = uricAcidLayout.y
+                        errorY = layoutFifteen.y
                     }
-                    uricAcidLayout.error = if (uricAcidMissing) " " else ""
-                    groupUricAcidError.visibility = if (uricAcidMissing) View.VISIBLE else View.GONE
+                    layoutFifteen.error = if (uricAcidMissing) " " else ""
+                    groupFifteen.visibility = if (uricAcidMissing) View.VISIBLE else View.GONE
 
                     // Sent on every save event, with 0 when every field is filled or flagged.
-                    sharedViewModel.updateEvent.k(Box(errorY))
+                    sharedViewModel.updateEvent.value = Box(errorY)
                 }
             },
         )
@@ -563,29 +565,29 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
     override fun onPause() {
         super.onPause()
         binding.apply {
-            neutralFatInput.onFocusChangeListener = null
-            hdlCholesterolInput.onFocusChangeListener = null
-            ldlCholesterolInput.onFocusChangeListener = null
-            nonHdlCholesterolInput.onFocusChangeListener = null
-            astInput.onFocusChangeListener = null
-            altInput.onFocusChangeListener = null
-            gammaGtpInput.onFocusChangeListener = null
-            fastingBloodSugarInput.onFocusChangeListener = null
-            hba1cInput.onFocusChangeListener = null
-            urineSugarInput.onFocusChangeListener = null
-            urineProteinInput.onFocusChangeListener = null
-            redBloodCellCountInput.onFocusChangeListener = null
-            hemoglobinContentInput.onFocusChangeListener = null
-            hematocritInput.onFocusChangeListener = null
-            serumCreatinineInput.onFocusChangeListener = null
-            egfrInput.onFocusChangeListener = null
-            uricAcidInput.onFocusChangeListener = null
-            redBloodCellCountCheckBox.c()
-            hemoglobinContentCheckBox.c()
-            hematocritCheckBox.c()
-            serumCreatinineCheckBox.c()
-            egfrCheckBox.c()
-            uricAcidCheckBox.c()
+            inputFifteen.onFocusChangeListener = null
+            inputEleven.onFocusChangeListener = null
+            inputFourteen.onFocusChangeListener = null
+            inputSixteen.onFocusChangeListener = null
+            inputTwo.onFocusChangeListener = null
+            inputOne.onFocusChangeListener = null
+            inputNine.onFocusChangeListener = null
+            inputEight.onFocusChangeListener = null
+            inputTen.onFocusChangeListener = null
+            inputSix.onFocusChangeListener = null
+            inputFive.onFocusChangeListener = null
+            inputSeventeen.onFocusChangeListener = null
+            inputThirteen.onFocusChangeListener = null
+            inputTwelve.onFocusChangeListener = null
+            inputThree.onFocusChangeListener = null
+            inputSeven.onFocusChangeListener = null
+            inputFour.onFocusChangeListener = null
+            checkBoxFour.clearOnCheckedStateChangedListeners()
+            checkBoxThree.clearOnCheckedStateChangedListeners()
+            checkBoxTwo.clearOnCheckedStateChangedListeners()
+            checkBoxFive.clearOnCheckedStateChangedListeners()
+            checkBoxOne.clearOnCheckedStateChangedListeners()
+            checkBoxSix.clearOnCheckedStateChangedListeners()
         }
         // Dismissed here so a picker does not stay on screen after the fragment pauses.
         dismissDialog()
@@ -609,23 +611,23 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
         fieldName: String,
         isFlagged: Boolean,
     ) {
-        val data = sharedViewModel.selectedModelState.value.data ?: return
+        val data = sharedViewModel.selectedModelState.value.healthCheckEditData ?: return
         when (fieldName) {
             "serum_creatinine" -> {
                 binding.apply {
                     // A flagged field is disabled and its hint is greyed out; unflagging restores
                     // the normal hint colour.
-                    serumCreatinineLayout.isEnabled = !isFlagged
-                    serumCreatinineLayout.error = ""
-                    serumCreatinineInput.isEnabled = !isFlagged
-                    serumCreatinineInput.setHintTextColor(
+                    layoutFourteen.isEnabled = !isFlagged
+                    layoutFourteen.error = ""
+                    inputThree.isEnabled = !isFlagged
+                    inputThree.setHintTextColor(
                         if (isFlagged) {
                             ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
                             ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
-                    groupSerumCreatinineError.visibility = View.GONE
+                    groupFourteen.visibility = View.GONE
                 }
                 // Value and flag change in one copy so observers never see a flagged field that
                 // still holds a value.
@@ -633,81 +635,81 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
             }
             "egfr" -> {
                 binding.apply {
-                    egfrLayout.isEnabled = !isFlagged
-                    egfrLayout.error = ""
-                    egfrInput.isEnabled = !isFlagged
-                    egfrInput.setHintTextColor(
+                    layoutThree.isEnabled = !isFlagged
+                    layoutThree.error = ""
+                    inputSeven.isEnabled = !isFlagged
+                    inputSeven.setHintTextColor(
                         if (isFlagged) {
                             ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
                             ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
-                    groupEgfrError.visibility = View.GONE
+                    groupThree.visibility = View.GONE
                 }
                 sharedViewModel.selectModel(data.copy(egfr = null, egfrFlag = isFlagged))
             }
             "uric_acid" -> {
                 binding.apply {
-                    uricAcidLayout.isEnabled = !isFlagged
-                    uricAcidLayout.error = ""
-                    uricAcidInput.isEnabled = !isFlagged
-                    uricAcidInput.setHintTextColor(
+                    layoutFifteen.isEnabled = !isFlagged
+                    layoutFifteen.error = ""
+                    inputFour.isEnabled = !isFlagged
+                    inputFour.setHintTextColor(
                         if (isFlagged) {
                             ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
                             ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
-                    groupUricAcidError.visibility = View.GONE
+                    groupFifteen.visibility = View.GONE
                 }
                 sharedViewModel.selectModel(data.copy(uricAcid = null, uricAcidFlag = isFlagged))
             }
             "red_blood_cell_count" -> {
                 binding.apply {
-                    redBloodCellCountLayout.isEnabled = !isFlagged
-                    redBloodCellCountInput.isEnabled = !isFlagged
-                    redBloodCellCountInput.setHintTextColor(
+                    layoutThirteen.isEnabled = !isFlagged
+                    inputSeventeen.isEnabled = !isFlagged
+                    inputSeventeen.setHintTextColor(
                         if (isFlagged) {
                             ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
                             ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
-                    redBloodCellCountLayout.error = ""
-                    groupRedBloodCellCountError.visibility = View.GONE
+                    layoutThirteen.error = ""
+                    groupThirteen.visibility = View.GONE
                 }
                 sharedViewModel.selectModel(data.copy(redBloodCellCountFlag = isFlagged, redBloodCellCount = null))
             }
             "hemoglobin_content" -> {
                 binding.apply {
-                    hemoglobinContentLayout.isEnabled = !isFlagged
-                    hemoglobinContentInput.isEnabled = !isFlagged
-                    hemoglobinContentInput.setHintTextColor(
+                    layoutNine.isEnabled = !isFlagged
+                    inputThirteen.isEnabled = !isFlagged
+                    inputThirteen.setHintTextColor(
                         if (isFlagged) {
                             ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
                             ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
-                    hemoglobinContentLayout.error = ""
-                    groupHemoglobinContentError.visibility = View.GONE
+                    layoutNine.error = ""
+                    groupNine.visibility = View.GONE
                 }
                 sharedViewModel.selectModel(data.copy(hemoglobinContentFlag = isFlagged, hemoglobinContent = null))
             }
             "hematocrit" -> {
                 binding.apply {
-                    hematocritLayout.isEnabled = !isFlagged
-                    hematocritInput.isEnabled = !isFlagged
-                    hematocritInput.setHintTextColor(
+                    layoutEight.isEnabled = !isFlagged
+                    inputTwelve.isEnabled = !isFlagged
+                    inputTwelve.setHintTextColor(
                         if (isFlagged) {
                             ContextCompat.getColor(requireContext(), R.color.gray_0_opacity_38)
                         } else {
                             ContextCompat.getColor(requireContext(), R.color.gray_3)
                         },
                     )
-                    hematocritLayout.error = ""
-                    groupHematocritValueError.visibility = View.GONE
+                    layoutEight.error = ""
+                    groupEight.visibility = View.GONE
                 }
                 sharedViewModel.selectModel(data.copy(hematocritFlag = isFlagged, hematocrit = null))
             }
@@ -719,7 +721,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataSubS
      * for red blood cell count, hemoglobin and hematocrit.
      */
     fun buildParams(inputType: String): DataPickerModel? {
-        val data = sharedViewModel.selectedModelState.value.data
+        val data = sharedViewModel.selectedModelState.value.healthCheckEditData
         return when (inputType) {
             "red_blood_cell_count" ->
                 DataPickerModel(

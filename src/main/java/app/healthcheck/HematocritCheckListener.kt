@@ -4,11 +4,11 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 class HematocritCheckListener(
     private val fragment: HealthCheckEditDataSubFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Sends the hematocrit key with whatever the box's checked state is.
      */
-    override fun a(view: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(view: MaterialCheckBox, state: Int) {
         view.run {
             fragment.setInputEnabled("hematocrit", isChecked)
         }

@@ -4,11 +4,11 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 class HemoglobinCheckListener(
     private val fragment: HealthCheckEditDataSubFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Forwards this box's current checked state under the hemoglobin key.
      */
-    override fun a(view: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(view: MaterialCheckBox, state: Int) {
         view.run {
             fragment.setInputEnabled("hemoglobin_content", isChecked)
         }

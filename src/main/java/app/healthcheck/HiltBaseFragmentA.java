@@ -67,7 +67,7 @@ public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends Vie
         if (!injectionDone) {
             injectionDone = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            BaseDialogFragment fragment = (BaseDialogFragment) this;
+            HealthCheckEditDataFragment fragment = (HealthCheckEditDataFragment) this;
             injector.inject();
         }
     }
@@ -79,7 +79,7 @@ public abstract class HiltBaseFragmentA<VM extends BaseViewModel, VB extends Vie
         if (!injectionDone) {
             injectionDone = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            BaseDialogFragment fragment = (BaseDialogFragment) this;
+            HealthCheckEditDataFragment fragment = (HealthCheckEditDataFragment) this;
             injector.inject();
         }
     }

@@ -69,7 +69,7 @@ public abstract class HiltBaseFragmentB<VM extends BaseViewModel, VB extends Vie
             // The component is expected to implement ActivityInjector, unlike the FragmentInjector
             // cast in HiltBaseFragmentA.
             ActivityInjector injector = (ActivityInjector) generatedComponent();
-            HealthCheckFragment fragment = (HealthCheckFragment) this;
+            HealthCheckEditDataSubFragment fragment = (HealthCheckEditDataSubFragment) this;
             injector.inject();
         }
     }
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragmentB<VM extends BaseViewModel, VB extends Vie
         if (!injectionDone) {
             injectionDone = true;
             ActivityInjector injector = (ActivityInjector) generatedComponent();
-            HealthCheckFragment fragment = (HealthCheckFragment) this;
+            HealthCheckEditDataSubFragment fragment = (HealthCheckEditDataSubFragment) this;
             injector.inject();
         }
     }

@@ -8,7 +8,7 @@ class NumberPickerListener(
 ) :
     (Int, Int) -> Unit {
     override fun invoke(wholeUnit: Int, decimalUnit: Int) {
-        HealthCheckEditDataSubFragment.getBinding(fragment).editHealthCheckSerumCreatinine.clearFocus()
+        HealthCheckEditDataSubFragment.getBinding(fragment).inputThree.clearFocus()
         healthCheck?.let {
             // decimalUnit is hundredths, so wholeUnit 1 and decimalUnit 5 give 1.05.
             fragment.editViewModel.update(

@@ -4,11 +4,11 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 class RedBloodCellCheckListener(
     private val fragment: HealthCheckEditDataSubFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Passes the box's checked state, read at call time, with this key.
      */
-    override fun a(view: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(view: MaterialCheckBox, state: Int) {
         view.run {
             fragment.setInputEnabled("red_blood_cell_count", isChecked)
         }

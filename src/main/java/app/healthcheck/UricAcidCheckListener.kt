@@ -4,11 +4,11 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 class UricAcidCheckListener(
     private val fragment: HealthCheckEditDataSubFragment,
-) : MaterialCheckBox.b_2 {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Passes the uric_acid key together with the box's current checked state.
      */
-    override fun a(view: MaterialCheckBox) {
+    override fun onCheckedStateChangedListener(view: MaterialCheckBox, state: Int) {
         view.run {
             fragment.setInputEnabled("uric_acid", isChecked)
         }

@@ -61,7 +61,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewData
         if (this.injected) return;
         this.injected = true;
         FragmentCallback callback = (FragmentCallback) generatedComponent();
-        AppFragment fragment = (AppFragment) this;
+        HealthCheckResultsFragment fragment = (HealthCheckResultsFragment) this;
         callback.onAttached();
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewData
         if (this.injected) return;
         this.injected = true;
         FragmentCallback callback = (FragmentCallback) generatedComponent();
-        AppFragment fragment = (AppFragment) this;
+        HealthCheckResultsFragment fragment = (HealthCheckResultsFragment) this;
         callback.onAttached();
     }
 

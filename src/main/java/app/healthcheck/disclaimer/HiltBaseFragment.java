@@ -65,7 +65,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            DisclaimerFragment fragment = (DisclaimerFragment) this;
+            HealthCheckDisclaimerFragment fragment = (HealthCheckDisclaimerFragment) this;
             injector.inject();
         }
     }
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, VB extends View
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            DisclaimerFragment fragment = (DisclaimerFragment) this;
+            HealthCheckDisclaimerFragment fragment = (HealthCheckDisclaimerFragment) this;
             injector.inject();
         }
     }

@@ -55,7 +55,7 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         binding.toolbar.setNavigationOnClickListener { popBackStackWithResult(null) }
-        attach(binding.buttonHealthCheckOnboardingNext, binding.buttonHealthCheckOnboardingSkip)
+        attach(binding.skipButton, binding.buttonHealthCheckOnboardingSkip)
 
         val adapter = OnboardingPagerAdapter(requireActivity())
         binding.viewPager.adapter = adapter
@@ -74,11 +74,11 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
                     // space, and Next reads "start".
                     LAST_INDEX -> {
                         binding.buttonHealthCheckOnboardingSkip.visibility = View.INVISIBLE
-                        binding.buttonHealthCheckOnboardingNext.text = getString(R.string.start)
+                        binding.skipButton.text = getString(R.string.start)
                     }
                     else -> {
                         binding.buttonHealthCheckOnboardingSkip.visibility = View.VISIBLE
-                        binding.buttonHealthCheckOnboardingNext.text = getString(R.string.next)
+                        binding.skipButton.text = getString(R.string.next)
                     }
                 }
             }

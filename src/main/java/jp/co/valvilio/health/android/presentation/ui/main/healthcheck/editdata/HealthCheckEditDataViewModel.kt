@@ -15,7 +15,7 @@ import domain.usecase.SubmitHealthCheckUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class HealthCheckEditDataViewModel(
+class HealthCheckEditDataViewModel(
 	val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
 	val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
 	val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,

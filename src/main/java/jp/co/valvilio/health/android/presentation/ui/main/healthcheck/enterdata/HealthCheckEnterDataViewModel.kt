@@ -16,7 +16,7 @@ import domain.usecase.SubmitHealthCheckUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class HealthCheckEnterDataViewModel(
+class HealthCheckEnterDataViewModel(
     val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
     val checkHealthCheckRegisterDateUseCase: CheckRegisterDateUseCase,
     val getTemporaryHealthCheckEnterDataUseCase: GetHealthCheckSummaryUseCase,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class HealthCheckOnboardingViewModel(
+class HealthCheckOnboardingViewModel(
 	private val setIsHealthCheckOnboardingDisplayedUseCase: SetRegisterFlagUseCase
 ) : BaseViewModel(setIsHealthCheckOnboardingDisplayedUseCase) {
 	val onboardingState = MutableStateFlow(HealthCheckOnboardingViewState())
