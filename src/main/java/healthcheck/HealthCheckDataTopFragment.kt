@@ -42,7 +42,8 @@ import kotlinx.coroutines.launch
 class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, HealthCheckDataTopBinding>(), ViewBindListener {
 
     private val mainViewModel: MainViewModel by activityViewModels()
-    override val healthCheckViewModel: HealthCheckDataTopViewModel by viewModels()
+    private val healthCheckViewModel: HealthCheckDataTopViewModel by viewModels()
+    override fun getViewModel(): HealthCheckDataTopViewModel = healthCheckViewModel
 
     private lateinit var assessmentDataAdapter: HealthCheckAssessmentAdapter
     private var deleteDialog: AlertDialog? = null
@@ -59,13 +60,13 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
 
     override fun getLayoutId(): Int = R.layout.fragment_health_check_data_top
 
-    override fun bindViewModel() {
-        binding.viewModel = healthCheckViewModel
+    override fun setupObservers() {
+        binding.setViewModel(healthCheckViewModel)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
 
-        applyTo(
+        setClickListeners(
             binding.imageEvnerenBanner,
             binding.cardHealthCheckHaveTemporarilySavedData,
             binding.cardHealthCheckRemindAddData,
@@ -112,7 +113,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         }
     }
 
-    override suspend fun observeViewModel(lifecycleScope: CoroutineScope) {
+    override suspend fun collectData(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             healthCheckViewModel.summaryState.collect { summaryState ->
                 if ((activity as MainActivity).getSelectedTabId() == R.id.tab_health_check) {
@@ -235,8 +236,8 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         }
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeLogout() {
+        super.observeLogout()
         mainViewModel.reloadEvent.observe(this, EventObserver<Boolean> { isReload ->
             if (isReload) {
                 healthCheckViewModel.apply {
@@ -460,7 +461,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         showFragment(showFragment, "HealthCheckTypeDetailFragment")
     }
 
-    private fun showFragment(f: BaseFragment2, tag: String) {
+    private fun showFragment(f: BaseFragment2<*, *>, tag: String) {
         // The tag given here is the same key the result listeners in setupViews wait on.
         parentFragmentManager.replaceFragment(R.id.container_main, f, tag)
     }

@@ -12,6 +12,7 @@ import app.error.ApiError
 import app.click.SafeClickListener
 import app.databinding.ToolbarButtonsBinding
 import app.dialog.BaseFragment2
+import app.dialog.PermissionFragment
 import app.healthcheck.HealthCheckEditDataFragment
 import app.healthcheck.onboarding.HealthCheckOnboardingFragment
 import app.healthcheck.scan.HealthCheckScanFragment
@@ -24,10 +25,11 @@ import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.registerda
 import kotlinx.coroutines.CoroutineScope
 
 class HealthCheckRegisterDataFragment :
-    BaseFragment<HealthCheckRegisterDataViewModel, ToolbarButtonsBinding>() {
+    PermissionFragment<HealthCheckRegisterDataViewModel, ToolbarButtonsBinding>() {
 
-    override val layoutResId = R.layout.fragment_health_check_register_data
-    override val viewModel: HealthCheckRegisterDataViewModel by viewModels()
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_register_data
+    private val viewModel: HealthCheckRegisterDataViewModel by viewModels()
+    override fun getViewModel(): HealthCheckRegisterDataViewModel = viewModel
     private val mainViewModel: MainViewModel by activityViewModels()
     override val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -41,7 +43,7 @@ class HealthCheckRegisterDataFragment :
 
     val cameraPermission = Manifest.permission.CAMERA
 
-    override fun setupViews() {
+    override fun initViews() {
         this.setClickListeners(binding.toolbar,
             binding.buttonTwo,
             binding.buttonOne
@@ -113,11 +115,11 @@ class HealthCheckRegisterDataFragment :
         }
     }
 
-    override suspend fun collectUiEvents(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         viewModel.uiState.collect { progressState ->
             progressState.redirect?.let { redirect ->
                 // 13 opens the onboarding, 14 asks for the camera before scanning.
-                when (redirect.destination) {
+                when (redirect.redirect) {
                     13 -> showChildFragment(
                         HealthCheckOnboardingFragment(),
                         "HealthCheckOnboardingFragment"
@@ -180,9 +182,9 @@ class HealthCheckRegisterDataFragment :
      * Every child screen replaces the content of the same container, so only one is visible at a
      * time.
      */
-    fun showChildFragment(fragment: BaseFragment2, tag: String) {
+    fun showChildFragment(fragment: BaseFragment2<*, *>, tag: String) {
         childFragmentManager.replaceFragment(
-            id = R.id.container_health_check_register_data,
+            containerId = R.id.container_health_check_register_data,
             fragment = fragment,
             tag = tag
         )
@@ -246,7 +248,7 @@ class HealthCheckRegisterDataFragment :
         }
     }
 
-    override fun unbindViews() {
-        binding.unbind(viewModel)
+    fun unbindViews() {
+        binding.unbind()
     }
 }

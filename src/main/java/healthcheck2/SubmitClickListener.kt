@@ -11,7 +11,7 @@ import net.dorveza.Redirect
 class SubmitClickListener(private val fragment: HealthCheckRegisterDataFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
-        val model = fragment.viewModel
+        val model = fragment.getViewModel()
         // The request runs in viewModelScope, so it is cancelled when the view model is cleared,
         // not when the dialog closes.
         model.viewModelScope.launch {

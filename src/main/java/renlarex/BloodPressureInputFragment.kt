@@ -142,14 +142,14 @@ class BloodPressureInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, 
                         // Only reached when diastolic is set, so the page advances only when both
                         // values exist.
                         healthCheckEnterData.systolicBloodPressure?.let {
-                            sharedViewModel.setSelectedIndex(sharedViewModel.selectedIndexState.value.selectedIndex + 1)
+                            sharedViewModel.setSelectedIndex(sharedViewModel.selectedIndexState.value.index + 1)
                         }
                     }
                 }
             }
 
             // Moves the shared selected index back by one, with no bound check here.
-            R.id.button_return -> sharedViewModel.setSelectedIndex(sharedViewModel.selectedIndexState.value.selectedIndex - 1)
+            R.id.button_return -> sharedViewModel.setSelectedIndex(sharedViewModel.selectedIndexState.value.index - 1)
         }
     }
 

@@ -1,11 +1,11 @@
 package renlarex
 
 /**
- * Wraps the clear-focus step as a () -> Unit callback for the creatinine input field.
+ * Wraps the clear-focus step as a () -> Unit callback for the gamma-GTP input field of the liver function page.
  */
-class ClearFocusLambda2(private val fragment: CreatinineInputFragment) : Function0<Unit> {
+class ClearFocusLambda2(private val fragment: LiverFunctionTestFragment) : Function0<Unit> {
     override fun invoke() {
-        with(CreatinineInputFragment.getBinding(fragment).input) {
+        with(fragment.binding.inputThirdField) {
             this.clearFocus()
         }
     }

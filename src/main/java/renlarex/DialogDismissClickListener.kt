@@ -9,7 +9,7 @@ class DialogDismissClickListener(private val owner: HealthCheckEnterDataFragment
      * Clears the shared edit data before leaving, so nothing entered is kept.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        owner.mainViewModel.setHealthCheckEditData(null)
+        owner.mainViewModel.refreshHealthCheck(null)
         owner.popBackStackIfNeeded()
     }
 }

@@ -19,6 +19,7 @@ import app.dialog.EventObserver
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -34,7 +35,7 @@ class HealthCheckEnterDataFragment : BaseFragment2<HealthCheckEnterDataViewModel
 
     private val enterDataViewModel: HealthCheckEnterDataViewModel by viewModels()
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
 
     private var temporarySaveDialog: AlertDialog? = null
 
@@ -315,7 +316,7 @@ class HealthCheckEnterDataFragment : BaseFragment2<HealthCheckEnterDataViewModel
         }
     }
 
-    private fun popBackStackIfNeeded() {
+    internal fun popBackStackIfNeeded() {
         // With no activity the count is 0, so nothing is popped.
         val entryCount = activity?.supportFragmentManager?.backStackEntryCount ?: 0
         if (entryCount > 0) {
@@ -367,21 +368,17 @@ class HealthCheckEnterDataFragment : BaseFragment2<HealthCheckEnterDataViewModel
         dateDialog = null
     }
 
-    private fun showSaveDraftDialog() {
+    internal fun showSaveDraftDialog() {
         // Closes any open draft or date dialog first so that two of them never stack.
         dismissDialogs()
         AlertDialogBuilder(requireContext()).apply {
             setCancelable(false)
             setTitle(R.string.save_temporary_health_check_data_confirm)
             setMessage(R.string.save_temporary_health_check_data_message)
-            // Saves a draft through the view model and leaves this screen open.
-            setPositiveButton(R.string.save_temporarily) { _, _ ->
-                enterDataViewModel.enterDataDraft()
-            }
-            // Leaves the flow without saving.
-            setNegativeButton(R.string.destroy) { _, _ ->
-                popBackStackIfNeeded()
-            }
+            // Keeps the entered data as a draft, tagged with the current step, and leaves.
+            setPositiveButton(R.string.save_temporarily, SaveDialogClickListener(this@HealthCheckEnterDataFragment))
+            // Drops the draft and leaves the flow.
+            setNegativeButton(R.string.destroy, DialogDismissClickListener(this@HealthCheckEnterDataFragment))
             temporarySaveDialog = show()
         }
     }
@@ -422,7 +419,9 @@ class HealthCheckEnterDataFragment : BaseFragment2<HealthCheckEnterDataViewModel
                 backPressedCallback.handleOnBackPressed()
             }
         }
-        enterDataViewModel.loadRecords()
+        enterDataViewModel.viewModelScope.launch {
+            enterDataViewModel.loadRecords()
+        }
     }
 
     companion object {

@@ -27,8 +27,8 @@ internal suspend fun HealthCheckEnterDataViewModel.loadRecord(selectedDate: Stri
                 }
                 // Each emission replaces the whole input state.
                 HealthCheckRegisterDateCheckState(
-                    duplicatedDate = data.duplicatedDate,
-                    localDate = currentSeconds
+                    registerDateFlag = data.duplicatedDate,
+                    checkTime = currentSeconds
                 )
             }
         }

@@ -9,6 +9,6 @@ class NegativeButtonClickListener(
      * The dialog and button index are ignored, so every negative click resets the step to 0.
      */
     override fun onClick(di: DialogInterface, i: Int) {
-        fragment.viewModel.updateStep(0)
+        fragment.getViewModel().setSelectedIndex(0)
     }
 }

@@ -5,7 +5,7 @@ import app.databinding.FormInputBinding2
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import common.scope
+import androidx.lifecycle.viewModelScope
 import androidx.core.content.ContextCompat
 import app.dialog.BaseViewModel
 import app.click.ViewBindListener
@@ -223,8 +223,8 @@ class OptionalInspectionFragment : DataBoundKidneyCheckFragment<HealthCheckEnter
                             if (u != null || uc == true) {
                                 val viewModel = parentViewModel
                                 // This runs on the parent view model's scope, not the fragment's.
-                                viewModel.scope.launch {
-                                    viewModel.registerHealthCheckData(model)
+                                viewModel.viewModelScope.launch {
+                                    viewModel.saveRecord(model)
                                 }
                             }
                         }

@@ -129,7 +129,7 @@ class RegisterDateFragment :
                     // Runs in the view model's scope, so the check isn't cancelled with this
                     // fragment's view.
                     enterDataViewModel.viewModelScope.launch {
-                        enterDataViewModel.checkRegisterDate(date)
+                        enterDataViewModel.loadRecord(date)
                     }
                 }
             }

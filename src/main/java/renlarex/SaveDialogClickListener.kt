@@ -9,9 +9,9 @@ class SaveDialogClickListener(private val owner: HealthCheckEnterDataFragment) :
      * Saves the data tagged with the current step index, then leaves; without data it only leaves.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        owner.viewModel.selectedModelState.value.healthCheckEnterData?.let {
-            val selectedIndex = owner.viewModel.selectedIndexState.value.index
-            owner.mainViewModel.setHealthCheckEditData(it.copy(step = selectedIndex))
+        owner.getViewModel().selectedModelState.value.healthCheckEnterData?.let {
+            val selectedIndex = owner.getViewModel().selectedIndexState.value.index
+            owner.mainViewModel.refreshHealthCheck(it.copy(selectedIndex = selectedIndex))
         }
         owner.popBackStackIfNeeded()
     }

@@ -30,7 +30,7 @@ internal suspend fun HealthCheckEnterDataViewModel.saveRecord(data: HealthCheckE
         }
         .collect { list ->
             enterDataState.update { currentState ->
-                createdDataEvent.k(Event(list))
+                registerDateEvent.postValue(Event(list))
                 currentState.copy(isLoading = false)
             }
         }

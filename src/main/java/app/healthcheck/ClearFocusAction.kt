@@ -7,6 +7,6 @@ class ClearFocusAction(
      * Only drops focus from the date field; state is left unchanged.
      */
     override fun invoke() {
-        fragment.getBindingOf().dateInput.clearFocus()
+        fragment.binding.birthdayInput.clearFocus()
     }
 }

@@ -4,6 +4,6 @@ class ClearFocusAction2(private val fragment: HealthCheckEditDataSubFragment) :
     () -> Unit {
     override fun invoke() {
         // Drops focus from the creatinine field, like the picker listener does before updating.
-        HealthCheckEditDataSubFragment.getBinding(fragment).inputThree.clearFocus()
+        fragment.binding.inputThree.clearFocus()
     }
 }

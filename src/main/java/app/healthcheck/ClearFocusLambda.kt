@@ -3,7 +3,7 @@ package app.healthcheck
 class ClearFocusLambda(val fragment: HealthCheckEditDataSubFragment) : Function0<Unit> {
     override fun invoke() {
         // Takes no arguments; it only drops the input field's focus.
-        fragment.binding.inputField.clearFocus()
+        fragment.binding.inputSix.clearFocus()
 
     }
 }

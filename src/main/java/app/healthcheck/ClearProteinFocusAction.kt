@@ -4,6 +4,6 @@ class ClearProteinFocusAction(private val fragment: HealthCheckEditDataSubFragme
     () -> Unit {
     override fun invoke() {
         // Unlike the dropdown listener, this clears focus even when no data is loaded.
-        HealthCheckEditDataSubFragment.getBinding(fragment).inputFive.clearFocus()
+        fragment.binding.inputFive.clearFocus()
     }
 }

@@ -12,7 +12,7 @@ class DatePickedAction(
      * month goes straight to withMonth, so it must be 1 to 12.
      */
     override fun invoke(year: Int, month: Int, day: Int) {
-        fragment.getBindingOf().dateInput.clearFocus()
+        fragment.binding.birthdayInput.clearFocus()
         fragment.getViewModel().selectedModelState.value.healthCheckEditData?.let {
             // Month is set before day: if today is the 10th of February, picking March 31 passes
             // through March 10, whereas setting day 31 first would throw.
@@ -34,7 +34,7 @@ class DatePickedAction(
 
             fragment.getViewModel().selectModel(
                 it.copy(
-                    date = formattedDate,
+                    registerDate = formattedDate,
                 ),
             )
         }

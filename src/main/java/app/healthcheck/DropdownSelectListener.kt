@@ -11,10 +11,10 @@ class DropdownSelectListener(
     override fun invoke(index: Int, selected: Int) {
         // With no loaded data nothing happens, not even the focus clear.
         healthCheck?.let {
-            HealthCheckEditDataSubFragment.getBinding(fragment).inputFive.clearFocus()
+            fragment.binding.inputFive.clearFocus()
             // index must be a valid position in signLevelsShort or the lookup throws.
             val proteinString = SignLevels.signLevelsShort[index]
-            fragment.editViewModel.update(
+            fragment.sharedViewModel.selectModel(
                 it.copy(urineProtein = proteinString)
             )
         }

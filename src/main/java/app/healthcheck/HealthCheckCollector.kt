@@ -26,8 +26,8 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
             )
         }
 
-        val ldl = healthCheck?.ldl
-        val nonHdl = healthCheck?.nonHdl
+        val ldl = healthCheck?.ldlCholesterol
+        val nonHdl = healthCheck?.nonHdlCholesterol
 
         // LDL and non-HDL are handled together. Either value clears the errors on both fields,
         // even when the other one is null.
@@ -52,7 +52,7 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
             }
         }
 
-        healthCheck?.hdl?.run {
+        healthCheck?.hdlCholesterol?.run {
             binding.layoutSeven.isErrorEnabled = false
             binding.groupSeven.visibility = GONE
             adapters.BindingAdapters.setFormattedText(
@@ -147,9 +147,9 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         }
 
         // Hemoglobin
-        val hemoglobin = healthCheck?.hemoglobin
+        val hemoglobin = healthCheck?.hemoglobinContent
         // Same flag rule as red blood cell count: checked or missing means an empty field.
-        val hemoglobinFlag = healthCheck?.hemoglobinFlag == true
+        val hemoglobinFlag = healthCheck?.hemoglobinContentFlag == true
         binding.checkBoxThree.isChecked = hemoglobinFlag
         if (hemoglobin != null && !hemoglobinFlag) {
             binding.layoutNine.error = ""
@@ -180,8 +180,8 @@ class HealthCheckCollector(private val fragment: HealthCheckEditDataSubFragment)
         }
 
         // Creatinine
-        val creatinine = healthCheck?.creatinine
-        val creatinineFlag = healthCheck?.creatinineFlag == true
+        val creatinine = healthCheck?.serumCreatinine
+        val creatinineFlag = healthCheck?.serumCreatinineFlag == true
         binding.checkBoxFive.isChecked = creatinineFlag
         if (creatinine != null && !creatinineFlag) {
             binding.layoutFourteen.error = ""

@@ -207,18 +207,18 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
                     // Serum creatinine uses a two-digit decimal column (up to 99), unlike the
                     // single-digit column in showNumericDialog.
                     dialog.setDecimalVisible(99, true)
-                    dialog.configureRange(0, 10, decimalMaxValue = 99)
+                    dialog.configureRange(0, 10, limit = 99)
                     // When no value is stored, the default depends on the sex argument: 0.8 for
                     // male, 0.6 otherwise.
                     val defaultValue = data?.serumCreatinine ?: if (isMale) 0.8f else 0.6f
                     dialog.setValue(defaultValue)
                     dialog.setPositiveButton(
                         getString(R.string.setup),
-                        SerumCreatinineSelectAction(data, this),
+                        NumberPickerListener(data, this),
                     )
                     dialog.setNegativeButton(
                         getString(R.string.cancel),
-                        SerumCreatinineClearFocusAction(this),
+                        ClearFocusAction2(this),
                     )
                     // Kept so the next picker or onPause can dismiss it.
                     activeDialog = dialog.show()
@@ -243,7 +243,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
                     dialog.setTitle(getString(R.string.urine_sugar))
                     // The options come from SignLevels.signLevels. When no urine sugar value is
                     // stored, "（－）" is preselected.
-                    NumberPickerDialog.setStringOptions(dialog, SignLevels.signLevels, data?.urineSugar ?: "（－）")
+                    dialog.setStringOptions(SignLevels.signLevels, data?.urineSugar ?: "（－）")
                     dialog.setDecimalVisible(9, false)
                     dialog.setPositiveButton(
                         getString(R.string.setup),
@@ -265,7 +265,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
                     dialog.setTitle(getString(R.string.urine_protein))
                     // Urine protein uses the shorter signLevelsShort list with the same "（－）"
                     // fallback.
-                    NumberPickerDialog.setStringOptions(dialog, SignLevels.signLevelsShort, data?.urineProtein ?: "（－）")
+                    dialog.setStringOptions(SignLevels.signLevelsShort, data?.urineProtein ?: "（－）")
                     dialog.setDecimalVisible(9, false)
                     dialog.setPositiveButton(
                         getString(R.string.setup),
@@ -341,7 +341,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
             dialog.setDecimalVisible(9, it.hasDecimalPart)
             // Min and max come from buildParams: for example HDL cholesterol is limited to 10 to
             // 500 and HbA1c to 3 to 20.
-            dialog.configureRange(it.minValue, it.maxValue, it.rangeFlag)
+            dialog.configureRange(it.minValue, it.maxValue, it.includeDecimalPart)
             dialog.setValue(it.defaultValue)
             dialog.setPositiveButton(
                 getString(R.string.setup),
@@ -377,11 +377,11 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
             // Not cancellable for the same focus reason as the other pickers: only the buttons
             // close it, and both clear focus.
             dialog.dialogBuilder.setCancelable(false)
-            dialog.setTitle(it.title)
+            dialog.dialogBuilder.setTitle(it.title)
             dialog.setUnit(it.unit)
             dialog.configureRange(midValue, it.minValue, (maxValue - midValue * 1000f).toInt())
             dialog.setValue(it.defaultValue)
-            dialog.setPositiveButton(
+            dialog.setConfirmButton(
                 getString(R.string.setup),
             ) { integerPart: Int, decimalPart: Int ->
                 clearAllFocus(this)
@@ -389,12 +389,12 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
                 // 1234.
                 applyInputValue(this, it.dataType, integerPart * 1000f + decimalPart)
             }
-            dialog.setNegativeButton(
+            dialog.setPositiveButton(
                 getString(R.string.cancel),
             ) {
                 clearAllFocus(this)
             }
-            dialog.show()
+            dialog.dialogBuilder.show()
         }
     }
 

@@ -8,11 +8,11 @@ class NumberPickerListener(
 ) :
     (Int, Int) -> Unit {
     override fun invoke(wholeUnit: Int, decimalUnit: Int) {
-        HealthCheckEditDataSubFragment.getBinding(fragment).inputThree.clearFocus()
+        fragment.binding.inputThree.clearFocus()
         healthCheck?.let {
             // decimalUnit is hundredths, so wholeUnit 1 and decimalUnit 5 give 1.05.
-            fragment.editViewModel.update(
-                it.copy(creatinine = decimalUnit / 100.0f + wholeUnit)
+            fragment.sharedViewModel.selectModel(
+                it.copy(serumCreatinine = decimalUnit / 100.0f + wholeUnit)
             )
         }
     }

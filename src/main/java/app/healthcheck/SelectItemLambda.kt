@@ -8,11 +8,11 @@ class SelectItemLambda(val editData : HealthCheckEditData?,
     override fun invoke(p1: Int, p2: Int) {
         // A null editData makes the selection a no-op and the input keeps focus.
         editData?.let {
-            fragment.binding.inputField.clearFocus()
+            fragment.binding.inputSix.clearFocus()
             // p1 must index signLevels; p2 is ignored.
             val signTypes: String = SignLevels.signLevels[p1]
-            // Only signLevel differs in the copy passed on.
-            fragment.editViewModel.selectModel(editData.copy(signLevel = signTypes))
+            // Only urineSugar differs in the copy passed on.
+            fragment.sharedViewModel.selectModel(editData.copy(urineSugar = signTypes))
         }
 
     }

@@ -38,5 +38,6 @@ data class HealthCheckEditData(
     val egfr: Float? = null,
     val egfrFlag: Boolean = false,
     val uricAcid: Float? = null,
-    val uricAcidFlag: Boolean = false
+    val uricAcidFlag: Boolean = false,
+    val selectedIndex: Int? = null
 ) : BaseViewDataModel()

@@ -29,9 +29,9 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
         const val KEY_OPEN_HOME_SCREEN = "KEY_OPEN_HOME_SCREEN"
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_health_check_disclaimer
-    override val viewModel: HealthCheckDisclaimerViewModel by viewModels()
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_disclaimer
+    private val viewModel: HealthCheckDisclaimerViewModel by viewModels()
+    override fun getViewModel(): HealthCheckDisclaimerViewModel = viewModel
     private var showOnlyDisclaimer = false
 
     /**
@@ -57,7 +57,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
 
     override fun initViews() {
         binding.apply {
-            this@HealthCheckDisclaimerFragment.setOnClickListeners(toolbarHealthCheckDisclaimer,
+            this@HealthCheckDisclaimerFragment.setClickListeners(toolbarHealthCheckDisclaimer,
                 buttonHealthCheckDisclaimerAgree,
                 buttonBackToHome
             )
@@ -74,8 +74,8 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
         }
     }
 
-    override fun bindViewModel() {
-        binding.viewModel = viewModel
+    override fun setupObservers() {
+        binding.setViewModel(viewModel)
     }
 
     override suspend fun collectData(lifecycleScope: CoroutineScope) {
@@ -92,7 +92,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
 
                 it.redirect?.also { redirect ->
                     // Route 12 leads to the register screen
-                    if (redirect.route == 12) {
+                    if (redirect.redirect == 12) {
                         setFragmentResult(REQUEST_ID, bundleOf(KEY_OPEN_REGISTER_SCREEN to true))
                         navigateBack()
                     }

@@ -1,6 +1,6 @@
 package app.healthcheck.onboarding
 
-import app.dialog.BaseFragment2
+import app.dialog.PermissionFragment
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -11,19 +11,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnboardingBinding
 import dagger.hilt.android.AndroidEntryPoint
+import jp.co.valvilio.health.android.BR
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboarding.HealthCheckOnboardingViewModel
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewModel, OnboardingBinding>() {
+class HealthCheckOnboardingFragment : PermissionFragment<HealthCheckOnboardingViewModel, OnboardingBinding>() {
 
     private val viewModel: HealthCheckOnboardingViewModel by viewModels()
 
     private val CAMERA_PERMISSION = Manifest.permission.CAMERA
     private lateinit var onPageChangeCallBack: ViewPager2.OnPageChangeCallback
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             popBackStackWithResult(null)
         }
@@ -48,14 +49,12 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
 
     override fun getViewModel(): HealthCheckOnboardingViewModel = viewModel
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
-
-    override fun setupViews() {
+    override fun initViews() {
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         binding.toolbar.setNavigationOnClickListener { popBackStackWithResult(null) }
-        attach(binding.skipButton, binding.buttonHealthCheckOnboardingSkip)
+        setClickListeners(binding.skipButton, binding.nextButton)
 
         val adapter = OnboardingPagerAdapter(requireActivity())
         binding.viewPager.adapter = adapter
@@ -73,11 +72,11 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
                     // On the last page Skip becomes INVISIBLE, not GONE, so the layout keeps its
                     // space, and Next reads "start".
                     LAST_INDEX -> {
-                        binding.buttonHealthCheckOnboardingSkip.visibility = View.INVISIBLE
+                        binding.nextButton.visibility = View.INVISIBLE
                         binding.skipButton.text = getString(R.string.start)
                     }
                     else -> {
-                        binding.buttonHealthCheckOnboardingSkip.visibility = View.VISIBLE
+                        binding.nextButton.visibility = View.VISIBLE
                         binding.skipButton.text = getString(R.string.next)
                     }
                 }
@@ -89,8 +88,8 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
         binding.dotsIndicator.attachTo(binding.viewPager)
     }
 
-    override fun clearBinding() {
-        binding.viewModel = viewModel
+    override fun setupObservers() {
+        binding.setVariable(BR.viewModel, viewModel)
     }
 
     override fun onSafeClick(view: View) {
@@ -108,11 +107,11 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
         }
     }
 
-    override suspend fun observeEvents(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         viewModel.onboardingState.collect {
             // Redirect 14 leads to the health check scan, which needs the camera
             if (it.redirect?.redirect == 14) {
-                showPermissionDialog(
+                requestPermissions(
                     REQUEST_KEY_NAVIGATE_TO_HEALTH_CHECK_SCAN,
                     CAMERA_PERMISSION,
                     getString(R.string.request_camera_permission_title),
@@ -124,12 +123,12 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
         }
     }
 
-    override fun onPermissionGranted(requestKey: String?, permissions: Set<String>) {
+    override fun onPermissionsGranted(requestKey: String?, permissions: Set<String>) {
         when (requestKey) {
             REQUEST_KEY_NAVIGATE_TO_HEALTH_CHECK_SCAN -> {
                 // Navigates to the scan only if the camera permission is actually held at this
                 // point.
-                if (hasPermission(CAMERA_PERMISSION)) {
+                if (isPermissionGranted(CAMERA_PERMISSION)) {
                     popBackStackWithResult(
                         Bundle().apply {
                             putBoolean(KEY_NAVIGATE_TO_HEALTH_CHECK_SCAN, true)
@@ -140,7 +139,7 @@ class HealthCheckOnboardingFragment : BaseFragment2<HealthCheckOnboardingViewMod
         }
     }
 
-    override fun onPermissionDenied(requestKey: String?, permissions: Set<String>) {
+    override fun onPermissionsDenied(requestKey: String?, permissions: Set<String>) {
         when (requestKey) {
             REQUEST_KEY_NAVIGATE_TO_HEALTH_CHECK_SCAN -> popBackStackWithResult(null)
         }

@@ -14,12 +14,13 @@ import app.click.ViewBindListener
 import app.databinding.HealthCheckTypeDetailBinding
 import decoration.DividerDecoration
 import app.dialog.Box
-import app.fragment.replaceFragment
+import app.media.replaceFragment
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
 import app.viewdata.HealthCheckTypeDescriptionViewDataModel
 import app.viewdata.HealthCheckTypeDetailDataViewDataModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import healthcheck.indicatordetail.HealthCheckIndicatorDetailFragment
+import jp.co.valvilio.health.android.BR
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.typedetail.HealthCheckTypeDetailViewModel
@@ -36,13 +37,13 @@ class HealthCheckTypeDetailFragment :
         const val DEFAULT_VALUE = 0
     }
 
-    override val viewModel by viewModels<HealthCheckTypeDetailViewModel>()
+    private val viewModel by viewModels<HealthCheckTypeDetailViewModel>()
+    override fun getViewModel(): HealthCheckTypeDetailViewModel = viewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
     private lateinit var healthCheckTypeDetailDataAdapter: HealthCheckTypeDetailAdapter
     private lateinit var healthCheckTypeDetailDescriptionAdapter: HealthCheckTypeDescriptionAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_health_check_type_detail
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_type_detail
     /**
      * The callback is enabled from creation, so it consumes every back press while registered.
      * When the parent stack is empty, back does nothing.
@@ -55,11 +56,11 @@ class HealthCheckTypeDetailFragment :
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Clicks on the disclaimer button are routed to onSafeClick.
-        this.setClickListeners(binding.buttonShowDisclaimer)
+        this.setClickListeners(binding.actionButton)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed. It is
-        // added again on each setupViews.
+        // added again on each initViews.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner, backPressedCallback
         )
@@ -112,13 +113,13 @@ class HealthCheckTypeDetailFragment :
         }
     }
 
-    override fun bindViewModel() {
+    override fun setupObservers() {
         // This exposes the view model to the data-binding layout. It must be set for layout
         // expressions that reference it to resolve.
-        binding.healthCheckTypeDetailViewModel = viewModel
+        binding.setVariable(BR.viewModel, viewModel)
     }
 
-    override suspend fun startCollectingFlows(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         // Each flow needs its own coroutine. Collecting a StateFlow never completes, so a second
         // collect in the same coroutine would never start.
         scope.launch {
@@ -126,7 +127,7 @@ class HealthCheckTypeDetailFragment :
                 typeState.exception?.let {
                     // The content group is hidden on any error. It is shown again only when
                     // typeDetailState delivers non-null data.
-                    binding.groupTypeDetail.visibility = View.GONE
+                    binding.contentGroup.visibility = View.GONE
                     // Only a 404 sends the data-not-found result and leaves the screen. Every
                     // other error keeps the screen open with a dialog.
                     if (it.code == 404) {
@@ -166,7 +167,7 @@ class HealthCheckTypeDetailFragment :
                     // afterwards. Error handling above has already run by then and is not delayed.
                     delay(300)
                 }
-                binding.viewLoading.visibility =
+                binding.container.visibility =
                     if (typeState.isLoading) View.VISIBLE else View.GONE
             }
         }
@@ -175,7 +176,7 @@ class HealthCheckTypeDetailFragment :
                 // A null healthCheckTypeData leaves the views as they were. The content group
                 // becomes visible only once data arrives.
                 it.healthCheckTypeData?.let { healthCheckTypeData ->
-                    binding.groupTypeDetail.visibility = View.VISIBLE
+                    binding.contentGroup.visibility = View.VISIBLE
                     // An unrecognised assessment shows the not-applicable text in gray. It does
                     // not change iconImage, so the icon keeps whatever it showed before.
                     when (healthCheckTypeData.currentOverallAssessment) {
@@ -443,8 +444,7 @@ class HealthCheckTypeDetailFragment :
                     // The indicator detail goes into this fragment's own container through
                     // childFragmentManager. That is not the parent manager popped by back and the
                     // toolbar.
-                    replaceFragment(
-                        childFragmentManager,
+                    childFragmentManager.replaceFragment(
                         R.id.container_health_check_type_detail,
                         fragment,
                         "HealthCheckIndicatorDetailFragment"
@@ -457,8 +457,7 @@ class HealthCheckTypeDetailFragment :
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.button_show_disclaimer -> {
-                replaceFragment(
-                    childFragmentManager,
+                childFragmentManager.replaceFragment(
                     R.id.container_health_check_type_detail,
                     HealthCheckDisclaimerFragment().apply {
                         // This flag asks the disclaimer screen to show only the disclaimer.
