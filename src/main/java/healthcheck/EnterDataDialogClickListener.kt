@@ -14,7 +14,7 @@ class EnterDataDialogClickListener(
     private val fragment: HealthCheckDataTopFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val fragmentToShow: BaseFragment2
+        val fragmentToShow: BaseFragment2<*, *>
         val tag: String
         // A non-null status opens the enter-data screen with the user's sex and birthday. Either
         // may be null when no user is loaded. Otherwise the temporary data goes to the edit

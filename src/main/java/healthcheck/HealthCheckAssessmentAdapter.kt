@@ -19,9 +19,9 @@ import app.viewdata.HealthCheckAssessmentDateViewDataModel
  */
 class HealthCheckAssessmentAdapter(
     listener: ViewBindListener
-) : ClickableListAdapter(listener, AssessmentDiffCallback()) {
+) : ClickableListAdapter<Any>(listener, AssessmentDiffCallback()) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any> {
         val layoutInflater = LayoutInflater.from(parent.context)
         // The adapter itself is passed as the position listener that row clicks are routed
         // through.
@@ -33,14 +33,14 @@ class HealthCheckAssessmentAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<Any>, position: Int) {
         (holder as BindingViewHolder<Any>).bind(getItem(position))
     }
 
     /**
      * Rows match by id. Contents use data class equality, so any changed field rebinds the row.
      */
-    class AssessmentDiffCallback : ItemDiffCallback() {
+    class AssessmentDiffCallback : ItemDiffCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return (oldItem as HealthCheckAssessmentDateViewDataModel).id == (newItem as HealthCheckAssessmentDateViewDataModel).id
         }
@@ -57,11 +57,11 @@ class HealthCheckAssessmentAdapter(
         override fun bind(item: Any) {
             val assessmentDateViewDataModel = item as HealthCheckAssessmentDateViewDataModel
             setClickListeners(
-                binding.layoutItemHealthCheckResult,
-                binding.buttonHealthCheckEdit,
-                binding.buttonHealthCheckDelete
+                binding.panelLayout,
+                binding.negativeButton,
+                binding.positiveButton
             )
-            binding.setItem(assessmentDateViewDataModel)
+            binding.setPanelState(assessmentDateViewDataModel)
             // Applies the new item at once, so a recycled row does not briefly show the previous
             // item's values.
             binding.executePendingBindings()

@@ -12,7 +12,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import kotlinx.coroutines.launch
 
 class HealthCheckDialogClickListener(
-    private val fragment: BaseFragment2,
+    private val fragment: BaseFragment2<*, *>,
     private val actionType: Int
 ) : DialogInterface.OnClickListener {
 

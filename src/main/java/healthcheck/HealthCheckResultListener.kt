@@ -10,7 +10,7 @@ import app.dialog.BaseFragment2
 import jp.co.valvilio.health.android.R
 
 class HealthCheckResultListener(
-    private val fragment: BaseFragment2
+    private val fragment: BaseFragment2<*, *>
 ) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // The fragment must be a HealthCheckDataTopFragment, or this cast throws.

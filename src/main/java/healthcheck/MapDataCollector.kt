@@ -13,13 +13,13 @@ internal class MapDataCollector<T> (private val collector: FlowCollector<HealthC
      */
     override suspend fun emit(value: T) {
         // The cast throws ClassCastException if T is not HealthCheckDataTop. A null recentData
-        // stays null, and a null listDate becomes an empty list.
+        // stays null, and a null listAssessmentDate becomes an empty list.
         collector.emit(
             (value as HealthCheckDataTop).let { model ->
                 viewModel.healthCheckDataTopMapper.let { mapper ->
                     HealthCheckDataTopViewDataModel(
-                        recentData = model.recentData?.let { mapper.healthCheckRecentDataMapper.map(it) },
-                        listDate = model.listDate?.map {
+                        healthCheckRecentData = model.recentData?.let { mapper.healthCheckRecentDataMapper.map(it) },
+                        listAssessmentDate = model.listAssessmentDate?.map {
                             mapper.healthCheckAssessmentDateMapper.map(it)
                         } ?: emptyList()
                     )

@@ -5,7 +5,7 @@ import analysis.AnalyzeDishFragment
 import app.dialog.BaseFragment2
 
 class ClickListener(
-    private val fragment: BaseFragment2,
+    private val fragment: BaseFragment2<*, *>,
     private val type: Int
 ) : View.OnClickListener {
     

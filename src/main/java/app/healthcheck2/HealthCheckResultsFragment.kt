@@ -38,7 +38,7 @@ class HealthCheckResultsFragment :
      * Enabled from creation. With an empty parent back stack, back is consumed and nothing
      * happens.
      */
-    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (parentFragmentManager.backStackEntryCount > 0) {
                 parentFragmentManager.popBackStack()
@@ -61,7 +61,7 @@ class HealthCheckResultsFragment :
         )
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         // Routed through the dispatcher so the toolbar arrow behaves exactly like system back.
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
@@ -88,7 +88,7 @@ class HealthCheckResultsFragment :
     }
 
     override fun setupObservers() {
-        binding.viewModel = getViewModel()
+        binding.setViewModel(getViewModel())
     }
 
     override suspend fun collectData(coroutineScope: CoroutineScope) {
@@ -180,8 +180,6 @@ class HealthCheckResultsFragment :
             )
         }
     }
-
-    override fun getBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
 
     /**
      * Replaces the child container with a detail screen for one result type, passing along the

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.AssessmentDescriptionBinding
-import app.dialog.BaseViewModel
+import app.dialog.BaseFragment
 import app.viewdata.HealthCheckAssessmentDescriptionViewDataModel
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.indicatordetail.HealthCheckIndicatorDetailViewModel
@@ -13,29 +13,24 @@ import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.indicatord
  * Dialog that fills in one section per assessment level from the argument list. This code only
  * makes sections visible and never hides one.
  */
-class AssessmentDescriptionFragment : InjectableDialogFragment(), ViewBindListener {
+class AssessmentDescriptionFragment : BaseFragment<HealthCheckIndicatorDetailViewModel, AssessmentDescriptionBinding>(), ViewBindListener {
 
     /**
      * Set by the host. If it is null, the disclaimer button only closes the dialog.
      */
     var listener: AssessmentListener? = null
 
-    private val viewModel: HealthCheckIndicatorDetailViewModel by viewModels()
+    override val viewModel: HealthCheckIndicatorDetailViewModel by viewModels()
 
-    override fun getViewModel(): BaseViewModel? {
-        return viewModel
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_fragment_assessment_description
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_fragment_assessment_description
-    }
-
-    override fun onViewCreated() {
+    override fun setupViews() {
         setClickListeners(
-            (getBinding() as AssessmentDescriptionBinding).buttonClose,
-            (getBinding() as AssessmentDescriptionBinding).buttonShowDisclaimer
+            binding.buttonClose,
+            binding.buttonShowDisclaimer
         )
-        initDialog()
+        // The full-width window is set up by the base in onStart.
         // API 33 added the typed getParcelableArrayList overload, and older versions need the
         // deprecated untyped one. Both give null when the arguments or the key are absent.
         val descriptions = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -57,24 +52,24 @@ class AssessmentDescriptionFragment : InjectableDialogFragment(), ViewBindListen
 
                 when (assessment) {
                     "normal" -> {
-                        (getBinding() as AssessmentDescriptionBinding).layoutStatusNormal.visibility = View.VISIBLE
-                        (getBinding() as AssessmentDescriptionBinding).normalLabel.text = label
-                        (getBinding() as AssessmentDescriptionBinding).normalDescription.text = desc
+                        binding.layoutStatusNormal.visibility = View.VISIBLE
+                        binding.normalLabel.text = label
+                        binding.normalDescription.text = desc
                     }
                     "minor_abnormality" -> {
-                        (getBinding() as AssessmentDescriptionBinding).layoutStatusMinorAbnormality.visibility = View.VISIBLE
-                        (getBinding() as AssessmentDescriptionBinding).minorAbnormalityLabel.text = label
-                        (getBinding() as AssessmentDescriptionBinding).minorAbnormalityDescription.text = desc
+                        binding.layoutStatusMinorAbnormality.visibility = View.VISIBLE
+                        binding.minorAbnormalityLabel.text = label
+                        binding.minorAbnormalityDescription.text = desc
                     }
                     "re_examination" -> {
-                        (getBinding() as AssessmentDescriptionBinding).layoutStatusReExamination.visibility = View.VISIBLE
-                        (getBinding() as AssessmentDescriptionBinding).reExaminationLabel.text = label
-                        (getBinding() as AssessmentDescriptionBinding).reExaminationDescription.text = desc
+                        binding.layoutStatusReExamination.visibility = View.VISIBLE
+                        binding.reExaminationLabel.text = label
+                        binding.reExaminationDescription.text = desc
                     }
                     "treatment_needed" -> {
-                        (getBinding() as AssessmentDescriptionBinding).layoutStatusTreatmentNeeded.visibility = View.VISIBLE
-                        (getBinding() as AssessmentDescriptionBinding).treatmentNeededLabel.text = label
-                        (getBinding() as AssessmentDescriptionBinding).treatmentNeededDescription.text = desc
+                        binding.layoutStatusTreatmentNeeded.visibility = View.VISIBLE
+                        binding.treatmentNeededLabel.text = label
+                        binding.treatmentNeededDescription.text = desc
                     }
                 }
         }

@@ -21,12 +21,12 @@ import java.util.Locale
 class IndicatorDetailAdapter(
     listener: ViewBindListener,
     private val indicatorType: String?
-) : ClickableListAdapter<BindingViewHolder>(listener, IndicatorDiffCallback()) {
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+) : ClickableListAdapter<Any>(listener, IndicatorDiffCallback()) {
+    override fun onBindViewHolder(holder: BindingViewHolder<Any>, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any> {
         val itemBinding =
             CardLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The adapter itself is passed as the ViewPositionListener, so row clicks are reported
@@ -38,12 +38,12 @@ class IndicatorDetailAdapter(
         private val binding: CardLayoutBinding,
         listener: ViewPositionListener,
         private val type: String?
-    ) : BindingViewHolder(binding, listener) {
-        override fun bind(item: Any?) {
+    ) : BindingViewHolder<Any>(binding, listener) {
+        override fun bind(item: Any) {
             // Unchecked cast. The list must hold only HealthCheckGraphDataViewDataModel, or this
             // throws ClassCastException.
             val indicator = item as HealthCheckGraphDataViewDataModel
-            setOnSafeClickListeners(binding.layoutItemHealthCheckTypeDetail)
+            setClickListeners(binding.itemLayout)
             // The title is only set when a date is parsed.
             if (indicator.parseDate() != null) {
                 val title = indicator.parseDate()?.let { date ->
@@ -56,10 +56,10 @@ class IndicatorDetailAdapter(
                         ""
                     }
                 }
-                binding.titleText.text = title
+                binding.textLabel.text = title
             }
             // A null value shows the not_applicable string whatever the type.
-            binding.subtitleText.text = if (indicator.value != null) {
+            binding.textValue.text = if (indicator.value != null) {
                 // Integer units go through toInt() and decimal units through toFloat(). Each
                 // format string's placeholder must match the converted type.
                 when(type) {
@@ -153,7 +153,7 @@ class IndicatorDetailAdapter(
         }
     }
 
-    class IndicatorDiffCallback : ItemDiffCallback() {
+    class IndicatorDiffCallback : ItemDiffCallback<Any>() {
 
         /**
          * equals decides whether a row already matched by recordId needs rebinding.

@@ -10,32 +10,32 @@ import app.databinding.SingleItemBinding
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ClickableListAdapter
 import app.ui.adapter.ItemDiffCallback
-import app.util.LayoutInflaterHelper
+import android.view.LayoutInflater
 import app.viewdata.HealthIndicator
 
 class HealthCheckScanAdapter(listener: ViewBindListener) :
-    ClickableListAdapter(listener, ScanItemDiffCallback()) {
+    ClickableListAdapter<Any>(listener, ScanItemDiffCallback()) {
 
     /**
      * Every holder comes from onCreateViewHolder as a BindingViewHolder, so this cast holds.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val indicatorHolder = holder as BindingViewHolder
+    override fun onBindViewHolder(holder: BindingViewHolder<Any>, position: Int) {
+        val indicatorHolder = holder as BindingViewHolder<Any>
         indicatorHolder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
-        val inflater = LayoutInflaterHelper.inflaterFrom(parent, "parent")
+    ): BindingViewHolder<Any> {
+        val inflater = LayoutInflater.from(parent.context)
         // attachToParent is false because RecyclerView attaches the item view itself.
         val binding = SingleItemBinding.inflate(inflater, parent, false)
         // The adapter itself is the position listener that row clicks report to.
         return ScanItemViewHolder(binding, this)
     }
 
-    class ScanItemDiffCallback : ItemDiffCallback() {
+    class ScanItemDiffCallback : ItemDiffCallback<Any>() {
         /**
          * Full HealthIndicator equality decides whether an existing row is rebound.
          */
@@ -50,7 +50,7 @@ class HealthCheckScanAdapter(listener: ViewBindListener) :
     }
 
     class ScanItemViewHolder(val binding: SingleItemBinding, listener: ViewPositionListener) :
-        BindingViewHolder(binding, listener) {
+        BindingViewHolder<Any>(binding, listener) {
         override fun bind(item: Any) {
             // Applies the item now rather than on the next frame, so a recycled row never shows
             // its old item.

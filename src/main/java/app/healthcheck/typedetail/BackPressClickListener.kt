@@ -9,7 +9,7 @@ import app.dish.search.SearchDishFragment
  * SearchDishFragment. A mismatch throws ClassCastException.
  */
 class BackPressClickListener(
-    val fragment: BaseFragment2, val type: Int
+    val fragment: BaseFragment2<*, *>, val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // 0 goes back from the type detail screen, anything else from the dish search screen

@@ -9,7 +9,7 @@ import app.click.ViewBindListener
 import app.click.ViewPositionListener
 import app.databinding.SummaryCardBinding
 import jp.co.valvilio.health.android.R
-import media.toFullWidth
+import app.media.toFullWidth
 import app.viewdata.HealthCheckTypeDetailDataViewDataModel
 
 /**
@@ -27,7 +27,7 @@ class HealthCheckTypeDetailAdapter(listener: ViewBindListener) :
          * Otherwise nothing is set on that view.
          */
         override fun bind(item: HealthCheckTypeDetailDataViewDataModel) {
-            setSafeClickListener(binding.layoutItemHealthCheckTypeDetail)
+            setClickListeners(binding.layoutContainer)
 
             // Keys are raw data type strings. A new type needs an entry here for its title, and
             // below if its value should be formatted.
@@ -298,7 +298,7 @@ class HealthCheckTypeDetailAdapter(listener: ViewBindListener) :
             }
             // This is set after the texts above. executePendingBindings applies the binding now
             // rather than on the next frame.
-            binding.summaryModel = item
+            binding.setSummaryModel(item)
             binding.executePendingBindings()
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Both mappers are kept as fields but are not passed to BaseViewModel. Only the two use cases are.
  */
-internal class HealthCheckIndicatorDetailViewModel(
+class HealthCheckIndicatorDetailViewModel(
 	val getHealthCheckGraphUseCase: GetHealthCheckGraphUseCase,
 	val getHealthCheckEvaluationUseCase: GetHealthCheckEvaluationUseCase,
 	private val healthCheckGraphDataMapper: HealthCheckViewDataMapper,
