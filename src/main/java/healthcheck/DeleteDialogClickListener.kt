@@ -12,7 +12,7 @@ class DeleteDialogClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         // Runs in the view model's scope, so deletion outlives the dialog but is cancelled when
         // the view model is cleared.
         viewModel.viewModelScope.launch {

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, HealthCheckDataTopBinding>(), ViewBindListener {
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
     private val healthCheckViewModel: HealthCheckDataTopViewModel by viewModels()
     override fun getViewModel(): HealthCheckDataTopViewModel = healthCheckViewModel
 
@@ -420,7 +420,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
      * Dismisses and clears all three references so no stale dialog is dismissed twice. It also
      * runs on pause, so tracked dialogs never outlive the paused screen.
      */
-    private fun dismissDialogs() {
+    internal fun dismissDialogs() {
         deleteDialog?.dismiss()
         deleteDialog = null
         restoreDialog?.dismiss()
@@ -440,7 +440,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         }.show()
     }
 
-    private fun showDataNotFoundError() {
+    internal fun showDataNotFoundError() {
         showSnackbar(
             drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_heath_check_delete_error),
             message = getString(R.string.health_check_data_not_found_error),
@@ -461,12 +461,12 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         showFragment(showFragment, "HealthCheckTypeDetailFragment")
     }
 
-    private fun showFragment(f: BaseFragment2<*, *>, tag: String) {
+    internal fun showFragment(f: BaseFragment2<*, *>, tag: String) {
         // The tag given here is the same key the result listeners in setupViews wait on.
         parentFragmentManager.replaceFragment(R.id.container_main, f, tag)
     }
 
-    private fun showSnackbar(drawable: Drawable?, message: String, backgroundColor: Int) {
+    internal fun showSnackbar(drawable: Drawable?, message: String, backgroundColor: Int) {
         val snackBarBinding = LayoutHealthCheckSnackbarBinding.inflate(layoutInflater)
         snackBarBinding.imageSnackbarIcon.setImageDrawable(drawable)
         snackBarBinding.textSnackbarMessage.text = message

@@ -196,7 +196,7 @@ class HealthCheckRegisterDataFragment :
         }
     }
 
-    private fun onResults(result: Bundle) {
+    internal fun onResults(result: Bundle) {
         if (result.containsKey("KEY_HEALTH_INDICATORS")) {
             val healthIndicators = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 result.getParcelableArrayList(

@@ -1,13 +1,14 @@
 package healthcheck2
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import app.dialog.PermissionFragment
 import app.meal.add.AddMealFragment
 import jp.co.valvilio.health.android.R
 
 class ImageSelectResultListener(
-    private val target: PermissionFragment,
+    private val target: PermissionFragment<*, *>,
     private val type: Int
 ) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -15,23 +16,19 @@ class ImageSelectResultListener(
         // AddMealFragment. A mismatched target throws on the cast.
         when (type) {
             0 -> {
-                HealthCheckRegisterDataFragment.onHealthIndicatorsResult(
-                    target as HealthCheckRegisterDataFragment,
-                    requestKey,
-                    bundle
-                )
+                (target as HealthCheckRegisterDataFragment).onResults(bundle)
             }
             else -> (target as AddMealFragment).run {
                 // The key is checked with containsKey first because getInt returns 0 for a missing
                 // key.
                 if (bundle.containsKey("KEY_SELECT_IMAGE_REDIRECT") &&
-                    this.B().T("AnalyzeDishFragment", -1, 1)
+                    this.childFragmentManager.popBackStackImmediate("AnalyzeDishFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 ) {
                     // Only 10 and 11 act, and any other value is ignored.
                     when (bundle.getInt("KEY_SELECT_IMAGE_REDIRECT")) {
                         10 -> {
-                            val title = J(R.string.request_camera_permission_title)
-                            val message = J(R.string.request_camera_permission_message)
+                            val title = getString(R.string.request_camera_permission_title)
+                            val message = getString(R.string.request_camera_permission_message)
                             requestPermissions(
                                 "START_CAMERA_REQUEST_KEY",
                                 cameraPermission,

@@ -5,11 +5,12 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import app.dialog.PermissionFragment
 import app.meal.add.AddMealFragment
 
-class RegisterResultListener(private val target: PermissionFragment) : FragmentResultListener,
+class RegisterResultListener(private val target: PermissionFragment<*, *>) : FragmentResultListener,
     ActivityResultCallback<Uri?> {
 
     override fun onActivityResult(uri: Uri?) {
@@ -22,12 +23,12 @@ class RegisterResultListener(private val target: PermissionFragment) : FragmentR
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         target as HealthCheckRegisterDataFragment
-        // On success, passes the same key on to HealthCheckRegisterFragment. It then calls R()
-        // only when O() holds and E() is above zero.
+        // On success, passes the same key on to HealthCheckRegisterFragment. It then pops the parent back stack
+        // only when the fragment is added and that stack is not empty.
         if (bundle.getBoolean("KEY_ENTER_DATA_SUCCESSFUL")) {
             target.setFragmentResult("HealthCheckRegisterFragment", bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true))
             if (target.isAdded && target.parentFragmentManager.backStackEntryCount > 0) {
-                target.H().R()
+                target.parentFragmentManager.popBackStack()
             }
         }
     }

@@ -1,13 +1,14 @@
 package healthcheck2
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import app.dialog.PermissionFragment
 import app.meal.add.AddMealFragment
 import jp.co.valvilio.health.android.R
 
 class ScanNavigationResultListener(
-    private val target: PermissionFragment,
+    private val target: PermissionFragment<*, *>,
     private val type: Int
 ) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -16,12 +17,12 @@ class ScanNavigationResultListener(
         when (type) {
             0 -> (target as HealthCheckRegisterDataFragment).apply {
                 // A missing flag reads as false. The permission is requested only when the flag is
-                // true and T(...) also returns true.
+                // true and popping the onboarding screen from the child stack succeeds.
                 if (bundle.getBoolean("KEY_NAVIGATE_TO_HEALTH_CHECK_SCAN") &&
-                    this.B().T("HealthCheckOnboardingFragment", -1, 1)
+                    this.childFragmentManager.popBackStackImmediate("HealthCheckOnboardingFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 ) {
-                    val title = J(R.string.request_camera_permission_title)
-                    val message = J(R.string.request_camera_permission_message)
+                    val title = getString(R.string.request_camera_permission_title)
+                    val message = getString(R.string.request_camera_permission_message)
                     requestPermissions(
                         "NAVIGATE_TO_HEALTH_CHECK_SCAN_REQUEST_KEY",
                         cameraPermission,
@@ -30,8 +31,7 @@ class ScanNavigationResultListener(
                     )
                 }
             }
-            else -> AddMealFragment.onSelectedDishResult(
-                target as AddMealFragment,
+            else -> (target as AddMealFragment).onSelectedDishResult(
                 requestKey,
                 bundle
             )

@@ -14,7 +14,7 @@ internal suspend fun HealthCheckEnterDataViewModel.loadRecords() {
 
         if (data != null) {
             selectedModelState.update { currentState ->
-                BloodPressureInputState(data)
+                HealthCheckEnterDataState(data)
             }
             selectedIndexState.update {
                 // A missing selectedIndex falls back to 0.

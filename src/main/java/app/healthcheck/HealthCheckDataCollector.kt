@@ -19,7 +19,7 @@ class HealthCheckDataCollector<T>(
     val viewModel: HealthCheckEditDataViewModel
 ) : FlowCollector<HealthCheckIndicatorData> {
     override suspend fun emit(value: HealthCheckIndicatorData) {
-        val context = viewModel.dataMapper.a as Context
+        val context = viewModel.healthCheckEditDataMapper.context
         // A missing date becomes empty, fails parsing, and so is shown as empty.
         val date = value.date ?: ""
         val locale = Locale.JAPAN
@@ -51,14 +51,14 @@ class HealthCheckDataCollector<T>(
                 formattedDate,
                 value.height?.toFloat(),
                 value.weight?.toFloat(),
-                value.waist?.toFloat(),
+                value.waistCircumference?.toFloat(),
                 value.bmi?.toFloat(),
                 value.bloodPressureSystolic?.toInt(),
                 value.bloodPressureDiastolic?.toInt(),
                 value.neutralFat?.toInt(),
-                value.hdl?.toInt(),
-                value.ldl?.toInt(),
-                value.nonHdl?.toInt(),
+                value.hdlCholesterol?.toInt(),
+                value.ldlCholesterol?.toInt(),
+                value.nonHdlCholesterol?.toInt(),
                 value.ast?.toInt(),
                 value.alt?.toInt(),
                 value.gammaGtp?.toInt(),
@@ -66,10 +66,10 @@ class HealthCheckDataCollector<T>(
                 value.hba1c?.toFloat(),
                 urineSugar,
                 urineProtein,
-                value.redBloodCell?.toInt(),
-                value.redBloodCell == null,
-                value.hemoglobin?.toFloat(),
-                value.hemoglobin == null,
+                value.redBloodCellCount?.toInt(),
+                value.redBloodCellCount == null,
+                value.hemoglobinContent?.toFloat(),
+                value.hemoglobinContent == null,
                 value.hematocrit?.toFloat(),
                 value.hematocrit == null,
                 value.serumCreatinine?.toFloat(),

@@ -21,13 +21,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.json.JSONObject
 import app.click.ViewBindListener
 import app.databinding.EditProfileBinding
-import app.debug.DebugLog
+import app.analytics.AnalyticsTracker
 import app.dialog.Event
 import app.dialog.EventObserver
 import app.dialog.picker.DatePickerHelper
@@ -104,7 +105,7 @@ class HealthCheckEditDataFragment :
             // out already focused.
             Handler(Looper.getMainLooper()).postDelayed({ clearAllFocus() }, 200)
             if (recordId != null) {
-                getViewModel().loadRecord(recordId!!)
+                getViewModel().viewModelScope.launch { SubmitDataCoroutine(getViewModel(), recordId!!).submit() }
             } else {
                 binding.toolbar.title = getString(R.string.health_check_check_the_data)
                 binding.titleText.visibility = View.VISIBLE
@@ -119,7 +120,7 @@ class HealthCheckEditDataFragment :
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<HealthCheckEditData>("KEY_EDIT_VIEW_DATA_MODEL")
                 }
-                editData?.let { getViewModel().handleEvent(it) }
+                editData?.let { getViewModel().selectModel(it) }
             }
         }
     }
@@ -134,7 +135,7 @@ class HealthCheckEditDataFragment :
     override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             getViewModel().editDataState.collect { state ->
-                state.error?.let { error ->
+                state.exception?.let { error ->
                     when (error.code) {
                         1 -> showErrorMessage(getString(R.string.add_data_network_error_message))
                         2 -> showErrorMessage(getString(R.string.edit_data_network_error_message))
@@ -164,11 +165,11 @@ class HealthCheckEditDataFragment :
                     }
                     // The error is cleared after handling, so the same state is not shown again on
                     // a later emission or a new collection.
-                    getViewModel().setError(null)
+                    getViewModel().handleEvent(null)
                 }
                 state.redirect?.let { redirect ->
-                    if (redirect.code == 12) {
-                        val bundle = if (getViewModel().uiState.value.data?.id != null) {
+                    if (redirect.redirect == 12) {
+                        val bundle = if (getViewModel().selectedModelState.value.healthCheckEditData?.id != null) {
                             bundleOf("KEY_UPDATE_DATA_SUCCESSFUL" to true)
                         } else {
                             mainViewModel.setTemporaryHealthCheckData(null)
@@ -180,7 +181,7 @@ class HealthCheckEditDataFragment :
                         if ((activity?.supportFragmentManager?.backStackEntryCount ?: 0) > 0)
                             activity?.supportFragmentManager?.popBackStack()
                     }
-                    getViewModel().setError(null)
+                    getViewModel().handleEvent(null)
                 }
                 // Hiding the loading view waits 300 ms. While this suspends, the collector takes
                 // no new state, and StateFlow keeps only the latest value for it.
@@ -191,8 +192,8 @@ class HealthCheckEditDataFragment :
             }
         }
         coroutineScope.launch {
-            getViewModel().uiState.collect { state ->
-                val date = state.data?.date
+            getViewModel().selectedModelState.collect { state ->
+                val date = state.healthCheckEditData?.registerDate
                 // Only the date is blanked when absent. The numeric fields below are written only
                 // when their value is non-null, so a null keeps whatever text they already show.
                 if (!date.isNullOrEmpty()) {
@@ -202,7 +203,7 @@ class HealthCheckEditDataFragment :
                 } else {
                     binding.birthdayInput.setText("")
                 }
-                val data = state.data
+                val data = state.healthCheckEditData
                 data?.height?.let { height ->
                     binding.passwordLayout.isErrorEnabled = false
                     binding.passwordGroup.visibility = View.GONE
@@ -213,7 +214,7 @@ class HealthCheckEditDataFragment :
                     binding.goalGroup.visibility = View.GONE
                     adapters.BindingAdapters.setFormattedText(binding.goalInput, getString(R.string.weight_format), weight)
                 }
-                data?.waist?.let { waist ->
+                data?.waistCircumference?.let { waist ->
                     binding.weightLayout.isErrorEnabled = false
                     binding.weightGroup.visibility = View.GONE
                     adapters.BindingAdapters.setFormattedText(binding.weightInput, getString(R.string.centimeter_format), waist)
@@ -225,7 +226,7 @@ class HealthCheckEditDataFragment :
                 }
                 // Resetting the text color undoes the error color set when systolic was not above
                 // diastolic.
-                data?.points?.let { systolic ->
+                data?.systolicBloodPressure?.let { systolic ->
                     binding.heightInput.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.primary)
                     )
@@ -237,7 +238,7 @@ class HealthCheckEditDataFragment :
                         systolic
                     )
                 }
-                data?.diastolic?.let { diastolic ->
+                data?.diastolicBloodPressure?.let { diastolic ->
                     binding.emailInput.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.primary)
                     )
@@ -257,7 +258,7 @@ class HealthCheckEditDataFragment :
 
     override fun onSafeClick(view: View) {
         when (view.id) {
-            R.id.button_health_check_edit_data -> getViewModel().submitEvent.postUnitValue()
+            R.id.button_health_check_edit_data -> getViewModel().saveEvent.postUnitValue()
         }
     }
 
@@ -282,15 +283,15 @@ class HealthCheckEditDataFragment :
 
     override fun observeLogout() {
         // Scrolls to the first invalid field, or submits the data when every field is valid
-        getViewModel().validationEvent.observe(viewLifecycleOwner, EventObserver { offset ->
-            val data = getViewModel().uiState.value.data
+        getViewModel().updateEvent.observe(viewLifecycleOwner, EventObserver { offset ->
+            val data = getViewModel().selectedModelState.value.healthCheckEditData
             if (data != null) {
                 with(binding) {
                     // A scrollY of 0f means "no target yet". Each check below sets it only while
                     // it is still 0f, so the first invalid field in top-to-bottom order is the one
                     // scrolled to.
                     var scrollY: Float
-                    if (data.date.isNullOrEmpty()) {
+                    if (data.registerDate.isNullOrEmpty()) {
                         scrollY = birthdayLayout.y
                         // A single-space error puts the layout into its error state without
                         // showing text under the field; the message lives in the separate error
@@ -301,7 +302,7 @@ class HealthCheckEditDataFragment :
                         birthdayLayout.error = ""
                     }
                     birthdayGroup.visibility =
-                        if (data.date.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        if (data.registerDate.isNullOrEmpty()) View.VISIBLE else View.GONE
 
                     if (data.height == null && scrollY == 0f) scrollY = passwordLayout.y
                     passwordLayout.error = if (data.height == null) " " else ""
@@ -311,20 +312,20 @@ class HealthCheckEditDataFragment :
                     goalLayout.error = if (data.weight == null) " " else ""
                     goalGroup.visibility = if (data.weight == null) View.VISIBLE else View.GONE
 
-                    if (data.waist == null && scrollY == 0f) scrollY = weightLayout.y
-                    weightLayout.error = if (data.waist == null) " " else ""
-                    weightGroup.visibility = if (data.waist == null) View.VISIBLE else View.GONE
+                    if (data.waistCircumference == null && scrollY == 0f) scrollY = weightLayout.y
+                    weightLayout.error = if (data.waistCircumference == null) " " else ""
+                    weightGroup.visibility = if (data.waistCircumference == null) View.VISIBLE else View.GONE
 
                     if (data.bmi == null && scrollY == 0f) scrollY = nameLayout.y
                     nameLayout.error = if (data.bmi == null) " " else ""
                     nameGroup.visibility = if (data.bmi == null) View.VISIBLE else View.GONE
 
-                    val systolic = data.points
+                    val systolic = data.systolicBloodPressure
                     if (systolic == null && scrollY == 0f) scrollY = heightLayout.y
                     heightLayout.error = if (systolic == null) " " else ""
                     heightGroup.visibility = if (systolic == null) View.VISIBLE else View.GONE
 
-                    val diastolic = data.diastolic
+                    val diastolic = data.diastolicBloodPressure
                     if (diastolic == null && scrollY == 0f) scrollY = emailLayout.y
                     emailLayout.error = if (diastolic == null) " " else ""
                     emailGroup.visibility = if (diastolic == null) View.VISIBLE else View.GONE
@@ -360,24 +361,24 @@ class HealthCheckEditDataFragment :
                     if (scrollY > 0f) {
                         scrollHealthCheckEditData.smoothScrollTo(0, scrollY.toInt())
                     } else if (recordId != null) {
-                        getViewModel().updateData(data)
+                        getViewModel().viewModelScope.launch { EditDataLoader(getViewModel(), data).load() }
                     } else {
-                        getViewModel().registerData(data)
+                        getViewModel().viewModelScope.launch { EditDataLoader2(getViewModel(), data).load() }
                     }
                 }
             }
         })
 
-        getViewModel().updateEvent.observe(viewLifecycleOwner, EventObserver { logHubData ->
+        getViewModel().createEvent.observe(viewLifecycleOwner, EventObserver { logHubData ->
             logHubData.forEach { logData ->
                 if (!logData.eventName.isNullOrEmpty()) {
                     try {
-                        LogHub.track(
+                        AnalyticsTracker.logEvent(
                             logData.eventName,
                             JSONObject(logData.result ?: "")
                         )
                     } catch (e: Exception) {
-                        DebugLog.logError(e)
+                        LogHub.instance.logException(e)
                     }
                 }
             }
@@ -403,7 +404,7 @@ class HealthCheckEditDataFragment :
                     setTitle(R.string.save_temporary_health_check_data_confirm)
                     setMessage(R.string.save_temporary_health_check_data_message)
                     setPositiveButton(R.string.save_temporarily) { _, _ ->
-                        mainViewModel.setTemporaryHealthCheckData(getViewModel().uiState.value.data)
+                        mainViewModel.setTemporaryHealthCheckData(getViewModel().selectedModelState.value.healthCheckEditData)
                         redirectToTop()
                     }
                     setNegativeButton(R.string.destroy) { _, _ -> redirectToTop() }
@@ -447,7 +448,7 @@ class HealthCheckEditDataFragment :
         when (view?.id) {
             R.id.edit_health_check_register_date -> {
                 if (hasFocus) {
-                    val currentDate: LocalDate? = getViewModel().uiState.value.data?.date?.let {
+                    val currentDate: LocalDate? = getViewModel().selectedModelState.value.healthCheckEditData?.registerDate?.let {
                         try {
                             // The date is kept as "yyyy/M/d", with month and day unpadded. Text
                             // that does not parse leaves the picker starting at today.
@@ -474,7 +475,7 @@ class HealthCheckEditDataFragment :
                             setDateRange(it, LocalDate.now())
                             setPositiveButton(getString(R.string.setup)) { date ->
                                 clearAllFocus()
-                                getViewModel().uiState.value.data?.let { data ->
+                                getViewModel().selectedModelState.value.healthCheckEditData?.let { data ->
                                     getViewModel().handleEvent(
                                         data.copy(date = date.format(DateTimeFormatter.ofPattern("yyyy/M/d", Locale.JAPAN)))
                                     )
@@ -510,7 +511,7 @@ class HealthCheckEditDataFragment :
      * shown.
      */
     private fun createFieldModel(dataType: String): DataPickerModel? {
-        val data = getViewModel().uiState.value.data
+        val data = getViewModel().selectedModelState.value.healthCheckEditData
         val isMale = mainViewModel.userInfo.value.data?.sex == "male"
 
         return when (dataType) {
@@ -527,7 +528,7 @@ class HealthCheckEditDataFragment :
             "waist_circumference" -> DataPickerModel(
                 title = getString(R.string.waist_circumference), unit = getString(R.string.centimeter),
                 hasDecimalPart = true, includeDecimalPart = false, minValue = 30, maxValue = 300,
-                defaultValue = data?.waist ?: if (isMale) 67.9f else 71.9f, dataType = dataType
+                defaultValue = data?.waistCircumference ?: if (isMale) 67.9f else 71.9f, dataType = dataType
             )
             "height" -> DataPickerModel(
                 title = getString(R.string.height), unit = getString(R.string.centimeter),
@@ -537,12 +538,12 @@ class HealthCheckEditDataFragment :
             "blood_pressure_systolic" -> DataPickerModel(
                 title = getString(R.string.systolic_blood_pressure), unit = getString(R.string.blood_pressure_unit),
                 hasDecimalPart = false, includeDecimalPart = false, minValue = 60, maxValue = 300,
-                defaultValue = data?.points?.toFloat() ?: 104f, dataType = dataType
+                defaultValue = data?.systolicBloodPressure?.toFloat() ?: 104f, dataType = dataType
             )
             "blood_pressure_diastolic" -> DataPickerModel(
                 title = getString(R.string.diastolic_blood_pressure), unit = getString(R.string.blood_pressure_unit),
                 hasDecimalPart = false, includeDecimalPart = false, minValue = 30, maxValue = 299,
-                defaultValue = data?.diastolic?.toFloat() ?: 68f, dataType = dataType
+                defaultValue = data?.diastolicBloodPressure?.toFloat() ?: 68f, dataType = dataType
             )
             else -> null
         }
@@ -563,7 +564,7 @@ class HealthCheckEditDataFragment :
                 // The decimal wheel is tenths: whole 65 with decimal 3 gives 65.3. Blood pressure
                 // has no decimal part, and toInt keeps the whole number.
                 val newValue = if (model.hasDecimalPart) whole + (decimal / 10f) else whole.toFloat()
-                getViewModel().uiState.value.data?.let { data ->
+                getViewModel().selectedModelState.value.healthCheckEditData?.let { data ->
                     val updated = when (model.dataType) {
                         "height" -> data.copy(height = newValue)
                         "weight" -> data.copy(weight = newValue)

@@ -1,6 +1,7 @@
 package app.healthcheck
 
 import app.error.toApiError
+import app.viewdata.HealthCheckEditData
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.editdata.HealthCheckEditDataViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -24,13 +25,13 @@ class SubmitDataCoroutine(
                     )
                 }
             }
-            .collect(HealthCheckDataCollector( { res ->
+            .collect(HealthCheckDataCollector<HealthCheckEditData>( { res ->
                 viewModel.editDataState.update {
                     it.copy(isLoading = false)
                 }
                 viewModel.selectedModelState.update {
                     // The whole selected state is replaced by a fresh one holding only res.
-                    HealthCheckEditDataState(data = res)
+                    HealthCheckEditDataState(healthCheckEditData = res)
 
                 }
             },viewModel))

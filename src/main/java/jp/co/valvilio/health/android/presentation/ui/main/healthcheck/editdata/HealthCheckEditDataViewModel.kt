@@ -19,7 +19,7 @@ class HealthCheckEditDataViewModel(
 	val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
 	val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
 	val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
-	private val healthCheckEditDataMapper: HealthCheckEditDataMapper,
+	val healthCheckEditDataMapper: HealthCheckEditDataMapper,
 ) : BaseViewModel(
 	getHealthCheckIndicatorDataByIdUseCase,
 	updateHealthCheckDataUseCase,
