@@ -19,7 +19,8 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
 import app.databinding.HealthCheckDataTopBinding
-import databinding.LayoutHealthCheckSnackbarBinding
+import app.databinding.IconTextBinding2
+import androidx.databinding.DataBindingUtil
 import app.dialog.BaseFragment2
 import app.dialog.EventObserver
 import app.click.ViewBindListener
@@ -27,7 +28,7 @@ import app.healthcheck.HealthCheckEditDataFragment
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
 import app.healthcheck.typedetail.HealthCheckTypeDetailFragment
 import app.healthcheck2.HealthCheckResultsFragment
-import register.HealthCheckRegisterFragment
+import healthcheck2.HealthCheckRegisterDataFragment
 import app.viewdata.HealthCheckAssessmentDateViewDataModel
 import app.viewdata.HealthCheckEditData
 import app.media.openUrl
@@ -53,7 +54,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
     private fun reloadData() {
         healthCheckViewModel.apply {
             viewModelScope.launch {
-                getUserCondition()
+                RefreshDataLambda(this)()
             }
         }
     }
@@ -163,7 +164,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                         else -> showError(state.exception)
                     }
                     // Runs only when an exception was handled above.
-                    healthCheckViewModel.onLoaded(null)
+                    healthCheckViewModel.handleEvent(null)
                 }
                 // Keep the loading indicator for a short moment before hiding it
                 if (!state.isLoading) {
@@ -184,33 +185,33 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                     binding.cardHealthCheckRemindAddData.visibility = if (dataListState.isDateWithinOneYear()) View.VISIBLE else View.GONE
                     // A status icon is set only for sections present in the assessment, so a
                     // missing section keeps whatever icon it had before.
-                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementStatus, it.getBodyMeasurementIcon())
-                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressureStatus, it.getBloodPressureIcon())
-                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestStatus, it.getBloodLipidIcon())
-                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestStatus, it.getLiverIcon())
-                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestStatus, it.getBloodSugarIcon())
-                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisStatus, it.getUrinalysisIcon())
-                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestStatus, it.getAnemiaIcon())
-                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionStatus, it.getOptionalInspectionIcon())
+                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementStatus, it.bodyMeasurementIcon)
+                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressureStatus, it.bloodPressureIcon)
+                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestStatus, it.bloodLipidIcon)
+                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestStatus, it.liverIcon)
+                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestStatus, it.bloodSugarIcon)
+                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisStatus, it.urinalysisIcon)
+                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestStatus, it.anemiaIcon)
+                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionStatus, it.optionalInspectionIcon)
                 }
                 val previousAssessmentData = dataListState.healthCheckDataTop?.healthCheckRecentData?.previousAssessment
                 previousAssessmentData?.let {
                     // Same rule as the current assessment, applied to the previous-status icons.
-                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementPreviousStatus, it.getBodyMeasurementIcon())
-                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressurePreviousStatus, it.getBloodPressureIcon())
-                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestPreviousStatus, it.getBloodLipidIcon())
-                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestPreviousStatus, it.getLiverIcon())
-                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestPreviousStatus, it.getBloodSugarIcon())
-                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisPreviousStatus, it.getUrinalysisIcon())
-                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestPreviousStatus, it.getAnemiaIcon())
-                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionPreviousStatus, it.getOptionalInspectionIcon())
+                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementPreviousStatus, it.bodyMeasurementIcon)
+                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressurePreviousStatus, it.bloodPressureIcon)
+                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestPreviousStatus, it.bloodLipidIcon)
+                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestPreviousStatus, it.liverIcon)
+                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestPreviousStatus, it.bloodSugarIcon)
+                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisPreviousStatus, it.urinalysisIcon)
+                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestPreviousStatus, it.anemiaIcon)
+                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionPreviousStatus, it.optionalInspectionIcon)
                 }
                 val listAssessmentData = dataListState.healthCheckDataTop?.listAssessmentDate
                 assessmentDataAdapter.submitList(listAssessmentData)
             }
         }
         lifecycleScope.launch {
-            mainViewModel.temporaryDataState.collect { data ->
+            mainViewModel.healthCheckTemporaryDataState.collect { data ->
                 binding.cardHealthCheckHaveTemporarilySavedData.visibility = if (data?.healthCheckTemporaryData != null) {
                     View.VISIBLE
                 } else {
@@ -242,7 +243,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             if (isReload) {
                 healthCheckViewModel.apply {
                     viewModelScope.launch {
-                        loadStatus()
+                        LoadStatusLambda(this)()
                     }
                 }
             }
@@ -265,7 +266,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                 if (healthCheckViewModel.summaryState.value.registerUseHealthCheckup != true) {
                     healthCheckViewModel.apply {
                         viewModelScope.launch {
-                            loadUserDataSimilarly()
+                            HealthCheckDataLoader(this).load()
                         }
                     }
                 }
@@ -381,11 +382,11 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             R.id.button_health_check_add_data -> {
                 // Temporarily saved data takes precedence, so the restore choice is offered before
                 // a fresh registration.
-                val localTemporarySaveData = mainViewModel.temporaryDataState.value?.healthCheckTemporaryData
+                val localTemporarySaveData = mainViewModel.healthCheckTemporaryDataState.value?.healthCheckTemporaryData
                 if (localTemporarySaveData != null) {
                     showRestoreDialog(localTemporarySaveData)
                 } else {
-                    showFragment(HealthCheckRegisterFragment(), "HealthCheckRegisterFragment")
+                    showFragment(HealthCheckRegisterDataFragment(), "HealthCheckRegisterFragment")
                 }
             }
             R.id.image_health_check_top_banner -> {
@@ -393,18 +394,18 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                 context?.openUrl(banner.externalUrl)
             }
             R.id.card_health_check_have_temporarily_saved_data -> {
-                val localTemporarySaveData = mainViewModel.temporaryDataState.value?.healthCheckTemporaryData
+                val localTemporarySaveData = mainViewModel.healthCheckTemporaryDataState.value?.healthCheckTemporaryData
                 // Nothing happens if the saved data is gone by the time the card is tapped.
                 if (localTemporarySaveData != null) {
                     showRestoreDialog(localTemporarySaveData)
                 }
             }
             R.id.card_health_check_remind_add_data -> {
-                val localTemporarySaveData = mainViewModel.temporaryDataState.value?.healthCheckTemporaryData
+                val localTemporarySaveData = mainViewModel.healthCheckTemporaryDataState.value?.healthCheckTemporaryData
                 if (localTemporarySaveData != null) {
                     showRestoreDialog(localTemporarySaveData)
                 } else {
-                    showFragment(HealthCheckRegisterFragment(), "HealthCheckRegisterFragment")
+                    showFragment(HealthCheckRegisterDataFragment(), "HealthCheckRegisterFragment")
                 }
             }
             R.id.image_evneren_banner -> {
@@ -450,7 +451,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
 
     private fun openTypeDetail(listId: String) {
         // The identifier may be null, and in that case the key is stored with a null value.
-        val dataListId = healthCheckViewModel.dataListState.value.healthCheckDataTop?.healthCheckRecentData?.identifier
+        val dataListId = healthCheckViewModel.dataListState.value.healthCheckDataTop?.healthCheckRecentData?.id
         val bundle = Bundle().apply {
             putString("KEY_SEGMENT_ASSESSMENT_ID", dataListId)
             putString("KEY_DATA_DETAIL_TYPE", listId)
@@ -467,10 +468,10 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
     }
 
     internal fun showSnackbar(drawable: Drawable?, message: String, backgroundColor: Int) {
-        val snackBarBinding = LayoutHealthCheckSnackbarBinding.inflate(layoutInflater)
-        snackBarBinding.imageSnackbarIcon.setImageDrawable(drawable)
-        snackBarBinding.textSnackbarMessage.text = message
-        snackBarBinding.layoutSnackbarBackground.setBackgroundColor(backgroundColor)
+        val snackBarBinding = DataBindingUtil.inflate<IconTextBinding2>(layoutInflater, R.layout.layout_health_check_snackbar, null, false)
+        snackBarBinding.imageIconText.setImageDrawable(drawable)
+        snackBarBinding.textIconText.text = message
+        snackBarBinding.layoutIconText.setBackgroundColor(backgroundColor)
 
         // The snackbar is built against the toolbar view.
         SnackbarBuilder(requireContext(), binding.toolbarHealthCheckDataTop).apply {
@@ -519,7 +520,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             if (healthCheckViewModel.summaryState.value.registerUseHealthCheckup != true) {
                 healthCheckViewModel.apply {
                     viewModelScope.launch {
-                        loadUserDataSimilarly()
+                        HealthCheckDataLoader(this).load()
                     }
                 }
             } else {
