@@ -54,7 +54,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
     private fun reloadData() {
         healthCheckViewModel.apply {
             viewModelScope.launch {
-                RefreshDataLambda(this)()
+                RefreshDataLambda(healthCheckViewModel)()
             }
         }
     }
@@ -243,7 +243,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             if (isReload) {
                 healthCheckViewModel.apply {
                     viewModelScope.launch {
-                        LoadStatusLambda(this)()
+                        LoadStatusLambda(healthCheckViewModel)()
                     }
                 }
             }
@@ -266,7 +266,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                 if (healthCheckViewModel.summaryState.value.registerUseHealthCheckup != true) {
                     healthCheckViewModel.apply {
                         viewModelScope.launch {
-                            HealthCheckDataLoader(this).load()
+                            HealthCheckDataLoader(healthCheckViewModel).load()
                         }
                     }
                 }
@@ -520,7 +520,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             if (healthCheckViewModel.summaryState.value.registerUseHealthCheckup != true) {
                 healthCheckViewModel.apply {
                     viewModelScope.launch {
-                        HealthCheckDataLoader(this).load()
+                        HealthCheckDataLoader(healthCheckViewModel).load()
                     }
                 }
             } else {

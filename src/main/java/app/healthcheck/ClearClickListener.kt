@@ -9,7 +9,7 @@ class ClearClickListener(
      * Saves null in place of data, then finishes like confirm does.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.getMainViewModel().saveEvent(null)
-        fragment.finishWithResult()
+        fragment.mainViewModel.refreshHealthCheck(null)
+        fragment.redirectToTop()
     }
 }

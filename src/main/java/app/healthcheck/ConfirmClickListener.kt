@@ -10,8 +10,8 @@ class ConfirmClickListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.getViewModel().selectedModelState.value.healthCheckEditData?.let {
-            fragment.getMainViewModel().saveEvent(it)
+            fragment.mainViewModel.refreshHealthCheck(it)
         }
-        fragment.finishWithResult()
+        fragment.redirectToTop()
     }
 }

@@ -9,6 +9,6 @@ class DismissClickListener(
      * Finishes without saving anything, unlike the confirm and clear listeners.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.finishWithResult()
+        fragment.redirectToTop()
     }
 }

@@ -36,7 +36,7 @@ class EditDataLoader(
     private class EditDataCollector(
         private val viewModel: HealthCheckEditDataViewModel,
     ) {
-        fun collector(): FlowCollector<Unit> = FlowCollector { _ ->
+        fun collector(): FlowCollector<Any?> = FlowCollector { _ ->
             viewModel.editDataState.update {
                 // Whatever value is emitted, loading ends and the same redirect is set.
                 it.copy(
@@ -50,7 +50,7 @@ class EditDataLoader(
     private class EditDataErrorHandler(
         private val viewModel: HealthCheckEditDataViewModel,
     ) {
-        fun catch(): suspend FlowCollector<Unit>.(Throwable) -> Unit = { error ->
+        fun catch(): suspend FlowCollector<Any?>.(Throwable) -> Unit = { error ->
             val apiError = error.toApiError()
 
             viewModel.editDataState.update {

@@ -172,7 +172,7 @@ class HealthCheckEditDataFragment :
                         val bundle = if (getViewModel().selectedModelState.value.healthCheckEditData?.id != null) {
                             bundleOf("KEY_UPDATE_DATA_SUCCESSFUL" to true)
                         } else {
-                            mainViewModel.setTemporaryHealthCheckData(null)
+                            mainViewModel.refreshHealthCheck(null)
                             bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true)
                         }
                         setFragmentResult("HealthCheckEditDataFragment", bundle)
@@ -404,7 +404,7 @@ class HealthCheckEditDataFragment :
                     setTitle(R.string.save_temporary_health_check_data_confirm)
                     setMessage(R.string.save_temporary_health_check_data_message)
                     setPositiveButton(R.string.save_temporarily) { _, _ ->
-                        mainViewModel.setTemporaryHealthCheckData(getViewModel().selectedModelState.value.healthCheckEditData)
+                        mainViewModel.refreshHealthCheck(getViewModel().selectedModelState.value.healthCheckEditData)
                         redirectToTop()
                     }
                     setNegativeButton(R.string.destroy) { _, _ -> redirectToTop() }
@@ -473,15 +473,8 @@ class HealthCheckEditDataFragment :
                             // Dates run from the birthday up to today, so a future or pre-birth
                             // date cannot be picked.
                             setDateRange(it, LocalDate.now())
-                            setPositiveButton(getString(R.string.setup)) { date ->
-                                clearAllFocus()
-                                getViewModel().selectedModelState.value.healthCheckEditData?.let { data ->
-                                    getViewModel().handleEvent(
-                                        data.copy(date = date.format(DateTimeFormatter.ofPattern("yyyy/M/d", Locale.JAPAN)))
-                                    )
-                                }
-                            }
-                            setNegativeButton(getString(R.string.cancel)) { clearAllFocus() }
+                            setPositiveButton(getString(R.string.setup), DatePickedAction(this@HealthCheckEditDataFragment))
+                            setNegativeButton(getString(R.string.cancel), ClearFocusAction(this@HealthCheckEditDataFragment))
                         }.show()
                     }
                 }
@@ -557,7 +550,7 @@ class HealthCheckEditDataFragment :
             setTitle(model.title)
             setUnit(model.unit)
             setDecimalVisible(9, model.hasDecimalPart)
-            configureRange(minValue = model.minValue, maxValue = model.maxValue, withDecimal = model.includeDecimalPart)
+            configureRange(min = model.minValue, max = model.maxValue, pickerLimited = model.includeDecimalPart)
             setValue(model.defaultValue)
             setPositiveButton(getString(R.string.setup)) { whole, decimal ->
                 clearAllFocus()
@@ -568,13 +561,13 @@ class HealthCheckEditDataFragment :
                     val updated = when (model.dataType) {
                         "height" -> data.copy(height = newValue)
                         "weight" -> data.copy(weight = newValue)
-                        "waist_circumference" -> data.copy(waist = newValue)
+                        "waist_circumference" -> data.copy(waistCircumference = newValue)
                         "bmi" -> data.copy(bmi = newValue)
-                        "blood_pressure_systolic" -> data.copy(points = newValue.toInt())
-                        "blood_pressure_diastolic" -> data.copy(diastolic = newValue.toInt())
+                        "blood_pressure_systolic" -> data.copy(systolicBloodPressure = newValue.toInt())
+                        "blood_pressure_diastolic" -> data.copy(diastolicBloodPressure = newValue.toInt())
                         else -> data
                     }
-                    getViewModel().handleEvent(updated)
+                    getViewModel().selectModel(updated)
                 }
             }
             setNegativeButton(getString(R.string.cancel)) { clearAllFocus() }

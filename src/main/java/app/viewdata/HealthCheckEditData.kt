@@ -1,12 +1,15 @@
 package app.viewdata
 
+import android.os.Parcelable
 import app.dialog.BaseViewDataModel
+import kotlinx.parcelize.Parcelize
 
 /**
  * The values of one health-check record as the entry and edit screens show them. The register
  * date is "yyyy/M/d"; the urinalysis results are display text. Each additional item (red blood
  * cell count to uric acid) has a flag next to it, set when the item was left without a value.
  */
+@Parcelize
 data class HealthCheckEditData(
     val id: String? = null,
     val registerDate: String? = null,
@@ -40,4 +43,4 @@ data class HealthCheckEditData(
     val uricAcid: Float? = null,
     val uricAcidFlag: Boolean = false,
     val selectedIndex: Int? = null
-) : BaseViewDataModel()
+) : BaseViewDataModel(), Parcelable

@@ -14,7 +14,7 @@ class SectionContentObserver(
      * Only sections 0 to 2 are handled. A null or other value leaves both views unchanged. A
      * detached fragment has no context, so the text becomes null.
      */
-    override fun onChanged(it: Int?) {
+    override fun onChanged(it: Int) {
         val context = fragment.context
         when(it) {
             HealthCheckPageFragment.DEFAULT_SECTION_NUMBER -> {
