@@ -8,7 +8,7 @@ import app.flow.errorFlow
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class SetRegisterFlagUseCase(
+class SetRegisterFlagUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher

@@ -9,7 +9,7 @@ import app.viewdata.HealthCheckEditData
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class SubmitHealthCheckUseCase(
+class SubmitHealthCheckUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
