@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class HealthCheckTypeDetailFragment :
     BaseFragment2<HealthCheckTypeDetailViewModel, HealthCheckTypeDetailBinding>(),
@@ -101,10 +102,12 @@ class HealthCheckTypeDetailFragment :
                 else -> ""
             }
             // Both values may be null here if the keys are absent from the arguments.
-            viewModel.loadTypeDetail(
-                healthCheckId = it.getString("KEY_SEGMENT_ASSESSMENT_ID"),
-                type = dataType
-            )
+            viewModel.viewModelScope.launch {
+                viewModel.loadTypeDetail(
+                    healthCheckId = it.getString("KEY_SEGMENT_ASSESSMENT_ID"),
+                    type = dataType
+                )
+            }
         }
         // This is set after the load has been started. It also runs when arguments are null, in
         // which case no load is started.

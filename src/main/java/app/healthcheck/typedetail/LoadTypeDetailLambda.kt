@@ -11,12 +11,12 @@ import domain.usecase.GetSegmentsAssessmentByTypeUseCase
  * exception in typeState, and collection ends.
  */
 suspend fun HealthCheckTypeDetailViewModel.loadTypeDetail(
-    healthCheckType: String,
-    healthCheckTypeId: String
+    healthCheckId: String?,
+    type: String?
 ) {
     getSegmentAssessmentByTypeUseCase(
         GetSegmentsAssessmentByTypeUseCase.Params(
-            healthCheckType, healthCheckTypeId
+            healthCheckId, type
         )
     ).catch { cause ->
         typeState.update { currentState ->
