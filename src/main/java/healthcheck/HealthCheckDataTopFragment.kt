@@ -19,7 +19,8 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
 import app.databinding.HealthCheckDataTopBinding
-import databinding.LayoutHealthCheckSnackbarBinding
+import app.databinding.IconTextBinding2
+import androidx.databinding.DataBindingUtil
 import app.dialog.BaseFragment2
 import app.dialog.EventObserver
 import app.click.ViewBindListener
@@ -27,7 +28,7 @@ import app.healthcheck.HealthCheckEditDataFragment
 import app.healthcheck.disclaimer.HealthCheckDisclaimerFragment
 import app.healthcheck.typedetail.HealthCheckTypeDetailFragment
 import app.healthcheck2.HealthCheckResultsFragment
-import register.HealthCheckRegisterFragment
+import healthcheck2.HealthCheckRegisterDataFragment
 import app.viewdata.HealthCheckAssessmentDateViewDataModel
 import app.viewdata.HealthCheckEditData
 import app.media.openUrl
@@ -41,8 +42,9 @@ import kotlinx.coroutines.launch
 
 class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, HealthCheckDataTopBinding>(), ViewBindListener {
 
-    private val mainViewModel: MainViewModel by activityViewModels()
-    override val healthCheckViewModel: HealthCheckDataTopViewModel by viewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
+    private val healthCheckViewModel: HealthCheckDataTopViewModel by viewModels()
+    override fun getViewModel(): HealthCheckDataTopViewModel = healthCheckViewModel
 
     private lateinit var assessmentDataAdapter: HealthCheckAssessmentAdapter
     private var deleteDialog: AlertDialog? = null
@@ -52,20 +54,20 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
     private fun reloadData() {
         healthCheckViewModel.apply {
             viewModelScope.launch {
-                getUserCondition()
+                RefreshDataLambda(healthCheckViewModel)()
             }
         }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_health_check_data_top
 
-    override fun bindViewModel() {
-        binding.viewModel = healthCheckViewModel
+    override fun setupObservers() {
+        binding.setViewModel(healthCheckViewModel)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
 
-        applyTo(
+        setClickListeners(
             binding.imageEvnerenBanner,
             binding.cardHealthCheckHaveTemporarilySavedData,
             binding.cardHealthCheckRemindAddData,
@@ -112,7 +114,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         }
     }
 
-    override suspend fun observeViewModel(lifecycleScope: CoroutineScope) {
+    override suspend fun collectData(lifecycleScope: CoroutineScope) {
         lifecycleScope.launch {
             healthCheckViewModel.summaryState.collect { summaryState ->
                 if ((activity as MainActivity).getSelectedTabId() == R.id.tab_health_check) {
@@ -162,7 +164,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                         else -> showError(state.exception)
                     }
                     // Runs only when an exception was handled above.
-                    healthCheckViewModel.onLoaded(null)
+                    healthCheckViewModel.handleEvent(null)
                 }
                 // Keep the loading indicator for a short moment before hiding it
                 if (!state.isLoading) {
@@ -183,33 +185,33 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                     binding.cardHealthCheckRemindAddData.visibility = if (dataListState.isDateWithinOneYear()) View.VISIBLE else View.GONE
                     // A status icon is set only for sections present in the assessment, so a
                     // missing section keeps whatever icon it had before.
-                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementStatus, it.getBodyMeasurementIcon())
-                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressureStatus, it.getBloodPressureIcon())
-                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestStatus, it.getBloodLipidIcon())
-                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestStatus, it.getLiverIcon())
-                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestStatus, it.getBloodSugarIcon())
-                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisStatus, it.getUrinalysisIcon())
-                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestStatus, it.getAnemiaIcon())
-                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionStatus, it.getOptionalInspectionIcon())
+                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementStatus, it.bodyMeasurementIcon)
+                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressureStatus, it.bloodPressureIcon)
+                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestStatus, it.bloodLipidIcon)
+                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestStatus, it.liverIcon)
+                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestStatus, it.bloodSugarIcon)
+                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisStatus, it.urinalysisIcon)
+                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestStatus, it.anemiaIcon)
+                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionStatus, it.optionalInspectionIcon)
                 }
                 val previousAssessmentData = dataListState.healthCheckDataTop?.healthCheckRecentData?.previousAssessment
                 previousAssessmentData?.let {
                     // Same rule as the current assessment, applied to the previous-status icons.
-                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementPreviousStatus, it.getBodyMeasurementIcon())
-                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressurePreviousStatus, it.getBloodPressureIcon())
-                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestPreviousStatus, it.getBloodLipidIcon())
-                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestPreviousStatus, it.getLiverIcon())
-                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestPreviousStatus, it.getBloodSugarIcon())
-                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisPreviousStatus, it.getUrinalysisIcon())
-                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestPreviousStatus, it.getAnemiaIcon())
-                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionPreviousStatus, it.getOptionalInspectionIcon())
+                    if (it.bodyMeasurement != null) adapters.BindingAdapters.setImageResource(binding.imageBodyMeasurementPreviousStatus, it.bodyMeasurementIcon)
+                    if (it.bloodPressure != null) adapters.BindingAdapters.setImageResource(binding.imageBloodPressurePreviousStatus, it.bloodPressureIcon)
+                    if (it.bloodLipid != null) adapters.BindingAdapters.setImageResource(binding.imageBloodLipidTestPreviousStatus, it.bloodLipidIcon)
+                    if (it.liver != null) adapters.BindingAdapters.setImageResource(binding.imageLiverFunctionTestPreviousStatus, it.liverIcon)
+                    if (it.bloodSugar != null) adapters.BindingAdapters.setImageResource(binding.imageBloodSugarTestPreviousStatus, it.bloodSugarIcon)
+                    if (it.urinalysis != null) adapters.BindingAdapters.setImageResource(binding.imageUrinalysisPreviousStatus, it.urinalysisIcon)
+                    if (it.anemia != null) adapters.BindingAdapters.setImageResource(binding.imageAnemiaTestPreviousStatus, it.anemiaIcon)
+                    if (it.optionalInspection != null) adapters.BindingAdapters.setImageResource(binding.imageOptionalInspectionPreviousStatus, it.optionalInspectionIcon)
                 }
                 val listAssessmentData = dataListState.healthCheckDataTop?.listAssessmentDate
                 assessmentDataAdapter.submitList(listAssessmentData)
             }
         }
         lifecycleScope.launch {
-            mainViewModel.temporaryDataState.collect { data ->
+            mainViewModel.healthCheckTemporaryDataState.collect { data ->
                 binding.cardHealthCheckHaveTemporarilySavedData.visibility = if (data?.healthCheckTemporaryData != null) {
                     View.VISIBLE
                 } else {
@@ -235,13 +237,13 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         }
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeLogout() {
+        super.observeLogout()
         mainViewModel.reloadEvent.observe(this, EventObserver<Boolean> { isReload ->
             if (isReload) {
                 healthCheckViewModel.apply {
                     viewModelScope.launch {
-                        loadStatus()
+                        LoadStatusLambda(healthCheckViewModel)()
                     }
                 }
             }
@@ -264,7 +266,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                 if (healthCheckViewModel.summaryState.value.registerUseHealthCheckup != true) {
                     healthCheckViewModel.apply {
                         viewModelScope.launch {
-                            loadUserDataSimilarly()
+                            HealthCheckDataLoader(healthCheckViewModel).load()
                         }
                     }
                 }
@@ -380,11 +382,11 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             R.id.button_health_check_add_data -> {
                 // Temporarily saved data takes precedence, so the restore choice is offered before
                 // a fresh registration.
-                val localTemporarySaveData = mainViewModel.temporaryDataState.value?.healthCheckTemporaryData
+                val localTemporarySaveData = mainViewModel.healthCheckTemporaryDataState.value?.healthCheckTemporaryData
                 if (localTemporarySaveData != null) {
                     showRestoreDialog(localTemporarySaveData)
                 } else {
-                    showFragment(HealthCheckRegisterFragment(), "HealthCheckRegisterFragment")
+                    showFragment(HealthCheckRegisterDataFragment(), "HealthCheckRegisterFragment")
                 }
             }
             R.id.image_health_check_top_banner -> {
@@ -392,18 +394,18 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
                 context?.openUrl(banner.externalUrl)
             }
             R.id.card_health_check_have_temporarily_saved_data -> {
-                val localTemporarySaveData = mainViewModel.temporaryDataState.value?.healthCheckTemporaryData
+                val localTemporarySaveData = mainViewModel.healthCheckTemporaryDataState.value?.healthCheckTemporaryData
                 // Nothing happens if the saved data is gone by the time the card is tapped.
                 if (localTemporarySaveData != null) {
                     showRestoreDialog(localTemporarySaveData)
                 }
             }
             R.id.card_health_check_remind_add_data -> {
-                val localTemporarySaveData = mainViewModel.temporaryDataState.value?.healthCheckTemporaryData
+                val localTemporarySaveData = mainViewModel.healthCheckTemporaryDataState.value?.healthCheckTemporaryData
                 if (localTemporarySaveData != null) {
                     showRestoreDialog(localTemporarySaveData)
                 } else {
-                    showFragment(HealthCheckRegisterFragment(), "HealthCheckRegisterFragment")
+                    showFragment(HealthCheckRegisterDataFragment(), "HealthCheckRegisterFragment")
                 }
             }
             R.id.image_evneren_banner -> {
@@ -419,7 +421,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
      * Dismisses and clears all three references so no stale dialog is dismissed twice. It also
      * runs on pause, so tracked dialogs never outlive the paused screen.
      */
-    private fun dismissDialogs() {
+    internal fun dismissDialogs() {
         deleteDialog?.dismiss()
         deleteDialog = null
         restoreDialog?.dismiss()
@@ -439,7 +441,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         }.show()
     }
 
-    private fun showDataNotFoundError() {
+    internal fun showDataNotFoundError() {
         showSnackbar(
             drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_heath_check_delete_error),
             message = getString(R.string.health_check_data_not_found_error),
@@ -449,7 +451,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
 
     private fun openTypeDetail(listId: String) {
         // The identifier may be null, and in that case the key is stored with a null value.
-        val dataListId = healthCheckViewModel.dataListState.value.healthCheckDataTop?.healthCheckRecentData?.identifier
+        val dataListId = healthCheckViewModel.dataListState.value.healthCheckDataTop?.healthCheckRecentData?.id
         val bundle = Bundle().apply {
             putString("KEY_SEGMENT_ASSESSMENT_ID", dataListId)
             putString("KEY_DATA_DETAIL_TYPE", listId)
@@ -460,16 +462,16 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         showFragment(showFragment, "HealthCheckTypeDetailFragment")
     }
 
-    private fun showFragment(f: BaseFragment2, tag: String) {
+    internal fun showFragment(f: BaseFragment2<*, *>, tag: String) {
         // The tag given here is the same key the result listeners in setupViews wait on.
         parentFragmentManager.replaceFragment(R.id.container_main, f, tag)
     }
 
-    private fun showSnackbar(drawable: Drawable?, message: String, backgroundColor: Int) {
-        val snackBarBinding = LayoutHealthCheckSnackbarBinding.inflate(layoutInflater)
-        snackBarBinding.imageSnackbarIcon.setImageDrawable(drawable)
-        snackBarBinding.textSnackbarMessage.text = message
-        snackBarBinding.layoutSnackbarBackground.setBackgroundColor(backgroundColor)
+    internal fun showSnackbar(drawable: Drawable?, message: String, backgroundColor: Int) {
+        val snackBarBinding = DataBindingUtil.inflate<IconTextBinding2>(layoutInflater, R.layout.layout_health_check_snackbar, null, false)
+        snackBarBinding.imageIconText.setImageDrawable(drawable)
+        snackBarBinding.textIconText.text = message
+        snackBarBinding.layoutIconText.setBackgroundColor(backgroundColor)
 
         // The snackbar is built against the toolbar view.
         SnackbarBuilder(requireContext(), binding.toolbarHealthCheckDataTop).apply {
@@ -518,7 +520,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             if (healthCheckViewModel.summaryState.value.registerUseHealthCheckup != true) {
                 healthCheckViewModel.apply {
                     viewModelScope.launch {
-                        loadUserDataSimilarly()
+                        HealthCheckDataLoader(healthCheckViewModel).load()
                     }
                 }
             } else {

@@ -21,13 +21,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.json.JSONObject
 import app.click.ViewBindListener
 import app.databinding.EditProfileBinding
-import app.debug.DebugLog
+import app.analytics.AnalyticsTracker
 import app.dialog.Event
 import app.dialog.EventObserver
 import app.dialog.picker.DatePickerHelper
@@ -39,7 +40,7 @@ import app.error.ApiError
 import app.viewdata.HealthCheckEditData
 
 class HealthCheckEditDataFragment :
-    BaseFragment2<HealthCheckEditDataViewModel, EditProfileBinding>(),
+    HiltBaseFragmentA<HealthCheckEditDataViewModel, EditProfileBinding>(),
     View.OnFocusChangeListener,
     ViewBindListener {
 
@@ -60,31 +61,29 @@ class HealthCheckEditDataFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_health_check_edit_data
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
-
     override fun initViews() {
-        setClickListeners(binding.buttonHealthCheckEditData)
+        setClickListeners(binding.saveButton)
         with(binding) {
             // Typing is disabled, so values come only from the pickers opened when a field gains
             // focus.
-            editHealthCheckRegisterDate.keyListener = null
-            editHealthCheckHeight.keyListener = null
-            editHealthCheckWeight.keyListener = null
-            editHealthCheckWaistCircumference.keyListener = null
-            editHealthCheckBmi.keyListener = null
-            editHealthCheckSystolicBloodPressure.keyListener = null
-            editHealthCheckDiastolicBloodPressure.keyListener = null
+            birthdayInput.keyListener = null
+            passwordInput.keyListener = null
+            goalInput.keyListener = null
+            weightInput.keyListener = null
+            nameInput.keyListener = null
+            heightInput.keyListener = null
+            emailInput.keyListener = null
 
             // The picker opens on focus gain, which is why clearAllFocus runs after each picker
             // closes; otherwise a field that kept focus would not reopen its picker when tapped
             // again.
-            editHealthCheckRegisterDate.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckHeight.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckWeight.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckWaistCircumference.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckBmi.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckSystolicBloodPressure.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            editHealthCheckDiastolicBloodPressure.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            birthdayInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            passwordInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            goalInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            weightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            nameInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            heightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            emailInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
         }
 
         // The callback is tied to viewLifecycleOwner and drops out when the view is destroyed.
@@ -106,11 +105,11 @@ class HealthCheckEditDataFragment :
             // out already focused.
             Handler(Looper.getMainLooper()).postDelayed({ clearAllFocus() }, 200)
             if (recordId != null) {
-                getViewModel().loadRecord(recordId!!)
+                getViewModel().viewModelScope.launch { SubmitDataCoroutine(getViewModel(), recordId!!).submit() }
             } else {
                 binding.toolbar.title = getString(R.string.health_check_check_the_data)
-                binding.textCheckDataNotice.visibility = View.VISIBLE
-                binding.buttonHealthCheckEditData.text =
+                binding.titleText.visibility = View.VISIBLE
+                binding.saveButton.text =
                     getString(R.string.health_check_register_data)
 
                 // The typed getParcelable overload exists only from API 33; older versions use the
@@ -121,7 +120,7 @@ class HealthCheckEditDataFragment :
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<HealthCheckEditData>("KEY_EDIT_VIEW_DATA_MODEL")
                 }
-                editData?.let { getViewModel().handleEvent(it) }
+                editData?.let { getViewModel().selectModel(it) }
             }
         }
     }
@@ -136,7 +135,7 @@ class HealthCheckEditDataFragment :
     override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             getViewModel().editDataState.collect { state ->
-                state.error?.let { error ->
+                state.exception?.let { error ->
                     when (error.code) {
                         1 -> showErrorMessage(getString(R.string.add_data_network_error_message))
                         2 -> showErrorMessage(getString(R.string.edit_data_network_error_message))
@@ -153,27 +152,27 @@ class HealthCheckEditDataFragment :
                         // Code 1005 marks the register date as duplicated inline and scrolls to it
                         // instead of showing a dialog.
                         1005 -> {
-                            binding.groupRegisterDateError.visibility = View.VISIBLE
-                            binding.layoutHealthCheckRegisterDate.error = " "
-                            binding.textRegisterDateError.text =
+                            binding.birthdayGroup.visibility = View.VISIBLE
+                            binding.birthdayLayout.error = " "
+                            binding.errorText.text =
                                 getString(R.string.health_check_input_duplicated_register_date_error)
                             binding.scrollHealthCheckEditData.smoothScrollTo(
                                 0,
-                                binding.layoutHealthCheckRegisterDate.y.toInt()
+                                binding.birthdayLayout.y.toInt()
                             )
                         }
                         else -> showErrorDialog(error)
                     }
                     // The error is cleared after handling, so the same state is not shown again on
                     // a later emission or a new collection.
-                    getViewModel().setError(null)
+                    getViewModel().handleEvent(null)
                 }
                 state.redirect?.let { redirect ->
-                    if (redirect.code == 12) {
-                        val bundle = if (getViewModel().uiState.value.data?.id != null) {
+                    if (redirect.redirect == 12) {
+                        val bundle = if (getViewModel().selectedModelState.value.healthCheckEditData?.id != null) {
                             bundleOf("KEY_UPDATE_DATA_SUCCESSFUL" to true)
                         } else {
-                            mainViewModel.setTemporaryHealthCheckData(null)
+                            mainViewModel.refreshHealthCheck(null)
                             bundleOf("KEY_ENTER_DATA_SUCCESSFUL" to true)
                         }
                         setFragmentResult("HealthCheckEditDataFragment", bundle)
@@ -182,71 +181,71 @@ class HealthCheckEditDataFragment :
                         if ((activity?.supportFragmentManager?.backStackEntryCount ?: 0) > 0)
                             activity?.supportFragmentManager?.popBackStack()
                     }
-                    getViewModel().setError(null)
+                    getViewModel().handleEvent(null)
                 }
                 // Hiding the loading view waits 300 ms. While this suspends, the collector takes
                 // no new state, and StateFlow keeps only the latest value for it.
                 if (!state.isLoading) {
                     delay(300)
                 }
-                binding.viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                binding.buttonContainer.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             }
         }
         coroutineScope.launch {
-            getViewModel().uiState.collect { state ->
-                val date = state.data?.date
+            getViewModel().selectedModelState.collect { state ->
+                val date = state.healthCheckEditData?.registerDate
                 // Only the date is blanked when absent. The numeric fields below are written only
                 // when their value is non-null, so a null keeps whatever text they already show.
                 if (!date.isNullOrEmpty()) {
-                    binding.layoutHealthCheckRegisterDate.isErrorEnabled = false
-                    binding.groupRegisterDateError.visibility = View.GONE
-                    binding.editHealthCheckRegisterDate.setText(date)
+                    binding.birthdayLayout.isErrorEnabled = false
+                    binding.birthdayGroup.visibility = View.GONE
+                    binding.birthdayInput.setText(date)
                 } else {
-                    binding.editHealthCheckRegisterDate.setText("")
+                    binding.birthdayInput.setText("")
                 }
-                val data = state.data
+                val data = state.healthCheckEditData
                 data?.height?.let { height ->
-                    binding.layoutHealthCheckHeight.isErrorEnabled = false
-                    binding.groupHeightError.visibility = View.GONE
-                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckHeight, getString(R.string.height_format), height)
+                    binding.passwordLayout.isErrorEnabled = false
+                    binding.passwordGroup.visibility = View.GONE
+                    adapters.BindingAdapters.setFormattedText(binding.passwordInput, getString(R.string.height_format), height)
                 }
                 data?.weight?.let { weight ->
-                    binding.layoutHealthCheckWeight.isErrorEnabled = false
-                    binding.groupWeightError.visibility = View.GONE
-                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckWeight, getString(R.string.weight_format), weight)
+                    binding.goalLayout.isErrorEnabled = false
+                    binding.goalGroup.visibility = View.GONE
+                    adapters.BindingAdapters.setFormattedText(binding.goalInput, getString(R.string.weight_format), weight)
                 }
-                data?.waist?.let { waist ->
-                    binding.layoutHealthCheckWaistCircumference.isErrorEnabled = false
-                    binding.groupWaistCircumferenceError.visibility = View.GONE
-                    adapters.BindingAdapters.setFormattedText(binding.editHealthCheckWaistCircumference, getString(R.string.centimeter_format), waist)
+                data?.waistCircumference?.let { waist ->
+                    binding.weightLayout.isErrorEnabled = false
+                    binding.weightGroup.visibility = View.GONE
+                    adapters.BindingAdapters.setFormattedText(binding.weightInput, getString(R.string.centimeter_format), waist)
                 }
                 data?.bmi?.let { bmi ->
-                    binding.layoutHealthCheckBmi.isErrorEnabled = false
-                    binding.groupBmiError.visibility = View.GONE
-                    binding.editHealthCheckBmi.setText(bmi.toString())
+                    binding.nameLayout.isErrorEnabled = false
+                    binding.nameGroup.visibility = View.GONE
+                    binding.nameInput.setText(bmi.toString())
                 }
                 // Resetting the text color undoes the error color set when systolic was not above
                 // diastolic.
-                data?.points?.let { systolic ->
-                    binding.editHealthCheckSystolicBloodPressure.setTextColor(
+                data?.systolicBloodPressure?.let { systolic ->
+                    binding.heightInput.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.primary)
                     )
-                    binding.layoutHealthCheckSystolicBloodPressure.isErrorEnabled = false
-                    binding.groupSystolicBloodPressureError.visibility = View.GONE
+                    binding.heightLayout.isErrorEnabled = false
+                    binding.heightGroup.visibility = View.GONE
                     adapters.BindingAdapters.setFormattedText(
-                        binding.editHealthCheckSystolicBloodPressure,
+                        binding.heightInput,
                         getString(R.string.millimetres_of_mercury_format),
                         systolic
                     )
                 }
-                data?.diastolic?.let { diastolic ->
-                    binding.editHealthCheckDiastolicBloodPressure.setTextColor(
+                data?.diastolicBloodPressure?.let { diastolic ->
+                    binding.emailInput.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.primary)
                     )
-                    binding.layoutHealthCheckDiastolicBloodPressure.isErrorEnabled = false
-                    binding.groupDiastolicBloodPressureError.visibility = View.GONE
+                    binding.emailLayout.isErrorEnabled = false
+                    binding.emailGroup.visibility = View.GONE
                     adapters.BindingAdapters.setFormattedText(
-                        binding.editHealthCheckDiastolicBloodPressure,
+                        binding.emailInput,
                         getString(R.string.millimetres_of_mercury_format),
                         diastolic
                     )
@@ -259,7 +258,7 @@ class HealthCheckEditDataFragment :
 
     override fun onSafeClick(view: View) {
         when (view.id) {
-            R.id.button_health_check_edit_data -> getViewModel().submitEvent.postUnitValue()
+            R.id.button_health_check_edit_data -> getViewModel().saveEvent.postUnitValue()
         }
     }
 
@@ -270,13 +269,13 @@ class HealthCheckEditDataFragment :
     override fun onPause() {
         super.onPause()
         with(binding) {
-            editHealthCheckRegisterDate.onFocusChangeListener = null
-            editHealthCheckHeight.onFocusChangeListener = null
-            editHealthCheckWeight.onFocusChangeListener = null
-            editHealthCheckWaistCircumference.onFocusChangeListener = null
-            editHealthCheckBmi.onFocusChangeListener = null
-            editHealthCheckSystolicBloodPressure.onFocusChangeListener = null
-            editHealthCheckDiastolicBloodPressure.onFocusChangeListener = null
+            birthdayInput.onFocusChangeListener = null
+            passwordInput.onFocusChangeListener = null
+            goalInput.onFocusChangeListener = null
+            weightInput.onFocusChangeListener = null
+            nameInput.onFocusChangeListener = null
+            heightInput.onFocusChangeListener = null
+            emailInput.onFocusChangeListener = null
         }
         showLoading(false)
         dismissDialogs()
@@ -284,68 +283,68 @@ class HealthCheckEditDataFragment :
 
     override fun observeLogout() {
         // Scrolls to the first invalid field, or submits the data when every field is valid
-        getViewModel().validationEvent.observe(viewLifecycleOwner, EventObserver { offset ->
-            val data = getViewModel().uiState.value.data
+        getViewModel().updateEvent.observe(viewLifecycleOwner, EventObserver { offset ->
+            val data = getViewModel().selectedModelState.value.healthCheckEditData
             if (data != null) {
                 with(binding) {
                     // A scrollY of 0f means "no target yet". Each check below sets it only while
                     // it is still 0f, so the first invalid field in top-to-bottom order is the one
                     // scrolled to.
                     var scrollY: Float
-                    if (data.date.isNullOrEmpty()) {
-                        scrollY = layoutHealthCheckRegisterDate.y
+                    if (data.registerDate.isNullOrEmpty()) {
+                        scrollY = birthdayLayout.y
                         // A single-space error puts the layout into its error state without
                         // showing text under the field; the message lives in the separate error
                         // group. An empty string clears the error state.
-                        layoutHealthCheckRegisterDate.error = " "
+                        birthdayLayout.error = " "
                     } else {
                         scrollY = 0f
-                        layoutHealthCheckRegisterDate.error = ""
+                        birthdayLayout.error = ""
                     }
-                    groupRegisterDateError.visibility =
-                        if (data.date.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    birthdayGroup.visibility =
+                        if (data.registerDate.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-                    if (data.height == null && scrollY == 0f) scrollY = layoutHealthCheckHeight.y
-                    layoutHealthCheckHeight.error = if (data.height == null) " " else ""
-                    groupHeightError.visibility = if (data.height == null) View.VISIBLE else View.GONE
+                    if (data.height == null && scrollY == 0f) scrollY = passwordLayout.y
+                    passwordLayout.error = if (data.height == null) " " else ""
+                    passwordGroup.visibility = if (data.height == null) View.VISIBLE else View.GONE
 
-                    if (data.weight == null && scrollY == 0f) scrollY = layoutHealthCheckWeight.y
-                    layoutHealthCheckWeight.error = if (data.weight == null) " " else ""
-                    groupWeightError.visibility = if (data.weight == null) View.VISIBLE else View.GONE
+                    if (data.weight == null && scrollY == 0f) scrollY = goalLayout.y
+                    goalLayout.error = if (data.weight == null) " " else ""
+                    goalGroup.visibility = if (data.weight == null) View.VISIBLE else View.GONE
 
-                    if (data.waist == null && scrollY == 0f) scrollY = layoutHealthCheckWaistCircumference.y
-                    layoutHealthCheckWaistCircumference.error = if (data.waist == null) " " else ""
-                    groupWaistCircumferenceError.visibility = if (data.waist == null) View.VISIBLE else View.GONE
+                    if (data.waistCircumference == null && scrollY == 0f) scrollY = weightLayout.y
+                    weightLayout.error = if (data.waistCircumference == null) " " else ""
+                    weightGroup.visibility = if (data.waistCircumference == null) View.VISIBLE else View.GONE
 
-                    if (data.bmi == null && scrollY == 0f) scrollY = layoutHealthCheckBmi.y
-                    layoutHealthCheckBmi.error = if (data.bmi == null) " " else ""
-                    groupBmiError.visibility = if (data.bmi == null) View.VISIBLE else View.GONE
+                    if (data.bmi == null && scrollY == 0f) scrollY = nameLayout.y
+                    nameLayout.error = if (data.bmi == null) " " else ""
+                    nameGroup.visibility = if (data.bmi == null) View.VISIBLE else View.GONE
 
-                    val systolic = data.points
-                    if (systolic == null && scrollY == 0f) scrollY = layoutHealthCheckSystolicBloodPressure.y
-                    layoutHealthCheckSystolicBloodPressure.error = if (systolic == null) " " else ""
-                    groupSystolicBloodPressureError.visibility = if (systolic == null) View.VISIBLE else View.GONE
+                    val systolic = data.systolicBloodPressure
+                    if (systolic == null && scrollY == 0f) scrollY = heightLayout.y
+                    heightLayout.error = if (systolic == null) " " else ""
+                    heightGroup.visibility = if (systolic == null) View.VISIBLE else View.GONE
 
-                    val diastolic = data.diastolic
-                    if (diastolic == null && scrollY == 0f) scrollY = layoutHealthCheckDiastolicBloodPressure.y
-                    layoutHealthCheckDiastolicBloodPressure.error = if (diastolic == null) " " else ""
-                    groupDiastolicBloodPressureError.visibility = if (diastolic == null) View.VISIBLE else View.GONE
+                    val diastolic = data.diastolicBloodPressure
+                    if (diastolic == null && scrollY == 0f) scrollY = emailLayout.y
+                    emailLayout.error = if (diastolic == null) " " else ""
+                    emailGroup.visibility = if (diastolic == null) View.VISIBLE else View.GONE
 
                     // Systolic must be strictly greater than diastolic. 120 over 80 passes, but 80
                     // over 80 paints both values in the error color. The message goes under the
                     // diastolic field only.
                     if (systolic != null && diastolic != null && systolic <= diastolic) {
-                        editHealthCheckDiastolicBloodPressure.setTextColor(
+                        emailInput.setTextColor(
                             ContextCompat.getColor(requireContext(), R.color.error)
                         )
-                        editHealthCheckSystolicBloodPressure.setTextColor(
+                        heightInput.setTextColor(
                             ContextCompat.getColor(requireContext(), R.color.error)
                         )
-                        if (scrollY == 0f) scrollY = layoutHealthCheckDiastolicBloodPressure.y
-                        layoutHealthCheckSystolicBloodPressure.error = " "
-                        layoutHealthCheckDiastolicBloodPressure.error = " "
-                        groupDiastolicBloodPressureError.visibility = View.VISIBLE
-                        textDiastolicBloodPressureError.text =
+                        if (scrollY == 0f) scrollY = emailLayout.y
+                        heightLayout.error = " "
+                        emailLayout.error = " "
+                        emailGroup.visibility = View.VISIBLE
+                        descriptionText.text =
                             getString(R.string.health_check_systolic_blood_pressure_value_less_or_equal_than_diastolic_blood_pressure_value_error)
                     }
 
@@ -362,24 +361,24 @@ class HealthCheckEditDataFragment :
                     if (scrollY > 0f) {
                         scrollHealthCheckEditData.smoothScrollTo(0, scrollY.toInt())
                     } else if (recordId != null) {
-                        getViewModel().updateData(data)
+                        getViewModel().viewModelScope.launch { EditDataLoader(getViewModel(), data).load() }
                     } else {
-                        getViewModel().registerData(data)
+                        getViewModel().viewModelScope.launch { EditDataLoader2(getViewModel(), data).load() }
                     }
                 }
             }
         })
 
-        getViewModel().updateEvent.observe(viewLifecycleOwner, EventObserver { logHubData ->
+        getViewModel().createEvent.observe(viewLifecycleOwner, EventObserver { logHubData ->
             logHubData.forEach { logData ->
                 if (!logData.eventName.isNullOrEmpty()) {
                     try {
-                        LogHub.track(
+                        AnalyticsTracker.logEvent(
                             logData.eventName,
                             JSONObject(logData.result ?: "")
                         )
                     } catch (e: Exception) {
-                        DebugLog.logError(e)
+                        LogHub.instance.logException(e)
                     }
                 }
             }
@@ -396,7 +395,7 @@ class HealthCheckEditDataFragment :
      * Neither dialog can be cancelled, so one button must be chosen. Continuing editing stays on
      * the screen.
      */
-    val backPressedCallback = object : OnBackPressedCallback(true) {
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (recordId == null) {
                 dismissDialogs()
@@ -405,7 +404,7 @@ class HealthCheckEditDataFragment :
                     setTitle(R.string.save_temporary_health_check_data_confirm)
                     setMessage(R.string.save_temporary_health_check_data_message)
                     setPositiveButton(R.string.save_temporarily) { _, _ ->
-                        mainViewModel.setTemporaryHealthCheckData(getViewModel().uiState.value.data)
+                        mainViewModel.refreshHealthCheck(getViewModel().selectedModelState.value.healthCheckEditData)
                         redirectToTop()
                     }
                     setNegativeButton(R.string.destroy) { _, _ -> redirectToTop() }
@@ -449,7 +448,7 @@ class HealthCheckEditDataFragment :
         when (view?.id) {
             R.id.edit_health_check_register_date -> {
                 if (hasFocus) {
-                    val currentDate: LocalDate? = getViewModel().uiState.value.data?.date?.let {
+                    val currentDate: LocalDate? = getViewModel().selectedModelState.value.healthCheckEditData?.registerDate?.let {
                         try {
                             // The date is kept as "yyyy/M/d", with month and day unpadded. Text
                             // that does not parse leaves the picker starting at today.
@@ -474,15 +473,8 @@ class HealthCheckEditDataFragment :
                             // Dates run from the birthday up to today, so a future or pre-birth
                             // date cannot be picked.
                             setDateRange(it, LocalDate.now())
-                            setPositiveButton(getString(R.string.setup)) { date ->
-                                clearAllFocus()
-                                getViewModel().uiState.value.data?.let { data ->
-                                    getViewModel().handleEvent(
-                                        data.copy(date = date.format(DateTimeFormatter.ofPattern("yyyy/M/d", Locale.JAPAN)))
-                                    )
-                                }
-                            }
-                            setNegativeButton(getString(R.string.cancel)) { clearAllFocus() }
+                            setPositiveButton(getString(R.string.setup), DatePickedAction(this@HealthCheckEditDataFragment))
+                            setNegativeButton(getString(R.string.cancel), ClearFocusAction(this@HealthCheckEditDataFragment))
                         }.show()
                     }
                 }
@@ -512,7 +504,7 @@ class HealthCheckEditDataFragment :
      * shown.
      */
     private fun createFieldModel(dataType: String): DataPickerModel? {
-        val data = getViewModel().uiState.value.data
+        val data = getViewModel().selectedModelState.value.healthCheckEditData
         val isMale = mainViewModel.userInfo.value.data?.sex == "male"
 
         return when (dataType) {
@@ -529,7 +521,7 @@ class HealthCheckEditDataFragment :
             "waist_circumference" -> DataPickerModel(
                 title = getString(R.string.waist_circumference), unit = getString(R.string.centimeter),
                 hasDecimalPart = true, includeDecimalPart = false, minValue = 30, maxValue = 300,
-                defaultValue = data?.waist ?: if (isMale) 67.9f else 71.9f, dataType = dataType
+                defaultValue = data?.waistCircumference ?: if (isMale) 67.9f else 71.9f, dataType = dataType
             )
             "height" -> DataPickerModel(
                 title = getString(R.string.height), unit = getString(R.string.centimeter),
@@ -539,12 +531,12 @@ class HealthCheckEditDataFragment :
             "blood_pressure_systolic" -> DataPickerModel(
                 title = getString(R.string.systolic_blood_pressure), unit = getString(R.string.blood_pressure_unit),
                 hasDecimalPart = false, includeDecimalPart = false, minValue = 60, maxValue = 300,
-                defaultValue = data?.points?.toFloat() ?: 104f, dataType = dataType
+                defaultValue = data?.systolicBloodPressure?.toFloat() ?: 104f, dataType = dataType
             )
             "blood_pressure_diastolic" -> DataPickerModel(
                 title = getString(R.string.diastolic_blood_pressure), unit = getString(R.string.blood_pressure_unit),
                 hasDecimalPart = false, includeDecimalPart = false, minValue = 30, maxValue = 299,
-                defaultValue = data?.diastolic?.toFloat() ?: 68f, dataType = dataType
+                defaultValue = data?.diastolicBloodPressure?.toFloat() ?: 68f, dataType = dataType
             )
             else -> null
         }
@@ -558,24 +550,24 @@ class HealthCheckEditDataFragment :
             setTitle(model.title)
             setUnit(model.unit)
             setDecimalVisible(9, model.hasDecimalPart)
-            configureRange(minValue = model.minValue, maxValue = model.maxValue, withDecimal = model.includeDecimalPart)
+            configureRange(min = model.minValue, max = model.maxValue, pickerLimited = model.includeDecimalPart)
             setValue(model.defaultValue)
             setPositiveButton(getString(R.string.setup)) { whole, decimal ->
                 clearAllFocus()
                 // The decimal wheel is tenths: whole 65 with decimal 3 gives 65.3. Blood pressure
                 // has no decimal part, and toInt keeps the whole number.
                 val newValue = if (model.hasDecimalPart) whole + (decimal / 10f) else whole.toFloat()
-                getViewModel().uiState.value.data?.let { data ->
+                getViewModel().selectedModelState.value.healthCheckEditData?.let { data ->
                     val updated = when (model.dataType) {
                         "height" -> data.copy(height = newValue)
                         "weight" -> data.copy(weight = newValue)
-                        "waist_circumference" -> data.copy(waist = newValue)
+                        "waist_circumference" -> data.copy(waistCircumference = newValue)
                         "bmi" -> data.copy(bmi = newValue)
-                        "blood_pressure_systolic" -> data.copy(points = newValue.toInt())
-                        "blood_pressure_diastolic" -> data.copy(diastolic = newValue.toInt())
+                        "blood_pressure_systolic" -> data.copy(systolicBloodPressure = newValue.toInt())
+                        "blood_pressure_diastolic" -> data.copy(diastolicBloodPressure = newValue.toInt())
                         else -> data
                     }
-                    getViewModel().handleEvent(updated)
+                    getViewModel().selectModel(updated)
                 }
             }
             setNegativeButton(getString(R.string.cancel)) { clearAllFocus() }
@@ -592,12 +584,12 @@ class HealthCheckEditDataFragment :
 
     private fun clearAllFocus() {
         with(binding) {
-            editHealthCheckHeight.clearFocus()
-            editHealthCheckWeight.clearFocus()
-            editHealthCheckWaistCircumference.clearFocus()
-            editHealthCheckBmi.clearFocus()
-            editHealthCheckSystolicBloodPressure.clearFocus()
-            editHealthCheckDiastolicBloodPressure.clearFocus()
+            passwordInput.clearFocus()
+            goalInput.clearFocus()
+            weightInput.clearFocus()
+            nameInput.clearFocus()
+            heightInput.clearFocus()
+            emailInput.clearFocus()
         }
     }
 

@@ -1,12 +1,15 @@
 package app.viewdata
 
+import android.os.Parcelable
 import app.dialog.BaseViewDataModel
+import kotlinx.parcelize.Parcelize
 
 /**
  * The values of one health-check record as the entry and edit screens show them. The register
  * date is "yyyy/M/d"; the urinalysis results are display text. Each additional item (red blood
  * cell count to uric acid) has a flag next to it, set when the item was left without a value.
  */
+@Parcelize
 data class HealthCheckEditData(
     val id: String? = null,
     val registerDate: String? = null,
@@ -38,5 +41,6 @@ data class HealthCheckEditData(
     val egfr: Float? = null,
     val egfrFlag: Boolean = false,
     val uricAcid: Float? = null,
-    val uricAcidFlag: Boolean = false
-) : BaseViewDataModel()
+    val uricAcidFlag: Boolean = false,
+    val selectedIndex: Int? = null
+) : BaseViewDataModel(), Parcelable

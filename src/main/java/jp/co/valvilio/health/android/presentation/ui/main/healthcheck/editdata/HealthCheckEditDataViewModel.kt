@@ -15,11 +15,11 @@ import domain.usecase.SubmitHealthCheckUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class HealthCheckEditDataViewModel(
+class HealthCheckEditDataViewModel(
 	val getHealthCheckIndicatorDataByIdUseCase: GetHealthCheckDataByIdUseCase,
 	val updateHealthCheckDataUseCase: SaveHealthCheckRecordUseCase,
 	val createHealthCheckDataUseCase: SubmitHealthCheckUseCase,
-	private val healthCheckEditDataMapper: HealthCheckEditDataMapper,
+	val healthCheckEditDataMapper: HealthCheckEditDataMapper,
 ) : BaseViewModel(
 	getHealthCheckIndicatorDataByIdUseCase,
 	updateHealthCheckDataUseCase,
