@@ -1,6 +1,5 @@
 package app.callbacks
 
-import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -18,12 +17,7 @@ import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitA
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitViewModel
 import kotlinx.coroutines.launch
 
-class ConnectFitCallback(private val owner: Any) : x.c_2, ActivityResultCallback<ActivityResult>, FragmentResultListener {
-    override fun <T> a(key: CameraCharacteristics.Key<T>): T? {
-        (owner as u.p_2).let {
-            return owner.a(key)
-		}
-	}
+class ConnectFitCallback(private val owner: Any) : ActivityResultCallback<ActivityResult>, FragmentResultListener {
 
     override fun onActivityResult(result: ActivityResult) {
         (owner as ConnectGoogleFitActivity).let {

@@ -4,12 +4,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.GoogleFitSettingBinding
-import app.dialog.BaseViewModel
+import app.dialog.BaseFragment2
+import jp.co.valvilio.health.android.BR
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.googlefit.setting.GoogleFitSettingViewModel
 import ui.help.HelpAdapter
 
-class GoogleFitSettingFragment : BaseBindingFragment(),ViewBindListener {
+class GoogleFitSettingFragment : BaseFragment2<GoogleFitSettingViewModel, GoogleFitSettingBinding>(),ViewBindListener {
 
     private val viewModel: GoogleFitSettingViewModel by viewModels()
     private lateinit var helpAdapter: HelpAdapter
@@ -17,10 +18,10 @@ class GoogleFitSettingFragment : BaseBindingFragment(),ViewBindListener {
     override fun getLayoutId(): Int {
         return R.layout.fragment_google_fit_setting
     }
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): GoogleFitSettingViewModel {
         return viewModel
     }
-    override fun setupViews() {
+    override fun initViews() {
         helpAdapter = HelpAdapter(this)
         (binding as GoogleFitSettingBinding).recyclerView.adapter = helpAdapter
         // Shows exactly two fixed help notes, in this order.
@@ -34,7 +35,7 @@ class GoogleFitSettingFragment : BaseBindingFragment(),ViewBindListener {
 
     }
 
-    override fun clearBinding() {
-        (binding as GoogleFitSettingBinding).viewModel = viewModel
+    override fun setupObservers() {
+        binding.setVariable(BR.viewModel, viewModel)
     }
 }

@@ -12,7 +12,6 @@ import app.databinding.DotsPagerBinding
 import app.events.EventTracker2
 import app.tutorial.HiltActivity
 import app.tutorial.TutorialPagerAdapter
-import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
 import kotlinx.coroutines.CoroutineScope
@@ -75,11 +74,10 @@ class TutorialActivity :
         }
         // コールバックをViewPager2に登録
         binding.viewPager.registerOnPageChangeCallback(onPageChangeCallBack)
-        // ViewPager2Attacherを初期化
+        // ドットインジケーターをViewPager2に接続
         val dotsIndicator = binding.dotsIndicator
         val viewPager = binding.viewPager
-        val attacher = ViewPager2Attacher()
-        attacher.setup(dotsIndicator, viewPager)
+        dotsIndicator.attachTo(viewPager)
         // Intentを受け取る
         intent?.run {
             // An absent extra keeps the ViewModel's empty default.
