@@ -21,7 +21,7 @@ internal class DashboardLayoutListener(
     ) {
         AppHelper.handle(fragment.mainViewModel.viewState)
         // report the record list's top offset once, after records are loaded
-        val recyclerTopY = (fragment.binding as DashboardBinding).recordList.y.toInt()
+        val recyclerTopY = (fragment.binding as DashboardBinding).recyclerBanner.y.toInt()
         // The flag is cleared only after a report, so while records are still null or empty it
         // stays set and a later layout pass retries.
         if (recyclerTopY > 0 && fragment.needsChartRefresh) {

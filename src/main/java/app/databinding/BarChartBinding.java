@@ -25,7 +25,7 @@ public abstract class BarChartBinding extends ViewDataBinding {
 
   public final MaterialButton buttonRight;
 
-  public final View divider;
+  public final View imageEvnerenBanner;
 
   public final RecyclerView recycler;
 
@@ -48,7 +48,7 @@ public abstract class BarChartBinding extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   public BarChartBinding(Object _bindingComponent, View _root,
-      CustomBarChart barChart, MaterialButton buttonLeft, MaterialButton buttonRight, View divider,
+      CustomBarChart barChart, MaterialButton buttonLeft, MaterialButton buttonRight, View imageEvnerenBanner,
       RecyclerView recycler, TabLayout tabLayout, MaterialTextView textDate,
       MaterialTextView textLabel, MaterialTextView textTitle, MaterialTextView textUnit,
       MaterialTextView textValue, MaterialToolbar toolbar, LinearLayoutCompat loadingLayout,
@@ -59,7 +59,7 @@ public abstract class BarChartBinding extends ViewDataBinding {
     this.barChart = barChart;
     this.buttonLeft = buttonLeft;
     this.buttonRight = buttonRight;
-    this.divider = divider;
+    this.imageEvnerenBanner = imageEvnerenBanner;
     this.recycler = recycler;
     this.tabLayout = tabLayout;
     this.textDate = textDate;

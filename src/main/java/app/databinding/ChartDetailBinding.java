@@ -27,22 +27,22 @@ public abstract class ChartDetailBinding extends ViewDataBinding {
    public final MaterialTextView titleView;
    public final MaterialTextView unitView;
    public final MaterialTextView valueView;
-   public final LinearLayoutCompat summaryLayout;
+   public final LinearLayoutCompat viewLoading;
    public final MaterialToolbar toolbar;
    public final NestedScrollView scrollView;
-   public final View dividerView;
+   public final View imageEvnerenBanner;
    public final RecyclerView recyclerView;
 
    /**
     * Parameter order differs from field order. The binding component comes 14th and the chart
     * last, so callers must pass by position.
     */
-   public ChartDetailBinding(View root, View dividerView, LinearLayoutCompat summaryLayout, NestedScrollView scrollView, RecyclerView recyclerView, MaterialToolbar toolbar, MaterialButton previousButton, MaterialButton nextButton, TabLayout tabLayout, MaterialTextView titleView, MaterialTextView valueView, MaterialTextView unitView, MaterialTextView footerView, Object bindingComponent, CustomBarChart chart) {
+   public ChartDetailBinding(View root, View imageEvnerenBanner, LinearLayoutCompat viewLoading, NestedScrollView scrollView, RecyclerView recyclerView, MaterialToolbar toolbar, MaterialButton previousButton, MaterialButton nextButton, TabLayout tabLayout, MaterialTextView titleView, MaterialTextView valueView, MaterialTextView unitView, MaterialTextView footerView, Object bindingComponent, CustomBarChart chart) {
       super(bindingComponent, root, 0);
       this.chart = chart;
       this.previousButton = previousButton;
       this.nextButton = nextButton;
-      this.dividerView = dividerView;
+      this.imageEvnerenBanner = imageEvnerenBanner;
       this.recyclerView = recyclerView;
       this.tabLayout = tabLayout;
       this.titleView = titleView;
@@ -50,7 +50,7 @@ public abstract class ChartDetailBinding extends ViewDataBinding {
       this.unitView = unitView;
       this.footerView = footerView;
       this.toolbar = toolbar;
-      this.summaryLayout = summaryLayout;
+      this.viewLoading = viewLoading;
       this.scrollView = scrollView;
    }
 }

@@ -28,62 +28,71 @@ public abstract class DashboardBinding extends ViewDataBinding  {
     @NonNull
     public final CustomBarChart barChart;
     @NonNull
-    public final MaterialButton buttonPrev;
+    public final MaterialButton buttonHelpAddData;
     @NonNull
-    public final MaterialButton buttonNext;
+    public final MaterialButton buttonHelpDisplayData;
     @NonNull
-    public final MaterialButton buttonNowDate;
+    public final MaterialButton buttonHelpDisplayDataTop;
     /**
      * A ConstraintLayout Group applies visibility to the views it references together, so setting
      * it on the group toggles them all.
      */
     @NonNull
-    public final Group groupDateButtons;
+    public final Group groupBodyWeightData;
     @NonNull
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout layoutDashboardSteps;
     @NonNull
-    public final LineChart lineChart;
+    public final LineChart lineChartBodyWeight;
     @NonNull
-    public final RecyclerView recordList;
+    public final RecyclerView recyclerBanner;
     @NonNull
-    public final MaterialSwitch switchSmartMeterMode;
+    public final MaterialSwitch toggleSwitch;
     @NonNull
-    public final MaterialTextView textRecordTitle;
+    public final MaterialTextView textBodyWeightHeader;
     @NonNull
-    public final MaterialTextView textAverageStepTitle;
+    public final MaterialTextView textBodyWeightUnit;
     @NonNull
-    public final MaterialTextView textRecomendSubTitle;
+    public final MaterialTextView textNoRecord;
     @NonNull
-    public final MaterialTextView textAverageStep;
+    public final MaterialTextView textStepsComparedToLastWeek;
     @NonNull
-    public final MaterialTextView textMeasureDate;
+    public final MaterialTextView textStepsComparedToLastWeekHeader;
     @NonNull
-    public final MaterialTextView textComment;
+    public final MaterialTextView textStepsComparedToYesterday;
+    @NonNull
+    public final MaterialTextView textStepsComparedToYesterdayHeader;
+    @NonNull
+    public final MaterialTextView textStepsHeader;
+    @NonNull
+    public final MaterialTextView textWeightValue;
 
     /**
-     * Fifteen views are passed in field order. Several share a type, so a swapped argument of the
+     * Eighteen views are passed in field order. Several share a type, so a swapped argument of the
      * same type still compiles and binds the wrong view.
      */
-    public DashboardBinding(Object obj, View view, @NonNull CustomBarChart barChart, @NonNull MaterialButton buttonPrev, @NonNull MaterialButton buttonNext, @NonNull MaterialButton buttonNowDate, @NonNull Group groupDateButtons, @NonNull ConstraintLayout mboundView0, @NonNull LineChart lineChart, @NonNull RecyclerView recordList, @NonNull MaterialSwitch switchSmartMeterMode, @NonNull MaterialTextView textRecordTitle,
-                               @NonNull MaterialTextView textAverageStepTitle, @NonNull MaterialTextView textRecomendSubTitle, @NonNull MaterialTextView textAverageStep, @NonNull MaterialTextView textMeasureDate, @NonNull MaterialTextView textComment) {
+    public DashboardBinding(Object obj, View view, @NonNull CustomBarChart barChart, @NonNull MaterialButton buttonHelpAddData, @NonNull MaterialButton buttonHelpDisplayData, @NonNull MaterialButton buttonHelpDisplayDataTop, @NonNull Group groupBodyWeightData, @NonNull ConstraintLayout layoutDashboardSteps, @NonNull LineChart lineChartBodyWeight, @NonNull RecyclerView recyclerBanner, @NonNull MaterialSwitch toggleSwitch,
+                               @NonNull MaterialTextView textBodyWeightHeader, @NonNull MaterialTextView textBodyWeightUnit, @NonNull MaterialTextView textNoRecord, @NonNull MaterialTextView textStepsComparedToLastWeek, @NonNull MaterialTextView textStepsComparedToLastWeekHeader, @NonNull MaterialTextView textStepsComparedToYesterday, @NonNull MaterialTextView textStepsComparedToYesterdayHeader, @NonNull MaterialTextView textStepsHeader, @NonNull MaterialTextView textWeightValue) {
         // The first argument to the superclass is 3 here; the other base classes in this package
         // pass 0 or 1.
         super(obj, view, 3);
         this.barChart = barChart;
-        this.buttonPrev = buttonPrev;
-        this.buttonNext = buttonNext;
-        this.buttonNowDate = buttonNowDate;
-        this.groupDateButtons = groupDateButtons;
-        this.mboundView0 = mboundView0;
-        this.lineChart = lineChart;
-        this.recordList = recordList;
-        this.switchSmartMeterMode = switchSmartMeterMode;
-        this.textRecordTitle = textRecordTitle;
-        this.textAverageStepTitle = textAverageStepTitle;
-        this.textRecomendSubTitle = textRecomendSubTitle;
-        this.textAverageStep = textAverageStep;
-        this.textMeasureDate = textMeasureDate;
-        this.textComment = textComment;
+        this.buttonHelpAddData = buttonHelpAddData;
+        this.buttonHelpDisplayData = buttonHelpDisplayData;
+        this.buttonHelpDisplayDataTop = buttonHelpDisplayDataTop;
+        this.groupBodyWeightData = groupBodyWeightData;
+        this.layoutDashboardSteps = layoutDashboardSteps;
+        this.lineChartBodyWeight = lineChartBodyWeight;
+        this.recyclerBanner = recyclerBanner;
+        this.toggleSwitch = toggleSwitch;
+        this.textBodyWeightHeader = textBodyWeightHeader;
+        this.textBodyWeightUnit = textBodyWeightUnit;
+        this.textNoRecord = textNoRecord;
+        this.textStepsComparedToLastWeek = textStepsComparedToLastWeek;
+        this.textStepsComparedToLastWeekHeader = textStepsComparedToLastWeekHeader;
+        this.textStepsComparedToYesterday = textStepsComparedToYesterday;
+        this.textStepsComparedToYesterdayHeader = textStepsComparedToYesterdayHeader;
+        this.textStepsHeader = textStepsHeader;
+        this.textWeightValue = textWeightValue;
     }
 
     /**

@@ -36,53 +36,51 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class DashboardBinding2 extends DashboardBinding {
   /**
-   * Slots 8 to 19 hold views that have ids but no expressions. The count of 20 passed to
-   * mapBindings is one past index 19.
+   * Slots 8 to 21 hold views that have ids but no expressions. The count of 22 passed to
+   * mapBindings is one past index 21.
    */
   public static final SparseIntArray sViewsWithIds;
 
-  public final InverseBindingListener mboundView10;
+  public final InverseBindingListener toggleSwitchandroidCheckedAttrChanged;
 
   public long mDirtyFlags;
 
   private final com.google.android.material.textview.MaterialTextView mboundView5;
-  private final com.google.android.material.textview.MaterialTextView mboundView7;
-  private final com.google.android.material.textview.MaterialTextView mboundView8;
-  private final com.google.android.material.textview.MaterialTextView mboundView9;
-  private final android.view.View mboundView11;
-  private final android.view.View mboundView12;
+  private final android.view.View mboundView6;
+  private final android.view.View mboundView7;
 
   public DashboardBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
   }
 
   private DashboardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
         (CustomBarChart) bindings[12],
         (MaterialButton) bindings[18],
-        (MaterialButton) bindings[7],
-        (MaterialButton) bindings[1],
+        (MaterialButton) bindings[20],
+        (MaterialButton) bindings[21],
         (Group) bindings[15],
         (ConstraintLayout) bindings[8],
         (LineChart) bindings[17],
         (RecyclerView) bindings[19],
-        (MaterialSwitch) bindings[4],
-        (MaterialTextView) bindings[5],
-        (MaterialTextView) bindings[6],
+        (MaterialSwitch) bindings[1],
+        (MaterialTextView) bindings[13],
+        (MaterialTextView) bindings[14],
         (MaterialTextView) bindings[16],
         (MaterialTextView) bindings[2],
-        (MaterialTextView) bindings[3]);
+        (MaterialTextView) bindings[10],
+        (MaterialTextView) bindings[3],
+        (MaterialTextView) bindings[11],
+        (MaterialTextView) bindings[9],
+        (MaterialTextView) bindings[4]);
     this.mboundView5 = (com.google.android.material.textview.MaterialTextView) bindings[5];
-    this.mboundView7 = (com.google.android.material.textview.MaterialTextView) bindings[7];
-    this.mboundView8 = (com.google.android.material.textview.MaterialTextView) bindings[8];
-    this.mboundView9 = (com.google.android.material.textview.MaterialTextView) bindings[9];
-    this.mboundView11 = (android.view.View) bindings[11];
-    this.mboundView12 = (android.view.View) bindings[12];
+    this.mboundView6 = (android.view.View) bindings[6];
+    this.mboundView7 = (android.view.View) bindings[7];
     // Writes the switch state back to the view model.
-    this.mboundView10 = new InverseBindingListener() {
+    this.toggleSwitchandroidCheckedAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        boolean bool = DashboardBinding2.this.switchSmartMeterMode.isChecked();
+        boolean bool = DashboardBinding2.this.toggleSwitch.isChecked();
         DashboardViewModel dashboardViewModel = DashboardBinding2.this.mViewModel;
         // With a null view model or flow the toggle is not written anywhere.
         if (dashboardViewModel != null) {
@@ -95,14 +93,14 @@ public final class DashboardBinding2 extends DashboardBinding {
     };
     // All bits stay set only until invalidateAll narrows the flags to 0x10.
     this.mDirtyFlags = -1L;
-    this.mboundView11.setTag(null);
-    this.mboundView12.setTag(null);
-    ((LinearLayout) bindings[0]).setTag(null);
-    this.switchSmartMeterMode.setTag(null);
+    this.mboundView6.setTag(null);
     this.mboundView7.setTag(null);
-    this.mboundView8.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.toggleSwitch.setTag(null);
+    this.textStepsComparedToLastWeek.setTag(null);
+    this.textStepsComparedToYesterday.setTag(null);
+    this.textWeightValue.setTag(null);
     this.mboundView5.setTag(null);
-    this.mboundView9.setTag(null);
     root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -245,14 +243,14 @@ public final class DashboardBinding2 extends DashboardBinding {
               }
             }
             if (weekIncreased) {
-              str8 = this.mboundView5.getResources().getString(R.string.int_format_to_string_plus_comma);
+              str8 = this.textStepsComparedToLastWeek.getResources().getString(R.string.int_format_to_string_plus_comma);
             } else {
-              str8 = this.mboundView5.getResources().getString(R.string.int_format_to_string_comma);
+              str8 = this.textStepsComparedToLastWeek.getResources().getString(R.string.int_format_to_string_comma);
             }
             if (dayIncreased) {
-              str7 = this.mboundView9.getResources().getString(R.string.int_format_to_string_plus_comma);
+              str7 = this.textStepsComparedToYesterday.getResources().getString(R.string.int_format_to_string_plus_comma);
             } else {
-              str7 = this.mboundView9.getResources().getString(R.string.int_format_to_string_comma);
+              str7 = this.textStepsComparedToYesterday.getResources().getString(R.string.int_format_to_string_comma);
             }
             // Leaving the block here keeps the strings and deltas just computed. Falling through
             // would reset them to null and 0.
@@ -327,11 +325,11 @@ public final class DashboardBinding2 extends DashboardBinding {
       contentVisibility = 0;
     }
     if ((j & 0x1EL) != 0L) {
-      this.mboundView11.setVisibility(contentVisibility);
-      this.mboundView12.setVisibility(emptyVisibility);
+      this.mboundView6.setVisibility(contentVisibility);
+      this.mboundView7.setVisibility(emptyVisibility);
     }
     if ((j & 0x19L) != 0L) {
-      MaterialSwitch materialSwitch = this.switchSmartMeterMode;
+      MaterialSwitch materialSwitch = this.toggleSwitch;
       // Setting the switch only on a difference keeps the checked-change listener from firing and
       // writing the same value back to the view model.
       if (materialSwitch.isChecked() != boolValue) {
@@ -341,19 +339,19 @@ public final class DashboardBinding2 extends DashboardBinding {
     // Only invalidateAll sets 0x10, so the listener is attached on a full bind and not on every
     // change.
     if ((j & 0x10L) != 0L) {
-      CompoundButton materialSwitch1 = this.switchSmartMeterMode;
-      InverseBindingListener listener = this.mboundView10;
+      CompoundButton materialSwitch1 = this.toggleSwitch;
+      InverseBindingListener listener = this.toggleSwitchandroidCheckedAttrChanged;
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(materialSwitch1, null, listener);
     }
     if ((j & 0x1AL) != 0L) {
-      MaterialTextView textView = this.mboundView7;
+      MaterialTextView textView = this.textWeightValue;
       adapters.BindingAdapters.setFormattedText(textView,
           textView.getResources().getString(R.string.float_format_to_string_dot_one), f1);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, str5);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, str5);
     }
     if ((j & 0x1CL) != 0L) {
-      adapters.BindingAdapters.setFormattedText(this.mboundView5, str8, weekDelta);
-      adapters.BindingAdapters.setFormattedText(this.mboundView9, str7, dayDelta);
+      adapters.BindingAdapters.setFormattedText(this.textStepsComparedToLastWeek, str8, weekDelta);
+      adapters.BindingAdapters.setFormattedText(this.textStepsComparedToYesterday, str7, dayDelta);
     }
   }
 
@@ -413,7 +411,7 @@ public final class DashboardBinding2 extends DashboardBinding {
   public final void setViewModel(DashboardViewModel viewModel) {
     // 0x8 is in every mask, so a new view model re-registers all three flows and refreshes every
     // view.
-    this.mViewModel = mViewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     }
@@ -436,6 +434,8 @@ public final class DashboardBinding2 extends DashboardBinding {
     sparseIntArray.put(R.id.line_chart_body_weight, 17);
     sparseIntArray.put(R.id.button_help_add_data, 18);
     sparseIntArray.put(R.id.recycler_banner, 19);
+    sparseIntArray.put(R.id.button_help_display_data, 20);
+    sparseIntArray.put(R.id.button_help_display_data_top, 21);
   }
 
     @Override

@@ -48,7 +48,7 @@ public final class DataItemBinding extends ShapedImageBinding {
          this.dirtyFlags = 0L;
       }
 
-      StepDetailViewDataModel item = this.item;
+      StepDetailViewDataModel item = this.mItem;
       // Bit 1 comes from setItem(), bit 2 from h(). Either one re-renders every view below.
       long itemFlags = flags & 3L;
       Drawable flagDrawable = null;
@@ -138,7 +138,7 @@ public final class DataItemBinding extends ShapedImageBinding {
 
    @Override
    public final void setItem(StepDetailViewDataModel item) {
-      this.item = item;
+      this.mItem = item;
       synchronized(this) {
          // Bit 1 falls in mask 3, so the next b() re-renders the row.
          this.dirtyFlags |= 1L;

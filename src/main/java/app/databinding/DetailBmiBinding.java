@@ -24,16 +24,16 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomLineC
 public abstract class DetailBmiBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialButton buttonDetailBmiBack;
+    public final MaterialButton buttonDetailBmiNextTimePeriod;
 
     @NonNull
-    public final MaterialButton buttonDetailBmiPeriod;
+    public final MaterialButton buttonDetailBmiPreviousTimePeriod;
 
     @NonNull
-    public final MaterialButton buttonDetailBmiUpDown;
+    public final MaterialButton buttonShowAboutBmiDialog;
 
     @NonNull
-    public final View dividerDetailBmi;
+    public final View imageEvnerenBanner;
 
     @NonNull
     public final CustomLineChart lineChartDetailBmi;
@@ -54,53 +54,57 @@ public abstract class DetailBmiBinding extends ViewDataBinding {
     public final MaterialTextView textDetailBmiBmiValue2;
 
     @NonNull
-    public final MaterialTextView textDetailBmiBmiValue3;
+    public final MaterialTextView textDetailBmiTimePeriod;
 
     @NonNull
     public final MaterialToolbar toolbarDetailBmiTitle;
 
     @NonNull
-    public final FrameLayout viewDetailBmiPage;
+    public final FrameLayout viewLoading;
 
-    public DetailBMIViewModel viewModel;
+    public DetailBMIViewModel mViewModel;
 
     /**
      * Three buttons share one type, and so do the three value texts. A caller passing views by
      * position must keep this exact order, because a swap compiles without error.
      */
     public DetailBmiBinding(final Object bindingComponent, @NonNull final View view,
-            @NonNull final MaterialButton buttonDetailBmiBack,
-            @NonNull final MaterialButton buttonDetailBmiPeriod,
-            @NonNull final MaterialButton buttonDetailBmiUpDown,
-            @NonNull final View dividerDetailBmi,
+            @NonNull final MaterialButton buttonDetailBmiNextTimePeriod,
+            @NonNull final MaterialButton buttonDetailBmiPreviousTimePeriod,
+            @NonNull final MaterialButton buttonShowAboutBmiDialog,
+            @NonNull final View imageEvnerenBanner,
             @NonNull final CustomLineChart lineChartDetailBmi,
             @NonNull final RecyclerView listDetailBmi,
             @NonNull final NestedScrollView nestedScrollDetailBmi,
             @NonNull final TabLayout tabBarDetailBmi,
             @NonNull final MaterialTextView textDetailBmiBmiValue,
             @NonNull final MaterialTextView textDetailBmiBmiValue2,
-            @NonNull final MaterialTextView textDetailBmiBmiValue3,
+            @NonNull final MaterialTextView textDetailBmiTimePeriod,
             @NonNull final MaterialToolbar toolbarDetailBmiTitle,
-            @NonNull final FrameLayout viewDetailBmiPage) {
+            @NonNull final FrameLayout viewLoading) {
         // One observable slot is reserved, so a subclass can register an observer only at index 0.
         super(bindingComponent, view, 1);
-        this.buttonDetailBmiBack = buttonDetailBmiBack;
-        this.buttonDetailBmiPeriod = buttonDetailBmiPeriod;
-        this.buttonDetailBmiUpDown = buttonDetailBmiUpDown;
-        this.dividerDetailBmi = dividerDetailBmi;
+        this.buttonDetailBmiNextTimePeriod = buttonDetailBmiNextTimePeriod;
+        this.buttonDetailBmiPreviousTimePeriod = buttonDetailBmiPreviousTimePeriod;
+        this.buttonShowAboutBmiDialog = buttonShowAboutBmiDialog;
+        this.imageEvnerenBanner = imageEvnerenBanner;
         this.lineChartDetailBmi = lineChartDetailBmi;
         this.listDetailBmi = listDetailBmi;
         this.nestedScrollDetailBmi = nestedScrollDetailBmi;
         this.tabBarDetailBmi = tabBarDetailBmi;
         this.textDetailBmiBmiValue = textDetailBmiBmiValue;
         this.textDetailBmiBmiValue2 = textDetailBmiBmiValue2;
-        this.textDetailBmiBmiValue3 = textDetailBmiBmiValue3;
+        this.textDetailBmiTimePeriod = textDetailBmiTimePeriod;
         this.toolbarDetailBmiTitle = toolbarDetailBmiTitle;
-        this.viewDetailBmiPage = viewDetailBmiPage;
+        this.viewLoading = viewLoading;
     }
 
     /**
      * Takes null, so callers must allow the view model to be absent.
      */
     public abstract void setViewModel(@Nullable final DetailBMIViewModel viewModel);
+
+    public DetailBMIViewModel getViewModel() {
+        return mViewModel;
+    }
 }

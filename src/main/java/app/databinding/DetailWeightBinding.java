@@ -32,6 +32,7 @@ public abstract class DetailWeightBinding extends ViewDataBinding {
     public final MaterialTextView unitText;
     public final MaterialToolbar toolbar;
     public final FrameLayout contentFrame;
+    public final View imageEvnerenBanner;
     /**
      * Public and not final, and a plain field write triggers no rebind, so assign it through
      * setViewModel.
@@ -42,7 +43,7 @@ public abstract class DetailWeightBinding extends ViewDataBinding {
      * Views are matched by position only, and the two buttons and three texts share types, so
      * swapping them still compiles.
      */
-    public DetailWeightBinding(Object _bindingComponent, View _root, MaterialButton buttonPrevious, MaterialButton buttonNext, View loadingView, CustomLineChart lineChart, RecyclerView recyclerView, NestedScrollView scrollView, TabLayout tabLayout, MaterialTextView titleText, MaterialTextView valueText, MaterialTextView unitText, MaterialToolbar toolbar, FrameLayout contentFrame) {
+    public DetailWeightBinding(Object _bindingComponent, View _root, MaterialButton buttonPrevious, MaterialButton buttonNext, View loadingView, CustomLineChart lineChart, RecyclerView recyclerView, NestedScrollView scrollView, TabLayout tabLayout, MaterialTextView titleText, MaterialTextView valueText, MaterialTextView unitText, MaterialToolbar toolbar, FrameLayout contentFrame, View imageEvnerenBanner) {
         // one observed local field
         super(_bindingComponent, _root, 1);
         this.buttonPrevious = buttonPrevious;
@@ -57,6 +58,7 @@ public abstract class DetailWeightBinding extends ViewDataBinding {
         this.unitText = unitText;
         this.toolbar = toolbar;
         this.contentFrame = contentFrame;
+        this.imageEvnerenBanner = imageEvnerenBanner;
     }
 
     public abstract void setViewModel(DetailWeightViewModel viewModel);

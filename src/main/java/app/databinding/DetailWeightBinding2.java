@@ -32,9 +32,10 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class DetailWeightBinding2 extends DetailWeightBinding {
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
+    private final MaterialTextView mboundView1;
 
     static {
-        // Maps view ids to fixed slots in the bindings array. Slots 0 to 2 (root, titleText,
+        // Maps view ids to fixed slots in the bindings array. Slots 0 to 2 (root, mboundView1,
         // valueText) are found by tag, not by id, so they are absent here.
         SparseIntArray sparseArray = new SparseIntArray();
         viewIndexes = sparseArray;
@@ -71,11 +72,12 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
     }
 
     private DetailWeightBinding2(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (MaterialButton)bindings[13], (MaterialButton)bindings[11], (View)bindings[3], (CustomLineChart)bindings[14], (RecyclerView)bindings[22], (NestedScrollView)bindings[10], (TabLayout)bindings[5], (MaterialTextView)bindings[1], (MaterialTextView)bindings[2], (MaterialTextView)bindings[12], (MaterialToolbar)bindings[4], (FrameLayout)bindings[23]);
+        super(component, root, (MaterialButton)bindings[11], (MaterialButton)bindings[13], (View)bindings[23], (CustomLineChart)bindings[14], (RecyclerView)bindings[22], (NestedScrollView)bindings[10], (TabLayout)bindings[5], (MaterialTextView)bindings[12], (MaterialTextView)bindings[2], (MaterialTextView)bindings[17], (MaterialToolbar)bindings[4], (FrameLayout)bindings[24], (View)bindings[3]);
+        this.mboundView1 = (MaterialTextView)bindings[1];
         // All bits stay set until invalidateAll narrows them to the single full-refresh bit.
         this.dirtyFlags = -1L;
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.titleText.setTag((Object)null);
+        this.mboundView1.setTag((Object)null);
         this.valueText.setTag((Object)null);
         root.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
         this.invalidateAll();
@@ -201,12 +203,12 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
             }
         }
 
-        // titleText shows the maximum and valueText the minimum. A null view model or a null state
+        // mboundView1 shows the maximum and valueText the minimum. A null view model or a null state
         // leaves both at 0.0.
         if (changedFlags != 0L) {
-            MaterialTextView titleText = this.titleText;
-            adapters.BindingAdapters.setFormattedText(titleText,
-                    titleText.getResources().getString(R.string.float_format_to_string_dot_one), maxWeightValue);
+            MaterialTextView mboundView1 = this.mboundView1;
+            adapters.BindingAdapters.setFormattedText(mboundView1,
+                    mboundView1.getResources().getString(R.string.float_format_to_string_dot_one), maxWeightValue);
             MaterialTextView valueText = this.valueText;
             adapters.BindingAdapters.setFormattedText(valueText,
                     valueText.getResources().getString(R.string.float_format_to_string_dot_one), minWeightValue);

@@ -25,6 +25,10 @@ public abstract class DualTextBinding extends ViewDataBinding {
   }
   public abstract void setItem(DistanceDetailViewDataModel item);
 
+  public DistanceDetailViewDataModel getItem() {
+    return mItem;
+  }
+
   public static DualTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_distance_detail, root, attachToRoot,
         androidx.databinding.DataBindingUtil.getDefaultComponent());

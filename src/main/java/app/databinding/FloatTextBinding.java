@@ -89,7 +89,7 @@ public final class FloatTextBinding extends DualTextBinding {
    public final void setItem(DistanceDetailViewDataModel item) {
       // The item is stored before bit 0 is raised under the lock. The rebind requested below then
       // sees both the new item and the flag.
-      this.mItem = mItem;
+      this.mItem = item;
       synchronized (this) {
          dirtyFlags |= 1L;
       }

@@ -77,7 +77,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         super(bindingComponent, root, (MaterialButton) bindings[14], (MaterialButton) bindings[12], (MaterialButton) bindings[1], (View) bindings[4], (CustomLineChart) bindings[15], (RecyclerView) bindings[21], (NestedScrollView) bindings[11], (TabLayout) bindings[6], (MaterialTextView) bindings[2], (MaterialTextView) bindings[3], (MaterialTextView) bindings[13], (MaterialToolbar) bindings[5], (FrameLayout) bindings[23]);
 
         // Clears the layout tags that were used to find these views during mapping.
-        this.buttonDetailBmiUpDown.setTag((Object) null);
+        this.buttonShowAboutBmiDialog.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.textDetailBmiBmiValue.setTag((Object) null);
         this.textDetailBmiBmiValue2.setTag((Object) null);
@@ -111,7 +111,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
 
     @Override
     public final void setViewModel(DetailBMIViewModel detailBMIViewModel) {
-        this.viewModel = detailBMIViewModel;
+        this.mViewModel = detailBMIViewModel;
         synchronized (this) {
             // Bit 2 means a new view model was set, so the flow must be re-registered from it.
             this.mDirtyFlags |= 2;
@@ -132,7 +132,7 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DetailBMIViewModel viewModel2 = this.viewModel;
+        DetailBMIViewModel viewModel2 = this.mViewModel;
         // 7 covers bits 1, 2 and 4. A flow emission, a new view model or invalidateAll each
         // recompute the min and max.
         boolean bmiValueView = (dirtyFlags & 7) != 0;
@@ -188,8 +188,8 @@ public final class FragmentDetailBmiBinding extends DetailBmiBinding {
         // Only invalidateAll sets bit 4, so this text is set on the first bind and after each full
         // invalidation only.
         if ((dirtyFlags & 4) != 0) {
-            resources = this.buttonDetailBmiUpDown.getResources();
-            adapters.BindingAdapters.setUnderlinedText(this.buttonDetailBmiUpDown, resources.getString(R.string.about_bmi));
+            resources = this.buttonShowAboutBmiDialog.getResources();
+            adapters.BindingAdapters.setUnderlinedText(this.buttonShowAboutBmiDialog, resources.getString(R.string.about_bmi));
         }
         // titleText receives the maximum and valueText the minimum, both formatted with the same
         // string resource.

@@ -23,11 +23,11 @@ public abstract class FragmentDetailSleepTimeBinding extends ViewDataBinding {
 
     public final CustomBarChart barChart;
 
-    public final MaterialButton firstButton;
+    public final MaterialButton buttonDetailSleepTimeNextPeriodTime;
 
-    public final MaterialButton secondButton;
+    public final MaterialButton buttonDetailSleepTimePreviousPeriodTime;
 
-    public final View divider;
+    public final View imageEvnerenBanner;
 
     public final RecyclerView recyclerView;
 
@@ -37,7 +37,7 @@ public abstract class FragmentDetailSleepTimeBinding extends ViewDataBinding {
 
     public final MaterialTextView text1;
 
-    public final MaterialTextView text2;
+    public final MaterialTextView textDetailSleepTimePeriodTime;
 
     public final MaterialTextView text3;
 
@@ -49,7 +49,7 @@ public abstract class FragmentDetailSleepTimeBinding extends ViewDataBinding {
 
     public final MaterialToolbar toolbar;
 
-    public final FrameLayout container;
+    public final FrameLayout viewLoading;
 
     /**
      * Null until setViewModel is called by the subclass.
@@ -61,29 +61,29 @@ public abstract class FragmentDetailSleepTimeBinding extends ViewDataBinding {
      * arguments compiles silently and attaches the wrong view.
      */
     public FragmentDetailSleepTimeBinding(Object _databindingComponent, View _root,
-        CustomBarChart barChart, MaterialButton firstButton, MaterialButton secondButton,
-        View divider, RecyclerView recyclerView, NestedScrollView scrollView, TabLayout tabLayout,
-        MaterialTextView text1, MaterialTextView text2, MaterialTextView text3,
+        CustomBarChart barChart, MaterialButton buttonDetailSleepTimeNextPeriodTime, MaterialButton buttonDetailSleepTimePreviousPeriodTime,
+        View imageEvnerenBanner, RecyclerView recyclerView, NestedScrollView scrollView, TabLayout tabLayout,
+        MaterialTextView text1, MaterialTextView textDetailSleepTimePeriodTime, MaterialTextView text3,
         MaterialTextView text4, MaterialTextView text5, MaterialTextView text6,
-        MaterialToolbar toolbar, FrameLayout container) {
+        MaterialToolbar toolbar, FrameLayout viewLoading) {
         // One observable field is watched. This count must agree with the field ids the subclass
         // registers.
         super(_databindingComponent, _root, 1);
         this.barChart = barChart;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.divider = divider;
+        this.buttonDetailSleepTimeNextPeriodTime = buttonDetailSleepTimeNextPeriodTime;
+        this.buttonDetailSleepTimePreviousPeriodTime = buttonDetailSleepTimePreviousPeriodTime;
+        this.imageEvnerenBanner = imageEvnerenBanner;
         this.recyclerView = recyclerView;
         this.scrollView = scrollView;
         this.tabLayout = tabLayout;
         this.text1 = text1;
-        this.text2 = text2;
+        this.textDetailSleepTimePeriodTime = textDetailSleepTimePeriodTime;
         this.text3 = text3;
         this.text4 = text4;
         this.text5 = text5;
         this.text6 = text6;
         this.toolbar = toolbar;
-        this.container = container;
+        this.viewLoading = viewLoading;
     }
 
     public abstract void setViewModel(DetailSleepTimeViewModel viewModel);

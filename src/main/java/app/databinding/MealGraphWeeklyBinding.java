@@ -19,11 +19,11 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.BarChartCus
  * plus the view model variable set through setViewModel.
  */
 public abstract class MealGraphWeeklyBinding extends ViewDataBinding {
-    public final BarChartCustomLimitLine firstChart;
-    public final BarChartCustomLimitLine secondChart;
-    public final BarChartCustomLimitLine thirdChart;
-    public final BarChartCustomLimitLine fourthChart;
-    public final BarChartCustomLimitLine fifthChart;
+    public final BarChartCustomLimitLine barChartCalories;
+    public final BarChartCustomLimitLine barChartCarb;
+    public final BarChartCustomLimitLine barChartLipid;
+    public final BarChartCustomLimitLine barChartProtein;
+    public final BarChartCustomLimitLine barChartSaltAmount;
     public final MaterialButton previousButton;
     public final MaterialButton nextButton;
     public final MaterialCardView cardView;
@@ -35,23 +35,23 @@ public abstract class MealGraphWeeklyBinding extends ViewDataBinding {
     public final MaterialTextView maxText;
     public final MaterialTextView rangeText;
     public final MaterialTextView dateText;
-    public final MaterialTextView unitText;
+    public final MaterialTextView textSelectedPeriodTime;
     public final MaterialToolbar toolbar;
-    public final NestedScrollView scrollView;
+    public final NestedScrollView viewDetail;
 
     /**
      * Twenty views arrive by position and many share a type, so the compiler cannot catch swapped
      * arguments. Callers must keep this exact order.
      */
-    public MealGraphWeeklyBinding(Object bindingComponent, View view, BarChartCustomLimitLine firstChart, BarChartCustomLimitLine secondChart, BarChartCustomLimitLine thirdChart, BarChartCustomLimitLine fourthChart, BarChartCustomLimitLine fifthChart, MaterialButton previousButton, MaterialButton nextButton, MaterialCardView cardView, RecyclerView recyclerView, MaterialTextView titleText, MaterialTextView averageText, MaterialTextView totalText, MaterialTextView minText, MaterialTextView maxText, MaterialTextView rangeText, MaterialTextView dateText, MaterialTextView unitText, MaterialToolbar toolbar, NestedScrollView scrollView) {
+    public MealGraphWeeklyBinding(Object bindingComponent, View view, BarChartCustomLimitLine barChartCalories, BarChartCustomLimitLine barChartCarb, BarChartCustomLimitLine barChartLipid, BarChartCustomLimitLine barChartProtein, BarChartCustomLimitLine barChartSaltAmount, MaterialButton previousButton, MaterialButton nextButton, MaterialCardView cardView, RecyclerView recyclerView, MaterialTextView titleText, MaterialTextView averageText, MaterialTextView totalText, MaterialTextView minText, MaterialTextView maxText, MaterialTextView rangeText, MaterialTextView dateText, MaterialTextView textSelectedPeriodTime, MaterialToolbar toolbar, NestedScrollView viewDetail) {
         // One observer slot is reserved for an observable the subclass registers. Bindings that
         // observe nothing pass 0 here.
         super(bindingComponent, view, 1);
-        this.firstChart = firstChart;
-        this.secondChart = secondChart;
-        this.thirdChart = thirdChart;
-        this.fourthChart = fourthChart;
-        this.fifthChart = fifthChart;
+        this.barChartCalories = barChartCalories;
+        this.barChartCarb = barChartCarb;
+        this.barChartLipid = barChartLipid;
+        this.barChartProtein = barChartProtein;
+        this.barChartSaltAmount = barChartSaltAmount;
         this.previousButton = previousButton;
         this.nextButton = nextButton;
         this.cardView = cardView;
@@ -63,16 +63,20 @@ public abstract class MealGraphWeeklyBinding extends ViewDataBinding {
         this.maxText = maxText;
         this.rangeText = rangeText;
         this.dateText = dateText;
-        this.unitText = unitText;
+        this.textSelectedPeriodTime = textSelectedPeriodTime;
         this.toolbar = toolbar;
-        this.scrollView = scrollView;
+        this.viewDetail = viewDetail;
     }
 
-    public MealGraphWeeklyViewModel viewModel;
+    public MealGraphWeeklyViewModel mViewModel;
 
     /**
      * Only the setter is declared here; which dirty bit it sets and what it rebinds is decided by
      * the subclass.
      */
     public abstract void setViewModel(MealGraphWeeklyViewModel viewModel);
+
+    public MealGraphWeeklyViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -157,7 +157,7 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MealGraphWeeklyViewModel viewModel = this.viewModel;
+        MealGraphWeeklyViewModel viewModel = this.mViewModel;
         String viewModelWeeklyGraphResultCarbohydrateGraphValue = null;
         String viewModelWeeklyGraphResultLipidGraphValue = null;
         String viewModelWeeklyGraphResultProteinGraphValue = null;
@@ -245,7 +245,7 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
 
     @Override
     public final void setViewModel(MealGraphWeeklyViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // OR keeps any bits already pending. Property id 11 is announced before the rebind is
             // scheduled.

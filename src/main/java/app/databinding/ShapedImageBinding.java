@@ -18,7 +18,7 @@ public abstract class ShapedImageBinding extends ViewDataBinding
     /**
      * Set only through a subclass's setItem. This base never reads it.
      */
-    public StepDetailViewDataModel item;
+    public StepDetailViewDataModel mItem;
     public static final int layoutId;
     
     static {
@@ -38,4 +38,13 @@ public abstract class ShapedImageBinding extends ViewDataBinding
     }
     
     public abstract void setItem(final StepDetailViewDataModel p0);
+
+    public StepDetailViewDataModel getItem() {
+        return mItem;
+    }
+
+    public static ShapedImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_step_detail, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -28,6 +28,11 @@ public abstract class SingleValueBinding extends ViewDataBinding  {
      */
     public abstract void setModel(@Nullable HeartRateDetail model);
 
+    @Nullable
+    public HeartRateDetail getModel() {
+        return mModel;
+    }
+
     public static SingleValueBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, jp.co.valvilio.health.android.R.layout.item_heart_rate_detail, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());

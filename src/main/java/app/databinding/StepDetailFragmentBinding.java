@@ -13,7 +13,7 @@ public abstract class StepDetailFragmentBinding extends ViewDataBinding {
   public final jp.co.valvilio.health.android.presentation.utils.common.chart.CustomBarChart mChart;
   public final com.google.android.material.button.MaterialButton mButtonPrevious;
   public final com.google.android.material.button.MaterialButton mButtonNext;
-  public final android.view.View mDividerView;
+  public final android.view.View imageEvnerenBanner;
   public final androidx.recyclerview.widget.RecyclerView mRecyclerDetail;
   public final com.google.android.material.tabs.TabLayout mTabLayout;
   public final com.google.android.material.textview.MaterialTextView mTextAverage;
@@ -21,7 +21,7 @@ public abstract class StepDetailFragmentBinding extends ViewDataBinding {
   public final com.google.android.material.textview.MaterialTextView mTextGrandTotal;
   public final com.google.android.material.textview.MaterialTextView mTextReachGoal;
   public final com.google.android.material.appbar.MaterialToolbar mToolbar;
-  public final androidx.appcompat.widget.LinearLayoutCompat mHeaderLayout;
+  public final androidx.appcompat.widget.LinearLayoutCompat viewLoading;
   public final androidx.core.widget.NestedScrollView mScrollView;
 
   /**
@@ -30,8 +30,8 @@ public abstract class StepDetailFragmentBinding extends ViewDataBinding {
    * the four text views, still compiles but wires the wrong view.
    */
   public StepDetailFragmentBinding(View _root
-      , android.view.View mDividerView
-      , androidx.appcompat.widget.LinearLayoutCompat mHeaderLayout
+      , android.view.View imageEvnerenBanner
+      , androidx.appcompat.widget.LinearLayoutCompat viewLoading
       , androidx.core.widget.NestedScrollView mScrollView
       , androidx.recyclerview.widget.RecyclerView mRecyclerDetail
       , com.google.android.material.appbar.MaterialToolbar mToolbar
@@ -50,7 +50,7 @@ public abstract class StepDetailFragmentBinding extends ViewDataBinding {
     this.mChart = mChart;
     this.mButtonPrevious = mButtonPrevious;
     this.mButtonNext = mButtonNext;
-    this.mDividerView = mDividerView;
+    this.imageEvnerenBanner = imageEvnerenBanner;
     this.mRecyclerDetail = mRecyclerDetail;
     this.mTabLayout = mTabLayout;
     this.mTextAverage = mTextAverage;
@@ -58,7 +58,7 @@ public abstract class StepDetailFragmentBinding extends ViewDataBinding {
     this.mTextGrandTotal = mTextGrandTotal;
     this.mTextReachGoal = mTextReachGoal;
     this.mToolbar = mToolbar;
-    this.mHeaderLayout = mHeaderLayout;
+    this.viewLoading = viewLoading;
     this.mScrollView = mScrollView;
   }
 

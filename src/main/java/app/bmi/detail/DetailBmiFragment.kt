@@ -669,7 +669,7 @@ class DetailBmiFragment :
             binding.buttonDetailBmiPreviousTimePeriod.isEnabled = mStartDate != null && mStartDate.isAfter(limitDate)
             binding.buttonDetailBmiNextTimePeriod.isEnabled = mEndDate != null && mEndDate.isBefore(limitDate2)
 
-            binding.unitText.run {
+            binding.textDetailBmiTimePeriod.run {
                 text = when (value.timePeriodType) {
                     "day",
                     "week" -> {

@@ -133,7 +133,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 binding.buttonDetailHeightPreviousPeriodTime.isEnabled = prevMonthButtonEnabledDate != null && prevMonthButtonEnabledDate.isAfter(minimumSelectableDate)
                 binding.buttonDetailHeightNextPeriodTime.isEnabled = nextMonthButtonEnabledDate != null && nextMonthButtonEnabledDate.isBefore(currentDate)
                 // ヘッダ部の期間表示
-                binding.periodLabel.run {
+                binding.textDetailHeightPeriodTime.run {
                     // The label shows the clamped dates. The "week" type is used by tab 2 and
                     // "month" by tab 3. Any other type leaves the label empty.
                     this.text = when (state.timePeriodType) {

@@ -144,7 +144,7 @@ class DetailSleepTimeFragment
 
                 // Day and week periods share the "yyyy/M/d" to "M/d" label; month shows "yyyy/M"
                 // on both sides; any other type leaves the text empty.
-                binding.textDetailSleepTimePeriod.text = when (periodInfo.periodType) {
+                binding.textDetailSleepTimePeriodTime.text = when (periodInfo.periodType) {
                     "day" -> getString(
                         R.string.select_time_period,
                         startLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M/d") } ?: "",
