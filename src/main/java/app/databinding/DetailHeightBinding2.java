@@ -79,7 +79,7 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
         }
         DetailHeightViewModel detailHeightViewModel = this.mViewModel;
         if ((dirtyFlags & 7) != 0) {
-            StateFlow<DetailHeightDataState> stateFlow = detailHeightViewModel != null ? detailHeightViewModel.listState : null;
+            StateFlow<DetailHeightDataState> stateFlow = detailHeightViewModel != null ? detailHeightViewModel.getListState() : null;
             // Registering on every pass keeps observer slot 0 on the current view model's list
             // state, so a swapped view model is followed from then on.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
@@ -90,7 +90,7 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
                 // Records with no data point, or with no FIELD_HEIGHT, are skipped. Only a
                 // strictly greater height replaces the current one, so heights 158.9, 160.2 and
                 // 160.2 give 160.2.
-                for (HealthRecord healthRecord : value.dataSets) {
+                for (HealthRecord healthRecord : value.getDataSets()) {
                     DataPointViewDataModel dataPoint = healthRecord.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_HEIGHT")) {
                         float height = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_HEIGHT");
@@ -109,7 +109,7 @@ public final class DetailHeightBinding2 extends DetailHeightBinding {
                 Float lowest = null;
                 // A second pass over the same records, again skipping those without FIELD_HEIGHT.
                 // Only a strictly smaller value wins, so 160.2 and 158.9 give 158.9.
-                for (HealthRecord healthRecord : value.dataSets) {
+                for (HealthRecord healthRecord : value.getDataSets()) {
                     DataPointViewDataModel dataPoint = healthRecord.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_HEIGHT")) {
                         float height = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_HEIGHT");

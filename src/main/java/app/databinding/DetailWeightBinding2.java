@@ -153,7 +153,7 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
             DetailWeightDataState AlertStateValue = null;
             StateFlow AlertState = null;
             if (viewModel != null) {
-                AlertState = viewModel.alertState;
+                AlertState = viewModel.getAlertState();
             }
 
             // Runs even when the view model is null, so listening follows whichever flow is
@@ -168,7 +168,7 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
                 Float maxWeight = null;
                 // Records with no data point, or without a weight field, are skipped. Ties keep
                 // the first value because only a strictly larger weight replaces it.
-                for (HealthRecord record : AlertStateValue.dataSets) {
+                for (HealthRecord record : AlertStateValue.getDataSets()) {
                     DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
                         float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
@@ -185,7 +185,7 @@ public final class DetailWeightBinding2 extends DetailWeightBinding {
                 Float minWeight = null;
                 // Second pass over the same records with the comparison reversed. For weights
                 // 60.2, 58.9, 61.0 the max is 61.0 and the min is 58.9.
-                for (HealthRecord record : AlertStateValue.dataSets) {
+                for (HealthRecord record : AlertStateValue.getDataSets()) {
                     DataPointViewDataModel dataPoint = record.getLatestPoint();
                     if (dataPoint != null && dataPoint.hasField("FIELD_WEIGHT")) {
                         float weight = DataPointViewDataModel.Companion.getFloatField(dataPoint, "FIELD_WEIGHT");
