@@ -173,7 +173,7 @@ public final class DashboardBinding2 extends DashboardBinding {
           }
           if (dashboardBodyWeightState != null) {
             str5 = dashboardBodyWeightState.formatLatestDate();
-            DataPointViewDataModel dataPointViewDataModel = dashboardBodyWeightState.latestWeight;
+            DataPointViewDataModel dataPointViewDataModel = dashboardBodyWeightState.getLatestWeight();
             if (dataPointViewDataModel != null && dataPointViewDataModel.hasField("FIELD_WEIGHT")) {
               f1 = DataPointViewDataModel.Companion.getFloatField(dataPointViewDataModel, "FIELD_WEIGHT");
             }
@@ -202,7 +202,7 @@ public final class DashboardBinding2 extends DashboardBinding {
             dashboardStepsState = null;
           }
           if (dashboardStepsState != null) {
-            stepsPresent = !dashboardStepsState.steps.isEmpty();
+            stepsPresent = !dashboardStepsState.getSteps().isEmpty();
           } else {
             stepsPresent = false;
           }

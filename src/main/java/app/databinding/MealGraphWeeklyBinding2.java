@@ -193,20 +193,20 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
 
                 if (viewModelWeeklyGraphResultGetValue != null) {
                     // read viewModel.weeklyGraphResult.getValue().data
-                    viewModelWeeklyGraphResultData = viewModelWeeklyGraphResultGetValue.data;
+                    viewModelWeeklyGraphResultData = viewModelWeeklyGraphResultGetValue.getData();
                 }
 
                 if (viewModelWeeklyGraphResultData != null) {
                     // read viewModel.weeklyGraphResult.getValue().data.carbohydrateGraph
-                    viewModelWeeklyGraphResultCarbohydrateGraphItemTotal = viewModelWeeklyGraphResultData.carbohydrateGraph;
+                    viewModelWeeklyGraphResultCarbohydrateGraphItemTotal = viewModelWeeklyGraphResultData.getCarbohydrateGraph();
                     // read viewModel.weeklyGraphResult.getValue().data.proteinGraph
-                    viewModelWeeklyGraphResultProteinGraphItemTotal = viewModelWeeklyGraphResultData.proteinGraph;
+                    viewModelWeeklyGraphResultProteinGraphItemTotal = viewModelWeeklyGraphResultData.getProteinGraph();
                     // read viewModel.weeklyGraphResult.getValue().data.calorieGraph
-                    viewModelWeeklyGraphResultCalorieGraphItemTotal = viewModelWeeklyGraphResultData.calorieGraph;
+                    viewModelWeeklyGraphResultCalorieGraphItemTotal = viewModelWeeklyGraphResultData.getCalorieGraph();
                     // read viewModel.weeklyGraphResult.getValue().data.lipidGraph
-                    viewModelWeeklyGraphResultLipidGraphItemTotal = viewModelWeeklyGraphResultData.lipidGraph;
+                    viewModelWeeklyGraphResultLipidGraphItemTotal = viewModelWeeklyGraphResultData.getLipidGraph();
                     // read viewModel.weeklyGraphResult.getValue().data.saltAmountGraph
-                    viewModelWeeklyGraphResultSaltAmountGraphItemTotal = viewModelWeeklyGraphResultData.saltAmountGraph;
+                    viewModelWeeklyGraphResultSaltAmountGraphItemTotal = viewModelWeeklyGraphResultData.getSaltAmountGraph();
                 }
 
                 // formatTotal is called only on a non-null graph item. Each of the five totals is
