@@ -160,7 +160,7 @@ class StepDetailFragment :
         val stepBinding = binding
         // Initializes the lazily created view model
         stepDetailViewModel
-        stepBinding.refresh()
+        stepBinding.executePendingBindings()
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
