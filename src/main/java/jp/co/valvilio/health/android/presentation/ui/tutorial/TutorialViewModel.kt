@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
 import app.health2.SetFlagWithErrorUseCase
 import app.health2.SetKindWithErrorUseCase
+import app.tutorial.TutorialStartRoutine
 import app.tutorial.TutorialState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -23,13 +24,12 @@ class TutorialViewModel(
     var intentKey : String = ""
 
     /**
-     * Always writes false. It runs in viewModelScope, so the write is cancelled if the ViewModel
+     * Marks the tutorial as shown and then redirects to the login screen, through
+     * TutorialStartRoutine. It runs in viewModelScope, so the write is cancelled if the ViewModel
      * is cleared first.
      */
     fun updateTutorialScreenDisplayed() {
-        viewModelScope.launch {
-            setIsTutorialScreenDisplayedUseCase(false).collect()
-        }
+        TutorialStartRoutine(this)()
     }
 
     /**
