@@ -1,6 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main
 
-import analytics.sendEvent
+import app.analytics.AnalyticsTracker
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                         val resultStr = user.result ?: ""
                         try {
                             val jsonObject = JSONObject(resultStr)
-                            eventName.sendEvent(jsonObject)
+                            AnalyticsTracker.logEvent(eventName, jsonObject)
                         } catch (e: Exception) {
                             LogHub.instance.logException(e)
                         }
@@ -860,7 +860,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                 if (completedDate != null && eventName != null) {
                     val jsonObject = JSONObject()
                     jsonObject.put("completed_date", completedDate)
-                    eventName.sendEvent(jsonObject)
+                    AnalyticsTracker.logEvent(eventName, jsonObject)
                 }
             }
         }
