@@ -30,7 +30,8 @@ data class HealthRecord(
         val values = if (durations.isEmpty()) {
             emptyMap()
         } else {
-            mapOf("FIELD_SUM" to durations.sum(), "FIELD_AVERAGE" to durations.sum() / durations.size)
+            val sum = durations.sum()
+            mapOf("FIELD_SUM" to sum, "FIELD_AVERAGE" to sum / durations.size)
         }
         // An aggregate has no single source, so it carries an empty one.
         return DataPointViewDataModel("", dataType, values, endTime, startTime, endTime, DataSource("", false))
