@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
+import app.dialog.BaseFragment2
 import decoration.DividerDecoration
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDetailViewModel
@@ -12,17 +13,20 @@ import jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail.DishDe
 /**
  * Shows all nutrition values of a dish
  */
-class DishDetailAllNutritionFragment : BaseFragment(), ViewBindListener {
+class DishDetailAllNutritionFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding>(), ViewBindListener {
 
-    override val layoutId: Int = R.layout.fragment_dish_detail_all_nutrition
+    override fun getLayoutId(): Int = R.layout.fragment_dish_detail_all_nutrition
 
     // Shared with the parent fragment
-    override val viewModel: DishDetailViewModel by viewModels({ requireParentFragment() })
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getDishDetailViewModel")
+    val viewModel: DishDetailViewModel by viewModels({ requireParentFragment() })
+    override fun getViewModel(): DishDetailViewModel = viewModel
     lateinit var dishDetailAllNutritionAdapter: DishDetailNutritionAdapter
 
-    override fun setupViews() {
+    override fun initViews() {
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         (binding as DishDetailBinding).run {
             toolbar.setNavigationOnClickListener(DishDetailBackListener(this@DishDetailAllNutritionFragment))
         }
@@ -40,12 +44,12 @@ class DishDetailAllNutritionFragment : BaseFragment(), ViewBindListener {
         }
         // This reads the state's current value once. The list is not updated when dishDetailState
         // changes later.
-        val dish = viewModel.dishDetailState.value.dish
+        val dish = viewModel.dishDetailState.value.dishDetailViewDataModel
         // A null dish or null nutritions submits null, which leaves the list empty.
         dishDetailAllNutritionAdapter.submitList(dish?.nutritions)
     }
 
-    override fun bindViewModel() {
+    override fun setupObservers() {
         (binding as DishDetailBinding).setDishDetailViewModel(viewModel)
     }
 

@@ -16,7 +16,7 @@ class DishDetailMappingCollector(
      * has no nulls.
      */
     override suspend fun emit(value: DishDetail) {
-        val dishId: String = value.dishId ?: ""
+        val dishId: String = value.id ?: ""
         val description: String = value.description ?: ""
         val storeName: String = value.storeName ?: ""
         val menuName: String = value.menuName ?: ""

@@ -9,4 +9,7 @@ import app.dialog.Settings2
 data class DishDetailViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
-) : Settings2(isLoading, exception)
+) : Settings2(isLoading, exception) {
+    /** Changes only isLoading, so a stored exception is kept. */
+    fun withLoading(isLoading: Boolean): DishDetailViewState = copy(isLoading = isLoading)
+}

@@ -12,9 +12,9 @@ import app.util.postUnitValue
  * isLoading is set before collection starts; the catch block and each emitted value reset it to
  * false.
  */
-suspend fun DishDetailViewModel.loadDishDetail(dishId: String, totalKcal: Int) = loadState.update { it.copy(isLoading = true) }.also {
+suspend fun DishDetailViewModel.loadDishDetail(dishId: String, ratio: Int) = loadState.update { it.copy(isLoading = true) }.also {
     @Suppress("EXPERIMENTAL_API_USAGE")
-    saveDishDetailUseCase.execute(GetMealRatioUseCase.MealRatioParams(dishId = dishId, totalKcal = totalKcal))
+    saveDishDetailUseCase.execute(GetMealRatioUseCase.Params(id = dishId, ratio = ratio))
         .catch { ex ->
             loadState.update {
                 // Error code 606 is reported as 1001 with an empty message

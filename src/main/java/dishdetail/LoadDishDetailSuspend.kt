@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 suspend fun DishDetailViewModel.loadDishDetail(dishId: String) {
     // Both outcomes clear loading: the catch replaces the state and the collect clears the flag.
     loadState.update { it.withLoading(true) }
-    deleteDishUseCase.execute(DeleteDishUseCase.DeleteDishParams(dishId))
+    deleteDishUseCase.execute(DeleteDishUseCase.Params(dishId))
         .catch { ex ->
             loadState.update {
                 // Error code 606 is reported as an error result with code 1002

@@ -23,9 +23,12 @@ import kotlinx.coroutines.launch
 
 class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2>() {
 
-    private var dishId: String? = null
-    override val viewModel: DishDetailViewModel by viewModels()
-    override val layoutId: Int = R.layout.fragment_dish_detail
+    var dishId: String? = null
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getDishDetailViewModel")
+    val viewModel: DishDetailViewModel by viewModels()
+    override fun getViewModel(): DishDetailViewModel = viewModel
+    override fun getLayoutId(): Int = R.layout.fragment_dish_detail
 
     private fun showSnackBarAndExit(message: String, colorResId: Int, iconResId: Int) {
         // The previous screen must listen on this same request key and bundle keys. The result is
@@ -44,7 +47,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
         activity?.onBackPressed()
     }
 
-    private fun navigateBackWithRefresh() {
+    fun navigateBackWithRefresh() {
         setFragmentResult(
             "MealDetailFragment",
             bundleOf("KEY_NEED_REFRESH_DATA" to true)
@@ -52,10 +55,10 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
         activity?.onBackPressed()
     }
 
-    private fun selectDivideOption() {
+    fun selectDivideOption() {
         // Only 25, 50, 100 and 200 select fixed buttons. Any other ratio, including a missing one,
         // selects the custom option and shows the value in its label.
-        when (viewModel.dishDetailState.value.data?.ratio) {
+        when (viewModel.dishDetailState.value.dishDetailViewDataModel?.ratio) {
             25 -> binding.radioFifth.isChecked = true
             50 -> binding.radioFourth.isChecked = true
             100 -> binding.radioThird.isChecked = true
@@ -64,7 +67,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
                 binding.radioFirst.isChecked = true
                 binding.radioFirst.text = String.format(
                     getString(R.string.meal_divide_custom_selected_format),
-                    viewModel.dishDetailState.value.data?.ratio
+                    viewModel.dishDetailState.value.dishDetailViewDataModel?.ratio
                 )
             }
         }
@@ -84,11 +87,11 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
         }
     }
 
-    override suspend fun observeViewModel(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            viewModel.errorAndEvent.collect {
-                it.errorItem?.let { error ->
-                    when (error.getErrorFlag()) {
+            viewModel.loadState.collect {
+                it.exception?.let { error ->
+                    when (error.code) {
                         // A 404 leaves the screen with an error snack bar instead of showing a
                         // dialog.
                         404 -> {
@@ -127,7 +130,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
                         }
                     }
                     // Runs only when an error item was present; a loading-only event skips it.
-                    viewModel.onEvenProcessed(null)
+                    viewModel.handleEvent(null)
                 }
 
                 if (!it.isLoading) {
@@ -141,19 +144,20 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
 
         scope.launch {
             viewModel.dishDetailState.collect {
-                it.data?.let {
+                it.dishDetailViewDataModel?.let {
                     // The detail view is shown once data arrives and is never hidden again here.
                     binding.layoutRoot.visibility = View.VISIBLE
                 }
-                Glide.with(this@MealDetailFragment).load(it.data?.imageUrl).apply(RequestOptions().j()).into(binding.imageDish)
+                Glide.with(this@MealDetailFragment).load(it.dishDetailViewDataModel?.imageUrl).apply(RequestOptions().centerCrop()).into(binding.imageDish)
                 // A missing ratio sets servings to 0.
-                viewModel.setServings(it.data?.ratio ?: 0)
+                viewModel.setServings(it.dishDetailViewDataModel?.ratio ?: 0)
                 selectDivideOption()
             }
         }
     }
 
-    override fun bindObservers() {
+    override fun setupObservers() {
+        bindBinding()
         viewModel.deleteEvent.observe(this, EventObserver {
             navigateBackWithRefresh()
         })
@@ -171,7 +175,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
         showLoading(false)
     }
 
-    override fun bindBinding() {
+    private fun bindBinding() {
         binding.setViewModel(viewModel)
     }
 
@@ -193,7 +197,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
             R.id.button_save_meal -> {
                 // Nothing is saved when no dish id was passed in; a missing ratio is saved as 0.
                 dishId?.let { dishId ->
-                    viewModel.saveDish(dishId, viewModel.dishDetailState.value.data?.ratio ?: 0)
+                    viewModel.saveDish(dishId, viewModel.dishDetailState.value.dishDetailViewDataModel?.ratio ?: 0)
                 }
             }
 
@@ -216,7 +220,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
                     )
                     onConfirm = ServingChangeLambda(this@MealDetailFragment)
 
-                    val onCancel = PrimaryButtonCancelListener(this@MealDetailFragment)
+                    val onCancel = RefreshLambda(this@MealDetailFragment)
                     dialogBuilder.setNegativeButton(getString(R.string.cancel)) { _, _ -> onCancel() }
 
                     // The show listener is attached before show() so it runs on the first display.
@@ -229,7 +233,7 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Only these three views go through the click gate that leads to onSafeClick.
         this.setClickListeners(binding.radioFirst,
             binding.buttonRegister,
@@ -238,19 +242,18 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            onBackPressedCallback
+            backPressedCallback
         )
         binding.toolbarDishDetail.setNavigationOnClickListener(MealDivideBackListener(this))
         binding.radioGroup.setOnCheckedChangeListener(MealDivideCheckedListener(this))
-        linkifyTextWithClick(
-            binding.textDishName,
+        binding.textDishName.linkifyTextWithClick(
             getString(R.string.meal_all_nutrition) to NavigationClickListener(this, 0)
         )
         // Without a dish id argument nothing is loaded, and the detail view stays in its layout
         // state.
         dishId = arguments?.getString("KEY_DISH_ID")
         dishId?.let {
-            viewModel.loadDishDetail(it)
+            viewModel.getDishDetail(it)
         }
     }
 }

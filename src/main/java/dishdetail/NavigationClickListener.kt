@@ -1,14 +1,16 @@
 package dishdetail
 
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import app.dialog.BaseFragment2
 import app.media.replaceFragment
 import app.stepdetail.StepDetailFragment
 import app.util.postUnitValue
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.R
 
 class NavigationClickListener(
-    private val target: BaseFragment2,
+    private val target: BaseFragment2<*, *>,
     private val type: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -21,7 +23,7 @@ class NavigationClickListener(
                         R.id.container_detail,
                         DishDetailAllNutritionFragment(),
                         "DishDetailAllNutritionFragment",
-                        REPLACE_FRAGMENT_TRANSITION_LAMBDA
+                        transactionBuilder = REPLACE_FRAGMENT_TRANSITION_LAMBDA
                     )
                 }
             }
@@ -32,7 +34,7 @@ class NavigationClickListener(
                     if (arguments?.getBoolean("KEY_IS_NAVIGATE_FROM_HOME") ?: false) {
                         // The home-return event is posted before the back press closes this
                         // screen.
-                        mainViewModel.value.returnHomeEvent.postUnitValue()
+                        activityViewModels<MainViewModel>().value.restoreViewPagerEvent.postUnitValue()
                     }
                     activity?.onBackPressed()
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Job for preparing graph data.
  * @see GetMealGraphWeeklyUseCase
- * @see GetMealGraphWeeklyUseCase.MealGraphWeeklyParams
+ * @see GetMealGraphWeeklyUseCase.Params
  */
 internal class LoadGraphWeeklyJob(
     private val model: MealGraphWeeklyViewModel,
@@ -24,7 +24,7 @@ internal class LoadGraphWeeklyJob(
             // The flag is cleared either by the catch below or by GraphDataCollector on each
             // emission.
             weeklyGraphState.update { it.copy(isLoading = true) }
-            val params = GetMealGraphWeeklyUseCase.MealGraphWeeklyParams(
+            val params = GetMealGraphWeeklyUseCase.Params(
                 startDate = startDate,
                 endDate = endDate
             )

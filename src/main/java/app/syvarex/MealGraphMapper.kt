@@ -26,29 +26,29 @@ internal class MealGraphMapper<T>(
         // data never holds null lists.
         val dataModel = model.mealGraphWeeklyMapper.mealSummaryItemMapper.run {
             MealGraphWeeklyViewDataModel(
-                calorieSummaries = data.calories
-                    ?.map { i -> toModelWithType(i, "calorie") }
+                calories = data.calories
+                    ?.map { i -> i.toModelWithType("calorie") }
                     ?: listOf(),
-                proteinSummaries = data.proteins
-                    ?.map { i -> toModelWithType(i, "protein") }
+                proteins = data.proteins
+                    ?.map { i -> i.toModelWithType("protein") }
                     ?: listOf(),
-                lipidSummaries = data.lipids
-                    ?.map { i -> toModelWithType(i, "lipid") }
+                lipids = data.lipids
+                    ?.map { i -> i.toModelWithType("lipid") }
                     ?: listOf(),
-                carbohydrateSummaries = data.carbohydrates
-                    ?.map { i -> toModelWithType(i, "carbohydrate") }
+                carbohydrates = data.carbohydrates
+                    ?.map { i -> i.toModelWithType("carbohydrate") }
                     ?: listOf(),
-                salAmountSummaries = data.saltAmounts
-                    ?.map { i -> toModelWithType(i, "salt_amount") }
+                saltAmounts = data.saltAmounts
+                    ?.map { i -> i.toModelWithType("salt_amount") }
                     ?: listOf(),
-                otherNutritionSummaries = model.mealGraphWeeklyMapper.mealNutritionItemMapper.run {
+                otherNutritions = model.mealGraphWeeklyMapper.mealNutritionItemMapper.run {
                     // Other nutritions carry the MealType.ALL value instead of a per-nutrient tag.
                     data.otherNutritions
-                        ?.map { i -> toModel(i, MealType.ALL.value) }
+                        ?.map { i -> createMealRecord(i, MealType.ALL.value) }
                         ?: listOf()
                 },
-                ageSummaries = data.age
-                    ?.map { i -> AgeViewDataModel(i.label ?: "", i.value ?: 0) }
+                age = data.age
+                    ?.map { i -> AgeViewDataModel(i.date ?: "", i.value ?: 0) }
                     ?: listOf(),
                 registerMealCount = data.registerMealCount ?: 0
             )

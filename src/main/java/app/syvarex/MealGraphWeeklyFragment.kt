@@ -49,7 +49,7 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
     override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             mealGraphWeeklyViewModel.weeklyGraphState.collect {
-                it.callback?.let { exception ->
+                it.exception?.let { exception ->
                     binding.viewDetail.visibility = View.GONE
                     try {
                         val dialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0)
@@ -64,10 +64,10 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
                 }
                 // Only hiding the loader waits 300 ms. Showing it is immediate. The wait suspends
                 // this collector, so later states are handled after it.
-                if (!it.isEnabled) {
+                if (!it.isLoading) {
                     delay(300)
                 }
-                showLoading(it.isEnabled)
+                showLoading(it.isLoading)
             }
         }
 
@@ -453,13 +453,13 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
         mode: ScheduleMode
     ) {
         val chartDates = getPeriodLabel(
-            dateTime = dateTime,
-            mode = mode,
-            granularity = Granularity.DAY,
-            periodOfMonths = 6,
-            formatterPrimary = "yyyy/M/d (E)",
-            formatterSecondary = "yyyy/M/d (E)",
-            isShowLabel = true,
+            date = dateTime,
+            timePeriodType = mode,
+            periodType = Granularity.DAY,
+            amount = 6,
+            startDatePattern = "yyyy/M/d (E)",
+            endDatePattern = "yyyy/M/d (E)",
+            subtractPeriod = true,
             locale = Locale.JAPAN
         )
         // The triple holds the period start, the period end and the label text shown between the

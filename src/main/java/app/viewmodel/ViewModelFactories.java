@@ -158,7 +158,6 @@ import fitness.usecase2.GetDailyDetailWeightsUseCase;
 import fitness.usecase2.GetWeightsUseCase;
 import fitness.usecase2.UpdateWeightUseCase;
 
-import com.google.android.gms.internal.measurement.e0_2;
 import com.google.android.gms.internal.measurement.p5_2;
 
 import java.util.Collections;
@@ -995,9 +994,8 @@ public final class ViewModelFactories extends ViewModelMapBase {
         context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         SearchDishUseCase searchDishUseCase = new SearchDishUseCase(caloMealRepository, io, context);
-        // A fresh e0_2 per call. The search and analyze factories build their own in the same way.
-        e0_2 specifications = new e0_2();
-        NutritionMapper nutritionMapper = new NutritionMapper(specifications);
+        // A fresh mapper per call. The search and analyze factories build their own in the same way.
+        NutritionMapper nutritionMapper = new NutritionMapper();
         return new AddMealViewModel(savedStateHandle, setSkipMealUseCase, checkSkipMealUseCase, getRecentlyDishesUseCase, searchDishUseCase, nutritionMapper);
     }
 
@@ -1234,8 +1232,8 @@ public final class ViewModelFactories extends ViewModelMapBase {
         context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         GetMealRatioUseCase getMealRatioUseCase = new GetMealRatioUseCase(caloMealRepository, io, context);
-        // A fresh i_2 for each dish detail view model.
-        com.bumptech.glide.manager.i_2 factory = new com.bumptech.glide.manager.i_2();
+        // A fresh mapper for each dish detail view model.
+        app.viewdata.DishDetailNutritionItemMapper factory = new app.viewdata.DishDetailNutritionItemMapper();
         DishDetailNutritionItemMapperHolder nutritionItemMapper = new DishDetailNutritionItemMapperHolder(factory);
         return new DishDetailViewModel(getDishUseCase, deleteDishUseCase, getMealRatioUseCase, nutritionItemMapper);
     }
@@ -1259,8 +1257,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         SearchDishUseCase searchDishUseCase = new SearchDishUseCase(caloMealRepository, io, context);
-        e0_2 specifications = new e0_2();
-        NutritionMapper nutritionMapper = new NutritionMapper(specifications);
+        NutritionMapper nutritionMapper = new NutritionMapper();
         return new SearchDishViewModel(getRecentlyDishesUseCase, searchDishUseCase, nutritionMapper);
     }
 
@@ -1276,8 +1273,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         AnalyzeDishUseCase analyzeDishUseCase = new AnalyzeDishUseCase(caloMealRepository, io, context);
-        e0_2 specifications = new e0_2();
-        NutritionMapper nutritionMapper = new NutritionMapper(specifications);
+        NutritionMapper nutritionMapper = new NutritionMapper();
         return new AnalyzeDishViewModel(setSkipMealUseCase, analyzeDishUseCase, nutritionMapper);
     }
 

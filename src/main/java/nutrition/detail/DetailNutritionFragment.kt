@@ -5,8 +5,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
-import app.databinding.FragmentDetailNutritionBinding
+import app.databinding.DetailNutritionBinding
 import app.dialog.BaseViewModel
+import app.dish.detail.SyvaRexBaseFragment
 import decoration.DividerDecoration
 import app.viewdata.DishViewDataModel
 import app.viewdata.NutritionViewDataModel
@@ -15,16 +16,16 @@ import jp.co.valvilio.health.android.presentation.ui.main.meal.nutrition.DetailN
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class DetailNutritionFragment : DetailBaseFragment<FragmentDetailNutritionBinding>(), ViewBindListener {
+class DetailNutritionFragment : SyvaRexBaseFragment<BaseViewModel, DetailNutritionBinding>(), ViewBindListener {
 
     private val viewModel: DetailNutritionViewModel by viewModels()
     private lateinit var detailNutritionAdapter: NutritionAdapter
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_nutrition
+    override fun getLayoutId(): Int =
+        R.layout.fragment_detail_nutrition
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun setupViews() {
+    override fun initViews() {
         activity?.run {
             val backPressedDispatcher = this.onBackPressedDispatcher
             // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
@@ -32,7 +33,7 @@ class DetailNutritionFragment : DetailBaseFragment<FragmentDetailNutritionBindin
         }
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
         detailNutritionAdapter = NutritionAdapter(this)
-        binding.recyclerDetailNutrition.run {
+        binding.recyclerView.run {
             adapter = detailNutritionAdapter
             addItemDecoration(
                 DividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_nutrition_divider))
@@ -48,27 +49,27 @@ class DetailNutritionFragment : DetailBaseFragment<FragmentDetailNutritionBindin
         viewModel.setNutritionDetail(dish)
     }
 
-    override suspend fun observeState(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             viewModel.detailNutritionState.collect {
                 // Each nutrition value is scaled by the dish ratio; a null dish gives null data.
                 val data = it.dish?.let { dish ->
                     dish.nutritions.map { nutrition ->
-                        NutritionViewDataModel.withRatio(nutrition, dish.ratio)
+                        nutrition.copy(ratio = dish.getRatio())
                     }
                 }
                 with(binding) {
                     // Hidden when there is no dish or it has no nutritions; submitting null clears
                     // the list.
-                    recyclerDetailNutrition.visibility = if (!data.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    recyclerView.visibility = if (!data.isNullOrEmpty()) View.VISIBLE else View.GONE
                     detailNutritionAdapter.submitList(data)
                 }
             }
         }
     }
 
-    override fun bindViewModel() {
-        binding.viewModel = viewModel
+    override fun setupObservers() {
+        binding.setViewModel(viewModel)
     }
 
     override fun onDestroyView() {

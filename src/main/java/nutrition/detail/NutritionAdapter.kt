@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.click.ViewBindListener
 import app.click.ViewPositionListener
-import app.databinding.ItemDetailNutritionBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemBinding
+import jp.co.valvilio.health.android.R
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ClickableListAdapter
 import app.ui.adapter.ItemDiffCallback
@@ -24,18 +26,18 @@ class NutritionAdapter(listener: ViewBindListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<NutritionViewDataModel> {
         val inflater = LayoutInflater.from(parent.context)
-        val dataBinding = ItemDetailNutritionBinding.inflate(inflater, parent, false)
+        val dataBinding = DataBindingUtil.inflate<ItemBinding>(inflater, R.layout.item_detail_nutrition, parent, false)
         // The adapter itself is passed as the holder's position listener.
         return NutritionViewHolder(dataBinding, this)
     }
 
     class NutritionViewHolder(
-        val binding: ItemDetailNutritionBinding,
+        val binding: ItemBinding,
         listener: ViewPositionListener
     ) : BindingViewHolder<NutritionViewDataModel>(binding, listener) {
 
         override fun bind(item: NutritionViewDataModel) {
-            binding.itemModel = item
+            binding.setItemModel(item)
             // Applies the binding now rather than on the next frame, so a recycled row never
             // briefly shows its previous item.
             binding.executePendingBindings()

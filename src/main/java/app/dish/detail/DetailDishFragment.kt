@@ -12,13 +12,13 @@ import app.click.SafeClickListener
 import app.databinding.DetailDishBindingBase
 import app.media.replaceFragment
 import app.viewdata.DishViewDataModel
-import e4.i_2
+import coil.Coil
+import coil.request.ImageRequest
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.detail.DetailDishViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nutrition.detail.DetailNutritionFragment
-import v3.a_2
 
 /**
  * Ratio buttons get a regular font by default and a bold font for the one matching the dish ratio;
@@ -27,16 +27,19 @@ import v3.a_2
 class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBindingBase>(),
     RadioGroup.OnCheckedChangeListener {
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
-    override val viewModel: DetailDishViewModel by viewModels()
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getDetailDishViewModel")
+    val viewModel: DetailDishViewModel by viewModels()
+    override fun getViewModel(): DetailDishViewModel = viewModel
 
-    override val layoutId = R.layout.fragment_detail_dish
+    override fun getLayoutId(): Int = R.layout.fragment_detail_dish
 
     /**
      * A null dish still dismisses the dialog and pops, but posts no result.
      */
-    private fun returnSelectedDish(dish: DishViewDataModel?) {
+    fun returnSelectedDish(dish: DishViewDataModel?) {
         dialog?.dismiss()
         dialog = null
         if (dish != null) {
@@ -82,12 +85,12 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
                     }
                     // Show the placeholder image
                     val imageView = binding.imageDetailDish
-                    val imageLoader = a_2.a(imageView.context)
-                    val request = i_2.a_2(imageView.context).apply {
-                        c = R.drawable.img_dish_no_image
-                        b(imageView)
-                    }.a()
-                    imageLoader.a(request)
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val request = ImageRequest.Builder(imageView.context).apply {
+                        data(R.drawable.img_dish_no_image)
+                        target(imageView)
+                    }.build()
+                    imageLoader.enqueue(request)
                 }
 
                 if (dish != null) {
@@ -106,7 +109,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
                     } // Default Regular
 
                     // Set font for the selected RadioButton
-                    val selectedFont = when (dish.ratio) {
+                    val selectedFont = when (dish.getRatio()) {
                         // Doubles are matched exactly, so only 25, 50, 100 and 200 pick a preset;
                         // 75.0 falls to the custom branch and shows "75%".
                         25.0 -> {
@@ -141,7 +144,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
                             // change.
                             binding.ratioRadioGroup.clearCheck()
                             binding.radioCustomRatio.isChecked = true
-                            binding.radioCustomRatio.text = formatPercent(dish.ratio)
+                            binding.radioCustomRatio.text = formatPercent(dish.getRatio())
                             binding.radioCustomRatio
                         }
                     }
@@ -188,7 +191,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
                         }
                     },
                     "DishDetailNutritionFragment",
-                    FadeAnimationConfig.instance
+                    transactionBuilder = FadeAnimationConfig
                 )
 
             }
@@ -218,7 +221,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
         // Presets are checked before the listener is attached at the end, so restoring them does
         // not call updateServingSize.
         selectedDish?.let {
-            when (it.ratio) {
+            when (it.getRatio()) {
                 25.0 -> binding.buttonDetailDishFirstRatio.isChecked = true
                 50.0 -> binding.buttonDetailDishSecondRatio.isChecked = true
                 100.0 -> binding.buttonDetailDishThirdRatio.isChecked = true
@@ -255,6 +258,7 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
 
     companion object {
         const val TAG = "DetailDishFragment"
+        const val KEY_SELECTED_DISH = "KEY_SELECTED_DISH"
 
         const val INITIAL_STATE = 0
     }

@@ -7,11 +7,11 @@ class RatioSliderListener(private val fragment: DetailDishFragment) : (Double?) 
             // Values that match a preset button check it; any other value goes straight to the
             // view model. Null is ignored.
             when (ratio) {
-                25.0 -> fragment.requireBinding().ratio25Button.isChecked = true
-                50.0 -> fragment.requireBinding().ratio50Button.isChecked = true
-                100.0 -> fragment.requireBinding().ratio100Button.isChecked = true
-                200.0 -> fragment.requireBinding().ratio200Button.isChecked = true
-                else -> fragment.viewModel.setRatio(ratio)
+                25.0 -> fragment.binding.buttonDetailDishFirstRatio.isChecked = true
+                50.0 -> fragment.binding.buttonDetailDishSecondRatio.isChecked = true
+                100.0 -> fragment.binding.buttonDetailDishThirdRatio.isChecked = true
+                200.0 -> fragment.binding.buttonDetailDishFourthRatio.isChecked = true
+                else -> fragment.viewModel.updateServingSize(ratio)
             }
         }
     }

@@ -1,11 +1,15 @@
 package jp.co.valvilio.health.android.presentation.ui.main.meal.dishdetail
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
 import dishdetail.DishDetailState
 import dishdetail.DishDetailViewState
+import dishdetail.loadDishDetail
+import dishdetail.refreshDishDetail
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import calorie.meal.usecase.DeleteDishUseCase
@@ -36,6 +40,15 @@ class DishDetailViewModel(
     override fun handleEvent(event: Settings2?) {
         loadState.update { DishDetailViewState() }
     }
+
+    /** Loads the dish with [dishId] into dishDetailState. */
+    fun getDishDetail(dishId: String) = viewModelScope.launch { refreshDishDetail(dishId) }
+
+    /** Deletes the dish; saveEvent follows on success. */
+    fun deleteDish(dishId: String) = viewModelScope.launch { loadDishDetail(dishId) }
+
+    /** Saves the dish with the chosen ratio; deleteEvent follows on success. */
+    fun saveDish(dishId: String, ratio: Int) = viewModelScope.launch { loadDishDetail(dishId, ratio) }
 
     fun setServings(servings: Int) {
         // If no dish is loaded, the state stays DishDetailState(null) and the new servings value

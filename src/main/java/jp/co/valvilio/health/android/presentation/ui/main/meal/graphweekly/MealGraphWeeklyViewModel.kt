@@ -1,11 +1,14 @@
 package jp.co.valvilio.health.android.presentation.ui.main.meal.graphweekly
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
 import app.dialog.Settings2
+import app.syvarex.LoadGraphWeeklyJob
 import app.syvarex.MealGraphWeeklyViewState
 import app.syvarex.MealWeeklyState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import calorie.meal.usecase.GetMealGraphWeeklyUseCase
 import app.viewdata.MealMappers
 
@@ -24,6 +27,10 @@ class MealGraphWeeklyViewModel(
      */
     val weeklyGraphResult: MutableStateFlow<MealWeeklyState> =
         MutableStateFlow(MealWeeklyState(null))
+
+    /** Loads the weekly graph for startDate..endDate (yyyy/M/d) into weeklyGraphResult. */
+    fun getMealGraphWeekly(startDate: String, endDate: String) =
+        viewModelScope.launch { LoadGraphWeeklyJob(this@MealGraphWeeklyViewModel, startDate, endDate).load() }
 
     // Resets the view state to its initial value
     override fun handleEvent(event: Settings2?) {
