@@ -46,11 +46,11 @@ public final class DetailNutritionBinding2 extends DetailNutritionBinding {
         if (viewModel2 != 0) {
             // A null view model gives a null flow, so menuName stays null.
             StateFlow stateFlow = viewModel != null
-                    ? viewModel.detailNutritionState : null;
+                    ? viewModel.getDetailNutritionState() : null;
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             DetailNutritionDataState dataState = stateFlow != null ? (DetailNutritionDataState) stateFlow.getValue() : null;
             // The dish can be null even when the state is present, and then menuName stays null.
-            DishViewDataModel dish = dataState != null ? dataState.dish : null;
+            DishViewDataModel dish = dataState != null ? dataState.getDish() : null;
             if (dish != null) {
                 menuName = dish.menuName;
             }

@@ -492,6 +492,10 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
             tempEndDate.toLocalDate() < LocalDateTime.now().toLocalDate()
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.button_before_time_period -> {
