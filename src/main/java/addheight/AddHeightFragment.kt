@@ -34,7 +34,11 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
     Toolbar.OnMenuItemClickListener {
 
 
-    override val viewModel: AddHeightViewModel by viewModels()
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getAddHeightViewModel")
+    val viewModel: AddHeightViewModel by viewModels()
+
+    override fun getViewModel(): AddHeightViewModel = viewModel
     private var dialog: AlertDialog? = null
 
     override fun getLayoutId(): Int {
@@ -82,9 +86,9 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             viewModel.heightState.collect {
-                showLoading(it.loading)
+                showLoading(it.isLoading)
                 it.redirect?.let { redirect ->
-                    if (redirect.type == -1) {
+                    if (redirect.redirect == -1) {
                         setResultAndClose(redirect.redirectObject as? Long)
                     }
                     // Clearing the event after handling keeps the same redirect from firing again
@@ -133,7 +137,7 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
         alertDialog.show()
     }
 
-    private fun setResultAndClose(timeMillis: Long?) {
+    fun setResultAndClose(timeMillis: Long?) {
         // The caller is told to refresh only when a value came back from a save; toolbar
         // navigation passes null, so it reports false.
         val bundle = "KEY_NEED_REFRESH_DATA" to (timeMillis != null)
@@ -192,10 +196,8 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
                     // Future dates cannot be picked.
                     setMaxDate(LocalDate.now())
                     setDate(now.toLocalDate())
-                    setPositiveButton(getString(R.string.setup)) { selectedDate ->
-                        viewModel.setDate(selectedDate)
-                    }
-                    setNegativeButton(getString(R.string.cancel)) { }
+                    setPositiveButton(getString(R.string.setup), DatePickedLambda(this@AddHeightFragment))
+                    setNegativeButton(getString(R.string.cancel), DatePickerNoOp)
                 }
                 dialog = date.show()
             }
@@ -215,10 +217,8 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
                         setMaxTime(LocalTime.MAX)
                     }
                     setTime(now.toLocalTime())
-                    setPositiveButton(getString(R.string.setup)) {
-                        viewModel.setTime(it)
-                    }
-                    setNegativeButton(getString(R.string.cancel)) { }
+                    setPositiveButton(getString(R.string.setup), TimePickedLambda(this@AddHeightFragment))
+                    setNegativeButton(getString(R.string.cancel), TimePickerNoOp)
                 }
                 dialog = time.show()
             }
@@ -229,14 +229,12 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
                     disableCancel()
                     setTitle(getString(R.string.height))
                     setUnit(getString(R.string.centimeter))
-                    setDecimalVisible(decimalDigits = 9, visibility = true)
+                    setDecimalVisible(limit = 9, decimalVisible = true)
                     configureRange(min = 1, max = 300)
                     // Starts at 170 cm when no height has been entered yet.
                     setValue(viewModel.heightInput.value.height ?: 170.0f)
-                    setPositiveButton(getString(R.string.setup)) { height ->
-                        viewModel.setHeight(height)
-                    }
-                    setNegativeButton(getString(R.string.cancel)) {}
+                    setPositiveButton(getString(R.string.setup), HeightPickedLambda(this@AddHeightFragment))
+                    setNegativeButton(getString(R.string.cancel), HeightPickerNoOp)
                 }
                 dialog = numberPicker.show()
             }

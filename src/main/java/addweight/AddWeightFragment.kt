@@ -30,10 +30,13 @@ import java.util.Locale
 class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
     Toolbar.OnMenuItemClickListener {
 
-    override val viewModel: AddWeightViewModel by viewModels()
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getAddWeightViewModel")
+    val viewModel: AddWeightViewModel by viewModels()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_weight
+    override fun getViewModel(): AddWeightViewModel = viewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_add_weight
 
     override suspend fun collectData(collectScope: CoroutineScope) {
         collectScope.launch {
@@ -242,10 +245,8 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
                             // Dates after today cannot be picked.
                             setMaxDate(LocalDate.now())
                             setDate(dateTime.toLocalDate())
-                            setPositiveButton(getString(R.string.setup)) { _, date ->
-                                viewModel.setDate( date.toString() )
-                            }
-                            setNegativeButton(getString(R.string.cancel)) { }
+                            setPositiveButton(getString(R.string.setup), SetDateLambda(this@AddWeightFragment))
+                            setNegativeButton(getString(R.string.cancel), CancelCallback)
                         }.show()
                 }
             }
@@ -266,10 +267,8 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
                             // days allow any time.
                             setMaxTime(if (dateTime.toLocalDate().isEqual(LocalDate.now())) LocalTime.now() else LocalTime.MAX )
                             setTime(dateTime.toLocalTime())
-                            setPositiveButton(getString(R.string.setup)) { _, hour, minute ->
-                                viewModel.setTime( hour, minute )
-                            }
-                            setNegativeButton(getString(R.string.cancel)) { }
+                            setPositiveButton(getString(R.string.setup), SetTimeLambda(this@AddWeightFragment))
+                            setNegativeButton(getString(R.string.cancel), DismissCallback)
                         }.show()
                 }
             }
@@ -284,10 +283,8 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
                         configureRange(1, 450, true)
                         // With no weight entered yet, the picker starts at the 70 kg default.
                         setValue(viewModel.weightForm.value.weight ?: DEFAULT_WEIGHT )
-                        setPositiveButton(getString(R.string.setup)) { v ->
-                            viewModel.setWeight(v)
-                        }
-                        setNegativeButton(getString(R.string.cancel)) { }
+                        setPositiveButton(getString(R.string.setup), SetWeightLambda(this@AddWeightFragment))
+                        setNegativeButton(getString(R.string.cancel), ConfirmCallback)
                     }.show()
             }
         }

@@ -27,18 +27,21 @@ public final class ProfileDetailBindingImpl extends ProfileDetailBinding {
         sViewsWithIds.put(R.id.text_weight, 5);
         sViewsWithIds.put(R.id.text_gender, 6);
         sViewsWithIds.put(R.id.text_purpose_of_use, 7);
+        sViewsWithIds.put(R.id.text_daily_exercise_level, 8);
+        sViewsWithIds.put(R.id.text_daily_exercise_description, 9);
     }
 
     private long mDirtyFlags = -1L;
 
     public ProfileDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private ProfileDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialTextView) bindings[2], (MaterialTextView) bindings[3],
                 (MaterialTextView) bindings[4], (MaterialTextView) bindings[5], (MaterialTextView) bindings[6],
-                (MaterialTextView) bindings[7], (MaterialToolbar) bindings[1]);
+                (MaterialTextView) bindings[7], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[8],
+                (MaterialTextView) bindings[9]);
         ((View) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

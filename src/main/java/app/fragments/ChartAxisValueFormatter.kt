@@ -34,7 +34,7 @@ class ChartAxisValueFormatter(
                     // Labels and tracks indices 2, 9, 16 and so on, one every 7 points, formatted
                     // "M/d".
                     if ((intValue + 5) % 7 == 0) {
-                        tracker.addLimitLine(context.createEntry(value))
+                        tracker.addLimitLine(context.createLimitLine(value))
                         yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue].startTime), ZoneId.systemDefault()) } catch (e: Exception) { null }
                         yearTime?.let { time ->
                             try { time.format(DateTimeFormatter.ofPattern("M/d", Locale.getDefault())) } catch (e: Exception) { "" }
@@ -48,7 +48,7 @@ class ChartAxisValueFormatter(
                     // Labels indices 1, 5, 9 and so on, one every 4 points. For any index that
                     // passes the range check, the second condition always holds.
                     if ((intValue9 + 3) % 4 == 0 && (intValue9 + 1) * 7 - 1 < (entries.size * 7)) {
-                        tracker.addLimitLine(context.createEntry(value))
+                        tracker.addLimitLine(context.createLimitLine(value))
                         yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[intValue9].startTime), ZoneId.systemDefault()) } catch (e: Exception) { null }
                         yearTime?.let { time ->
                             try { time.format(DateTimeFormatter.ofPattern("M/d", Locale.getDefault())) } catch (e: Exception) { "" }
@@ -60,7 +60,7 @@ class ChartAxisValueFormatter(
                 3 -> {
                     // The tracked entry is offset half a step left of the label value. The label
                     // is the month, for example "3月" for March.
-                    tracker.addLimitLine(context.createEntry(value - 0.5f))
+                    tracker.addLimitLine(context.createLimitLine(value - 0.5f))
                     yearTime = try { LocalDateTime.ofInstant(Instant.ofEpochSecond(entries[value.toInt()].startTime), ZoneId.systemDefault()) } catch (e: Exception) { null }
                     yearTime?.let { time ->
                         try { time.format(DateTimeFormatter.ofPattern("M月", Locale.getDefault())) } catch (e: Exception) { "" }

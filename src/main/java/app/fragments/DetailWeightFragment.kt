@@ -25,9 +25,8 @@ import app.chart.axis.AxisLeftConfig
 import com.google.android.material.tabs.TabLayout
 import app.ui.weight.DailyDetailWeightFragment
 import app.databinding.DetailWeightBinding
-import app.messaging.TokenResultHandler
 import decoration.DividerDecoration
-import helper.DateRangeUtils
+import app.date.DateRangeUtils
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -43,7 +42,7 @@ import app.click.ViewBindListener
 import app.data.health.HealthRecord
 import app.data.health.DataPointViewDataModel
 import app.media.DateTimeUtils
-import app.media.UiExtensions
+import app.media.addFragment
 import app.media.openUrl
 
 class DetailWeightFragment :
@@ -81,7 +80,7 @@ class DetailWeightFragment :
     override suspend fun collectData(scope: CoroutineScope) {
         // Evneren Bannerの表示
         scope.launch {
-            mainViewModel.advertisementState.collect { state ->
+            mainViewModel.mainAdvertisementState.collect { state ->
                 val evnerenBanner = state.evnerenBanner
                 // The banner is shown only when it has a non-empty image URL. This collector never
                 // hides it again.
@@ -95,7 +94,7 @@ class DetailWeightFragment :
             }
         }
         scope.launch {
-            getViewModel().loadingState.collect {
+            getViewModel().uiState.collect {
                 if (!it.isLoading) {
                     // Hiding the loading view waits 300 ms; showing it is never delayed.
                     delay(300L)
@@ -108,12 +107,12 @@ class DetailWeightFragment :
         }
 
         scope.launch {
-            getViewModel().chartConfig.collect { weightChartConfigParams ->
-                val start = DateTimeUtils.toLocalDateTime(weightChartConfigParams.startTime)
-                val end = DateTimeUtils.toLocalDateTime(weightChartConfigParams.endTime)
+            getViewModel().periodState.collect { weightChartConfigParams ->
+                val start = DateTimeUtils.fromEpochSecond(weightChartConfigParams.startTime)
+                val end = DateTimeUtils.fromEpochSecond(weightChartConfigParams.endTime)
                 // Nullable here. A null oldest date turns off clamping of the start and disables
                 // the previous button.
-                val oldestDate: LocalDate? = DateTimeUtils.oldestDateTime().toLocalDate()
+                val oldestDate: LocalDate? = DateTimeUtils.epochDateTime().toLocalDate()
                 val nowDate = LocalDate.now()
 
                 // 表示期間を最古日付と今日の範囲に収める
@@ -147,22 +146,22 @@ class DetailWeightFragment :
                         "day" -> {
                             text = getString(
                                 R.string.select_time_period,
-                                startLocalDate?.let { DateTimeUtils.format(it, "yyyy/M/d") } ?: "",
-                                endLocalDate?.let { DateTimeUtils.format(it, "M/d") } ?: "",
+                                startLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M/d") } ?: "",
+                                endLocalDate?.let { DateTimeUtils.formatDate(it, "M/d") } ?: "",
                             )
                         }
                         "week" -> {
                             text = getString(
                                 R.string.select_time_period,
-                                startLocalDate?.let { DateTimeUtils.format(it, "yyyy/M/d") } ?: "",
-                                endLocalDate?.let { DateTimeUtils.format(it, "M/d") } ?: "",
+                                startLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M/d") } ?: "",
+                                endLocalDate?.let { DateTimeUtils.formatDate(it, "M/d") } ?: "",
                             )
                         }
                         "month" -> {
                             text = getString(
                                 R.string.time_period,
-                                startLocalDate?.let { DateTimeUtils.format(it, "yyyy/M") } ?: "",
-                                endLocalDate?.let { DateTimeUtils.format(it, "yyyy/M") } ?: "",
+                                startLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M") } ?: "",
+                                endLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M") } ?: "",
                             )
                         }
                         else -> {
@@ -174,13 +173,13 @@ class DetailWeightFragment :
         }
 
         scope.launch {
-            getViewModel().chartData.collect { weightChartViewDataModel ->
+            getViewModel().alertState.collect { weightChartViewDataModel ->
                 binding.scrollView.scrollTo(0, 0)
                 if (weightChartViewDataModel.dataSets.isNotEmpty()) {
                     // Every chart step below works on the sorted copy, not on dataSets.
                     val sortedDataSet =
                         weightChartViewDataModel.dataSets.sortedWith(
-                            ItemComparator(),
+                            ItemComparator<HealthRecord>(),
                         )
 
                     var minValue: Float? = null
@@ -337,7 +336,7 @@ class DetailWeightFragment :
     fun loadWeightData() {
         // Reads the period from chartConfig when called, so callers set the period first, as
         // initViews, the timer and the period buttons do.
-        val weightChartConfigParams = getViewModel().chartConfig.value
+        val weightChartConfigParams = getViewModel().periodState.value
         val epochStartDateTime = LocalDate.of(1970, 1, 1).atStartOfDay()
         var epochStartSecond = 0L
         try {
@@ -363,7 +362,7 @@ class DetailWeightFragment :
      * チェック後、最新データに更新してください
      */
     fun refreshLatestData() {
-        val weightChartConfigParams = getViewModel().chartConfig.value
+        val weightChartConfigParams = getViewModel().periodState.value
 
         val endTimeDate =
             try {
@@ -393,7 +392,7 @@ class DetailWeightFragment :
                 }
                 // 最新データに更新
                 getViewModel()
-                    .setChartPeriod(
+                    .setPeriod(
                         weightChartConfigParams.groupSize,
                         weightChartConfigParams.startTime,
                         nowEpochSecond,
@@ -419,7 +418,7 @@ class DetailWeightFragment :
                 val queryStartDateTime = endDateTime.minusDays(6).with(LocalTime.MIN)
 
                 getViewModel()
-                    .setChartPeriod(
+                    .setPeriod(
                         7,
                         DateRangeUtils.startEpochSecond(
                             queryStartDateTime,
@@ -438,7 +437,7 @@ class DetailWeightFragment :
                 // 30 days back from the end day: 31 calendar days, matching 31.
                 val queryStartDateTime = endDateTime.minusDays(30).with(LocalTime.MIN)
                 getViewModel()
-                    .setChartPeriod(
+                    .setPeriod(
                         31,
                         DateRangeUtils.startEpochSecond(
                             queryStartDateTime,
@@ -457,7 +456,7 @@ class DetailWeightFragment :
                 // 26 weeks back plus one day: 182 days, exactly 26 weeks.
                 val queryStartDateTime = endDateTime.minusWeeks(26).plusDays(1).with(LocalTime.MIN)
                 getViewModel()
-                    .setChartPeriod(
+                    .setPeriod(
                         26,
                         DateRangeUtils.startEpochSecond(
                             queryStartDateTime,
@@ -481,7 +480,7 @@ class DetailWeightFragment :
                         .withDayOfMonth(1)
                         .with(LocalTime.MIN)
                 getViewModel()
-                    .setChartPeriod(
+                    .setPeriod(
                         12,
                         DateRangeUtils.startEpochSecond(
                             queryStartDateTime,
@@ -518,7 +517,7 @@ class DetailWeightFragment :
         refreshLatestData()
         // If c0 cancelled the timer after a tab change, the loading flag can still be set with
         // nothing pending, so the load is run here instead.
-        if (getViewModel().loadingState.value.isLoading) {
+        if (getViewModel().uiState.value.isLoading) {
             loadWeightData()
         }
     }
@@ -526,10 +525,10 @@ class DetailWeightFragment :
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A tab change while loading cancels the timer before it starts again, so several changes
         // within 500 ms end in one reload for the last tab.
-        if (getViewModel().loadingState.value.isLoading) {
+        if (getViewModel().uiState.value.isLoading) {
             refreshTimer.cancel()
         }
-        getViewModel().startLoading()
+        getViewModel().markLoading()
         refreshTimer.start()
     }
 
@@ -549,12 +548,11 @@ class DetailWeightFragment :
                         "KEY_START_TIME" to it.startTime,
                         "KEY_END_TIME" to it.endTime,
                     )
-                    UiExtensions.addFragment(
-                        childFragmentManager,
+                    childFragmentManager.addFragment(
                         R.id.container_detail_weight,
                         fragment,
                         "DailyDetailWeightFragment",
-                        DailyDetailTransaction,
+                        FadeCustomSpeedTransition,
                     )
                 }
                 return
@@ -565,10 +563,10 @@ class DetailWeightFragment :
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.image_evneren_banner -> {
-                mainViewModel.onEvnerenBannerClicked()
+                mainViewModel.sendClickEvent()
                 // The URL is opened only when a banner is still present and the fragment has a
                 // context. The click is reported in either case.
-                mainViewModel.advertisementState.value.evnerenBanner?.let {
+                mainViewModel.mainAdvertisementState.value.evnerenBanner?.let {
                     context?.let { context ->
                         context.openUrl(it.url)
                     }
@@ -576,10 +574,10 @@ class DetailWeightFragment :
                 return
             }
             R.id.button_detail_weight_previous_time_period -> {
-                getViewModel().startLoading()
+                getViewModel().markLoading()
                 // The start of the shown period is handed on as the reference point, so the new
                 // period ends on the day before it.
-                val startTime = getViewModel().chartConfig.value.startTime
+                val startTime = getViewModel().periodState.value.startTime
                 val currentTime =
                     try {
                         LocalDateTime.ofInstant(Instant.ofEpochSecond(startTime), ZoneId.systemDefault())
@@ -593,10 +591,10 @@ class DetailWeightFragment :
                 return
             }
             R.id.button_detail_weight_next_time_period -> {
-                getViewModel().startLoading()
+                getViewModel().markLoading()
                 // The end of the shown period is handed on; the next period begins on the day
                 // after it.
-                val currentTime = DateTimeUtils.toLocalDateTime(getViewModel().chartConfig.value.endTime)
+                val currentTime = DateTimeUtils.fromEpochSecond(getViewModel().periodState.value.endTime)
                 nextLoadWeightData(binding.tabLayout.selectedTabPosition, currentTime)
                 loadWeightData()
                 return
@@ -621,7 +619,7 @@ class DetailWeightFragment :
                     loadChartPeriod(selectedTabPosition, null)
                 } else {
                     getViewModel()
-                        .setChartPeriod(
+                        .setPeriod(
                             7,
                             DateRangeUtils.startEpochSecond(
                                 startDateTime,
@@ -643,7 +641,7 @@ class DetailWeightFragment :
                     loadChartPeriod(selectedTabPosition, null)
                 } else {
                     getViewModel()
-                        .setChartPeriod(
+                        .setPeriod(
                             31,
                             DateRangeUtils.startEpochSecond(
                                 startDateTime,
@@ -666,7 +664,7 @@ class DetailWeightFragment :
                     loadChartPeriod(selectedTabPosition, null)
                 } else {
                     getViewModel()
-                        .setChartPeriod(
+                        .setPeriod(
                             26,
                             DateRangeUtils.startEpochSecond(
                                 startDateTime,
@@ -696,7 +694,7 @@ class DetailWeightFragment :
                     loadChartPeriod(selectedTabPosition, null)
                 } else {
                     getViewModel()
-                        .setChartPeriod(
+                        .setPeriod(
                             12,
                             DateRangeUtils.startEpochSecond(
                                 startDateTime,
@@ -728,7 +726,7 @@ class DetailWeightFragment :
         childFragmentManager.setFragmentResultListener(
             "AddWeightFragment",
             viewLifecycleOwner,
-            TokenResultHandler(this),
+            RefreshResultListener(this),
         )
 
         // 日毎の体重詳細結果からの結果の受け取りリスナー
@@ -808,7 +806,7 @@ class DetailWeightFragment :
 
     override fun onBackPressed() {
         // The parent receives the refresh flag under the "DetailWeightFragment" key.
-        val resultBundle = bundleOf("KEY_NEED_REFRESH_DATA" to getViewModel().isNeedRefreshData)
+        val resultBundle = bundleOf("KEY_NEED_REFRESH_DATA" to getViewModel().refreshing)
         setFragmentResult("DetailWeightFragment", resultBundle)
     }
 
@@ -817,12 +815,11 @@ class DetailWeightFragment :
             R.id.menu_item_detail_data_add -> {
                 val fragment = AddWeightFragment()
                 fragment.arguments = Bundle()
-                UiExtensions.addFragment(
-                    childFragmentManager,
+                childFragmentManager.addFragment(
                     R.id.container_detail_weight,
                     fragment,
                     "AddWeightFragment",
-                    AddWeightTransaction,
+                    FadeCustomSpeedTransitionDuplicate,
                 )
                 true
             }

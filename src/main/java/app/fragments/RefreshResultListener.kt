@@ -10,7 +10,7 @@ class RefreshResultListener(private val context: DetailWeightFragment) : Fragmen
         val isNeedRefreshAchievement = bundle.getBoolean("KEY_NEED_REFRESH_DATA")
         if (isNeedRefreshAchievement) {
             // This is set before loadWeightData runs.
-            context.viewModel.needRefreshAchievement = true
+            context.getViewModel().refreshing = true
             context.loadWeightData()
         }
     }

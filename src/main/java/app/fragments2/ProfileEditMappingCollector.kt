@@ -17,7 +17,7 @@ class ProfileEditMappingCollector(
      * the wrapped collector.
      */
     override suspend fun emit(value: Any) {
-        return collector.emit(viewModel.userInfoMapper.map(value as UserInfo))
+        return collector.emit(viewModel.userInfoMapper.toViewDataModel(value as UserInfo))
     }
 
 }

@@ -4,7 +4,7 @@ import app.error.ApiError
 import app.health.model.UserInfo
 import app.viewdata.UserInfoViewDataModel
 import app.error.toApiError
-import health.profile.UpdateProfileDefaultsParams
+import health.profile.UpdateProfileWithDefaultsUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.edit.ProfileEditViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +35,7 @@ class ProfileEditSubmit(
                 continue
             }
 
-            val params = UpdateProfileDefaultsParams(
+            val params = UpdateProfileWithDefaultsUseCase.Params(
                 name = fieldOne,
                 purposeOfUse = fieldTwo,
                 dailyPattern = fieldThree
@@ -67,7 +67,7 @@ class ProfileEditSubmit(
                     }
                 }
                 .collect(
-                    ResultMappingCollector<UserInfo>(
+                    ResultMappingCollector<Any?>(
                         FlowCollector<UserInfoViewDataModel> { userInfo ->
                             while (true) {
                                 val latest = state.value

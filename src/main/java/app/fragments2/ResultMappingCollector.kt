@@ -12,7 +12,7 @@ internal class ResultMappingCollector<T>(
     override suspend fun emit(value: T) {
         // The value is cast to UserInfo, so a flow of any other type throws ClassCastException
         // here.
-        val mapped = viewModel.userInfoMapper.map(value as UserInfo)
+        val mapped = viewModel.userInfoMapper.toViewDataModel(value as UserInfo)
         collector.emit(mapped)
     }
 }

@@ -28,7 +28,7 @@ class ClickListener(
                 val fragment = target as HealthCheckDisclaimerFragment
                 // The home-screen flag is sent only when more than the disclaimer is shown.
                 if (!fragment.showOnlyDisclaimer) {
-                    fragment.setFragmentResult("HealthCheckDisclaimerFragment", BundleUtils.bundleOf("KEY_OPEN_HOME_SCREEN" to true))
+                    fragment.setFragmentResult("HealthCheckDisclaimerFragment", bundleOf("KEY_OPEN_HOME_SCREEN" to true))
                 }
                 fragment.popBackStackIfNeeded()
             }

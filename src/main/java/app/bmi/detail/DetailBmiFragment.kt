@@ -12,7 +12,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.chart.axis.AxisLeftConfig.AxisLeftConfigFactory
 import app.click.ViewBindListener
+import app.data.health.DataPointViewDataModel
 import app.data.health.HealthRecord
+import app.fragments.ItemComparator
 import app.databinding.DetailBmiBinding
 import app.detaildata.ui.DetailDataAdapter
 import app.date.DateRangeUtils
@@ -207,7 +209,7 @@ class DetailBmiFragment :
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            mainViewModel.advertisementState.collect(BannerFlowCollector())
+            mainViewModel.mainAdvertisementState.collect(BannerFlowCollector())
         }
 
         scope.launch {
@@ -336,12 +338,11 @@ class DetailBmiFragment :
                         "KEY_START_TIME" to startDate,
                         "KEY_END_TIME" to endDate
                     )
-                    addFragment(
-                        childFragmentManager,
+                    childFragmentManager.addFragment(
                         R.id.container_detail_bmi,
                         fragment,
                         "DailyDetailBMIFragment",
-                        FragmentTransitionDefaults.ofPushToLeftEnterPopExit()
+                        FragmentTransitionLambda
                     )
                 }
             }
@@ -354,7 +355,7 @@ class DetailBmiFragment :
                 val dialog = HelpDialogFragment.newInstance(
                     getString(R.string.about_bmi),
                     getString(R.string.about_bmi_description),
-                    params = listOf(
+                    links = listOf(
                         HelpDialogFragment.Param(
                             getString(R.string.about_bmi_faq),
                             "https://faq.example/bmi/"
@@ -450,10 +451,9 @@ class DetailBmiFragment :
             }
 
             R.id.image_evneren_banner -> {
-                // The banner is closed before its link opens. The banner value is still read
-                // afterwards.
-                mainViewModel.closeBanner()
-                val evnerenBanner = mainViewModel.advertisementState.value.evnerenBanner
+                // The click is reported before the banner's link opens.
+                mainViewModel.sendClickEvent()
+                val evnerenBanner = mainViewModel.mainAdvertisementState.value.evnerenBanner
                 evnerenBanner?.let {
                     context?.openUrl(it.url)
                 }
@@ -516,7 +516,7 @@ class DetailBmiFragment :
 
             if (value.dataSets.isNotEmpty()) {
                 // Sort list.
-                val data = value.dataSets.sortedWith(RecordTimeComparator())
+                val data = value.dataSets.sortedWith(ItemComparator<HealthRecord>())
 
                 // Create data set
                 val values = mutableListOf<Entry>()
@@ -525,12 +525,12 @@ class DetailBmiFragment :
                 var todayIndex: Int? = null
 
                 data.forEachIndexed { index, item ->
-                    val dp = item.dataPoint
+                    val dp = item.getLatestPoint()
                     // Records without a BMI field add no point but keep their index. The x
                     // position therefore matches the record's place in the sorted list, and gaps
                     // stay visible.
                     if (dp != null && dp.hasField("FIELD_BMI")) {
-                        val raw = dp.getFloatField("FIELD_BMI")
+                        val raw = DataPointViewDataModel.getFloatField(dp, "FIELD_BMI")
 
                         // Min and max cover plotted BMI values only. With none, the axis is built
                         // from 0 and 0.
@@ -612,7 +612,7 @@ class DetailBmiFragment :
                             isShowCurrentLine = false
                         }
 
-                        refresh()
+                        removeAllLimitLines()
 
                         // The formatter gets the sorted list, so labels match the point indices.
                         valueFormatter = DateAxisFormatter(data, this@DetailBmiFragment, this)

@@ -20,16 +20,15 @@ import jp.co.valvilio.health.android.R
 import app.data.health.DataPointViewDataModel
 
 /**
- * Items must be DataPointViewDataModel. bind and the diff callback cast without checks, so any
- * other type throws.
+ * Items are DataPointViewDataModel rows of one day.
  */
 class DailyDetailAdapter(listener: ViewBindListener) :
-    ClickableListAdapter(listener, DailyDetailDiffCallback()) {
+    ClickableListAdapter<DataPointViewDataModel>(listener, DailyDetailDiffCallback()) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BindingViewHolder<DataPointViewDataModel> {
         val inflater = LayoutInflater.from(parent.context)
 
         return DailyDetailViewHolder(
@@ -38,18 +37,18 @@ class DailyDetailAdapter(listener: ViewBindListener) :
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BindingViewHolder).bind(getItem(position))
+    override fun onBindViewHolder(holder: BindingViewHolder<DataPointViewDataModel>, position: Int) {
+        holder.bind(getItem(position))
     }
 
     class DailyDetailViewHolder(
         val binding: DataOptionBinding,
         listener: ViewPositionListener
-    ) : BindingViewHolder(binding, listener) {
+    ) : BindingViewHolder<DataPointViewDataModel>(binding, listener) {
 
-        override fun bind(item: Any?) {
-            val dataPointViewDataModel = item as DataPointViewDataModel
-            guardClick(binding.buttonOption)
+        override fun bind(item: DataPointViewDataModel) {
+            val dataPointViewDataModel = item
+            setClickListeners(binding.optionButton)
 
             // An unlisted dataType leaves the value text empty.
             var value = ""
@@ -57,17 +56,17 @@ class DailyDetailAdapter(listener: ViewBindListener) :
                 "height" -> {
                     value = itemView.context.getString(
                         R.string.daily_detail_height_format,
-                        dataPointViewDataModel.getFloatField("FIELD_HEIGHT"))
+                        DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_HEIGHT"))
                 }
                 "weight" -> {
                     value = itemView.context.getString(
                         R.string.daily_detail_weight_format,
-                        dataPointViewDataModel.getFloatField("FIELD_WEIGHT"))
+                        DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_WEIGHT"))
                 }
                 "fat_percentage" -> {
                     value = "${itemView.context.getString(
                         R.string.float_format_to_string_dot_one,
-                        dataPointViewDataModel.getFloatField("FIELD_PERCENTAGE"))}${
+                        DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_PERCENTAGE"))}${
                         itemView.context.getString(R.string.percentage_symbol)
                     }"
                 }
@@ -91,21 +90,19 @@ class DailyDetailAdapter(listener: ViewBindListener) :
                 "bmi" -> {
                     value = itemView.context.getString(
                         R.string.float_format_to_string_dot_one,
-                        dataPointViewDataModel.getFloatField("FIELD_BMI"))
+                        DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_BMI"))
                 }
                 "blood_pressure" -> {
                     value = itemView.context.getString(
                         R.string.daily_detail_blood_pressure_format,
-                        dataPointViewDataModel.getFloatField(
-                            "FIELD_BLOOD_PRESSURE_SYSTOLIC"),
-                        dataPointViewDataModel.getFloatField(
-                            "FIELD_BLOOD_PRESSURE_DIASTOLIC")
+                        DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_BLOOD_PRESSURE_SYSTOLIC"),
+                        DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_BLOOD_PRESSURE_DIASTOLIC")
                     )
                 }
                 "heart_rate" -> {
                     value = itemView.context.getString(
                         R.string.float_format_to_string_dot_one,
-                        dataPointViewDataModel.getFloatField("FIELD_BPM"))
+                        DataPointViewDataModel.getFloatField(dataPointViewDataModel, "FIELD_BPM"))
                 }
 
             }
@@ -117,13 +114,13 @@ class DailyDetailAdapter(listener: ViewBindListener) :
             // holder would otherwise keep the previous row's state.
             when (dataPointViewDataModel.dataType == "sleep_time") {
                 true -> {
-                    binding.textDataTime.visibility = View.GONE
+                    binding.dataTimeText.visibility = View.GONE
                 }
                 else -> {
                     // timestamp is in epoch seconds and is shown in the device zone. An
                     // out-of-range instant or a format failure leaves the text empty rather than
                     // throwing.
-                    binding.textDataTime.text = dataPointViewDataModel.timestamp.let { time ->
+                    binding.dataTimeText.text = dataPointViewDataModel.timestamp.let { time ->
                         try {
                             LocalDateTime.ofInstant(
                                 Instant.ofEpochSecond(time),
@@ -139,7 +136,7 @@ class DailyDetailAdapter(listener: ViewBindListener) :
                             ""
                         }
                     } ?: ""
-                    binding.textDataTime.visibility = View.VISIBLE
+                    binding.dataTimeText.visibility = View.VISIBLE
                 }
             }
 
@@ -148,11 +145,11 @@ class DailyDetailAdapter(listener: ViewBindListener) :
             // button. An unknown source gets empty text and no button.
             binding.dataSourceText.text = when (dataPointViewDataModel.dataSource.sourceType) {
                 "healthkit" -> {
-                    binding.buttonOption.visibility = View.GONE
+                    binding.optionButton.visibility = View.GONE
                     itemView.context.getString(R.string.created_by_apple_health)
                 }
                 "healthcare" -> {
-                    binding.buttonOption.visibility =
+                    binding.optionButton.visibility =
                         if (dataPointViewDataModel.dataType == "bmi")
                             View.GONE
                         else
@@ -160,11 +157,11 @@ class DailyDetailAdapter(listener: ViewBindListener) :
                     itemView.context.getString(R.string.created_by_rakuten_healthcare)
                 }
                 "googlefit" -> {
-                    binding.buttonOption.visibility = View.GONE
+                    binding.optionButton.visibility = View.GONE
                     itemView.context.getString(R.string.created_by_google_fit)
                 }
                 else -> {
-                    binding.buttonOption.visibility = View.GONE
+                    binding.optionButton.visibility = View.GONE
                     ""
                 }
             }
@@ -176,13 +173,13 @@ class DailyDetailAdapter(listener: ViewBindListener) :
         }
     }
 
-    class DailyDetailDiffCallback : ItemDiffCallback() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return oldItem as DataPointViewDataModel == newItem as DataPointViewDataModel
+    class DailyDetailDiffCallback : ItemDiffCallback<DataPointViewDataModel>() {
+        override fun areItemsTheSame(oldItem: DataPointViewDataModel, newItem: DataPointViewDataModel): Boolean {
+            return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return (oldItem as DataPointViewDataModel).id == (newItem as DataPointViewDataModel).id
+        override fun areContentsTheSame(oldItem: DataPointViewDataModel, newItem: DataPointViewDataModel): Boolean {
+            return oldItem.id == newItem.id
         }
     }
 }

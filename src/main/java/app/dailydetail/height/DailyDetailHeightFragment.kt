@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
-import app.callbacks.AddHeightResultListener
 import app.click.ViewBindListener
 import app.daily.detail.DailyDetailAdapter
 import app.data.health.DataPointViewDataModel
@@ -59,7 +58,7 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
         childFragmentManager.setFragmentResultListener(
             "AddHeightFragment",
             viewLifecycleOwner,
-            AddHeightResultListener(this)
+            RefreshDataResultListener(this)
         )
         childFragmentManager.setFragmentResultListener(
             "EditHeightDataFragment",
@@ -92,7 +91,7 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
     override fun setupObservers() {
         val viewBinding = binding
         dailyDetailHeightViewModel
-        viewBinding.onRebind()
+        viewBinding.executePendingBindings()
     }
 
     override suspend fun collectData(scope: CoroutineScope) {
@@ -237,9 +236,8 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
         return when (item?.itemId) {
             R.id.menu_item_daily_detail_data_add -> {
                 val endTime = dailyDetailHeightViewModel.dataPointsState.value.endTime
-                addFragment(
-                    fragmentManager = childFragmentManager,
-                    containerResId = R.id.container_daily_detail_height,
+                childFragmentManager.addFragment(
+                    containerId = R.id.container_daily_detail_height,
                     fragment = AddHeightFragment().apply {
                         arguments = Bundle().apply {
                             // A new entry starts from the end time of the displayed day.
@@ -255,14 +253,13 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
                 // With no selected data point, nothing opens, but the click is still reported as
                 // handled.
                 dailyDetailHeightViewModel.dataPoints?.let {
-                    addFragment(
-                        fragmentManager = childFragmentManager,
-                        containerResId = R.id.container_daily_detail_height,
+                    childFragmentManager.addFragment(
+                        containerId = R.id.container_daily_detail_height,
                         fragment = EditHeightFragment().apply {
                             arguments = BundleUtils.toBundle(
                                 "KEY_ID" to it.id,
                                 "KEY_REGISTER_TIME" to it.timestamp,
-                                "KEY_HEIGHT" to it.getFloatField("FIELD_HEIGHT")
+                                "KEY_HEIGHT" to DataPointViewDataModel.getFloatField(it, "FIELD_HEIGHT")
                             )
                         },
                         tag = "EditHeightDataFragment"

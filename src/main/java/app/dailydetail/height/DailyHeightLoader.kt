@@ -24,12 +24,12 @@ class DailyHeightLoader(
             .collect(ResultCollector())
     }
 
-    private inner class ResultCollector : FlowCollector<Unit> {
-        override suspend fun emit(value: Unit) {
+    private inner class ResultCollector : FlowCollector<Any> {
+        override suspend fun emit(value: Any) {
             viewModel.dailyState.update { it.copy(isLoading = false) }
-            // hasDeleted is set before the event is posted, so an observer reacting to the event
-            // already sees it true.
-            viewModel.hasDeleted = true
+            // The refresh flag is set before the event is posted, so an observer reacting to the
+            // event already sees it true.
+            viewModel.isLoading = true
             viewModel.events.postUnitValue()
         }
     }

@@ -16,10 +16,10 @@ class HeightDialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (onClickEvent) {
             0 -> {
-                (listener as DailyDetailHeightFragment).viewModel.dataPoints?.let {
+                (listener as DailyDetailHeightFragment).getViewModel().dataPoints?.let {
                     listener.getViewModel().run {
                         viewModelScope.launch {
-                            deleteHeightValue(it.id)
+                            DailyHeightLoader(this, it.id).load()
                         }
                     }
                 }

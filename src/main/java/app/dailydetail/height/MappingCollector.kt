@@ -1,5 +1,6 @@
 package app.dailydetail.height
 
+import app.data.health.DataPointViewDataModel
 import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.daily.DailyDetailHeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * passes on empty.
  */
 internal class MappingCollector(
-    private val downstream: FlowCollector<List<Any>>,
+    private val downstream: FlowCollector<List<DataPointViewDataModel>>,
     private val viewModel: DailyDetailHeightViewModel
 ) : FlowCollector<List<AppDataPoint>> {
     override suspend fun emit(value: List<AppDataPoint>) {

@@ -1,6 +1,9 @@
 package app.dailydetail.height
 
+import app.data.health.DataPointViewDataModel
 import app.error.toApiError
+import app.health.model.AppDataPoint
+import kotlinx.coroutines.flow.Flow
 import fitness.usecase.GetDailyDetailHeights
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.daily.DailyDetailHeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,13 +28,14 @@ class RangeHeightLoader(
         // Each emitted list goes through MappingCollector before DataPointsCollector. Upstream
         // errors are stored in dailyState rather than thrown, and an empty flow leaves isLoading
         // true.
-        viewModel.getDailyDetailHeightsUseCase.execute(params)
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.getDailyDetailHeightsUseCase.execute(params) as Flow<List<AppDataPoint>>)
             .catch { throwable -> RangeErrorMapper().map(throwable) }
             .collect(MappingCollector(DataPointsCollector(), viewModel))
     }
 
-    private inner class DataPointsCollector : FlowCollector<List<Any>> {
-        override suspend fun emit(value: List<Any>) {
+    private inner class DataPointsCollector : FlowCollector<List<DataPointViewDataModel>> {
+        override suspend fun emit(value: List<DataPointViewDataModel>) {
             // Stop loading
             viewModel.dailyState.update { it.copy(isLoading = false) }
             // The whole action state is replaced by the newest list, so a later emission

@@ -7,7 +7,8 @@ import app.click.ViewBindListener
 import app.click.ViewPositionListener
 import app.data.health.DataPointViewDataModel
 import app.data.health.HealthRecord
-import app.databinding.ItemDetailDataBinding
+import app.databinding.IconTextBinding
+import androidx.databinding.DataBindingUtil
 import app.media.DateTimeUtils
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ClickableListAdapter
@@ -16,34 +17,33 @@ import java.time.Duration
 import java.util.Locale
 import jp.co.valvilio.health.android.R
 
-class DetailDataAdapter(listener: ViewBindListener) :
-    ClickableListAdapter(listener, DetailDataDiffCallback()) {
+class DetailDataAdapter(viewBindListener: ViewBindListener) :
+    ClickableListAdapter<HealthRecord>(viewBindListener, DetailDataDiffCallback()) {
 
-        override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindingViewHolder<HealthRecord>, position: Int) {
             holder.bind(getItem(position))
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<HealthRecord> {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = ItemDetailDataBinding.inflate(inflater, parent, false)
+            val binding = DataBindingUtil.inflate<IconTextBinding>(inflater, R.layout.item_detail_data, parent, false)
             // The adapter itself is passed to each holder as its position listener.
             return DetailDataViewHolder(binding, this)
         }
 
         class DetailDataViewHolder(
-            val binding: ItemDetailDataBinding,
+            val binding: IconTextBinding,
             listener: ViewPositionListener
-        ) : BindingViewHolder(binding, listener) {
+        ) : BindingViewHolder<HealthRecord>(binding, listener) {
 
-            override fun bind(item: Any?) {
-                // The list must hold only HealthRecord items. Any other item makes this cast throw
-                // ClassCastException.
+            override fun bind(item: HealthRecord) {
+                // The adapter is typed on HealthRecord, so every item is one.
                 item as HealthRecord
 
                 var value: String
                 val title: String
 
-                applySafeClickListener(binding.layoutItemDetailData)
+                setClickListeners(binding.container)
 
                 // Either conversion may give null. Each period branch falls back to an empty title
                 // when a timestamp it needs is null.
@@ -92,8 +92,8 @@ class DetailDataAdapter(listener: ViewBindListener) :
                                 // Only day and hour rows are tappable and show the navigate icon.
                                 // Week and month rows of the same data type are shown disabled.
                                 val enabled = item.timePeriodType == "day" || item.timePeriodType == "hour"
-                                binding.layoutItemDetailData.isEnabled = enabled
-                                binding.imageDetailDataNavigate.visibility = if (enabled) View.VISIBLE else View.GONE
+                                binding.container.isEnabled = enabled
+                                binding.icon.visibility = if (enabled) View.VISIBLE else View.GONE
 
                                 value = itemView.context.getString(R.string.float_format_to_string_dot_one, DataPointViewDataModel.getFloatField(latestPoint, "FIELD_HEIGHT"))
                                 binding.valueText.text = value
@@ -104,8 +104,8 @@ class DetailDataAdapter(listener: ViewBindListener) :
                             val latestPoint = item.getLatestPoint()
                             if (latestPoint != null && latestPoint.hasField("FIELD_WEIGHT")) {
                                 val enabled = item.timePeriodType == "day" || item.timePeriodType == "hour"
-                                binding.layoutItemDetailData.isEnabled = enabled
-                                binding.imageDetailDataNavigate.visibility = if (enabled) View.VISIBLE else View.GONE
+                                binding.container.isEnabled = enabled
+                                binding.icon.visibility = if (enabled) View.VISIBLE else View.GONE
 
                                 value = itemView.context.getString(R.string.float_format_to_string_dot_one, DataPointViewDataModel.getFloatField(latestPoint, "FIELD_WEIGHT"))
                                 binding.valueText.text = value
@@ -116,8 +116,8 @@ class DetailDataAdapter(listener: ViewBindListener) :
                             val aggregatePoint = item.getAggregatePoint()
                             if (aggregatePoint.hasField("FIELD_SUM"))  {
                                 // Move-minutes rows are never tappable, whatever the period.
-                                binding.layoutItemDetailData.isEnabled = false
-                                binding.imageDetailDataNavigate.visibility = View.GONE
+                                binding.container.isEnabled = false
+                                binding.icon.visibility = View.GONE
                                 // The sum is formatted with comma grouping, then wrapped in the
                                 // activity-duration string.
                                 value = itemView.context.getString(
@@ -144,8 +144,8 @@ class DetailDataAdapter(listener: ViewBindListener) :
                             // no-data state.
                             if (value.isNotEmpty()) {
                                 val enabled = item.timePeriodType == "day" || item.timePeriodType == "hour"
-                                binding.layoutItemDetailData.isEnabled = enabled
-                                binding.imageDetailDataNavigate.visibility = if (enabled) View.VISIBLE else View.GONE
+                                binding.container.isEnabled = enabled
+                                binding.icon.visibility = if (enabled) View.VISIBLE else View.GONE
 
                                 binding.valueText.text = value
                                 return@run
@@ -155,8 +155,8 @@ class DetailDataAdapter(listener: ViewBindListener) :
                             val latestPoint = item.getLatestPoint()
                             if (latestPoint != null && latestPoint.hasField("FIELD_BMI")) {
                                 val enabled = item.timePeriodType == "day" || item.timePeriodType == "hour"
-                                binding.layoutItemDetailData.isEnabled = enabled
-                                binding.imageDetailDataNavigate.visibility = if (enabled) View.VISIBLE else View.GONE
+                                binding.container.isEnabled = enabled
+                                binding.icon.visibility = if (enabled) View.VISIBLE else View.GONE
 
                                 value = itemView.context.getString(R.string.float_format_to_string_dot_one, DataPointViewDataModel.getFloatField(latestPoint, "FIELD_BMI"))
                                 binding.valueText.text = value
@@ -167,23 +167,23 @@ class DetailDataAdapter(listener: ViewBindListener) :
                     }
                     // This is reached for unknown data types, for a missing latest point or field,
                     // and for sleep under one minute.
-                    binding.layoutItemDetailData.isEnabled = false
-                    binding.imageDetailDataNavigate.visibility = View.GONE
+                    binding.container.isEnabled = false
+                    binding.icon.visibility = View.GONE
                     binding.valueText.text = itemView.context.getString(R.string.no_data)
                 }
 
-                binding.p()
-                binding.d()
+                binding.invalidateAll()
+                binding.executePendingBindings()
             }
         }
 
-    class DetailDataDiffCallback : ItemDiffCallback() {
+    class DetailDataDiffCallback : ItemDiffCallback<HealthRecord>() {
 
-            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                    return (oldItem as HealthRecord) == (newItem as HealthRecord)
+            override fun areItemsTheSame(oldItem: HealthRecord, newItem: HealthRecord): Boolean {
+                    return oldItem == newItem
                 }
 
-            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
-                    (oldItem as HealthRecord).startTime == (newItem as HealthRecord).startTime
+            override fun areContentsTheSame(oldItem: HealthRecord, newItem: HealthRecord): Boolean =
+                    oldItem.startTime == newItem.startTime
         }
 }

@@ -17,7 +17,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.bundle.BundleUtils
-import app.camerasession.DailyDetailResultListener
 import app.chart.axis.AxisLeftConfig
 import app.click.SafeClickListener
 import app.click.ViewBindListener
@@ -25,7 +24,7 @@ import app.data.health.DataPointViewDataModel
 import app.data.health.HealthRecord
 import app.databinding.DetailHeightBinding
 import app.dailydetail.height.DailyDetailHeightFragment
-import app.daterange.DateRangeUtils
+import app.date.DateRangeUtils
 import decoration.DividerDecoration
 import app.detaildata.ui.DetailDataAdapter
 import app.media.DateTimeUtils
@@ -81,7 +80,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            mainViewModelProvider.value.advertisementState.collect { state ->
+            mainViewModelProvider.value.mainAdvertisementState.collect { state ->
                 if (state.evnerenBanner != null && state.evnerenBanner.imageUrl.isNotEmpty()) {
                     adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, state.evnerenBanner.imageUrl)
                     binding.imageEvnerenBanner.visibility = View.VISIBLE
@@ -171,7 +170,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 } else {
                     // sortedWith returns a new list, so the chart follows the comparator's order,
                     // while the adapter below gets state.dataSets in its own order.
-                    dataList.sortedWith(PriorityComparator()).let { dataList->
+                    dataList.sortedWith(PriorityComparator<HealthRecord>()).let { dataList->
                         val entries = mutableListOf<Entry>()
                         var minValue: Float? = null
                         var maxValue: Float? = null
@@ -327,7 +326,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
 
         // サブフラグメントからのイベントを受け取るためにリスナを設定
         childFragmentManager.setFragmentResultListener("AddHeightFragment", viewLifecycleOwner, RefreshResultListener(this))
-        childFragmentManager.setFragmentResultListener("DailyDetailHeightFragment", viewLifecycleOwner, DailyDetailResultListener(this))
+        childFragmentManager.setFragmentResultListener("DailyDetailHeightFragment", viewLifecycleOwner, RefreshResultListener(this))
 
         // 戻るボタンのコールバックを登録
         activity?.onBackPressedDispatcher?.addCallback(
@@ -409,7 +408,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     override fun onBackPressed() {
-        this.setFragmentResult("DetailHeightFragment", BundleUtils.bundleOf("KEY_NEED_REFRESH_DATA" to getViewModel().isLoading))
+        this.setFragmentResult("DetailHeightFragment", bundleOf("KEY_NEED_REFRESH_DATA" to getViewModel().isLoading))
     }
 
     override fun onSafeClick(view: View) {
@@ -470,7 +469,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                             3 -> 12
                             else -> 0
                         },
-                        DateRangeUtils.getSpecificTimeRange(
+                        DateRangeUtils.startEpochSecond(
                             loadButtonStartDateTime,
                             "startDateTime",
                             loadButtonStartDateTime,
@@ -504,8 +503,8 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
 
             R.id.image_evneren_banner -> {
                 mainViewModelProvider.value.run {
-                    loadAdvertisement()
-                    advertisementState.value.evnerenBanner?.let { evnerenBanner ->
+                    sendClickEvent()
+                    mainAdvertisementState.value.evnerenBanner?.let { evnerenBanner ->
                         this@HeightDetailFragment.context?.openUrl(evnerenBanner.url)
                     }
                 }
@@ -522,17 +521,16 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             // that record's start and end epoch seconds.
             view.id == R.id.layout_item_detail_data && data is HealthRecord -> {
                 val startDateTimeEpochSecond = data.startTime
-                addFragment(
-                    childFragmentManager,
+                childFragmentManager.addFragment(
                     R.id.container_detail_height,
                     DailyDetailHeightFragment().apply {
-                        arguments = BundleUtils.bundleOf(
+                        arguments = bundleOf(
                             "KEY_START_TIME" to startDateTimeEpochSecond,
                             "KEY_END_TIME" to data.endTime,
                         )
                     },
                     "DailyDetailHeightFragment",
-                    FadeTransitionAlt.instance
+                    FadeTransitionAlt
                 )
             }
         }
@@ -602,7 +600,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
                 3 -> 12
                 else -> 0
             },
-            DateRangeUtils.getSpecificTimeRange(
+            DateRangeUtils.startEpochSecond(
                 startLocalDateTime,
                 "startDateTime",
                 startLocalDateTime,
@@ -696,14 +694,13 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.menu_item_detail_data_add -> {
-                addFragment(
-                    childFragmentManager,
+                childFragmentManager.addFragment(
                     R.id.container_detail_height,
                     AddHeightFragment().apply {
                         arguments = Bundle()
                     },
                     "AddHeightFragment",
-                    FadeTransition.instance
+                    FadeTransition
                 )
                 return true
             }

@@ -8,7 +8,7 @@ class RefreshResultListener(private val f: HeightDetailFragment) : FragmentResul
         f.refreshToday()
         // Today's values always refresh; chart data reloads only when this flag is set.
         if (bundle.getBoolean("KEY_NEED_REFRESH_DATA")) {
-            f.getViewModel().needRefreshData = true
+            f.getViewModel().isLoading = true
             f.reloadChartData()
         }
     }

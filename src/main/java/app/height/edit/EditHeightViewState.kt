@@ -7,7 +7,7 @@ import net.dorveza.Redirect
 /**
  * Defaults describe an idle screen with no error and no pending redirect.
  */
-internal data class EditHeightViewState(
+data class EditHeightViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
     val redirect: Redirect? = null,

@@ -8,7 +8,7 @@ class HeightPickedLambda(private val fragment: EditHeightFragment) : (Int, Int) 
         // The second picker holds the first decimal place
         val float = integerPart + decimalPart / 10.0f
         with(fragment.viewModel) {
-            dataState.update { it.copy(height = float) }
+            editInput.update { it.copy(height = float) }
         }
     }
 }

@@ -10,7 +10,7 @@ class RegisterDatePickedLambda(private val fragment: EditHeightFragment) : (Int,
 
     override fun invoke(year: Int, month: Int, day: Int) {
         // registerTime is in epoch seconds, read in the system time zone.
-        val oldRegisterTime = fragment.viewModel.dataState.value.registerTime
+        val oldRegisterTime = fragment.viewModel.editInput.value.registerTime
 
         val oldRegisterDateTime =
             oldRegisterTime?.let {
@@ -51,7 +51,7 @@ class RegisterDatePickedLambda(private val fragment: EditHeightFragment) : (Int,
                 }
 
             fragment.viewModel.apply {
-                dataState.update { it.copy(registerTime = newRegisterTime) }
+                editInput.update { it.copy(registerTime = newRegisterTime) }
             }
         }
     }

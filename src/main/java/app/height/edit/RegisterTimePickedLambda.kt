@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 class RegisterTimePickedLambda(private val fragment: EditHeightFragment) : (Int, Int) -> Unit {
 
     override fun invoke(hourOfDay: Int, minute: Int) {
-        val oldRegisterTime = fragment.viewModel.dataState.value.registerTime
+        val oldRegisterTime = fragment.viewModel.editInput.value.registerTime
 
         val oldRegisterDateTime =
             oldRegisterTime?.let {
@@ -38,7 +38,7 @@ class RegisterTimePickedLambda(private val fragment: EditHeightFragment) : (Int,
                 }
 
             fragment.viewModel.apply {
-                dataState.update { it.copy(registerTime = newRegisterTime) }
+                editInput.update { it.copy(registerTime = newRegisterTime) }
             }
         }
     }

@@ -21,21 +21,23 @@ class ProfileDetailFragment : BaseFragment2<ProfileDetailViewModel, ProfileDetai
     Toolbar.OnMenuItemClickListener {
     override fun getLayoutId() = R.layout.fragment_profile_detail
 
-    override val profileViewModel by viewModels<ProfileDetailViewModel>()
+    private val profileViewModel by viewModels<ProfileDetailViewModel>()
+
+    override fun getViewModel(): ProfileDetailViewModel = profileViewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    override fun bindViewModel() {
-        binding.viewModel = profileViewModel
+    override fun setupObservers() {
+        binding.setViewModel(profileViewModel)
     }
 
-    override fun setupListeners() {
+    override fun initViews() {
         // Register the back-pressed callback for the view lifecycle
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
         binding.toolbar.setOnMenuItemClickListener(this)
     }
 
-    override suspend fun observeFlows(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             // Emissions with a null userInfo are skipped, so the detail state keeps its last user
             // rather than being cleared.
@@ -58,42 +60,42 @@ class ProfileDetailFragment : BaseFragment2<ProfileDetailViewModel, ProfileDetai
                     with(binding) {
                         // Any value other than these two, including null, blanks the field so
                         // stale text isn't left behind.
-                        when (it.gender) {
-                            "male" -> gender.setText(R.string.male)
-                            "female" -> gender.setText(R.string.female)
-                            else -> gender.text = ""
+                        when (it.sex) {
+                            "male" -> genderText.setText(R.string.male)
+                            "female" -> genderText.setText(R.string.female)
+                            else -> genderText.text = ""
                         }
 
                         // The fallback branch clears both texts but keeps the last text color,
                         // which only shows once text is set again.
                         when (it.dailyPattern) {
                             "less" -> {
-                                exerciseLevel.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
-                                exerciseLevel.text = getString(R.string.less)
-                                exerciseDescription.text = getString(R.string.daily_exercise_less_description)
+                                exerciseLevelText.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
+                                exerciseLevelText.text = getString(R.string.less)
+                                exerciseDescriptionText.text = getString(R.string.daily_exercise_less_description)
                             }
 
                             "moderate" -> {
-                                exerciseLevel.setTextColor(ContextCompat.getColor(requireContext(), R.color.green))
-                                exerciseLevel.text = getString(R.string.moderate)
-                                exerciseDescription.text = getString(R.string.daily_exercise_moderate_description)
+                                exerciseLevelText.setTextColor(ContextCompat.getColor(requireContext(), R.color.green))
+                                exerciseLevelText.text = getString(R.string.moderate)
+                                exerciseDescriptionText.text = getString(R.string.daily_exercise_moderate_description)
                             }
 
                             "often" -> {
-                                exerciseLevel.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
-                                exerciseLevel.text = getString(R.string.often)
-                                exerciseDescription.text = getString(R.string.daily_exercise_often_description)
+                                exerciseLevelText.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
+                                exerciseLevelText.text = getString(R.string.often)
+                                exerciseDescriptionText.text = getString(R.string.daily_exercise_often_description)
                             }
 
                             else -> {
-                                exerciseLevel.text = ""
-                                exerciseDescription.text = ""
+                                exerciseLevelText.text = ""
+                                exerciseDescriptionText.text = ""
                             }
                         }
 
                         // Keys must match these exact strings; any other value, or null, shows
                         // empty text.
-                        purpose.text = when (it.purposeOfUse) {
+                        goalText.text = when (it.purposeOfUse) {
                             "disease_prevention" -> getString(R.string.purpose_of_use_disease_prevention)
                             "exercise_habit" -> getString(R.string.purpose_of_use_exercise_habit)
                             "healthcheck_result" -> getString(R.string.purpose_of_use_healthcheck_result)
@@ -133,8 +135,7 @@ class ProfileDetailFragment : BaseFragment2<ProfileDetailViewModel, ProfileDetai
                 val userInfo = profileViewModel.profileDetailState.value.userInfo
                 // The child manager puts the edit screen inside this fragment's own container,
                 // under the tag "ProfileEditFragment".
-                replaceFragment(
-                    fragmentManager,
+                fragmentManager.replaceFragment(
                     R.id.container_profile_detail,
                     ProfileEditFragment().apply { arguments = bundleOf("KEY_USER_INFO" to userInfo) },
                     "ProfileEditFragment"

@@ -85,7 +85,7 @@ class DailyDetailBMIFragment : BaseInjectedFragment<DailyDetailBMIViewModel, Rec
   override fun setupObservers() {
     val viewBinding = binding
     getViewModel()
-    viewBinding.p()
+    viewBinding.executePendingBindings()
   }
 
   class ErrorStateCollector(private val fragment: DailyDetailBMIFragment): FlowCollector<DailyDetailBMIViewState> {
@@ -98,7 +98,7 @@ class DailyDetailBMIFragment : BaseInjectedFragment<DailyDetailBMIViewModel, Rec
           .setMessage(ex.message)
           .setPositiveButton(R.string.ok, DialogClickListener(0))
           .show()
-        fragment.getViewModel().clearException(null)
+        fragment.getViewModel().handleEvent(null)
       }
       // Wait briefly before updating the indicator once loading has finished
       if (!state.isLoading) delay(300)

@@ -1,6 +1,7 @@
 package app.ui.bmidetail
 
 import app.fitness.bmi.DailyDetailBmiUseCase
+import app.data.health.DataPointViewDataModel
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.daily.DailyDetailBMIViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,8 +35,8 @@ class LoadDailyDetailBmi(
 
     private class DataPointsCollector(
         private val viewModel: DailyDetailBMIViewModel,
-    ) : FlowCollector<List<Any>> {
-        override suspend fun emit(value: List<Any>) {
+    ) : FlowCollector<List<DataPointViewDataModel>> {
+        override suspend fun emit(value: List<DataPointViewDataModel>) {
             // Every emission ends loading and replaces the filter state with the whole mapped
             // list.
             viewModel.bmiState.update { it.copy(isLoading = false) }

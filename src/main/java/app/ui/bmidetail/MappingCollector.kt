@@ -1,11 +1,12 @@
 package app.ui.bmidetail
 
+import app.data.health.DataPointViewDataModel
 import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.daily.DailyDetailBMIViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappingCollector(
-    private val downstream : FlowCollector<List<Any>>,
+    private val downstream : FlowCollector<List<DataPointViewDataModel>>,
     private val viewModel: DailyDetailBMIViewModel,
 ) :FlowCollector<List<AppDataPoint>>{
     /**

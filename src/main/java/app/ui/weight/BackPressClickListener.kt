@@ -5,7 +5,7 @@ import app.bloodpressure.detail.BloodPressureDetailFragment
 import app.dialog.BaseFragment2
 
 class BackPressClickListener(
-    private val fragment: BaseFragment2,
+    private val fragment: BaseFragment2<*, *>,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -16,7 +16,7 @@ import app.daily.detail.DailyDetailAdapter
 import app.data.health.DataPointViewDataModel
 import app.databinding.ListToolbarBinding
 import app.dialog.EventObserver
-import app.media.beginFragmentTransaction
+import app.media.addFragment
 import app.weight.edit.EditWeightFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import jp.co.valvilio.health.android.R
@@ -72,9 +72,9 @@ class DailyDetailWeightFragment :
             val startTime = it.getLong("KEY_START_TIME")
             val endTime = it.getLong("KEY_END_TIME")
             dailyDetailWeightViewModel.contentState.update {
-                it.copy(
-                    startTime = startTime,
-                    endTime = endTime,
+                DailyDetailWeightTimeState(
+                    startTime,
+                    endTime,
                 )
             }
             // The end time is extended before the first fetch so that the request already covers
@@ -94,7 +94,7 @@ class DailyDetailWeightFragment :
 
     override fun setupObservers() {
         binding.apply {
-            viewModel = this@DailyDetailWeightFragment.getViewModel()
+            executePendingBindings()
         }
     }
 
@@ -122,12 +122,12 @@ class DailyDetailWeightFragment :
                     dailyDetailWeightViewModel.handleEvent(null)
                 }
                 // Hide the loading indicator only after a short delay
-                if (!uiState.loading) {
+                if (!uiState.isLoading) {
                     // The delay suspends this collector, so any state emitted meanwhile is handled
                     // only after the 300 ms pass.
                     delay(300)
                 }
-                showLoading(uiState.loading)
+                showLoading(uiState.isLoading)
             }
         }
 
@@ -170,11 +170,9 @@ class DailyDetailWeightFragment :
 
     fun reloadData() {
         val timeState = dailyDetailWeightViewModel.contentState.value
-        dailyDetailWeightViewModel.performAction(
-            FetchDailyDetailAction(
-                startTime = timeState.startTime,
-                endTime = timeState.endTime,
-            ),
+        dailyDetailWeightViewModel.fetchDataPoints(
+            startTime = timeState.startTime,
+            endTime = timeState.endTime,
         )
     }
 
@@ -234,9 +232,9 @@ class DailyDetailWeightFragment :
                     0L
                 }
             dailyDetailWeightViewModel.contentState.update {
-                it.copy(
-                    startTime = timeState.startTime,
-                    endTime = nowEpochSecond,
+                DailyDetailWeightTimeState(
+                    timeState.startTime,
+                    nowEpochSecond,
                 )
             }
         }
@@ -247,7 +245,7 @@ class DailyDetailWeightFragment :
             R.id.menu_item_daily_detail_data_add -> {
                 popupMenu?.dismiss()
                 val currentEndTime: Long? = dailyDetailWeightViewModel.contentState.value.endTime
-                childFragmentManager.beginFragmentTransaction(
+                childFragmentManager.addFragment(
                     R.id.container_daily_detail_weight,
                     AddWeightFragment().apply {
                         arguments = Bundle().apply {
@@ -281,11 +279,11 @@ class DailyDetailWeightFragment :
                                     "KEY_WEIGHT" to weight,
                                 )
                         }
-                    fragmentManager.beginFragmentTransaction(
+                    fragmentManager.addFragment(
                         R.id.container_daily_detail_weight,
                         editFragment,
                         "EditWeightDataFragment",
-                        transaction = FadeTransaction,
+                        transactionBuilder = FadeTransaction,
                     )
                 }
                 true
@@ -301,9 +299,7 @@ class DailyDetailWeightFragment :
                         // Deletion runs only from the button labelled delete, which is wired as
                         // the negative button. The positive button is labelled cancel and only
                         // closes the dialog.
-                        setNegativeButton(R.string.delete) { _, _ ->
-                            dailyDetailWeightViewModel.performAction(DeleteDataAction)
-                        }
+                        setNegativeButton(R.string.delete, DeleteWeightClickListener(this@DailyDetailWeightFragment))
                         show()
                     }
                 true

@@ -8,8 +8,8 @@ class DeleteWeightClickListener(private val fragment: DailyDetailWeightFragment)
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Does nothing when no data point is selected.
-        fragment.viewModel.selectedDataPoint?.let {
-            val model = fragment.viewModel
+        fragment.getViewModel().weightChartMapper.let {
+            val model = fragment.getViewModel()
             // The id is read before launching, so the delete targets the selection at click time.
             val id = it.id
             model.viewModelScope.launch {

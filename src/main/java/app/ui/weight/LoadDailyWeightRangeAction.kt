@@ -1,6 +1,8 @@
 package app.ui.weight
 
 import app.error.toApiError
+import app.health.model.AppDataPoint
+import kotlinx.coroutines.flow.Flow
 import fitness.usecase2.GetDailyDetailWeightsUseCase
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.flow.catch
@@ -18,7 +20,8 @@ class LoadDailyWeightRangeAction(
         }
         // Raw points are mapped to chart points before the collector sees them. On error the whole
         // view state is replaced, not copied.
-        viewModel.getDailyDetailWeightsUseCase.execute(GetDailyDetailWeightsUseCase.DailyDetailWeightsParams(fromTime, toTime))
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.getDailyDetailWeightsUseCase.execute(GetDailyDetailWeightsUseCase.Params(fromTime, toTime)) as Flow<List<AppDataPoint>>)
             .catch { error ->
                 viewModel.uiState.update { state ->
                     DailyDetailWeightViewState(isLoading = false, exception = error.toApiError())

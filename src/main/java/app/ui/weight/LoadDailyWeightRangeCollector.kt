@@ -1,11 +1,12 @@
 package app.ui.weight
 
+import app.data.health.DataPointViewDataModel
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class LoadDailyWeightRangeCollector(private val viewModel: DailyDetailWeightViewModel) : FlowCollector<List<LinePointData>> {
-    override suspend fun emit(value: List<LinePointData>) {
+class LoadDailyWeightRangeCollector(private val viewModel: DailyDetailWeightViewModel) : FlowCollector<List<DataPointViewDataModel>> {
+    override suspend fun emit(value: List<DataPointViewDataModel>) {
         viewModel.uiState.update {
             it.withLoading(isLoading = false)
         }

@@ -1,11 +1,12 @@
 package app.ui.weight
 
+import app.data.health.DataPointViewDataModel
 import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily.DailyDetailWeightViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappingFlowCollector(
-    private val downstream: FlowCollector<List<LinePointData>>,
+    private val downstream: FlowCollector<List<DataPointViewDataModel>>,
     private val viewModel: DailyDetailWeightViewModel
 ) : FlowCollector<List<AppDataPoint>> {
     override suspend fun emit(value: List<AppDataPoint>) {

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentResultListener
 import analysis.AnalyzeDishFragment
 import app.dialog.BaseFragment2
 
-class RefreshResultListener(fragment: BaseFragment2, private val kind: Int) : FragmentResultListener {
-    private var fragment: BaseFragment2
+class RefreshResultListener(fragment: BaseFragment2<*, *>, private val kind: Int) : FragmentResultListener {
+    private var fragment: BaseFragment2<*, *>
 
     init {
         this.fragment = fragment
@@ -22,7 +22,7 @@ class RefreshResultListener(fragment: BaseFragment2, private val kind: Int) : Fr
                 activity.refreshEndTimeIfToday()
                 if (result.getBoolean("KEY_NEED_REFRESH_DATA")) {
                     // Set before reloadData so the reload sees loaded as true.
-                    activity.viewModel.loaded = true
+                    activity.getViewModel().loaded = true
                     activity.reloadData()
                 }
             }

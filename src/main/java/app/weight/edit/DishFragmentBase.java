@@ -21,7 +21,7 @@ import app.dialog.BaseViewModel;
  */
 public abstract class DishFragmentBase <
         VM extends BaseViewModel,
-        VB extends ViewDataBinding> extends BaseFragment<VM, VB>
+        VB extends ViewDataBinding> extends app.dialog.BaseFragment2<VM, VB>
         implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;

@@ -38,8 +38,12 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
     var dialog: AlertDialog? = null
     private val editWeightViewModel: EditWeightViewModel by viewModels()
 
-    override val viewModel: EditWeightViewModel
+    // The getter takes another JVM name so that it does not clash with getViewModel() below.
+    @get:JvmName("getEditWeightViewModel")
+    val viewModel: EditWeightViewModel
         get() = editWeightViewModel
+
+    override fun getViewModel(): EditWeightViewModel = editWeightViewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_edit_weight
 
@@ -96,11 +100,11 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
                     // Future dates cannot be picked.
                     setMaxDate(LocalDate.now())
                     setDate(zonedDateTime.toLocalDate())
-                    setPositiveButton(getString(R.string.setup)) { dialogInterface, year, month, day ->
+                    setPositiveButton(getString(R.string.setup)) { year, month, day ->
                         dialog = null
-                        viewModel.updateDateValue(year, month, day)
+                        RegisterDateUpdateLambda(this@EditWeightFragment)(year, month, day)
                     }
-                    setNegativeButton(getString(R.string.cancel)) { _, _, _, _ -> }
+                    setNegativeButton(getString(R.string.cancel), DefaultUnitCallbackDate)
                 }
                     .show()
             }
@@ -126,11 +130,11 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
                         }
                     )
                     setTime(zonedDateTime.toLocalTime())
-                    setPositiveButton(getString(R.string.setup)) { dialogInterface, hourOfDay, minute ->
+                    setPositiveButton(getString(R.string.setup)) { hourOfDay, minute ->
                         dialog = null
-                        viewModel.updateTimeValue(hourOfDay, minute)
+                        RegisterTimeUpdateLambda(this@EditWeightFragment)(hourOfDay, minute)
                     }
-                    setNegativeButton(getString(R.string.cancel)) { _, _, _ -> }
+                    setNegativeButton(getString(R.string.cancel), DefaultUnitCallbackTime)
                 }
                     .show()
             }
@@ -143,14 +147,14 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
                     // Weight is limited to 1 to 450 kg, and 70 is shown when the form has no
                     // weight yet.
                     setDecimalVisible(9, true)
-                    setRange(1, 450, true)
+                    configureRange(1, 450, true)
                     setValue(viewModel.weightForm.value.weight ?: 70f)
-                    setPositiveButton(getString(R.string.setup)) { dialogInterface, value ->
+                    setPositiveButton(getString(R.string.setup)) { intValue, decimalValue ->
                         dialog = null
-                        // A value that does not parse as a number is stored as 70.
-                        viewModel.updateWeightValue(value.toFloatOrNull() ?: 70f)
+                        // The picker gives the whole kilograms and the tenths separately.
+                        WeightUpdateLambda(this@EditWeightFragment)(intValue, decimalValue)
                     }
-                    setNegativeButton(getString(R.string.cancel)) { _, _ -> }
+                    setNegativeButton(getString(R.string.cancel), DefaultUnitCallbackWeight)
                 }
                     .show()
             }
@@ -192,7 +196,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
                 showError(ApiError.ErrorResult(getString(R.string.error_unknown), -1))
                 return true
             }
-            viewModel.forProgress(id, time, weight)
+            viewModel.saveWeight(id, time, weight)
         }
         return true
     }

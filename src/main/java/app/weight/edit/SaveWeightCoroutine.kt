@@ -2,7 +2,7 @@ package app.weight.edit
 
 import android.app.Activity
 import net.dorveza.Redirect
-import fitness.usecase2.UpdateWeightUseCase.UpdateWeightParams
+import fitness.usecase2.UpdateWeightUseCase
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.edit.EditWeightViewModel
 import kotlinx.coroutines.flow.catch
@@ -23,7 +23,7 @@ class SaveWeightCoroutine(
         viewModel.uiState.update {
             it.copy(isLoading = true)
         }
-        val params = UpdateWeightParams(date, timestamp, weight)
+        val params = UpdateWeightUseCase.Params(date, timestamp, weight)
         viewModel.updateWeightUseCase.execute(params)
             .catch { t ->
                 viewModel.uiState.update {

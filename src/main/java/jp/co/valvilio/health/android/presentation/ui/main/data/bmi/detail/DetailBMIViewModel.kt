@@ -1,6 +1,8 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.bmi.detail
 
+import androidx.lifecycle.viewModelScope
 import app.bmi.detail.DetailBMIDataState
+import app.bmi.detail.FetchDataSuspendLambda
 import app.bmi.detail.DetailBMITimeState
 import app.bmi.detail.DetailBMIViewState
 import app.data.health.DataSetMapper
@@ -8,6 +10,7 @@ import app.dialog.BaseViewModel
 import app.fitness.bmi.BmiListUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class DetailBMIViewModel(
     val getBMIsUseCase: BmiListUseCase,
@@ -45,5 +48,13 @@ class DetailBMIViewModel(
                 timePeriodType = timePeriodType
             )
         }
+    }
+
+    /**
+     * Fetches the BMIs of startTime..endTime into filterState as groupSize records of
+     * timePeriodType.
+     */
+    fun requestData(startTime: Long, endTime: Long, timezone: String, groupSize: Int, timePeriodType: String) {
+        viewModelScope.launch { FetchDataSuspendLambda(this@DetailBMIViewModel, startTime, endTime, timezone, groupSize, timePeriodType)(this) }
     }
 }

@@ -1,5 +1,8 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.height.add
 
+import androidx.lifecycle.viewModelScope
+import addheight.SubmitHeightLambda
+import kotlinx.coroutines.launch
 import addheight.AddHeightDataState
 import addheight.AddHeightViewState
 import app.dialog.BaseViewModel
@@ -8,7 +11,7 @@ import fitness.usecase.SaveMeasurement
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class AddHeightViewModel(val createHeightUseCase: SaveMeasurement) : BaseViewModel(createHeightUseCase) {
+class AddHeightViewModel(val createHeightUseCase: SaveMeasurement) : BaseViewModel(createHeightUseCase) {
     val heightState = MutableStateFlow<AddHeightViewState>(AddHeightViewState())
     val heightInput = MutableStateFlow<AddHeightDataState>(AddHeightDataState(null, null))
 
@@ -25,5 +28,12 @@ internal class AddHeightViewModel(val createHeightUseCase: SaveMeasurement) : Ba
      */
     override fun handleEvent(event: Settings2?) {
         heightState.update { AddHeightViewState() }
+    }
+
+    /**
+     * Saves the height measured at registerTime (epoch seconds).
+     */
+    fun registerBodyInfo(registerTime: Long, height: Float) {
+        viewModelScope.launch { SubmitHeightLambda(this@AddHeightViewModel, registerTime, height)() }
     }
 }

@@ -1,6 +1,9 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.height.detail
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
+import app.fragment.vm.loadHeightData
+import kotlinx.coroutines.launch
 import app.fragment.vm.DetailHeightDataState
 import app.fragment.vm.DetailHeightTimeState
 import app.fragment.vm.DetailHeightViewState
@@ -43,6 +46,16 @@ class DetailHeightViewModel(val getHeightsUseCase: GetHeights, val dataSetMapper
     ) {
         chartState.update {
             DetailHeightTimeState(startTime = startTime, endTime = endTime, timezone = timezone, groupSize = groupSize, timePeriodType = timePeriodType)
+        }
+    }
+
+    /**
+     * Fetches the heights of startTime..endTime into listState as groupSize records of
+     * timePeriodType.
+     */
+    fun loadChartData(startTime: Long, endTime: Long, timezone: String, groupSize: Int, timePeriodType: String) {
+        viewModelScope.launch {
+            loadHeightData(startTime, endTime, timezone, groupSize, timePeriodType)
         }
     }
 }

@@ -1,6 +1,9 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.height.edit
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
+import app.height.edit.SaveHeightJob
+import kotlinx.coroutines.launch
 import app.dialog.Settings2
 import app.height.edit.EditHeightState
 import app.height.edit.EditHeightViewState
@@ -8,7 +11,7 @@ import fitness.usecase.UpdateHeight
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class EditHeightViewModel(val updateHeightUseCase: UpdateHeight) : BaseViewModel(updateHeightUseCase) {
+class EditHeightViewModel(val updateHeightUseCase: UpdateHeight) : BaseViewModel(updateHeightUseCase) {
     val editState = MutableStateFlow<EditHeightViewState>(EditHeightViewState())
     /**
      * All three input fields start out null.
@@ -20,5 +23,12 @@ internal class EditHeightViewModel(val updateHeightUseCase: UpdateHeight) : Base
      */
     override fun handleEvent(event: Settings2?) {
         editState.update { EditHeightViewState() }
+    }
+
+    /**
+     * Saves the edited height of record id at registerTime (epoch seconds).
+     */
+    fun saveHeight(id: String, registerTime: Long, height: Float) {
+        viewModelScope.launch { SaveHeightJob(this@EditHeightViewModel, id, registerTime, height).save() }
     }
 }

@@ -1,5 +1,8 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.weight.add
 
+import androidx.lifecycle.viewModelScope
+import addweight.SaveWeightLambda
+import kotlinx.coroutines.launch
 import addweight.AddWeightDataState
 import addweight.AddWeightViewState
 import app.dialog.BaseViewModel
@@ -29,5 +32,12 @@ class AddWeightViewModel(val createWeightUseCase: AddWeightUseCase): BaseViewMod
         weightForm.update { currentState ->
             currentState.copy(timestamp, currentState.weight)
         }
+    }
+
+    /**
+     * Saves the weight measured at registerTime (epoch seconds).
+     */
+    fun createWeight(registerTime: Long, weight: Float) {
+        viewModelScope.launch { SaveWeightLambda(this@AddWeightViewModel, registerTime, weight)() }
     }
 }

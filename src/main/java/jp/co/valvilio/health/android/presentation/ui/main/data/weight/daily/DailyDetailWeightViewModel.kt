@@ -1,6 +1,10 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.weight.daily
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.weight.LoadDailyWeightAction
+import app.ui.weight.LoadDailyWeightRangeAction
+import kotlinx.coroutines.launch
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
@@ -35,5 +39,19 @@ class DailyDetailWeightViewModel(
         // Only uiState is reset here; contentState and dialogState keep their values across
         // events.
         uiState.update { DailyDetailWeightViewState() }
+    }
+
+    /**
+     * Fetches the weights of startTime..endTime into dialogState.
+     */
+    fun fetchDataPoints(startTime: Long, endTime: Long) {
+        viewModelScope.launch { LoadDailyWeightRangeAction(this@DailyDetailWeightViewModel, startTime, endTime)() }
+    }
+
+    /**
+     * Deletes the weight record id; a success sets loaded and posts events.
+     */
+    suspend fun deleteWeightData(id: String) {
+        LoadDailyWeightAction(this, id)()
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.weight.detail
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
 import app.data.health.DataSetMapper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,6 +9,8 @@ import app.fragments.DetailWeightDataState
 import app.fragments.DetailWeightTimeState
 import app.fragments.DetailWeightViewState
 import fitness.usecase2.GetWeightsUseCase
+import app.fragments.LoadDetailWeightsAction
+import kotlinx.coroutines.launch
 
 class DetailWeightViewModel(
     val getWeightsUseCase: GetWeightsUseCase,
@@ -32,5 +35,15 @@ class DetailWeightViewModel(
         // Sets the first field to true and keeps the current error, so a pending error is not
         // cleared.
         uiState.update { currentState -> DetailWeightViewState(true, currentState.exception) }
+    }
+
+    /**
+     * Fetches the weights of startTime..endTime and publishes them as groupSize records of
+     * timePeriodType through alertState.
+     */
+    fun loadWeights(startTime: Long, endTime: Long, timezone: String, groupSize: Int, timePeriodType: String) {
+        viewModelScope.launch {
+            LoadDetailWeightsAction(this@DetailWeightViewModel, startTime, endTime, timezone, groupSize, timePeriodType)()
+        }
     }
 }
