@@ -23,7 +23,7 @@ class SaveWeightLambda(
         viewModel.uiState.update {
             it.copy(isLoading = true)
         }
-        val params = AddWeightUseCase.AddWeightParams(timestamp, weight)
+        val params = AddWeightUseCase.Params(timestamp, weight)
         // catch sees only upstream errors; loading is cleared only by an emission or by such an
         // error.
         viewModel.createWeightUseCase.execute(params).catch {

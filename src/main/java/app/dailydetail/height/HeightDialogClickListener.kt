@@ -19,7 +19,7 @@ class HeightDialogClickListener(
                 (listener as DailyDetailHeightFragment).getViewModel().dataPoints?.let {
                     listener.getViewModel().run {
                         viewModelScope.launch {
-                            DailyHeightLoader(this, it.id).load()
+                            DailyHeightLoader(this@run, it.id).load()
                         }
                     }
                 }

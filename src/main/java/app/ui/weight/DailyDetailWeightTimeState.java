@@ -9,10 +9,10 @@ public final class DailyDetailWeightTimeState {
     public final long endTime;
 
     /**
-     * Delegates through the int constructor, so both times become 0.
+     * Both times start at 0.
      */
     public DailyDetailWeightTimeState() {
-        this(0);
+        this(0L, 0L);
     }
 
     public DailyDetailWeightTimeState( long startTime, long endTime) {
