@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DailyChartDataSource(
     dispatcher: CoroutineDispatcher,
     private val appContext: Context
-) : BaseUseCase<Any, Any?>(dispatcher) {
+) : BaseUseCase<Any, BodyMeasurementsViewDataModel>(dispatcher) {
     
     /**
      * A null input or an empty list yields an error flow with status -1 instead of data.
      */
-    override fun execute(input: Any?): Flow<Any?> {
+    override fun execute(input: Any?): Flow<BodyMeasurementsViewDataModel> {
         val dataRef = (input as BodyMeasurementsParam?)
         
         dataRef?.let { it ->
@@ -42,7 +42,7 @@ class DailyChartDataSource(
                     }
                     infoList.add(
                         BodyMeasurementsInfoModel(
-                            time = dateStr,
+                            date = dateStr,
                             value = item.value
                         )
                     )

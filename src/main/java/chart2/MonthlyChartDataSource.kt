@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class MonthlyChartDataSource(
     dispatcher: CoroutineDispatcher,
     private val appContext: Context
-) : BaseUseCase<Any, Any?>(dispatcher) {
+) : BaseUseCase<Any, BodyMeasurementsViewDataModel>(dispatcher) {
     
-    override fun execute(input: Any?): Flow<Any?> {
+    override fun execute(input: Any?): Flow<BodyMeasurementsViewDataModel> {
         val dataRef = (input as BodyMeasurementsParam?)
         
         dataRef?.let { it ->
@@ -65,7 +65,7 @@ class MonthlyChartDataSource(
                     }
                     infoList.add(
                         BodyMeasurementsInfoModel(
-                           time = dateStr,
+                           date = dateStr,
                            value = value
                         )
                     )

@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class WeeklyChartDataSource(
     dispatcher: CoroutineDispatcher,
     private val appContext: Context
-) : BaseUseCase<Any, Any?>(dispatcher) {
+) : BaseUseCase<Any, BodyMeasurementsViewDataModel>(dispatcher) {
     
-    override fun execute(input: Any?): Flow<Any?> {
+    override fun execute(input: Any?): Flow<BodyMeasurementsViewDataModel> {
         val dataRef = (input as BodyMeasurementsParam?)
         
         dataRef?.let { it ->
@@ -42,17 +42,17 @@ class WeeklyChartDataSource(
                     }
                     val periodTemplate = appContext.getString(R.string.time_period_by_six_month)
                     // The start label is clamped to the epoch date when dateStart is not after it.
-                    val dateStartStr = DateTimeUtils.formatDate(
+                    val dateStartStr = DateTimeUtils.formatDateTime(
                         if (DateTimeUtils.isAfterEpoch(dateStart)) dateStart else DateTimeUtils.epochDateTime(),
                         "yyyy/M/d"
                     )
-                    val dateEndStr = DateTimeUtils.formatDate(dateEnd, "yyyy/M/d")
+                    val dateEndStr = DateTimeUtils.formatDateTime(dateEnd, "yyyy/M/d")
                     val timeStr = String.format(
                         periodTemplate,
                         dateStartStr, dateEndStr
                     )
                     val model = BodyMeasurementsInfoModel(
-                        time = timeStr,
+                        date = timeStr,
                         value = -1f
                     )
                     

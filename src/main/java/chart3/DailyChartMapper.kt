@@ -29,8 +29,8 @@ class DailyChartMapper constructor(
             return errorFlow(errResult)
         }
         val result = DistanceViewDataModel()
-        result.average = params.returnDistanceList.average().toFloat()
-        result.maxNumberOfSteps = params.returnDistanceList.max()
+        result.averageDistance = params.returnDistanceList.average().toFloat()
+        result.maximumDistance = params.returnDistanceList.max()
 
         val list = arrayListOf<DistanceDetailViewDataModel>()
 
@@ -54,7 +54,7 @@ class DailyChartMapper constructor(
             list.add(item)
             // Each day's value passes through roundToDecimals(2) before being added to the running
             // total.
-            result.cumulative = result.cumulative + item.numberOfDistance.roundToDecimals(2)
+            result.cumulativeDistance = result.cumulativeDistance + item.numberOfDistance.roundToDecimals(2)
         }
         result.listDistanceDetail = list
         return singleValueFlow(result)

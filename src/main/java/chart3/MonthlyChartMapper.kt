@@ -28,8 +28,8 @@ class MonthlyChartMapper constructor(
             return errorFlow(errResult)
         }
         val result = DistanceViewDataModel()
-        result.average = params.returnDistanceList.average().toFloat()
-        result.maxNumberOfSteps = params.returnDistanceList.max()
+        result.averageDistance = params.returnDistanceList.average().toFloat()
+        result.maximumDistance = params.returnDistanceList.max()
 
         val list = arrayListOf<DistanceDetailViewDataModel>()
 
@@ -65,7 +65,7 @@ class MonthlyChartMapper constructor(
                 stepsObject?.let { it.numberOfDistance += item }
             }
             // Bucket totals each pass through roundToDecimals(2) before summing.
-            result.cumulative = list.sumOf { it.numberOfDistance.roundToDecimals(2).toDouble() }.toFloat()
+            result.cumulativeDistance = list.sumOf { it.numberOfDistance.roundToDecimals(2).toDouble() }.toFloat()
             // Reversed so the newest month comes first, as in the daily list.
             result.listDistanceDetail = list.reversed()
             return singleValueFlow(result)

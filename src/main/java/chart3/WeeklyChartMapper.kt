@@ -27,8 +27,8 @@ class WeeklyChartMapper constructor(
             return errorFlow(errResult)
         }
         val result = DistanceViewDataModel()
-        result.average = params.returnDistanceList.average().toFloat()
-        result.maxNumberOfSteps = params.returnDistanceList.max()
+        result.averageDistance = params.returnDistanceList.average().toFloat()
+        result.maximumDistance = params.returnDistanceList.max()
 
         val list = arrayListOf<DistanceDetailViewDataModel>()
         val distanceDataList = params.returnDistanceList
@@ -57,7 +57,7 @@ class WeeklyChartMapper constructor(
             )
             // The next block ends seven days before this one.
             date = date.minusDays(7L)
-            result.cumulative = result.cumulative + item.numberOfDistance.roundToDecimals(2)
+            result.cumulativeDistance = result.cumulativeDistance + item.numberOfDistance.roundToDecimals(2)
             list.add(item)
         }
         result.listDistanceDetail = list

@@ -59,7 +59,7 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
     }
 
     override fun setupObservers() {
-        binding.viewModel = detailActivityDurationViewModel
+        binding.setViewModel(detailActivityDurationViewModel)
     }
 
     override fun initViews() {
@@ -121,7 +121,7 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            mainViewModel.uiState.collect { uiState ->
+            mainViewModel.mainAdvertisementState.collect { uiState ->
                 val banner = uiState.evnerenBanner
                 if (banner != null && banner.imageUrl.isNotEmpty()) {
                     adapters.BindingAdapters.loadImage(binding.imageEvnerenBanner as ImageView, banner.imageUrl)
@@ -353,8 +353,8 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
             }
 
             R.id.image_evneren_banner -> {
-                mainViewModel.onEvnerenBannerClick()
-                val banner = mainViewModel.uiState.value.evnerenBanner
+                mainViewModel.sendClickEvent()
+                val banner = mainViewModel.mainAdvertisementState.value.evnerenBanner
                 if (banner != null) {
                     context?.let { context ->
                         context.openUrl(banner.url)

@@ -17,7 +17,7 @@ suspend fun loadActivityDurationCoroutine(
 ) {
     // catch only handles failures from this flow; exceptions thrown inside the collectors reach
     // the caller.
-    viewModel.fitnessDataUseCase.execute(FitnessDataFlowUseCase.Params(from, to))
+    viewModel.getActivityDurationUseCase.execute(FitnessDataFlowUseCase.Params(from, to))
         .catch { e ->
             // On failure, stop loading, keep the mapped error and show no data
             viewModel.durationState.update {

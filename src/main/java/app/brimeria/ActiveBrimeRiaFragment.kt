@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import analytics.TaskResultHandler
 import app.click.SafeClickListener
 import app.click.ViewBindListener
@@ -44,6 +43,8 @@ import kotlinx.coroutines.launch
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.request.DataReadRequest
+import com.google.android.gms.fitness.result.DataReadResponse
+import com.google.android.gms.tasks.OnCompleteListener
 
 class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetailBinding>(), ViewBindListener {
     
@@ -185,8 +186,10 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             requestBuilder.setTimeRange(startTime, endTime, TimeUnit.SECONDS)
             val readRequest = requestBuilder.build()
 
+            // TaskResultHandler serves several task kinds; kind 1 reads this read's DataReadResponse.
+            @Suppress("UNCHECKED_CAST")
             Fitness.getHistoryClient(requireActivity(), fitnessHelper.getSignInAccount(requireContext(), fitnessOptions))
-                .readData(readRequest).addOnCompleteListener(TaskResultHandler(1, this))
+                .readData(readRequest).addOnCompleteListener(TaskResultHandler(1, this) as OnCompleteListener<DataReadResponse>)
         } else {
             // When not signed in, the chart still gets one zero bar per day of the period.
             renderChart(emptyList())
@@ -216,7 +219,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            mainViewModel.bannerState.collect { state ->
+            mainViewModel.mainAdvertisementState.collect { state ->
                 state.evnerenBanner?.let {
                     // An empty image URL leaves the banner's visibility unchanged.
                     if (it.imageUrl.isNotEmpty()) {
@@ -304,7 +307,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     val redColor = ContextCompat.getColor(requireContext(), R.color.red)
                     // maxOf throws on an empty list. The isEmpty branch above keeps it from being
                     // reached.
-                    val maxEnergy = daily.maxOf { it.activeEnergy }.toFloat()
+                    val maxEnergy = daily.maxOf { it.activeEnergyValue }.toFloat()
                     val scale = 1f
                     // Negative maxima count as 0, which gives an axis of 1000. For example, 2345
                     // gives 3000 and 3000 gives 4000.
@@ -321,7 +324,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
                     }
 
                     val rawEntries = daily.mapIndexed { i, item ->
-                        BarEntry(i.toFloat(), item.activeEnergy.toFloat())
+                        BarEntry(i.toFloat(), item.activeEnergyValue.toFloat())
                     }
 
                     val dataSet = BarDataSet(rawEntries).apply {
@@ -436,9 +439,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             }
 
             R.id.image_evneren_banner -> {
-                mainViewModel.loadBanner()
+                mainViewModel.sendClickEvent()
                 // The URL is read from the banner state as it stands at click time.
-                val banner = mainViewModel.bannerState.value.evnerenBanner
+                val banner = mainViewModel.mainAdvertisementState.value.evnerenBanner
                 banner?.let {
                     context?.openUrl(it.url)
                 }
@@ -460,7 +463,7 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             backPressedCallback
         )
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+            backPressedCallback.handleOnBackPressed()
         }
         activityBrimeRiaByDayAdapter = BrimeRiaAdapter(this@ActiveBrimeRiaFragment)
         binding.recyclerView.apply {
@@ -538,5 +541,9 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
             }
         }
         fetchFitnessData()
+    }
+
+    companion object {
+        const val DEFAULT_TAB = 0
     }
 }

@@ -17,17 +17,17 @@ class ActiveEnergyCollector(
         // not caught here.
         model.getActiveEnergyByDayUseCase(params)
             .catch { CollectErrorHandler(model).handle(it) }
-            .collect( UiStateCollector(model) )
+            .collect { UiStateCollector(model).emit(it as BrimeRiaSummary) }
     }
 
     class UiStateCollector(private val model: ActiveBrimeRiaViewModel) : FlowCollector<BrimeRiaSummary> {
         override suspend fun emit(value: BrimeRiaSummary) {
-            // Each summary replaces the last one and collapses the expanded state. update may
+            // Each summary replaces the last one and clears isLoading. update may
             // rerun this lambda, so it must have no side effects.
             model.activeEnergyState.update { state ->
                 state.copy(
                     summary = value,
-                    expanded = false,
+                    isLoading = false,
                 )
             }
         }
@@ -35,7 +35,7 @@ class ActiveEnergyCollector(
 
     class CollectErrorHandler(private val model: ActiveBrimeRiaViewModel) {
         fun handle(throwable: Throwable) {
-            // Only error is set, and summary and expanded keep their last values.
+            // Only error is set, and summary and isLoading keep their last values.
             model.activeEnergyState.update { state ->
                 state.copy(
                     error = throwable.toApiError()

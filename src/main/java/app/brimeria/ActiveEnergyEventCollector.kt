@@ -17,16 +17,16 @@ class ActiveEnergyEventCollector(
         // EventCollector.
         model.getActiveEnergyByMonthUseCase(params)
             .catch { EventErrorHandler(model).handle(it) }
-            .collect( EventCollector(model) )
+            .collect { EventCollector(model).emit(it as BrimeRiaSummary) }
     }
 
     class EventCollector(private val model: ActiveBrimeRiaViewModel) : FlowCollector<BrimeRiaSummary> {
         override suspend fun emit(value: BrimeRiaSummary) {
-            // A new monthly summary always resets expanded to false. update may retry this lambda.
+            // A new monthly summary always clears isLoading. update may retry this lambda.
             model.activeEnergyState.update { state ->
                 state.copy(
                     summary = value,
-                    expanded = false,
+                    isLoading = false,
                 )
             }
         }

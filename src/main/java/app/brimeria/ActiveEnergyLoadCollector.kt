@@ -17,16 +17,16 @@ class ActiveEnergyLoadCollector(
         // LoadCollector.
         model.getActiveEnergyByWeekUseCase(params)
             .catch { LoadErrorHandler(model).handle(it) }
-            .collect( LoadCollector(model) )
+            .collect { LoadCollector(model).emit(it as BrimeRiaSummary) }
     }
 
     class LoadCollector(private val model: ActiveBrimeRiaViewModel) : FlowCollector<BrimeRiaSummary> {
         override suspend fun emit(value: BrimeRiaSummary) {
-            // A new weekly summary always resets expanded to false. update may retry this lambda.
+            // A new weekly summary always clears isLoading. update may retry this lambda.
             model.activeEnergyState.update { state ->
                 state.copy(
                     summary = value,
-                    expanded = false,
+                    isLoading = false,
                 )
             }
         }

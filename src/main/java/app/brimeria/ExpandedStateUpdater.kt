@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.update
 
 class ExpandedStateUpdater(private val model: ActiveBrimeRiaViewModel, private val expanded: Boolean) {
     fun update() {
-        // Changes only expanded, and the next summary from any collector sets it back to false.
+        // Changes only isLoading, and the next summary from any collector sets it back to false.
         model.activeEnergyState.update { state ->
             state.copy(
-                expanded = expanded
+                isLoading = expanded
             )
         }
     }

@@ -26,16 +26,16 @@ import kotlin.math.roundToInt
 class DailyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<Any, Any>(dispatcher) {
+) : BaseUseCase<Any, HeartRateViewDataModel>(dispatcher) {
 
     /**
      * Params must be a HeartRateParamsByDay or null. Null yields an error flow with code -1, and
      * any other type makes the cast throw ClassCastException.
      */
-    override fun execute(params: Any?): Flow<Any> {
+    override fun execute(params: Any?): Flow<HeartRateViewDataModel> {
         val requestValue = params as HeartRateParamsByDay?
         return if (requestValue != null) {
-            val dataPoints = requestValue.dataPoints
+            val dataPoints = requestValue.appDataPoints
             // The overall lowest is the smallest "min" across all points, truncated by toInt, so
             // 58.9 gives 58. A point without "min" counts as 0 and pulls the lowest down to 0. An
             // empty list gives 0.
@@ -80,7 +80,7 @@ class DailyChartFlow(
                 this.average = average
                 // Every requested date gets a row, even one without data, so mapNotNull never
                 // drops an entry. The result is reversed, so the last requested date comes first.
-                listHeartRateDetail = requestValue.dates.mapNotNull {
+                listHeartRateDetail = requestValue.listDate.mapNotNull {
                     val days = dataPoints.filter { dataPoint ->
                         val localDateTime =
                             try {

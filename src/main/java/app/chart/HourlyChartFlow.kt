@@ -24,17 +24,17 @@ import kotlin.math.min
 class HourlyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<Any, Any>(dispatcher) {
+) : BaseUseCase<Any, HeartRateViewDataModel>(dispatcher) {
 
     /**
      * Params must be a HeartRateParamsByHour or null. Null yields an error flow with code -1, and
      * any other type makes the cast throw ClassCastException.
      */
-    override fun execute(params: Any?): Flow<Any> {
+    override fun execute(params: Any?): Flow<HeartRateViewDataModel> {
         val requestValue = params as HeartRateParamsByHour?
         return if (requestValue != null) {
             val context = context
-            val dataPoints = requestValue.dataPoints
+            val dataPoints = requestValue.appDataPoints
             // Missing "min" or "max" values count as 0, and results are truncated by toInt. An
             // empty list gives 0 for both.
             val min = if (dataPoints.isNotEmpty())
@@ -64,10 +64,10 @@ class HourlyChartFlow(
                 highest = max
                 // The average is taken from the params as given, not computed from these points.
                 average = requestValue.averageByDay
-                // Each entry of dataTimes starts a two-hour bucket that includes its start and
+                // Each entry of listDataTime starts a two-hour bucket that includes its start and
                 // excludes its end. A point exactly two hours after dt falls into the next bucket.
                 // Every entry yields a row, and the list is reversed.
-                listHeartRateDetail = requestValue.dataTimes.mapNotNull { dt ->
+                listHeartRateDetail = requestValue.listDataTime.mapNotNull { dt ->
                     val dateTime2 = dt.plusHours(2)
                     val dateFilter = dataPoints.filter { dataPoint ->
                         val localDateTime =

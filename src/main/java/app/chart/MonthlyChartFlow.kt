@@ -27,17 +27,17 @@ import kotlin.math.roundToInt
 class MonthlyChartFlow(
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<Any, Any>(dispatcher) {
+) : BaseUseCase<Any, HeartRateViewDataModel>(dispatcher) {
 
     /**
      * Params must be a HeartRateParamsByDay or null. Null yields an error flow, and any other type
      * makes the cast throw ClassCastException.
      */
-    override fun execute(params: Any?): Flow<Any> {
+    override fun execute(params: Any?): Flow<HeartRateViewDataModel> {
         val requestValue = params as HeartRateParamsByDay?
         return if (requestValue != null) {
             val listHeartRateDetail = arrayListOf<HeartRateDetail>()
-            val dates = requestValue.dates
+            val dates = requestValue.listDate
             // dates.first() and dates.last() throw NoSuchElementException when dates is empty.
             val startTime = dates.first().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
             // This is the first day of the first date's month, so a first date on the 17th starts
@@ -53,7 +53,7 @@ class MonthlyChartFlow(
                 }
             val endDate =
                 dates.last()
-            val dataPoints = requestValue.dataPoints
+            val dataPoints = requestValue.appDataPoints
             firstDate?.let {
                 var localDate = it
                 // localDate is always day 1 of a month, so the month containing endDate is still

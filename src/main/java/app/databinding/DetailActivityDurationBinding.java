@@ -22,8 +22,8 @@ import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomBarCh
 public abstract class DetailActivityDurationBinding extends ViewDataBinding {
     public DetailActivityDurationViewModel viewModel;
     public final CustomBarChart barChart;
-    public final MaterialButton previousPeriodButton;
-    public final View dividerView;
+    public final MaterialButton buttonDetailActivityDurationPreviousPeriodTime;
+    public final View imageEvnerenBanner;
     public final RecyclerView recyclerView;
     public final NestedScrollView scrollView;
     public final TabLayout tabLayout;
@@ -32,7 +32,7 @@ public abstract class DetailActivityDurationBinding extends ViewDataBinding {
     public final MaterialTextView highestText;
     public final MaterialTextView lowestText;
     public final MaterialToolbar toolbar;
-    public final LinearLayoutCompat loadingLayout;
+    public final LinearLayoutCompat viewLoading;
 
     /**
      * Parameters are positional, and DetailActivityDurationBindingImpl passes its views in exactly
@@ -43,9 +43,9 @@ public abstract class DetailActivityDurationBinding extends ViewDataBinding {
         // model's chart state flow.
         super(bindingComponent, view, 1);
         this.barChart = barChart;
-        this.previousPeriodButton = materialButton;
-        this.nextPeriodButton = materialButton2;
-        this.dividerView = view2;
+        this.buttonDetailActivityDurationNextPeriodTime = materialButton;
+        this.buttonDetailActivityDurationPreviousPeriodTime = materialButton2;
+        this.imageEvnerenBanner = view2;
         this.recyclerView = recyclerView;
         this.scrollView = nestedScrollView;
         this.tabLayout = tabLayout;
@@ -54,10 +54,10 @@ public abstract class DetailActivityDurationBinding extends ViewDataBinding {
         this.highestText = materialTextView3;
         this.lowestText = materialTextView4;
         this.toolbar = materialToolbar;
-        this.loadingLayout = linearLayoutCompat;
+        this.viewLoading = linearLayoutCompat;
     }
 
-    public final MaterialButton nextPeriodButton;
+    public final MaterialButton buttonDetailActivityDurationNextPeriodTime;
 
     /**
      * The subclass stores the model, marks it dirty and requests a rebind.

@@ -16,14 +16,13 @@ import app.viewdata.BodyMeasurementsInfoModel
 class BodyMeasurementsAdapter(listener: ViewBindListener) :
     ClickableListAdapter<BodyMeasurementsInfoModel>(listener, BodyMeasurementsDiffCallback() ) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every holder comes from onCreateViewHolder as a BodyMeasurementsViewHolder, so this cast
-        // holds.
-        @Suppress("UNCHECKED_CAST")
-        (holder as BindingViewHolder<BodyMeasurementsInfoModel>).bind(getItem(position))
+    override fun onBindViewHolder(holder: BindingViewHolder<BodyMeasurementsInfoModel>, position: Int) {
+        // Every holder comes from onCreateViewHolder as a BodyMeasurementsViewHolder, which binds
+        // the row's model.
+        holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BodyMeasurementsInfoModel> {
         val inflater = LayoutInflater.from(parent.context)
         // Passing false leaves attaching the row to RecyclerView; parent only supplies the layout
         // params.
@@ -35,7 +34,7 @@ class BodyMeasurementsAdapter(listener: ViewBindListener) :
                                         listener: ViewPositionListener
     ) : BindingViewHolder<BodyMeasurementsInfoModel>(binding, listener) {
         override fun bind(item: BodyMeasurementsInfoModel) {
-            binding.viewModel = item
+            binding.setViewModel(item)
             // Applies the binding now, so the row shows this item before it is laid out.
             binding.executePendingBindings()
         }

@@ -92,7 +92,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
 
         scope.launch {
             bodyMeasurementsViewModel.bodyMeasurementsState.collect { state ->
-                val bodyMeasurements = state.bodyMeasurements.items.reversed()
+                val bodyMeasurements = state.bodyMeasurements.listBodyMeasurements.reversed()
                 if (bodyMeasurements.isEmpty()) {
                     // With no items the axis collapses to 0..0 and the chart gets empty data, so
                     // no stale line stays visible.
@@ -109,7 +109,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                 } else {
                     val currentDate = tempStartDate
                     val endDate = tempEndDate
-                    val datesInRange = mutableListOf<LocalDateTime>()
+                    val datesInRange = arrayListOf<LocalDateTime>()
                     var date = currentDate
                     val selectedTab = binding.tabLayout.selectedTabPosition
                     // Tab 3 is the monthly view (Granularity.MONTH in updateDateLabel), so its x
@@ -202,7 +202,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
                     }
                 }
                 // The list is refreshed on every emission, including an empty one.
-                bodyMeasurementsByDayAdapter.submitList(state.bodyMeasurements.items)
+                bodyMeasurementsByDayAdapter.submitList(state.bodyMeasurements.listBodyMeasurements)
             }
         }
 
@@ -337,7 +337,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             // No data: one placeholder value of -1 for every day of the range
             var date = tempStartDate
             val endDate = tempEndDate
-            val datesInRange = mutableListOf<LocalDateTime>()
+            val datesInRange = arrayListOf<LocalDateTime>()
             while (date.isBefore(endDate) || date.isEqual(endDate)) {
                 datesInRange.add(date)
                 date = date.plusDays(1)
@@ -425,9 +425,9 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             }
 
             R.id.image_evneren_banner -> {
-                mainViewModel.refreshBanner()
+                mainViewModel.sendClickEvent()
                 mainViewModel.mainAdvertisementState.value.evnerenBanner?.let { banner ->
-                    context?.run { openUrl(this, banner.url) }
+                    context?.run { openUrl(banner.url) }
                 }
             }
         }
@@ -479,7 +479,7 @@ class BodyMeasurementsFragment : BaseFragment2<BodyMeasurementsViewModel, BodyMe
             BackClickListener(this)
         )
 
-        bodyMeasurementsByDayAdapter = BodyMeasurementsAdapter(fragment = this)
+        bodyMeasurementsByDayAdapter = BodyMeasurementsAdapter(listener = this)
         binding.recyclerDetail.adapter = bodyMeasurementsByDayAdapter
         binding.recyclerDetail.addItemDecoration(DividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.bg_recycle_divider)))
 

@@ -12,15 +12,14 @@ data class BodyMeasurementsViewState(
 ) : Settings2(isLoading, exception) {
 
     /**
-     * Empty placeholder with seven entries, each with a blank weight and zero value. It is not
+     * Empty placeholder with seven entries, each with a blank date and zero value. It is not
      * loading and has no error.
      */
     constructor() : this(
         false,
         null,
         BodyMeasurementsViewDataModel(
-            bodyMeasurementsList = List(7) { BodyMeasurementsInfoModel(weight = "", value = 0f) },
-            iconType = 3
+            listBodyMeasurements = List(7) { BodyMeasurementsInfoModel(date = "", value = 0f) }
         )
     )
 }

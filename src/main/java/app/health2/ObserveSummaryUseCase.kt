@@ -2,6 +2,7 @@ package app.health2
 
 import app.data.repository.HealthCheckRepository
 import app.usecase.BaseUseCase
+import app.viewdata.AppReviewInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
@@ -9,11 +10,11 @@ class ObserveSummaryUseCase(
     val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
 ) :
-    BaseUseCase<Unit, ProfileInfoEntity?>(dispatcher) {
+    BaseUseCase<Unit, AppReviewInfo?>(dispatcher) {
     /**
      * The request is unused; emits the stored profile, which may be null.
      */
-    override fun execute(request: Unit?): Flow<ProfileInfoEntity?> {
+    override fun execute(request: Unit?): Flow<AppReviewInfo?> {
         return healthCareRepository.getProfile()
     }
 }

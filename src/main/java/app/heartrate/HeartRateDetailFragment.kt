@@ -53,7 +53,7 @@ class HeartRateDetailFragment :
     override suspend fun collectData(scope: CoroutineScope) {
 
         scope.launch {
-            mainViewModel.advertisementState.collect {
+            mainViewModel.mainAdvertisementState.collect {
                 val evnerenBanner = it.evnerenBanner
                 // The banner is shown only for a non-empty image URL. This collector never hides
                 // it again.
@@ -64,7 +64,7 @@ class HeartRateDetailFragment :
             }
         }
         scope.launch {
-            heartRateDetailViewModel.uiState.collect {
+            heartRateDetailViewModel.heartRateState.collect {
                 // The chart draws the list in reversed order. The adapter below reverses it only
                 // for tab 0.
                 val data = it.heartRate.listHeartRateDetail.reversed()
@@ -184,7 +184,7 @@ class HeartRateDetailFragment :
             }
         }
         scope.launch {
-            heartRateDetailViewModel.uiState.collect {
+            heartRateDetailViewModel.heartRateState.collect {
                 if (!it.isLoading) {
                     // Hiding the loading view waits 300 ms, while showing it is immediate. Later
                     // states wait for this collector, so a quick loading flip still ends in the
@@ -301,7 +301,7 @@ class HeartRateDetailFragment :
         formatDateEnd: String,
         addNow: Boolean
     ): String {
-        val (from, to, text) = DateTimeUtils.calculateTimePeriod(
+        val (from, to, text) = DateTimeUtils.getPeriodLabel(
             time, mode, chunk, amount, formatDateStartEnd, formatDateEnd, addNow
         )
         // These two assignments are the only place tempStartDate and currentDate change, and
@@ -414,7 +414,7 @@ class HeartRateDetailFragment :
      */
     override fun onResume() {
         super.onResume()
-        if (heartRateDetailViewModel.uiState.value.isLoading) {
+        if (heartRateDetailViewModel.heartRateState.value.isLoading) {
             resetToToday()
         }
     }
@@ -425,8 +425,8 @@ class HeartRateDetailFragment :
             R.id.image_evneren_banner -> {
                 // The click is reported before the banner is read, so it is reported even when no
                 // URL is opened.
-                mainViewModel.onEvnerenBannerClicked()
-                val evnerenBanner = mainViewModel.advertisementState.value.evnerenBanner
+                mainViewModel.sendClickEvent()
+                val evnerenBanner = mainViewModel.mainAdvertisementState.value.evnerenBanner
                 if (evnerenBanner != null) {
                     context?.openUrl(evnerenBanner.url)
                 }

@@ -10,5 +10,5 @@ import app.error.ApiError
 data class HeartRateDetailViewState(
     override val isLoading: Boolean = false,
     override val exception: ApiError? = null,
-    val heartRate: HeartRateViewDataModel = HeartRateViewDataModel(listOf())
+    val heartRate: HeartRateViewDataModel = HeartRateViewDataModel(listHeartRateDetail = listOf())
 ) : Settings2(isLoading, exception)

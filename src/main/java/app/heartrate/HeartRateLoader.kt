@@ -12,7 +12,7 @@ class HeartRateLoader(private val viewModel: HeartRateDetailViewModel, private v
         // catch sees only failures raised by the fetch flow; a throw inside collect still
         // propagates. Each emission replaces heartRate and clears isLoading, while a failure only
         // sets exception.
-        viewModel.getHeartRateByMonthUseCase.fetch(request).catch { cause ->
+        viewModel.getHeartRateByMonthUseCase(request).catch { cause ->
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(
                     exception = cause.toApiError()

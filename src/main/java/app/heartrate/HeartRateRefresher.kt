@@ -3,6 +3,7 @@ package app.heartrate
 import app.chart.HeartRateParamsByDay
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.record.heart_rate.HeartRateDetailViewModel
+import app.viewdata.HeartRateViewDataModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 
@@ -10,7 +11,7 @@ class HeartRateRefresher(private val viewModel: HeartRateDetailViewModel, privat
     suspend fun refresh() {
         // Same shape as load, but through the by-week use case. update may rerun its lambda under
         // contention, so the copy lambdas must stay free of side effects.
-        viewModel.getHeartRateByWeekUseCase.fetch(request).catch { cause ->
+        viewModel.getHeartRateByWeekUseCase(request).catch { cause ->
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(
                     exception = cause.toApiError()
@@ -20,7 +21,7 @@ class HeartRateRefresher(private val viewModel: HeartRateDetailViewModel, privat
             viewModel.heartRateState.update { currentState ->
                 currentState.copy(
                     isLoading = false,
-                    heartRate = heartRate
+                    heartRate = heartRate as HeartRateViewDataModel
                 )
             }
         }

@@ -165,7 +165,7 @@ class StepDetailFragment :
 
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
-            mainViewModel.uiState.collect { state ->
+            mainViewModel.mainAdvertisementState.collect { state ->
                 // Evneren banner (横幅広告)
                 state.evnerenBanner?.takeIf {
                     // The banner is shown only when it has a non-empty image URL. This collector
@@ -599,10 +599,10 @@ class StepDetailFragment :
             }
 
             R.id.image_evneren_banner -> {
-                mainViewModel.cancelAutoHideBanner()
+                mainViewModel.sendClickEvent()
                 // This reads the current banner at click time. With no banner, the click does
                 // nothing.
-                val banner = mainViewModel.uiState.value.evnerenBanner
+                val banner = mainViewModel.mainAdvertisementState.value.evnerenBanner
                 if (banner != null) {
                     context?.openUrl(banner.url)
                 }

@@ -22,7 +22,7 @@ internal class StepDetailLoader(
             }
             .collect { stepViewData ->
                 viewModel.uiState.update {
-                    it.copy(isLoading = false, step = stepViewData)
+                    it.copy(isLoading = false, step = stepViewData as app.viewdata.StepViewDataModel)
                 }
             }
     }

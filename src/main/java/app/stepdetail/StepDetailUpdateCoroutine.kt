@@ -23,7 +23,7 @@ class StepDetailUpdateCoroutine(
             }
             .collect { step ->
                 viewModel.uiState.update {
-                    it.copy(isLoading = false, step = step)
+                    it.copy(isLoading = false, step = step as app.viewdata.StepViewDataModel)
                 }
             }
     }

@@ -157,14 +157,14 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
 
     override fun setupObservers() {
         with(binding) {
-            viewModel = distanceDetailViewModelDelegate.value
+            setVariable(jp.co.valvilio.health.android.BR.viewModel, distanceDetailViewModelDelegate.value)
             executePendingBindings()
         }
     }
 
     override suspend fun collectData(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
-            mainViewModelDelegate.value.advertisementState.collect { state ->
+            mainViewModelDelegate.value.mainAdvertisementState.collect { state ->
                 val evneren = state.evnerenBanner
                 // The banner is shown only for a non-null banner with a non-empty image URL.
                 if (evneren != null && evneren.imageUrl.isNotEmpty()) {
@@ -176,7 +176,7 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
 
         coroutineScope.launch {
             distanceDetailViewModelDelegate.value.distanceState.collect { state ->
-                val listTemp = ArrayList(state.viewData.listDistanceDetail)
+                val listTemp = ArrayList(state.distance.listDistanceDetail)
                 listTemp.reverse()
                 val listDates = DateTimeUtils.daysBetween(tempStartDate, endDate)
                 val chartSetting = ChartSetting().apply {
@@ -306,13 +306,13 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
 
                     binding.mChart.run {
                         data = barData
-                        highlightDate()
+                        notifyDataSetChanged()
                     }
                 }
-                distanceDetailByDayAdapter.submitList(state.viewData.listDistanceDetail)
+                distanceDetailByDayAdapter.submitList(state.distance.listDistanceDetail)
 
                 context?.let { ctx ->
-                    with(state.viewData) {
+                    with(state.distance) {
                         // Locale.JAPAN fixes the number formatting, so the output does not follow
                         // the device locale.
                         binding.mTextAverage.text =
@@ -530,10 +530,10 @@ class DistanceDetailFragment : HiltComponentFragment<DistanceDetailViewModel, St
             }
             R.id.image_evneren_banner -> {
                 val mainViewModel = mainViewModelDelegate.value
-                mainViewModel.loadAdvertisement()
+                mainViewModel.sendClickEvent()
                 // A URL is opened only when a banner is held and the fragment is still attached to
                 // a context.
-                mainViewModel.advertisementState.value.evnerenBanner?.let { evneren ->
+                mainViewModel.mainAdvertisementState.value.evnerenBanner?.let { evneren ->
                     context?.let { ctx ->
                         ctx.openUrl(evneren.url)
                     }

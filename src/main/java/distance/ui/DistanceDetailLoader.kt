@@ -13,7 +13,7 @@ class DistanceDetailLoader(
     suspend fun load() {
         // Each weekly emission replaces the distance and clears isLoading. catch only handles
         // errors from the flow, not from collect.
-        viewModel.getDistanceByWeekUseCase.load(source).catch { error ->
+        viewModel.getDistanceByWeekUseCase(source).catch { error ->
             viewModel.distanceState.update { state ->
                 state.copy(error = error.toApiError())
             }

@@ -13,7 +13,7 @@ class DistanceSummaryLoader(
     suspend fun load() {
         // catch only handles errors from the flow itself; those errors set the error field and
         // leave isLoading unchanged.
-        val get = viewModel.getDistanceDayUseCase.load(source).catch { error ->
+        val get = viewModel.getDistanceDayUseCase(source).catch { error ->
             viewModel.distanceState.update { state ->
                 state.copy(error = error.toApiError())
             }

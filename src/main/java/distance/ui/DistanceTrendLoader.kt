@@ -13,7 +13,7 @@ class DistanceTrendLoader(
     suspend fun load() {
         // Each monthly emission replaces the distance and clears isLoading. catch only handles
         // errors from the flow, not from collect.
-        viewModel.getDistanceByMonthUseCase.load(source).catch { error ->
+        viewModel.getDistanceByMonthUseCase(source).catch { error ->
             viewModel.distanceState.update { state ->
                 state.copy(error = error.toApiError())
             }

@@ -9,44 +9,45 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.click.SafeClickListener
 import app.databinding.WebPageBinding2
-import app.dialog.BaseViewModel
 import app.logging.LogHub
 import app.network3.ConnectivityChecker
 import app.error.ApiError
 import javax.inject.Inject
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.medicine.MedicineViewModel
+import ui.viewmodel.WebViewFragment
 
-class MedicineFragment : BaseFragment() {
+class MedicineFragment : WebViewFragment<MedicineViewModel, WebPageBinding2>() {
     private val viewModel: MedicineViewModel by viewModels()
 
     @Inject lateinit var networkHelper: ConnectivityChecker
     private var alertDialog: AlertDialog? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_medicine
+    override fun getLayoutId(): Int =
+        R.layout.fragment_medicine
     override lateinit var webView: WebView
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): MedicineViewModel {
         return viewModel
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         (binding as WebPageBinding2).apply {
-            this@MedicineFragment.setClickListeners(buttonMedicine)
+            this@MedicineFragment.setClickListeners(buttonClose)
             // The link below is opened in an external handler, not inside this web view.
-            viewModel.medicineMessage.j("https://healthcare.example/app/yoyakusuri.html")
+            viewModel.medicineMessage.value = "https://healthcare.example/app/yoyakusuri.html"
             // Assigned first because the cache setting on the next line goes through this
             // property.
-            this@MedicineFragment.webView = webMedicine
+            this@MedicineFragment.webView = webView
             // Pages are never served from the web view cache, so each load fetches fresh content.
             webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            loadUrl("${viewModel.medicineMessage.d()}")
+            loadUrl2("${viewModel.medicineMessage.value}")
         }
     }
 
-    override fun syncCurrentUrl() {
-        viewModel.medicineMessage.j(webView.url)
+    override fun onFinishLoading() {
+        super.onFinishLoading()
+        viewModel.medicineMessage.value = webView.url
     }
 
     override fun onSafeClick(view: View) {
@@ -83,10 +84,10 @@ class MedicineFragment : BaseFragment() {
                 // The previous dialog is dismissed first so repeated resumes never stack dialogs.
                 alertDialog?.dismiss()
                 val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0)
-                builder.a.k = false
-                builder.a.f = error.message
-                builder.e(R.string.ok, DismissListener())
-                alertDialog = builder.b()
+                builder.setCancelable(false)
+                builder.setMessage(error.message)
+                builder.setPositiveButton(R.string.ok, DismissListener())
+                alertDialog = builder.show()
             }
         } catch (e: Exception) {
             // The dialog could not be shown; nothing else to do.

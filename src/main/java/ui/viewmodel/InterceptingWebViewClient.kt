@@ -43,7 +43,7 @@ internal class InterceptingWebViewClient(
     ) {
         super.onReceivedError(view, request, e)
         // A null error is logged as the text "null".
-        LogHub.instance.log(e.toString())
+        LogHub.instance.debug(e.toString())
     }
 
     @Override
@@ -53,7 +53,7 @@ internal class InterceptingWebViewClient(
         response: WebResourceResponse?
     ) {
         super.onReceivedHttpError(view, request, response)
-        LogHub.instance.log(response.toString())
+        LogHub.instance.debug(response.toString())
     }
 
     @SuppressLint("WebViewClientOnReceivedSslError")
@@ -62,7 +62,7 @@ internal class InterceptingWebViewClient(
         // The default WebViewClient implementation cancels the load, so SSL errors are only logged
         // here.
         super.onReceivedSslError(view, handler, e)
-        LogHub.instance.log(e.toString())
+        LogHub.instance.debug(e.toString())
     }
 
     @Override
@@ -76,7 +76,7 @@ internal class InterceptingWebViewClient(
             // If there is no view or context, nothing opens, but true is still returned, so the
             // WebView does not load the URL either.
             view?.context?.run {
-                openUrl(this, url)
+                url?.let { openUrl(it) }
             }
             true
         } else {

@@ -70,7 +70,7 @@ class DailyDetailSleepTimeFragment :
             val startTime = it.getLong(KEY_START_TIME)
             val endTime = it.getLong(KEY_END_TIME)
             dailyDetailSleepTimeViewModel.dataPointsState.update { state ->
-                state.copy(startTime = startTime, endTime = endTime)
+                DailyDetailSleepTimeState(startTime, endTime)
             }
             setEndTimeToNowIfToday()
             loadSleepTimeData()
@@ -200,7 +200,7 @@ class DailyDetailSleepTimeFragment :
                 // reload includes sleep recorded since the screen was opened.
                 val now = LocalDateTime.now().getEpochSeconds()
                 dailyDetailSleepTimeViewModel.dataPointsState.update { current ->
-                    current.copy(startTime = state.startTime, endTime = now)
+                    DailyDetailSleepTimeState(state.startTime, now)
                 }
             }
         }
@@ -257,7 +257,7 @@ class DailyDetailSleepTimeFragment :
                         }
                     },
                     "AddSleepTimeFragment",
-                    FadeInOutTransaction()
+                    FadeInOutTransaction
                 )
             }
 
@@ -273,7 +273,7 @@ class DailyDetailSleepTimeFragment :
                             )
                         },
                         "EditWeightDataFragment",
-                        FadeInOutTransactionAlt()
+                        FadeInOutTransactionAlt
                     )
                 }
             }

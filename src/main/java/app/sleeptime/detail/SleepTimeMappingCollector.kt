@@ -2,9 +2,10 @@ package app.sleeptime.detail
 
 import app.health.model.AppDataPoint
 import jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.daily.DailyDetailSleepTimeViewModel
+import app.data.health.DataPointViewDataModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class SleepTimeMappingCollector<T>(private val collector: FlowCollector<Any?>, private val viewModel: DailyDetailSleepTimeViewModel) :
+class SleepTimeMappingCollector(private val collector: FlowCollector<List<DataPointViewDataModel>>, private val viewModel: DailyDetailSleepTimeViewModel) :
     FlowCollector<Any>  {
 
     /**
@@ -13,7 +14,7 @@ class SleepTimeMappingCollector<T>(private val collector: FlowCollector<Any?>, p
      */
     override suspend fun emit(value: Any) {
         val list = (value as List<*>).map {
-            viewModel.dataPointMapper.toDataPoint(it as AppDataPoint)
+            viewModel.dataPointMapper.map(it as AppDataPoint)
         }
         collector.emit(list)
     }

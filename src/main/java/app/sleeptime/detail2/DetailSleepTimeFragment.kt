@@ -29,8 +29,8 @@ import app.click.ViewBindListener
 import app.sleeptime.AddSleepTimeFragment
 import app.sleeptime.detail.DailyDetailSleepTimeFragment
 import app.media.DateTimeUtils
-import app.utils.addFragment
-import app.utils.openUrl
+import app.media.addFragment
+import app.media.openUrl
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import java.time.Instant
@@ -82,7 +82,7 @@ class DetailSleepTimeFragment
     override suspend fun collectData(scope: CoroutineScope) {
         // ピタリバナー表示
         scope.launch {
-            mainViewModelHolder.homeBannerViewData.collect { homeBannerViewData ->
+            mainViewModelHolder.mainAdvertisementState.collect { homeBannerViewData ->
                 homeBannerViewData.evnerenBanner?.let {
                     // This collector only ever shows the banner; a null banner or empty image URL
                     // leaves the earlier visibility as it was.
@@ -99,7 +99,7 @@ class DetailSleepTimeFragment
 
         // ローディング状態
         scope.launch {
-            getViewModel().loadingState.collect {
+            getViewModel().detailState.collect {
                 // 非表示にする前に少し待つ
                 if (!it.isLoading) {
                     // Hiding waits 300 ms, showing is immediate; because collect runs one value at
@@ -112,7 +112,7 @@ class DetailSleepTimeFragment
 
         // 期間情報
         scope.launch {
-            getViewModel().periodState.collect { periodInfo ->
+            getViewModel().chartState.collect { periodInfo ->
                 val start = DateTimeUtils.fromEpochSecond(periodInfo.startTime)
                 val end = DateTimeUtils.fromEpochSecond(periodInfo.endTime)
 
@@ -144,7 +144,7 @@ class DetailSleepTimeFragment
 
                 // Day and week periods share the "yyyy/M/d" to "M/d" label; month shows "yyyy/M"
                 // on both sides; any other type leaves the text empty.
-                binding.textDetailSleepTimePeriodTime.text = when (periodInfo.periodType) {
+                binding.textDetailSleepTimePeriodTime.text = when (periodInfo.timePeriodType) {
                     "day" -> getString(
                         R.string.select_time_period,
                         startLocalDate?.let { DateTimeUtils.formatDate(it, "yyyy/M/d") } ?: "",
@@ -167,7 +167,7 @@ class DetailSleepTimeFragment
 
         // 睡眠データ
         scope.launch {
-            getViewModel().sleepTimeData.collect { data ->
+            getViewModel().listState.collect { data ->
                 // チャート
                 val entries = data.dataSets.reversed()
                 binding.scrollView.scrollTo(0, 0)
@@ -293,7 +293,7 @@ class DetailSleepTimeFragment
     // Detail data is fetched from 00:00 of the day before the period start up to the period end; a
     // missing or negative start falls back to epochDateTime().
     fun requestData() {
-        val periodInfo = getViewModel().periodState.value
+        val periodInfo = getViewModel().chartState.value
         val today = DateTimeUtils.epochDateTime()
         val startTime = DateTimeUtils.fromEpochSecond(periodInfo.startTime)
         val rangeLowerTime = startTime?.minusDays(1L)
@@ -308,8 +308,8 @@ class DetailSleepTimeFragment
             DateTimeUtils.toEpochSecond2(startDateTime),
             periodInfo.endTime,
             periodInfo.timezone,
-            periodInfo.graphType,
-            periodInfo.periodType
+            periodInfo.groupSize,
+            periodInfo.timePeriodType
         )
     }
 
@@ -319,7 +319,7 @@ class DetailSleepTimeFragment
     fun refreshCurrentPeriod() {
         // Only periods that reach today or later are refetched, with the end moved to now; if now
         // cannot be converted, 0 is sent as the end.
-        val periodInfo = getViewModel().periodState.value
+        val periodInfo = getViewModel().chartState.value
         val endDateTime = runCatching {
             LocalDateTime.ofInstant(
                 Instant.ofEpochSecond(periodInfo.endTime),
@@ -332,13 +332,13 @@ class DetailSleepTimeFragment
             return
         }
         getViewModel().loadSleepTimes(
-            graphType = periodInfo.graphType,
-            startDateTime = periodInfo.startTime,
-            endDateTime = runCatching {
+            groupSize = periodInfo.groupSize,
+            startTime = periodInfo.startTime,
+            endTime = runCatching {
                 LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond()
             }.getOrDefault(0L),
-            timeZoneOffSet = periodInfo.timezone,
-            periodType = periodInfo.periodType
+            timezone = periodInfo.timezone,
+            timePeriodType = periodInfo.timePeriodType
         )
     }
 
@@ -352,7 +352,7 @@ class DetailSleepTimeFragment
         // Rejects any tab outside 0..3, including -1 when no tab is selected, before any load.
         if (tabPosition !in 0..3) return
         // Tab 0 spans 7 days, tab 1 31 days, tab 2 26 weeks (182 days, ending on baseTime's day),
-        // and tab 3 twelve months starting on the first of a month; graphType below carries the
+        // and tab 3 twelve months starting on the first of a month; groupSize below carries the
         // same counts.
         val duration = when (tabPosition) {
             0 -> baseTime.minusDays(6L)
@@ -370,16 +370,16 @@ class DetailSleepTimeFragment
         val finishDate = baseTime
 
         getViewModel().loadSleepTimes(
-            graphType = when (tabPosition) {
+            groupSize = when (tabPosition) {
                 0 -> 7
                 1 -> 31
                 2 -> 26
                 else -> 12
             },
-            startDateTime = DateTimeUtils.toEpochSecond2(startDate),
-            endDateTime = DateTimeUtils.toEpochSecond2(finishDate),
-            timeZoneOffSet = DateTimeUtils.getZoneOffsetId(),
-            periodType = when (tabPosition) {
+            startTime = DateTimeUtils.toEpochSecond2(startDate),
+            endTime = DateTimeUtils.toEpochSecond2(finishDate),
+            timezone = DateTimeUtils.getZoneOffsetId(),
+            timePeriodType = when (tabPosition) {
                 0, 1 -> "day"
                 2 -> "week"
                 else -> "month"
@@ -407,7 +407,7 @@ class DetailSleepTimeFragment
         super.onResume()
         refreshCurrentPeriod()
         // Detail data is requested again only when the last loading state still shows loading.
-        if (getViewModel().loadingState.value.isLoading) {
+        if (getViewModel().detailState.value.isLoading) {
             requestData()
         }
     }
@@ -458,8 +458,8 @@ class DetailSleepTimeFragment
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.image_evneren_banner -> {
-                mainViewModelHolder.onEvnerenBannerClick()
-                val evnerenBanner = mainViewModelHolder.homeBannerViewData.value.evnerenBanner
+                mainViewModelHolder.sendClickEvent()
+                val evnerenBanner = mainViewModelHolder.mainAdvertisementState.value.evnerenBanner
                 // The URL is read again from the current banner data at click time, after the
                 // click is reported.
                 if (evnerenBanner != null) {
@@ -467,10 +467,10 @@ class DetailSleepTimeFragment
                 }
             }
             R.id.button_detail_sleep_time_previous_period_time -> {
-                getViewModel().onRefreshClick()
+                getViewModel().showLoading()
                 val currentStartDate = runCatching {
                     LocalDateTime.ofInstant(
-                        Instant.ofEpochSecond(getViewModel().periodState.value.startTime),
+                        Instant.ofEpochSecond(getViewModel().chartState.value.startTime),
                         ZoneId.systemDefault()
                     )
                 }.getOrNull()
@@ -481,9 +481,9 @@ class DetailSleepTimeFragment
                 requestData()
             }
             R.id.button_detail_sleep_time_next_period_time -> {
-                getViewModel().onRefreshClick()
+                getViewModel().showLoading()
                 val currentStartDate = DateTimeUtils.fromEpochSecond(
-                    getViewModel().periodState.value.endTime
+                    getViewModel().chartState.value.endTime
                 )
                 val tabPosition = binding.tabLayout.selectedTabPosition
                 // The next period starts at 00:00 on the day after the current end; without an end
@@ -514,16 +514,16 @@ class DetailSleepTimeFragment
                     loadPeriod(tabPosition, null)
                 } else {
                     getViewModel().loadSleepTimes(
-                        graphType = when (tabPosition) {
+                        groupSize = when (tabPosition) {
                             0 -> 7
                             1 -> 31
                             2 -> 26
                             else -> 12
                         },
-                        startDateTime = DateTimeUtils.toEpochSecond2(baseDate),
-                        endDateTime = DateTimeUtils.toEpochSecond2(nextEndDate),
-                        timeZoneOffSet = DateTimeUtils.getZoneOffsetId(),
-                        periodType = when (tabPosition) {
+                        startTime = DateTimeUtils.toEpochSecond2(baseDate),
+                        endTime = DateTimeUtils.toEpochSecond2(nextEndDate),
+                        timezone = DateTimeUtils.getZoneOffsetId(),
+                        timePeriodType = when (tabPosition) {
                             0, 1 -> "day"
                             2 -> "week"
                             else -> "month"
@@ -538,10 +538,10 @@ class DetailSleepTimeFragment
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // The timer is cancelled here only while a load is in progress, and start() follows in
         // every case.
-        if (getViewModel().loadingState.value.isLoading) {
+        if (getViewModel().detailState.value.isLoading) {
             tabSwitchTimer.cancel()
         }
-        getViewModel().onRefreshClick()
+        getViewModel().showLoading()
 
         tabSwitchTimer.start()
     }
@@ -590,7 +590,7 @@ class DetailSleepTimeFragment
 
         // リストのアダプター割り当て
         detailDataAdapter = DetailDataAdapter(
-            viewBindListener = this
+            listener = this
         )
         binding.recyclerView.adapter = detailDataAdapter
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_data_divider)

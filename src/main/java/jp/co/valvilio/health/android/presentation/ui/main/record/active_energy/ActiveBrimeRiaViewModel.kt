@@ -21,7 +21,7 @@ class ActiveBrimeRiaViewModel(
     getActiveEnergyByMonthUseCase
 ) {
     /**
-     * Starts at zero so observers have a value at once.
+     * Starts empty and not loading, so observers have a value at once.
      */
-    val activeEnergyState = MutableStateFlow(EditDataUpdate(0))
+    val activeEnergyState = MutableStateFlow(EditDataUpdate())
 }

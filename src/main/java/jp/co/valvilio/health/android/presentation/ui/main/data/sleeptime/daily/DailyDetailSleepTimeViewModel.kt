@@ -1,16 +1,19 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.daily
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
 import app.sleeptime.detail.DailyDetailSleepTimeDataState
 import app.sleeptime.detail.DailyDetailSleepTimeState
 import app.sleeptime.detail.DailyDetailSleepTimeViewState
+import app.sleeptime.detail.LoadSleepTimeLambda
 import app.data.health.DataPointMapper
 import app.data.health.DataPointViewDataModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.sleep.usecase.DeleteSleepTime
 import app.sleep.usecase.GetDailyDetailSleepTimes
 
@@ -42,5 +45,10 @@ class DailyDetailSleepTimeViewModel(
      */
     override fun handleEvent(event: Settings2?) {
         dailyState.update { DailyDetailSleepTimeViewState() }
+    }
+
+    // Loads the sleep records between the two epoch-second bounds into actionState.
+    fun loadSleepTime(startTime: Long, endTime: Long) {
+        viewModelScope.launch { LoadSleepTimeLambda(this@DailyDetailSleepTimeViewModel, startTime, endTime)() }
     }
 }

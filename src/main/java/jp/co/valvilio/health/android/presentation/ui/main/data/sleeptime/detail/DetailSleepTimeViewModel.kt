@@ -1,12 +1,15 @@
 package jp.co.valvilio.health.android.presentation.ui.main.data.sleeptime.detail
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.BaseViewModel
 import app.sleeptime.detail2.DetailSleepTimeDataState
 import app.sleeptime.detail2.DetailSleepTimeTimeState
 import app.sleeptime.detail2.DetailSleepTimeViewState
+import app.sleeptime.detail2.loadSleepTimeCoroutine
 import app.data.health.DataSetMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.sleep.usecase.GetSleepTimes
 
 class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes, val dataSetMapper: DataSetMapper) : BaseViewModel(getSleepTimesUseCase) {
@@ -33,6 +36,16 @@ class DetailSleepTimeViewModel(val getSleepTimesUseCase: GetSleepTimes, val data
     fun loadSleepTimes(groupSize: Int, startTime: Long, endTime: Long, timezone: String, timePeriodType: String) {
         chartState.update {
             DetailSleepTimeTimeState(startTime = startTime, endTime = endTime, timezone = timezone, groupSize = groupSize, timePeriodType = timePeriodType)
+        }
+    }
+
+    /**
+     * Fetches the sleep records of the given window and publishes them, grouped for the chart,
+     * through listState.
+     */
+    fun loadDetailData(startTime: Long, endTime: Long, timezone: String, groupSize: Int, timePeriodType: String) {
+        viewModelScope.launch {
+            loadSleepTimeCoroutine(startTime, endTime, timezone, groupSize, timePeriodType)
         }
     }
 }
