@@ -44,17 +44,17 @@ class AnalyzeDishAdapter (
             // Items of another type leave the recycled view untouched instead of failing the cast.
             if (item is DishViewDataModel) {
 
-                attach(binding.layoutAnalyzeDish, binding.buttonAnalyzeDishSelect)
+                setClickListeners(binding.layoutStatusCard, binding.actionButton)
 
                 // Get calories nutrition item
                 val caloriesItem = item.findNutrition("calorie")
                 // This is null when the dish has no "calorie" nutrition, which leaves the text
                 // empty.
-                binding.valueText.text =  caloriesItem?.getDisplayValue()
+                binding.textStatusCardValue.text =  caloriesItem?.displayValue
                 // The localized percent symbol is appended to the formatted ratio, e.g. a ratio
                 // formatted as 25 shows as 25%.
-                binding.subtitleText.text = "${item.formatRatio()}${itemView.context.getString(R.string.percentage_symbol)}"
-                binding.item = item
+                binding.textStatusCardSubtitle.text = "${item.formatRatio()}${itemView.context.getString(R.string.percentage_symbol)}"
+                binding.setItem(item)
                 // Applies the binding immediately so a recycled row is not measured or drawn with
                 // the previous item's values.
                 binding.executePendingBindings()
@@ -71,9 +71,9 @@ class AnalyzeDishAdapter (
         override fun bind(item: DishListItem) {
 
             if (item is DishSearchViewDataModel) {
-                attach(binding.buttonAnalyzeDishSearch)
+                setClickListeners(binding.actionButton)
 
-                binding.item = item
+                binding.setItem(item)
                 binding.executePendingBindings()
             }
         }
@@ -101,7 +101,7 @@ class AnalyzeDishAdapter (
     {
         override fun bind(item: DishListItem) {
             if (item is DishNoDataViewDataModel) {
-                binding.viewModel = item
+                binding.setViewModel(item)
                 binding.executePendingBindings()
             }
         }
@@ -127,8 +127,8 @@ class AnalyzeDishAdapter (
         override fun bind(item: DishListItem) {
 
             if (item is DishTitleViewDataModel) {
-                attach(binding.buttonAddDishExpand)
-                binding.item = item
+                setClickListeners(binding.actionButton)
+                binding.setItem(item)
                 binding.executePendingBindings()
             }
         }
@@ -151,7 +151,7 @@ class AnalyzeDishAdapter (
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DishListItem> {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // Each layout id must build the holder whose bind accepts the item type mapped to it
@@ -169,7 +169,7 @@ class AnalyzeDishAdapter (
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<DishListItem>, position: Int) {
 
         // This cast holds because every branch of onCreateViewHolder returns a BindingViewHolder.
         val bindingHolder = (holder as BindingViewHolder<DishListItem>)

@@ -77,6 +77,6 @@ suspend fun AnalyzeDishViewModel.searchDishes(
             }
             // Each result is wrapped once in an Event. Exceptions thrown here are not handled by
             // the catch above, which covers only the upstream flow.
-            dishesEvents.k(Event(data))
+            dishesEvents.postValue(Event(data))
         }
 }

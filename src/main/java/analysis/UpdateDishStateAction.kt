@@ -12,8 +12,8 @@ class UpdateDishStateAction(
     private val isRefreshing: Boolean
 ) {
     suspend operator fun invoke() {
-        // isSubmitting is set here and this action never clears it.
-        model.submitState.update { it.copy(isSubmitting = true) }
+        // The user action flag is set here and this action never clears it.
+        model.submitState.update { AnalyzeDishDataState(true) }
 
         model.mealState.update { state ->
             val resetCurrent = dishes.map {
@@ -24,8 +24,8 @@ class UpdateDishStateAction(
             val synced = state.searchDishes?.map { item ->
                 val previous = dishes.firstOrNull { prev -> prev.calomealId == item.calomealId }
                 item.copy(
-                    ratio = previous?.ratio ?: 100.0,
-                    hasPreviousRatio = previous != null
+                    ratio = previous?.getRatio() ?: 100.0,
+                    isSelected = previous != null
                 )
             }
             // isShowImage can only become true here: refreshing sets it, otherwise the old value

@@ -17,7 +17,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.gms.internal.measurement.k_2
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.meal.MealViewModel
 import kotlinx.coroutines.flow.StateFlow
@@ -530,15 +529,10 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             saltLayout.visibility = saltVisibility
         }
 
-        // Bit 8 is set only by invalidateAll, so these calls run on the first bind from init and
+        // Bit 8 is set only by invalidateAll, so this call runs on the first bind from init and
         // on later full invalidations, never on view model or state flow updates alone.
         if ((dirty and 8L) != 0L) {
             adapters.BindingAdapters.setUnderlinedText(buttonTargetHelp, buttonTargetHelp.resources.getString(R.string.meal_target_explain))
-            k_2.k(calorieLayout)
-            k_2.k(carbLayout)
-            k_2.k(lipidLayout)
-            k_2.k(proteinLayout)
-            k_2.k(saltLayout)
         }
     }
 

@@ -2,7 +2,6 @@ package app.renvatec
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.analytics.AnalyticsSink
 import app.meal.MealFragment
 import androidx.core.content.ContextCompat
 import jp.co.valvilio.health.android.R
@@ -13,11 +12,7 @@ import java.time.ZoneId
 
 class MealRegisterListener(
     val owner: Any
-) : AnalyticsSink, FragmentResultListener {
-    override fun onPreSave(bundle: Bundle) {
-        (owner as AddHeightFragment).state.onPreSave(bundle)
-    }
-
+) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         val mealFragment = owner as MealFragment
         // The snack bar shows only when the result carries a register time.
@@ -42,7 +37,7 @@ class MealRegisterListener(
             null
         }
         if (registerLocalDate == mealFragment.dateTime.toLocalDate()) {
-            mealFragment.getViewModel().setRegistered(true)
+            mealFragment.getViewModel().setLoading(true)
             mealFragment.loadMealsForDate()
         }
     }

@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.media.hideKeyboard
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import kotlinx.coroutines.launch
 
 /**
@@ -21,23 +22,24 @@ class SearchDishEditorActionListener(
         event: KeyEvent?
     ): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            // The cast assumes a Hilt FragmentContextWrapper, as in AddMealSearchActionListener.
             fragment.context?.apply {
-                hideKeyboard(fragment.binding.editTextSearchDish)
+                (this as FragmentContextWrapper).hideKeyboard(fragment.binding.editText)
             }
-            fragment.binding.editTextSearchDish.clearFocus()
+            fragment.binding.editText.clearFocus()
 
             // Null text counts as empty, so with the default empty keyword an empty search
             // launches nothing.
-            val keyword = fragment.binding.editTextSearchDish.text?.toString().orEmpty()
+            val keyword = fragment.binding.editText.text?.toString().orEmpty()
             // only search again when the keyword has changed
-            if (keyword != fragment.viewModel.uiState.value.keyword) {
+            if (keyword != fragment.viewModel.selectionState.value.keyword) {
                 val viewModel = fragment.viewModel
                 // Launched in the view model scope, so the search outlives the fragment's view.
                 viewModel.viewModelScope.launch {
                     SearchDishJob(
                         viewModel = viewModel,
-                        keyword = keyword
-                    ).search()
+                        query = keyword
+                    ).run()
                 }
             }
             return true

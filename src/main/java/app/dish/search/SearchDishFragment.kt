@@ -9,7 +9,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.z0_2
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -18,13 +17,16 @@ import app.click.ViewBindListener
 import app.dialog.EventObserver
 import app.dish.detail.DetailDishFragment
 import app.media.replaceFragment
+import app.loading.ProgressDialog
 import app.viewdata.AddDishItem
 import app.viewdata.DishNoDataViewDataModel
 import app.viewdata.DishTitleViewDataModel
 import app.viewdata.DishViewDataModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.co.valvilio.health.android.R
-import jp.co.valvilio.health.android.databinding.FragmentSearchDishBinding
+import app.databinding.TextEditBinding
+import app.viewdata.DishListItem
+import jp.co.valvilio.health.android.BR
 import jp.co.valvilio.health.android.presentation.ui.main.meal.dish.search.SearchDishViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -35,14 +37,14 @@ import kotlinx.coroutines.launch
  * Hosts the dish search screen. It merges the selected, recent and search result lists into one
  * adapter list, and hands the selection back through a fragment result.
  */
-class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearchDishBinding>(),
+class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, TextEditBinding>(),
     Toolbar.OnMenuItemClickListener,
-    z0_2.a_2,
     ViewBindListener {
     private val viewModel2: SearchDishViewModel by viewModels()
     lateinit var searchDishAdapter: SearchDishAdapter
 
     var alertDialog: AlertDialog? = null
+    private var loadingDialog: ProgressDialog? = null
 
     /**
      * Both the system back press and toolbar navigation go through this. It is enabled from
@@ -71,15 +73,14 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
         }
     }
 
-    override fun getViewModel(): SearchDishViewModel {
-        return viewModel2
-    }
+    override val viewModel: SearchDishViewModel
+        get() = viewModel2
 
-    override suspend fun CoroutineScope.collectData() {
-        launch {
+    override suspend fun collectData(scope: CoroutineScope) {
+        scope.launch {
             viewModel2.searchState.collect { handleSearchState(it) }
         }
-        launch {
+        scope.launch {
             viewModel2.selectionState.collect { handleSelectionState(it) }
         }
     }
@@ -91,22 +92,22 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
         })
     }
 
-    private suspend fun handleSearchState(state: SearchDishDataState) {
-        showLoading(isLoading = state.loading)
+    private suspend fun handleSearchState(state: SearchDishViewState) {
+        showLoading(isLoading = state.isLoading)
         val exception = state.exception
         if (exception != null) {
             clearFocusAndDismissDialog()
             val alertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0).apply {
                 setCancelable(false)
                 setMessage(exception.message)
-                setPositiveButton(R.string.ok, AppDialogClickAction())
+                setPositiveButton(R.string.ok, SearchDialogClickListener())
             }
             alertDialog = alertDialogBuilder.show()
             // The error is cleared once shown, so a later emission of the same state does not open
             // the dialog again.
             viewModel2.setError(null)
         }
-        if (!state.loading) {
+        if (!state.isLoading) {
             // Each collected value is handled before the next, so this 300 ms wait holds back
             // every later state after a finished load.
             delay(300L)
@@ -118,8 +119,8 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
      * shown. Otherwise the order is: the selected title, the selected dishes when expanded, then
      * either the search results or the recent dishes, with a no-data row when the list is empty.
      */
-    private fun handleSelectionState(state: SearchDishState) {
-        val dishes = ArrayList<Any>()
+    private fun handleSelectionState(state: SearchDishDishState) {
+        val dishes = ArrayList<DishListItem>()
 
         if (state.isSearching) {
             dishes += AddDishItem
@@ -199,8 +200,22 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
         }
     }
 
+    /**
+     * One progress dialog is made on first use and reused, as in BaseFragment2.
+     */
+    private fun showLoading(isLoading: Boolean) {
+        if (isLoading) {
+            if (loadingDialog == null) {
+                loadingDialog = ProgressDialog(requireContext())
+            }
+            loadingDialog?.show()
+        } else {
+            loadingDialog?.dismiss()
+        }
+    }
+
     fun clearFocusAndDismissDialog() {
-        binding.editTextSearchDish.clearFocus()
+        binding.editText.clearFocus()
         alertDialog?.dismiss()
         alertDialog = null
     }
@@ -237,15 +252,15 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
                     // Unselected dishes in the other lists go back to the full amount
                     if (recentlyDishes != null && recentlyIndex != null && recentlyIndex > -1) {
                         recentlyDishes[recentlyIndex] =
-                            recentlyDishes[recentlyIndex].copy(amount = 100.0, isSelected = false)
+                            recentlyDishes[recentlyIndex].copy(ratio = 100.0, isSelected = false)
                     }
                     if (searchDishes != null && searchIndex != null && searchIndex > -1) {
                         searchDishes[searchIndex] =
-                            searchDishes[searchIndex].copy(amount = 100.0, isSelected = false)
+                            searchDishes[searchIndex].copy(ratio = 100.0, isSelected = false)
                     }
                     // Records a user action, so back asks for confirmation and save reports the
                     // flag.
-                    model.loadingState.update { it.copy(hasUserAction = true) }
+                    model.loadingState.update { SearchDishDataState(true) }
                     selectionState.update {
                         it.copy(
                             currentSelectedDishes = selectedDishes,
@@ -276,7 +291,7 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
                     if (searchDishes != null && searchIndex != null && searchIndex > -1) {
                         searchDishes[searchIndex] = searchDishes[searchIndex].copy(isSelected = true)
                     }
-                    model.loadingState.update { it.copy(hasUserAction = true) }
+                    model.loadingState.update { SearchDishDataState(true) }
                     selectionState.update {
                         it.copy(
                             currentSelectedDishes = selectedDishes,
@@ -301,7 +316,7 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
                     R.id.container_search_dish,
                     detailDishFragment,
                     "DetailDishFragment",
-                    AnimationCodes.OPEN_DETAIL
+                    transactionBuilder = FragmentFadeTransition
                 )
             }
         }
@@ -334,30 +349,29 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
 
     override fun onSafeClick(view: View) {
         if (view.id == R.id.button_search_dish_clear_text) {
-            binding.editTextSearchDish.setText(null as CharSequence?)
+            binding.editText.setText(null as CharSequence?)
             // After clearing, the keyword is empty. A search starts only if it differs from the
             // state's keyword, so clearing an already empty search does nothing.
-            val keyword = binding.editTextSearchDish.text?.toString() ?: ""
+            val keyword = binding.editText.text?.toString() ?: ""
             if (keyword != viewModel2.selectionState.value.keyword) {
                 val viewModel = viewModel2
                 // The search runs in viewModelScope, so it outlives this view.
                 viewModel.viewModelScope.launch {
-                    viewModel.searchDish(keyword)
+                    SearchDishJob(viewModel, keyword).run()
                 }
             }
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_search_dish
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_search_dish
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback {
+    fun getOnBackPressedCallback(): OnBackPressedCallback {
         return backPressedCallback5
     }
 
     override fun setupViews() {
-        this.setClickListeners(binding.buttonSearchDishClearText)
+        this.setClickListeners(binding.button)
         childFragmentManager.setFragmentResultListener("DetailDishFragment", viewLifecycleOwner) { _, bundle ->
             val dish = if (bundle.containsKey("KEY_SELECTED_DISH")) {
                 // API 33 and above use the typed getParcelable, and older versions use the
@@ -380,18 +394,18 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
         // Toolbar navigation reuses the back-press logic, including the confirmation dialog.
         binding.toolbar.setNavigationOnClickListener { backPressedCallback5.handleOnBackPressed() }
         binding.toolbar.setOnMenuItemClickListener(this)
-        binding.editTextSearchDish.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
 
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear button is shown only while the field holds text.
-                binding.buttonSearchDishClearText.visibility =
+                binding.button.visibility =
                     if (sequence.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         })
-        binding.editTextSearchDish.setOnEditorActionListener(SearchDishEditorActionListener(this))
+        binding.editText.setOnEditorActionListener(SearchDishEditorActionListener(this))
         searchDishAdapter = SearchDishAdapter(this)
         binding.recyclerView.adapter = searchDishAdapter
         val args = arguments
@@ -411,7 +425,11 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, FragmentSearc
         viewModel2.loadDishes()
     }
 
-    override fun bindViewModel() {
-        binding.viewModel = viewModel2
+    override fun setupExtras() {
+        binding.setVariable(BR.viewModel, viewModel2)
+    }
+
+    companion object {
+        const val NO_POSITION = -1
     }
 }

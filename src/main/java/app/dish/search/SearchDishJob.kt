@@ -13,7 +13,7 @@ class SearchDishJob(private val viewModel: SearchDishViewModel, private val quer
     suspend fun run() {
         // Loading is set first, so both the empty-query path and the search path must end by
         // clearing it.
-        viewModel.selectionState.update { it.copy(loading = true) }
+        viewModel.selectionState.update { it.copy(isSearching = true) }
 
         if (query.isEmpty()) {
             viewModel.events.postUnitValue()
@@ -21,7 +21,7 @@ class SearchDishJob(private val viewModel: SearchDishViewModel, private val quer
 
             // An empty query clears the search results
             viewModel.selectionState.update {
-                it.copy(loading = false, keyword = query, searchDishes = null)
+                it.copy(isSearching = false, keyword = query, searchDishes = null)
             }
             return
         }
@@ -39,7 +39,7 @@ class SearchDishJob(private val viewModel: SearchDishViewModel, private val quer
                 }
 
                 // On error, keyword and searchDishes keep their previous values.
-                viewModel.selectionState.update { it.copy(loading = false) }
+                viewModel.selectionState.update { it.copy(isSearching = false) }
             }
             .collect(
                 DishMapFlowCollector(
@@ -56,7 +56,7 @@ class SearchDishJob(private val viewModel: SearchDishViewModel, private val quer
                                         viewModel.selectionState.value.currentSelectedDishes
                                     ),
                                     keyword = query,
-                                    loading = false
+                                    isSearching = false
                                 )
                             }
                         }

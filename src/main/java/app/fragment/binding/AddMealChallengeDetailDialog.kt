@@ -11,17 +11,16 @@ import androidx.core.content.res.ResourcesCompat
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.challenge.detail.AddMealChallengeDetailViewModel
 
-class AddMealChallengeDetailDialog : BaseFragmentWithBinding<FourTextBinding>() {
+class AddMealChallengeDetailDialog : BaseFragmentWithBinding<AddMealChallengeDetailViewModel, FourTextBinding>() {
     override val layoutId = R.layout.dialog_fragment_add_meal_challenge_detail
 
     override val viewModel: AddMealChallengeDetailViewModel by viewModels()
 
-    override fun onViewReady() {
+    override fun setupViews() {
         // Registering the close button here routes its taps to onSafeClick instead of a plain
         // click listener.
-        this.setClickListeners(binding.buttonAddMealChallengeDetailClose)
-        initDialog()
-        setupViews()
+        this.setClickListeners(binding.actionButton)
+        setupTexts()
     }
 
     override fun onSafeClick(view: View) {
@@ -30,7 +29,7 @@ class AddMealChallengeDetailDialog : BaseFragmentWithBinding<FourTextBinding>() 
         }
     }
 
-    private fun setupViews() {
+    private fun setupTexts() {
 
         binding.firstText.let { view ->
             val initialText =

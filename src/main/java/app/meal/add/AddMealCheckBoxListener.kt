@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.update
 
 class AddMealCheckBoxListener(
     private val fragment: AddMealFragment,
-) : MaterialCheckBox.b_2 {
-    override fun a(checkBox: MaterialCheckBox) {
+) : MaterialCheckBox.OnCheckedStateChangedListener {
+    override fun onCheckedStateChangedListener(checkBox: MaterialCheckBox, state: Int) {
         val isChecked = checkBox.isChecked
         val vm = fragment.viewModel
         // Copies the box's current checked state into skipMeal.

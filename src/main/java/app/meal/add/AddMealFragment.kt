@@ -23,11 +23,12 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import analysis.AnalyzeDishFragment
-import app.analytics.AnalyticsEvent
+import app.health.model.TrackingUser
 import app.sleeptime.edit.OnClickDispatcher
 import app.click.ViewBindListener
 import app.databinding.AddMealBinding
-import app.databinding.SnackbarMealAlertErrorBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.dialog.picker.DatePickerHelper
 import app.dish.detail.DetailDishFragment
@@ -35,10 +36,12 @@ import app.error.ApiError
 import app.dialog.EventObserver
 import app.logging.LogHub
 import meal.MealType
-import app.media.formatInLocale
-import app.media.parseDate
+import app.media.hideKeyboard
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.media.replaceFragment
 import healthcheck2.RegisterResultListener
+import healthcheck2.ImageSelectResultListener
+import app.viewdata.DishListItem
 import app.widget.SnackbarBuilder
 import app.analytics.AnalyticsTracker
 import app.viewdata.AddDishItem
@@ -80,7 +83,10 @@ class AddMealFragment :
     var pickerDialog: AlertDialog? = null
     var alertDialog: AlertDialog? = null
 
-    override val viewModel: AddMealViewModel by viewModels()
+    @get:JvmName("getAddMealViewModel")
+    val viewModel: AddMealViewModel by viewModels()
+
+    override fun getViewModel(): AddMealViewModel = viewModel
 
     val mainViewModelLazy by activityViewModels<MainViewModel>()
 
@@ -234,15 +240,20 @@ class AddMealFragment :
 
                 if (registerTime != null) {
                     binding.buttonAddMealDate.text =
-                        registerTime.formatInLocale(
-                            "yyyy/M/d (E)",
-                            Locale.JAPAN,
+                        registerTime.format(
+                            DateTimeFormatter.ofPattern("yyyy/M/d (E)", Locale.JAPAN),
                         )
 
                     // The previous-day button is enabled only when a birthday is known and parses,
                     // and the date is strictly after it. The next-day button is enabled only while
                     // the date is before today, so it is off when the date is today.
-                    val minDate: LocalDate? = it.birthday?.let { birthday -> parseDate(birthday, "yyyy/M/d") }
+                    val minDate: LocalDate? = it.birthday?.let { birthday ->
+                        try {
+                            LocalDate.parse(birthday, DateTimeFormatter.ofPattern("yyyy/M/d", Locale.getDefault()))
+                        } catch (_: Exception) {
+                            null
+                        }
+                    }
 
                     binding.buttonAddMealPreviousDate.isEnabled =
                         minDate != null && registerTime.toLocalDate().isAfter(minDate)
@@ -263,7 +274,7 @@ class AddMealFragment :
         // hits and gets a no-data row. A null searchDishes shows the recently used dishes instead.
         scope.launch {
             viewModel.selectedDishesState.collect { state ->
-                val list = ArrayList<Any>()
+                val list = ArrayList<DishListItem>()
                 when (state.isSearching) {
                     true -> {
                         list.add(AddDishItem)
@@ -350,8 +361,8 @@ class AddMealFragment :
         // Copies the profile value into registerTimeState.birthday. That field bounds the earliest
         // date for day stepping and for the date picker.
         scope.launch {
-            mainViewModelLazy.userProfileState.collect { state ->
-                val birthday = state.userInfo?.name
+            mainViewModelLazy.userInfoState.collect { state ->
+                val birthday = state.userInfo?.birthday
                 viewModel.registerTimeState.update {
                     it.copy(birthday = birthday)
                 }
@@ -359,10 +370,10 @@ class AddMealFragment :
         }
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun setupObservers() {
+        bindViewModel()
 
-        viewModel.scrollToTopEvent.observe(
+        viewModel.mealSavedEvent.observe(
             viewLifecycleOwner,
             EventObserver<Unit> {
                 binding.recyclerAddMealDishList.scrollToPosition(0)
@@ -370,7 +381,7 @@ class AddMealFragment :
         )
 
         // A true event asks before saving a skipped meal; a false one saves straight away.
-        viewModel.skipMealConfirmEvent.observe(
+        viewModel.skipMealEvent.observe(
             viewLifecycleOwner,
             EventObserver<Boolean> {
                 if (it) {
@@ -389,7 +400,7 @@ class AddMealFragment :
             },
         )
 
-        viewModel.clearImageCacheEvent.observe(
+        viewModel.errorEvent.observe(
             viewLifecycleOwner,
             EventObserver<Unit> {
                 clearImageCache()
@@ -398,17 +409,17 @@ class AddMealFragment :
 
         // Each event is tracked on its own. An event with no name is dropped. Params that
         // JSONObject cannot parse are logged, and only that event is lost.
-        viewModel.analyticsEvent.observe(
+        viewModel.recentDishesEvent.observe(
             this,
-            EventObserver { events: List<AnalyticsEvent> ->
+            EventObserver { events: List<TrackingUser> ->
                 events.forEach { event ->
                     val eventName = event.eventName
                     if (!eventName.isNullOrEmpty()) {
-                        val jsonString = event.jsonParams ?: ""
+                        val jsonString = event.result ?: ""
                         try {
                             AnalyticsTracker.logEvent(eventName, JSONObject(jsonString))
                         } catch (e: Exception) {
-                            LogHub.error(e)
+                            LogHub.instance.logException(e)
                         }
                     }
                 }
@@ -438,7 +449,7 @@ class AddMealFragment :
                     val file = File(directory, "images_" + System.currentTimeMillis() + ".jpg")
                     FileProvider.getUriForFile(context, context.packageName + ".provider", file)
                 } catch (e: Exception) {
-                    LogHub.error(e)
+                    LogHub.instance.logException(e)
                     null
                 }
             takePictureLauncher.launch(viewModel.photoUri)
@@ -451,9 +462,9 @@ class AddMealFragment :
     ) {
     }
 
-    override fun layoutId() = R.layout.fragment_add_meal
+    override fun getLayoutId() = R.layout.fragment_add_meal
 
-    override fun bindViewModel() {
+    fun bindViewModel() {
         binding.setViewModel(viewModel)
     }
 
@@ -467,7 +478,7 @@ class AddMealFragment :
                 binding.buttonAddMealSave,
                 binding.buttonAddMealCancel,
             )
-        OnClickDispatcher.setOnSafeClickListener(this, buttons)
+        setClickListeners(*buttons)
 
         // The request keys equal the tags used when these child screens are added to the
         // container.
@@ -483,6 +494,8 @@ class AddMealFragment :
             viewLifecycleOwner,
         ) { requestKey, bundle ->
             onSelectedDishResult(requestKey, bundle)
+            // The analysis screen may also ask to take another photo.
+            ImageSelectResultListener(this, 1).onFragmentResult(requestKey, bundle)
         }
 
         // The callback is bound to the view lifecycle. The toolbar's up button runs the same check
@@ -531,7 +544,7 @@ class AddMealFragment :
 
         takePictureLauncher = registerForActivityResult(
             ActivityResultContracts.TakePicture(),
-            PickVisualMediaListener(this),
+            AddMealPhotoPermissionListener(this),
         )
 
         pickVisualMediaLauncher = registerForActivityResult(
@@ -590,7 +603,7 @@ class AddMealFragment :
         }
     }
 
-    override fun onBackPressedCallback(): OnBackPressedCallback = backPressedCallback2
+    override val backPressedCallback: OnBackPressedCallback get() = backPressedCallback2
 
     /**
      * Open dialogs and popups are closed and listeners detached along with the view.
@@ -608,10 +621,8 @@ class AddMealFragment :
      * Only the register time is written to the saved state, under KEY_REGISTER_TIME.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        viewModel.savedStateHandle.save(
-            viewModel.registerTimeState.value.registerTime,
-            "KEY_REGISTER_TIME",
-        )
+        viewModel.savedStateHandle["KEY_REGISTER_TIME"] =
+            viewModel.registerTimeState.value.registerTime
     }
 
     override fun bind(
@@ -622,9 +633,8 @@ class AddMealFragment :
             R.id.layout_add_dish -> {
                 if (item is DishViewDataModel) {
                     dismissDialogs()
-                    replaceFragment(
-                        fragmentManager = childFragmentManager,
-                        containerViewId = R.id.container_add_meal,
+                    childFragmentManager.replaceFragment(
+                        containerId = R.id.container_add_meal,
                         fragment =
                             DetailDishFragment().apply {
                                 arguments =
@@ -633,7 +643,7 @@ class AddMealFragment :
                                     )
                             },
                         tag = "DetailDishFragment",
-                        animLambda = AddMealFragmentAnimLambda,
+                        transactionBuilder = addMealAnimLambda2,
                     )
                 }
             }
@@ -648,8 +658,8 @@ class AddMealFragment :
             }
 
             // Selection is kept consistent across three lists by dish id. Selected dishes carry
-            // proportion 0.0 and isSelected = true. Deselected ones fall back to proportion 100.0.
-            // isSnack is reset either way. All three lists are written in a single update, so
+            // ratio 0.0 and isSelected = true. Deselected ones fall back to ratio 100.0. All three
+            // lists are written in a single update, so
             // collectors never see them half-changed.
             R.id.button_add_dish_select -> {
                 if (item is DishViewDataModel) {
@@ -673,11 +683,11 @@ class AddMealFragment :
                         // search run. The null check and the -1 check both skip an absent entry.
                         if (recentlyDishes != null && recentlyIndex != null && recentlyIndex > -1) {
                             recentlyDishes[recentlyIndex] =
-                                recentlyDishes[recentlyIndex].copy(proportion = 100.0, isSnack = false, isSelected = false)
+                                recentlyDishes[recentlyIndex].copy(ratio = 100.0, isSelected = false)
                         }
                         if (searchDishes != null && searchIndex != null && searchIndex > -1) {
                             searchDishes[searchIndex] =
-                                searchDishes[searchIndex].copy(proportion = 100.0, isSnack = false, isSelected = false)
+                                searchDishes[searchIndex].copy(ratio = 100.0, isSelected = false)
                         }
 
                         state.update {
@@ -706,14 +716,14 @@ class AddMealFragment :
                         if (currentIndex > -1) {
                             currentSelectedDishes.removeAt(currentIndex)
                         }
-                        currentSelectedDishes.add(item.copy(proportion = 0.0, isSnack = false, isSelected = true))
+                        currentSelectedDishes.add(item.copy(ratio = 0.0, isSelected = true))
                         if (recentlyDishes != null && recentlyIndex != null && recentlyIndex > -1) {
                             recentlyDishes[recentlyIndex] =
-                                recentlyDishes[recentlyIndex].copy(proportion = 0.0, isSnack = false, isSelected = true)
+                                recentlyDishes[recentlyIndex].copy(ratio = 0.0, isSelected = true)
                         }
                         if (searchDishes != null && searchIndex != null && searchIndex > -1) {
                             searchDishes[searchIndex] =
-                                searchDishes[searchIndex].copy(proportion = 0.0, isSnack = false, isSelected = true)
+                                searchDishes[searchIndex].copy(ratio = 0.0, isSelected = true)
                         }
 
                         state.update {
@@ -783,7 +793,7 @@ class AddMealFragment :
                     requestKey = "START_CAMERA_REQUEST_KEY",
                     permission = cameraPermission,
                     rationaleTitle = rationaleTitle,
-                    rationale = rationale,
+                    rationaleMessage = rationale,
                 )
             }
 
@@ -870,7 +880,7 @@ class AddMealFragment :
                     } ?: return
 
                 val pickerHelper = DatePickerHelper(this)
-                pickerHelper.initialize()
+                pickerHelper.disableCancel()
                 pickerHelper.setTitle(getString(R.string.select_date))
 
                 // Null when the birthday is missing or does not parse as yyyy/M/d.
@@ -885,12 +895,12 @@ class AddMealFragment :
 
                 // Today is the latest selectable date.
                 pickerHelper.setDateRange(minDate, LocalDate.now())
-                pickerHelper.setSelectedDate(currentDate.toLocalDate())
+                pickerHelper.setDate(currentDate.toLocalDate())
                 pickerHelper.setPositiveButton(
                     getString(R.string.setup),
                     AddMealDateTimeLambda(this),
                 )
-                pickerHelper.setNegativeButton(getString(R.string.cancel), AddMealEmptyLambda)
+                pickerHelper.setNegativeButton(getString(R.string.cancel), addMealEmptyLambda)
                 pickerDialog = pickerHelper.show()
             }
 
@@ -1062,7 +1072,7 @@ class AddMealFragment :
      * search focus are dropped as well.
      */
     fun dismissDialogs() {
-        hideKeyboard()
+        (context as? FragmentContextWrapper)?.hideKeyboard(binding.editTextAddMealSearchDish)
 
         binding.editTextAddMealSearchDish.clearFocus()
 
@@ -1091,9 +1101,8 @@ class AddMealFragment :
     ) {
         dismissDialogs()
 
-        replaceFragment(
-            fragmentManager = childFragmentManager,
-            containerViewId = R.id.container_add_meal,
+        childFragmentManager.replaceFragment(
+            containerId = R.id.container_add_meal,
             fragment =
                 AnalyzeDishFragment().apply {
                     arguments =
@@ -1103,7 +1112,7 @@ class AddMealFragment :
                         )
                 },
             tag = "AnalyzeDishFragment",
-            animLambda = {
+            transactionBuilder = {
                 setCustomAnimations(
                     R.anim.fade_in_custom_speed,
                     R.anim.fade_out_custom_speed,
@@ -1142,8 +1151,10 @@ class AddMealFragment :
     fun showSnackbar(message: String) {
         val snackbarBuilder = SnackbarBuilder(requireContext(), binding.toolbarAddMeal)
         snackbarBuilder.snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
-        snackbarBuilder.applyStyle()
-        snackbarBuilder.setCustomView(SnackbarMealAlertErrorBinding.inflate(layoutInflater).root)
+        snackbarBuilder.removeDefaultViews()
+        snackbarBuilder.setView(
+            DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.snackbar_meal_alert_error, null, false).root,
+        )
         snackbarBuilder.snackbar.view
             .findViewById<TextView>(R.id.text_meal_alert_error_message)
             ?.text = message

@@ -41,15 +41,14 @@ class AddMealSearchCoroutine(
                         // The error detail lists the affected dish ids, separated by commas
                         val ids = error.detail.split(",")
                         viewModel.selectedDishesState.update {
-                            // Every dish gets ratio 0 and is disabled, and only those listed in
-                            // the detail stay selected.
+                            // Every dish gets ratio 0, and only those listed in the detail stay
+                            // selected.
                             it.copy(
                                 currentSelectedDishes =
                                     it.currentSelectedDishes.map { dish ->
                                         dish.copy(
                                             ratio = 0.0,
                                             isSelected = dish.calomealId in ids,
-                                            isEnabled = false,
                                         )
                                     },
                             )

@@ -5,14 +5,14 @@ import net.dorveza.Redirect
 import jp.co.valvilio.health.android.presentation.ui.main.meal.add.AddMealViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import app.viewdata.DishViewDataModel
+import app.health.model.TrackingUser
 
 class AddMealSearchResultCollector(
     private val viewModel: AddMealViewModel,
-) : FlowCollector<List<DishViewDataModel>> {
-    override suspend fun emit(value: List<DishViewDataModel>) {
+) : FlowCollector<List<TrackingUser>> {
+    override suspend fun emit(value: List<TrackingUser>) {
         // The result list is published wrapped in a Box before loading ends.
-        viewModel.recentDishesEvent.k(Box(value))
+        viewModel.recentDishesEvent.postValue(Box(value))
         // Every emission clears loading and sets the same redirect.
         viewModel.addMealState.update {
             it.copy(

@@ -4,7 +4,7 @@ import app.meal.add.AddMealDishState
 import app.meal.add.AddMealState
 import app.meal.add.AddMealViewState
 import meal.usecase.CheckSkipMealUseCase
-import addmealusecase.CreateMealUseCase
+import meal.usecase.SetSkipMealUseCase
 import meal.usecase.GetRecentlyDishesUseCase
 import meal.usecase.SearchDishUseCase
 import android.net.Uri
@@ -14,14 +14,19 @@ import app.dialog.BaseViewModel
 import app.dialog.Box
 import app.dialog.Settings2
 import androidx.lifecycle.viewModelScope
-import healthcheck.HealthCheckAssessment
+import app.health.model.TrackingUser
 import kotlin.Unit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.util.postUnitValue
-import mapper.DishMapper
+import app.nutrition.NutritionMapper
+import app.meal.add.AddMealSearchCoroutine
+import app.meal.add.MealItemCollector
+import app.error.toApiError
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import net.dorveza.Redirect
 import app.viewdata.DishViewDataModel
 
@@ -30,11 +35,11 @@ import app.viewdata.DishViewDataModel
  */
 class AddMealViewModel(
     val savedStateHandle: SavedStateHandle,
-    private val createMealUseCase: CreateMealUseCase,
+    val createMealUseCase: SetSkipMealUseCase,
     private val checkSkipMealUseCase: CheckSkipMealUseCase,
     private val getRecentlyDishesUseCase: GetRecentlyDishesUseCase,
     private val searchDishUseCase: SearchDishUseCase,
-    val dishMapper: DishMapper
+    val dishMapper: NutritionMapper
 ) : BaseViewModel(
     createMealUseCase,
     getRecentlyDishesUseCase,
@@ -47,7 +52,7 @@ class AddMealViewModel(
     val addMealState = MutableStateFlow(AddMealViewState())
 
     private val _registerTimeState = MutableStateFlow(AddMealState())
-    val registerTimeState: StateFlow<AddMealState> get() = _registerTimeState
+    val registerTimeState: MutableStateFlow<AddMealState> get() = _registerTimeState
     val selectedDishesState = MutableStateFlow(AddMealDishState())
 
     val mealSavedEvent = MutableLiveData<Box<Unit>>()
@@ -55,7 +60,7 @@ class AddMealViewModel(
     val errorEvent = MutableLiveData<Box<Unit>>()
 
     var photoUri: Uri? = null
-    val recentDishesEvent = MutableLiveData<Box<List<HealthCheckAssessment>>>()
+    val recentDishesEvent = MutableLiveData<Box<List<TrackingUser>>>()
 
     /**
      * At construction _registerTimeState still holds its default value. Any saved non-null time
@@ -87,64 +92,93 @@ class AddMealViewModel(
     }
 
     /**
-     * date must be a numeric string, because toInt throws NumberFormatException otherwise.
+     * Sends the meal; a skipped meal goes with no dishes. AddMealSearchCoroutine reports the
+     * outcome through addMealState, selectedDishesState and mealSavedEvent.
      */
     fun saveMeal(
         date: String,
         mealType: String,
-        gotGoalAchievement: Boolean,
-        dishes: List<DishViewDataModel>
+        isSkipMeal: Boolean,
+        selectedDishItems: List<DishViewDataModel>
     ) {
         this.viewModelScope
             .launch {
-                // map is eager, so every dish is searched before firstOrNull picks the first
-                // non-empty result. Each failed search posts errorEvent, so one save can post
-                // several. If no search returns dishes, nothing is created and mealSavedEvent is
-                // not posted.
-                dishes.map { dish ->
-                    searchDishUseCase.searchDish(
-                        dish.k, dish.s, dish.name, dish.ked, dish.pro, dish.fat, dish.car
-                    ).fold(
-                        onSuccess = {
-                            it.dishes
-                        }, onFailure = {
-                            errorEvent.postUnitValue()
-                            null
-                        }
-                    )
-                }.firstOrNull { !it.isNullOrEmpty() }?.let { fullDishList ->
-                    val mergedDishScore = mergeDishScores(fullDishList, dishes)
-                    // This is reached only with a non-empty dish list. Success posts
-                    // mealSavedEvent and failure posts errorEvent.
-                    createMealUseCase.createMeal(
-                        date.toInt(),
-                        mealType,
-                        mergedDishScore.map { dish ->
-                            DishData(dish)
-                        },
-                        gotGoalAchievement,
-                    ).fold(onSuccess = {
-                        mealSavedEvent.postUnitValue()
-                    }, onFailure = {
-                        errorEvent.postUnitValue()
-                    })
-                }
+                AddMealSearchCoroutine(this@AddMealViewModel, date, mealType, isSkipMeal, selectedDishItems).search()
             }
     }
 
     /**
-     * Each detail entry takes s from the search entry with the same k, or 100.0 if there is none.
-     * It counts as selected only when a match was found, and isDeleted is always reset. Example:
-     * detail k=A,B and search A with s=50 give A(s=50, selected) and B(s=100.0, not selected).
+     * Loads the dishes recorded lately into recentlyDishes, with the amounts of dishes already
+     * selected.
+     */
+    suspend fun addMealSuggestionsLoader() {
+        getRecentlyDishesUseCase(null)
+            .catch { error ->
+                addMealState.update { it.copy(exception = error.toApiError()) }
+            }
+            .collect(MealItemCollector<List<DishViewDataModel>>(FlowCollector { dishes ->
+                selectedDishesState.update {
+                    it.copy(recentlyDishes = mergeDishScores(dishes as List<DishViewDataModel>, it.currentSelectedDishes))
+                }
+            }, this))
+    }
+
+    /**
+     * Asks whether a skipped meal needs confirming; skipMealEvent carries the answer.
+     */
+    suspend fun addMealFetchJob(date: String, mealType: String) {
+        addMealState.update { it.copy(isLoading = true) }
+        checkSkipMealUseCase(CheckSkipMealUseCase.Params(date, mealType))
+            .catch { error ->
+                addMealState.update { it.copy(isLoading = false, exception = error.toApiError()) }
+            }
+            .collect { showPopup ->
+                addMealState.update { it.copy(isLoading = false) }
+                skipMealEvent.postValue(Box(showPopup))
+            }
+    }
+
+    fun searchDishes(keyword: String) {
+        viewModelScope.launch { addMealSearchJob(keyword) }
+    }
+
+    /**
+     * Searches dishes by keyword; an empty keyword clears the search results.
+     */
+    suspend fun addMealSearchJob(keyword: String) {
+        if (keyword.isEmpty()) {
+            selectedDishesState.update { it.copy(keyword = keyword, searchDishes = null) }
+            return
+        }
+        selectedDishesState.update { it.copy(isSearching = true) }
+        searchDishUseCase(keyword)
+            .catch { error ->
+                addMealState.update { it.copy(exception = error.toApiError()) }
+                selectedDishesState.update { it.copy(isSearching = false) }
+            }
+            .collect(MealItemCollector<List<DishViewDataModel>>(FlowCollector { dishes ->
+                selectedDishesState.update {
+                    it.copy(
+                        searchDishes = mergeDishScores(dishes as List<DishViewDataModel>, it.currentSelectedDishes),
+                        keyword = keyword,
+                        isSearching = false
+                    )
+                }
+            }, this))
+    }
+
+    /**
+     * Each detail entry takes the ratio of the search entry with the same calomealId, or 100.0 if
+     * there is none. It counts as selected only when a match was found. Example: detail A,B and
+     * search A with ratio 50 give A(50, selected) and B(100.0, not selected).
      */
     private fun mergeDishScores(
         detail: List<DishViewDataModel>, search: List<DishViewDataModel>
     ): List<DishViewDataModel> {
         val list = detail.map { dishDetail ->
-            val foundSearchDish = search.find { dishSearch -> dishDetail.k == dishSearch.k }
+            val foundSearchDish = search.find { dishSearch -> dishDetail.calomealId == dishSearch.calomealId }
             dishDetail.copy(
-                s = foundSearchDish?.s ?: 100.0,
-                isDeleted = false,
+                ratio = foundSearchDish?.getRatio() ?: 100.0,
                 isSelected = foundSearchDish != null
             )
         }
@@ -153,9 +187,9 @@ class AddMealViewModel(
     }
 
     /**
-     * The dish is upserted into the selected list by k. An existing entry gets dish.s and the
+     * The dish is upserted into the selected list by calomealId. An existing entry gets the dish's ratio and the
      * flags; otherwise the dish is appended. The recent and search lists change only if they
-     * already contain that k, and a null list stays null.
+     * already contain that calomealId, and a null list stays null.
      */
     fun updateSelectedDish(dish: DishViewDataModel) {
         val currentState = selectedDishesState.value
@@ -164,22 +198,22 @@ class AddMealViewModel(
         val searchDishes = currentState.searchDishes?.toMutableList()
 
         // Find the dish in each list
-        val index = selectedDishes.indexOfFirst { it.k == dish.k }
-        val recentlyIndex = recentlyDishes?.indexOfFirst { it.k == dish.k }
-        val searchIndex = searchDishes?.indexOfFirst { it.k == dish.k }
+        val index = selectedDishes.indexOfFirst { it.calomealId == dish.calomealId }
+        val recentlyIndex = recentlyDishes?.indexOfFirst { it.calomealId == dish.calomealId }
+        val searchIndex = searchDishes?.indexOfFirst { it.calomealId == dish.calomealId }
         if (index > -1) {
             selectedDishes[index] =
-                selectedDishes[index].copy(s = dish.s, isDeleted = false, isSelected = true)
+                selectedDishes[index].copy(ratio = dish.getRatio(), isSelected = true)
         } else {
-            selectedDishes.add(dish.copy(isDeleted = false, isSelected = true))
+            selectedDishes.add(dish.copy(isSelected = true))
         }
         if (recentlyDishes != null && recentlyIndex != null && recentlyIndex > -1) {
             recentlyDishes[recentlyIndex] =
-                recentlyDishes[recentlyIndex].copy(s = dish.s, isDeleted = false, isSelected = true)
+                recentlyDishes[recentlyIndex].copy(ratio = dish.getRatio(), isSelected = true)
         }
         if (searchDishes != null && searchIndex != null && searchIndex > -1) {
             searchDishes[searchIndex] =
-                searchDishes[searchIndex].copy(s = dish.s, isDeleted = false, isSelected = true)
+                searchDishes[searchIndex].copy(ratio = dish.getRatio(), isSelected = true)
         }
 
         // Update the selected dishes state

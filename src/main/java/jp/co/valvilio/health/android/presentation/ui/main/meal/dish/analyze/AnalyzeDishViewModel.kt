@@ -45,7 +45,7 @@ class AnalyzeDishViewModel(
 
     /**
      * Dishes match by calomealId. A dish already selected only takes the new ratio. An unselected
-     * dish is appended. Both are marked isSubmit = true.
+     * dish is appended. Both are marked selected.
      */
     fun addOrUpdateDish(dish: DishViewDataModel) {
         val list = _mealState.value.currentSelectedDishes.toMutableList()
@@ -54,12 +54,12 @@ class AnalyzeDishViewModel(
         val index = list.indexOfFirst { it.calomealId == dish.calomealId }
         val indexData = data?.indexOfFirst { it.calomealId == dish.calomealId }
         if (index > -1) {
-            list[index] = list[index].copy(ratio = dish.ratio, isSubmit = true)
+            list[index] = list[index].copy(ratio = dish.getRatio(), isSelected = true)
         } else {
-            list.add(dish.copy(isSubmit = true))
+            list.add(dish.copy(isSelected = true))
         }
         // The matching search result, if any, takes the same ratio so both lists show one amount.
-        if (data != null && indexData != null && indexData > -1) data[indexData] = data[indexData].copy(ratio = dish.ratio, isSubmit = true)
+        if (data != null && indexData != null && indexData > -1) data[indexData] = data[indexData].copy(ratio = dish.getRatio(), isSelected = true)
         // Set to true on every call, both when adding and when updating.
         _submitState.update {
             AnalyzeDishDataState(true)
