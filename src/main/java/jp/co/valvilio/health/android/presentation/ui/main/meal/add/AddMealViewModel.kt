@@ -55,11 +55,14 @@ class AddMealViewModel(
     val registerTimeState: MutableStateFlow<AddMealState> get() = _registerTimeState
     val selectedDishesState = MutableStateFlow(AddMealDishState())
 
+    // The screen scrolls its list to the top on mealSavedEvent, asks before saving a skipped meal
+    // on a true skipMealEvent, and clears its photo cache on errorEvent.
     val mealSavedEvent = MutableLiveData<Box<Unit>>()
     val skipMealEvent = MutableLiveData<Box<Boolean>>()
     val errorEvent = MutableLiveData<Box<Unit>>()
 
     var photoUri: Uri? = null
+    // The tracking events that a saved meal returns; the screen logs each one.
     val recentDishesEvent = MutableLiveData<Box<List<TrackingUser>>>()
 
     /**
