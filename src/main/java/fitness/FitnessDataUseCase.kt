@@ -4,6 +4,7 @@ import android.content.Context
 import app.error.ApiError
 import app.data.repository.FitnessRepository
 import app.flow.errorFlow
+import app.health.model.AppDataPoint
 import app.health.model.Duration
 import app.usecase.BaseUseCase
 import jp.co.valvilio.health.android.R
@@ -18,7 +19,7 @@ class FitnessDataUseCase(
     private val fitnessRepository: FitnessRepository,
     dispatcher: CoroutineDispatcher,
     private val context: Context
-) : BaseUseCase<FitnessDataUseCase.Params, Float?>(dispatcher) {
+) : BaseUseCase<FitnessDataUseCase.Params, Pair<String, List<AppDataPoint>>>(dispatcher) {
 
     /**
      * 実行に必要なパラメーター
@@ -42,16 +43,16 @@ class FitnessDataUseCase(
      * A null params never reaches the repository; it yields an error flow with the unknown-error
      * message and code -1.
      */
-    override fun execute(params: Params?): Flow<Float?> {
+    override fun execute(params: Params?): Flow<Pair<String, List<AppDataPoint>>> {
         return params?.run {
             // Every field is forwarded unchanged, so null Duration values are passed through to
             // the repository as they are.
-            fitnessRepository.fetchFitnessData(
+            fitnessRepository.getDataTop(
                 timezone = timezone,
-                timePeriodMillis = timePeriodMillis,
+                interval = timePeriodMillis,
                 height = height,
                 weight = weight,
-                bmi = bmi,
+                fatPercentage = bmi,
                 sleepTime = sleepTime
             )
         } ?: run {

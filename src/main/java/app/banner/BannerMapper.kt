@@ -4,23 +4,11 @@ import app.health.model.GroupBanner
 import app.viewdata.FloatingBannerViewDataModel
 import app.viewdata.GroupBannerViewDataModel
 import app.viewdata.RunaBannerViewDataModel
-import floatingbanner.FloatingBannerMapper
-import runabanner.RunaBannerMapper
-import t0.a_2
-import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Both mappers are stored untyped. The public constructors decide what is actually held.
+ * Maps a banner group from the server to its view data; it keeps no state.
  */
-class BannerMapper private constructor(
-   private val floatingBannerMapper: Any,
-   private val runaBannerMapper: Any
-) {
-    constructor(): this(AtomicReference<Any>(), a_2<Any, Any>())
-
-    constructor(floatingBannerMapper: FloatingBannerMapper, runaBannerMapper: RunaBannerMapper) :
-        this(floatingBannerMapper as Any, runaBannerMapper as Any)
-
+class BannerMapper {
     /**
      * Null lists become empty lists and null strings become "". Every floating banner is tagged
      * with the group's name. Runa banner spot ids and branches pass through unchanged with a null ad view.

@@ -211,7 +211,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
         }
         // init step observer
         viewScope.launch {
-            mainViewModel.dailySteps
+            mainViewModel.dailyChallengeState
                 .collect { state ->
                     if (state.steps != null) {
                         // Reads the previous 7 whole days, from 00:00 seven days ago to the end of
@@ -384,7 +384,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
         super.observeLogout()
 
         // Observe date range event
-        mainViewModel.dateRangeEvent.observe(viewLifecycleOwner, EventObserver {
+        mainViewModel.dayChangedEvent.observe(viewLifecycleOwner, EventObserver {
             // Calculate timestamps for 31 days
             val startDate = LocalDateTime.now().minusDays(30).with(LocalTime.MIN)
             val startTimestamp = DateTimeUtils.toEpochSecond2(startDate)
@@ -406,11 +406,11 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
         })
 
         // Observe weight text event
-        mainViewModel.weightTextEvent.observe(viewLifecycleOwner, EventObserver {
+        mainViewModel.dateChangedEvent.observe(viewLifecycleOwner, EventObserver {
             binding.textWeightValue.text = dashboardViewModel.weightGraphState.value.formatLatestDate()
         })
 
-        mainViewModel.chartScrollEvent.observe(viewLifecycleOwner, EventObserver { _ ->
+        mainViewModel.showTopBannerEvent.observe(viewLifecycleOwner, EventObserver { _ ->
             val chartOffsetPx = binding.recyclerBanner.y.toInt()
             // With no vertical offset, or with no group banners, the offset is not sent and
             // needsChartRefresh is set instead.
@@ -466,7 +466,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                 binding.toggleSwitch.refreshDrawableState()
             }, 100)
         }
-        mainViewModel.layoutUpdatedEvent.postUnitValue()
+        mainViewModel.syncBannerEvents.postUnitValue()
     }
 
     override fun bind(view: View, item: Any?) {
@@ -496,7 +496,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                 // holds across recreated instances of this fragment.
                 if (currentTime - mainViewModel.lastStepsClickTime >= 300) {
                     mainViewModel.lastStepsClickTime = currentTime
-                    mainViewModel.stepsClickedEvent.postUnitValue()
+                    mainViewModel.showStepScreenEvent.postUnitValue()
                 }
             }
             R.id.button_help_display_data_top,
@@ -603,7 +603,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
         groupBannerAdapter.submitList(groupBanners)
         // This delay suspends the collector for 100 ms before the layout-updated event is posted.
         delay(100)
-        mainViewModel.layoutUpdatedEvent.postUnitValue()
+        mainViewModel.syncBannerEvents.postUnitValue()
     }
 
     override fun onDestroyView() {

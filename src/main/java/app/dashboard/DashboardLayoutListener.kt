@@ -19,13 +19,13 @@ internal class DashboardLayoutListener(
         oldRight: Int,
         oldBottom: Int,
     ) {
-        AppHelper.handle(fragment.mainViewModel.viewState)
-        // report the record list's top offset once, after records are loaded
+        AppHelper.checkNotNullClass(fragment.mainViewModel.statusState)
+        // report the record list's top offset once, after group banners are loaded
         val recyclerTopY = (fragment.binding as DashboardBinding).recyclerBanner.y.toInt()
-        // The flag is cleared only after a report, so while records are still null or empty it
+        // The flag is cleared only after a report, so while group banners are still null or empty it
         // stays set and a later layout pass retries.
         if (recyclerTopY > 0 && fragment.needsChartRefresh) {
-            if (!fragment.mainViewModel.recordsState.value.records.isNullOrEmpty()) {
+            if (!fragment.mainViewModel.bannerState.value.groupBanners.isNullOrEmpty()) {
                 fragment.homeViewModel.scrollPosition.k(Box(recyclerTopY))
                 fragment.needsChartRefresh = false
             }

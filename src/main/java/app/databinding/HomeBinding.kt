@@ -129,7 +129,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
         val roundedCalories = when {
           // roundToInt rounds a tie upward, so 123.5 shows as 124, and it throws on NaN. With no
           // challenge data the text shows 0.
-          activeCalories != null -> activeCalories.total().roundToInt()
+          activeCalories != null -> activeCalories.sum().roundToInt()
           else -> 0
         }
 

@@ -22,7 +22,7 @@ import app.dialog.EventObserver
 import app.error.ApiError
 import app.events.EventTracker2
 import app.health.model.Duration
-import app.livedata.LiveEvents
+import app.util.postUnitValue
 import app.lottery.dialog.DrawLotteryDialogFragment
 import app.media.DateTimeUtils
 import app.media.openUrl
@@ -34,7 +34,7 @@ import app.viewdata.DrawLotteryViewDataModel
 import app.viewdata.GroupBannerViewDataModel
 import app.viewdata.HomePopupsViewDataModel
 import challengedialog.ChallengeDialogFragment
-import com.google.android.gms.internal.measurement.k_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.play.core.review.ReviewManagerFactory
 import java.time.LocalDateTime
@@ -139,7 +139,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                     // ofSecondOfDay accepts only 0 to 86399, so this holds while the lottery date
                     // is today; a timeout of a full day or more would make it throw.
                     val time = LocalTime.ofSecondOfDay(timeout)
-                    k_2.m(
+                    TextViewBindingAdapter.setText(
                         binding.buttonDrawLottery,
                         getString(
                             R.string.lottery_countdown,
@@ -160,7 +160,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 } else {
                     countDownTimer?.cancel()
                     countDownTimer = null
-                    k_2.m(binding.buttonDrawLottery, getString(R.string.lottery_countdown_disable))
+                    TextViewBindingAdapter.setText(binding.buttonDrawLottery, getString(R.string.lottery_countdown_disable))
                 }
 
             }
@@ -230,7 +230,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
         scope.launch {
             getViewModel().homeState.collect { state ->
                 delay(300)
-                if (activity is MainActivity && (activity as MainActivity).selectedTabId == R.id.tab_home && state.tabPosition == DEFAULT_INDEX) {
+                if (activity is MainActivity && (activity as MainActivity).getSelectedTabId() == R.id.tab_home && state.tabPosition == DEFAULT_INDEX) {
                     // deemedViewsSent limits deemed views to once until c0 resets it. They are
                     // sent only while the home tab of MainActivity and pager page 0 are both
                     // selected.
@@ -270,7 +270,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 // posted.
                 val challengeCompleted = it as ChallengeCompletedViewDataModel
                 val dialog = BonusChallengeFragment()
-                dialog.setArguments(BundleUtils.bundleOf("KEY_CHALLENGE_COMPLETED" to challengeCompleted))
+                dialog.setArguments(BundleUtils.toBundle("KEY_CHALLENGE_COMPLETED" to challengeCompleted))
                 dialog.show(childFragmentManager, "BonusChallengeDialogFragment")
             }
         )
@@ -292,16 +292,16 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
             EventObserver {
                 // The cast is unchecked; elements of another type fail only when they are read.
                 val banners = it as List<GroupBannerViewDataModel>
-                if (activity is MainActivity && (activity as MainActivity).selectedTabId == R.id.tab_home && binding.mTabs.selectedTabPosition == DEFAULT_INDEX) {
+                if (activity is MainActivity && (activity as MainActivity).getSelectedTabId() == R.id.tab_home && binding.mTabs.selectedTabPosition == DEFAULT_INDEX) {
                     if (!mainViewModel.deemedViewsSent) markBannersViewed(banners)
                 }
             }
         )
 
-        mainViewModel.challengesChanged.observe(viewLifecycleOwner,
+        mainViewModel.challengeUpdatedEvent.observe(viewLifecycleOwner,
             EventObserver {
                 // Position 1 is the challenge tab.
-                if (activity is MainActivity && (activity as MainActivity).selectedTabId == R.id.tab_home && binding.mTabs.selectedTabPosition == 1) {
+                if (activity is MainActivity && (activity as MainActivity).getSelectedTabId() == R.id.tab_home && binding.mTabs.selectedTabPosition == 1) {
                     mainViewModel.challengeState.value.challenges?.let { items ->
                         if (items.isEmpty()) return@let
                         for (item in items) {
@@ -318,7 +318,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
             }
         )
 
-        mainViewModel.tabSelectEvents.observe(viewLifecycleOwner,
+        mainViewModel.homeTabPositionEvent.observe(viewLifecycleOwner,
             EventObserver { position ->
                 binding.mTabs.getTabAt(position as Int)?.select()
             }
@@ -347,7 +347,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 val data = it as HomePopupsViewDataModel
                 // Only the first popup in the list is shown.
                 if (data.listPopup.isNotEmpty()) {
-                    val popupId = data.listPopup.first().popupId
+                    val popupId = data.listPopup.first().id
                     val eventName = data.listPopup.first().eventName
                     // Show challenge popup
                     val dialog: ChallengeDialogFragment
@@ -358,7 +358,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                     }
                     dialog = ChallengeDialogFragment()
                     dialog.setArguments(
-                        BundleUtils.bundleOf(
+                        BundleUtils.toBundle(
                             "KEY_POPUP_ID" to popupId,
                             "KEY_EVENT_NAME" to eventName
                         )
@@ -372,7 +372,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     fun isHomeTabVisible(): Boolean {
         // This cast throws if the fragment is detached or hosted by another activity. Home counts
         // as visible only with an empty back stack.
-        val visible = if ((activity as MainActivity).selectedTabId == R.id.tab_home)
+        val visible = if ((activity as MainActivity).getSelectedTabId() == R.id.tab_home)
             activity?.supportFragmentManager?.backStackEntryCount == 0
         else
             false
@@ -382,8 +382,8 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.image_evneren_banner -> {
-                mainViewModel.fetchEvnerenBanner()
-                mainViewModel.evnerenBannerFlow.value.evnerenBanner?.let {
+                mainViewModel.sendClickEvent()
+                mainViewModel.mainAdvertisementState.value.evnerenBanner?.let {
                     context?.openUrl(it.url)
                 }
             }
@@ -391,7 +391,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 getViewModel().lotteriesState.value.todayLotteries.firstOrNull()?.let { lottery ->
                     val dialog: DrawLotteryDialogFragment
                     dialog = DrawLotteryDialogFragment()
-                    dialog.setArguments(BundleUtils.bundleOf("KEY_LOTTERY_ID" to lottery.id))
+                    dialog.setArguments(BundleUtils.toBundle("KEY_LOTTERY_ID" to lottery.id))
                     dialog.listener = this
                     dialog.show(childFragmentManager, "LotteryDialogFragment")
                 }
@@ -406,11 +406,11 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 // also holds across recreation of this fragment.
                 if (currentTimeMillis - mainViewModel.lastStepsClickTime >= 300) {
                     mainViewModel.lastStepsClickTime = currentTimeMillis
-                    LiveEvents.emit(mainViewModel.stepsEvent)
+                    mainViewModel.showStepScreenEvent.postUnitValue()
                 }
             }
             R.id.button_home_menu -> {
-                LiveEvents.emit(mainViewModel.homeMenuEvent)
+                mainViewModel.showMyPageEvent.postUnitValue()
             }
             R.id.button_draw_lottery_rules -> {
                 val dialog: HelpDialogFragment
@@ -424,7 +424,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     override fun onLotteryIdReady(lotteryId: String) {
-        mainViewModel.refreshLotteries()
+        mainViewModel.collectState()
     }
 
     override fun onReviewRequested() {
@@ -538,11 +538,11 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     override fun onDismiss() {
-        mainViewModel.refreshLotteries()
+        mainViewModel.collectState()
     }
 
     override fun initViews() {
-        setOnClickListeners(binding.imageEvnerenBanner,
+        setClickListeners(binding.imageEvnerenBanner,
                 binding.buttonSteps,
                 binding.buttonPoint,
                 binding.buttonHomeMenu,
@@ -601,7 +601,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     }
 
     override fun setupObservers() {
-        binding.viewModel = getViewModel()
+        binding.setViewModel(getViewModel())
     }
 
 
@@ -665,14 +665,14 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
         // 0 is selected.
         if (System.currentTimeMillis() - mainViewModel.lastRefreshTime > 10000) {
             mainViewModel.lastRefreshTime = System.currentTimeMillis()
-            mainViewModel.loadDayData(
-                mainViewModel.dailySteps.value.steps,
-                mainViewModel.distance.value.distance,
-                mainViewModel.activeCalories.value.activeCalories,
+            mainViewModel.updateHealthData(
+                mainViewModel.dailyChallengeState.value.steps,
+                mainViewModel.distanceState.value.distance,
+                mainViewModel.activeCaloriesState.value.activeCalories,
                 mainViewModel.challengeState.value.challengeOngoing?.firstOrNull { it.step5000Challenge } == null
             )
             lifecycleScope.launch {
-                getViewModel().processAction { refreshEvnerenBanner() }
+                FetchEvnerenBannerAction(this@HomeFragment)()
             }
             if (isHomeTabVisible()) getViewModel().refreshHome()
 
@@ -681,21 +681,21 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
             markBannersViewed(mainViewModel.bannerState.value.groupBanners)
         }
 
-        mainViewModel.lastRangeTime?.let {
+        mainViewModel.lastUpdateTime?.let {
             // More than 10 s since the last range load gives 0. A shorter gap gives the elapsed
             // milliseconds, but only when rangeJob exists and has finished. A running job, or no
             // job, gives null and nothing is loaded.
             val diff = (System.currentTimeMillis() - it).let { d ->
                 when {
                     d > 10000 -> 0L
-                    mainViewModel.rangeJob?.isActive == false -> d
+                    mainViewModel.durationJob?.isActive == false -> d
                     else -> null
                 }
             }
             if (diff != null) {
                 val endTime = LocalDateTime.now()
                 val epochEndTime = DateTimeUtils.toEpochSecond2(endTime)
-                mainViewModel.loadPeriods(
+                mainViewModel.loadDuration(
                     DateTimeUtils.getZoneOffsetId(),
                     diff,
                     Duration(

@@ -1,8 +1,8 @@
 package app.home
 
 import android.os.CountDownTimer
-import app.media.formatTime
-import com.google.android.gms.internal.measurement.k_2
+import app.media.DateTimeUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import java.time.LocalTime
 import jp.co.valvilio.health.android.R
 
@@ -17,23 +17,24 @@ class LotteryCountdownTimer(
     var remainingTime: LocalTime = LocalTime.ofSecondOfDay(endTime)
 
     override fun onFinish() {
-        k_2.m(
+        TextViewBindingAdapter.setText(
             fragment.binding.buttonDrawLottery,
             fragment.getString(R.string.lottery_countdown_disable)
         )
-        // Lotteries reload only when lotIds is non-null; the draw count always increases.
+        // Lotteries reload only when lotIds is non-null; the user info, which holds the lottery
+        // ids, always reloads.
         val myLotteryList = fragment.mainViewModel.userInfoState.value.userInfo?.lotIds
         // reload lottery
         myLotteryList?.let { impactedIds -> fragment.getViewModel().updateLotteries(impactedIds) }
-        fragment.mainViewModel.increaseLotteryDrawCount()
+        fragment.mainViewModel.collectState()
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // Steps one second per tick regardless of millisUntilFinished; 00:00:00 wraps to 23:59:59.
         remainingTime = remainingTime.minusSeconds(1)
-        k_2.m(
+        TextViewBindingAdapter.setText(
             fragment.binding.buttonDrawLottery,
-            fragment.getString(R.string.lottery_countdown, remainingTime.formatTime())
+            fragment.getString(R.string.lottery_countdown, DateTimeUtils.formatTime(remainingTime))
         )
     }
 }

@@ -177,7 +177,7 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
     override fun setupObservers() {
         super.setupObservers()
 
-        mainViewModel.recordUpdatedEvent.observe(viewLifecycleOwner, EventObserver {
+        mainViewModel.unitValue.observe(viewLifecycleOwner, EventObserver {
             // The text views read a snapshot of each state's current value, so they refresh only
             // when recordUpdatedEvent fires, not on every state change.
             binding.textSteps.text = TraceLog.format(recordViewModel.stepsState.value.metric?.numericValue(), true)
@@ -200,7 +200,7 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
         })
 
-        mainViewModel.clearBackStackEvent.observe(viewLifecycleOwner, EventObserver { _ ->
+        mainViewModel.resetRecordScreenEvent.observe(viewLifecycleOwner, EventObserver { _ ->
             childFragmentManager.run {
                 if (backStackEntryCount > 0) {
                     // The range is fixed once, when the loop starts, and popBackStack() only

@@ -1,6 +1,7 @@
 package app.usecase
 
 import android.content.Context
+import api.response.HomePopupsResponse
 import app.error.ApiError
 import app.data.repository.HealthCheckRepository
 import app.flow.errorFlow
@@ -13,13 +14,13 @@ class FetchRecordUseCase(
     val context: Context,
     val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<Any, Any?>(dispatcher) {
+) : BaseUseCase<String, HomePopupsResponse>(dispatcher) {
     /**
-     * The request must be a String or null, or the cast throws ClassCastException. A null id emits
-     * the unknown-error result without calling the repository.
+     * The request is the screen code. A null code emits the unknown-error result without calling
+     * the repository.
      */
-    override fun execute(request: Any?): Flow<Any?> {
-        val recordId = request as String?
+    override fun execute(request: String?): Flow<HomePopupsResponse> {
+        val recordId = request
         return if (recordId !== null) {
             healthCareRepository.getHealthCheckGraphFlow(recordId)
         }

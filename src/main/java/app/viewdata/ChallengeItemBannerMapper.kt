@@ -4,5 +4,5 @@ package app.viewdata
  * Holds only the injected dependency and declares no members.
  */
 class ChallengeItemBannerMapper(
-  private val challengeItemBannerMapper: com.bumptech.glide.manager.b_2
+  private val challengeItemBannerMapper: ChallengeItemBannerViewDataMapper
 )

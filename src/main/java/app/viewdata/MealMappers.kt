@@ -2,7 +2,6 @@ package app.viewdata
 
 import app.analytics.CrashlyticsAnalytics
 import app.data.DataHelper
-import app.media.UiExtensionsKt
 
 /**
  * Holds three dependencies as public read-only properties and has no behavior.
@@ -10,5 +9,5 @@ import app.media.UiExtensionsKt
 class MealMappers constructor(
     val mealSummaryItemMapper: CrashlyticsAnalytics,
     val mealNutritionItemMapper: DataHelper,
-    val ageViewDataModelMapper: UiExtensionsKt
+    val ageViewDataModelMapper: AgeViewDataModelMapper
 )

@@ -94,6 +94,7 @@ import calorie.meal.usecase.GetMealSummaryUseCase;
 import app.mission.usecase.DrawLotteryUseCase;
 import app.mission.usecase.MissionDetailUseCase;
 import app.viewdata.TopDataBannerMapper;
+import app.viewdata.ChallengeItemBannerViewDataMapper;
 import app.network3.ConnectivityChecker;
 import app.nutrition.ConfigHolder;
 import app.nutrition.NutritionMapper;
@@ -1129,11 +1130,11 @@ public final class ViewModelFactories extends ViewModelMapBase {
         // them.
         com.bumptech.glide.manager.b_2 loadErrorFactory = new com.bumptech.glide.manager.b_2();
         RequestTreeAdapter requestTreeAdapter = new RequestTreeAdapter(loadErrorFactory);
-        com.bumptech.glide.manager.b_2 challengeItemFactory = new com.bumptech.glide.manager.b_2();
+        ChallengeItemBannerViewDataMapper challengeItemFactory = new ChallengeItemBannerViewDataMapper();
         ChallengeItemBannerMapper challengeItemBannerMapper = new ChallengeItemBannerMapper(challengeItemFactory);
         com.bumptech.glide.manager.b_2 bannerMapperFactory = new com.bumptech.glide.manager.b_2();
         TokenCallback tokenCallback = new TokenCallback(bannerMapperFactory);
-        com.bumptech.glide.manager.b_2 challengeBannerFactory = new com.bumptech.glide.manager.b_2();
+        ChallengeItemBannerViewDataMapper challengeBannerFactory = new ChallengeItemBannerViewDataMapper();
         ChallengeBannerMappers challengeBannerMappers = new ChallengeBannerMappers(challengeBannerFactory);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         FetchDetailDataUseCase fetchDetailDataUseCase = new FetchDetailDataUseCase(healthCheckRepository, io);
@@ -1141,9 +1142,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         // advertisement provider.
         BannerRepository bannerRepository = viewModelFactories.component.advertisementRepositoryProvider.get();
         BannersUseCase bannersUseCase = new BannersUseCase(bannerRepository, io);
-        FoodItemMapper foodItemMapper = new FoodItemMapper();
-        BundleUtils bundleUtils = new BundleUtils();
-        BannerMapper bannerMapper = new BannerMapper(foodItemMapper, bundleUtils);
+        BannerMapper bannerMapper = new BannerMapper();
         bannerRepository = viewModelFactories.component.advertisementRepositoryProvider.get();
         // context2 through context5 all read the same component field, so every use case here
         // receives the same context object.

@@ -60,15 +60,9 @@ abstract class WebViewFragment<VM : TitleViewModel, VB : ViewDataBinding> : Base
     private val webChromeClient by lazyOf(WebChromeClient())
 
     /**
-     * 戻るボタンを設定するコールバック
-     */
-    @Override
-    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
-
-    /**
      * 戻るボタンを作成する
      */
-    private val backPressedCallback =
+    override val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             @Override
             override fun handleOnBackPressed() {
@@ -101,7 +95,7 @@ abstract class WebViewFragment<VM : TitleViewModel, VB : ViewDataBinding> : Base
     private fun onChangeUrl(url: String): Boolean {
         // The title is set to every requested URL, including URLs that are then opened outside the
         // WebView.
-        viewModel.title.value = url
+        getViewModel().title.value = url
         // The remote config value is read and parsed on every navigation. If the JSON is malformed
         // or has the wrong shape, the list is empty and nothing is opened externally.
         val json = firebaseRemoteConfigHelper.getValue("android_web_intercept")

@@ -5,9 +5,10 @@ import android.webkit.WebView
 import androidx.fragment.app.viewModels
 import app.click.ViewBindListener
 import app.databinding.WebViewBinding
+import ui.viewmodel.WebViewFragment
 import jp.co.valvilio.health.android.R
 
-class InsuranceWebFragment : BaseFragment<InsuranceWebViewModel, WebViewBinding>(), ViewBindListener {
+class InsuranceWebFragment : WebViewFragment<InsuranceWebViewModel, WebViewBinding>(), ViewBindListener {
 
     private val insuranceWebViewModel: InsuranceWebViewModel by viewModels()
 
@@ -19,17 +20,17 @@ class InsuranceWebFragment : BaseFragment<InsuranceWebViewModel, WebViewBinding>
 
     override fun initViews() {
 
-        setOnSafeClickListeners(
-            binding.buttonBackPreviousUrl,
-            binding.buttonForwardNextUrl,
-            binding.buttonRefreshUrl
+        setClickListeners(
+            binding.firstButton,
+            binding.secondButton,
+            binding.thirdButton
         )
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 0))
         // A missing KEY_URL argument leaves the url null.
         insuranceWebViewModel.url.value = arguments?.getString("KEY_URL")
-        webView = binding.viewWebsite
+        webView = binding.webView
         // A null url becomes the text "null" through toString() and is loaded as such.
-        loadUrl(insuranceWebViewModel.url.value.toString())
+        loadUrl2(insuranceWebViewModel.url.value.toString())
     }
 
     override fun bind(view: View, pos: Any?) {}
@@ -45,17 +46,18 @@ class InsuranceWebFragment : BaseFragment<InsuranceWebViewModel, WebViewBinding>
                 webView.goForward()
             }
             R.id.button_refresh_url -> {
-                // Reloads the stored url, which updateNavigationButtons keeps at the page last
+                // Reloads the stored url, which onFinishLoading keeps at the page last
                 // shown, not the first argument.
-                loadUrl(insuranceWebViewModel.url.value.toString())
+                loadUrl2(insuranceWebViewModel.url.value.toString())
             }
         }
     }
 
-    override fun updateNavigationButtons(){
+    // Runs after each page has loaded.
+    override fun onFinishLoading(){
         // WebView.url can be null before any page has loaded.
         insuranceWebViewModel.url.value = webView.url
-        binding.buttonBackPreviousUrl.isEnabled = webView.canGoBack()
-        binding.buttonForwardNextUrl.isEnabled = webView.canGoForward()
+        binding.firstButton.isEnabled = webView.canGoBack()
+        binding.secondButton.isEnabled = webView.canGoForward()
     }
 }

@@ -52,10 +52,10 @@ internal class StepsGoalTaskHandler(
 
                 if (steps.sum() >= 5000f && dailySteps.lastFormattedDate == todayDate && !step5000Challenge) {
                     // The flag is always false here, since the guard requires !step5000Challenge.
-                    dailySteps.updateSteps(
+                    dailySteps.updateHealthData(
                         steps,
-                        dailySteps.startDurationState.value.dataSet,
-                        dailySteps.endDurationState.value.dataSet,
+                        dailySteps.distanceState.value.distance,
+                        dailySteps.activeCaloriesState.value.activeCalories,
                         step5000Challenge
                     )
                 }

@@ -20,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.session.AuthHelper
 import app.bundle.BundleUtils
-import permission.PermissionResultCallback
 import com.google.android.gms.fitness.data.DataType
 import androidx.core.content.ContextCompat
 import app.cookies.CookieLoader
@@ -45,11 +44,11 @@ import jp.co.valvilio.health.android.presentation.ui.splash.SplashActivity
 import app.logging.LogHub
 import app.main.state.ActivityTaskHandler
 import app.main.state.BaseActivity
-import mainstate.ChallengeEventCoroutine
+import app.main.state.FetchExchangeTokenJob
 import app.main.state.DailySummaryTaskHandler
 import app.main.state.DateRangeFetchAction
 import app.main.state.DialogClickListener
-import mainstate.FetchDailyDetailCoroutine
+import app.main.state.ObserveStringFlowLambda
 import app.main.state.FitnessStepsTaskHandler
 import app.main.state.FitnessTotalsTaskHandler
 import app.main.state.HealthDataSyncLambda
@@ -101,7 +100,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     if (activity.supportFragmentManager.findFragmentByTag("InsuranceWebFragment") == null) {
                         activity.supportFragmentManager.replaceFragment(
                             containerId = R.id.container_main,
-                            fragment = InsuranceWebFragment().apply { arguments = BundleUtils.bundleOf("KEY_URL" to url) },
+                            fragment = InsuranceWebFragment().apply { arguments = BundleUtils.toBundle("KEY_URL" to url) },
                             tag = "InsuranceWebFragment",
                             transactionBuilder = SlideTransitionLambda
                         )
@@ -285,7 +284,8 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         requestPermissionResultLauncher =
             registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions(),
-                PermissionResultCallback(this)
+                // The day timers read Google Fit again on their next tick, so the result needs no handling here.
+                { _ -> }
             )
 
         // From API 33, notifications need the POST_NOTIFICATIONS runtime permission. Below that,
@@ -338,7 +338,7 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
             supportFragmentManager.replaceFragment(
                 containerId = R.id.container_main,
                 fragment = StepDetailFragment().apply {
-                    arguments = BundleUtils.bundleOf(
+                    arguments = BundleUtils.toBundle(
                         "KEY_IS_NAVIGATE_FROM_HOME" to true
                     )
                 },
@@ -410,18 +410,19 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
             viewModel.refresh()
         })
 
-        // false runs the challenge coroutine in the activity's lifecycle scope. true fetches daily
-        // detail in viewModelScope, which survives activity recreation.
-        viewModel.fetchDailyDetailFlagEvent.observe(this, EventObserver { val1 ->
+        // Without a PnP access token, the exchange token is fetched in the activity's lifecycle
+        // scope (its access token then posts tokenState). With one, the PnP client is registered in
+        // viewModelScope, which survives activity recreation.
+        viewModel.flagEvent.observe(this, EventObserver { val1 ->
             if (!val1) {
-                lifecycleScope.launch(block = ChallengeEventCoroutine(this@MainActivity))
+                lifecycleScope.launch { FetchExchangeTokenJob(this@MainActivity).fetch() }
             } else {
-                viewModel.viewModelScope.launch(block = FetchDailyDetailCoroutine(viewModel))
+                viewModel.viewModelScope.launch { ObserveStringFlowLambda(viewModel).invoke() }
             }
         })
 
-        viewModel.fetchDailyDetailEvent.observe(this, EventObserver {
-            viewModel.viewModelScope.launch(block = FetchDailyDetailCoroutine(viewModel))
+        viewModel.tokenState.observe(this, EventObserver {
+            viewModel.viewModelScope.launch { ObserveStringFlowLambda(viewModel).invoke() }
         })
     }
 

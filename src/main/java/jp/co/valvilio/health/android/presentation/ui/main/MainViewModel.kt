@@ -37,8 +37,7 @@ import app.pnp.usecase.ExchangeTokenUseCase
 import app.pnp.usecase.GetPnpTokenUseCase
 import app.pnp.usecase.IsPnpEnabledUseCase
 import api.response.ChallengeResponse
-import api.response.ChallengeItemBannerResponse
-import app.viewdata.ChallengeItemBannerViewDataModel
+import app.viewdata.ChallengeItemBannerViewDataMapper
 import app.main.state.MainActiveCaloriesState
 import app.main.state.BannerState
 import app.main.state.MainDistanceState
@@ -62,6 +61,11 @@ import app.main.state.DefaultStateLoader
 import app.main.state.EvnerenBannerLoader
 import app.main.state.EvnerenErrorLogger
 import app.main.state.DataRefreshLambda
+import app.main.state.LoadTodayStatsAction
+import app.main.state.ObserveNotificationCountLambda
+import app.main.state.RetryRefreshLoop
+import app.util.postUnitValue
+import app.viewdata.FloatingBannerViewDataModel
 import app.viewdata.TopDataBannerMapper
 import health.profile.FetchPnpStatusUseCase
 import health.profile.GetCurrentUserInfoUseCase
@@ -198,8 +202,6 @@ class MainViewModel(
     val showMyPageEvent = MutableLiveData<Event<Unit>>()
     val restoreViewPagerEvent = MutableLiveData<Event<Unit>>()
     val bottomNavigationVisibleEvent = MutableLiveData<Event<Boolean>>()
-    val fetchDailyDetailFlagEvent = MutableLiveData<Event<Boolean>>()
-    val fetchDailyDetailEvent = MutableLiveData<Event<Unit>>()
     val dayChangedEvent = MutableLiveData<Event<Unit>>()
     val dateChangedEvent = MutableLiveData<Event<Unit>>()
     // Posted once per fetched PnP access token.
@@ -238,9 +240,9 @@ class MainViewModel(
 
             // Combined list in a fixed order: completed, then ongoing, then finished. A null
             // section adds nothing instead of failing.
-            items.addAll(pair.first.completed?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.a(banner) } ?: listOf()) } ?: listOf())
-            items.addAll(pair.first.onGoing?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.a(banner) } ?: listOf()) } ?: listOf())
-            items.addAll(pair.first.finished?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.a(banner) } ?: listOf()) } ?: listOf())
+            items.addAll(pair.first.completed?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.map(banner) } ?: listOf()) } ?: listOf())
+            items.addAll(pair.first.onGoing?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.map(banner) } ?: listOf()) } ?: listOf())
+            items.addAll(pair.first.finished?.map { ChallengeEventViewDataModel(it.title ?: "", it.campaignCode ?: "", it.banners?.map { banner -> b_2.map(banner) } ?: listOf()) } ?: listOf())
 
             val completed = pair.first.completed?.map {
                 val rawCampaignType = it.type
@@ -280,7 +282,7 @@ class MainViewModel(
                     it.description ?: "",
                     it.condition ?: "",
                     it.awards ?: 0,
-                    it.banners?.map { banner -> b_2.a(banner) } ?: listOf(),
+                    it.banners?.map { banner -> b_2.map(banner) } ?: listOf(),
                     it.isCompleted ?: false,
                     it.lotteryPublishType ?: "",
                     tomorrowDate,
@@ -318,7 +320,7 @@ class MainViewModel(
                     it.steps ?: it.completedDays ?: 0,
                     it.totalSteps ?: it.totalDays ?: 0,
                     campaignType,
-                    it.banners?.map { banner -> b_2.a(banner) } ?: listOf(),
+                    it.banners?.map { banner -> b_2.map(banner) } ?: listOf(),
                     it.totalSteps != null,
                     it.totalSteps == null && it.totalDays == 3,
                     it.sponsored ?: "",
@@ -354,7 +356,7 @@ class MainViewModel(
                     it.steps ?: it.completedDays ?: 0,
                     it.totalSteps ?: it.totalDays ?: 0,
                     campaignType,
-                    it.banners?.map { banner -> b_2.a(banner) } ?: listOf(),
+                    it.banners?.map { banner -> b_2.map(banner) } ?: listOf(),
                     it.totalSteps != null,
                     it.totalSteps == null && it.totalDays == 3,
                     it.sponsored ?: "",
@@ -387,12 +389,7 @@ class MainViewModel(
             )
     }
 
-    // Challenge banner response to its view data; a missing field becomes "".
-    private object BannerOf {
-        fun a(b: ChallengeItemBannerResponse) = ChallengeItemBannerViewDataModel(
-            b.id.orEmpty(), b.bannerType.orEmpty(), b.bannerName.orEmpty(), b.imageUrl.orEmpty(), b.externalUrl.orEmpty()
-        )
-    }
+    private val BannerOf = ChallengeItemBannerViewDataMapper()
 
     // Every event clears the stored exception, whatever its content.
     override fun handleEvent(event: Settings2?) {
@@ -492,4 +489,85 @@ class MainViewModel(
     }
 
     val items = mutableListOf<ChallengeEventViewDataModel>()
+
+    // Last tap on a steps tile, shared by the home and dashboard pages for their 300 ms guard.
+    var lastStepsClickTime: Long = 0
+    // Set once the home page has sent its deemed banner views; cleared when the page pauses.
+    var deemedViewsSent = false
+    // Banner items already logged as viewed since the home page last paused.
+    val viewedBannerItems = mutableListOf<FloatingBannerViewDataModel>()
+    // Posted when a home pager page has laid out again, so the pager height follows it.
+    val syncBannerEvents = MutableLiveData<Event<Unit>>()
+    // Posted by refresh() once the challenge list reload has started.
+    val refreshEvents = MutableLiveData<Event<Unit>>()
+    // The running refresh() load; MainActivity cancels it when paused.
+    var refreshJob: Job? = null
+    // The duration load while it still runs, null once it has finished or before any load.
+    val pendingFetch: Job? get() = durationJob?.takeIf { it.isActive }
+
+    // Reloads today's challenge list and tells the home page to refresh.
+    fun refresh() {
+        refreshJob?.cancel()
+        refreshJob = this.viewModelScope.launch { LoadTodayStatsAction(this@MainViewModel)() }
+        refreshEvents.postUnitValue()
+    }
+
+    fun fetchTodayStats() {
+        this.viewModelScope.launch { LoadTodayStatsAction(this@MainViewModel)() }
+    }
+
+    fun observeNotificationCount() {
+        this.viewModelScope.launch { ObserveNotificationCountLambda(this@MainViewModel).invoke() }
+    }
+
+    // Reloads the mission of a completed medication-reminder challenge, retrying twice.
+    fun onRetryRefreshAfterCompletingMedicationReminders(userMissionId: String) {
+        this.viewModelScope.launch { RetryRefreshLoop(2, this@MainViewModel, userMissionId).refresh() }
+    }
+
+    // Same values as updateHealthData, with calories before distance.
+    fun updateOngoingState(
+        steps: StepsViewDataModel?,
+        activeCalories: ActiveCaloriesViewModelData?,
+        distance: DistanceViewDataModel?,
+        fromBackground: Boolean
+    ) = updateHealthData(steps, distance, activeCalories, fromBackground)
+
+    // Shows (true) or hides (false) MainActivity's bottom navigation.
+    fun updateVisibility(visible: Boolean) {
+        bottomNavigationVisibleEvent.value = Event(visible)
+    }
+
+    fun setAtRoot(atRoot: Boolean) = updateVisibility(atRoot)
+    fun disableTab(enabled: Boolean) = updateVisibility(enabled)
+
+    // Names the other screens use for the members above.
+    val advertisementState get() = mainAdvertisementState
+    val evnerenBannerState get() = mainAdvertisementState
+    val homeBannerViewData get() = mainAdvertisementState
+    val uiState get() = mainAdvertisementState
+    fun closeBanner() = sendClickEvent()
+    fun onEvnerenBannerClicked() = sendClickEvent()
+    fun onEvnerenBannerClick() = sendClickEvent()
+    fun cancelAutoHideBanner() = sendClickEvent()
+    fun loadBanner() = sendClickEvent()
+    fun refreshBanner() = sendClickEvent()
+    fun loadAdvertisement() = sendClickEvent()
+    fun refreshEvnerenBanner() = sendClickEvent()
+    fun setEvnerenBanner(id: String, fileName: String?, bannerName: String?) = loadEvnerenBanner(id, fileName, bannerName)
+    val loadingState get() = dataStatus
+    val initParamsHome get() = syncBannerEvents
+    val userState get() = userInfoState
+    val userInfo get() = userInfoState
+    val userProfileState get() = userInfoState
+    // Asks the health check top page to reload its data (true: its status as well).
+    val reloadEvent get() = isPitaliWebEventListForceReload
+    val refreshState get() = isPitaliWebEventListForceReload
+    val booleanEvent get() = isPitaliWebEventListForceReload
+    val displayDisclaimer get() = isPitaliWebEventListForceReload
+    val navigationVisibilityEvent get() = isPitaliWebEventListForceReload
+    val healthCheckTabEvent get() = showHealthCheckEvent
+    val returnHomeEvent get() = restoreViewPagerEvent
+    fun setTemporaryData(data: HealthCheckEditData?) = refreshHealthCheck(data)
+    fun setRedirect(data: HealthCheckEditData?) = refreshHealthCheck(data)
 }
