@@ -40,7 +40,7 @@ class BannerAdapter(
     BannerDiffCallback()
 ) {
 
-    private val items = mutableListOf<BannerViewHolder>()
+    val items = mutableListOf<BannerViewHolder>()
 
     override fun onBindViewHolder(holder: BindingViewHolder<Any>, position: Int) {
         holder.bind(
@@ -75,11 +75,11 @@ class BannerAdapter(
         val binding: PagerDotsBinding,
         onPositionClickListener: ViewPositionListener,
         onItemClickListener: ViewBindListener,
-        private val activity: Activity?,
+        val activity: Activity?,
         private val viewModel: HomeViewModel?
     ) : BindingViewHolder<Any>(binding, onPositionClickListener) {
         init {
-            binding.recycleBanner.apply {
+            binding.recyclerView.apply {
                 itemAnimator = null
                 addItemDecoration(
                     SpaceItemDecoration(
@@ -100,18 +100,18 @@ class BannerAdapter(
             listener = onItemClickListener,
             viewModel = viewModel, //pass viewModel here
         )
-        private val autoScrollRunnable = DeferredActionTask(1, this)
+        val autoScrollRunnable = DeferredActionTask(1, this)
         var bannerCount = 0
         private var bannerGroup: GroupBannerViewDataModel? = null
         private var lastNotifyTime = 0L
 
         companion object {
-            private const val DEFAULT_INDEX = 0
+            const val DEFAULT_INDEX = 0
         }
 
         init {
             var isDragging = false
-            binding.recycleBanner.apply {
+            binding.recyclerView.apply {
                 adapter = bannerItemAdapter
                 setOnLongClickListener(LongPressConsumer())
 
@@ -135,14 +135,14 @@ class BannerAdapter(
                                 // scrolling settles.
                                 if (bannerGroup?.type == "runa" && bannerCount in 3..4) {
                                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                                    val firstVisible = layoutManager.M0()
+                                    val firstVisible = layoutManager.findFirstVisibleItemPosition()
                                     if (firstVisible != RecyclerView.NO_POSITION) {
                                         recyclerView.adapter?.notifyDataSetChanged()
                                     }
                                 }
                             }
                         } catch (e: Exception) {
-                            LogHub.instance.log("Banner onScrollStateChanged exception: ${e.message}")
+                            LogHub.instance.debug("Banner onScrollStateChanged exception: ${e.message}")
                         }
                         super.onScrollStateChanged(recyclerView, newState)
                     }
@@ -151,11 +151,11 @@ class BannerAdapter(
                         // A single banner has no dots and no auto-scroll, so scroll events are
                         // ignored.
                         if (bannerCount > 1) {
-                            val itemPosition = (binding.recycleBanner.layoutManager as LinearLayoutManager)
-                                .M0() % bannerCount
+                            val itemPosition = (binding.recyclerView.layoutManager as LinearLayoutManager)
+                                .findFirstVisibleItemPosition() % bannerCount
                             // Keeps itemPosition a valid index for banners and the dots.
                             if (bannerCount > itemPosition) {
-                                binding.indicatorBanner.selectDot(itemPosition)
+                                binding.dotsIndicator.selectDot(itemPosition)
                                 // Store the shown floating banner in the view model state
                                 val group = bannerGroup
                                 if (group != null && group.type == "floating_banner") {
@@ -208,20 +208,20 @@ class BannerAdapter(
                 }
             }
             // An empty group hides the list, and the dots appear only for two or more banners.
-            binding.recycleBanner.isVisible = bannerCount > 0
-            binding.indicatorBanner.isVisible = bannerCount > 1
+            binding.recyclerView.isVisible = bannerCount > 0
+            binding.dotsIndicator.isVisible = bannerCount > 1
             if (bannerCount > 1) {
                 val dotsCount = bannerCount
-                binding.indicatorBanner.let { dotsIndicator ->
+                binding.dotsIndicator.let { dotsIndicator ->
                     // Rebuild the dots for the current banner count
                     val dotsLayout = dotsIndicator.getChildAt(0) as LinearLayout
                     // The child count is read once, so this removes every dot from the previous
                     // bind.
                     for (i in 0 until dotsLayout.childCount) {
-                        dotsIndicator.f()
+                        dotsIndicator.removeDot()
                     }
                     for (i in 0 until dotsCount) {
-                        dotsIndicator.a(i)
+                        dotsIndicator.addDot(i)
                         (dotsLayout.getChildAt(i) as? ViewGroup)?.let {
                             it.getChildAt(0).setBackgroundResource(R.drawable.selector_dot_indicator)
                         }
@@ -238,24 +238,24 @@ class BannerAdapter(
                     // first banner shows with room to scroll both ways. Example: with 3 banners,
                     // 2147483647 / 6 = 357913941, and 357913941 * 3 = 1073741823.
                     val centerPosition = Int.MAX_VALUE / (bannerCount * 2) * bannerCount
-                    binding.recycleBanner.scrollToPosition(centerPosition)
+                    binding.recyclerView.scrollToPosition(centerPosition)
                 }
             }
-            binding.q()
-            binding.title = "banner_${bannersData.groupName}"
-            binding.d()
+            binding.invalidateAll()
+            binding.setTitle("banner_${bannersData.groupName}")
+            binding.executePendingBindings()
         }
     }
 
     /**
-     * a compares whole models. b treats items with the same type and groupName as the same item.
+     * Contents compare whole models; items with the same type and groupName count as the same item.
      */
     class BannerDiffCallback : ItemDiffCallback<Any>() {
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem as GroupBannerViewDataModel == newItem as GroupBannerViewDataModel
         }
 
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             val oldItem_ = oldItem as GroupBannerViewDataModel
             val newItem_ = newItem as GroupBannerViewDataModel
             return oldItem_.type == newItem_.type && oldItem_.groupName == newItem_.groupName

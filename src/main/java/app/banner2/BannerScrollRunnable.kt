@@ -6,7 +6,7 @@ class BannerScrollRunnable(
 ) : Runnable {
     override fun run() {
         val count = viewHolder.bannerCount
-        val recyclerView = viewHolder.binding.recycleBanner
+        val recyclerView = viewHolder.binding.recyclerView
         // Two banners toggle between positions 0 and 1. Otherwise it advances one position.
         if (count == 2) {
             recyclerView.smoothScrollToPosition(if (position == 0) 1 else 0)

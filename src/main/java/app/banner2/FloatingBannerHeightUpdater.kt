@@ -4,7 +4,7 @@ package app.banner2
 class FloatingBannerHeightUpdater(val holder : HomeBannerAdapter.FloatingBannerViewHolder,val scoreAR : Float) : Runnable {
     override fun run() {
         // Width divided by the ratio; e.g. width 300 and ratio 2.5 give a minimum height of 120.
-        val height = holder.binding.imageFloatingBanner.width/scoreAR
+        val height = holder.binding.image.width/scoreAR
         holder.binding.container.minimumHeight = height.toInt()
     }
 }

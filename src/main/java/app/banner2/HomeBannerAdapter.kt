@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import app.click.SafeClickListener
 import app.click.ViewBindListener
 import app.click.ViewPositionListener
-import app.databinding.ItemFloatingBannerBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.FrameImageBinding
 import app.databinding.ItemRunaBannerBinding
 import app.logging.LogHub
 import app.ui.adapter.BindingViewHolder
@@ -15,12 +16,11 @@ import app.ui.adapter.ItemDiffCallback
 import app.viewdata.BannerItem
 import app.viewdata.FloatingBannerViewDataModel
 import app.viewdata.RunaBannerViewDataModel
-import com.valvilio.android.ads.core.util.removeSelfFromParent
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 
 class HomeBannerAdapter(
-    listener : ViewBindListener,
+    private val listener : ViewBindListener,
     val viewModel: HomeViewModel?,
 ) :  ClickableListAdapter<BannerItem>(listener,BannerItemDiffCallback()){
 
@@ -28,7 +28,7 @@ class HomeBannerAdapter(
         // Wraps only when there are more than two items, matching getItemCount; e.g. with 3 items,
         // position 7 maps to item 1.
         val realPosition = if(currentList.size>2) position%currentList.size else position
-        itemClickListener.bind(view, getItem(realPosition))
+        listener.bind(view, getItem(realPosition))
     }
 
     // With more than two banners the list loops endlessly
@@ -67,7 +67,7 @@ class HomeBannerAdapter(
             val binding = ItemRunaBannerBinding.inflate(inflater,parent,false)
             RunaBannerViewHolder(binding,this)
         } else {
-            val binding = ItemFloatingBannerBinding.inflate(inflater,parent,false)
+            val binding = DataBindingUtil.inflate<FrameImageBinding>(inflater, R.layout.item_floating_banner, parent, false)
             FloatingBannerViewHolder(binding,this,viewModel)
         }
     }
@@ -80,11 +80,11 @@ class HomeBannerAdapter(
             if (item is RunaBannerViewDataModel) {
                 with(binding){
                     item.adView?.let { banner ->
-                        banner.removeSelfFromParent()
+                        (banner.parent as? ViewGroup)?.removeView(banner)
                         container.removeAllViews()
                         container.addView(banner,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         container.requestLayout()
-                        LogHub.instance.log("setItem ${banner.adSpotBranchId} $banner")
+                        LogHub.instance.debug("setItem ${banner.adSpotBranchId} $banner")
                     } ?: kotlin.run {
                         container.removeAllViews()
                         container.requestLayout()
@@ -97,7 +97,7 @@ class HomeBannerAdapter(
     }
 
     class FloatingBannerViewHolder(
-        val binding: ItemFloatingBannerBinding,
+        val binding: FrameImageBinding,
         listener: ViewPositionListener,
         val homeViewModel: HomeViewModel?
     ) : BindingViewHolder<BannerItem>(binding, listener) {
@@ -110,8 +110,8 @@ class HomeBannerAdapter(
                     binding.container.post(FloatingBannerHeightUpdater(this,scoreAR))
                 }
                 binding.container.requestLayout()
-                this.setClickListeners(binding.imageFloatingBanner)
-                binding.viewModel = item
+                this.setClickListeners(binding.image)
+                binding.setViewModel(item)
                 binding.executePendingBindings()
             }
         }

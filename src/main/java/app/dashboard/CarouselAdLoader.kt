@@ -2,6 +2,7 @@ package app.dashboard
 
 import android.view.View
 import android.webkit.CookieManager
+import app.cookies.CookieLoader
 import app.logging.LogHub
 import app.viewdata.RunaBannerViewDataModel
 import com.valvilio.android.ads.runa.AdSize
@@ -27,8 +28,8 @@ class CarouselAdLoader(
      * the spots that loaded, in the order they finished.
      */
     suspend fun load(): List<RunaBannerViewDataModel> = suspendCancellableCoroutine { cont ->
-        if (adSpots.isEmpty() || viewModel.z() == null) {
-            // Returns an empty list at once when there are no spots or z() is null. With no spots,
+        if (adSpots.isEmpty() || viewModel.activity == null) {
+            // Returns an empty list at once when there are no spots or no activity. With no spots,
             // no callback would ever arrive to resume this.
             cont.resume(emptyList())
             return@suspendCancellableCoroutine
@@ -49,10 +50,9 @@ class CarouselAdLoader(
             adSpots.forEach { addAdSpotId(it.adSpotId) }
 
             // Use the Rz cookie from the WebView cookie store; otherwise ask the cookie storage for Rp.
-            val cookieLoader = viewModel.cookieStorage
             val cookie = CookieManager.getInstance().getCookie("portal.example")
             if (cookie == null || setRz(cookie) == null) {
-                cookieLoader.requestRpCookie { setRp(it.toString()) }
+                CookieLoader.fetchCookie { setRp(it.toString()) }
             }
             // The listener is set after the spots are added and before show(), so it is in place
             // for every callback.

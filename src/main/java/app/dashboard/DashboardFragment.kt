@@ -60,18 +60,18 @@ import java.util.Locale
 
 class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(), ViewBindListener {
 
-    private val dashboardViewModel: DashboardViewModel by viewModels()
+    val dashboardViewModel: DashboardViewModel by viewModels()
 
     override fun getViewModel(): DashboardViewModel = dashboardViewModel
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
-    private val homeViewModel: HomeViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val homeViewModel: HomeViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     var needsChartRefresh = false
 
     private lateinit var groupBannerAdapter: BannerAdapter
-    private var carouselAdView: CarouselAdView? = null
+    var carouselAdView: CarouselAdView? = null
     lateinit var fitnessHelper: FitnessHelper
     private var cookieLoader: CookieLoader? = null
     lateinit var firebaseRemoteConfigHelper: SpotConsentProvider
@@ -198,7 +198,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
 
         binding.recyclerBanner.adapter = groupBannerAdapter
 
-        binding.recyclerBanner.addOnLayoutChangeListener(BannerLayoutChangeListener(this))
+        binding.recyclerBanner.addOnLayoutChangeListener(DashboardLayoutListener(this))
     }
 
     override suspend fun collectData(viewScope: CoroutineScope) {
@@ -206,7 +206,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
         viewScope.launch {
             mainViewModel.weightState
                 .collect { state ->
-                    dashboardViewModel.weightGraphState.update { it.copy(latestWeight = state.dataPoint) }
+                    dashboardViewModel.weightDataState.update { it.copy(latestWeight = state.dataPoint) }
                 }
         }
         // init step observer
@@ -222,17 +222,17 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                             listOf(DataType.TYPE_STEP_COUNT_DELTA),
                             LocalDateTime.now().minusDays(7).with(LocalTime.MIN),
                             LocalDateTime.now().minusDays(1).with(LocalTime.MAX),
-                            StepsReadCallback(this@DashboardFragment)
+                            DashboardStepsTaskListener(this@DashboardFragment)
                         )
                     }
                 }
         }
         // Collect dashboard state and update UI
         viewScope.launch {
-            dashboardViewModel.dashboardState
+            dashboardViewModel.weightGraphState
                 .collect { state ->
-                    binding.textStepsComparedToLastWeek.styleComparisonText(state.stepsComparedTo(7))
-                    binding.textStepsComparedToYesterday.styleComparisonText(state.stepsComparedTo(1))
+                    binding.textStepsComparedToLastWeek.styleComparisonText(state.stepDelta(7))
+                    binding.textStepsComparedToYesterday.styleComparisonText(state.stepDelta(1))
 
                     // Only the last 7 entries are shown, at x = 0..6. The last index is the newest
                     // entry.
@@ -250,7 +250,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                         val textBeigeColor = ContextCompat.getColor(requireContext(), R.color.light_orange)
 
                         val entries = displaySteps.mapIndexed { index, step ->
-                            BarEntry(index.toFloat(), step.stepCount)
+                            BarEntry(index.toFloat(), step.sum())
                         }
 
                         val dataSet = BarDataSet(entries, "").apply {
@@ -276,7 +276,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                             // The axis never drops below 10,000, so the 5,000 line stays at or
                             // below mid-height. A top day of 12,345 gives a maximum of 12,345, and
                             // one of 8,000 gives 10,000.
-                            axisLeft.axisMaximum = displaySteps.maxOf { it.stepCount }.let {
+                            axisLeft.axisMaximum = displaySteps.maxOf { it.sum() }.let {
                                 if (it > 10000f) it else 10000f
                             }
                             data = barData
@@ -286,8 +286,8 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                 }
         }
         viewScope.launch {
-            dashboardViewModel.weightGraphState.collect { graphState ->
-                updateWeightViews(binding.toggleSwitch.isChecked, graphState.hasData())
+            dashboardViewModel.weightDataState.collect { graphState ->
+                updateWeightViews(binding.toggleSwitch.isChecked, graphState.hasData)
 
                 // Only the newest 31 points are kept, one per day of the 31-day range requested in
                 // observeLiveData.
@@ -317,9 +317,9 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                     // A point without FIELD_WEIGHT is skipped but still uses up its index. So x
                     // stays the position in the sorted list, and the line can leave a gap.
                     sortedData.forEachIndexed { i, item ->
-                        val field = item.dataPoint
+                        val field = item.getLatestPoint()
                         if (field != null && field.hasField("FIELD_WEIGHT")) {
-                            val weight = DataPointViewDataModel.getFloatValue(field, "FIELD_WEIGHT")
+                            val weight = DataPointViewDataModel.getFloatField(field, "FIELD_WEIGHT")
                             if (min == null || min!! > weight) {
                                 min = weight
                             }
@@ -367,7 +367,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                 .collect { isVisible ->
                     updateWeightViews(
                         isVisible,
-                        dashboardViewModel.weightGraphState.value.hasData()
+                        dashboardViewModel.weightDataState.value.hasData
                     )
                     // A refresh runs on every emitted visibility value, not only when it becomes
                     // visible.
@@ -407,7 +407,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
 
         // Observe weight text event
         mainViewModel.dateChangedEvent.observe(viewLifecycleOwner, EventObserver {
-            binding.textWeightValue.text = dashboardViewModel.weightGraphState.value.formatLatestDate()
+            binding.textWeightValue.text = dashboardViewModel.weightDataState.value.formatLatestDate()
         })
 
         mainViewModel.showTopBannerEvent.observe(viewLifecycleOwner, EventObserver { _ ->
@@ -513,7 +513,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                     title,
                     description,
                     notes = notes,
-                    helpMessage = helpMessage
+                    subDescription = helpMessage
                 )
                     .show(parentFragmentManager, "DashboardHelpDialogFragment")
             }
@@ -535,7 +535,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
             if (!groupBanners.isNullOrEmpty()) View.VISIBLE else View.GONE
         // Ratios only ever shrink within a run, so the old values are dropped first. Otherwise a
         // stale small ratio would outlive a new banner set.
-        homeViewModel.bannerAspectRatios.clear()
+        homeViewModel.scoreByKey.clear()
 
         // Only floating banner groups and Runa groups that have content are shown at first
         val visibleGroups = ArrayList<GroupBannerViewDataModel>()
@@ -553,7 +553,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 val ratio = resource.width.toFloat() / resource.height
                                 // Keep the smallest aspect ratio per group
-                                val ratios = homeViewModel.bannerAspectRatios
+                                val ratios = homeViewModel.scoreByKey
                                 val groupName = group.groupName
                                 if (ratios.containsKey(groupName)) {
                                     val current = ratios[groupName] ?: Float.MAX_VALUE
@@ -572,27 +572,27 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
                             override fun onLoadCleared(placeholder: Drawable?) {}
                         })
                 }
-            } else if (group.type != "runa" || group.runaItems.none { it.content != null }) {
+            } else if (group.type != "runa" || group.runaBanners.none { it.adView != null }) {
                 return@forEach
             }
             visibleGroups.add(group.copy())
         }
         // This first list is shown before any Runa fetch, so the fetch never delays it.
-        groupBannerAdapter.submitList(visibleGroups)
+        groupBannerAdapter.submitList(visibleGroups.toList())
 
-        if (bannerState.runaEnabled &&
-            firebaseRemoteConfigHelper.getBoolean("android_runa_home_enable") &&
+        if (bannerState.isGetRunaBanner &&
+            firebaseRemoteConfigHelper.isEnabled("android_runa_home_enable") &&
             groupBanners != null
         ) {
             for (group in groupBanners) {
                 if (group.type == "runa") {
-                    val items = group.runaItems
+                    val items = group.runaBanners
                     // Fetching can take at most 5 s. A timeout or a null result leaves the group
                     // with an empty list, so the second submission is never held back for longer.
                     // Because this function suspends, the bannerState collector handles no new
                     // state until it returns.
-                    group.runaItems = withTimeoutOrNull(5000L) {
-                        fetchRunaAds(items, this@DashboardFragment)
+                    group.runaBanners = withTimeoutOrNull(5000L) {
+                        CarouselAdLoader(items, this@DashboardFragment).load()
                     } ?: emptyList()
                 }
             }
@@ -622,7 +622,7 @@ class DashboardFragment : BaseFragment2<DashboardViewModel, DashboardBinding>(),
         // Restart the banners' delayed callbacks
         groupBannerAdapter.clearCallbacks()
         groupBannerAdapter.items.forEach {
-            it.handler.postDelayed(it.runnable, 4000L)
+            it.handler.postDelayed(it.autoScrollRunnable, 4000L)
         }
         super.onResume()
     }

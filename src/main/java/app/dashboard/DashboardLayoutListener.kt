@@ -26,7 +26,7 @@ internal class DashboardLayoutListener(
         // stays set and a later layout pass retries.
         if (recyclerTopY > 0 && fragment.needsChartRefresh) {
             if (!fragment.mainViewModel.bannerState.value.groupBanners.isNullOrEmpty()) {
-                fragment.homeViewModel.scrollPosition.k(Box(recyclerTopY))
+                fragment.homeViewModel.lotteryCountLiveData.value = Box(recyclerTopY)
                 fragment.needsChartRefresh = false
             }
         }

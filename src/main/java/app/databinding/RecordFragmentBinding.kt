@@ -16,6 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import app.format.TraceLog
 import app.data.health.DataPointViewDataModel
+import app.data.health.BodyFatViewModelData
 import app.data.health.HealthRecord
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -249,7 +250,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                 val bmiState = bmiStateFlow?.value as RecordBMIState?
                 var hasBmi = false
                 if (bmiState != null) {
-                    bmiDate = bmiState.formattedTime()
+                    bmiDate = bmiState.getFormattedTime()
                     val bmiPoint = bmiState.dataPoint
                     bmi = if (bmiPoint != null && bmiPoint.hasField("FIELD_BMI")) {
                         DataPointViewDataModel.getFloatField(bmiPoint, "FIELD_BMI")
@@ -279,9 +280,9 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                     val activeCalories = caloriesState.activeCalories
                     // Calories are rounded to the nearest integer, for example 123.6 becomes 124;
                     // steps below are truncated with toInt instead.
-                    totalCalories = activeCalories?.total()?.roundToInt() ?: 0
+                    totalCalories = activeCalories?.sum()?.roundToInt() ?: 0
                     val caloriesRecord = caloriesState.activeCalories
-                    caloriesDate = TraceLog.formatDateTime(caloriesRecord?.endDateTime(), true)
+                    caloriesDate = TraceLog.formatDateTime(caloriesRecord?.endDateTime, true)
                 }
             }
             val heightFlags = dirtyFlags and 0xc08L
@@ -299,7 +300,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                     } else {
                         null
                     }
-                    heightDate = heightState.formattedTime()
+                    heightDate = heightState.getFormattedTime()
                 }
                 if (heightFlags != 0L) {
                     dirtyFlags = if (hasHeight) {
@@ -320,14 +321,14 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                 if (activityDurationState != null) {
                     val activityDurationSeries = activityDurationState.dataSet
                     // An empty series counts as no data even when the dataSet object exists.
-                    hasActivityDuration = activityDurationSeries != null && !activityDurationSeries.values.isEmpty()
+                    hasActivityDuration = activityDurationSeries != null && !activityDurationSeries.dataPoints.isEmpty()
                     val activityDurationSeriesTotal = activityDurationState.dataSet
                     activityDurationTotal = if (activityDurationSeriesTotal != null) {
-                        DataPointViewDataModel.getSumField(activityDurationSeriesTotal.points())
+                        DataPointViewDataModel.getSumField(activityDurationSeriesTotal.getAggregatePoint())
                     } else {
                         0
                     }
-                    activityDurationDate = activityDurationState.formattedTime()
+                    activityDurationDate = activityDurationState.getFormattedTime()
                 }
                 if (activityDurationFlags != 0L) {
                     dirtyFlags = if (hasActivityDuration) {
@@ -345,13 +346,13 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                 val stepsState = stepsStateFlow?.value as RecordDailyStepsState?
                 if (stepsState != null) {
                     val stepsRecord = stepsState.steps
-                    val endDateTime: LocalDateTime? = stepsRecord?.endDateTime()
+                    val endDateTime: LocalDateTime? = stepsRecord?.endDateTime
                     stepsDate = TraceLog.formatDateTime(endDateTime, true)
                     val stepsRecordTotal = stepsState.steps
-                    totalSteps = if (stepsRecordTotal != null) stepsRecordTotal.total().toInt() else 0
+                    totalSteps = if (stepsRecordTotal != null) stepsRecordTotal.sum().toInt() else 0
                     val stepsRecordProgress = stepsState.steps
                     stepsProgress = if (stepsRecordProgress != null) {
-                        (stepsRecordProgress.total() * 100 / 5495).toInt()
+                        (stepsRecordProgress.sum() * 100 / 5495).toInt()
                     } else {
                         0
                     }
@@ -363,11 +364,11 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                 val distanceState = distanceStateFlow?.value as RecordDistanceState?
                 if (distanceState != null) {
                     val distanceRecord = distanceState.distance
-                    val endDateTime: LocalDateTime? = distanceRecord?.endDateTime()
+                    val endDateTime: LocalDateTime? = distanceRecord?.endDateTime
                     distanceDate = TraceLog.formatDateTime(endDateTime, true)
                     val distanceRecordValue = distanceState.distance
                     // The total is divided by 1000, for example 2500 becomes 2.5.
-                    distanceKm = if (distanceRecordValue != null) distanceRecordValue.total() / 1000 else 0.0f
+                    distanceKm = if (distanceRecordValue != null) distanceRecordValue.sum() / 1000 else 0.0f
                 }
             }
             val sleepFlags = dirtyFlags and 0xc80L
@@ -383,7 +384,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                         // Worked example: 27000 seconds is 7 h 30 min, which gives "7" here, the
                         // hour unit and "30" for sleepMinutes. 2700 seconds gives "45", the minute
                         // unit and an empty sleepMinutes.
-                        val duration = Duration.ofSeconds(DataPointViewDataModel.getLongField(sleepSeries.points(), "FIELD_SUM"))
+                        val duration = Duration.ofSeconds(DataPointViewDataModel.getLongField(sleepSeries.getAggregatePoint(), "FIELD_SUM"))
                         val hoursOrMinutes = if (duration.toHours() > 0L) duration.toHours() else duration.toMinutes() % 60
                         hoursOrMinutes.toString()
                     } else {
@@ -392,13 +393,13 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                     val sleepSeriesValues = sleepTimeState.dataSet
                     // Sleep data depends only on the series being non-empty, while hasSleepHours
                     // depends on the summed seconds reaching one hour.
-                    hasSleepData = sleepSeriesValues != null && !sleepSeriesValues.values.isEmpty()
+                    hasSleepData = sleepSeriesValues != null && !sleepSeriesValues.dataPoints.isEmpty()
                     val sleepSeriesHours = sleepTimeState.dataSet
                     hasSleepHours = sleepSeriesHours != null &&
-                        Duration.ofSeconds(DataPointViewDataModel.getLongField(sleepSeriesHours.points(), "FIELD_SUM")).toHours() > 0L
+                        Duration.ofSeconds(DataPointViewDataModel.getLongField(sleepSeriesHours.getAggregatePoint(), "FIELD_SUM")).toHours() > 0L
                     val sleepSeriesMinutes = sleepTimeState.dataSet
                     val minutesDuration = if (sleepSeriesMinutes != null) {
-                        Duration.ofSeconds(DataPointViewDataModel.getLongField(sleepSeriesMinutes.points(), "FIELD_SUM"))
+                        Duration.ofSeconds(DataPointViewDataModel.getLongField(sleepSeriesMinutes.getAggregatePoint(), "FIELD_SUM"))
                     } else {
                         null
                     }
@@ -411,7 +412,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                     // A whole number of hours, for example 7200 seconds, gives 0 remaining minutes
                     // and so an empty string here.
                     sleepMinutes = if (remainingMinutes > 0L) remainingMinutes.toString() else ""
-                    sleepDate = sleepTimeState.formattedTime()
+                    sleepDate = sleepTimeState.getFormattedTime()
                 }
                 if (sleepFlags != 0L) {
                     dirtyFlags = if (hasSleepData) {
@@ -438,29 +439,29 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                 val healthDataStateFlow = viewModel?.healthDataState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, healthDataStateFlow)
                 val healthDataState = healthDataStateFlow?.value as RecordHealthDataState?
-                var bodyFatRecord: HealthRecord? = null
+                var bodyFatRecord: BodyFatViewModelData? = null
                 if (healthDataState != null) {
                     // Body fat, blood pressure and heart rate share one state and one dirty bit,
                     // so all three redraw together.
                     val bodyFatForDate = healthDataState.bodyFat
-                    val endDateTime: LocalDateTime? = bodyFatForDate?.endDateTime()
+                    val endDateTime: LocalDateTime? = bodyFatForDate?.endDateTime
                     bodyFatDate = TraceLog.formatDateTime(endDateTime, false)
                     val bloodPressure = healthDataState.bloodPressure
                     // Output is "systolic/diastolic" rounded, for example 118.6 and 76.2 give
                     // "119/76". With no readings the text is empty.
-                    if (bloodPressure != null && !bloodPressure.readings().isEmpty()) {
-                        val systolic = bloodPressure.systolic()
+                    if (bloodPressure != null && !bloodPressure.getPoints().isEmpty()) {
+                        val systolic = bloodPressure.averageValue
                         val diastolic: Float
                         // With no second values the diastolic part shows 0.
-                        if (!bloodPressure.secondValues.isEmpty()) {
-                            if (bloodPressure.isAveraged) {
-                                diastolic = bloodPressure.secondValues[0].getFloat("second_average", 0.0f)
+                        if (!bloodPressure.getPoints().isEmpty()) {
+                            if (bloodPressure.isAverage) {
+                                diastolic = bloodPressure.getPoints()[0].getValueOrDefault("second_average", 0.0f)
                             } else {
                                 // Average of the valid second values; -1 marks a missing one
                                 var sum = 0.0f
                                 var count = 0
-                                for (point in bloodPressure.secondValues) {
-                                    val secondValue = point.getFloat("second_value", -1.0f)
+                                for (point in bloodPressure.getPoints()) {
+                                    val secondValue = point.getValueOrDefault("second_value", -1.0f)
                                     if (secondValue > -1.0f) {
                                         sum += secondValue
                                         count++
@@ -477,18 +478,18 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                     } else {
                         bloodPressureText = ""
                     }
-                    bloodPressureTime = healthDataState.bloodPressureTime()
+                    bloodPressureTime = healthDataState.getTodayBodyFatTime()
                     val heartRate = healthDataState.heartRate
                     // One value when min equals max, otherwise "min - max", for example "62 - 88".
                     // With no readings the text is empty.
-                    heartRateText = if (heartRate != null && !heartRate.readings().isEmpty()) {
-                        val heartRateMax = heartRate.max().toInt()
-                        val heartRateMin = heartRate.min().toInt()
+                    heartRateText = if (heartRate != null && !heartRate.getPoints().isEmpty()) {
+                        val heartRateMax = heartRate.max.toInt()
+                        val heartRateMin = heartRate.min.toInt()
                         if (heartRateMax == heartRateMin) heartRateMax.toString() else "$heartRateMin - $heartRateMax"
                     } else {
                         ""
                     }
-                    heartRateTime = healthDataState.heartRateTime()
+                    heartRateTime = healthDataState.getTodayHeartRateTime()
                     bodyFatRecord = healthDataState.bodyFat
                 }
                 // Whether each vital is shown depends on its time text being empty, not on its
@@ -520,7 +521,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                 }
                 // Without a body fat record the value is 0.0, but it is hidden because its date is
                 // empty.
-                bodyFatValue = bodyFatRecord?.lastValue() ?: 0.0f
+                bodyFatValue = bodyFatRecord?.lastValue ?: 0.0f
                 bodyFatVisibility = if (noBodyFatDate) 4 else 0
                 bodyFatNoDataVisibility = if (noBodyFatDate) 0 else 4
                 bloodPressureVisibility = if (noBloodPressureTime) 4 else 0
@@ -535,7 +536,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                 val weightState = weightStateFlow?.value as RecordWeightState?
                 var hasWeight = false
                 if (weightState != null) {
-                    weightDate = weightState.formattedTime()
+                    weightDate = weightState.getFormattedTime()
                     val weightPoint = weightState.dataPoint
                     hasWeight = weightPoint != null && weightPoint.hasField("FIELD_WEIGHT")
                     val weightPointValue = weightState.dataPoint

@@ -11,7 +11,7 @@ class FetchEvnerenBannerAction(
      * Fetch Evneren Banner
      */
     suspend operator fun invoke() {
-        LogHub.instance.log("getEvnerenBanner")
+        LogHub.instance.debug("getEvnerenBanner")
         // Token is requested only for the evneren_sdk scope.
         val accessTokenInfo = fragment.authHelper.exchangeToken(
             "https://api.gateway.example",

@@ -58,7 +58,7 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
     private lateinit var drawLotteryTodayAdapter: LotteryDrawAdapter
     private lateinit var drawLotteryTomorrowAdapter: LotteryDrawAdapter
 
-    lateinit var eventTracker: AuthHelper
+    lateinit var authHelper: AuthHelper
 
     private lateinit var homeTabAdapter: HomePagerAdapter
 

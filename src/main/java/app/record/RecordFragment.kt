@@ -178,22 +178,9 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
         super.setupObservers()
 
         mainViewModel.unitValue.observe(viewLifecycleOwner, EventObserver {
-            // The text views read a snapshot of each state's current value, so they refresh only
-            // when recordUpdatedEvent fires, not on every state change.
-            binding.textSteps.text = TraceLog.format(recordViewModel.stepsState.value.metric?.numericValue(), true)
-            binding.textSleepTime.text =
-                TraceLog.format(recordViewModel.sleepState.value.metric?.numericValue(), true)
-            binding.textHeight.text =
-                TraceLog.format(recordViewModel.heightState.value.metric?.numericValue(), true)
-            binding.textBodyFat.text = recordViewModel.sleepTimeState.value.displayText()
-            binding.textHeartRate.text = recordViewModel.heartRateState.value.displayText()
-            binding.textWeight.text =
-                TraceLog.format(recordViewModel.healthDataState.value.metric?.numericValue(), false)
-            binding.textBmi.text = recordViewModel.bmiState.value.displayText()
-            binding.textDistance.text = recordViewModel.healthDataState.value.secondaryText()
-            binding.textActivityDuration.text = recordViewModel.healthDataState.value.displayText()
-            binding.textCalories.text = recordViewModel.caloriesState.value.displayText()
-            binding.textSleepTime.text = recordViewModel.durationState.value.displayText()
+            // The record texts are recomputed from each state's current value when a data load
+            // starts.
+            binding.invalidateAll()
         })
 
         mainViewModel.scrollEvent.observe(viewLifecycleOwner, EventObserver {

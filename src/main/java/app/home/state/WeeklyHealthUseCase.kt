@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.flatMapLatest
  * All eleven metric lists are passed through as given, and Result also has room for topDataBanner.
  */
 class WeeklyHealthUseCase(
-    private val repository: HealthCheckRepository,
-    private val runaHelper: RunaHelper,
+    val repository: HealthCheckRepository,
+    val runaHelper: RunaHelper,
     dispatcher: CoroutineDispatcher,
     private val context: Context
 ) : BaseUseCase<WeeklyHealthUseCase.Params?, WeeklyHealthUseCase.Result>(dispatcher) {

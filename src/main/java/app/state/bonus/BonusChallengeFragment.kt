@@ -23,8 +23,8 @@ class BonusChallengeFragment : BaseFragment<BonusChallengeViewModel, BonusChalle
 
     override fun setupViews() {
         // Registers the close button so its clicks reach onSafeClick.
-        setClickListeners(binding.buttonClose)
-        initializeViews()
+        setClickListeners(binding.actionButton)
+        super.setupViews()
         // API 33 added the typed getParcelable overload; older versions need the deprecated
         // untyped call.
         val challengeCompleted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -45,7 +45,7 @@ class BonusChallengeFragment : BaseFragment<BonusChallengeViewModel, BonusChalle
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.button_close -> {
-                closeDialog(false, false)
+                dismiss()
             }
         }
     }

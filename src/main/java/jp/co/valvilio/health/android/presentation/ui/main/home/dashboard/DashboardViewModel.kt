@@ -5,6 +5,11 @@ import app.data.health.DataSetMapper
 import app.dashboard.DashboardBodyWeightState
 import app.dashboard.DashboardStepsState
 import app.dashboard.DashboardViewState
+import app.dashboard.DashboardDataLoader
+import app.dashboard.DashboardLoadCoroutine
+import app.dashboard.DashboardStateCollector
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.health2.ObserveInfoUseCase
 import app.health2.SetHiddenWithErrorUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,5 +52,23 @@ class DashboardViewModel(
 
     // The weight graph is shown by default.
     val isWeightGraphVisible: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+    // Follows the stored choice of showing the weight graph.
+    fun collectDashboardState() {
+        viewModelScope.launch { DashboardStateCollector(this@DashboardViewModel).collect() }
+    }
+
+    // Stores whether the weight graph is shown.
+    fun refreshDashboard(isVisible: Boolean) {
+        viewModelScope.launch { DashboardLoadCoroutine(this@DashboardViewModel, isVisible).load() }
+    }
+
+    // Loads the weights between the two epoch-second times into weightDataState, [limit] periods
+    // of [unit] ending at endTime.
+    fun loadDashboardData(startTime: Long, endTime: Long, timezone: String, limit: Int, unit: String) {
+        viewModelScope.launch {
+            DashboardDataLoader(this@DashboardViewModel, startTime, endTime, timezone, limit, unit).load()
+        }
+    }
 
 }
