@@ -20,8 +20,8 @@ class EnterDataDialogClickListener(
         // may be null when no user is loaded. Otherwise the temporary data goes to the edit
         // screen.
         if (temporaryData.status != null) {
-            val sex = fragment.mainViewModel.userState.value.userInfo?.sex
-            val birthday = fragment.mainViewModel.userState.value.userInfo?.birthday
+            val sex = fragment.mainViewModel.userState.value.user?.sex
+            val birthday = fragment.mainViewModel.userState.value.user?.birthday
             fragmentToShow = HealthCheckEnterDataFragment().apply {
                 arguments = Bundle().apply {
                     putString("KEY_SEX_TYPE", sex)

@@ -455,7 +455,7 @@ class HealthCheckEditDataFragment :
                             LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy/M/d", Locale.JAPAN))
                         } catch (e: Exception) { null }
                     }
-                    val birthdayStr = mainViewModel.userInfo.value.userInfo?.birthday
+                    val birthdayStr = mainViewModel.userInfo.value.data?.birthday
                     var minDate: LocalDate? = null
                     birthdayStr?.let {
                         try {
@@ -505,7 +505,7 @@ class HealthCheckEditDataFragment :
      */
     private fun createFieldModel(dataType: String): DataPickerModel? {
         val data = getViewModel().selectedModelState.value.healthCheckEditData
-        val isMale = mainViewModel.userInfo.value.userInfo?.sex == "male"
+        val isMale = mainViewModel.userInfo.value.data?.sex == "male"
 
         return when (dataType) {
             "bmi" -> DataPickerModel(

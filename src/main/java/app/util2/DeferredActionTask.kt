@@ -27,7 +27,7 @@ class DeferredActionTask(val kind: Int, val target: Any) : Runnable {
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
 
-                    val offset = layoutManager.findFirstVisibleItemPosition()
+                    val offset = layoutManager.M0()
 
                     val activity = self.activity
 

@@ -60,7 +60,7 @@ abstract class WebViewFragment<VM : TitleViewModel, VB : ViewDataBinding> : Base
     private val webChromeClient by lazyOf(WebChromeClient())
 
     /**
-     * 戻るボタンを作成する
+     * 戻るボタンを作成する（BaseFragment2 のコールバックを置き換える）
      */
     override val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
