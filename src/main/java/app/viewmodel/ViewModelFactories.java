@@ -12,7 +12,6 @@ import app.chart.usecase.WeeklyDataUseCase;
 import app.detaildata.usecase.DetailDataRangeUseCase;
 import app.detaildata.usecase.DetailDataSummaryUseCase;
 import app.detaildata.usecase.DetailDataUseCase;
-import adapter.RequestTreeAdapter;
 import advertisement.BannerDetailUseCase;
 import advertisement.BannersUseCase;
 import advertisement.LinkDeviceUseCase;
@@ -100,7 +99,6 @@ import app.nutrition.ConfigHolder;
 import app.nutrition.NutritionMapper;
 import app.nutrition.ServiceHolder;
 import app.opengl.MatrixHelper;
-import pnp.ExchangePnpTokenUseCase;
 import app.pnp.usecase.GetPnpTokenUseCase;
 import app.pnp.usecase.IsPnpEnabledUseCase;
 import app.viewdata.HomePopupDetailMapper;
@@ -1126,14 +1124,14 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         UpdateHealthCheckUseCase updateHealthCheckUseCase = new UpdateHealthCheckUseCase(context, healthCheckRepository, io);
-        // Four separate b_2 instances are created, one per wrapper, and none is shared between
-        // them.
-        com.bumptech.glide.manager.b_2 loadErrorFactory = new com.bumptech.glide.manager.b_2();
-        RequestTreeAdapter requestTreeAdapter = new RequestTreeAdapter(loadErrorFactory);
+        // Four separate banner item mappers are created, one per wrapper, and none is shared
+        // between them.
+        ChallengeItemBannerViewDataMapper loadErrorFactory = new ChallengeItemBannerViewDataMapper();
+        ChallengeItemBannerMapper requestTreeAdapter = new ChallengeItemBannerMapper(loadErrorFactory);
         ChallengeItemBannerViewDataMapper challengeItemFactory = new ChallengeItemBannerViewDataMapper();
         ChallengeItemBannerMapper challengeItemBannerMapper = new ChallengeItemBannerMapper(challengeItemFactory);
-        com.bumptech.glide.manager.b_2 bannerMapperFactory = new com.bumptech.glide.manager.b_2();
-        TokenCallback tokenCallback = new TokenCallback(bannerMapperFactory);
+        ChallengeItemBannerViewDataMapper bannerMapperFactory = new ChallengeItemBannerViewDataMapper();
+        ChallengeBannerMappers tokenCallback = new ChallengeBannerMappers(bannerMapperFactory);
         ChallengeItemBannerViewDataMapper challengeBannerFactory = new ChallengeItemBannerViewDataMapper();
         ChallengeBannerMappers challengeBannerMappers = new ChallengeBannerMappers(challengeBannerFactory);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
@@ -1179,7 +1177,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         preferenceRepository = viewModelFactories.component.pnpRepositoryProvider.get();
         Context context4 = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context4);
-        ExchangePnpTokenUseCase pnpExchangeTokenUseCase = new ExchangePnpTokenUseCase(preferenceRepository, io, context4);
+        app.pnp.usecase.ExchangeTokenUseCase pnpExchangeTokenUseCase = new app.pnp.usecase.ExchangeTokenUseCase(preferenceRepository, io, context4);
         preferenceRepository = viewModelFactories.component.pnpRepositoryProvider.get();
         GetPnpTokenUseCase getPnpTokenUseCase = new GetPnpTokenUseCase(preferenceRepository, io);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
