@@ -177,30 +177,17 @@ class RecordFragment : BaseFragment2<RecordViewModel, FragmentRecordBinding>() {
     override fun setupObservers() {
         super.setupObservers()
 
-        mainViewModel.recordUpdatedEvent.observe(viewLifecycleOwner, EventObserver {
-            // The text views read a snapshot of each state's current value, so they refresh only
-            // when recordUpdatedEvent fires, not on every state change.
-            binding.textSteps.text = TraceLog.format(recordViewModel.stepsState.value.metric?.numericValue(), true)
-            binding.textSleepTime.text =
-                TraceLog.format(recordViewModel.sleepState.value.metric?.numericValue(), true)
-            binding.textHeight.text =
-                TraceLog.format(recordViewModel.heightState.value.metric?.numericValue(), true)
-            binding.textBodyFat.text = recordViewModel.sleepTimeState.value.displayText()
-            binding.textHeartRate.text = recordViewModel.heartRateState.value.displayText()
-            binding.textWeight.text =
-                TraceLog.format(recordViewModel.healthDataState.value.metric?.numericValue(), false)
-            binding.textBmi.text = recordViewModel.bmiState.value.displayText()
-            binding.textDistance.text = recordViewModel.healthDataState.value.secondaryText()
-            binding.textActivityDuration.text = recordViewModel.healthDataState.value.displayText()
-            binding.textCalories.text = recordViewModel.caloriesState.value.displayText()
-            binding.textSleepTime.text = recordViewModel.durationState.value.displayText()
+        mainViewModel.unitValue.observe(viewLifecycleOwner, EventObserver {
+            // The record texts are recomputed from each state's current value when a data load
+            // starts.
+            binding.invalidateAll()
         })
 
         mainViewModel.scrollEvent.observe(viewLifecycleOwner, EventObserver {
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
         })
 
-        mainViewModel.clearBackStackEvent.observe(viewLifecycleOwner, EventObserver { _ ->
+        mainViewModel.resetRecordScreenEvent.observe(viewLifecycleOwner, EventObserver { _ ->
             childFragmentManager.run {
                 if (backStackEntryCount > 0) {
                     // The range is fixed once, when the loop starts, and popBackStack() only

@@ -12,7 +12,6 @@ import app.chart.usecase.WeeklyDataUseCase;
 import app.detaildata.usecase.DetailDataRangeUseCase;
 import app.detaildata.usecase.DetailDataSummaryUseCase;
 import app.detaildata.usecase.DetailDataUseCase;
-import adapter.RequestTreeAdapter;
 import advertisement.BannerDetailUseCase;
 import advertisement.BannersUseCase;
 import advertisement.LinkDeviceUseCase;
@@ -94,12 +93,12 @@ import calorie.meal.usecase.GetMealSummaryUseCase;
 import app.mission.usecase.DrawLotteryUseCase;
 import app.mission.usecase.MissionDetailUseCase;
 import app.viewdata.TopDataBannerMapper;
+import app.viewdata.ChallengeItemBannerViewDataMapper;
 import app.network3.ConnectivityChecker;
 import app.nutrition.ConfigHolder;
 import app.nutrition.NutritionMapper;
 import app.nutrition.ServiceHolder;
 import app.opengl.MatrixHelper;
-import pnp.ExchangePnpTokenUseCase;
 import app.pnp.usecase.GetPnpTokenUseCase;
 import app.pnp.usecase.IsPnpEnabledUseCase;
 import app.viewdata.HomePopupDetailMapper;
@@ -1123,15 +1122,15 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
         UpdateHealthCheckUseCase updateHealthCheckUseCase = new UpdateHealthCheckUseCase(context, healthCheckRepository, io);
-        // Four separate b_2 instances are created, one per wrapper, and none is shared between
-        // them.
-        com.bumptech.glide.manager.b_2 loadErrorFactory = new com.bumptech.glide.manager.b_2();
-        RequestTreeAdapter requestTreeAdapter = new RequestTreeAdapter(loadErrorFactory);
-        com.bumptech.glide.manager.b_2 challengeItemFactory = new com.bumptech.glide.manager.b_2();
+        // Four separate banner item mappers are created, one per wrapper, and none is shared
+        // between them.
+        ChallengeItemBannerViewDataMapper loadErrorFactory = new ChallengeItemBannerViewDataMapper();
+        ChallengeItemBannerMapper requestTreeAdapter = new ChallengeItemBannerMapper(loadErrorFactory);
+        ChallengeItemBannerViewDataMapper challengeItemFactory = new ChallengeItemBannerViewDataMapper();
         ChallengeItemBannerMapper challengeItemBannerMapper = new ChallengeItemBannerMapper(challengeItemFactory);
-        com.bumptech.glide.manager.b_2 bannerMapperFactory = new com.bumptech.glide.manager.b_2();
-        TokenCallback tokenCallback = new TokenCallback(bannerMapperFactory);
-        com.bumptech.glide.manager.b_2 challengeBannerFactory = new com.bumptech.glide.manager.b_2();
+        ChallengeItemBannerViewDataMapper bannerMapperFactory = new ChallengeItemBannerViewDataMapper();
+        ChallengeBannerMappers tokenCallback = new ChallengeBannerMappers(bannerMapperFactory);
+        ChallengeItemBannerViewDataMapper challengeBannerFactory = new ChallengeItemBannerViewDataMapper();
         ChallengeBannerMappers challengeBannerMappers = new ChallengeBannerMappers(challengeBannerFactory);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         FetchDetailDataUseCase fetchDetailDataUseCase = new FetchDetailDataUseCase(healthCheckRepository, io);
@@ -1139,9 +1138,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         // advertisement provider.
         BannerRepository bannerRepository = viewModelFactories.component.advertisementRepositoryProvider.get();
         BannersUseCase bannersUseCase = new BannersUseCase(bannerRepository, io);
-        FoodItemMapper foodItemMapper = new FoodItemMapper();
-        BundleUtils bundleUtils = new BundleUtils();
-        BannerMapper bannerMapper = new BannerMapper(foodItemMapper, bundleUtils);
+        BannerMapper bannerMapper = new BannerMapper();
         bannerRepository = viewModelFactories.component.advertisementRepositoryProvider.get();
         // context2 through context5 all read the same component field, so every use case here
         // receives the same context object.
@@ -1178,7 +1175,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         preferenceRepository = viewModelFactories.component.pnpRepositoryProvider.get();
         Context context4 = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context4);
-        ExchangePnpTokenUseCase pnpExchangeTokenUseCase = new ExchangePnpTokenUseCase(preferenceRepository, io, context4);
+        app.pnp.usecase.ExchangeTokenUseCase pnpExchangeTokenUseCase = new app.pnp.usecase.ExchangeTokenUseCase(preferenceRepository, io, context4);
         preferenceRepository = viewModelFactories.component.pnpRepositoryProvider.get();
         GetPnpTokenUseCase getPnpTokenUseCase = new GetPnpTokenUseCase(preferenceRepository, io);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
