@@ -1,16 +1,16 @@
 package content;
 
-import content2.d_2;
+import io.ktor.http.content.OutgoingContent;
 
-public final class EmptyContent extends d_2.b_2 {
+public final class EmptyContent extends OutgoingContent.NoContent {
 
     /**
-     * This is a shared single instance whose a() always returns 0.
+     * This is a shared single instance whose getContentLength() always returns 0.
      */
     public static final EmptyContent instance = new EmptyContent();
 
     @Override
-    public final Long a() {
+    public final Long getContentLength() {
         return Long.valueOf(0L);
     }
 

@@ -1,6 +1,5 @@
 package app.analyzer;
 
-import formatting.ActiveEnergyToStringHelper;
 
 /**
  * Carries an int result code. Equality and hash use only that code, ignoring message, cause and
@@ -32,6 +31,6 @@ public final class AnalyzerException extends Exception {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("AnalyzerException(result=");
-        return ActiveEnergyToStringHelper.appendClosing(sb, result, ')');
+        return sb.append(result).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.auth5;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 
@@ -16,6 +15,6 @@ public final class ContinuationCallback implements AssertionCallback {
     @Override
     public final void onAssertion(ClientAssertion assertion) {
         // Resumes as a success; a SafeContinuation throws if it is resumed a second time.
-        continuation.resumeWith(Result.constructor_impl(assertion));
+        continuation.resumeWith(assertion);
     }
 }

@@ -91,7 +91,7 @@ public final class AddHeightBinding2 extends AddHeightBinding {
         // Mask 15 is bits 1 to 8; mask 13 omits bit 2. So setting only the percent (flags 2)
         // rebuilds the hint text but not its colour or the unit text.
         if ((dirtyFlags & 15) != 0) {
-            StateFlow face = addHeightViewModel != null ? addHeightViewModel.heightInput : null;
+            StateFlow face = addHeightViewModel != null ? addHeightViewModel.getHeightInput() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, face);
             AddHeightDataState addHeightDataState = face != null ? (AddHeightDataState) face.getValue() : null;
             // A null view model, a null state and a null height all count as no height.

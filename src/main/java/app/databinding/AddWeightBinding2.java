@@ -69,7 +69,7 @@ public final class AddWeightBinding2 extends AddWeightBinding {
         // For example, setWeight alone gives flags 2, so the label text is recomputed while its
         // color and the weight text keep their values.
         if ((0xfL & dirtyFlags) != 0) {
-            StateFlow<AddWeightDataState> stateFlow = addWeightViewModel != null ? addWeightViewModel.weightForm : null;
+            StateFlow<AddWeightDataState> stateFlow = addWeightViewModel != null ? addWeightViewModel.getWeightForm() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             AddWeightDataState value = stateFlow != null ? stateFlow.getValue() : null;
             // A form whose weight is null counts as empty, the same as having no state at all.

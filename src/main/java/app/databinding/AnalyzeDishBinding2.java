@@ -55,13 +55,13 @@ public final class AnalyzeDishBinding2 extends AnalyzeDishBinding {
             // With no view model, no flow or no state, uri stays null and is still passed on
             // below.
             StateFlow stateFlow = viewModel != null
-                    ? viewModel.mealState : null;
+                    ? viewModel.getMealState() : null;
             // This call is made even with a null flow, always under local field id 0, the only id
             // k() accepts.
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             AnalyzeDishDishState dishState = stateFlow != null ? (AnalyzeDishDishState) stateFlow.getValue() : null;
             if (dishState != null) {
-                uri = dishState.imageUri;
+                uri = dishState.getImageUri();
             }
         }
         // Same mask test as above. The icon is touched only when at least one flag was set.

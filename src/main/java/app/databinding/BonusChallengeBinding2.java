@@ -65,12 +65,12 @@ public final class BonusChallengeBinding2 extends BonusChallengeBinding {
         BonusChallengeViewModel bonusChallengeViewModel = this.mViewModel;
         String awardsText = null;
         if ((dirtyFlags & 7) != 0) {
-            StateFlow<BonusChallengeChallengeState> stateFlow = bonusChallengeViewModel != null ? bonusChallengeViewModel.selectedBonusChallenge : null;
+            StateFlow<BonusChallengeChallengeState> stateFlow = bonusChallengeViewModel != null ? bonusChallengeViewModel.getSelectedBonusChallenge() : null;
             // Registering on every pass keeps observer slot 0 on the current view model's flow, so
             // a swapped view model is followed from then on.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             BonusChallengeChallengeState value = stateFlow != null ? stateFlow.getValue() : null;
-            ChallengeCompletedViewDataModel challengeCompletedViewDataModel = value != null ? value.challengeCompleted : null;
+            ChallengeCompletedViewDataModel challengeCompletedViewDataModel = value != null ? value.getChallengeCompleted() : null;
             int awards = 0;
             if (challengeCompletedViewDataModel != null) {
                 lotteryDate = challengeCompletedViewDataModel.lotteryDate;

@@ -84,7 +84,7 @@ public final class DashboardBinding2 extends DashboardBinding {
         DashboardViewModel dashboardViewModel = DashboardBinding2.this.mViewModel;
         // With a null view model or flow the toggle is not written anywhere.
         if (dashboardViewModel != null) {
-          MutableStateFlow<Boolean> isWeightGraphVisible = dashboardViewModel.isWeightGraphVisible;
+          MutableStateFlow<Boolean> isWeightGraphVisible = dashboardViewModel.isWeightGraphVisible();
           if (isWeightGraphVisible != null) {
             isWeightGraphVisible.setValue(bool);
           }
@@ -137,7 +137,7 @@ public final class DashboardBinding2 extends DashboardBinding {
         if ((j & 0x19L) != 0L) {
           MutableStateFlow<Boolean> mutableStateFlow1;
           if (dashboardViewModel != null) {
-            mutableStateFlow1 = dashboardViewModel.isWeightGraphVisible;
+            mutableStateFlow1 = dashboardViewModel.isWeightGraphVisible();
           } else {
             mutableStateFlow1 = null;
           }
@@ -161,7 +161,7 @@ public final class DashboardBinding2 extends DashboardBinding {
         }
         if ((j & 0x1AL) != 0L) {
           if (dashboardViewModel != null) {
-            stateFlow1 = dashboardViewModel.weightDataState;
+            stateFlow1 = dashboardViewModel.getWeightDataState();
           } else {
             stateFlow1 = null;
           }
@@ -189,7 +189,7 @@ public final class DashboardBinding2 extends DashboardBinding {
         if (dirtySteps != 0L) {
           StateFlow stateFlow;
           if (dashboardViewModel != null) {
-            stateFlow = dashboardViewModel.weightGraphState;
+            stateFlow = dashboardViewModel.getWeightGraphState();
           } else {
             stateFlow = null;
           }
@@ -283,14 +283,14 @@ public final class DashboardBinding2 extends DashboardBinding {
     // view model.
     if ((j & 0x80L) != 0L) {
       if (dashboardViewModel != null) {
-        stateFlow1 = dashboardViewModel.weightDataState;
+        stateFlow1 = dashboardViewModel.getWeightDataState();
       }
       ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stateFlow1);
       if (stateFlow1 != null) {
         dashboardBodyWeightState = (DashboardBodyWeightState) stateFlow1.getValue();
       }
       if (dashboardBodyWeightState != null) {
-        hasWeightData = dashboardBodyWeightState.hasData();
+        hasWeightData = dashboardBodyWeightState.getHasData();
       } else {
         hasWeightData = false;
       }

@@ -85,7 +85,7 @@ public final class EditHeightBinding2 extends EditHeightBinding {
       if (viewModelFlags != 0L) {
          StateFlow editInput;
          if (viewModel != null) {
-            editInput = viewModel.editInput;
+            editInput = viewModel.getEditInput();
          } else {
             editInput = null;
          }
@@ -100,7 +100,7 @@ public final class EditHeightBinding2 extends EditHeightBinding {
          }
 
          if (state != null) {
-            height = state.height;
+            height = state.getHeight();
          }
       }
 

@@ -75,7 +75,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
     if ((i & 0xFL) != 0L) {
       StateFlow stateFlow;
       if (editWeightViewModel != null) {
-        stateFlow = editWeightViewModel.weightForm;
+        stateFlow = editWeightViewModel.getWeightForm();
       } else {
         stateFlow = null;
       } 

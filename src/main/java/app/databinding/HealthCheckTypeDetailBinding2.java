@@ -98,7 +98,7 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
         int previousVisibility;
         int previousHiddenVisibility;
         if (j2 != 0) {
-            StateFlow typeDetailState = healthCheckTypeDetailViewModel != null ? healthCheckTypeDetailViewModel.typeDetailState : null;
+            StateFlow typeDetailState = healthCheckTypeDetailViewModel != null ? healthCheckTypeDetailViewModel.getTypeDetailState() : null;
             // Registering under local id 0 is what routes the flow's changes to k, which accepts
             // only that id.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, typeDetailState);
@@ -108,9 +108,9 @@ public final class HealthCheckTypeDetailBinding2 extends HealthCheckTypeDetailBi
             // A null state or null type data counts as having neither assessment. The more image
             // and the previous-assessment views then end up GONE, and the bottom text shows.
             if (value != null) {
-                HealthCheckTypeDataViewDataModel healthCheckTypeData = value.healthCheckTypeData;
-                hasCurrent = (healthCheckTypeData != null ? healthCheckTypeData.currentOverallAssessment : null) != null;
-                if ((healthCheckTypeData != null ? healthCheckTypeData.previousOverallAssessment : null) != null) {
+                HealthCheckTypeDataViewDataModel healthCheckTypeData = value.getHealthCheckTypeData();
+                hasCurrent = (healthCheckTypeData != null ? healthCheckTypeData.getCurrentOverallAssessment() : null) != null;
+                if ((healthCheckTypeData != null ? healthCheckTypeData.getPreviousOverallAssessment() : null) != null) {
                     hasPrevious = true;
                 }
             }

@@ -187,7 +187,7 @@ public final class HeartRateDetailBindingImpl extends HeartRateDetailBinding {
     }
   }
   /* flag mapping
-      flag 0 (0x1L): viewModel.heartRateState
+      flag 0 (0x1L): viewModel.getHeartRateState()
       flag 1 (0x2L): viewModel
       flag 2 (0x4L): null
     flag mapping end*/

@@ -178,7 +178,7 @@ public final class MealGraphWeeklyBinding2 extends MealGraphWeeklyBinding {
 
                 if (viewModel != null) {
                     // read viewModel.weeklyGraphResult
-                    viewModelWeeklyGraphResult = viewModel.weeklyGraphResult;
+                    viewModelWeeklyGraphResult = viewModel.getWeeklyGraphResult();
                 }
                 // Registration runs on every pass under local id 0. Setting a new viewModel
                 // therefore moves observation to that model's flow.

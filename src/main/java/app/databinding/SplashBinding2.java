@@ -56,7 +56,7 @@ public final class SplashBinding2 extends SplashBinding {
         SplashViewModel splashViewModel = this.viewModel;
         long j2 = j & 7;
         if (j2 != 0) {
-            StateFlow stateFlow = splashViewModel != null ? splashViewModel.appVersion : null;
+            StateFlow stateFlow = splashViewModel != null ? splashViewModel.get_appVersion() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
             if (stateFlow != null) {
                 str = (String) stateFlow.getValue();

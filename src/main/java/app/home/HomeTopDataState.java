@@ -1,6 +1,5 @@
 package app.home;
 
-import util.ActiveEnergyToStringHelper;
 
 public final class HomeTopDataState {
     public final int dailyStep;
@@ -39,6 +38,6 @@ public final class HomeTopDataState {
     }
 
     public String toString() {
-        return ActiveEnergyToStringHelper.a(new StringBuilder("HomeTopDataState(dailyStep=").append(dailyStep).append(", dailyProgress="), dailyProgress, ')');
+        return new StringBuilder("HomeTopDataState(dailyStep=").append(dailyStep).append(", dailyProgress=").append(dailyProgress).append(')').toString();
     }
 }

@@ -5,27 +5,28 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.graphics.ColorMath;
 import androidx.core.content.ContextCompat;
-import app.theme.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Color helpers: alpha scaling, theme color lookup, a light/dark test and overlay blending.
  */
 public final class ColorUtils {
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     /**
      * Scales the existing alpha rather than replacing it, with integer division. For example,
      * alpha 128 with alpha argument 128 gives 128 * 128 / 255 = 64.
      */
     public static int withAlpha(int color, int alpha) {
-        return ColorMath.setAlphaComponent(color, ((Color.alpha(color) * alpha) / 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, ((Color.alpha(color) * alpha) / 255));
     }
 
     /**
      * defaultColor is returned only when the attribute does not resolve.
      */
     public static int resolveAttrColor(Context context, int attr, int defaultColor) {
-        TypedValue value = ThemeAttributes.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         if (value != null) {
             int resourceId = value.resourceId;
             // A resource reference is looked up by id. Otherwise the raw data already holds the
@@ -38,7 +39,7 @@ public final class ColorUtils {
     public static int resolveViewColor(View view, int attr) {
         Context context = view.getContext();
         // Throws instead of falling back when the attribute is missing from the view's theme.
-        TypedValue value = ThemeAttributes.resolveOrThrow(attr, view.getContext(), view.getClass().getCanonicalName());
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
         int resourceId = value.resourceId;
         return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
     }
@@ -49,7 +50,7 @@ public final class ColorUtils {
     public static boolean isLightColor(int color) {
         if (color != 0) {
             // Per-thread scratch array, so repeated calls don't allocate.
-            ThreadLocal<double[]> threadLocal = ColorMath.TEMP_ARRAY;
+            ThreadLocal<double[]> threadLocal = TEMP_ARRAY;
             double[] outXyz = (double[]) threadLocal.get();
             if (outXyz == null) {
                 outXyz = new double[3];
@@ -98,6 +99,6 @@ public final class ColorUtils {
      * background. For example, alpha 200 with factor 0.5 gives 100.
      */
     public static int blendColor(float alphaFactor, int backgroundColor, int overlayColor) {
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(overlayColor, Math.round(((float) Color.alpha(overlayColor)) * alphaFactor)), backgroundColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, Math.round(((float) Color.alpha(overlayColor)) * alphaFactor)), backgroundColor);
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import io.ktor.http.HttpMethod;
 import net.jalvovia.SettingsHolder;
-import net.jalvovia.Url;
+import io.ktor.http.Url;
 import platform.store.StateStore;
 
 /**
@@ -18,5 +18,5 @@ public interface RequestScope extends SettingsHolder, CoroutineScope {
    HttpMethod getMethod();
    StateStore getAttributes();
    @Override
-   CoroutineContext getCallContext();
+   CoroutineContext getCoroutineContext();
 }

@@ -1,11 +1,11 @@
 package net.jalvovia;
 
-import platform.store.ResponseHeaders;
+import platform.store.Headers;
 
 /**
- * Adds no members of its own to ResponseHeaders; it only exposes a companion.
+ * Adds no members of its own to Headers; it only exposes a companion.
  */
-public interface Body2 extends ResponseHeaders {
+public interface Body2 extends Headers {
 
     Body2.Companion COMPANION = Body2.Companion.INSTANCE;
 

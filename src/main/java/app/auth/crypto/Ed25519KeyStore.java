@@ -13,8 +13,8 @@ public interface Ed25519KeyStore {
 
     void storeAlias(Context context, String alias);
 
-    KeyDescriptor getKeyDescriptor();
+    kotlin.jvm.functions.Function1<Context, PublicKey> getKeyDescriptor();
 
-    KeyPolicy getKeyPolicy();
+    kotlin.jvm.functions.Function3<Context, Integer, Boolean, SecretKey> getKeyPolicy();
 
 }

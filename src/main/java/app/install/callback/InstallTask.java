@@ -12,5 +12,5 @@ public abstract class InstallTask {
     /**
      * Receives the handler from the caller; this class keeps no reference to it.
      */
-    public abstract void execute(ConfigResponseHandler responseHandler);
+    public void execute(ConfigResponseHandler responseHandler) {}
 }

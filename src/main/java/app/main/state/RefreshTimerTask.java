@@ -26,7 +26,7 @@ public final class RefreshTimerTask extends TimerTask {
         LocalDateTime lastFetchedOn = null;
         // Expects milliseconds and a zone offset. A null timestamp skips parsing.
         if (bearerKey != null)
-            lastFetchedOn = DateTimeUtils.parseDateTime(bearerKey, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+            lastFetchedOn = DateTimeUtils.INSTANCE.parseDateTime(bearerKey, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
         // Refresh is skipped only when the parsed time is now or later. A missing timestamp always
         // triggers a load.

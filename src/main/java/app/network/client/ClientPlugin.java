@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
  */
 public interface ClientPlugin<TConfig, TPlugin> {
 
-    sf.a_2<TPlugin> getKey();
+    io.ktor.util.AttributeKey<TPlugin> getKey();
 
     /**
-     * The returned instance is the one later passed to intercept.
+     * The returned instance is the one later passed to install.
      */
-    TPlugin install(Function1<? super TConfig, Unit> configure);
+    TPlugin prepare(Function1<? super TConfig, Unit> configure);
 
-    void intercept(TPlugin plugin, ye.a_2 context);
+    void install(TPlugin plugin, ye.a_2 context);
 }

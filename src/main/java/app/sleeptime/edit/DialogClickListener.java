@@ -9,6 +9,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only reads a static field of the fragment class, which initializes that class.
-        int initMarker = SleepTimeEditFragment.initMarker;
+        int initMarker = EditSleepTimeFragment.initMarker;
     }
 }

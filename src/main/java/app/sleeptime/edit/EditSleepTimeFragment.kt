@@ -479,4 +479,8 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
         binding.toolbar.setNavigationOnClickListener(null)
         binding.toolbar.setOnMenuItemClickListener(null)
     }
+
+    companion object {
+        const val initMarker = 0
+    }
 }

@@ -60,7 +60,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            SleepTimeEditFragment fragment = (SleepTimeEditFragment) this;
+            EditSleepTimeFragment fragment = (EditSleepTimeFragment) this;
             injector.inject();
         }
     }
@@ -75,7 +75,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, VB extends ViewData
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            SleepTimeEditFragment fragment = (SleepTimeEditFragment) this;
+            EditSleepTimeFragment fragment = (EditSleepTimeFragment) this;
             injector.inject();
         }
     }

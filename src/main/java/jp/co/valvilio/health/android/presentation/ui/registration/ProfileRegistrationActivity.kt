@@ -617,4 +617,8 @@ class ProfileRegistrationActivity :
         }
         return super.dispatchTouchEvent(ev)
     }
+
+    companion object {
+        const val NO_REQUEST_CODE = 0
+    }
 }
