@@ -1,11 +1,11 @@
 package net.jalvovia;
 
-import platform.store.ResponseHeaders;
+import platform.store.Headers;
 
 /**
- * Adds no members of its own to ResponseHeaders; it only exposes a companion.
+ * Adds no members of its own to Headers; it only exposes a companion.
  */
-public interface Tagged extends ResponseHeaders {
+public interface Tagged extends Headers {
 
     Tagged.Companion COMPANION = Tagged.Companion.INSTANCE;
 

@@ -1,6 +1,6 @@
 package provider.scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ScopedProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();

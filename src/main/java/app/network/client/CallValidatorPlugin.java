@@ -10,6 +10,6 @@ public final class CallValidatorPlugin {
     /**
      * Boolean-valued attribute key, identified by its name string.
      */
-    public static final sf.a_2<Boolean> ExpectSuccessKey = new sf.a_2<>("ExpectSuccessAttributeKey");
-    public static final AttributeKey PluginName = com.google.android.gms.internal.measurement.e0_2.a("io.ktor.client.plugins.HttpCallValidator");
+    public static final AttributeKey<Boolean> ExpectSuccessKey = new AttributeKey<>("ExpectSuccessAttributeKey");
+    public static final AttributeKey PluginName = new AttributeKey("io.ktor.client.plugins.HttpCallValidator");
 }

@@ -10,5 +10,5 @@ public final class DefaultTransformersPlugin {
     /**
      * Plugin identifier built once from this fixed name string at class load.
      */
-    public static final AttributeKey PluginName = com.google.android.gms.internal.measurement.e0_2.a("io.ktor.client.plugins.defaultTransformers");
+    public static final AttributeKey PluginName = new AttributeKey("io.ktor.client.plugins.defaultTransformers");
 }

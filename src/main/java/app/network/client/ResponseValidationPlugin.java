@@ -12,6 +12,6 @@ public final class ResponseValidationPlugin {
     /**
      * Unit-valued key, so only its presence or absence can carry meaning.
      */
-    public static final sf.a_2<Unit> ValidateMarkKey = new sf.a_2<>("ValidateMark");
-    public static final AttributeKey PluginName = com.google.android.gms.internal.measurement.e0_2.a("io.ktor.client.plugins.DefaultResponseValidation");
+    public static final AttributeKey<Unit> ValidateMarkKey = new AttributeKey<>("ValidateMark");
+    public static final AttributeKey PluginName = new AttributeKey("io.ktor.client.plugins.DefaultResponseValidation");
 }
