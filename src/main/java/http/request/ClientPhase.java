@@ -1,27 +1,27 @@
 package http.request;
 
-import pipeline.Phase;
-import pipeline.PhasedPipeline;
+import io.ktor.util.pipeline.PipelinePhase;
+import io.ktor.util.pipeline.Pipeline;
 
-public final class ClientPhase extends PhasedPipeline<Object, HttpRequestBuilder> {
-    public static final Phase BEFORE = new Phase("Before");
-    public static final Phase STATE = new Phase("State");
-    public static final Phase TRANSFORM = new Phase("Transform");
-    public static final Phase RENDER = new Phase("Render");
-    public static final Phase SEND = new Phase("Send");
+public final class ClientPhase extends Pipeline<Object, HttpRequestBuilder> {
+    public static final PipelinePhase BEFORE = new PipelinePhase("Before");
+    public static final PipelinePhase STATE = new PipelinePhase("State");
+    public static final PipelinePhase TRANSFORM = new PipelinePhase("Transform");
+    public static final PipelinePhase RENDER = new PipelinePhase("Render");
+    public static final PipelinePhase SEND = new PipelinePhase("Send");
     /**
-     * Final, so isEnabled returns the constructor's value for the object's whole life.
+     * Final, so getDevelopmentMode returns the constructor's value for the object's whole life.
      */
     public final boolean enabled;
 
     public ClientPhase(boolean enabled) {
         // Phases are handed over in this order, ending with Send.
-        super(new Phase[]{BEFORE, STATE, TRANSFORM, RENDER, SEND});
+        super(new PipelinePhase[]{BEFORE, STATE, TRANSFORM, RENDER, SEND});
         this.enabled = enabled;
     }
 
         @Override
-    public final boolean isEnabled() {
+    public final boolean getDevelopmentMode() {
         return this.enabled;
     }
 }

@@ -1,29 +1,29 @@
 package http.request;
 
-import pipeline.Phase;
-import pipeline.PhasedPipeline;
+import io.ktor.util.pipeline.PipelinePhase;
+import io.ktor.util.pipeline.Pipeline;
 
-public final class ServerPhase extends PhasedPipeline<Object, HttpRequestBuilder> {
+public final class ServerPhase extends Pipeline<Object, HttpRequestBuilder> {
     /**
      * Separate objects from ClientPhase's phases, even where the names match.
      */
-    public static final Phase BEFORE = new Phase("Before");
-    public static final Phase STATE = new Phase("State");
-    public static final Phase MONITORING = new Phase("Monitoring");
-    public static final Phase ENGINE = new Phase("Engine");
-    public static final Phase RECEIVE = new Phase("Receive");
+    public static final PipelinePhase BEFORE = new PipelinePhase("Before");
+    public static final PipelinePhase STATE = new PipelinePhase("State");
+    public static final PipelinePhase MONITORING = new PipelinePhase("Monitoring");
+    public static final PipelinePhase ENGINE = new PipelinePhase("Engine");
+    public static final PipelinePhase RECEIVE = new PipelinePhase("Receive");
     /**
-     * Final, so isEnabled never changes after construction.
+     * Final, so getDevelopmentMode never changes after construction.
      */
     public final boolean enabled;
 
     public ServerPhase(boolean enabled) {
-        super(new Phase[]{BEFORE, STATE, MONITORING, ENGINE, RECEIVE});
+        super(new PipelinePhase[]{BEFORE, STATE, MONITORING, ENGINE, RECEIVE});
         this.enabled = enabled;
     }
 
         @Override
-    public final boolean isEnabled() {
+    public final boolean getDevelopmentMode() {
         return this.enabled;
     }
 }

@@ -3,7 +3,7 @@ package app.healthcheck.disclaimer;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener whose click has no effect beyond touching DisclaimerFragment's static
+ * Dialog button listener whose click has no effect beyond touching HealthCheckDisclaimerFragment's static
  * field.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -11,6 +11,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only reads the fragment's static field; the click itself does nothing.
-        int requestId = DisclaimerFragment.REQUEST_ID;
+        String requestId = HealthCheckDisclaimerFragment.REQUEST_ID;
     }
 }

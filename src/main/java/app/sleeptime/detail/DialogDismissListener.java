@@ -9,6 +9,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int companion = DailyDetailSleepTimeFragment.COMPANION;
+        DailyDetailSleepTimeFragment.Companion companion = DailyDetailSleepTimeFragment.Companion;
     }
 }
