@@ -1,5 +1,7 @@
 package net.jalvovia;
 
+import app.network.client.ClientPlugin;
+
 /**
  * Decides per plugin whether it is accepted; true means accepted.
  */

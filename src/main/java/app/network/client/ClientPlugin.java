@@ -18,5 +18,5 @@ public interface ClientPlugin<TConfig, TPlugin> {
      */
     TPlugin prepare(Function1<? super TConfig, Unit> configure);
 
-    void install(TPlugin plugin, ye.a_2 context);
+    void install(TPlugin plugin, io.ktor.client.HttpClient context);
 }
