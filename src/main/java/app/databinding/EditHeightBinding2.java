@@ -100,7 +100,7 @@ public final class EditHeightBinding2 extends EditHeightBinding {
          }
 
          if (state != null) {
-            height = state.height;
+            height = state.getHeight();
          }
       }
 
