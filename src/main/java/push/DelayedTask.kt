@@ -1,7 +1,9 @@
 package push
 
 import app.dashboard.DashboardFragment
-import app.util.postUnitValue
+import androidx.lifecycle.ViewModelProvider
+import app.dialog.Box
+import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 
 internal class DelayedTask(private val taskType: Int, private val payload: Any) : Runnable {
 
@@ -18,7 +20,10 @@ internal class DelayedTask(private val taskType: Int, private val payload: Any) 
             }
             else -> {
                 val dashboardFragment = payload as DashboardFragment
-                dashboardFragment.homeViewModel.isTokenManagedSubject.postUnitValue()
+                // The home screen's view model, which the dashboard shares with its parent fragment;
+                // its message event makes the home screen check its banners' visibility again.
+                ViewModelProvider(dashboardFragment.requireParentFragment())[HomeViewModel::class.java]
+                    .messageLiveData.postValue(Box(Unit))
             }
         }
     }

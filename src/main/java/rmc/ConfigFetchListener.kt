@@ -2,7 +2,6 @@ package rmc
 
 import android.content.Context
 import android.util.Log
-import androidx.appcompat.widget.m_2
 import app.config.ConfigLoader
 import app.config.ConfigSettings
 import com.google.gson.Gson
@@ -12,17 +11,17 @@ import common.RmcManager
 import common.StringEncryptor
 
 internal class ConfigFetchListener(
-    private val configRepository: m_2,
+    private val configRepository: ConfigRepository,
     private val rmcImpl: RmcImpl,
     private val context: Context,
     private val callback: ((Boolean, String) -> Unit)?
-) : ConfigLoader.FetchConfigListener {
+) : ConfigLoader.Callback {
     /**
      * Caches the fetched config together with the api key and module versions it was fetched for,
      * because configure only reuses the cache while both still match.
      */
     override fun onSuccess(sdkConfigString: String, sdkConfig: ConfigResponse) {
-        val setting: ConfigSettings = configRepository.a as ConfigSettings
+        val setting: ConfigSettings = configRepository.settings
         val sharedPref = setting.sharedPreferences
         val editor = sharedPref.edit()
             .putString("sdkConfig", StringEncryptor.encrypt(sdkConfigString))
@@ -34,7 +33,7 @@ internal class ConfigFetchListener(
         rmcImpl.handleConfigResponse(context, sdkConfig, callback)
     }
 
-    override fun onFailure(e: Throwable?) {
+    override fun onFailure(e: Throwable) {
         if (RmcManager.isDebuggable) {
             Log.e("RMC_RmcImpl", Thread.currentThread().toString() + ": RMC SDK Config could not be fetched " + " : " + e?.message)
             e?.printStackTrace()

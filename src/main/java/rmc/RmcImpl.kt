@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.widget.m_2
 import app.config.ConfigLoader
 import app.config.ConfigResponseHandler
 import app.config.ConfigSettings
@@ -18,7 +17,7 @@ import com.valvilio.tech.mobile.rmc.data.models.ConfigResponse
 import com.valvilio.tech.mobile.rmc.network.RetrofitApiClient
 import common.ConfigParser
 import common.JsonHelper
-import common.ModuleNames
+import analytics.ModuleVersions.ModuleNames
 import common.RmcManager
 import common.StringEncryptor
 
@@ -192,8 +191,8 @@ internal class RmcImpl : Rmc() {
             )
             val retrofitApiClient = RetrofitApiClient(sdkApiKey, sdkApiUrl)
             val configLoader = ConfigLoader(retrofitApiClient)
-            val configRepository = m_2(configSettings, configLoader)
-            val cachedSettings = configRepository.a as ConfigSettings
+            val configRepository = ConfigRepository(configSettings, configLoader)
+            val cachedSettings = configRepository.settings
             with(cachedSettings.sharedPreferences) {
                 // use the cached sdk config if it matches the api key and module versions and has not expired
                 if (this.contains("sdkConfig")) {
@@ -242,7 +241,7 @@ internal class RmcImpl : Rmc() {
                     context,
                     callback
                 )
-                val loader = configRepository.b as ConfigLoader
+                val loader = configRepository.loader
                 // In this branch, configure returns before the result arrives. ConfigFetchListener
                 // later sets the status and invokes the callback.
                 loader.apiClient.fetchConfig(ConfigResponseHandler(fetchConfigListener))

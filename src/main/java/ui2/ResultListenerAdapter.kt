@@ -2,25 +2,19 @@ package ui2
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.capture.CaptureOptions
 import app.meal.MealFragment
-import app.renvatec.ObservableSource
 import androidx.core.content.ContextCompat
-import app.results.PendingResultListener
-import app.results.ResultEvent
-import app.results.ResultListener
 
 /**
- * Each callback casts target to the type it needs. A target of another type throws
- * ClassCastException.
+ * The target must be a MealFragment; a target of another type throws ClassCastException.
  */
-class ResultListenerAdapter(val target: Any) : CaptureOptions.Listener, ResultListener, FragmentResultListener {
+class ResultListenerAdapter(val target: Any) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val mealFragment = target as MealFragment
         // A missing flag reads as false. The reload runs before any snackbar.
         if (bundle.getBoolean("KEY_NEED_REFRESH_DATA")) {
-            mealFragment.viewModel.setNeedRefreshData(true)
+            mealFragment.getViewModel().setLoading(true)
             mealFragment.loadMealsForDate()
         }
         val string = bundle.getString("KEY_SNACK_BAR_MESSAGE")
@@ -34,25 +28,5 @@ class ResultListenerAdapter(val target: Any) : CaptureOptions.Listener, ResultLi
                 ContextCompat.getColor(mealFragment.requireContext(), colorId)
             )
         }
-    }
-
-    override fun onResult(resultEvent: ResultEvent) {
-        val observableSource = target as ObservableSource
-        // Locking the source keeps the state check, queueing and delivery atomic. Queued events
-        // still reach the current state.
-        synchronized(observableSource) {
-            // Events that arrive before the real listener is attached are kept for later delivery
-            if (observableSource.state is PendingResultListener) {
-                observableSource.pending.add(resultEvent)
-            }
-            observableSource.state.onResult(resultEvent)
-        }
-    }
-
-    override fun addCaptureRequestOptions(request: CaptureOptions.Request): Any {
-        val loadDailyDetailUseCase = target as LoadDailyDetailUseCase
-        // Options are applied later on the executor. The returned string is only a label.
-        loadDailyDetailUseCase.executor.execute { loadDailyDetailUseCase.applyOptions(request) }
-        return "addCaptureRequestOptions"
     }
 }

@@ -2,9 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 
-/**
- * Receives analytics events as parameter bundles.
- */
+/** Takes analytics events, each given as its parameter bundle. */
 interface AnalyticsSink {
     fun logEvent(parameters: Bundle)
 }

@@ -4,15 +4,12 @@ import android.os.Bundle
 import android.util.Log
 import app.health.model.MealSummaryItem
 import app.viewdata.MealSummaryItemViewDataModel
-import com.google.android.gms.internal.measurement.ie_2
-import com.google.android.gms.internal.measurement.je_2
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import app.analytics3.f1_2
 
-object CrashlyticsAnalytics : AnalyticsSink, Authenticator, f1_2<Any?> {
+object CrashlyticsAnalytics : AnalyticsSink, Authenticator {
 
     /**
      * Missing values read as zero progress with an empty date.
@@ -46,7 +43,5 @@ object CrashlyticsAnalytics : AnalyticsSink, Authenticator, f1_2<Any?> {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
-
-    override fun zza(): Any? = (ie_2.b.a.zza() as je_2).zza()
 
 }

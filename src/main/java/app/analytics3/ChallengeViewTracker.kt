@@ -2,11 +2,9 @@ package app.analytics3
 
 import app.analytics.AnalyticsTracker
 import app.viewdata.ChallengeEventViewDataModel
-import com.google.android.gms.internal.measurement.lc_2
-import com.google.android.gms.internal.measurement.mc_2
 import org.json.JSONObject
 
-internal object ChallengeViewTracker : Supplier {
+internal object ChallengeViewTracker {
 
     internal fun trackChallengeView(challengeItem: ChallengeEventViewDataModel, viewBannerType: String) {
         val params = JSONObject()
@@ -18,12 +16,6 @@ internal object ChallengeViewTracker : Supplier {
         params.put("view_type", viewBannerType)
         params.put("os_type", "challenge_android")
         AnalyticsTracker.logEvent("challenge_view", params)
-    }
-
-    override fun zza(): Any? {
-        // Reading the registry makes sure it is initialized first.
-        SupplierRegistry.all
-        return (lc_2.b.a.zza() as mc_2).c()
     }
 
 }

@@ -1,12 +1,11 @@
 package app.auth2
 
 import experiment.RemoteConfig
-import app.cookie.CookieProvider
-import app.cookie.CookieRegistry
+import analytics.AnalyticsProvider
+import analytics.EventFilter2
 import app.core.AnalyticsListener
-import app.core.RemoteApi
+import app.core.ApiClient as RemoteApi
 import app.core.ResponseCallback
-import app.core.SessionListener
 import java.security.MessageDigest
 import java.util.Calendar
 import java.util.TimeZone
@@ -17,7 +16,7 @@ class ApiClient(
         var environment: String,
         analytics: AnalyticsTracker,
         remoteApiClient: RemoteApiCaller,
-) : SessionListener {
+) {
 
     val analytics: AnalyticsListener = analytics
     val remoteApiClient: RemoteApi = remoteApiClient
@@ -37,11 +36,11 @@ class ApiClient(
 
                 override fun onFailure(error: Throwable?) = callback.onError(error)
             }.apply {
-                if (CookieProvider.instance == null) {
+                if (AnalyticsProvider.instance == null) {
                     // reading the registry initializes the cookie provider
-                    CookieRegistry.entries
+                    EventFilter2.provider
                 }
-                CookieProvider.instance?.setHandlers(RpCookieHandler(this), CookieErrorHandler(this))
+                AnalyticsProvider.instance?.setHandlers(RpCookieHandler(this), CookieErrorHandler(this))
             }
         } else {
             headers["cookie"] = "Rp=$rpCookie"

@@ -1,7 +1,6 @@
 package app.auth2
 
 import app.core.KeyValueStore
-import app.core.Store
 import app.feature.Feature
 import java.io.File
 import java.util.Collections
@@ -10,7 +9,7 @@ class FeatureStore(
     val name: String,
     val dataStore: KeyValueStore?,
     val directory: File,
-    val configFile: File) : Store {
+    val configFile: File) {
 
 	val tag : String = FeatureStore::class.java.name
 	lateinit var features : MutableList<Feature>

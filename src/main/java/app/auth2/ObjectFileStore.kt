@@ -1,18 +1,17 @@
 package app.auth2
 
-import app.core.FileStore
-import app.core.ObjectReadListener
+import app.core.AvailabilityCallback
 import app.core.ObjectWriteListener
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
 
-class ObjectFileStore : FileStore {
+class ObjectFileStore {
 
     val logTag: String = ObjectFileStore::class.java.name
 
-    fun readAsync(parentDirectory: File, fileName: String, listener: ObjectReadListener) {
+    fun readAsync(parentDirectory: File, fileName: String, listener: AvailabilityCallback) {
         Thread(FileExistenceChecker(this, parentDirectory, fileName, listener)).start()
     }
 

@@ -3,7 +3,7 @@ package app.auth2
 import android.content.SharedPreferences
 import app.core.KeyValueStore
 
-class PreferencesStore(private val preferences: SharedPreferences) : KeyValueStore {
+class PreferencesStore(val preferences: SharedPreferences) : KeyValueStore {
 
     fun putString2(key: String, value: String?) = preferences.edit().putString(key, value).apply()
 }

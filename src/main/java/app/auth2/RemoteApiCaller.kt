@@ -22,7 +22,7 @@ class RemoteApiCaller (
 	 * Base headers are URL-encoded, while extra headers are sent as given. Null values are dropped
 	 * from both.
 	 */
-	override fun send(path: String, params: HashMap<String, String>?, additionalHeaders: HashMap<String, String>, callback: ResponseCallback) {
+	override fun send(path: String, params: HashMap<String, String>, additionalHeaders: HashMap<String, String>, callback: ResponseCallback) {
 		val builder = Request.Builder()
 		for (pair in headers.entries) {
 			val value = pair.value

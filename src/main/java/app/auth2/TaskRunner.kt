@@ -2,11 +2,9 @@ package app.auth2
 
 import android.os.Handler
 import app.core.LocalDataCallback
-import app.task2.ResultWrapper
 import app.task2.TaskWrapper
 import java.io.File
 import java.io.IOException
-import java.io.Serializable
 import java.util.concurrent.FutureTask
 
 /**
@@ -16,7 +14,7 @@ import java.util.concurrent.FutureTask
 class TaskRunner (
 	private val kind: Int,
 	private val arg0: Any?,
-	private val arg1: Serializable?,
+	private val arg1: Any?,
 	private val arg2: Any?,
 	private val arg3: Any?) : Runnable {
 
@@ -31,7 +29,7 @@ class TaskRunner (
 				val filePath = arg2 as String
 				val callback = arg3 as LocalDataCallback
 				try {
-					val objectA: Any = objectFileStore.readObjectFromFile(file, filePath)
+					val objectA: Any = ObjectFileStore.readObjectFromFile(file, filePath)
 					val message = "object has been read from $filePath [${file.path}] file."
 					callback.onSuccess(objectA, message)
 				} catch (ex: IOException) {
@@ -55,7 +53,7 @@ class TaskRunner (
 					val taskResult = task.get()
 					if (onSuccess != null) {
 						if (!task.isCancelled) {
-							val taskWrapper = ResultWrapper(1, onSuccess, taskResult)
+							val taskWrapper = TaskWrapper(1, onSuccess, taskResult)
 							handler.post(taskWrapper)
 						}
 					}

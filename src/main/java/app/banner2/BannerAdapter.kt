@@ -75,7 +75,7 @@ class BannerAdapter(
         val binding: PagerDotsBinding,
         onPositionClickListener: ViewPositionListener,
         onItemClickListener: ViewBindListener,
-        private val activity: Activity?,
+        val activity: Activity?,
         private val viewModel: HomeViewModel?
     ) : BindingViewHolder<Any>(binding, onPositionClickListener) {
         init {

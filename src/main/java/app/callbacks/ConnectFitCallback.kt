@@ -54,7 +54,7 @@ class ConnectFitCallback(private val owner: Any) : ActivityResultCallback<Activi
                 } else if (Build.VERSION.SDK_INT >= 33 && !owner.isNotificationPermissionGranted()) {
                     val model: ConnectGoogleFitViewModel = owner.viewModel
                     model.viewModelScope.launch {
-                        model.getVersionAndRedirect()
+                        model.getVersionAndRedirect(owner)
                     }
                 } else {
                     // Reached only when all scopes are held and notification permission is held or

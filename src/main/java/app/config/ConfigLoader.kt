@@ -8,7 +8,7 @@ import com.valvilio.tech.mobile.rmc.network.RetrofitApiClient
 class ConfigLoader(rmcWebApiClient: RetrofitApiClient) {
   val apiClient: WebApiClient = rmcWebApiClient
 
-  interface Callback {
+  internal interface Callback {
     /**
      * Callers must handle NameNotFoundException. ConfigResponseHandler declares it too and lets it
      * propagate.

@@ -5,7 +5,7 @@ import app.install.callback.InstallCallback
 import common.ConfigParser
 import rmc.ConfigFetchListener
 
-class ConfigResponseHandler(callback: ConfigFetchListener) : InstallCallback {
+internal class ConfigResponseHandler(callback: ConfigFetchListener) : InstallCallback {
   val callback: ConfigLoader.Callback = callback
 
   @Throws(PackageManager.NameNotFoundException::class)

@@ -9,9 +9,6 @@ import java.net.HttpCookie
 
 class CookieLoader : CookieHelper {
 
-    companion object {
-
-        @JvmStatic
         fun fetchCookie(callback: (String?) -> Unit) {
             // EventFilter2.provider is touched only while no instance exists, and instance is read
             // after that access.
@@ -25,12 +22,11 @@ class CookieLoader : CookieHelper {
             }
             // Failures are only logged; callback is not called for them.
             val onError: (Exception?) -> Unit = {
-                LogHub.instance.error(it?.localizedMessage)
+                LogHub.instance.logWithCause(it, it?.localizedMessage)
             }
             // With no instance nothing is registered, so callback never runs.
             instance?.setHandlers(handle, onError)
         }
-    }
 
     /**
      * Posts a [CookieRemoveTask] to the main thread.

@@ -5,11 +5,6 @@ import android.database.Cursor
 import api.response.MealNutritionsItemResponse
 import app.viewdata.MealNutritionsItemViewDataModel
 import com.google.android.gms.fitness.data.DataPoint
-import com.google.android.gms.internal.measurement.k6_2
-import com.google.android.gms.internal.measurement.l6_2
-import com.google.android.gms.internal.measurement.n6_2
-import java.io.Serializable
-import net.jalvovia.UrlParts
 
 object DataHelper {
     @JvmField
@@ -31,9 +26,6 @@ object DataHelper {
             cursor.getColumnIndexOrThrow("`$columnName`")
         }
     }
-
-    @JvmStatic
-    fun UrlParts.isSecureScheme(): Boolean = scheme == "https" || scheme == "wss"
 
     @JvmStatic
     fun isUserInputDataPoint(dataPoint: DataPoint): Boolean {
@@ -61,14 +53,5 @@ object DataHelper {
             target = target,
             mealType = mealType
         )
-    }
-    @JvmStatic
-    fun wrapValue(value: k6_2): k6_2 {
-        // Values that are already wrapped are returned unchanged.
-        if (value !is n6_2 && value !is l6_2) {
-            // Serializable values are wrapped in l6_2 and all others in n6_2.
-            return if (value is Serializable) l6_2(value) else n6_2(value)
-        }
-        return value
     }
 }

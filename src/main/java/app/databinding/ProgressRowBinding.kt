@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.viewdata.MealNutritionsItemViewDataModel
-import com.google.android.gms.internal.measurement.k_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.valvilio.android.ads.runa.R
@@ -100,10 +99,6 @@ class ProgressRowBinding private constructor(
             androidx.databinding.adapters.TextViewBindingAdapter.setText(textItemDetailNutritionsTitle, label)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(textItemDetailNutritionsValue, targetText)
             dividerItemDetailNutritions.setVisibility(visibility)
-        }
-        if (dirty and 4L != 0L) {
-            // Runs only on a full rebind, not when just the item changes.
-            k_2.k(dividerItemDetailNutritions)
         }
     }
 

@@ -1,25 +1,9 @@
 package app.flow
 
 import app.error.ApiError.CodedError
-import fitness.FitnessDataHolder
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import lifecycle.Shutdownable
-import policy.ErrorPolicy
-
-/**
- * Always enabled, returns no data for any holder, and has nothing to release on shutdown.
- */
-public class DefaultErrorPolicy : ErrorPolicy, Shutdownable {
-    override fun isEnabled(): Boolean {
-        return true
-    }
-
-    override fun fetchData(holder: FitnessDataHolder): Any? = null
-
-    override fun shutdown() {}
-}
 
 public fun <T : Any> Flow<T>.catchErrors(): Flow<Optional<T>> {
     return UpstreamOptionalFlow<T>(this)

@@ -110,7 +110,7 @@ class HealthRepositoryImpl(
      * Flow is never collected.
      */
     override fun clearHealthCheckCache(): Flow<Unit> {
-        cookieHelper.clear()
+        cookieHelper.removeCookie()
         prefsHelper.reset()
         return singleValueFlow(Unit)
     }

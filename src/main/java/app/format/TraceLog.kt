@@ -1,22 +1,11 @@
 package app.format
 
-import app.analytics3.Registry
-import app.analytics3.Supplier
-import com.google.android.gms.internal.measurement.jb_2
-import listitem.AddHeightFragment
-import listitem.DetailSleepTimeFragment
-import listitem.LabeledItem
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-object TraceLog : Supplier {
-	@JvmStatic
-	fun log(renderer: LabeledItem<*>, sender: AddHeightFragment<*, *>, receiver: String) {
-		DetailSleepTimeFragment.logger.fine(sender.name + " " + String.format("%-22s", receiver) + ": " + renderer.name)
-	}
-
+object TraceLog {
 	@JvmStatic
 	fun formatDuration(durationNs: Long): String {
 		val arg = StringBuilder()
@@ -77,11 +66,5 @@ object TraceLog : Supplier {
 			}
 		}
 		return format!!
-	}
-
-	override fun zza(): Any? {
-		// reads the registry, which loads its class first
-		Registry.entries
-		return jb_2.b.zza().b()
 	}
 }

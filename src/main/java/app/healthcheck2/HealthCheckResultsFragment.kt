@@ -204,7 +204,7 @@ class HealthCheckResultsFragment :
      * then leaves this screen. The result is set before popping so the parent's listener receives
      * it.
      */
-    private fun handleDataNotFound() {
+    fun handleDataNotFound() {
         mainViewModel.displayDisclaimer.value = Event(false)
 
         setFragmentResult(

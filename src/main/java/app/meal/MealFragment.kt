@@ -315,7 +315,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
         binding.buttonNextTimePeriod.isEnabled = dateTime.plusDays(1).isBefore(LocalDateTime.now().with(LocalTime.MAX))
     }
 
-    private fun loadMealsForDate() {
+    fun loadMealsForDate() {
         with(mealViewModel) {
             val dateStr = try {
                 // A format failure sends an empty date string to loadMealSummary.
@@ -365,7 +365,7 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
         loadMealsForDate()
     }
 
-    private fun showSnackBar(iconRes: Drawable?, message: String, backgroundRes: Int) {
+    fun showSnackBar(iconRes: Drawable?, message: String, backgroundRes: Int) {
         // This local binding shadows the fragment's binding, which is reached through
         // this@MealFragment.
         val binding = DataBindingUtil.inflate<SnackbarLayoutBinding>(layoutInflater, R.layout.layout_meal_snackbar, null, false)

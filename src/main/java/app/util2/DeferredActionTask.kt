@@ -3,18 +3,12 @@ package app.util2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.banner2.BannerAdapter
 import app.banner2.BannerScrollRunnable
-import app.util2.f0_2
 
 class DeferredActionTask(val kind: Int, val target: Any) : Runnable {
 
     override fun run() {
+        // The target must be a BannerViewHolder.
         when (kind) {
-
-            0 -> {
-                val self = target as f0_2
-                self.c()
-            }
-
             // Hands the list position to the UI thread
             else -> {
                 val self = target as BannerAdapter.BannerViewHolder
@@ -27,7 +21,7 @@ class DeferredActionTask(val kind: Int, val target: Any) : Runnable {
                 if (recyclerView.layoutManager is LinearLayoutManager) {
                     val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
 
-                    val offset = layoutManager.M0()
+                    val offset = layoutManager.findFirstVisibleItemPosition()
 
                     val activity = self.activity
 

@@ -255,7 +255,7 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
         }
     }
 
-    private fun loadMeals() {
+    fun loadMeals() {
         // 日付を yyyy/M/d 形式に変更
         val locale = Locale.getDefault()
         // Month and day are written without leading zeros. If formatting throws, an empty date

@@ -120,7 +120,7 @@ class ConnectGoogleFitActivity : BaseActivity<ConnectGoogleFitViewModel, Activit
                     // On Android 13+ without notification permission the view model picks the main
                     // or explanation screen; otherwise go straight to main.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !isNotificationPermissionGranted()) {
-                        viewModel.getVersionAndRedirect()
+                        viewModel.getVersionAndRedirect(this)
                     } else {
                         navigateToMain()
                     }

@@ -13,7 +13,7 @@ import app.media.isNotificationPermissionGranted
 import fitness.googlefit.ConnectGoogleFitViewState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.dorveza.Redirect
@@ -23,25 +23,27 @@ import app.health2.ObserveRoutineUseCase
 class ConnectGoogleFitViewModel @Inject constructor(val getAppInfoUseCase: ObserveRoutineUseCase) :
     BaseViewModel(getAppInfoUseCase) {
     private val _state: MutableStateFlow<ConnectGoogleFitViewState> = MutableStateFlow(ConnectGoogleFitViewState())
-    val state: StateFlow<ConnectGoogleFitViewState>
+    val state: MutableStateFlow<ConnectGoogleFitViewState>
         get() = _state
     /**
      * Emits a one-shot redirect that the activity consumes and then clears through handleEvent.
+     * [activity] is the screen asking, for the notification permission checks.
      */
-    fun getVersionAndRedirect() {
+    fun getVersionAndRedirect(activity: FragmentActivity) {
         viewModelScope.launch {
+            val explanationDisplayed = getAppInfoUseCase.execute(null).first().isNotificationExplanationDisplayed
             _state.update {
                 // 4 opens the main screen, 8 the notification explanation
-                val redirectTo = if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU && !getAppInfoUseCase.shouldShowNotification()) when {
+                val redirectTo = if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU && !explanationDisplayed) when {
                     // When the system would show a rationale, the explanation screen is skipped
                     // and main opens instead.
-                    !getAppInfoUseCase.getApplication().isNotificationPermissionGranted() && shouldShowRequestPermissionRationale(
-                        getAppInfoUseCase.getCurrentActivity<FragmentActivity>(), POST_NOTIFICATIONS
+                    !activity.isNotificationPermissionGranted() && shouldShowRequestPermissionRationale(
+                        activity, POST_NOTIFICATIONS
                     ) -> 4
 
-                    // Explanation screen only on Android 13+, when shouldShowNotification() is
-                    // false and permission is missing with no rationale.
-                    !getAppInfoUseCase.getApplication().isNotificationPermissionGranted() -> 8
+                    // Explanation screen only on Android 13+, when it has not been shown yet and
+                    // permission is missing with no rationale.
+                    !activity.isNotificationPermissionGranted() -> 8
                     else -> 4
                 } else {
                     4

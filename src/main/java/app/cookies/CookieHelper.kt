@@ -1,0 +1,7 @@
+package app.cookies
+
+/** The app's web cookie store. */
+interface CookieHelper {
+    /** Removes every cookie. */
+    fun removeCookie()
+}
