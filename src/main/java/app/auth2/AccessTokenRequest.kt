@@ -1,9 +1,9 @@
 package app.auth2
 
 import app.core.ApiCallback
-import app.core.BaseDialogFragment
+import app.core.ResponseParser
 
-class AccessTokenRequest : BaseDialogFragment() {
+class AccessTokenRequest : ResponseParser<String>() {
 
     val logTag: String = AccessTokenRequest::class.java.name
 

@@ -3,10 +3,10 @@ package app.auth2
 import app.core.ApiCallback
 import org.json.JSONObject
 import app.util2.DispatchTask
-import app.core.BaseDialogFragment
+import app.core.ResponseParser
 
 @SuppressWarnings("ClassNaming", "Indentation")
-class ApiErrorParser : BaseDialogFragment() {
+class ApiErrorParser : ResponseParser<Throwable>() {
 
     val logTag: String = ApiErrorParser::class.java.name
 

@@ -6,15 +6,16 @@ import api.response.MealNutritionsItemResponse
 import app.viewdata.MealNutritionsItemViewDataModel
 import com.google.android.gms.fitness.data.DataPoint
 
-object DataHelper {
-    @JvmField
-    var instance: DataHelper? = null
+class DataHelper {
+    companion object {
+        @JvmField
+        var instance: DataHelper? = null
+    }
 
     /**
      * Returns the index of `columnName`, falling back to the column name wrapped in backticks.
      */
     @SuppressLint("Range")
-    @JvmStatic
     fun getColumnIndexSafe(cursor: Cursor, columnName: String): Int {
         // getColumnIndex returns -1 for a missing column. The fallback throws
         // IllegalArgumentException if the backticked name is also missing.
@@ -27,13 +28,11 @@ object DataHelper {
         }
     }
 
-    @JvmStatic
     fun isUserInputDataPoint(dataPoint: DataPoint): Boolean {
         val streamIdentifier = dataPoint.originalDataSource.streamIdentifier
         // This is a substring match, so any stream id containing user_input counts.
         return streamIdentifier.contains("user_input")
     }
-    @JvmStatic
     fun createMealRecord(
         dataModel: MealNutritionsItemResponse,
         mealType: String,
