@@ -12,7 +12,7 @@ class ApiErrorParser : ResponseParser<Throwable>() {
 
     override fun parseResponse(responseBody: String?, callback: ApiCallback<Throwable>) {
         when (val invalidDataError = validateResponse(responseBody, true)) {
-            null -> Thread(DispatchTask(1, this, responseBody, callback)).start()
+            null -> Thread(DispatchTask(1, this, responseBody.orEmpty(), callback)).start()
             else -> callback.onError(invalidDataError)
         }
     }
