@@ -18,7 +18,7 @@ class RetrofitApiClient(private val apiKey: String, private val apiUrl: String) 
 
     override fun fetchConfig(callback: InstallCallback) {
         val request = try {
-            Request.Builder().url(apiUrl.trimEnd('/') + "/config").header("apiKey", apiKey).build()
+            Request.Builder().url(apiUrl).header("apiKey", apiKey).build()
         } catch (e: IllegalArgumentException) {
             // An url that is not http(s) fails before any call.
             callback.onError(e)
