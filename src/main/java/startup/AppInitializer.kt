@@ -8,7 +8,7 @@ import push.PushManager
 object AppInitializer {
     @JvmStatic
     fun initialize(application: MainApplication) {
-        application.firebaseRemoteConfigHelper = RemoteConfigRepository()
+        application.firebaseRemoteConfigHelper = RemoteConfigRepository(application)
         application.pushManager = PushManager.instance ?: throw PushManager.NotInitializedException()
     }
 }

@@ -1,11 +1,16 @@
 package app.remoteconfig
 
+import android.content.Context
+import android.util.Log
 import app.logging.LogHub
 import com.valvilio.android.ads.runa.key.AdSpotBranch
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.android.gms.tasks.Task
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import java.io.IOException
 import kotlin.coroutines.resume
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,6 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
  * Fetches and activates remote values and provides access to the stored configuration values.
  */
 internal class RemoteConfigRepository(
+    private val context: Context
 ) : SpotConsentProvider {
 
     private val remoteConfig: FirebaseRemoteConfig =
@@ -163,9 +169,89 @@ internal class RemoteConfigRepository(
     }
 
     override fun clear() {
-        // Parses the defaults XML into key/value entries and persists them as the defaults. An XML
-        // error leaves a partial or empty map, which is still persisted.
-        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        val defaultConfigs: MutableMap<String, String> = HashMap()
+        try {
+            val xmlResources = context.resources
+            if (xmlResources == null) {
+                Log.e(
+                    "FirebaseRemoteConfig",
+                    "Could not find the resources of the current context while trying to " +
+                            "set defaults from an XML."
+                )
+            } else {
+                val parser = xmlResources.getXml(R.xml.remote_config_defaults)
+                var currentTag: String? = null
+                var key: String? = null
+                var value: String? = null
+
+                // Loop through the entire default values XML file.
+                var xmlEventType = parser.eventType
+                while (xmlEventType != XmlPullParser.END_DOCUMENT) {
+                    // Check the current event against the various event types.
+                    when (xmlEventType) {
+                        XmlPullParser.START_TAG ->                             // Keep track of the currently active tag.
+                            currentTag = parser.name
+
+                        XmlPullParser.TEXT                             // Capture the text between a pair of tags.
+                        -> when (currentTag) {
+                            null -> {
+                            }
+
+                            "key" -> key = parser.text
+                            "value" -> value = parser.text
+                            else ->                                 // An unexpected tag was present.
+                                Log.w(
+                                    "FirebaseRemoteConfig",
+                                    "Encountered an unexpected tag while parsing the defaults XML."
+                                )
+                        }
+
+                        XmlPullParser.END_TAG -> {
+                            if (parser.name == "entry") {
+                                // When reaching the end of an entry tag, add the key-value pair.
+                                if (key != null && value != null) {
+                                    // Duplicate keys overwrite earlier ones, so the last entry in
+                                    // the XML wins.
+                                    defaultConfigs[key] = value
+                                } else {
+                                    Log.w(
+                                        "FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key " +
+                                                "and/or value tag."
+                                    )
+                                }
+                                // Reset after every entry so that an entry missing its key or
+                                // value tag does not reuse the previous entry's text.
+                                key = null
+                                value = null
+                            }
+                            // Cleared on every end tag, so whitespace text between elements
+                            // reaches the null branch and is ignored.
+                            currentTag = null
+                        }
+                    }
+                    // Regardless of the event type, get the next element in the XML file for
+                    // processing.
+                    xmlEventType = parser.next()
+                }
+            }
+        } catch (e: XmlPullParserException) {
+            Log.e(
+                "FirebaseRemoteConfig",
+                "Encountered an error while parsing the defaults XML file.",
+                e
+            )
+        } catch (e: IOException) {
+            Log.e(
+                "FirebaseRemoteConfig",
+                "Encountered an error while parsing the defaults XML file.",
+                e
+            )
+        }
+
+        // Persists the parsed defaults, even a partial or empty map after an XML error, as the
+        // defaults.
+        remoteConfig.setDefaultsAsync(defaultConfigs)
     }
 
     /**

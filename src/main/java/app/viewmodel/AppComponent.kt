@@ -144,7 +144,7 @@ class AppComponent(
             // Every branch builds a new object on each call, except id 1, which returns the
             // existing PushManager instance. Nothing in this method caches a result.
             return when (providerId) {
-                0 -> RemoteConfigRepository() as T
+                0 -> RemoteConfigRepository(component.contextModule.context) as T
 
                 // PushManager is not built here; get() throws NotInitializedException until
                 // PushManager.instance is set, so anything resolving ids 1 or 20 must run after
