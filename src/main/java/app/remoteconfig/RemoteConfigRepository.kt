@@ -169,7 +169,7 @@ internal class RemoteConfigRepository(
     }
 
     override fun clear() {
-        val defaultConfigs: MutableMap<String, String> = HashMap()
+        val defaultConfigs: MutableMap<String, Any> = HashMap()
         try {
             val xmlResources = context.resources
             if (xmlResources == null) {
