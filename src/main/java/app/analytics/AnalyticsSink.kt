@@ -2,7 +2,9 @@ package app.analytics
 
 import android.os.Bundle
 
-/** Takes analytics events, each given as its parameter bundle. */
+/**
+ * Receives analytics events as parameter bundles.
+ */
 interface AnalyticsSink {
     fun logEvent(parameters: Bundle)
 }
