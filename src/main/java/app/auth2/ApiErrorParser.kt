@@ -3,16 +3,16 @@ package app.auth2
 import app.core.ApiCallback
 import org.json.JSONObject
 import app.util2.DispatchTask
-import app.core.BaseDialogFragment
+import app.core.ResponseParser
 
 @SuppressWarnings("ClassNaming", "Indentation")
-class ApiErrorParser : BaseDialogFragment() {
+class ApiErrorParser : ResponseParser<Throwable>() {
 
     val logTag: String = ApiErrorParser::class.java.name
 
     override fun parseResponse(responseBody: String?, callback: ApiCallback<Throwable>) {
         when (val invalidDataError = validateResponse(responseBody, true)) {
-            null -> Thread(DispatchTask(1, this, responseBody, callback)).start()
+            null -> Thread(DispatchTask(1, this, responseBody.orEmpty(), callback)).start()
             else -> callback.onError(invalidDataError)
         }
     }

@@ -5,21 +5,17 @@ import android.database.Cursor
 import api.response.MealNutritionsItemResponse
 import app.viewdata.MealNutritionsItemViewDataModel
 import com.google.android.gms.fitness.data.DataPoint
-import com.google.android.gms.internal.measurement.k6_2
-import com.google.android.gms.internal.measurement.l6_2
-import com.google.android.gms.internal.measurement.n6_2
-import java.io.Serializable
-import net.jalvovia.UrlParts
 
-object DataHelper {
-    @JvmField
-    var instance: DataHelper? = null
+class DataHelper {
+    companion object {
+        @JvmField
+        var instance: DataHelper? = null
+    }
 
     /**
      * Returns the index of `columnName`, falling back to the column name wrapped in backticks.
      */
     @SuppressLint("Range")
-    @JvmStatic
     fun getColumnIndexSafe(cursor: Cursor, columnName: String): Int {
         // getColumnIndex returns -1 for a missing column. The fallback throws
         // IllegalArgumentException if the backticked name is also missing.
@@ -32,16 +28,11 @@ object DataHelper {
         }
     }
 
-    @JvmStatic
-    fun UrlParts.isSecureScheme(): Boolean = scheme == "https" || scheme == "wss"
-
-    @JvmStatic
     fun isUserInputDataPoint(dataPoint: DataPoint): Boolean {
         val streamIdentifier = dataPoint.originalDataSource.streamIdentifier
         // This is a substring match, so any stream id containing user_input counts.
         return streamIdentifier.contains("user_input")
     }
-    @JvmStatic
     fun createMealRecord(
         dataModel: MealNutritionsItemResponse,
         mealType: String,
@@ -61,14 +52,5 @@ object DataHelper {
             target = target,
             mealType = mealType
         )
-    }
-    @JvmStatic
-    fun wrapValue(value: k6_2): k6_2 {
-        // Values that are already wrapped are returned unchanged.
-        if (value !is n6_2 && value !is l6_2) {
-            // Serializable values are wrapped in l6_2 and all others in n6_2.
-            return if (value is Serializable) l6_2(value) else n6_2(value)
-        }
-        return value
     }
 }

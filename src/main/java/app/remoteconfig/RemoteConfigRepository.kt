@@ -1,39 +1,31 @@
 package app.remoteconfig
 
+import android.content.Context
 import android.util.Log
 import app.logging.LogHub
 import com.valvilio.android.ads.runa.key.AdSpotBranch
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import analytics.i0_2
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
+import com.google.android.gms.tasks.Task
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import r9.e_2
-import tb.d_2
-import tb.f_2
-import tb.k_2
-import tb.p_2
 import java.io.IOException
-import ub.l_2
-import com.google.android.gms.tasks.Task
-import app.task2.s_2
 import kotlin.coroutines.resume
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Implementation of [SpotConsentProvider] based on Firebase Remote Config.
  * Fetches and activates remote values and provides access to the stored configuration values.
  */
 internal class RemoteConfigRepository(
+    private val context: Context
 ) : SpotConsentProvider {
 
-    private val remoteConfig: f_2 =
-        e_2.c().b(p_2::class.java).a("firebase")
+    private val remoteConfig: FirebaseRemoteConfig =
+        FirebaseRemoteConfig.getInstance()
 
     /**
      * Fetches and activates the remote config values.
@@ -44,8 +36,8 @@ internal class RemoteConfigRepository(
         // Suspends until FetchCompleteListener resumes it. A failed fetch resumes with false
         // rather than throwing.
         return suspendCancellableCoroutine { continuation ->
-            remoteConfig.a()
-                .c(FetchCompleteListener(continuation))
+            remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(FetchCompleteListener(continuation))
         }
     }
 
@@ -90,44 +82,8 @@ internal class RemoteConfigRepository(
      * @return The home ads count as a [Long].
      */
     override fun getTimeout(): Long {
-        val handler = remoteConfig.h
-        val activatedCache = handler.c
-        val activatedConfigs = l_2.b(activatedCache)
-        // getLong throws JSONException when the key is absent or cannot be read as a number. Both
-        // cases fall through to the defaults.
-        val activatedValue: Long? = if (activatedConfigs != null) {
-            try {
-                activatedConfigs.b.getLong("android_runa_home_ads_count")
-            } catch (e: JSONException) {
-                null
-            }
-        } else {
-            null
-        }
-        val value: Long
-        if (activatedValue != null) {
-            // handler.a is called only when the value comes from the activated configs, not for a
-            // default or the 0 fallback.
-            handler.a(l_2.b(activatedCache), "android_runa_home_ads_count")
-            value = activatedValue
-        } else {
-            val defaultConfigs = l_2.b(handler.d)
-            var defaultValue: Long? = null
-            if (defaultConfigs != null) {
-                try {
-                    defaultValue = defaultConfigs.b.getLong("android_runa_home_ads_count")
-                } catch (e: JSONException) {
-                }
-            }
-            if (defaultValue != null) {
-                value = defaultValue
-            } else {
-                // Reached when neither the activated nor the default configs hold a numeric value,
-                // so the result is 0.
-                l_2.e("android_runa_home_ads_count", "Long")
-                value = 0L
-            }
-        }
+        // The activated value, else the default, else 0.
+        val value: Long = remoteConfig.getLong("android_runa_home_ads_count")
         LogHub.instance.debug("Get android_runa_home_ads_count: $value")
         return value
     }
@@ -139,47 +95,15 @@ internal class RemoteConfigRepository(
      * @return true if enabled, false otherwise.
      */
     override fun isEnabled(key: String): Boolean {
-        val handler = remoteConfig.h
-        val activatedCache = handler.c
-        val activatedValue = l_2.d(activatedCache, key)
-        val falsePattern = l_2.f
-        val truePattern = l_2.e
-        val value: Boolean = run {
-            // An activated value matching neither pattern is not treated as an error. It falls
-            // through to the defaults.
-            if (activatedValue != null) {
-                if (truePattern.matcher(activatedValue).matches()) {
-                    handler.a(l_2.b(activatedCache), key)
-                    return@run true
-                }
-                if (falsePattern.matcher(activatedValue).matches()) {
-                    handler.a(l_2.b(activatedCache), key)
-                    return@run false
-                }
-            }
-            val defaultValue = l_2.d(handler.d, key)
-            if (defaultValue != null) {
-                if (truePattern.matcher(defaultValue).matches()) {
-                    true
-                } else {
-                    // A default that is present but matches neither pattern reads as false, and is
-                    // reported through l_2.e just like a missing key.
-                    if (!falsePattern.matcher(defaultValue).matches()) {
-                        l_2.e(key, "Boolean")
-                    }
-                    false
-                }
-            } else {
-                l_2.e(key, "Boolean")
-                false
-            }
-        }
+        // An activated value matching neither the true nor the false pattern falls through to the
+        // defaults; a missing or unreadable default reads as false.
+        val value: Boolean = remoteConfig.getBoolean(key)
         LogHub.instance.debug("Get $key: $value")
         return value
     }
 
-    override fun setListener(settings: k_2) {
-        Tasks.call(remoteConfig.c, d_2(remoteConfig, settings))
+    override fun setListener(settings: FirebaseRemoteConfigSettings) {
+        remoteConfig.setConfigSettingsAsync(settings)
     }
 
     /**
@@ -245,8 +169,7 @@ internal class RemoteConfigRepository(
     }
 
     override fun clear() {
-        val context = remoteConfig.a
-        val defaultConfigs: MutableMap<String, String> = HashMap()
+        val defaultConfigs: MutableMap<String, Any> = HashMap()
         try {
             val xmlResources = context.resources
             if (xmlResources == null) {
@@ -326,32 +249,9 @@ internal class RemoteConfigRepository(
             )
         }
 
-        // Builds a config container from the parsed defaults.
-        val container: ub.f_2
-        // Runs even after an XML error or missing resources, so a partial or empty map is still
-        // persisted as defaults.
-        try {
-            container = ub.f_2(
-                JSONObject(defaultConfigs as Map<*, *>?),
-                ub.f_2.g,
-                JSONArray(),
-                JSONObject(),
-                0L
-            )
-        } catch (e: JSONException) {
-            Log.e(
-                "FirebaseRemoteConfig",
-                "The provided defaults map could not be processed.",
-                e
-            )
-            Tasks.forResult(null)
-            // Nothing is persisted when the container cannot be built.
-            return
-        }
-
-        // Persists the defaults to the defaults cache.
-        remoteConfig.f.c(container)
-            .q(s_2.INSTANCE, i0_2())
+        // Persists the parsed defaults, even a partial or empty map after an XML error, as the
+        // defaults.
+        remoteConfig.setDefaultsAsync(defaultConfigs)
     }
 
     /**
@@ -361,7 +261,7 @@ internal class RemoteConfigRepository(
      * @return The string value.
      */
     override fun getValue(key: String): String {
-        val value = remoteConfig.d(key)
+        val value = remoteConfig.getString(key)
         LogHub.instance.debug("Get $key: $value")
         // Each two-character backslash-n sequence becomes a real newline, so a stored "a\nb" comes
         // back as two lines. getName returns the value without this replacement.
@@ -374,7 +274,7 @@ internal class RemoteConfigRepository(
      * @param remoteConfigKey The remote config key.
      * @return The string value.
      */
-    override fun getName(remoteConfigKey: String): String = remoteConfig.d(remoteConfigKey)
+    override fun getName(remoteConfigKey: String): String = remoteConfig.getString(remoteConfigKey)
 
     /**
      * Bridges the task completion callback to the suspended checkConsent call.
