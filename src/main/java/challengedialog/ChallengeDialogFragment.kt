@@ -2,6 +2,7 @@ package challengedialog
 
 import app.dialog.BaseFragment
 import android.view.View
+import android.webkit.CookieManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.SafeClickListener
@@ -36,8 +37,8 @@ class ChallengeDialogFragment :
     @Inject
     lateinit var cookieStorage: CookieLoader
 
-    override fun setupView() {
-        this.setClickListeners(binding.buttonOk)
+    override fun setupViews() {
+        this.setClickListeners(binding.button)
         // Back press and outside taps cannot close the dialog, so it closes only through the OK
         // button or an error in the state.
         dialog?.setCancelable(false)
@@ -54,7 +55,7 @@ class ChallengeDialogFragment :
         // An unrecognised or missing event name passes 0 instead of a drawable id; the trailing
         // block re-enables the OK button.
         adapters.BindingAdapters.loadGif(
-            binding.imageChallengeProcess,
+            binding.icon,
             when (arguments?.getString(KEY_EVENT_NAME)) {
                 "7DC_D1" -> R.drawable.img_challenge_dialog_day_1
                 "7DC_D2" -> R.drawable.img_challenge_dialog_day_2
@@ -67,13 +68,13 @@ class ChallengeDialogFragment :
             },
             1
         ) {
-            binding.buttonOk.isEnabled = true
+            binding.button.isEnabled = true
         }
         // The ad is built only when the remote flag is on.
         if (firebaseRemoteConfigHelper.isEnabled(ENABLE_ANDROID_RUNA_CHALLENGE_KEY)) {
             val spotId =
                 firebaseRemoteConfigHelper.getName(ANDROID_RUNA_CHALLENGE_AD_SPOT_ID_KEY)
-            // The null check keeps one ad per fragment instance across repeated setupView calls.
+            // The null check keeps one ad per fragment instance across repeated setupViews calls.
             if (adView == null) {
                 activity?.let { activity ->
                     AdView(activity).apply {
@@ -82,7 +83,7 @@ class ChallengeDialogFragment :
                         setAdStateListener(object : AdStateListener() {
                             override fun onLoadSuccess(view: View) {
                                 super.onLoadSuccess(view)
-                                binding.adRunaChallenge.run {
+                                binding.frame.run {
                                     visibility = View.VISIBLE
                                     // Adds the instance stored in adView, which is assigned after
                                     // show().
@@ -92,8 +93,8 @@ class ChallengeDialogFragment :
                         })
 
                         // Fall back to fetching the cookie when none is stored or it could not be applied.
-                        cookieStorage.retrieveCookie()?.let { setRz(it) } ?: run {
-                            cookieStorage.fetchCookie { setRp(it.toString()) }
+                        CookieManager.getInstance().getCookie("vendor.example")?.let { setRz(it) } ?: run {
+                            CookieLoader.fetchCookie { setRp(it.toString()) }
                         }
 
                         show()
@@ -104,18 +105,18 @@ class ChallengeDialogFragment :
         }
     }
 
-    override fun unbindBinding() {
+    override fun setupExtras() {
         binding.run {
             // Touch the lazy view model so it is created before cleanup.
             this@ChallengeDialogFragment.viewModel
-            onCleanUp()
+            executePendingBindings()
         }
     }
 
     /**
      * Any exception in the dialog state closes the dialog after passing null to handleEvent.
      */
-    override suspend fun observeState(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             viewModel.dialogState.collect {
                 it.exception?.let {

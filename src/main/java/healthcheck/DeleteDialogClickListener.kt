@@ -16,7 +16,7 @@ class DeleteDialogClickListener(
         // Runs in the view model's scope, so deletion outlives the dialog but is cancelled when
         // the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.deleteHealthCheckData(id)
+            LoadDataLambda(viewModel, id)()
         }
     }
 

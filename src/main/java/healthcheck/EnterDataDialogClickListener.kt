@@ -16,12 +16,12 @@ class EnterDataDialogClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         val fragmentToShow: BaseFragment2<*, *>
         val tag: String
-        // A non-null status opens the enter-data screen with the user's sex and birthday. Either
-        // may be null when no user is loaded. Otherwise the temporary data goes to the edit
-        // screen.
-        if (temporaryData.status != null) {
-            val sex = fragment.mainViewModel.userState.value.user?.sex
-            val birthday = fragment.mainViewModel.userState.value.user?.birthday
+        // A non-null selectedIndex (a draft saved by the enter-data screen) opens the enter-data
+        // screen with the user's sex and birthday. Either may be null when no user is loaded.
+        // Otherwise the temporary data goes to the edit screen.
+        if (temporaryData.selectedIndex != null) {
+            val sex = fragment.mainViewModel.userState.value.userInfo?.sex
+            val birthday = fragment.mainViewModel.userState.value.userInfo?.birthday
             fragmentToShow = HealthCheckEnterDataFragment().apply {
                 arguments = Bundle().apply {
                     putString("KEY_SEX_TYPE", sex)

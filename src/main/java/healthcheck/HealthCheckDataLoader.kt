@@ -2,6 +2,7 @@ package healthcheck
 
 import app.error.ApiError
 import app.error.toApiError
+import app.health.model.RegisterUseHealthCheckup
 import java.time.LocalDateTime
 import java.time.ZoneId
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.HealthCheckDataTopViewModel
@@ -38,7 +39,7 @@ class HealthCheckDataLoader(private val viewModel: HealthCheckDataTopViewModel) 
                 // milliseconds.
                 viewModel.summaryState.update {
                     RegisterUseHealthCheckupState(
-                        result.getRegisterUseHealthCheckup(),
+                        (result as RegisterUseHealthCheckup).registerUseHealthCheckup,
                         LocalDateTime.now().atZone(ZoneId.systemDefault()).toInstant()
                             .toEpochMilli()
                     )

@@ -476,7 +476,7 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         // The snackbar is built against the toolbar view.
         SnackbarBuilder(requireContext(), binding.toolbarHealthCheckDataTop).apply {
             snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
-            prepare()
+            removeDefaultViews()
             setView(snackBarBinding.root)
             setAction(R.id.button_snackbar_action, SnackbarDismissAction)
             show()

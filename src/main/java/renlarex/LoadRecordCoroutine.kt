@@ -1,6 +1,7 @@
 package renlarex
 
 import app.error.toApiError
+import app.health.model.HealthCheckRegisterDateFlag
 import java.time.LocalDateTime
 import java.time.ZoneId
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
@@ -27,7 +28,7 @@ internal suspend fun HealthCheckEnterDataViewModel.loadRecord(selectedDate: Stri
                 }
                 // Each emission replaces the whole input state.
                 HealthCheckRegisterDateCheckState(
-                    registerDateFlag = data.duplicatedDate,
+                    registerDateFlag = (data as HealthCheckRegisterDateFlag).duplicatedDate,
                     checkTime = currentSeconds
                 )
             }

@@ -1,6 +1,7 @@
 package renlarex
 
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.enterdata.HealthCheckEnterDataViewModel
+import app.viewdata.HealthCheckEditData
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 
@@ -10,7 +11,8 @@ internal suspend fun HealthCheckEnterDataViewModel.loadRecords() {
     }
     // Errors are dropped without any state change.
     getTemporaryHealthCheckEnterDataUseCase(null).catch { _ ->
-    }.collect { data ->
+    }.collect { value ->
+        val data = value as HealthCheckEditData?
 
         if (data != null) {
             selectedModelState.update { currentState ->

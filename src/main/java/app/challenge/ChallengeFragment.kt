@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindListener {
+class ChallengeFragment : HiltViewFragment<ChallengeViewModel, ChallengeListBinding>(), ViewBindListener {
 
     lateinit var challengeAdapter: ChallengeListAdapter
 
@@ -46,7 +46,7 @@ class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindList
 
     override fun getLayoutId() = R.layout.fragment_challenge
 
-    override fun getViewModel(): BaseViewModel = challengeViewModel
+    override fun getViewModel(): ChallengeViewModel = challengeViewModel
 
     override fun initViews() {
         challengeAdapter = ChallengeListAdapter(this)
@@ -59,7 +59,7 @@ class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindList
     }
 
     override fun setupObservers() {
-        binding.mainViewModel = mainViewModel
+        binding.setMainViewModel(mainViewModel)
     }
 
 
@@ -74,7 +74,7 @@ class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindList
                     // starts. Collection is sequential, so a new emission waits out this delay.
                     delay(300)
                 }
-                binding.viewLoading.visibility =
+                binding.loadingLayout.visibility =
                     if (value.isLoading) View.VISIBLE else View.GONE
             }
         }
@@ -136,7 +136,7 @@ class ChallengeFragment : HiltViewFragment<ChallengeListBinding>(), ViewBindList
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        LogHub.instance.d(e)
+                        LogHub.instance.logException(e)
                     }
                 }
             }

@@ -98,10 +98,10 @@ class ChallengeListAdapter(
             // above pairs this layout only with ongoing models.
             if(item is ChallengeOngoingViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.actionButton)
+                    setClickListeners(binding.challengeActionButton)
                     // The action button is shown only for "calomeal_challenge". It is set on every
                     // bind so a recycled holder resets.
-                    binding.actionButton.visibility =
+                    binding.challengeActionButton.visibility =
                         if (item.type == "calomeal_challenge") View.VISIBLE else View.GONE
 
                     with(binding.endText) {
@@ -127,10 +127,10 @@ class ChallengeListAdapter(
                         )
                         setSegmentSpacing(spacing)
                     }
-                    binding.progressState = item
+                    binding.setProgressState(item)
                     // The title is built from the holder's adapter position, so position 3 gives
                     // "challenge_3".
-                    binding.title = "challenge_$adapterPosition"
+                    binding.setTitle("challenge_$adapterPosition")
                     binding.executePendingBindings()
                     // This runs after executePendingBindings, so this position is applied last,
                     // after the pending bindings are flushed.
@@ -147,7 +147,7 @@ class ChallengeListAdapter(
         override fun bind(item: ChallengeViewDataModel) {
             if(item is ChallengeOngoingViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.actionButton)
+                    setClickListeners(binding.actionButton)
 
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
@@ -179,7 +179,7 @@ class ChallengeListAdapter(
                     // An empty sponsored value hides sponsorText. An empty endTime hides both
                     // fifthText and fourthText.
                     if(item.sponsored.isEmpty()) {
-                        binding.sponsorText.visibility = View.GONE
+                        binding.ninthText.visibility = View.GONE
                     }
 
                     if(item.endTime.isEmpty()) {
@@ -187,8 +187,8 @@ class ChallengeListAdapter(
                         binding.fourthText.visibility = View.GONE
                     }
 
-                    binding.detail = item
-                    binding.title = "challenge_$adapterPosition"
+                    binding.setDetail(item)
+                    binding.setTitle("challenge_$adapterPosition")
                     binding.executePendingBindings()
                     // This runs after executePendingBindings, so this position is applied last,
                     // after the pending bindings are flushed.
@@ -204,12 +204,12 @@ class ChallengeListAdapter(
         override fun bind(item: ChallengeViewDataModel) {
             if(item is ChallengeCompletedViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.actionButton)
-                    binding.actionButton.visibility =
+                    setClickListeners(binding.button)
+                    binding.button.visibility =
                         if (item.type == "calomeal_challenge") View.VISIBLE else View.GONE
 
-                    binding.dialogModel = item
-                    binding.title = "challenge_$adapterPosition"
+                    binding.setDialogModel(item)
+                    binding.setTitle("challenge_$adapterPosition")
                     binding.executePendingBindings()
                 }
             }
@@ -222,7 +222,7 @@ class ChallengeListAdapter(
         override fun bind(item: ChallengeViewDataModel) {
             if(item is ChallengeCompletedViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.actionButton)
+                    setClickListeners(binding.actionButton)
 
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
@@ -241,8 +241,8 @@ class ChallengeListAdapter(
                         binding.heightText.visibility = View.GONE
                     }
 
-                    binding.item = item
-                    binding.title = "challenge_$adapterPosition"
+                    binding.setProfile(item)
+                    binding.setProfileName("challenge_$adapterPosition")
                     binding.executePendingBindings()
                 }
             }
@@ -255,22 +255,22 @@ class ChallengeListAdapter(
         override fun bind(item: ChallengeViewDataModel) {
             if(item is ChallengeFinishedViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.actionButton)
+                    setClickListeners(binding.buttonActionButton)
 
                     // Only the first banner's URL is used. An empty list, a null URL or an empty
                     // string skips the call.
                     item.banner.firstOrNull()?.imageUrl?.let { imageUrl ->
-                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.iconView, imageUrl)
+                        if (imageUrl.isNotEmpty()) adapters.BindingAdapters.loadImage(binding.imageIcon, imageUrl)
                     }
 
                     val bannerList = item.banner
 
                     // The card and action button are shown only when the banner list has at least
                     // one entry.
-                    binding.card.visibility = if (bannerList.isNotEmpty()) View.VISIBLE else View.GONE
-                    binding.actionButton.visibility = if (bannerList.isNotEmpty()) View.VISIBLE else View.GONE
+                    binding.cardMaterial.visibility = if (bannerList.isNotEmpty()) View.VISIBLE else View.GONE
+                    binding.buttonActionButton.visibility = if (bannerList.isNotEmpty()) View.VISIBLE else View.GONE
 
-                    if(item.sponsored.isEmpty()) binding.descriptionText.visibility = View.GONE
+                    if(item.sponsored.isEmpty()) binding.textDescription.visibility = View.GONE
 
                     val endTime = item.endTime
                     // A null endTime hides statusText and noteText. In that case the enabled state
@@ -283,24 +283,24 @@ class ChallengeListAdapter(
                             val formatter = DateTimeFormatter.ofPattern("yyyy/M/d", Locale.getDefault())
                             endTime.format(formatter)
                         } catch (e: Exception) { "" }
-                        binding.noteText.text = formatted
+                        binding.textNote.text = formatted
                         // The current time is taken in UTC as a LocalDateTime, so endTime is
                         // compared as a UTC wall-clock value. The button is enabled only while
                         // endTime is strictly later than now.
-                        binding.actionButton.isEnabled = endTime != null &&
+                        binding.buttonActionButton.isEnabled = endTime != null &&
                                 endTime.isAfter(LocalDateTime.now(ZoneOffset.UTC))
 
                         // Shown only while the challenge is still open and not yet completed
-                        binding.valueText.visibility = if (endTime != null &&
+                        binding.textValue.visibility = if (endTime != null &&
                                 endTime.isAfter(LocalDateTime.now(ZoneOffset.UTC)) &&
                                 !item.isCompleted) View.VISIBLE else View.GONE
                     } else {
-                        binding.statusText.visibility = View.GONE
-                        binding.noteText.visibility = View.GONE
+                        binding.textStatus.visibility = View.GONE
+                        binding.textNote.visibility = View.GONE
                     }
 
-                    binding.item = item
-                    binding.title = "challenge_$adapterPosition"
+                    binding.setItem(item)
+                    binding.setTitle("challenge_$adapterPosition")
                     binding.executePendingBindings()
                 }
             }
@@ -326,7 +326,7 @@ class ChallengeListAdapter(
         override fun bind(item: ChallengeViewDataModel) {
             if(item is ChallengeOngoingViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.actionButton, binding.secondActionButton)
+                    setClickListeners(binding.actionButton, binding.secondActionButton)
 
                     // The description is parsed in legacy HTML mode, so markup in it renders as
                     // styled text instead of literal tags.
@@ -345,7 +345,7 @@ class ChallengeListAdapter(
         override fun bind(item: ChallengeViewDataModel) {
             if(item is ChallengeCompletedViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.buttonPrimary, binding.buttonSecondary)
+                    setClickListeners(binding.buttonPrimary, binding.buttonSecondary)
 
                     // The secondary button stays disabled once a lottery has been issued for this
                     // item.
@@ -369,12 +369,12 @@ class ChallengeListAdapter(
         override fun bind(item: ChallengeViewDataModel) {
             if(item is ChallengeFinishedViewDataModel) {
                 binding.also {binding ->
-                    registerClickableViews(binding.actionButton)
+                    setClickListeners(binding.buttonAction)
 
-                    binding.thirdText.text = HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    binding.textThird.text = HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-                    binding.detail = item
-                    binding.title = "challenge_$adapterPosition"
+                    binding.setDetail(item)
+                    binding.setTitle("challenge_$adapterPosition")
                     binding.executePendingBindings()
                 }
             }

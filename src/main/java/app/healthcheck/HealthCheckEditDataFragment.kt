@@ -156,7 +156,7 @@ class HealthCheckEditDataFragment :
                             binding.birthdayLayout.error = " "
                             binding.errorText.text =
                                 getString(R.string.health_check_input_duplicated_register_date_error)
-                            binding.scrollHealthCheckEditData.smoothScrollTo(
+                            binding.scrollView.smoothScrollTo(
                                 0,
                                 binding.birthdayLayout.y.toInt()
                             )
@@ -353,13 +353,13 @@ class HealthCheckEditDataFragment :
                     // does. With content y 40 and offset 200 the view scrolls to 240 and nothing
                     // is sent.
                     if (!(scrollY > 0f)) {
-                        scrollY = if (offset > 0f) contentHealthCheckEditData.y + offset else 0f
+                        scrollY = if (offset > 0f) scrollView.getChildAt(0).y + offset else 0f
                     }
                     // Data is submitted only when no field is flagged and no offset applied.
                     // recordId picks between updating an existing record and registering a new
                     // one.
                     if (scrollY > 0f) {
-                        scrollHealthCheckEditData.smoothScrollTo(0, scrollY.toInt())
+                        scrollView.smoothScrollTo(0, scrollY.toInt())
                     } else if (recordId != null) {
                         getViewModel().viewModelScope.launch { EditDataLoader(getViewModel(), data).load() }
                     } else {
@@ -371,10 +371,11 @@ class HealthCheckEditDataFragment :
 
         getViewModel().createEvent.observe(viewLifecycleOwner, EventObserver { logHubData ->
             logHubData.forEach { logData ->
-                if (!logData.eventName.isNullOrEmpty()) {
+                val eventName = logData.eventName
+                if (!eventName.isNullOrEmpty()) {
                     try {
                         AnalyticsTracker.logEvent(
-                            logData.eventName,
+                            eventName,
                             JSONObject(logData.result ?: "")
                         )
                     } catch (e: Exception) {
@@ -455,7 +456,7 @@ class HealthCheckEditDataFragment :
                             LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy/M/d", Locale.JAPAN))
                         } catch (e: Exception) { null }
                     }
-                    val birthdayStr = mainViewModel.userInfo.value.data?.birthday
+                    val birthdayStr = mainViewModel.userInfo.value.userInfo?.birthday
                     var minDate: LocalDate? = null
                     birthdayStr?.let {
                         try {
@@ -505,7 +506,7 @@ class HealthCheckEditDataFragment :
      */
     private fun createFieldModel(dataType: String): DataPickerModel? {
         val data = getViewModel().selectedModelState.value.healthCheckEditData
-        val isMale = mainViewModel.userInfo.value.data?.sex == "male"
+        val isMale = mainViewModel.userInfo.value.userInfo?.sex == "male"
 
         return when (dataType) {
             "bmi" -> DataPickerModel(

@@ -6,6 +6,7 @@ import app.usecase.BaseUseCase
 import app.data.repository.HealthCheckRepository
 import app.flow.errorFlow
 import app.viewdata.HealthCheckEditData
+import app.health.model.TrackingUser
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -13,18 +14,18 @@ class SubmitHealthCheckUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<HealthCheckEditData, Any?>(dispatcher) {
+) : BaseUseCase<HealthCheckEditData, List<TrackingUser>>(dispatcher) {
     override fun execute(param: HealthCheckEditData?) =
         param?.takeIf {
             // Every field must be present except the blood sugar pair, where either value is
             // enough; one missing field means the repository is never called.
-            param.checkupDate != null &&
+            param.registerDate != null &&
                     param.height != null &&
                     param.weight != null &&
-                    param.waist != null &&
+                    param.waistCircumference != null &&
                     param.systolicBloodPressure != null &&
                     param.diastolicBloodPressure != null &&
-                    param.triglyceride != null &&
+                    param.neutralFat != null &&
                     param.hdlCholesterol != null &&
                     param.ldlCholesterol != null &&
                     param.ast != null &&
@@ -33,9 +34,7 @@ class SubmitHealthCheckUseCase(
                     param.alt != null &&
                     param.gammaGtp != null &&
                     param.urineSugar != null &&
-                    param.urineProtein != null &&
-                    param.medicationStatus != null &&
-                    param.smokingStatus != null
+                    param.urineProtein != null
         }?.let {
             healthCareRepository.getSegmentsFor(param)
         } ?: context.getString(R.string.error_unknown).run {

@@ -14,7 +14,7 @@ class LoadStatusCollector(val viewModel: BloodPressureDetailViewModel, val recor
         viewModel.getBloodPressureByMonthUseCase.execute(records).catch { e ->
             StatusErrorHandler(viewModel, e).handle()
         }.collect { model ->
-            StatusCollector(viewModel).emit(model)
+            StatusCollector(viewModel).emit(model as BloodPressureViewDataModel)
         }
     }
     private class StatusCollector(val viewModel: BloodPressureDetailViewModel)  {

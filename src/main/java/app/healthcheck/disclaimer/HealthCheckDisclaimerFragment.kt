@@ -118,7 +118,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
                 model.viewModelScope.launch {
                     // Both the error path and the success path below reset isLoading to false.
                     model.uiState.update { state -> state.copy(isLoading = true) }
-                    model.healthCheckUseCase.registerHealthCheckUser(null)
+                    model.updateHealthCheckRegistrationUseCase(null)
                         .catch { e ->
                             model.uiState.update { state -> state.copy(isLoading = false, exception = e.toApiError()) }
                         }

@@ -13,7 +13,7 @@ class HealthCheckSubmitListener(val fragment: HealthCheckScanFragment) :
         val result = Bundle()
         result.putParcelableArrayList(
             "KEY_HEALTH_INDICATORS",
-            ArrayList(fragment.viewModel.scanDataState.value.healthIndicators)
+            ArrayList(fragment.getViewModel().progressState.value.healthIndicators)
         )
         fragment.exitScreen(result)
     }

@@ -242,32 +242,32 @@ class HealthCheckTypeDetailFragment :
                     healthCheckTypeData.previousOverallAssessment?.also { previousAssessment ->
                         when (previousAssessment) {
                             "re_examination" -> {
-                                binding.imagePreviousAssessmentStatus.setImageResource(R.drawable.ic_health_check_previous_status_re_examination)
+                                binding.arrowImage.setImageResource(R.drawable.ic_health_check_previous_status_re_examination)
                                 binding.subtitleText.text =
                                     getString(R.string.health_check_previous_overall_assessment_deviation_from_the_standard)
                             }
 
                             "minor_abnormality" -> {
-                                binding.imagePreviousAssessmentStatus.setImageResource(R.drawable.ic_health_check_previous_status_minor_abnormality)
+                                binding.arrowImage.setImageResource(R.drawable.ic_health_check_previous_status_minor_abnormality)
                                 binding.subtitleText.text =
                                     getString(R.string.health_check_previous_overall_assessment_slight_deviation_from_the_standard)
                             }
 
                             "normal" -> {
-                                binding.imagePreviousAssessmentStatus.setImageResource(R.drawable.ic_health_check_previous_status_normal)
+                                binding.arrowImage.setImageResource(R.drawable.ic_health_check_previous_status_normal)
                                 binding.subtitleText.text =
                                     getString(R.string.health_check_previous_overall_assessment_in_standard_value)
                             }
 
                             "treatment_needed" -> {
-                                binding.imagePreviousAssessmentStatus.setImageResource(R.drawable.ic_health_check_previous_status_treatment_needed)
+                                binding.arrowImage.setImageResource(R.drawable.ic_health_check_previous_status_treatment_needed)
                                 binding.subtitleText.text =
                                     getString(R.string.health_check_previous_overall_assessment_substantial_deviation_from_the_standard)
                             }
 
                             else -> {
-                                binding.imagePreviousAssessmentStatus.visibility = View.GONE
-                                binding.textPreviousAssessmentNoData.visibility = View.VISIBLE
+                                binding.arrowImage.visibility = View.GONE
+                                binding.descriptionText.visibility = View.VISIBLE
                                 binding.subtitleText.text = getString(R.string.previous_status_close)
                             }
                         }

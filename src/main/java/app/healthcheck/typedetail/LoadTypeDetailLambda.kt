@@ -23,7 +23,7 @@ suspend fun HealthCheckTypeDetailViewModel.loadTypeDetail(
             currentState.copy(isLoading = false, exception = cause.toApiError())
         }
     }.collect(
-        TypeDetailDelegatingCollector(
+        TypeDetailCollector(
             HealthCheckTypeDetailCollector(this@loadTypeDetail), this@loadTypeDetail
         )
     )

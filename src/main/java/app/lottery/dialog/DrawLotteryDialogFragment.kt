@@ -67,14 +67,14 @@ class DrawLotteryDialogFragment :
 
     override val viewModel: DrawLotteryViewModel by viewModels()
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_fragment_draw_lottery
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_fragment_draw_lottery
 
-    override fun initViews() = with(binding) {
-        this@DrawLotteryDialogFragment.setClickListeners(buttonClose, imageBanner)
+    override fun setupViews() = with(binding) {
+        this@DrawLotteryDialogFragment.setClickListeners(drawButton, icon1)
 
-        setupDialog()
+        // Only the close button (or an error) ends the dialog.
+        dialog?.setCancelable(false)
 
         lotteryEnabled = firebaseRemoteConfigHelper.isEnabled("android_runa_lottery_enable")
         if (lotteryEnabled) {
@@ -91,7 +91,7 @@ class DrawLotteryDialogFragment :
                                 super.onLoadSuccess(view)
                                 // The ad is added to its container only after it loads
                                 // successfully.
-                                adRunaBanner.addView(this@DrawLotteryDialogFragment.adView)
+                                container.addView(this@DrawLotteryDialogFragment.adView)
                             }
                         })
                     }
@@ -99,7 +99,7 @@ class DrawLotteryDialogFragment :
                     // Falls back to the cookie loader when there is no WebView cookie or setRz
                     // returns null.
                     if (cookie == null || ad.setRz(cookie) == null) {
-                        cookieStorage.fetchCookie {
+                        CookieLoader.fetchCookie {
                             ad.setRp(it.toString())
                         }
                     }
@@ -110,19 +110,19 @@ class DrawLotteryDialogFragment :
         }
     }
 
-    override fun bindViewModel() = binding.setViewModel(viewModel)
+    override fun setupExtras() = binding.setViewModel(viewModel)
 
-    override suspend fun collectState(scope: CoroutineScope) {
+    override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             viewModel.drawLotteryState.collect { state ->
                 state.exception?.let { exception ->
-                    binding.adRunaBanner.visibility = View.GONE
+                    binding.container.visibility = View.GONE
                     with(binding) {
-                        adapters.BindingAdapters.clearImage(imageWaiting)
-                        adapters.BindingAdapters.clearImage(imageProcess)
-                        imageWaiting.visibility = View.GONE
-                        imageProcess.visibility = View.GONE
-                        cardDrawLottery.visibility = View.INVISIBLE
+                        adapters.BindingAdapters.clearImage(icon4)
+                        adapters.BindingAdapters.clearImage(icon3)
+                        icon4.visibility = View.GONE
+                        icon3.visibility = View.GONE
+                        card.visibility = View.INVISIBLE
                     }
                     MaterialAlertDialogBuilder(requireContext(), 0)
                         .setCancelable(false)
@@ -140,14 +140,14 @@ class DrawLotteryDialogFragment :
         }
     }
 
-    override fun observeResults() {
-        super.observeResults()
+    override fun observeLogout() {
+        super.observeLogout()
 
         viewModel.lotteryResultEvent.observe(viewLifecycleOwner, EventObserver {
             // Results that arrive while pending is set are skipped here. The waiting callback
             // reads them from state instead, so they are not shown twice.
             if (!pending.get()) {
-                showResult(this, it.win, it.pointInfo)
+                showResult(this, it.isWin, it.pointInfo)
             }
         })
     }
@@ -165,16 +165,16 @@ class DrawLotteryDialogFragment :
                 // Without a lottery id the tap does nothing, and the banner stays clickable.
                 val lotteryId = arguments?.getString("KEY_LOTTERY_ID") ?: return
                 // Blocks a second tap from starting another draw.
-                binding.imageBanner.isClickable = false
-                binding.adRunaBanner.visibility = if (lotteryEnabled) View.VISIBLE else View.GONE
-                binding.cardDrawLottery.visibility = View.GONE
-                binding.imageProcess.visibility = View.GONE
-                binding.imageWaiting.visibility = View.VISIBLE
+                binding.icon1.isClickable = false
+                binding.container.visibility = if (lotteryEnabled) View.VISIBLE else View.GONE
+                binding.card.visibility = View.GONE
+                binding.icon3.visibility = View.GONE
+                binding.icon4.visibility = View.VISIBLE
                 // Set before the request goes out, so an early result waits for this callback.
                 pending.set(true)
-                adapters.BindingAdapters.loadGif(binding.imageWaiting, R.drawable.draw_lottery_waiting, 1) {
+                adapters.BindingAdapters.loadGif(binding.icon4, R.drawable.draw_lottery_waiting, 1) {
                     viewModel.drawLotteryState.value.drawLottery?.let {
-                        showResult(this, it.win, it.pointInfo)
+                        showResult(this, it.isWin, it.pointInfo)
                     }
                     pending.set(false)
                 }
@@ -197,19 +197,19 @@ class DrawLotteryDialogFragment :
             R.drawable.draw_lottery_select_lose
         }
 
-        binding.cardDrawLottery.visibility = View.GONE
-        binding.imageProcess.visibility = View.VISIBLE
-        adapters.BindingAdapters.loadGif(binding.imageProcess, result, 1) {
-            // The height is read inside the callback, once imageProcess has been laid out, and the
+        binding.card.visibility = View.GONE
+        binding.icon3.visibility = View.VISIBLE
+        adapters.BindingAdapters.loadGif(binding.icon3, result, 1) {
+            // The height is read inside the callback, once icon3 has been laid out, and the
             // card takes the same height.
-            bannerHeight = binding.imageProcess.height
-            adapters.BindingAdapters.clearImage(binding.imageWaiting)
-            adapters.BindingAdapters.clearImage(binding.imageProcess)
-            binding.imageWaiting.visibility = View.GONE
-            binding.imageProcess.visibility = View.GONE
-            binding.cardDrawLottery.apply {
+            bannerHeight = binding.icon3.height
+            adapters.BindingAdapters.clearImage(binding.icon4)
+            adapters.BindingAdapters.clearImage(binding.icon3)
+            binding.icon4.visibility = View.GONE
+            binding.icon3.visibility = View.GONE
+            binding.card.apply {
                 radius = 0f
-                layoutParams = (binding.cardDrawLottery.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                layoutParams = (binding.card.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     marginStart = 0
                     marginEnd = 0
                     height = bannerHeight
@@ -217,13 +217,13 @@ class DrawLotteryDialogFragment :
                 requestLayout()
                 visibility = View.VISIBLE
             }
-            binding.buttonClose.apply {
-                layoutParams = (binding.buttonClose.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            binding.drawButton.apply {
+                layoutParams = (binding.drawButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // Converts 48dp to pixels, e.g. 144 px at density 3.0.
                     val margin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         48f,
-                        binding.buttonClose.resources.displayMetrics
+                        binding.drawButton.resources.displayMetrics
                     ).toInt()
 
                     marginStart = margin
@@ -234,9 +234,9 @@ class DrawLotteryDialogFragment :
             }
             with(binding) {
                 if (win) {
-                    adapters.BindingAdapters.loadGif(imageBanner, R.drawable.draw_lottery_win, null, null)
+                    adapters.BindingAdapters.loadGif(icon1, R.drawable.draw_lottery_win, null, null)
                 } else {
-                    imageBanner.load(R.drawable.draw_lottery_lose)
+                    icon1.load(R.drawable.draw_lottery_lose)
                 }
             }
 

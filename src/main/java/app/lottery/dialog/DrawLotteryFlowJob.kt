@@ -1,6 +1,7 @@
 package app.lottery.dialog
 
 import app.dialog.Box
+import api.response.DrawLotteryResponse
 import app.error.toApiError
 import jp.co.valvilio.health.android.presentation.ui.main.home.lottery.DrawLotteryViewModel
 import app.viewdata.DrawLotteryViewDataModel
@@ -20,7 +21,7 @@ suspend fun drawLotteryFlow(viewModel: DrawLotteryViewModel, lotteryId: String) 
             }
         }
         .collect(FlowCollector { response ->
-            val lotteryResultData = response.let {
+            val lotteryResultData = (response as DrawLotteryResponse).let {
                 // isWin holds only for the exact, case-sensitive message "Win".
                 DrawLotteryViewDataModel(
                     pointInfo = it.pointInfo,
@@ -28,6 +29,6 @@ suspend fun drawLotteryFlow(viewModel: DrawLotteryViewModel, lotteryId: String) 
                 )
             }
             viewModel.drawLotteryState.update { it.copy(isLoading = false, drawLottery = lotteryResultData) }
-            viewModel.lotteryResultEvent.post(Box(lotteryResultData))
+            viewModel.lotteryResultEvent.postValue(Box(lotteryResultData))
         })
 }

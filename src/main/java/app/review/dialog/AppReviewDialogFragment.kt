@@ -13,7 +13,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.home.appreview.AppRevi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import media.openCustomTab
+import app.media.openCustomTab
 import app.viewdata.AppReviewInfo
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -42,13 +42,14 @@ class AppReviewDialogFragment : BaseFragment<AppReviewViewModel, ThreeButtonBind
         binding.run {
             // All three buttons are routed to onSafeClick below.
             this@AppReviewDialogFragment.setClickListeners(*arrayOf<View>(
-                    buttonReview,
-                    buttonFeedback,
-                    buttonClose
+                    buttonThreeThird,
+                    buttonThreeSecond,
+                    buttonThreeFirst
                 )
             )
         }
-        v0()
+        // Only the buttons close the dialog.
+        dialog?.setCancelable(false)
 
         // Stamps the review info with DEFAULT_INDEX (0) and the current wall-clock time, as epoch
         // seconds read with a UTC offset.
@@ -59,13 +60,13 @@ class AppReviewDialogFragment : BaseFragment<AppReviewViewModel, ThreeButtonBind
             // Runs in the view model's scope, so the save is tied to the view model rather than to
             // the dialog's views.
             viewModelScope.launch {
-                appReviewRepository.updateAppReviewInfo(reviewIn)
+                updateAppReviewInfoUseCase(reviewIn)
                     .catch { e ->
-                        viewState.update { it.copy(isLoading = false, exception = e.toApiError()) }
+                        appReviewState.update { it.copy(isLoading = false, exception = e.toApiError()) }
                     }
                     .collect {
                         // Each emission clears the loading flag and any earlier error.
-                        viewState.update { it.copy(isLoading = false, exception = null) }
+                        appReviewState.update { it.copy(isLoading = false, exception = null) }
                     }
             }
         }
@@ -73,7 +74,7 @@ class AppReviewDialogFragment : BaseFragment<AppReviewViewModel, ThreeButtonBind
 
     override fun setupExtras() {
         binding.run {
-            viewModel = appReviewViewModel
+            setVariable(jp.co.valvilio.health.android.BR.viewModel, appReviewViewModel)
         }
     }
 
@@ -86,10 +87,9 @@ class AppReviewDialogFragment : BaseFragment<AppReviewViewModel, ThreeButtonBind
     override fun onSafeClick(view: View) {
         when (view.id) {
             R.id.button_close -> dismiss()
-            // Nothing opens when z() returns null.
+            // Nothing opens when activity is null.
             R.id.button_feedback -> activity?.let {
-                openCustomTab(
-                    it,
+                it.openCustomTab(
                     "https://tayori.com/faq/FAQ_ID_PLACEHOLDER/"
                 )
             }

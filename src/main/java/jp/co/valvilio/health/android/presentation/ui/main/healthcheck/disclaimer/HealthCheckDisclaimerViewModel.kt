@@ -7,7 +7,7 @@ import domain.usecase.UpdateRegistrationUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-class HealthCheckDisclaimerViewModel(private val updateHealthCheckRegistrationUseCase: UpdateRegistrationUseCase): BaseViewModel(updateHealthCheckRegistrationUseCase){
+class HealthCheckDisclaimerViewModel(val updateHealthCheckRegistrationUseCase: UpdateRegistrationUseCase): BaseViewModel(updateHealthCheckRegistrationUseCase){
     val uiState = MutableStateFlow(HealthCheckDisclaimerViewState())
 
     override fun handleEvent(event: Settings2?) {

@@ -11,6 +11,13 @@ import domain.usecase.GetHealthCheckListUseCase
 import healthcheck2.HealthCheckRegisterDataViewState
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.error.toApiError
+import net.dorveza.Redirect
 import meal.HealthCheckItemType
 
 class HealthCheckRegisterDataViewModel(
@@ -20,12 +27,27 @@ class HealthCheckRegisterDataViewModel(
     private val didOnboardingDisplayUseCase = didHealthCheckOnboardingDisplayUseCase
     private val editDataMapper = healthCheckEditDataMapper
 
-    private val _uiState = MutableStateFlow(HealthCheckRegisterDataViewState(0))
+    private val _uiState = MutableStateFlow(HealthCheckRegisterDataViewState())
+    val uiState: StateFlow<HealthCheckRegisterDataViewState> = _uiState
 
     override fun handleEvent(event: Settings2?) {
-        // Every event, whatever its kind, replaces the state with a fresh
-        // HealthCheckRegisterDataViewState(0).
-        _uiState.value = HealthCheckRegisterDataViewState(0)
+        // Every event, whatever its kind, replaces the state with a fresh default
+        // HealthCheckRegisterDataViewState.
+        _uiState.value = HealthCheckRegisterDataViewState()
+    }
+
+    /**
+     * Redirects to the scanner (14) once the health check onboarding has been shown, otherwise to
+     * the onboarding (13); a failure is kept as the state's exception.
+     */
+    fun getRegisterStatus() {
+        viewModelScope.launch {
+            didOnboardingDisplayUseCase(null)
+                .catch { e -> _uiState.update { it.copy(exception = e.toApiError()) } }
+                .collect { displayed ->
+                    _uiState.update { it.copy(redirect = Redirect(if (displayed == true) 14 else 13, null)) }
+                }
+        }
     }
     
     /**

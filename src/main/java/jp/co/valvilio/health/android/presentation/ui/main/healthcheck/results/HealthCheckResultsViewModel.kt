@@ -8,12 +8,16 @@ import app.viewdata.HealthCheckAssessmentConverter
 import domain.usecase.GetSegmentsAssessmentByIdUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.error.ApiError
+import app.healthcheck2.HealthCheckResultsLoader
 
 /**
  * The use case goes to BaseViewModel as well as being held here, so the base class can reach it.
  */
 class HealthCheckResultsViewModel(
-    private val getSegmentAssessmentByIdUseCase: GetSegmentsAssessmentByIdUseCase,
+    val getSegmentAssessmentByIdUseCase: GetSegmentsAssessmentByIdUseCase,
     val healthCheckRecentDataMapper: HealthCheckAssessmentConverter
 ) : BaseViewModel(getSegmentAssessmentByIdUseCase) {
 
@@ -26,5 +30,17 @@ class HealthCheckResultsViewModel(
     override fun handleEvent(event: Settings2?) {
         // Any event resets the view state to its defaults.
         resultsState.update { HealthCheckResultsViewState() }
+    }
+
+    /**
+     * Loads the assessment with this id into recentDataState; without an id nothing is fetched.
+     */
+    fun getHealthCheckResults(segmentAssessmentId: String?) {
+        val id = segmentAssessmentId ?: return
+        viewModelScope.launch { HealthCheckResultsLoader(this@HealthCheckResultsViewModel, id).load() }
+    }
+
+    fun setException(exception: ApiError?) {
+        resultsState.update { it.copy(exception = exception) }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The use case is also handed to BaseViewModel.
  */
 class AppReviewViewModel(
-    private val updateAppReviewInfoUseCase: FetchItemWithErrorUseCase
+    val updateAppReviewInfoUseCase: FetchItemWithErrorUseCase
 ) : BaseViewModel(updateAppReviewInfoUseCase) {
 
     val appReviewState = MutableStateFlow(AppReviewViewState())

@@ -7,19 +7,22 @@ import app.dialog.Settings2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.lottery.dialog.drawLotteryFlow
 import app.lottery.dialog.LotteryViewState
 import app.mission.usecase.DrawLotteryUseCase
-import mapper.DrawLotteryMapper
+import app.nutrition.ConfigHolder
 import app.viewdata.DrawLotteryViewDataModel
 
 class DrawLotteryViewModel(
     val drawLotteryUseCase: DrawLotteryUseCase,
-    private val drawLotteryMapper: DrawLotteryMapper
+    private val drawLotteryMapper: ConfigHolder
 ) : BaseViewModel(drawLotteryUseCase) {
 
     private val _drawLotteryState: MutableStateFlow<LotteryViewState> =
         MutableStateFlow(LotteryViewState())
-    val drawLotteryState: StateFlow<LotteryViewState> = _drawLotteryState
+    val drawLotteryState: MutableStateFlow<LotteryViewState> = _drawLotteryState
     /**
      * The draw result goes out through LiveData, separately from drawLotteryState.
      */
@@ -30,5 +33,10 @@ class DrawLotteryViewModel(
         _drawLotteryState.update {
             it.copy(isLoading = false, exception = null)
         }
+    }
+
+    fun drawLottery(lotteryId: String) {
+        _drawLotteryState.update { it.copy(isLoading = true) }
+        viewModelScope.launch { drawLotteryFlow(this@DrawLotteryViewModel, lotteryId) }
     }
 }

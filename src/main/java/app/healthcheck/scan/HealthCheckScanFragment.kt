@@ -1,0 +1,216 @@
+package app.healthcheck.scan
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.analyzer.CameraFrameSink
+import app.click.ViewBindListener
+import app.databinding.HealthCheckScanBinding
+import app.util2.CameraBindTask
+import app.viewdata.HealthIndicator
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import javax.inject.Inject
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.scan.HealthCheckScanViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import meal.HealthCheckItemType
+
+/**
+ * Reads a health check result sheet with the back camera. Camera frames go to the OCR scan
+ * helper; the indicators it recognises are listed, and the screen returns them to the register
+ * screen under KEY_HEALTH_INDICATORS (fragment result "HealthCheckScanFragment").
+ */
+@AndroidEntryPoint
+class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, HealthCheckScanBinding>(), ViewBindListener {
+
+    @Inject
+    lateinit var scanHelper: CameraFrameSink
+
+    private val scanViewModel: HealthCheckScanViewModel by viewModels()
+    override fun getViewModel(): HealthCheckScanViewModel = scanViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_health_check_scan
+
+    /** Set by CameraBindTask when the camera is bound. */
+    @JvmField
+    var cameraUseCase: Preview? = null
+
+    /** Set by CameraBindTask; CameraOrientationListener keeps its target rotation current. */
+    @JvmField
+    var imageAnalysis: ImageAnalysis? = null
+
+    val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    val imageAnalyzer = ImageAnalysis.Analyzer { image -> analyze(image) }
+
+    private var frameWidth = 0
+    private var frameHeight = 0
+    private lateinit var scanAdapter: HealthCheckScanAdapter
+    private var orientationListener: CameraOrientationListener? = null
+
+    override val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = leaveScreen()
+    }
+
+    override fun initViews() {
+        setClickListeners(binding.buttonCapture, binding.buttonRetry, binding.buttonClose)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        scanAdapter = HealthCheckScanAdapter(this)
+        binding.recyclerView.adapter = scanAdapter
+        orientationListener = CameraOrientationListener(this, requireContext())
+        startCamera()
+    }
+
+    override fun setupObservers() {
+        binding.setViewModel(scanViewModel)
+    }
+
+    override suspend fun collectData(scope: CoroutineScope) {
+        scope.launch {
+            scanViewModel.progressState.collect { state ->
+                scanAdapter.submitList(state.healthIndicators)
+            }
+        }
+        scope.launch {
+            scanHelper.getFrameFlow().collect { items ->
+                val indicators = (items as? List<*>)?.filterIsInstance<HealthIndicator>() ?: return@collect
+                val completed = indicators.isNotEmpty() && indicators.all { it.isValid() }
+                scanViewModel.progressState.update { HealthCheckScanDataState(indicators, completed) }
+                if (completed) showCompletedDialog()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        orientationListener?.enable()
+    }
+
+    override fun onPause() {
+        orientationListener?.disable()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+        scanHelper.release()
+    }
+
+    private fun startCamera() {
+        val providerFuture = ProcessCameraProvider.getInstance(requireContext())
+        providerFuture.addListener(CameraBindTask(1, providerFuture, this), ContextCompat.getMainExecutor(requireContext()))
+        scanViewModel.setScanStep(1, true)
+    }
+
+    /**
+     * Keeps the analysis frame size (the crop rect handed to the scan helper) and starts the list
+     * with every indicator still to be read, dated against the user's birthday.
+     */
+    fun saveSelectedIndicators(height: Int, width: Int) {
+        frameHeight = height
+        frameWidth = width
+        if (scanViewModel.progressState.value.healthIndicators.isEmpty()) {
+            val birthday = arguments?.getString("KEY_BIRTHDAY")
+            scanViewModel.progressState.update {
+                HealthCheckScanDataState(HealthCheckItemType.values().map { type ->
+                    HealthIndicator(type, type.itemNameLarge, birthday = birthday)
+                })
+            }
+        }
+    }
+
+    private fun analyze(image: ImageProxy) {
+        try {
+            val buffer = image.planes[0].buffer
+            val bytes = ByteArray(buffer.remaining())
+            buffer.get(bytes)
+            val width = if (frameWidth > 0) frameWidth else image.width
+            val height = if (frameHeight > 0) frameHeight else image.height
+            scanHelper.processFrame(bytes, image.width, image.height, Rect(0, 0, width, height), lifecycleScope)
+        } finally {
+            image.close()
+        }
+    }
+
+    /**
+     * Retry and restart both come here: a scan that is not complete yet starts again.
+     */
+    fun checkPendingScan() {
+        if (!scanViewModel.progressState.value.isCompleted) {
+            startCamera()
+        }
+    }
+
+    /**
+     * Hands the result (null: nothing to return) to the register screen and closes this screen.
+     */
+    fun exitScreen(result: Bundle?) {
+        if (result != null) {
+            parentFragmentManager.setFragmentResult("HealthCheckScanFragment", result)
+        }
+        if (isAdded && parentFragmentManager.backStackEntryCount > 0) {
+            parentFragmentManager.popBackStack()
+        }
+    }
+
+    private fun showCompletedDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok, HealthCheckCompleteListener(this))
+            .setNegativeButton(R.string.cancel, HealthCheckRetryListener(this))
+            .show()
+    }
+
+    /**
+     * Once a scan has been started, leaving asks first whether to keep what was read.
+     */
+    private fun leaveScreen() {
+        if (scanViewModel.scanState.value.needShowConfirmationLeavingDialog) {
+            MaterialAlertDialogBuilder(requireContext())
+                .setPositiveButton(R.string.ok, HealthCheckSubmitListener(this))
+                .setNegativeButton(R.string.close, HealthCheckDismissListener(this))
+                .setNeutralButton(R.string.cancel, NoOpDialogClickListener())
+                .show()
+        } else {
+            exitScreen(null)
+        }
+    }
+
+    override fun onSafeClick(view: View) {
+        when {
+            view.id == R.id.button_health_check_scan_close -> leaveScreen()
+            // Start / resume: step 2 is scanning, step 1 paused.
+            view == binding.buttonCapture ->
+                scanViewModel.setScanStep(if (scanViewModel.scanState.value.currentState == 2) 1 else 2, false)
+            else -> checkPendingScan()
+        }
+    }
+
+    override fun bind(view: View, extraData: Any?) {
+    }
+
+    // The camera permission is asked for by the register screen before this screen opens.
+    override fun onPermissionsGranted(requestKey: String?, permissions: Set<String>) {
+    }
+
+    override fun onPermissionsDenied(requestKey: String?, permissions: Set<String>) {
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}
