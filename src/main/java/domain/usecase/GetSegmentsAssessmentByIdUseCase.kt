@@ -5,6 +5,7 @@ import app.error.ApiError
 import app.usecase.BaseUseCase
 import app.data.repository.HealthCheckRepository
 import app.flow.errorFlow
+import app.health.model.HealthCheckRecentData
 import jp.co.valvilio.health.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -12,7 +13,7 @@ class GetSegmentsAssessmentByIdUseCase(
     private val context: Context,
     private val healthCareRepository: HealthCheckRepository,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase<String, Any?>(dispatcher) {
+) : BaseUseCase<String, HealthCheckRecentData>(dispatcher) {
     /**
      * A null user id skips the repository call; the result is an error flow carrying the localized
      * unknown-error message and code 606.

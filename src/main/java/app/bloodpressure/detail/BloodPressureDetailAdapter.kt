@@ -9,25 +9,27 @@ import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ClickableListAdapter
 import app.ui.adapter.ItemDiffCallback
 import app.viewdata.BloodPressureDetail
-import jp.co.valvilio.health.android.databinding.ItemBloodPressureDetailBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemTextBinding
+import jp.co.valvilio.health.android.R
 
 /**
  * RecyclerViewのAdapter
  */
 class BloodPressureDetailAdapter(listener: ViewBindListener) : ClickableListAdapter<BloodPressureDetail>(listener, BloodPressureDetailDiffCallback()) {
 
-    class BloodPressureDetailViewHolder(val binding: ItemBloodPressureDetailBinding, listener: ViewPositionListener) : BindingViewHolder<BloodPressureDetail>(binding, listener) {
+    class BloodPressureDetailViewHolder(val binding: ItemTextBinding, listener: ViewPositionListener) : BindingViewHolder<BloodPressureDetail>(binding, listener) {
         override fun bind(item: BloodPressureDetail) {
-            binding.item = item
+            binding.setItem(item)
             // Applies the binding immediately instead of on the next frame, so a recycled row is
             // measured with this item's values.
             binding.executePendingBindings()
         }
     }
 
-    class BloodPressureDetailDiffCallback : ItemDiffCallback() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            // These casts throw ClassCastException if the list ever holds another type.
+    class BloodPressureDetailDiffCallback : ItemDiffCallback<BloodPressureDetail>() {
+        override fun areItemsTheSame(oldItem: BloodPressureDetail, newItem: BloodPressureDetail): Boolean {
+            // The list holds only BloodPressureDetail rows.
             val oldData = oldItem as BloodPressureDetail
             val newData = newItem as BloodPressureDetail
             // Rows match only when fully equal, so a change to any field makes the row count as a
@@ -35,7 +37,7 @@ class BloodPressureDetailAdapter(listener: ViewBindListener) : ClickableListAdap
             return oldData == newData
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: BloodPressureDetail, newItem: BloodPressureDetail): Boolean {
             val oldData = oldItem as BloodPressureDetail
             val newData = newItem as BloodPressureDetail
             return oldData.displayDate == newData.displayDate
@@ -45,13 +47,13 @@ class BloodPressureDetailAdapter(listener: ViewBindListener) : ClickableListAdap
     /**
      * The cast holds because onCreateViewHolder only ever creates BloodPressureDetailViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<BloodPressureDetail>, position: Int) {
         (holder as BindingViewHolder<BloodPressureDetail>).bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BloodPressureDetail> {
         // attachToParent is false because RecyclerView adds the row itself; this adapter serves as
         // the position listener.
-        return BloodPressureDetailViewHolder(ItemBloodPressureDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false), this)
+        return BloodPressureDetailViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_blood_pressure_detail, parent, false), this)
     }
 }

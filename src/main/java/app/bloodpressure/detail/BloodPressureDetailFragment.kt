@@ -14,6 +14,7 @@ import app.media.DateTimeUtils
 import app.media.Granularity
 import app.media.ScheduleMode
 import app.media.openUrl
+import app.ui.weight.BackPressClickListener
 import app.viewdata.BloodPressureDetail
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis.XAxisPosition
@@ -66,7 +67,7 @@ class BloodPressureDetailFragment :
     override fun initViews() {
         setClickListeners(binding.divider, binding.firstButton, binding.secondButton)
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.toolbar.setNavigationOnClickListener { backPressedCallback.handleOnBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(BackPressClickListener(this, 1))
 
         detailAdapter = BloodPressureDetailAdapter(this)
         binding.recyclerView.adapter = detailAdapter

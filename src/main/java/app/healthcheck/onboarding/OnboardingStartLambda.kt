@@ -1,7 +1,7 @@
 package app.healthcheck.onboarding
 
 import app.error.toApiError
-import coroutine.safeScope
+import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboarding.HealthCheckOnboardingViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -13,7 +13,7 @@ class OnboardingStartLambda(val viewModel: HealthCheckOnboardingViewModel) {
     operator fun invoke() {
         // The redirect is set only after the use case emits; a failure instead stores the mapped
         // error in the state, leaving redirect unset.
-        viewModel.safeScope.launch {
+        viewModel.viewModelScope.launch {
             viewModel.setIsHealthCheckOnboardingDisplayedUseCase(true)
                 .catch { error ->
                     viewModel.onboardingState.update {

@@ -54,7 +54,9 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
 
     val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    val imageAnalyzer = ImageAnalysis.Analyzer { image -> analyze(image) }
+    val imageAnalyzer: ImageAnalysis.Analyzer = object : ImageAnalysis.Analyzer {
+        override fun analyze(image: ImageProxy) = analyzeFrame(image)
+    }
 
     private var frameWidth = 0
     private var frameHeight = 0
@@ -133,7 +135,7 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
         }
     }
 
-    private fun analyze(image: ImageProxy) {
+    private fun analyzeFrame(image: ImageProxy) {
         try {
             val buffer = image.planes[0].buffer
             val bytes = ByteArray(buffer.remaining())

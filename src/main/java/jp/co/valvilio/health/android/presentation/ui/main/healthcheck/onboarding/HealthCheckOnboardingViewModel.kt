@@ -1,6 +1,7 @@
 package jp.co.valvilio.health.android.presentation.ui.main.healthcheck.onboarding
 
 import app.dialog.BaseViewModel
+import app.healthcheck.onboarding.OnboardingStartLambda
 import app.dialog.Settings2
 import androidx.lifecycle.viewModelScope
 import app.healthcheck.onboarding.HealthCheckOnboardingViewState
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HealthCheckOnboardingViewModel(
-	private val setIsHealthCheckOnboardingDisplayedUseCase: SetRegisterFlagUseCase
+	val setIsHealthCheckOnboardingDisplayedUseCase: SetRegisterFlagUseCase
 ) : BaseViewModel(setIsHealthCheckOnboardingDisplayedUseCase) {
 	val onboardingState = MutableStateFlow(HealthCheckOnboardingViewState())
 
@@ -25,8 +26,7 @@ class HealthCheckOnboardingViewModel(
 	 * launches another write of true.
 	 */
 	fun completeOnboarding() {
-		this.viewModelScope.launch {
-			setIsHealthCheckOnboardingDisplayedUseCase(true)
-		}
+		// OnboardingStartLambda collects the write and then sets redirect 14 (the scan).
+		OnboardingStartLambda(this)()
 	}
 }
