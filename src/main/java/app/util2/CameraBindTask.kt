@@ -1,22 +1,20 @@
 package app.util2
 
-import a0.e1_2
-import a0.f0_2
-import a0.g0_2
-import a0.g1_2
 import a0.l1
-import a0.s_2
-import a0.y1_2
-import android.graphics.Rect
+import android.content.res.Configuration
 import android.util.Size
-import androidx.camera.core.impl.a1_2
-import androidx.camera.core.impl.n1_2
-import androidx.camera.core.impl.p1_2
-import androidx.camera.core.impl.x0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.ResolutionInfo
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.databinding.HealthCheckScanBinding
 import app.healthcheck.scan.HealthCheckScanFragment
 import app.logging.LogHub
-import h9.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import app.util2.n_2
 import app.util2.p_2
 import app.util2.t_2
@@ -53,93 +51,59 @@ class CameraBindTask(val kind: Int, val owner: Any, val value: Any) : Runnable {
                 val self = value as HealthCheckScanFragment
 
                 // get() blocks this thread until the provider future completes.
-                val processCameraProvider = provider.get() as androidx.camera.lifecycle.f_2
-                val strategy = m0.a_2.a
+                val processCameraProvider = provider.get() as ProcessCameraProvider
+                val strategy = AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY
 
                 // Preview and analysis request the same 1440x1080 size, a 4:3 ratio.
-                val previewResolution = m0.c_2(3, Size(1440, 1080))
-                val previewSelector = m0.b_2(strategy, previewResolution, 0)
-                val previewBuilder = e1_2.a_2()
-                val option = a1_2.n
-                previewBuilder.a.S(option, previewSelector)
-                val previewConfig = p1_2(n1_2.O(previewBuilder.a))
-                a1_2.y(previewConfig)
-                val preview = e1_2(previewConfig)
+                val previewResolution = ResolutionStrategy(Size(1440, 1080), ResolutionStrategy.FALLBACK_RULE_CLOSEST_LOWER_THEN_HIGHER)
+                val previewSelector = ResolutionSelector.Builder()
+                    .setAspectRatioStrategy(strategy)
+                    .setResolutionStrategy(previewResolution)
+                    .build()
+                val preview = Preview.Builder().setResolutionSelector(previewSelector).build()
                 self.cameraUseCase = preview
-                preview.G((self.binding as HealthCheckScanBinding).previewView.surfaceProvider)
+                preview.setSurfaceProvider((self.binding as HealthCheckScanBinding).previewView.surfaceProvider)
 
-                val analysisResolution = m0.c_2(3, Size(1440, 1080))
-                val analysisSelector = m0.b_2(strategy, analysisResolution, 0)
-                val analysisBuilder = g0_2.c_2()
-                analysisBuilder.a.S(option, analysisSelector)
-                val analysisConfig = x0_2(n1_2.O(analysisBuilder.a))
-                a1_2.y(analysisConfig)
-                val imageAnalysis = g0_2(analysisConfig)
+                val analysisResolution = ResolutionStrategy(Size(1440, 1080), ResolutionStrategy.FALLBACK_RULE_CLOSEST_LOWER_THEN_HIGHER)
+                val analysisSelector = ResolutionSelector.Builder()
+                    .setAspectRatioStrategy(strategy)
+                    .setResolutionStrategy(analysisResolution)
+                    .build()
+                val imageAnalysis = ImageAnalysis.Builder().setResolutionSelector(analysisSelector).build()
                 self.imageAnalysis = imageAnalysis
 
-                val executor = self.cameraExecutor
-                val analyzer = self.imageAnalyzer
+                // Analyzer and executor are set together.
+                imageAnalysis.setAnalyzer(self.cameraExecutor, self.imageAnalyzer)
 
-                // Analyzer and executor are assigned under analysisImpl.r, so they change
-                // together.
-                synchronized(imageAnalysis.o) {
-                    val analysisImpl = imageAnalysis.n
-                    val analyzerWrapper = f0_2(analyzer)
-                    synchronized(analysisImpl.r) {
-                        analysisImpl.a = analyzerWrapper
-                        analysisImpl.g = executor
-                    }
-                    // p() runs only when no analyzer was set before, that is, on the first
-                    // assignment.
-                    if (imageAnalysis.p == null) {
-                        imageAnalysis.p()
-                    }
-                    imageAnalysis.p = analyzer
-                }
-
-                val selector = s_2.c
+                val selector = CameraSelector.DEFAULT_BACK_CAMERA
 
                 try {
-                    // c() and the scan helper reset run before binding, and binding happens on
-                    // every run.
-                    processCameraProvider.c()
-                    self.scanHelper.reset()
-                    processCameraProvider.a(self.L(), selector, self.cameraUseCase, self.imageAnalysis)
+                    // The camera is unbound and the scan helper reset before binding, and binding
+                    // happens on every run.
+                    processCameraProvider.unbindAll()
+                    self.scanHelper.stop()
+                    processCameraProvider.bindToLifecycle(self.viewLifecycleOwner, selector, preview, imageAnalysis)
 
-                    val useCase: y1_2? = self.imageAnalysis
-                    if (useCase != null) {
-                        var resolutionInfo: g1_2? = null
-                        val camera = useCase.c()
-                        val size = useCase.b()
-                        if (camera != null && size != null) {
-                            val cropRect = useCase.i
-                            // Without a crop rect the whole frame is used, for example Rect(0, 0,
-                            // 1440, 1080).
-                            val rect = cropRect ?: Rect(0, 0, size.width, size.height)
-                            val rotation = useCase.i(camera, false)
-                            resolutionInfo = g1_2(size, rect, rotation)
+                    // Without a resolution (no camera or size yet) no indicators are saved.
+                    val resolutionInfo: ResolutionInfo? = imageAnalysis.resolutionInfo
+                    if (resolutionInfo != null) {
+                        val height: Int
+                        val width: Int
+                        // Portrait swaps the analysis size
+                        if (self.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                            height = resolutionInfo.resolution.height
+                            width = resolutionInfo.resolution.width
+                        } else {
+                            // Outside portrait the sides are exchanged: a 1440x1080 size passes
+                            // height 1440 and width 1080.
+                            height = resolutionInfo.resolution.width
+                            width = resolutionInfo.resolution.height
                         }
-                        // resolutionInfo stays null when the camera or the size is missing, and
-                        // then no indicators are saved.
-                        if (resolutionInfo != null) {
-                            val height: Int
-                            val width: Int
-                            // Portrait swaps the analysis size
-                            if (self.I().configuration.orientation == 1) {
-                                height = resolutionInfo.a.a.height
-                                width = resolutionInfo.a.a.width
-                            } else {
-                                // Outside orientation 1 the sides are exchanged: a 1440x1080 size
-                                // passes height 1440 and width 1080.
-                                height = resolutionInfo.a.a.width
-                                width = resolutionInfo.a.a.height
-                            }
-                            self.saveSelectedIndicators(height, width)
-                        }
+                        self.saveSelectedIndicators(height, width)
                     }
                 } catch (error: Exception) {
                     // Binding failures are only logged, and run() returns normally.
-                    LogHub.instance.log(error)
+                    LogHub.instance.logException(error)
                 }
             }
         }

@@ -58,8 +58,6 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
         override fun analyze(image: ImageProxy) = analyzeFrame(image)
     }
 
-    private var frameWidth = 0
-    private var frameHeight = 0
     private lateinit var scanAdapter: HealthCheckScanAdapter
     private var orientationListener: CameraOrientationListener? = null
 
@@ -73,6 +71,8 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
         scanAdapter = HealthCheckScanAdapter(this)
         binding.recyclerView.adapter = scanAdapter
         orientationListener = CameraOrientationListener(this, requireContext())
+        // Posted when the analyzer has no more matches for the items still missing.
+        scanHelper.getLifecycleScope().observe(viewLifecycleOwner) { showPendingDialog() }
         startCamera()
     }
 
@@ -87,9 +87,14 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
             }
         }
         scope.launch {
+            // Each emission holds the indicators read (and validated) from one frame; they replace
+            // the entries of the same type.
             scanHelper.getFrameFlow().collect { items ->
-                val indicators = (items as? List<*>)?.filterIsInstance<HealthIndicator>() ?: return@collect
-                val completed = indicators.isNotEmpty() && indicators.all { it.isValid() }
+                val read = (items as? List<*>)?.filterIsInstance<HealthIndicator>() ?: return@collect
+                val indicators = scanViewModel.progressState.value.healthIndicators.map { indicator ->
+                    read.find { it.type == indicator.type }?.copy(isCompleted = true) ?: indicator
+                }
+                val completed = indicators.isNotEmpty() && indicators.all { it.isCompleted }
                 scanViewModel.progressState.update { HealthCheckScanDataState(indicators, completed) }
                 if (completed) showCompletedDialog()
             }
@@ -109,7 +114,8 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
-        scanHelper.release()
+        // Pauses and finalises the analyzer.
+        scanHelper.stop()
     }
 
     private fun startCamera() {
@@ -119,20 +125,18 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
     }
 
     /**
-     * Keeps the analysis frame size (the crop rect handed to the scan helper) and starts the list
-     * with every indicator still to be read, dated against the user's birthday.
+     * Starts a scan for every indicator (the date checked against the user's birthday): the list
+     * is shown, and the analyzer is initialised with the analysis frame size and started.
      */
     fun saveSelectedIndicators(height: Int, width: Int) {
-        frameHeight = height
-        frameWidth = width
-        if (scanViewModel.progressState.value.healthIndicators.isEmpty()) {
-            val birthday = arguments?.getString("KEY_BIRTHDAY")
-            scanViewModel.progressState.update {
-                HealthCheckScanDataState(HealthCheckItemType.values().map { type ->
-                    HealthIndicator(type, type.itemNameLarge, birthday = birthday)
-                })
-            }
+        val birthday = arguments?.getString("KEY_BIRTHDAY")
+        val indicators = HealthCheckItemType.values().map { type ->
+            HealthIndicator(type, type.itemNameLarge, birthday = birthday)
         }
+        scanViewModel.progressState.update { HealthCheckScanDataState(indicators) }
+        // writeFrame initialises the analyzer with the items to look for; getConfig starts it.
+        scanHelper.writeFrame(width, height, ArrayList(indicators))
+        scanHelper.getConfig()
     }
 
     private fun analyzeFrame(image: ImageProxy) {
@@ -140,21 +144,28 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
             val buffer = image.planes[0].buffer
             val bytes = ByteArray(buffer.remaining())
             buffer.get(bytes)
-            val width = if (frameWidth > 0) frameWidth else image.width
-            val height = if (frameHeight > 0) frameHeight else image.height
-            scanHelper.processFrame(bytes, image.width, image.height, Rect(0, 0, width, height), lifecycleScope)
+            scanHelper.processFrame(bytes, image.width, image.height, Rect(0, 0, image.width, image.height), lifecycleScope)
         } finally {
             image.close()
         }
     }
 
     /**
-     * Retry and restart both come here: a scan that is not complete yet starts again.
+     * Retry and restart both come here: while the scan is not complete, the analyzer reads the
+     * items it rejected again.
      */
     fun checkPendingScan() {
         if (!scanViewModel.progressState.value.isCompleted) {
-            startCamera()
+            scanHelper.release()
         }
+    }
+
+    private fun showPendingDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setCancelable(false)
+            .setPositiveButton(R.string.health_check_scan_resume, HealthCheckRetryListener(this))
+            .setNegativeButton(R.string.ok, HealthCheckCompleteListener(this))
+            .show()
     }
 
     /**
@@ -173,7 +184,6 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
         MaterialAlertDialogBuilder(requireContext())
             .setCancelable(false)
             .setPositiveButton(R.string.ok, HealthCheckCompleteListener(this))
-            .setNegativeButton(R.string.cancel, HealthCheckRetryListener(this))
             .show()
     }
 
