@@ -145,11 +145,11 @@ public final class HealthCheckScanBinding2 extends HealthCheckScanBinding {
             boolean binderScanning;
             // A null state means not scanning, not resumable and capture disabled.
             if (binderScanState != null) {
-                int status = binderScanState.status;
+                int status = binderScanState.currentState;
                 // Status 2 alone counts as scanning. It switches the capture icon and hides the
                 // info group.
                 binderScanning = status == 2;
-                resumable = binderScanState.resumable;
+                resumable = binderScanState.needShowConfirmationLeavingDialog;
                 // Capturing is possible while the scan is ready (1) or running (2)
                 captureEnabled = status == 1 || status == 2;
             } else {
