@@ -125,8 +125,9 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
     }
 
     /**
-     * Starts a scan for every indicator (the date checked against the user's birthday): the list
-     * is shown, and the analyzer is initialised with the analysis frame size and started.
+     * Prepares a scan for every indicator (the date checked against the user's birthday): the
+     * list is shown, and the analyzer is initialised with the analysis frame size. The capture
+     * button starts it.
      */
     fun saveSelectedIndicators(height: Int, width: Int) {
         val birthday = arguments?.getString("KEY_BIRTHDAY")
@@ -134,13 +135,14 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
             HealthIndicator(type, type.itemNameLarge, birthday = birthday)
         }
         scanViewModel.progressState.update { HealthCheckScanDataState(indicators) }
-        // writeFrame initialises the analyzer with the items to look for; getConfig starts it.
+        // writeFrame initialises the analyzer with the items to look for.
         scanHelper.writeFrame(width, height, ArrayList(indicators))
-        scanHelper.getConfig()
     }
 
     private fun analyzeFrame(image: ImageProxy) {
         try {
+            // Frames are read only while scanning (step 2).
+            if (scanViewModel.scanState.value.currentState != 2) return
             val buffer = image.planes[0].buffer
             val bytes = ByteArray(buffer.remaining())
             buffer.get(bytes)
@@ -205,9 +207,15 @@ class HealthCheckScanFragment : HiltBaseFragment<HealthCheckScanViewModel, Healt
     override fun onSafeClick(view: View) {
         when {
             view.id == R.id.button_health_check_scan_close -> leaveScreen()
-            // Start / resume: step 2 is scanning, step 1 paused.
-            view == binding.buttonCapture ->
-                scanViewModel.setScanStep(if (scanViewModel.scanState.value.currentState == 2) 1 else 2, false)
+            // Step 2 is scanning, step 1 ready or paused: getState pauses the analyzer, getConfig
+            // starts or resumes it.
+            view == binding.buttonCapture -> if (scanViewModel.scanState.value.currentState == 2) {
+                scanHelper.getState()
+                scanViewModel.setScanStep(1, false)
+            } else {
+                scanHelper.getConfig()
+                scanViewModel.setScanStep(2, false)
+            }
             else -> checkPendingScan()
         }
     }
