@@ -120,6 +120,8 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
     }
 
     companion object {
+
+        const val DEFAULT_FLAG = 0
         private const val DEFAULT_VALUE = ""
         private const val DEFAULT_WEIGHT = 70.0f
     }

@@ -256,4 +256,8 @@ class MealDetailFragment : BaseFragment2<DishDetailViewModel, DishDetailBinding2
             viewModel.getDishDetail(it)
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -530,4 +530,8 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
             }
         }
     }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
 }

@@ -28,7 +28,7 @@ class HealthCheckRegisterDataFragment :
     PermissionFragment<HealthCheckRegisterDataViewModel, ToolbarButtonsBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_health_check_register_data
-    private val viewModel: HealthCheckRegisterDataViewModel by viewModels()
+    @get:JvmName("viewModelInstance") private val viewModel: HealthCheckRegisterDataViewModel by viewModels()
     override fun getViewModel(): HealthCheckRegisterDataViewModel = viewModel
     private val mainViewModel: MainViewModel by activityViewModels()
     override val backPressedCallback = object : OnBackPressedCallback(true) {

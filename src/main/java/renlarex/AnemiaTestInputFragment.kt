@@ -38,7 +38,7 @@ class AnemiaTestInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, Ane
     return viewModel
   }
 
-  private val viewModel: HealthCheckEnterDataViewModel by viewModels()
+  @get:JvmName("viewModelInstance") private val viewModel: HealthCheckEnterDataViewModel by viewModels()
 
   /**
    * Scoped to the parent fragment, so the entered data and the page index are shared with the

@@ -25,7 +25,7 @@ class BloodLipidInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, Tex
      * Shared with the parent fragment. All reads and writes of entered values go through this one.
      * fragmentViewModel is scoped to this fragment and only serves as baseViewModel.
      */
-    val viewModel: HealthCheckEnterDataViewModel by viewModels({ requireParentFragment() })
+    @get:JvmName("viewModelInstance") val viewModel: HealthCheckEnterDataViewModel by viewModels({ requireParentFragment() })
     private var dialog: AlertDialog? = null
 
     companion object{

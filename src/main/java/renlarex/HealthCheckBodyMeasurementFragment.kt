@@ -24,7 +24,7 @@ class HealthCheckBodyMeasurementFragment :
 
     private var isMale: Boolean = false
 
-    private val viewModel by viewModels<HealthCheckEnterDataViewModel>()
+    @get:JvmName("viewModelInstance") private val viewModel by viewModels<HealthCheckEnterDataViewModel>()
 
     /**
      * Scoped to the parent fragment, so this page and its sibling pages share one copy of the

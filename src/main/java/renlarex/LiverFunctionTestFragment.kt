@@ -32,7 +32,7 @@ class LiverFunctionTestFragment : DataBoundCreatinineInputFragment<HealthCheckEn
     /**
      * This fragment's own instance; it is only bound into the layout.
      */
-    private val viewModel by viewModels<HealthCheckEnterDataViewModel>()
+    @get:JvmName("viewModelInstance") private val viewModel by viewModels<HealthCheckEnterDataViewModel>()
 
     override fun getViewModel(): HealthCheckEnterDataViewModel = viewModel
 

@@ -9,6 +9,9 @@ import java.net.HttpCookie
 
 class CookieLoader : CookieHelper {
 
+    companion object {
+
+        @JvmStatic
         fun fetchCookie(callback: (String?) -> Unit) {
             // EventFilter2.provider is touched only while no instance exists, and instance is read
             // after that access.
@@ -27,6 +30,7 @@ class CookieLoader : CookieHelper {
             // With no instance nothing is registered, so callback never runs.
             instance?.setHandlers(handle, onError)
         }
+    }
 
     /**
      * Posts a [CookieRemoveTask] to the main thread.

@@ -12,7 +12,7 @@ import ui.help.HelpAdapter
 
 class GoogleFitSettingFragment : BaseFragment2<GoogleFitSettingViewModel, GoogleFitSettingBinding>(),ViewBindListener {
 
-    private val viewModel: GoogleFitSettingViewModel by viewModels()
+    @get:JvmName("viewModelInstance") private val viewModel: GoogleFitSettingViewModel by viewModels()
     private lateinit var helpAdapter: HelpAdapter
 
     override fun getLayoutId(): Int {

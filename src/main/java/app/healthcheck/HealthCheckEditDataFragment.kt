@@ -600,6 +600,8 @@ class HealthCheckEditDataFragment :
     }
 
     companion object {
+
+        const val UNSET_INT = 0
         /**
          * recordId is stored as null, so this always opens in new-entry mode, with
          * editDataViewModel as the prefilled data.

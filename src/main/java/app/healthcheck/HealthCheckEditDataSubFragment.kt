@@ -28,7 +28,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
      * Fragment-local instance, bound to the layout and returned from getViewModel; edits go
      * through sharedViewModel instead.
      */
-    private val viewModel: HealthCheckEditDataViewModel by viewModels()
+    @get:JvmName("viewModelInstance") private val viewModel: HealthCheckEditDataViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so the parent and this sub screen share selectedModelState,
      * saveEvent and updateEvent.

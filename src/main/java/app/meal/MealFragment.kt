@@ -73,6 +73,8 @@ class MealFragment : InjectedFragment<MealViewModel, MealBinding>(), ViewBindLis
     override fun getLayoutId(): Int = R.layout.fragment_meal
 
     companion object {
+
+        const val initMarker = 0
         /**
          * Pattern of the meal summary date and of the birthday
          */

@@ -1,18 +1,9 @@
 package app.util
 
 import android.content.Context
-import app.analytics3.Registry
-import app.analytics3.Supplier
-import com.google.android.gms.internal.measurement.rc_2
-import com.google.android.gms.internal.measurement.sc_2
 import java.util.Locale
 
-class AppHelper : Supplier<Any?> {
-
-    override fun get(): Any? {
-        val list = Registry.entries
-        return (rc_2.b.a.zza() as sc_2).c()
-    }
+class AppHelper {
 
     companion object {
         // Last looked-up application context and its cached instant app flag

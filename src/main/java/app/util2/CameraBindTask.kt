@@ -1,6 +1,5 @@
 package app.util2
 
-import a0.l1
 import android.content.res.Configuration
 import android.util.Size
 import androidx.camera.core.CameraSelector
@@ -15,35 +14,15 @@ import app.databinding.HealthCheckScanBinding
 import app.healthcheck.scan.HealthCheckScanFragment
 import app.logging.LogHub
 import com.google.common.util.concurrent.ListenableFuture
-import app.util2.n_2
-import app.util2.p_2
-import app.util2.t_2
 
 /**
- * kind picks the branch: 0 registers a surface and any other value binds the camera. owner and
- * value are cast per branch, so a mismatched pair throws ClassCastException.
+ * Binds the camera once the provider future completes (the scan screen passes kind 1). owner and
+ * value are cast, so a mismatched pair throws ClassCastException.
  */
 class CameraBindTask(val kind: Int, val owner: Any, val value: Any) : Runnable {
 
     override fun run() {
         when (kind) {
-
-            // Registers the output's surface with the renderer
-            0 -> {
-                val processor = owner as p_2
-                val output = value as l1
-
-                val surface = output.Y(processor.c, n_2(processor, output))
-                val renderer = processor.a
-                renderer.d(true)
-                renderer.c()
-                val outputSurfaces = renderer.b
-                // Only surfaces not yet tracked are added, so an existing entry keeps its value.
-                if (!outputSurfaces.containsKey(surface)) {
-                    outputSurfaces.put(surface, t_2.t)
-                }
-                processor.h.put(output, surface)
-            }
 
             // Builds the preview and analysis use cases and binds them to the back camera
             else -> {

@@ -1,7 +1,6 @@
 package app.viewdata
 
 import app.ui.ColorUtils
-import com.bumptech.glide.manager.g_2
 
 /**
  * This holds two collaborators. Note that the parameter healthCheckGraphDataDataMapper is exposed
@@ -9,7 +8,7 @@ import com.bumptech.glide.manager.g_2
  */
 class HealthCheckViewDataMapper(
     healthCheckGraphInfoDataMapper: ColorUtils,
-    healthCheckGraphDataDataMapper: g_2
+    healthCheckGraphDataDataMapper: HealthCheckGraphDataMapper
 ) {
     val healthCheckGraphInfoDataMapper = healthCheckGraphInfoDataMapper
     val healthCheckGraphDataMapper = healthCheckGraphDataDataMapper

@@ -1706,8 +1706,8 @@ public final class ViewModelFactories extends ViewModelMapBase {
         BundleUtils.checkProvidedValue(context);
         GetHealthCheckEvaluationUseCase getEvaluationUseCase = new GetHealthCheckEvaluationUseCase(context, healthCheckRepository, io);
         ColorUtils colorHelper = new ColorUtils();
-        // A fresh g_2 per view model, passed with ColorUtils into the view data mapper.
-        com.bumptech.glide.manager.g_2 healthCheckValueHelper = new com.bumptech.glide.manager.g_2();
+        // A fresh graph data mapper per view model, passed with ColorUtils into the view data mapper.
+        app.viewdata.HealthCheckGraphDataMapper healthCheckValueHelper = new app.viewdata.HealthCheckGraphDataMapper();
         HealthCheckViewDataMapper healthCheckViewDataMapper = new HealthCheckViewDataMapper(colorHelper, healthCheckValueHelper);
         ThreadUtils dateTimeFormatHelper = new ThreadUtils();
         return new HealthCheckIndicatorDetailViewModel(getGraphUseCase, getEvaluationUseCase, healthCheckViewDataMapper, dateTimeFormatHelper);

@@ -32,7 +32,7 @@ class HealthCheckIndicatorDetailFragment :
     BaseFragment2<HealthCheckIndicatorDetailViewModel, TargetZoneBinding>(),
     ViewBindListener, AssessmentDescriptionFragment.AssessmentListener {
 
-    private val viewModel by viewModels<HealthCheckIndicatorDetailViewModel>()
+    @get:JvmName("viewModelInstance") private val viewModel by viewModels<HealthCheckIndicatorDetailViewModel>()
     override fun getViewModel(): HealthCheckIndicatorDetailViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_health_check_indicator_detail

@@ -18,7 +18,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.medicine.MedicineViewM
 import ui.viewmodel.WebViewFragment
 
 class MedicineFragment : WebViewFragment<MedicineViewModel, WebPageBinding2>() {
-    private val viewModel: MedicineViewModel by viewModels()
+    @get:JvmName("viewModelInstance") private val viewModel: MedicineViewModel by viewModels()
 
     @Inject lateinit var networkHelper: ConnectivityChecker
     private var alertDialog: AlertDialog? = null

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class DetailNutritionFragment : SyvaRexBaseFragment<BaseViewModel, DetailNutritionBinding>(), ViewBindListener {
 
-    private val viewModel: DetailNutritionViewModel by viewModels()
+    @get:JvmName("viewModelInstance") private val viewModel: DetailNutritionViewModel by viewModels()
     private lateinit var detailNutritionAdapter: NutritionAdapter
     override fun getLayoutId(): Int =
         R.layout.fragment_detail_nutrition

@@ -30,7 +30,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_health_check_disclaimer
-    private val viewModel: HealthCheckDisclaimerViewModel by viewModels()
+    @get:JvmName("viewModelInstance") private val viewModel: HealthCheckDisclaimerViewModel by viewModels()
     override fun getViewModel(): HealthCheckDisclaimerViewModel = viewModel
     private var showOnlyDisclaimer = false
 

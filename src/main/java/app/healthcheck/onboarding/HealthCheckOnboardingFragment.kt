@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 @AndroidEntryPoint
 class HealthCheckOnboardingFragment : PermissionFragment<HealthCheckOnboardingViewModel, OnboardingBinding>() {
 
-    private val viewModel: HealthCheckOnboardingViewModel by viewModels()
+    @get:JvmName("viewModelInstance") private val viewModel: HealthCheckOnboardingViewModel by viewModels()
 
     private val CAMERA_PERMISSION = Manifest.permission.CAMERA
     private lateinit var onPageChangeCallBack: ViewPager2.OnPageChangeCallback

@@ -38,7 +38,7 @@ class HealthCheckTypeDetailFragment :
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel by viewModels<HealthCheckTypeDetailViewModel>()
+    @get:JvmName("viewModelInstance") private val viewModel by viewModels<HealthCheckTypeDetailViewModel>()
     override fun getViewModel(): HealthCheckTypeDetailViewModel = viewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
     private lateinit var healthCheckTypeDetailDataAdapter: HealthCheckTypeDetailAdapter

@@ -5,6 +5,7 @@ import app.mission.usecase.MissionDetailUseCase
 import app.util.postUnitValue
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
@@ -28,9 +29,10 @@ class RetryRefreshLoop(
         val isSuccess = Ref.BooleanRef()
         var attempt = 0
         while (true) {
-            val collectedFlow = viewModel
+            @Suppress("UNCHECKED_CAST")
+            val collectedFlow = (viewModel
                 .createLotteriesUseCase
-                .execute(MissionDetailUseCase.Params(key))
+                .execute(MissionDetailUseCase.Params(key)) as Flow<MissionDetailUseCase.Result>)
                 .catch {
                     // Once the last attempt has failed, start LoadTodayStatsAction and stop loading.
                     if (attempt == maxAttempts) {

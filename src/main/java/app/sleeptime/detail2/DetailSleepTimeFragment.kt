@@ -590,7 +590,7 @@ class DetailSleepTimeFragment
 
         // リストのアダプター割り当て
         detailDataAdapter = DetailDataAdapter(
-            listener = this
+            viewBindListener = this
         )
         binding.recyclerView.adapter = detailDataAdapter
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_item_detail_data_divider)

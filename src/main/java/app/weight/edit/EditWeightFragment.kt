@@ -39,7 +39,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
     private val editWeightViewModel: EditWeightViewModel by viewModels()
 
     // The getter takes another JVM name so that it does not clash with getViewModel() below.
-    @get:JvmName("getEditWeightViewModel")
+    @get:JvmName("viewModelInstance")
     val viewModel: EditWeightViewModel
         get() = editWeightViewModel
 
@@ -299,5 +299,9 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
         (activity as? ComponentActivity)?.apply {
             this.onBackPressed()
         }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -86,6 +86,8 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
 
     companion object {
 
+        const val ZERO = 0
+
         fun handleScreenRequest(
             activity: MainActivity,
             closePopups: Boolean,

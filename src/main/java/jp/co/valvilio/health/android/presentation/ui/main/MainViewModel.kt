@@ -213,7 +213,7 @@ class MainViewModel(
     // End date of the last seven-day load, in the form MainActivity compares against.
     var lastFormattedDate: String? = null
     var lastWaitUntil: String? = null
-    var screenRequestHandled = false
+    private var screenRequestHandled = false
 
     fun setScreenRequestHandled(handled: Boolean) {
         screenRequestHandled = handled
