@@ -17,7 +17,7 @@ import jp.co.valvilio.health.android.R
  * 15 entries.
  */
 class HealthCheckTypeDetailBinding4 private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : SummaryCardBinding(
@@ -40,7 +40,7 @@ class HealthCheckTypeDetailBinding4 private constructor(
     val rootLayout: ConstraintLayout
 
     // The views are mapped first so the superclass constructor can receive them.
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
             this(component, view, ViewDataBinding.mapBindings(component, view, 15, null, viewIds))
 
     companion object {

@@ -13,7 +13,7 @@ import com.valvilio.android.ads.runa.R
 import meal.MealType
 
 class ProgressRowBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     views: Array<Any?>
 ) : ProgressTextBinding(
@@ -31,7 +31,7 @@ class ProgressRowBinding private constructor(
 
     val icon: AppCompatImageView
 
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, null))
 
     init {
