@@ -1,16 +1,11 @@
 package serializers;
 
-import com.google.android.gms.internal.measurement.jb_2;
-
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import app.analytics3.Registry;
-import app.analytics3.Supplier;
-import trimming.StackTraceTrimmer;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
-public final class StackTraceCompactor implements StackTraceTrimmer, Supplier {
+public final class StackTraceCompactor implements StackTraceTrimmingStrategy {
     /**
      * Shared singleton; trim keeps all its state in locals, so one instance serves every caller.
      */
@@ -18,7 +13,7 @@ public final class StackTraceCompactor implements StackTraceTrimmer, Supplier {
 
     // Collapses repeated runs of frames, keeping at most ten copies of each run.
     @Override
-    public StackTraceElement[] trim(StackTraceElement[] e) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] e) {
         Map<StackTraceElement, Integer> visited = new HashMap<>();
         StackTraceElement[] compacted = new StackTraceElement[e.length];
         int length = 0;
@@ -71,11 +66,5 @@ public final class StackTraceCompactor implements StackTraceTrimmer, Supplier {
             return compactedResized;
         }
         return e;
-    }
-
-    @Override
-    public Object get() {
-        List items = Registry.items;
-        return jb_2.b.zza().x();
     }
 }

@@ -8,12 +8,12 @@ import androidx.core.content.FileProvider;
 
 import app.logging.LogHub;
 
-import auth.ScopeProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
-import exif.ExifData;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import signin.SignInStore;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 public final class ImageUtils {
 
@@ -32,24 +32,24 @@ public final class ImageUtils {
 	 * Throws on a null context. Falls back to a built default account when the store holds none,
 	 * then adds the requested scopes.
 	 */
-	public static GoogleSignInAccount getAccountWithScopes(Context context, ScopeProvider options) {
+	public static GoogleSignInAccount getAccountWithScopes(Context context, GoogleSignInOptionsExtension options) {
 		if (context == null) {
 			throw new NullPointerException("please provide a valid Context object");
 		} else {
-			SignInStore store = SignInStore.getInstance(context);
+			Storage store = Storage.getInstance(context);
 			GoogleSignInAccount googleSignInAccount;
 			synchronized (store) {
-				googleSignInAccount = store.account;
+				googleSignInAccount = store.getSavedDefaultGoogleSignInAccount();
 			}
 			// No stored sign-in: build a default account with an empty scope set instead of
 			// returning null.
 			if (googleSignInAccount == null) {
 				Account account = new Account("<<default account>>", "com.google");
-				googleSignInAccount = GoogleSignInAccount.D(null, null, account.name, null, null, null, null, 0L, account.name, new HashSet<Scope>());
+				googleSignInAccount = GoogleSignInAccount.zaa(null, null, account.name, null, null, null, null, 0L, account.name, new HashSet<Scope>());
 			}
-			Scope[] scopeArray = toScopeArray(options.getScopes());
+			Scope[] scopeArray = toScopeArray(options.getImpliedScopes());
 			if (scopeArray != null) {
-				Collections.addAll(googleSignInAccount.m, scopeArray);
+				googleSignInAccount.requestExtraScopes(scopeArray);
 			}
 			return googleSignInAccount;
 		}
@@ -96,10 +96,10 @@ public final class ImageUtils {
 			InputStream inputStream = context.getContentResolver().openInputStream(uri);
 			if (inputStream != null) {
 				// 读取原始 EXIF
-				ExifData inputExif = new ExifData(inputStream);
+				ExifInterface inputExif = new ExifInterface(inputStream);
 
 				// 打开目标文件
-				ExifData outputExif = new ExifData(file);
+				ExifInterface outputExif = new ExifInterface(file);
 
 				for (String tag : tags) {
 					String value = inputExif.getAttribute(tag);
@@ -117,7 +117,7 @@ public final class ImageUtils {
 				inputStream.close();
 			}
 		} catch (Exception e) {
-			LogHub.instance.log(e);
+			LogHub.INSTANCE.getInstance().logException(e);
 		}
 	}
 
@@ -138,10 +138,10 @@ public final class ImageUtils {
 			File file = File.createTempFile(prefix.toString(), ".jpg", dir);
 			// The authority is the package name plus ".provider", for example "a.b" gives
 			// "a.b.provider".
-			Uri uri = FileProvider.a(context, context.getPackageName() + ".provider").b(file);
+			Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
 			pair = new Pair<>(file, uri);
 		} catch (Exception e) {
-			LogHub.instance.log(e);
+			LogHub.INSTANCE.getInstance().logException(e);
 		}
 
 		return pair;

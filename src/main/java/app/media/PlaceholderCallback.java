@@ -2,12 +2,12 @@ package app.media;
 
 import android.graphics.drawable.Drawable;
 
-import anim.AnimationEndCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PlaceholderCallback extends AnimationEndCallback {
+public final class PlaceholderCallback extends Animatable2Compat.AnimationCallback {
 
 	public final Function0<Unit> action;
 

@@ -1,5 +1,6 @@
 package app.crashlytics.data;
 
+import dishdetail.DishDetailState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
