@@ -3,7 +3,7 @@ package analytics
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.color.ColorParser
+import util.ColorParser
 import com.valvilio.tech.mobile.analytics.Event
 
 @Deprecated(message = "Support for LocalBroadcastManager will be removed. Apps should use" +

@@ -1,6 +1,6 @@
 package plugins
 
-import app.client.ClientResource
+import io.ktor.client.engine.HttpClientEngine as ClientResource
 
 /**
  * Closes the resource whatever the cause, including a null cause.

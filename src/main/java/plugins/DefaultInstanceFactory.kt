@@ -1,6 +1,6 @@
 package plugins
 
-import platform.store.StoreValue
+import io.ktor.util.Attributes as StoreValue
 
 /**
  * Creates a new StoreValue on each call, used when the attribute is absent.

@@ -28,7 +28,7 @@ import permission.PermissionChecker
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.valvilio.tech.mobile.analytics.Event
-import com.valvilio.tech.mobile.analytics.rat.JsonObjectSerializer
+import com.valvilio.tech.mobile.analytics.JsonObjectSerializer
 import com.valvilio.tech.mobile.analytics.rat.RatTrackerFactory
 
 import org.json.JSONObject

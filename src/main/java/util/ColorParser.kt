@@ -14,4 +14,7 @@ object ColorParser {
             MessageDigest.getInstance("SHA-256").digest(bytes(token)),
             Base64.NO_PADDING or Base64.NO_WRAP or Base64.URL_SAFE
         )
+
+    /** The [hash] of a message text, as the key that tracks it; null where no digest can be made. */
+    fun parse(text: String): String? = runCatching { hash(text) }.getOrNull()
 }

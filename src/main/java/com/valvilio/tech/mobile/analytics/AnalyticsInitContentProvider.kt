@@ -25,7 +25,7 @@ class AnalyticsInitContentProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         context?.let {
             val bundle = PackageInfoUtil.getAppInfo(it).metaData
-            AnalyticsLogger.debugLogEnabled =
+            AnalyticsLogger.enabled2 =
                 bundle.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false)
             logger.enabled = bundle.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false)
 
