@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.LruCache
 
 object BitmapCache {
-    private val cache = BitmapLruCache()
+    internal val cache = BitmapLruCache()
     fun putBitmap(key: String, bitmap: Bitmap?) {
         // First write wins, so an existing entry for the key is kept and null bitmaps are ignored.
         if (bitmap != null && getBitmap(key) == null) {
@@ -17,7 +17,7 @@ object BitmapCache {
     }
 
     // Sized in bytes, up to 100 MB.
-    private class BitmapLruCache : LruCache<String, Bitmap>(100 * 1024 * 1024) {
+    internal class BitmapLruCache : LruCache<String, Bitmap>(100 * 1024 * 1024) {
         override fun sizeOf(key: String, bitmap: Bitmap): Int {
             return bitmap.byteCount
         }

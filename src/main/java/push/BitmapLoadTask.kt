@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
  * Provides a callable which performs a network call to download a bitmap for
  * the notification media image.
  */
-class BitmapLoadTask(private val notification: RichPushNotification, private val url: String) :
+class BitmapLoadTask(private val notification: RichPushNotification, private val url: String?) :
     Callable<Bitmap?> {
 
     /**

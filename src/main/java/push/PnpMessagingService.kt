@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.valvilio.tech.mobile.push.DarkModeReceiver
 import com.valvilio.tech.mobile.push.RichPushNotification
 import com.valvilio.tech.mobile.push.model.PnpReservedParam
-import app.messaging.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import kotlin.math.absoluteValue
 
 /**
@@ -41,7 +41,7 @@ abstract class PnpMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun d(message: RemoteMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         logger.debug("Received FCM message: %s", message.data)
 
         if(context == null)
@@ -77,7 +77,7 @@ abstract class PnpMessagingService : FirebaseMessagingService() {
         collapseKeyStore?.removeExpiredKeys()
 
         // check is a duplicate message
-        val collapseKey = message.bundle.getString("collapse_key")
+        val collapseKey = message.collapseKey
         var isDuplicate: Boolean = false
         if (collapseKeyStore != null && collapseKey != null) {
             // A key counts as seen only if its stored timestamp is non-empty.

@@ -18,7 +18,7 @@ import util.PushUtils
  */
 class PnpNotificationChannel(context: Context) {
 
-    private val notificationManager: NotificationManager =
+    internal val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val logger = DebugLogger(PnpNotificationChannel::class.java.simpleName)
 

@@ -23,7 +23,7 @@ internal object PushAnalytics {
         context: Context,
         actionName: String,
         notificationId: String?,
-        trackingInfo: MutableMap<String, Any?>
+        trackingInfo: Map<*, *>
     ): PendingIntent {
         // Android matches PendingIntents ignoring extras, so with request code 0 and
         // FLAG_UPDATE_CURRENT a later call with the same action replaces earlier extras.
@@ -68,7 +68,7 @@ internal object PushAnalytics {
      */
     internal fun trackPushEvent(
         context: Context,
-        payloadData: MutableMap<String, Any>,
+        payloadData: Map<*, *>,
         eventType: String,
         isSilentPush: Boolean
     ) {
@@ -151,7 +151,7 @@ internal object PushAnalytics {
         // Any event type other than "_rem_push_received" is sent as "_rem_push_notify".
         Event(
             if (eventType == "_rem_push_received") "_rem_push_received"
-            else "_rem_push_notify", eventParams
+            else "_rem_push_notify", eventParams.filterValues { it != null } as Map<String, Any>
         ).track()
     }
 }

@@ -11,7 +11,7 @@ class RetryAutoUnregister(
         p1?.let {
             owner.pnpPushManager.updateAccessToken(it)
             owner.logger.errorWithCause(exception, "Retrying Auto unregister ...")
-            owner.pnpPushManager.autoUnregister(MoveMinutesState(owner))
+            owner.pnpPushManager.autoUnregister(AutoUnregisterFinishedListener(owner))
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
 
-import app.darkmode.ColorParser
+import android.graphics.Color
 import util.DarkModeChecker
 
 import com.valvilio.tech.mobile.push.RichPushNotificationBuilder
@@ -29,7 +29,6 @@ import push.RichPushComponentUtil.bindButtons
 import push.RichPushComponentUtil.bindTextView
 import push.RichPushComponentUtil.createMediaClickIntent
 import push.RichPushComponentUtil.createMutedChannel
-import push.RichPushComponentUtil.getBannerLayout
 import push.RichPushComponentUtil.getTemplateLayout
 import push.RichPushComponentUtil.normalizeColor
 import push.RichPushComponentUtil.parseNotificationId
@@ -74,7 +73,7 @@ class RichPushAudioPlayer(
      * A non-null constant, so the null checks on it never skip an update.
      */
     val channelId: String? = "MutedChannelId"
-    val notificationBuilder = RichPushNotificationBuilder.Builder(context)
+    internal val notificationBuilder = RichPushNotificationBuilder.Builder(context)
 
     companion object {
         // Formats milliseconds as minutes and seconds in UTC so the local zone adds no offset,
@@ -144,14 +143,14 @@ class RichPushAudioPlayer(
     /**
      * Creates RemoteViews that can be used in a notification using the audio content parameters.
      */
-    fun createRemoteViews(audioContentParam: AudioContentParam) {
+    internal fun createRemoteViews(audioContentParam: AudioContentParam) {
         // New views start as not completed.
         isCompleted = false
         // Each part is built only when its content exists; a missing part keeps whatever views
         // were set before.
         audioContentParam.banner?.let { bannerContent ->
 
-            bannerViews = RemoteViews(context.packageName, getBannerLayout(bannerContent.id))
+            bannerViews = RemoteViews(context.packageName, getTemplateLayout(bannerContent.id))
             setMediaImage(
                 bannerContent.media01,
                 bannerViews,
@@ -253,7 +252,7 @@ class RichPushAudioPlayer(
             views?.let { remoteViews ->
                 background?.let { bgColor ->
                     val parsedColor = normalizeColor(bgColor)
-                    remoteViews.setInt(R.id.media_01, "setBackgroundColor", ColorParser.parseColor(parsedColor))
+                    remoteViews.setInt(R.id.media_01, "setBackgroundColor", Color.parseColor(parsedColor))
                 }
                 // Without a bitmap, alternative text is bound, and the placeholder is shown only
                 // for non-audio media.

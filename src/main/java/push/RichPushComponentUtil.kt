@@ -37,7 +37,7 @@ import util.PreferencesHelper
 
 object RichPushComponentUtil {
 
-    private val logger = DebugLogger(RichPushComponentUtil::class.java.simpleName)
+    internal val logger = DebugLogger(RichPushComponentUtil::class.java.simpleName)
 
     fun setMainClickAction(context: Context, notificationId: Int, view: RemoteViews?, action: String, intentExtra: Map<*, *>) {
         // Every PendingIntent here uses request code 0 with FLAG_UPDATE_CURRENT, and extras do not
@@ -203,11 +203,11 @@ object RichPushComponentUtil {
 
     fun handleButtonStatus(context: Context, prefKey: String) {
         // The button prefixes such as "com.valvilio.tech.mobile.push.rich.button_01_action" are
-        // exactly 50 characters long, so this keeps only the notification id that follows. A key
-        // shorter than 50 characters throws here.
-        val audioNotificationId = prefKey.substring(50)
+        // all equally long, so this keeps only the notification id that follows. A key shorter
+        // than the prefix throws here.
+        val audioNotificationId = prefKey.substring(RichPushNotification.BUTTON_01_ACTION.length)
         val audioPlayer =
-            RichPushAudioReceiver.e[audioNotificationId] as RichPushAudioPlayer?
+            RichPushAudioReceiver.audioPlayers[audioNotificationId] as RichPushAudioPlayer?
         val mediaPlayer = audioPlayer?.mediaPlayer
         // While the audio player is playing, or has a start offset, the click is not recorded and
         // the notification is not re-posted.
@@ -231,9 +231,9 @@ object RichPushComponentUtil {
         // The dark mode preferences map a notification id to a JSON DarkModeContentParam. Nothing
         // is re-posted without a non-empty entry.
         if (darkModePreference != null && !darkModePreference.all.isNullOrEmpty()) {
-            // Same 50-character prefix cut as in handleButtonStatus. The remaining id is both the
+            // Same prefix cut as in handleButtonStatus. The remaining id is both the
             // dark mode preference key and, after toInt, the notification id to re-post.
-            val notificationId = prefKey.substring(50)
+            val notificationId = prefKey.substring(RichPushNotification.BUTTON_01_ACTION.length)
             darkModePreference.getString(notificationId, "")?.let {
                 if (it.isNotEmpty()) {
                     val darkModeContentParam: DarkModeContentParam =
@@ -241,16 +241,16 @@ object RichPushComponentUtil {
 
                     // Show the stored notification again on a muted channel
                     val notification = RichPushNotification(context)
-                    notification.notificationId = notificationId.toInt()
+                    notification.setNotificationId(notificationId.toInt())
                     darkModeContentParam.iconId?.let { iconId ->
-                        notification.smallIconId = iconId.toInt()
+                        notification.setSmallIconId(iconId.toInt())
                     }
-                    notification.timeStamp = darkModeContentParam.timestamp
+                    notification.setTimeStamp(darkModeContentParam.timestamp)
 
                     // The channel must exist before posting. IMPORTANCE_LOW posts without sound,
                     // so re-drawing the pressed button does not alert again.
                     createMutedChannel(context, "DarkModeChannelId")
-                    notification.preloadMedia = false
+                    notification.isPreloadMedia = false
                     notification.showRichPushNotification(darkModeContentParam.messageData, "DarkModeChannelId")
                 }
             }

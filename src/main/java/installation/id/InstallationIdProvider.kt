@@ -3,15 +3,16 @@ package installation.id
 import app.logging.LogHub
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import r9.e_2
-import installations.g_2
-import installations.h_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallationsApi
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.OnCompleteListener
 
 class InstallationIdProvider : FirebaseInstallationsHelper {
 
-    private val installations: g_2 = e_2.c().b(h_2::class.java) as g_2
+    private val installations: FirebaseInstallations =
+        FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations
 
     /**
      * Never throws on failure. A failed lookup resumes with an empty string, so callers see ""

@@ -3,12 +3,13 @@ package com.valvilio.tech.mobile.push
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.google.gson.Gson
 import com.valvilio.tech.mobile.push.model.richcomponent.AudioContentParam
 import app.callbacks.CacheKeyFactory
 import push.BitmapCache
 import push.RichPushAudioPlayer
 import push.RichPushComponentUtil
-import store.EndpointStore
+import util.EndpointStore
 
 /**Broadcast receiver for receiving the audio actions intent**/
 
@@ -46,9 +47,26 @@ open class RichPushAudioReceiver : BroadcastReceiver() {
         }
     }
 
+    /**
+     * Keeps the parameters sent by RichPushNotification under "AudioContentParam" and makes the
+     * notification's player (once per id), so AudioCreate and later Play/Pause actions find them.
+     */
+    private fun registerAudio(context: Context, intent: Intent) {
+        val param = Gson().fromJson(intent.getStringExtra("AudioContentParam"), AudioContentParam::class.java) ?: return
+        val notificationId = param.notificationId?.toString() ?: return
+        currentNotificationId = notificationId
+        audioParams[notificationId] = param
+        if (audioPlayers[notificationId] == null) {
+            audioPlayers[notificationId] = RichPushAudioPlayer(
+                context, notificationId, intent, param.iconId ?: -1, param.colorId ?: -1, param.url, param.timestamp
+            )
+        }
+    }
+
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
         if (action != null) {
+            if (action.contains("AudioCreate")) registerAudio(context, intent)
             // Must run first, so that currentNotificationId holds this action's id for the checks
             // below.
             handleAction(action)
@@ -60,12 +78,12 @@ open class RichPushAudioReceiver : BroadcastReceiver() {
                     audioPlayers[currentNotificationId] != null -> {
                     audioPlayers[currentNotificationId]?.let { audioPlayer ->
                         audioPlayer.mediaPlayer?.start()
-                        RichPushComponentUtil.handleAudioIntent(
+                        RichPushComponentUtil.handleRichPushIntent(
                             audioPlayer.context,
                             audioPlayer.intent,
                             audioPlayer.notificationId
                         )
-                        audioPlayer.updatePlaybackButton(
+                        audioPlayer.updateNotification(
                             "Pause",
                             "AudioPause" + audioPlayer.notificationId
                         )
@@ -75,8 +93,8 @@ open class RichPushAudioReceiver : BroadcastReceiver() {
                         audioPlayer.handler.post(audioPlayer.progressRunnable)
                         audioPlayer.mediaPlayer?.setOnCompletionListener {
                             audioPlayer.handler.removeCallbacksAndMessages(null)
-                            audioPlayer.playbackPosition = 0
-                            audioPlayer.updatePlaybackButton(
+                            audioPlayer.startOffset = 0
+                            audioPlayer.updateNotification(
                                 "Play",
                                 "AudioPlay" + audioPlayer.notificationId
                             )
@@ -91,9 +109,9 @@ open class RichPushAudioReceiver : BroadcastReceiver() {
                         if (audioPlayer.mediaPlayer?.isPlaying == true) {
                             audioPlayer.mediaPlayer?.pause()
                             audioPlayer.mediaPlayer?.let {
-                                audioPlayer.playbackPosition = it.currentPosition
+                                audioPlayer.startOffset = it.currentPosition
                             }
-                            audioPlayer.updatePlaybackButton(
+                            audioPlayer.updateNotification(
                                 "Play",
                                 "AudioPlay" + audioPlayer.notificationId
                             )
@@ -164,7 +182,7 @@ open class RichPushAudioReceiver : BroadcastReceiver() {
          * These maps live in the companion, so they are shared across receiver instances and
          * broadcasts. Both are keyed by notification id.
          */
-        private val audioPlayers: MutableMap<String, RichPushAudioPlayer> = mutableMapOf()
+        internal val audioPlayers: MutableMap<String, RichPushAudioPlayer> = mutableMapOf()
         private val audioParams: MutableMap<String, AudioContentParam> = mutableMapOf()
 
         /**Audio resources clean up**/

@@ -37,7 +37,7 @@ import kotlin.math.abs
  * Generates rich push notification.
  */
 class RichPushNotification(
-    private val context: Context,
+    internal val context: Context,
     private var notificationId: Int,
     private var timestamp: Long
 ) {
@@ -70,19 +70,19 @@ class RichPushNotification(
 
         private fun hasBanner(template: Template?): Boolean {
             return template?.banner != null &&
-                RichPushComponentUtil.getImageTemplateLayout(template.banner?.id) != -1
+                RichPushComponentUtil.getTemplateLayout(template.banner?.id) != -1
         }
 
         private fun hasExtended(template: Template?): Boolean {
             return template?.extended != null &&
-                RichPushComponentUtil.getImageTemplateLayout(template.extended?.id) != -1
+                RichPushComponentUtil.getTemplateLayout(template.extended?.id) != -1
         }
     }
 
     private var banner: Banner? = null
     private var extended: Extended? = null
     private var messageData: Map<String, String> = HashMap()
-    private var audioUrl: String? = null
+    internal var audioUrl: String? = null
     internal var isPreloadMedia = false
     /**
      * When true, extended image results are not applied, so the audio fallback text stays visible.
@@ -154,7 +154,7 @@ class RichPushNotification(
                 val views =
                     RemoteViews(
                         context.packageName,
-                        RichPushComponentUtil.getImageTemplateLayout(banner?.id)
+                        RichPushComponentUtil.getTemplateLayout(banner?.id)
                     )
 
                 val media = banner?.media01
@@ -407,7 +407,7 @@ class RichPushNotification(
 
         // The check is given this instance rather than a URL, so audioUrl must be assigned before
         // this call.
-        BackgroundRunner.instance.runInBackground(SourceUrlValidityCheck(this), {
+        BackgroundRunner.runInBackground(SourceUrlValidityCheck(this), {
             if (it) {
                 // audioUrl is valid
                 val intent = Intent(context, RichPushAudioReceiver::class.java)
@@ -435,7 +435,7 @@ class RichPushNotification(
                 val template = parseTemplate(messageData)
                 val extendedTemplate = template?.extended?.id
                 val layoutId =
-                    RichPushComponentUtil.getImageTemplateLayout(extendedTemplate)
+                    RichPushComponentUtil.getTemplateLayout(extendedTemplate)
 
                 // For media02 on the extended_04 layouts, a failed audio source shows a plain
                 // background (black in dark mode, white otherwise) and the audio fallback text
@@ -819,8 +819,8 @@ class RichPushNotification(
         imageUrl: String?,
         templateType: String,
         placeholder: Boolean,
-        pushUtil: BackgroundRunner = BackgroundRunner.instance
-    ): Future<Bitmap> {
+        pushUtil: BackgroundRunner = BackgroundRunner
+    ): Future<Bitmap?> {
         // Returns the Future so callers can wait on or cancel the load. On failure the placeholder
         // is shown and the notification is posted without the image.
         return pushUtil.runInBackground(BitmapLoadTask(this, imageUrl), { result ->

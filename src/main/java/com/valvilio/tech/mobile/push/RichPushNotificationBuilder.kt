@@ -49,12 +49,12 @@ internal class RichPushNotificationBuilder(
 
     /**This class is used for notification builder setup instance to send notification**/
     internal class Builder constructor(
-        private val context: Context,
+        val context: Context,
     ) {
-        private var notificationId: Int = 0
+        var notificationId: Int = 0
         private var builder: NotificationCompat.Builder? = null
-        private var deleteIntent: PendingIntent? = null
-        private var timestamp: Long = TIMESTAMP
+        var deleteIntent: PendingIntent? = null
+        var timestamp: Long = TIMESTAMP
 
         /**
          * Call configure first; otherwise the result holds a null builder.
@@ -109,7 +109,7 @@ internal class RichPushNotificationBuilder(
                 setCustomBigContentView(notificationBannerExtended)
                 // Keeps the system header and actions around the custom views.
                 setStyle(NotificationCompat.DecoratedCustomViewStyle())
-                m = SecureRandom().toString()
+                setGroup(SecureRandom().toString())
                 // Tapping the notification dismisses it.
                 setAutoCancel(true)
                 // timestamp is never changed from TIMESTAMP here, so the notification's time is
@@ -117,6 +117,25 @@ internal class RichPushNotificationBuilder(
                 setWhen(timestamp)
                 setContentTitle(buttonLabel)
             }
+        }
+
+        /**Click intent of the playback button; its action is the next audio action, e.g. "AudioPause42"**/
+        var playbackIntent: PendingIntent? = null
+
+        fun setWhen(time: Long) {
+            timestamp = time
+        }
+
+        /**Points the playback button at RichPushAudioReceiver with the given audio action**/
+        fun createPlaybackIntent(playbackAction: String?) {
+            val playbackActionIntent = Intent(context, RichPushAudioReceiver::class.java)
+            playbackActionIntent.action = playbackAction
+            playbackIntent = PendingIntent.getBroadcast(
+                context,
+                0,
+                playbackActionIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
         }
 
         /**Create notification intent when notification are dismissed or swipe to clear**/

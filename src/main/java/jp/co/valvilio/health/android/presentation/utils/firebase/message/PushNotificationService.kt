@@ -6,7 +6,8 @@ import android.app.PendingIntent
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.messaging.RemoteMessage
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.RemoteMessage
 import defaults.NotificationHandler
 import defaults.RegistrarHolder
 import jp.co.valvilio.health.android.R
@@ -14,8 +15,6 @@ import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import karte.KarteApp
 import logging.Logger2
 import messaging.MessageParser
-import notification.NotificationBigTextStyle
-import notification.NotificationCompatBuilder
 import push.PnpMessagingService
 import kotlin.random.Random
 
@@ -96,14 +95,14 @@ class PushNotificationService : PnpMessagingService() {
             val pendingFlags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             val pendingNewIntent =
                 PendingIntent.getActivity(this, 0, newIntent, pendingFlags)
-            val notificationBuilder = NotificationCompatBuilder(this, "jp.co.valvilio.health.android")
-            notificationBuilder.contentIntent = pendingNewIntent
-            notificationBuilder.notification.icon = R.drawable.ic_status
-            notificationBuilder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(messageTitle)
-            notificationBuilder.contentText = NotificationCompatBuilder.limitCharSequenceLength(messageBody)
+            val notificationBuilder = NotificationCompat.Builder(this, "jp.co.valvilio.health.android")
+            notificationBuilder.setContentIntent(pendingNewIntent)
+            notificationBuilder.setSmallIcon(R.drawable.ic_status)
+            notificationBuilder.setContentTitle(messageTitle)
+            notificationBuilder.setContentText(messageBody)
 
-            val bigTextStyle = NotificationBigTextStyle()
-            bigTextStyle.bigText = NotificationCompatBuilder.limitCharSequenceLength(messageBody)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(messageBody)
             notificationBuilder.setStyle(bigTextStyle)
 
             // Dismisses the notification when it is tapped.
