@@ -6,22 +6,22 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class PnpUnregisterCollector(private val owner: PushTokenRepository) {
+internal class PnpUnregisterCollector(private val owner: PushTokenRepository) {
     suspend fun collect(collector: FlowCollector<Unit>) {
         // Suspends until the unregister callback fires. An error resumes with the exception, so
         // the emit below is skipped and the failure reaches the flow.
         suspendCancellableCoroutine<Unit> { cont ->
-            val token = owner.tokenStorage.getAccessToken()
+            val token = owner.prefHelper.getSessionId()
             if (!token.isEmpty()) {
-                owner.pnpHelper.unregister(
+                owner.pushManager.unregister(
                     token = token,
                     success = {
-                        LogHub.info("Pnp unregistered successfully")
-                        owner.tokenStorage.saveAccessToken("")
+                        LogHub.instance.info("Pnp unregistered successfully")
+                        owner.prefHelper.setName("")
                         cont.resume(Unit)
                     },
                     error = { e ->
-                        LogHub.error("Pnp unregistered error: $e")
+                        LogHub.instance.logWithCause(e, "Pnp unregistered error: $e")
                         cont.resumeWithException(e)
                     },
                 )

@@ -16,8 +16,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import push.PushManager
 
 internal class PushTokenRepository(
-    private val pushManager: PushManager,
-    private val prefHelper: SessionController
+    internal val pushManager: PushManager,
+    internal val prefHelper: SessionController
 ) : PnpHelper {
     override fun observeDeviceId(): Flow<String> = flow {
         val sessionId = prefHelper.getSessionId()
@@ -28,7 +28,7 @@ internal class PushTokenRepository(
                 continuation.resume(idCallback)
                 LogHub.instance.info("Pnp registered successfully")
             }, { exception ->
-                LogHub.instance.error("Pnp registered error: ${exception.message}")
+                LogHub.instance.logWithCause(exception, "Pnp registered error: ${exception.message}")
                 continuation.resumeWithException(exception)
             })
         }
@@ -40,10 +40,10 @@ internal class PushTokenRepository(
      * so its timeout exception reaches only the second catch.
      */
     override fun registerWithTimeout(): Flow<Unit> =
-        flow(PnpUnregisterCollector(this))
-            .catch(EmitOnError())
+        flow { PnpUnregisterCollector(this@PushTokenRepository).collect(this) }
+            .catch { RetryEmitOnError().invoke(this, it) }
             .timeout(6000.toDuration(DurationUnit.MILLISECONDS))
-            .catch(SkipEmitOnError())
+            .catch { SkipEmitOnError().invoke(this, it) }
 
     /**
      * An empty session id counts as not registered.
@@ -61,7 +61,7 @@ internal class PushTokenRepository(
                     LogHub.instance.info("Pnp access token empty")
                 }
             }, { exception ->
-                LogHub.instance.error("Pnp access token failed: $exception")
+                LogHub.instance.logWithCause(exception, "Pnp access token failed: $exception")
                 continuation.resumeWithException(exception)
             })
         }

@@ -1,5 +1,8 @@
 package push
 
+import app.push.PnpTokenExchange
+import app.push.PushApiParameters
+
 /**
  * The push SDK's entry point: registers this device for push with the PNP service and keeps it
  * registered.
@@ -25,6 +28,24 @@ class PushManager(val pnpPushManager: PnpPushManager) {
 
     fun register(accessToken: String, onSuccess: (String) -> Unit, onFailure: (Exception) -> Unit) {
         pnpPushManager.registerDevice(accessToken, onSuccess) { notifyFailure(it, onFailure) }
+    }
+
+    /**
+     * Unregisters this device from PNP with the given access token.
+     */
+    fun unregister(token: String, success: () -> Unit, error: (Exception) -> Unit) {
+        pnpPushManager.unregisterDevice(token, success) { exception ->
+            logger.errorWithCause(exception, "Unregister failed.")
+            error(exception)
+        }
+    }
+
+    /**
+     * Exchanges the sign-in exchange token of [params] for the PNP access token, in the
+     * background; the result and any failure are reported on the main thread.
+     */
+    fun exchange(params: PushApiParameters, onSuccess: (String?) -> Unit, onFailure: (Exception) -> Unit) {
+        BackgroundRunner.runInBackground(PnpTokenExchange(params), onSuccess) { notifyFailure(it, onFailure) }
     }
 
     fun notifyFailure(exception: Exception, onFailure: (Exception) -> Unit) {
