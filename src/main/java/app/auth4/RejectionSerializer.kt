@@ -4,6 +4,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
@@ -19,10 +21,10 @@ import r10.one.auth.Require
  */
 object RejectionSerializer : KSerializer<Rejection> {
     /**
-     * The shape comes from xl.j.a with xl.e_2.i_2.a; serialize writes list element 0 against it.
+     * A class with one element, "require"; serialize writes that element (index 0).
      */
     override val descriptor: SerialDescriptor
-        get() = xl.j.a("Rejection", xl.e_2.i_2.a)
+        get() = buildClassSerialDescriptor("Rejection") { element("require", ListSerializer(Require.serializer()).descriptor.nullable) }
 
     /**
      * Accepts only a non-empty JSON object whose sole allowed key is "require". Any other key

@@ -8,7 +8,7 @@ import r10.one.auth.ClientAssertion;
 public final class ContinuationCallback implements AssertionCallback {
     public final Continuation<ClientAssertion> continuation;
 
-    public ContinuationCallback(SafeContinuation continuation) {
+    public ContinuationCallback(Continuation<ClientAssertion> continuation) {
         this.continuation = continuation;
     }
 

@@ -4,14 +4,14 @@ import com.google.android.play.core.integrity.IntegrityTokenResponse;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlinx.coroutines.Job;
 
 /**
  * Passes the token response, the job and the shared resumed flag to
  * BaseDialogFragment.handleResponse.
  */
-public final class IntegrityListener implements SuccessListener {
+public final class IntegrityListener implements OnSuccessListener<Object> {
     public final Job job;
     public final AtomicBoolean resumed;
     public final AssertionCallback callback;

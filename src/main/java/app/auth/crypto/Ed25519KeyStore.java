@@ -13,6 +13,8 @@ public interface Ed25519KeyStore {
 
     void storeAlias(Context context, String alias);
 
+    Ed25519KeyPair loadKeyPair(Context context, String kid);
+
     kotlin.jvm.functions.Function1<Context, PublicKey> getKeyDescriptor();
 
     kotlin.jvm.functions.Function3<Context, Integer, Boolean, SecretKey> getKeyPolicy();

@@ -1,13 +1,13 @@
 package r10.one.auth
 
-import core.servicePreferences
-import errors.translate
+import authcore.ServiceLocator
+import fitness2.ExceptionTranslator
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
-import network.checkSuccess
-import util.decodeJson
+import app.client.setup.StatusValidator
+import app.auth.crypto.JsonDefaults
 
 /**
  * Loads the discovery configuration; any failure, including a non-success status or bad JSON, is
@@ -18,20 +18,20 @@ suspend fun fetchConfiguration(httpClient: HttpClient, serviceUrl: String): CatC
         val response = httpClient.get {
             url("$serviceUrl/api/v1/discovery/configuration")
         }
-        response.checkSuccess()
+        StatusValidator.checkSuccess(response)
         val body = response.bodyAsText()
-        val catConfiguration: CatConfiguration = decodeJson(
+        val catConfiguration: CatConfiguration = JsonDefaults.json.decodeFromString(
             CatConfiguration.serializer(),
             body,
         )
 
         // The raw body is cached under serviceUrl only after it decoded, and only if table2
         // exists.
-        servicePreferences.table2?.edit()?.apply {
+        ServiceLocator.preferences.table2?.edit()?.apply {
             putString(serviceUrl, body)
             apply()
         }
         catConfiguration
     } catch (e: Exception) {
-        throw translate(e, serviceUrl)
+        throw ExceptionTranslator.translate(e, serviceUrl)
     }

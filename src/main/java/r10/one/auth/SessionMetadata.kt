@@ -1,6 +1,6 @@
 package r10.one.auth
 
-import com.google.android.gms.internal.measurement.k_2
+import r10.one.auth.TokenIdentifier
 import kotlinx.serialization.Serializable
 import token.ClaimName
 import java.security.InvalidKeyException
@@ -36,10 +36,10 @@ class SessionMetadata(
         // requiredUserInfo rejects the match.
         return (sessionRequest.idToken == null && sessionRequest.federatedToken == null ||
                 sessionRequest.idToken?.let {
-                    k_2.b(it, idTokenClaims, metadataKey) == idTokenIdentifier
+                    TokenIdentifier.derive(it, idTokenClaims, metadataKey) == idTokenIdentifier
                 } == true ||
                 sessionRequest.federatedToken?.let {
-                    k_2.b(it, userInfoClaims, metadataKey) == foreignTokenIdentifier
+                    TokenIdentifier.derive(it, userInfoClaims, metadataKey) == foreignTokenIdentifier
                 } == true)
                 && sessionRequest.requiredUserInfo.isNullOrEmpty()
     }

@@ -1,6 +1,6 @@
 package r10.one.auth.internal
 
-import c0.Base64Decoder
+import app.encoding.Base64Decoder
 import app.dialog.Ed25519Curve
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

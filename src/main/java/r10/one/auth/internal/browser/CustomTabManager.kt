@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import customtabs.CustomTabsServiceConnection
-import customtabs.ServiceConnection
-import customtabs.ServiceConnection.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import selection.BrowserSelection
 
 internal class CustomTabManager(
@@ -19,8 +18,12 @@ internal class CustomTabManager(
     private val packageInfo: BrowserSelection?
 ) : LifecycleObserver {
 
-    private var customTabsClient: CustomTabsServiceConnection? = null
-    private var connection: ServiceConnection? = null
+    private var customTabsClient: CustomTabsClient? = null
+    private var connection: CustomTabsServiceConnection? = null
+
+    /** The bound browser's client, or null while none is bound. */
+    val client: CustomTabsClient?
+        get() = customTabsClient
 
     init {
         activity.lifecycle.addObserver(this)
@@ -35,14 +38,14 @@ internal class CustomTabManager(
     private fun bindCustomTabsService() {
         if (customTabsClient != null) return
 
-        connection = object : ServiceConnection() {
+        connection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(
                 componentName: ComponentName,
                 client: CustomTabsClient
             ) {
                 // A failed warmup is not fatal; the client is stored regardless.
                 try {
-                    client.service.warmup()
+                    client.warmup(0L)
                 } catch (e: RemoteException) {
                     // ignored
                 }
@@ -57,21 +60,10 @@ internal class CustomTabManager(
             // With no selected browser nothing is bound, and the later unbind exception is
             // swallowed.
             packageInfo?.apply {
-                val applicationContext = activity.applicationContext
-                it.applicationContext = applicationContext
-                val intent = Intent(ActionCustomTabsService)
-                val packageName = packageName
-                // An empty package name leaves the intent implicit.
-                if (!TextUtils.isEmpty(packageName)) {
-                    intent.setPackage(packageName)
-                }
-                // BIND_WAIVE_PRIORITY stops the browser process from being raised to this app's
-                // priority.
-                activity.bindService(
-                    intent,
-                    it,
-                    Context.BIND_AUTO_CREATE or Context.BIND_WAIVE_PRIORITY
-                )
+                // The library hands the application context to the connection and binds with
+                // BIND_WAIVE_PRIORITY, which stops the browser process from being raised to this
+                // app's priority.
+                CustomTabsClient.bindCustomTabsService(activity, packageName, it)
             }
         }
     }
