@@ -1,16 +1,16 @@
 package app.network
 
-import app.client.j
+import io.ktor.client.engine.HttpClientEngineConfig
 import okhttp3.OkHttpClient
 
-class RequestSettings : j() {
+class RequestSettings : HttpClientEngineConfig() {
   /**
    * Applied to the builder, this sets h and i to false and f to true.
    */
   val configure: OkHttpClient.Builder.() -> Unit = {
-    h = false
-    i = false
-    f = true
+    followRedirects(false)
+    followSslRedirects(false)
+    retryOnConnectionFailure(true)
   }
 
   val cacheSize: Int = 10

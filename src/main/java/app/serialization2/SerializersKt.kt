@@ -1,9 +1,9 @@
 package app.serialization2
 
-import app.serialization.cache.ListSerializer
-import app.serialization.cache.MapSerializer
-import app.serialization.cache.NullableSerializer
-import app.serialization.cache.StringSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.KSerializer
 
 internal fun <T> createListSerializer(elementSerializer: KSerializer<T>) = ListSerializer(elementSerializer)
@@ -17,10 +17,10 @@ internal fun <T> KSerializer<T>.makeNullable(): KSerializer<T?> =
         // Serializers that already accept null are returned as they are, so nullability is never
         // wrapped twice.
         descriptor.isNullable -> this as KSerializer<T?>
-        else -> NullableSerializer(this)
+        else -> (this as KSerializer<Any>).nullable as KSerializer<T?>
     }
 
 /**
  * Lets callers write String.String to get the string serializer.
  */
-internal val String.Companion.String get() = StringSerializer
+internal val String.Companion.String : KSerializer<String> get() = serializer()

@@ -1,18 +1,17 @@
 package http.request
 
 import app.reflect.TypeInfo
-import content.EmptyContent
+import io.ktor.client.utils.EmptyContent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import net.jalvovia.HeadersBuilder
-import platform.store.HttpMessageBuilder
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpMessageBuilder
 import io.ktor.http.HttpMethod
-import net.jalvovia.ParametersBuilder
-import net.jalvovia.URLBuilder
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
 import io.ktor.util.AttributeKey
-import platform.store.MutableStateStore
-import platform.store.MutableStateStoreImpl
-import platform.store.appendAll
+import io.ktor.util.Attributes
+import io.ktor.util.appendAll
 
 /**
  * HTTP request builder. Allows change request URL, method, headers and other request parameters.
@@ -48,7 +47,7 @@ class HttpRequestBuilder : HttpMessageBuilder {
     /**
      * Per-request attributes; takeFrom copies every key from the source builder.
      */
-    internal val attributes: MutableStateStore = MutableStateStoreImpl()
+    internal val attributes: Attributes = Attributes(concurrent = true)
 
     /**
      * fill the specified attributes in attributes from instance of [typeInfo] if exists or remove it

@@ -1,6 +1,6 @@
 package http.request
 
-import net.jalvovia.takeFrom
+import io.ktor.http.takeFrom
 
 /**
  * Fills this builder's URL from the parsed urlString.

@@ -1,20 +1,25 @@
 package app.client.setup
 
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import io.ktor.serialization.kotlinx.json.DefaultJson
+
 /**
  * Stateless, so the single shared instance in the companion object is reused as the configuration
  * block.
  */
-class ContentNegotiationSetup : (ff.b_2.a_2) -> Unit {
+class ContentNegotiationSetup : (ContentNegotiation.Config) -> Unit {
 
   companion object {
     val instance = ContentNegotiationSetup()
   }
 
   /** Sets up JSON serialization. */
-  override fun invoke(config: ff.b_2.a_2) {
+  override fun invoke(config: ContentNegotiation.Config) {
     // Registers the converter built from json under contentType.
-    val json = rf.c_2.a_5
-    val contentType = nf.e_2.a_2.a
-    config.a(contentType, qf.b_2(json), pf.a_2.g)
+    val json = DefaultJson
+    val contentType = ContentType.Application.Json
+    config.register(contentType, KotlinxSerializationConverter(json)) {}
   }
 }

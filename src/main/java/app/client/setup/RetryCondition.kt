@@ -1,14 +1,16 @@
 package app.client.setup
 
 import app.auth4.RequestException
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.request.HttpRequestBuilder
 
-class RetryCondition : (ef.o0_2.f_2, if_.d_2, Throwable) -> Boolean {
+class RetryCondition : (HttpRequestRetry.ShouldRetryContext, HttpRequestBuilder, Throwable) -> Boolean {
   companion object {
     val instance = RetryCondition()
   }
   override fun invoke(
-    retryContext: ef.o0_2.f_2,
-    requestBuilder: if_.d_2,
+    retryContext: HttpRequestRetry.ShouldRetryContext,
+    requestBuilder: HttpRequestBuilder,
     cause: Throwable
   ): Boolean {
     // Only a RequestException triggers a retry; any other Throwable stops retrying.

@@ -1,15 +1,14 @@
 package app.client.setup
 
+import io.ktor.client.plugins.HttpRequestRetry
+
 /** Configures request retry behaviour. */
-class RetryConfig : (ef.o0_2.a_2) -> Unit {
+class RetryConfig : (HttpRequestRetry.Configuration) -> Unit {
 
   val maxRetries = 2
 
-  override fun invoke(config: ef.o0_2.a_2) {
-    // The fields are set before the call below, so that call sees the retry count and the
-    // condition.
-    config.f = maxRetries
-    config.b_4 = RetryCondition.instance
-    ef.o0_2.a_2.a(config)
+  override fun invoke(config: HttpRequestRetry.Configuration) {
+    // Retries up to maxRetries times on the exceptions RetryCondition accepts.
+    config.retryOnExceptionIf(maxRetries, RetryCondition.instance)
   }
 }

@@ -1,20 +1,20 @@
 package app.client.setup
 
 import com.google.android.gms.internal.measurement.jb_2
-import app.network.client.e1_2
-import trace.phase.c_2
-import app.analytics3.f1_2
-import app.analytics3.h1_2
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.statement.HttpResponse
+import app.analytics3.Supplier
+import app.analytics3.SupplierDefaults
 
-class StatusValidator : f1_2 {
+class StatusValidator : Supplier {
   companion object {
     val instance = StatusValidator()
 
-    fun checkSuccess(response: c_2) {
-      val status = response.h()
+    fun checkSuccess(response: HttpResponse) {
+      val status = response.status
       // Any status outside 200..299, including 1xx and 3xx, throws e1_2.
-      if (status.a !in 200..299) {
-        throw e1_2(response, "")
+      if (status.value !in 200..299) {
+        throw ResponseException(response, "")
       }
     }
   }
@@ -24,7 +24,7 @@ class StatusValidator : f1_2 {
    */
   override fun zza(): Any {
     // touches the static list before the lookup
-    h1_2.a
+    SupplierDefaults.values
     return jb_2.b.zza().f().toInt()
   }
 }

@@ -1,11 +1,11 @@
 package app.net.form
 
-import http.request.d_2
+import http.request.HttpRequestBuilder
 
-object NoopFormAction : (d_2) -> Unit {
+object NoopFormAction : (HttpRequestBuilder) -> Unit {
 
     /**
      * Ignores the receiver; fits wherever a (d_2) -> Unit is needed.
      */
-    override operator fun invoke(receiver: d_2) = Unit
+    override operator fun invoke(receiver: HttpRequestBuilder) = Unit
 }
