@@ -1,12 +1,13 @@
 package app.client.call
 
 import io.ktor.client.call.HttpClientCall
-import io.ktor.utils.io.e_2
+import io.ktor.client.HttpClient
+import io.ktor.utils.io.ByteReadChannel
 
 /**
  * A call whose response reads its body from content. Everything else is taken from originCall.
  */
-class ObservedCall(client: ye.a_2, content: e_2, originCall: HttpClientCall) : HttpClientCall(client) {
+class ObservedCall(client: HttpClient, content: ByteReadChannel, originCall: HttpClientCall) : HttpClientCall(client) {
 
     init {
         request = RequestData(this, originCall.request)

@@ -1,27 +1,30 @@
 package app.client.call
 
 import io.ktor.client.call.HttpClientCall
-import http.request.RequestScope
+import io.ktor.client.request.HttpRequest
 import kotlin.coroutines.CoroutineContext
-import net.jalvovia.Body2
+import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
-import net.jalvovia.y0_2
-import platform.store.StateStore
+import io.ktor.http.Url
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.Attributes
 
 /**
  * Every property is read from origin on each access, so this view always matches origin.
  */
-class RequestData(call: HttpClientCall, private val origin: RequestScope) : RequestScope {
+class RequestData(override val call: HttpClientCall, private val origin: HttpRequest) : HttpRequest {
 
-    override val body: Body2 get() = origin.body
+    override val headers: Headers get() = origin.headers
 
     override val coroutineContext: CoroutineContext get() = origin.coroutineContext
 
-    override val attributes: StateStore get() = origin.attributes
+    override val attributes: Attributes get() = origin.attributes
 
     override val method: HttpMethod
         get() = origin.method
 
-    override val url: y0_2
+    override val url: Url
         get() = origin.url
+
+    override val content: OutgoingContent get() = origin.content
 }

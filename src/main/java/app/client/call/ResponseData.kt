@@ -1,37 +1,38 @@
 package app.client.call
 
-import app.gmtdate.GmtDate
+import io.ktor.util.date.GMTDate as GmtDate
 import io.ktor.client.call.HttpClientCall
-import io.ktor.utils.io.e_2
-import io.ktor.utils.io.m_2
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.client.statement.HttpResponse
 import kotlin.coroutines.CoroutineContext
-import net.jalvovia.Body2
-import net.jalvovia.ExpectedErrorCode
-import net.jalvovia.ResponseHeaders
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.Headers
 
 /**
  * Delegates to origin on each access, except content, which replaces the origin's content.
  */
 class ResponseData(
     override val call: HttpClientCall,
-    content: e_2,
-    private val origin: kf.c_2
-) : kf.c_2() {
+    content: ByteReadChannel,
+    private val origin: HttpResponse
+) : HttpResponse() {
 
-    override val body: Body2 get() = origin.body
+    override val version: HttpProtocolVersion get() = origin.version
 
-    override val status: ExpectedErrorCode get() = origin.status
+    override val status: HttpStatusCode get() = origin.status
 
     override val requestTime: GmtDate get() = origin.requestTime
 
     override val responseTime: GmtDate get() = origin.responseTime
 
-    override val content: m_2 = content
+    @OptIn(io.ktor.util.InternalAPI::class)
+    override val content: ByteReadChannel = content
 
     /**
      * Captured once at construction, unlike the other properties, which read origin every time.
      */
     override val coroutineContext: CoroutineContext = origin.coroutineContext
 
-    override val headers: ResponseHeaders get() = origin.headers
+    override val headers: Headers get() = origin.headers
 }
