@@ -22,7 +22,7 @@ class RetrofitProvider(
     private val connectTimeout = 10L
     private val writeTimeout = 10L
     private val readTimeout = 10L
-    private val interceptors = arrayListOf<Interceptor>()
+    val interceptors = arrayListOf<Interceptor>()
     var authenticator: Authenticator? = null
 
     private val baseUrl = "https://healthcare.example"

@@ -116,16 +116,16 @@ class HealthRepositoryImpl(
     }
 
     /**
-     * All values are read once, when this method is called. isLogIn is true only for a non-blank
+     * All values are read once, when this method is called. isSignIn is true only for a non-blank
      * name, so an empty or whitespace-only name counts as logged out.
      */
     override fun getTodayState(): Flow<AppInfo> = singleValueFlow(
         AppInfo(
-            isTutorialCompleted = prefsHelper.isSampled(),
-            isVerifyIdentityPassed = prefsHelper.isStarted(),
-            isMarketingAccepted = prefsHelper.isComplete(),
-            isSendDataToAnalytics = prefsHelper.isPaused(),
-            isLogIn = prefsHelper.getName().isNotBlank(),
+            prefsHelper.isSampled(),
+            prefsHelper.getName().isNotBlank(),
+            prefsHelper.isStarted(),
+            prefsHelper.isComplete(),
+            prefsHelper.isRunning(),
         ),
     )
 
@@ -341,8 +341,8 @@ class HealthRepositoryImpl(
             weight = weight,
             birthday = birthday,
             purposeOfUse = purposeOfUse,
-            activityLevel = activityLevel,
-            emailPermission = emailPermission,
+            dailyPattern = activityLevel,
+            emailPermissions = emailPermission,
         )
         return appHealthCareApi.updateCurrentUserInfo(request)
     }

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import androidx.recyclerview.widget.g_2
+import dagger.internal.DoubleCheck
 import app.analyzer.OcrAnalyzer
-import app.analyzer.ScanHelper
+import app.analyzer.CameraFrameSink
 import app.auth.AuthTokenInterceptor
 import app.auth.HeaderInterceptor
 import app.auth.TokenAuthenticator
-import app.banners.FitnessRepositoryImpl
+import app.data.repo.DataRepository
 import app.banners.HealthDataRepository
 import app.banners.MealApiRepository
 import app.banners.PnpHelperRepository
@@ -22,16 +22,16 @@ import app.data.repository.HealthCheckRepository
 import app.data.repository.PreferenceRepository
 import app.di.AppModule
 import app.errors.ErrorMapper
-import app.healthcare.HealthRepositoryImpl
+import app.flow2.HealthRepositoryImpl
 import app.network3.ConnectivityChecker
 import app.network3.ConnectivityChecker2
-import app.network3.NetworkHelper
+import app.evneren.EvnerenSettings
 import app.evneren.EvnerenBannerSource
-import app.evneren.EvnerenHelper
-import app.evneren.EvnerenHelperBuilder
+import app.evneren.SessionApi
+import okhttp3.Interceptor
 import app.prefs.EncryptedPreferencesStore
-import app.auth2.PreferencesStore
-import app.remoteconfig.RemoteConfigHelper
+import app.prefs.SessionController
+import app.remoteconfig.SpotConsentProvider
 import app.remoteconfig.RemoteConfigRepository
 import app.runa.RunaHelper
 import app.runa.RunaHelperBuilder
@@ -43,10 +43,10 @@ import app.viewdata.FitnessDataMapper
 import experiment.RemoteConfig
 import experiment.RemoteExperimentProvider
 import fitness3.FitnessHelper
-import fitness3.FitnessHelperImpl
-import googlefit.GoogleFitHelper
-import googlefit.GoogleFitHelperImpl
-import httpclient.RequestInterceptor
+import app.data.repo.FitnessDataSource
+
+
+
 import iam.IamHelper
 import iam.IamHelperImpl
 import javax.inject.Provider as InstanceProvider
@@ -66,38 +66,50 @@ import retrofit2.Retrofit
 import serializers.PrimitiveSerializerFactory
 import serializers.StackTraceCompactor
 
-class AppComponent(
+internal class AppComponent(
     val appModule: AppModule,
     val contextModule: ContextModule,
     val serializationModule: PrimitiveSerializerFactory,
     val helperModule: StackTraceCompactor,
-) : AnalyzeDishUiState() {
+) : SingletonComponent() {
     val appComponent: AppComponent = this
 
-    var remoteConfigHelper: InstanceProvider<RemoteConfigHelper> = g_2.a(this, 0)
-    var pushManager: InstanceProvider<PushManager> = g_2.a(this, 1)
-    var preferencesStore: InstanceProvider<PreferencesStore> = g_2.a(this, 2)
-    var authHelper: InstanceProvider<AuthHelper> = g_2.a(this, 6)
-    var crashReporter: InstanceProvider<CrashReporter> = g_2.a(this, 5)
-    var fitnessHelper: InstanceProvider<FitnessHelper> = g_2.a(this, 4)
-    var googleFitHelper: InstanceProvider<GoogleFitHelper> = g_2.a(this, 3)
-    var installationsHelper: InstanceProvider<FirebaseInstallationsHelper> = g_2.a(this, 7)
-    var iamHelper: InstanceProvider<IamHelper> = g_2.a(this, 8)
-    var scanHelper: InstanceProvider<ScanHelper> = g_2.a(this, 9)
-    var networkHelper: InstanceProvider<NetworkHelper> = g_2.a(this, 10)
-    var unauthenticatedRetrofit: InstanceProvider<Retrofit> = g_2.a(this, 15)
-    var unauthenticatedApi: InstanceProvider<HealthCareApi> = g_2.a(this, 14)
-    var authenticatedRetrofit: InstanceProvider<Retrofit> = g_2.a(this, 13)
-    var authenticatedApi: InstanceProvider<HealthCareApi> = g_2.a(this, 12)
-    var fitnessRepository: InstanceProvider<FitnessRepository> = g_2.a(this, 11)
-    var caloMealRepository: InstanceProvider<CaloMealRepository> = g_2.a(this, 16)
-    var cookieHelper: InstanceProvider<CookieHelper> = g_2.a(this, 18)
-    var healthCheckRepository: InstanceProvider<HealthCheckRepository> = g_2.a(this, 17)
-    var pnpHelper: InstanceProvider<PnpHelper> = g_2.a(this, 20)
-    var pnpRepository: InstanceProvider<PreferenceRepository> = g_2.a(this, 19)
-    var runaHelper: InstanceProvider<RunaHelper> = g_2.a(this, 21)
-    var evnerenHelper: InstanceProvider<EvnerenHelper> = g_2.a(this, 23)
-    var bannerRepository: InstanceProvider<BannerRepository> = g_2.a(this, 22)
+    var remoteConfigHelper: InstanceProvider<SpotConsentProvider> = DoubleCheck.provider(ComponentProvider(this, 0))
+    var pushManager: InstanceProvider<PushManager> = DoubleCheck.provider(ComponentProvider(this, 1))
+    var preferencesStore: InstanceProvider<SessionController> = DoubleCheck.provider(ComponentProvider(this, 2))
+    var authHelper: InstanceProvider<AuthHelper> = DoubleCheck.provider(ComponentProvider(this, 6))
+    var crashReporter: InstanceProvider<CrashReporter> = DoubleCheck.provider(ComponentProvider(this, 5))
+    var fitnessHelper: InstanceProvider<DataRepository> = DoubleCheck.provider(ComponentProvider(this, 4))
+    var googleFitHelper: InstanceProvider<FitnessHelper> = DoubleCheck.provider(ComponentProvider(this, 3))
+    var installationsHelper: InstanceProvider<FirebaseInstallationsHelper> = DoubleCheck.provider(ComponentProvider(this, 7))
+    var iamHelper: InstanceProvider<IamHelper> = DoubleCheck.provider(ComponentProvider(this, 8))
+    var scanHelper: InstanceProvider<CameraFrameSink> = DoubleCheck.provider(ComponentProvider(this, 9))
+    var networkHelper: InstanceProvider<ConnectivityChecker> = DoubleCheck.provider(ComponentProvider(this, 10))
+    var unauthenticatedRetrofit: InstanceProvider<Retrofit> = DoubleCheck.provider(ComponentProvider(this, 15))
+    var unauthenticatedApi: InstanceProvider<HealthCareApi> = DoubleCheck.provider(ComponentProvider(this, 14))
+    var authenticatedRetrofit: InstanceProvider<Retrofit> = DoubleCheck.provider(ComponentProvider(this, 13))
+    var authenticatedApi: InstanceProvider<HealthCareApi> = DoubleCheck.provider(ComponentProvider(this, 12))
+    var fitnessRepository: InstanceProvider<FitnessRepository> = DoubleCheck.provider(ComponentProvider(this, 11))
+    var caloMealRepository: InstanceProvider<CaloMealRepository> = DoubleCheck.provider(ComponentProvider(this, 16))
+    var cookieHelper: InstanceProvider<CookieHelper> = DoubleCheck.provider(ComponentProvider(this, 18))
+    var healthCheckRepository: InstanceProvider<HealthCheckRepository> = DoubleCheck.provider(ComponentProvider(this, 17))
+    var pnpHelper: InstanceProvider<PnpHelper> = DoubleCheck.provider(ComponentProvider(this, 20))
+    var pnpRepository: InstanceProvider<PreferenceRepository> = DoubleCheck.provider(ComponentProvider(this, 19))
+    var runaHelper: InstanceProvider<RunaHelper> = DoubleCheck.provider(ComponentProvider(this, 21))
+    var evnerenHelper: InstanceProvider<SessionApi> = DoubleCheck.provider(ComponentProvider(this, 23))
+    var bannerRepository: InstanceProvider<BannerRepository> = DoubleCheck.provider(ComponentProvider(this, 22))
+
+    // The providers under the names the view-model component (ViewModelFactories) reads.
+    @JvmField val remoteConfigHelperProvider = remoteConfigHelper
+    @JvmField val authHelperProvider = authHelper
+    @JvmField val iamHelperProvider = iamHelper
+    @JvmField val networkHelperProvider = networkHelper
+    @JvmField val fitnessRepositoryProvider = fitnessRepository
+    @JvmField val caloMealRepositoryProvider = caloMealRepository
+    @JvmField val healthCareRepositoryProvider = healthCheckRepository
+    @JvmField val pnpRepositoryProvider = pnpRepository
+    @JvmField val runaHelperProvider = runaHelper
+    @JvmField val advertisementRepositoryProvider = bannerRepository
 
     /**
      * remoteConfigHelper is resolved first; pushManager.get() throws if PushManager has no
@@ -109,7 +121,7 @@ class AppComponent(
     }
 
     override fun injectAppUpgradeReceiver(appUpgradeReceiver: AppUpgradeReceiver) {
-        appUpgradeReceiver.preferencesStore = preferencesStore.get()
+        appUpgradeReceiver.prefsHelper = preferencesStore.get()
     }
 
     /**
@@ -124,8 +136,8 @@ class AppComponent(
      * The subcomponent builder receives this component, so it resolves bindings through the
      * providers declared above.
      */
-    override fun newSubcomponentBuilder(): AddHeightFragment {
-        return AddHeightFragment(appComponent)
+    override fun newSubcomponentBuilder(): ComponentParent {
+        return ComponentParent(appComponent)
     }
 
     /**
@@ -157,19 +169,19 @@ class AppComponent(
                     EncryptedPreferencesStore(context) as T
                 }
 
-                3 -> GoogleFitHelperImpl(component.fitnessHelper.get()) as T
+                3 -> fitness3.FitnessDataSource(component.fitnessHelper.get()) as T
 
                 // Resolving this also resolves crashReporter (id 5), which in turn needs
                 // authHelper (6) and preferencesStore (2). None of these lead back to id 4.
                 4 -> {
-                    val fitnessDataMapper = FitnessDataMapper()
+                    val fitnessDataMapper = FitnessDataMapper
                     val contextModule = component.contextModule
                     val errorContext = contextModule.context
                     ProvisionChecks.requireProvided(errorContext)
                     val errorMapper = ErrorMapper(errorContext, component.crashReporter.get())
                     val context = contextModule.context
                     ProvisionChecks.requireProvided(context)
-                    FitnessHelperImpl(fitnessDataMapper, errorMapper, context) as T
+                    FitnessDataSource(fitnessDataMapper, errorMapper, context) as T
                 }
 
                 5 -> CrashReporter(
@@ -199,16 +211,16 @@ class AppComponent(
                     ConnectivityChecker2(context) as T
                 }
 
-                11 -> FitnessRepositoryImpl(
+                11 -> HealthDataRepository(
                     component.authenticatedApi.get(),
                     component.fitnessHelper.get(),
-                    FitnessDataMapper()
+                    FitnessDataMapper
                 ) as T
 
                 12 -> {
                     val retrofit = component.authenticatedRetrofit.get()
-                    // Each call gets a new proxy over a Retrofit that id 13 has just built, so
-                    // nothing here shares the HTTP client between calls.
+                    // The Retrofit comes from a caching provider, so the HTTP client that id 13
+                    // built is shared by everything that uses this API.
                     val api = retrofit.create(HealthCareApi::class.java)
                     ProvisionChecks.requireProvided(api)
                     api as T
@@ -237,9 +249,9 @@ class AppComponent(
                         component.authHelper.get(),
                         component.installationsHelper.get()
                     )
-                    // preferencesStore.get() is called again here, so this interceptor receives
-                    // its own new store object, separate from the ones given to the authenticator
-                    // and the token interceptor.
+                    // preferencesStore.get() is called again here; its provider caches, so this
+                    // interceptor gets the same store object as the authenticator and the token
+                    // interceptor.
                     val headerPreferences = component.preferencesStore.get()
                     val headerContext = contextModule.context
                     ProvisionChecks.requireProvided(headerContext)
@@ -248,8 +260,8 @@ class AppComponent(
                     val interceptors = retrofitBuilder.interceptors
                     // The access-token interceptor is added before the header interceptor, so it
                     // sits first in the interceptor list.
-                    interceptors.addAll(arrayOf<RequestInterceptor>(accessTokenInterceptor))
-                    interceptors.addAll(arrayOf<RequestInterceptor>(headerInterceptor))
+                    interceptors.addAll(arrayOf<Interceptor>(accessTokenInterceptor))
+                    interceptors.addAll(arrayOf<Interceptor>(headerInterceptor))
                     val retrofit = retrofitBuilder.createRetrofit()
                     ProvisionChecks.requireProvided(retrofit)
                     retrofit as T
@@ -276,7 +288,7 @@ class AppComponent(
                     val headerContext = contextModule.context
                     ProvisionChecks.requireProvided(headerContext)
                     val headerInterceptor = HeaderInterceptor(headerPreferences, headerContext)
-                    retrofitBuilder.interceptors.addAll(arrayOf<RequestInterceptor>(headerInterceptor))
+                    retrofitBuilder.interceptors.addAll(arrayOf<Interceptor>(headerInterceptor))
                     val retrofit = retrofitBuilder.createRetrofit()
                     ProvisionChecks.requireProvided(retrofit)
                     retrofit as T
@@ -323,16 +335,16 @@ class AppComponent(
                     RunaHelperImpl(runaHelperBuilder.adSpotId, branches) as T
                 }
 
-                22 -> HealthDataRepository(
+                22 -> app.banners.HealthRepositoryImpl(
                     component.authenticatedApi.get(),
                     component.runaHelper.get(),
                     component.evnerenHelper.get()
                 ) as T
 
                 23 -> {
-                    val evnerenHelperBuilder = EvnerenHelperBuilder()
+                    val evnerenHelperBuilder = EvnerenSettings()
                     val experimentStatus = RemoteConfig.Environment.RUNNING
-                    val client = evnerenHelperBuilder.client
+                    val client = evnerenHelperBuilder.evneren
                     // The builder's client is assumed to be a RemoteExperimentProvider. If it is
                     // not, this cast throws ClassCastException, and so do the later casts to
                     // PreferencesKeyValueStore and EvnerenRequestConfig.
@@ -370,7 +382,7 @@ class AppComponent(
 
                     // The key is set on the builder before the banner source is created, because
                     // the constructor receives it from there.
-                    evnerenHelperBuilder.key = "cmo_prod"
+                    evnerenHelperBuilder.value = "cmo_prod"
 
                     (settings.keyValueStore as PreferencesKeyValueStore).putString(
                         "experiment_status",
@@ -380,7 +392,7 @@ class AppComponent(
                     // request config, and both get the same enum name.
                     requestConfig.experimentStatus = experimentStatus.name
 
-                    EvnerenBannerSource(client, evnerenHelperBuilder.key) as T
+                    EvnerenBannerSource(client, evnerenHelperBuilder.value) as T
                 }
 
                 else -> throw AssertionError(providerId)
