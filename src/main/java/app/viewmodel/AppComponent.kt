@@ -68,7 +68,7 @@ import serializers.StackTraceCompactor
 
 internal class AppComponent(
     val appModule: AppModule,
-    val contextModule: ContextModule,
+    @JvmField val contextModule: ContextModule,
     val serializationModule: PrimitiveSerializerFactory,
     val helperModule: StackTraceCompactor,
 ) : SingletonComponent() {
@@ -100,16 +100,16 @@ internal class AppComponent(
     var bannerRepository: InstanceProvider<BannerRepository> = DoubleCheck.provider(ComponentProvider(this, 22))
 
     // The providers under the names the view-model component (ViewModelFactories) reads.
-    @JvmField val remoteConfigHelperProvider = remoteConfigHelper
-    @JvmField val authHelperProvider = authHelper
-    @JvmField val iamHelperProvider = iamHelper
-    @JvmField val networkHelperProvider = networkHelper
-    @JvmField val fitnessRepositoryProvider = fitnessRepository
-    @JvmField val caloMealRepositoryProvider = caloMealRepository
-    @JvmField val healthCareRepositoryProvider = healthCheckRepository
-    @JvmField val pnpRepositoryProvider = pnpRepository
-    @JvmField val runaHelperProvider = runaHelper
-    @JvmField val advertisementRepositoryProvider = bannerRepository
+    @JvmField val remoteConfigHelperProvider: InstanceProvider<SpotConsentProvider> = remoteConfigHelper
+    @JvmField val authHelperProvider: InstanceProvider<AuthHelper> = authHelper
+    @JvmField val iamHelperProvider: InstanceProvider<IamHelper> = iamHelper
+    @JvmField val networkHelperProvider: InstanceProvider<ConnectivityChecker> = networkHelper
+    @JvmField val fitnessRepositoryProvider: InstanceProvider<FitnessRepository> = fitnessRepository
+    @JvmField val caloMealRepositoryProvider: InstanceProvider<CaloMealRepository> = caloMealRepository
+    @JvmField val healthCareRepositoryProvider: InstanceProvider<HealthCheckRepository> = healthCheckRepository
+    @JvmField val pnpRepositoryProvider: InstanceProvider<PreferenceRepository> = pnpRepository
+    @JvmField val runaHelperProvider: InstanceProvider<RunaHelper> = runaHelper
+    @JvmField val advertisementRepositoryProvider: InstanceProvider<BannerRepository> = bannerRepository
 
     /**
      * remoteConfigHelper is resolved first; pushManager.get() throws if PushManager has no

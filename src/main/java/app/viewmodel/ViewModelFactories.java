@@ -81,7 +81,7 @@ import fitness.usecase.SaveMeasurement;
 import fitness.usecase.UpdateHeight;
 import health.usecases.FetchDetailDataUseCase;
 import health.usecases.FetchHealthDataUseCase;
-import home.LoadHomeUseCase;
+import health.usecases.BonusChallengeUseCase;
 import health.usecases.WatchHealthDataUseCase;
 import iam.IamHelper;
 import calorie.meal.usecase.DeleteDishUseCase;
@@ -102,7 +102,7 @@ import app.opengl.MatrixHelper;
 import app.pnp.usecase.GetPnpTokenUseCase;
 import app.pnp.usecase.IsPnpEnabledUseCase;
 import app.viewdata.HomePopupDetailMapper;
-import provider.Provider;
+import javax.inject.Provider;
 import app.remoteconfig.SpotConsentProvider;
 import app.data.repository.BannerRepository;
 import app.data.repository.CaloMealRepository;
@@ -128,7 +128,7 @@ import summary.MealSummaryItemFactory;
 import app.ui.ColorUtils;
 import app.usecase.FetchProfileUseCase;
 import app.usecase.FetchRecordUseCase;
-import user.ExchangeTokenUseCase;
+import health.profile.ExchangeTokenUseCase;
 import health.profile.FetchPnpStatusUseCase;
 import health.profile.GetCurrentUserInfoUseCase;
 import health.profile.PnpStatusUseCase;
@@ -148,7 +148,7 @@ import app.viewdata.HealthCheckTypeDetailMapperHolder;
 import app.viewdata.HealthCheckViewDataMapper;
 import app.viewdata.HomePopupDetailMapperHolder;
 import viewdata.MealGraphWeeklyMapper;
-import app.viewdata.MealSummaryItemMapperHolder;
+import app.viewdata.MealSummaryMapper;
 import app.viewdata.MealViewDataMapper;
 import app.viewdata.UserInfoMapper;
 import fitness.usecase2.AddWeightUseCase;
@@ -157,7 +157,7 @@ import fitness.usecase2.GetDailyDetailWeightsUseCase;
 import fitness.usecase2.GetWeightsUseCase;
 import fitness.usecase2.UpdateWeightUseCase;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import app.viewdata.MealGraphDailyMapper;
 
 import java.util.Collections;
 import java.util.Map;
@@ -858,7 +858,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         // The same holder construction appears in createMealGraphWeeklyViewModel with its own
         // MealSummaryItemFactory, so the two view models never share one.
         MealSummaryItemFactory mealSummaryItemFactory = new MealSummaryItemFactory();
-        MealSummaryItemMapperHolder viewDataMapper = new MealSummaryItemMapperHolder(mealSummaryItemFactory);
+        MealSummaryMapper viewDataMapper = new MealSummaryMapper(mealSummaryItemFactory);
         FoodItemMapper foodItemMapper = new FoodItemMapper();
         MealViewDataMapper mealViewDataMapper = new MealViewDataMapper(viewDataMapper, foodItemMapper);
         return new MealViewModel(getMealSummaryUseCase, deleteDishUseCase, mealViewDataMapper);
@@ -875,7 +875,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         FoodItemMapper foodItemMapper = new FoodItemMapper();
         // Built with its own DataHelper and FoodItemMapper, separate from those in the other meal
         // factories.
-        p5_2 mealMapper = new p5_2(dataHelper, foodItemMapper);
+        MealGraphDailyMapper mealMapper = new MealGraphDailyMapper(dataHelper, foodItemMapper);
         return new MealDetailViewModel(getMealGraphDailyUseCase, mealMapper);
     }
 
@@ -1008,7 +1008,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         BundleUtils.checkProvidedValue(io);
         Context context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
-        LoadHomeUseCase loadHomeUseCase = new LoadHomeUseCase(context, healthCheckRepository, io);
+        BonusChallengeUseCase loadHomeUseCase = new BonusChallengeUseCase(context, healthCheckRepository, io);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
         ObserveSummaryUseCase observeSummaryUseCase = new ObserveSummaryUseCase(healthCheckRepository, io);
         healthCheckRepository = viewModelFactories.component.healthCareRepositoryProvider.get();
@@ -1145,7 +1145,7 @@ public final class ViewModelFactories extends ViewModelMapBase {
         Context context2 = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context2);
         LinkDeviceUseCase linkDeviceUseCase = new LinkDeviceUseCase(bannerRepository, io, context2);
-        FitnessDataMapper fitnessDataMapper = new FitnessDataMapper();
+        FitnessDataMapper fitnessDataMapper = FitnessDataMapper.INSTANCE;
         bannerRepository = viewModelFactories.component.advertisementRepositoryProvider.get();
         context = viewModelFactories.component.contextModule.context;
         BundleUtils.checkProvidedValue(context);
