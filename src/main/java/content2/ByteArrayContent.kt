@@ -5,7 +5,7 @@ import io.ktor.http.content.OutgoingContent
 
 class ByteArrayContent(
 	private val bytes: ByteArray, override val contentType: ContentType?,
-) : OutgoingContent.ByteArrayBody() {
+) : OutgoingContent.ByteArrayContent() {
 
 	/**
 	 * Length is the wrapped array's size, and bytes() returns that same array.

@@ -7,7 +7,7 @@ import io.ktor.http.content.OutgoingContent
 class StreamContent(
 	private val body: suspend (ByteWriteChannel) -> Unit,
 	override val contentType: ContentType?,
-) : OutgoingContent.WriteChannelBody() {
+) : OutgoingContent.WriteChannelContent() {
 	/**
 	 * Length is unknown until the body lambda has written to the channel.
 	 */

@@ -1,13 +1,13 @@
 package content2
 
-import charsets.extractCharset
-import encoding.encode
+import io.ktor.http.charset
+import io.ktor.utils.io.charsets.encodeToByteArray
 import io.ktor.http.ContentType
 import io.ktor.http.content.OutgoingContent
 
 class TextContent(
 	private val text: String, override val contentType: ContentType,
-) : OutgoingContent.ByteArrayBody() {
+) : OutgoingContent.ByteArrayContent() {
 	/**
 	 * Encoded once at construction, so contentLength and bytes() always agree.
 	 */
@@ -15,10 +15,10 @@ class TextContent(
 	
 	// Encodes the text with the charset of the content type, UTF-8 when it has none.
 	init {
-		val charset = extractCharset(contentType) ?: Charsets.UTF_8
+		val charset = contentType.charset() ?: Charsets.UTF_8
 		// UTF-8 goes through Kotlin's own encoder; other charsets use the charset's encoder.
 		bytes = if (charset == Charsets.UTF_8) text.encodeToByteArray()
-		else charset.newEncoder().encode(text, text.length)
+		else charset.newEncoder().encodeToByteArray(text, 0, text.length)
 	}
 	
 	override val contentLength get() = bytes.size.toLong()

@@ -35,6 +35,11 @@ class HealthDataRepository(
     private val fitnessMapper: FitnessDataMapper
 ) : FitnessRepository {
 
+    /** The mapper and the local data source, as the banner flows of this package read them. */
+    val mapper: FitnessDataMapper get() = fitnessMapper
+    val fitnessDataMapper: FitnessDataMapper get() = fitnessMapper
+    val helper: DataRepository get() = fitnessHelper
+
     override fun getBodyMetrics(
         startTime: Long,
         endTime: Long
@@ -197,7 +202,7 @@ class HealthDataRepository(
                     if (!(coroutineContext[Job]?.isActive ?: true)) break
                     if (heightStartTime != null && heightEndTime != null) {
                         val data = dataTop.height
-                        val flow = fitnessMapper.toDataPoints(data, "height")
+                        val flow = fitnessMapper.toHealthcareDataPoints(data, "height")
                         val syncStartTime = data?.syncedTime?.startTime
                         val syncEndTime = data?.syncedTime?.endTime
                         val s =
@@ -226,7 +231,7 @@ class HealthDataRepository(
                     if (weightStartTime != null && weightEndTime != null) {
                         val data = dataTop.weight
                         // Same split as for height, over local metrics and the server weight data.
-                        val flow = fitnessMapper.toDataPoints(data, "weight")
+                        val flow = fitnessMapper.toHealthcareDataPoints(data, "weight")
                         val syncStartTime = data?.syncedTime?.startTime
                         val syncEndTime = data?.syncedTime?.endTime
                         val s =
@@ -278,7 +283,7 @@ class HealthDataRepository(
                         val data = dataTop.sleepTime
                         // Same split as for height, over local sleep records and the server sleep
                         // data.
-                        val flow = fitnessMapper.toDataPoints(data, "sleep_time")
+                        val flow = fitnessMapper.toHealthcareDataPoints(data, "sleep_time")
                         val syncStartTime = data?.syncedTime?.startTime
                         val syncEndTime = data?.syncedTime?.endTime
                         val s =
@@ -324,7 +329,7 @@ class HealthDataRepository(
     private fun toDataPoints(
         response: GetDataDetailResponse,
         dataType: String
-    ): Flow<List<AppDataPoint>> = fitnessMapper.toDataPoints(dataType, response.items).run {
+    ): Flow<List<AppDataPoint>> = fitnessMapper.toDataPoints(dataType, response.values).run {
         val flows =
             response.options?.syncTimes?.mapNotNull {
                 val startTime = it.startTime
@@ -351,7 +356,7 @@ class HealthDataRepository(
                 flows
             ) { flowList ->
                 ((this)
-                        + (flowList as Array<List<AppDataPoint>>).flatten())
+                        + (flowList as Array<List<AppDataPoint>>).toList().flatten())
             }
         } else {
             singleValueFlow(this)

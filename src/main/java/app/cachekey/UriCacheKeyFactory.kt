@@ -3,22 +3,23 @@ package app.cachekey
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.fetch.FetchOptions
+import coil.key.Keyer
+import coil.request.Options
 
 /**
  * To change the cache key of the same image depending on the light and dark modes.
  */
-class UriCacheKeyFactory : ProgressState {
+class UriCacheKeyFactory : Keyer<Any> {
     /**
      * Generate a cache key from Uri
      *
      * For android.resource URIs, the night mode bits of the UI mode are added to the key.
      *
      * @param obj Uri object
-     * @param options FetchOptions
+     * @param options Options
      * @return a cache key
      */
-    override fun getCacheKey(obj: Any, options: FetchOptions): String {
+    override fun key(obj: Any, options: Options): String {
         // Throws ClassCastException when obj is not a Uri.
         val uri = obj as Uri
         return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {

@@ -1,5 +1,8 @@
 package app.gmtdate
 
+import io.ktor.util.date.Month as Month2
+import io.ktor.util.date.WeekDay as DayOfWeek2
+
 /**
  * Equality checks every field, while ordering below uses the timestamp alone.
  */

@@ -1,10 +1,10 @@
 package app.util2
 
-import q1.a_2
+import androidx.core.util.Consumer
 
-class ListenerHolder<T> : a_2<T> {
+class ListenerHolder<T> : Consumer<T> {
 
-    public var listener: a_2<T>? = null
+    public var listener: Consumer<T>? = null
 
     override fun accept(t: T) {
         // Calling accept before listener is set throws NullPointerException.

@@ -30,7 +30,7 @@ class ClickListener(
                 if (!fragment.showOnlyDisclaimer) {
                     fragment.setFragmentResult("HealthCheckDisclaimerFragment", bundleOf("KEY_OPEN_HOME_SCREEN" to true))
                 }
-                fragment.popBackStackIfNeeded()
+                fragment.navigateBack()
             }
         }
     }

@@ -32,7 +32,7 @@ class HealthCheckDisclaimerFragment : HiltBaseFragment<HealthCheckDisclaimerView
     override fun getLayoutId(): Int = R.layout.fragment_health_check_disclaimer
     @get:JvmName("viewModelInstance") private val viewModel: HealthCheckDisclaimerViewModel by viewModels()
     override fun getViewModel(): HealthCheckDisclaimerViewModel = viewModel
-    private var showOnlyDisclaimer = false
+    var showOnlyDisclaimer = false
 
     /**
      * Enabled from creation and registered against the view lifecycle in initViews, so it is
