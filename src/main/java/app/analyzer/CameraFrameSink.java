@@ -18,7 +18,7 @@ public interface CameraFrameSink {
     /**
      * Implementations may throw IOException here, so callers must handle or propagate it.
      */
-    Object writeFrame(int bufferSize, int frameNumber, ArrayList buffers) throws IOException;
+    Object writeFrame(int bufferSize, int frameNumber, ArrayList<RemoteConfigSource> buffers) throws IOException;
 
     void release();
 

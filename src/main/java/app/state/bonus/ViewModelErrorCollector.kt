@@ -10,7 +10,7 @@ class ViewModelErrorCollector(private val viewModel: BonusChallengeViewModel) {
     suspend fun collect() {
         viewModel.displayFirstBonusChallengeUseCase.invoke(null)
             .catch { throwable ->
-                viewModel.bonusChallengeState.update {
+                viewModel._bonusChallengeState.update {
                     // Flow.catch handles only upstream failures, so an exception thrown inside
                     // collect below is not caught here.
                     it.copy(
@@ -22,7 +22,7 @@ class ViewModelErrorCollector(private val viewModel: BonusChallengeViewModel) {
             .collect {
                 // Each emitted value ends loading; an earlier exception stays set because only
                 // isLoading is copied.
-                viewModel.bonusChallengeState.update {
+                viewModel._bonusChallengeState.update {
                     it.copy(isLoading = false)
                 }
             }

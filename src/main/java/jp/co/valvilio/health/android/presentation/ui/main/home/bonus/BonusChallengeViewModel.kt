@@ -21,7 +21,7 @@ class BonusChallengeViewModel(
     val displayFirstBonusChallengeUseCase: FetchHealthDataUseCase
 ) : BaseViewModel(displayFirstBonusChallengeUseCase) {
 
-    private val _bonusChallengeState = MutableStateFlow(BonusChallengeViewState())
+    internal val _bonusChallengeState = MutableStateFlow(BonusChallengeViewState())
     val bonusChallengeState: StateFlow<BonusChallengeViewState> = _bonusChallengeState
 
     /**
