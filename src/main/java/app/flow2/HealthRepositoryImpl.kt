@@ -80,7 +80,7 @@ class HealthRepositoryImpl(
     }
 
     override fun isHealthCheckEnabled(): Flow<Boolean> =
-        singleValueFlow(prefsHelper.isRunning())
+        singleValueFlow(prefsHelper.isPaused())
 
     override fun setNotificationEnabled(enabled: Boolean): Flow<Unit> {
         prefsHelper.setRunning(enabled)
