@@ -544,14 +544,6 @@ class MainViewModel(
     // Names the other screens use for the members above.
     val advertisementState get() = mainAdvertisementState
     val evnerenBannerState get() = mainAdvertisementState
-    val homeBannerViewData get() = mainAdvertisementState
-    val uiState get() = mainAdvertisementState
-    fun closeBanner() = sendClickEvent()
-    fun onEvnerenBannerClicked() = sendClickEvent()
-    fun onEvnerenBannerClick() = sendClickEvent()
-    fun cancelAutoHideBanner() = sendClickEvent()
-    fun loadBanner() = sendClickEvent()
-    fun refreshBanner() = sendClickEvent()
     fun loadAdvertisement() = sendClickEvent()
     fun refreshEvnerenBanner() = sendClickEvent()
     fun setEvnerenBanner(id: String, fileName: String?, bannerName: String?) = loadEvnerenBanner(id, fileName, bannerName)
@@ -559,7 +551,6 @@ class MainViewModel(
     val initParamsHome get() = syncBannerEvents
     val userState get() = userInfoState
     val userInfo get() = userInfoState
-    val userProfileState get() = userInfoState
     // Asks the health check top page to reload its data (true: its status as well).
     val reloadEvent get() = isPitaliWebEventListForceReload
     val refreshState get() = isPitaliWebEventListForceReload
@@ -567,7 +558,6 @@ class MainViewModel(
     val displayDisclaimer get() = isPitaliWebEventListForceReload
     val navigationVisibilityEvent get() = isPitaliWebEventListForceReload
     val healthCheckTabEvent get() = showHealthCheckEvent
-    val returnHomeEvent get() = restoreViewPagerEvent
     fun setTemporaryData(data: HealthCheckEditData?) = refreshHealthCheck(data)
     fun setRedirect(data: HealthCheckEditData?) = refreshHealthCheck(data)
 }
