@@ -6,7 +6,7 @@ import analytics.EventFilterFactory
 import analytics.HttpClient
 import analytics.InstallEventTracker
 import analytics.PackageInfoUtil
-import endpoint.EndpointStore
+import util.EndpointStore
 
 /**
  * Creates a [InstallEventTracker] instance for trackings related to the SDK.
@@ -23,7 +23,7 @@ class SdkTrackerFactory : EventFilterFactory {
             "https://rat.example/"
         }
         // Store the endpoint in use under this component's name.
-        EndpointStore.store(
+        EndpointStore.storeParam(
             context,
             "${context.packageName}.sdk.endpoint", "default_endpoint", endpoint
         )

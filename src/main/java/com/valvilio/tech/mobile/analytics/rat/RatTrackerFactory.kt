@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import endpoint.EndpointStore
+import util.EndpointStore
 import analytics.AnalyticsLogger
 import rat.RatTracker
 import java.util.concurrent.Executors
@@ -46,7 +46,7 @@ class RatTrackerFactory : EventFilterFactory {
         /**
          * Store the endpoint in use under this component's name.
          */
-        EndpointStore.store(
+        EndpointStore.storeParam(
             context,
             "${context.packageName}.rat.endpoint", "default_endpoint", endpoint
         )
