@@ -25,7 +25,12 @@ class RetrofitProvider(
     val interceptors = arrayListOf<Interceptor>()
     var authenticator: Authenticator? = null
 
-    private val baseUrl = "https://healthcare.example"
+    /**
+     * The server's base URL: the system property health.api.url when it is set (the start
+     * command and the tests point it at the health-server stand-in of stubs/healthserver), else
+     * the placeholder. It is read each time createRetrofit builds a client.
+     */
+    private val baseUrl get() = System.getProperty("health.api.url") ?: "https://healthcare.example"
 
     fun createRetrofit(): Retrofit {
         val clientBuilder = OkHttpClient.Builder().apply {

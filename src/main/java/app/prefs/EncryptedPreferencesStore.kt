@@ -47,9 +47,11 @@ class EncryptedPreferencesStore(private val context: Context) : SessionControlle
         }
     }
 
+    // getName answers the JWT that login stores with setUrl (the API's Authorization header and the
+    // signed-in check read it); getSessionId answers the push access token that setName stores.
     override fun getName(): String {
         return getEncryptedPreferences().getString(
-                "PNP_ACCESS_TOKEN",
+                "KEY_JWT_TOKEN",
                 ""
         ) ?: ""
     }
@@ -62,7 +64,7 @@ class EncryptedPreferencesStore(private val context: Context) : SessionControlle
 
     override fun getSessionId(): String {
         return getEncryptedPreferences().getString(
-                "KEY_JWT_TOKEN",
+                "PNP_ACCESS_TOKEN",
                 ""
         ) ?: ""
     }
