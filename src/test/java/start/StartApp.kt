@@ -1,0 +1,237 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import java.io.File
+import healthserver.HealthServer
+import java.lang.reflect.Method
+import jp.co.valvilio.health.android.presentation.MainApplication
+import org.junit.Test
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.annotation.Config
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The start command's host (bash start.sh [step ...]): does what Android does for the app and no
+ * more. Robolectric creates the Application named in the manifest; this starts the launcher
+ * activity, runs the main looper until idle, starts the activities that the app starts (finishing
+ * and resuming as a one-task back stack does), and after each step prints the screen and writes
+ * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
+ * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
+ * extra:<key>=<value> (the launcher activity started with that extra), relaunch, wait:<seconds>.
+ */
+@RunWith(StartApp.Host::class)
+@Config(application = MainApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    /** Robolectric's runner, which also installs the manifest's content providers before Application.onCreate, as Android does. */
+    class Host(test: Class<*>) : RobolectricTestRunner(test) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val top get() = stack.last().get()
+    private var forResult: Pair<Activity, Intent>? = null
+    private var toasts = 0
+
+    @Test
+    fun run() {
+        // robolectric.properties gives the tests a plain Application; this runs the manifest's
+        check(app.javaClass.name == app.packageManager.getApplicationInfo(app.packageName, 0).className)
+        println("Application: ${app.javaClass.name} (onCreate done)")
+        start(launcher())
+        settle()
+        show("start", 0)
+        System.getProperty("start.steps").orEmpty().split('\n').filter { it.isNotEmpty() }
+            .forEachIndexed { i, step -> perform(step); show(step, i + 1) }
+    }
+
+    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    private fun perform(step: String) {
+        val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
+        when (verb) {
+            "tap" -> clickable(find(arg)).performClick()
+            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.onBackPressed()
+            "grant", "deny" -> answerPermission(arg, verb == "grant")
+            "result" -> answerResult(arg)
+            "deeplink" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
+            "extra" -> start(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
+            "relaunch" -> { stack.reversed().forEach(::close); stack.clear(); start(launcher()) }
+            "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+            else -> error("unknown step $step")
+        }
+        settle()
+    }
+
+    /** Starts [intent] as the host would: an activity of this app is created (or gets onNewIntent when single-task). */
+    private fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            println("-> to outside the app: $intent"); return
+        }
+        val existing = stack.indexOfFirst { it.get().javaClass.name == info.name }
+        if (existing >= 0 && info.launchMode != 0) {
+            stack.drop(existing + 1).reversed().forEach(::close)
+            while (stack.size > existing + 1) stack.removeAt(stack.size - 1)
+            bringBack(stack.last().newIntent(intent))
+        } else {
+            val below = stack.lastOrNull()?.pause()
+            val cls = Class.forName(info.name, true, javaClass.classLoader).asSubclass(Activity::class.java)
+            stack += Robolectric.buildActivity(cls, intent).setup()
+            below?.stop()
+        }
+    }
+
+    private fun state(c: ActivityController<out Activity>) =
+        (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+
+    private fun close(c: ActivityController<out Activity>) {
+        if (state(c) == Lifecycle.State.RESUMED) c.pause()
+        if (state(c).isAtLeast(Lifecycle.State.STARTED)) c.stop()
+        if (state(c) != Lifecycle.State.DESTROYED) c.destroy()
+    }
+
+    private fun bringBack(c: ActivityController<out Activity>) {
+        if (!state(c).isAtLeast(Lifecycle.State.STARTED)) c.restart()
+        if (state(c) != Lifecycle.State.RESUMED) c.resume()
+    }
+
+    /** Runs the main looper until idle, giving background work time, and follows started and finished activities. */
+    private fun settle() {
+        val host = shadowOf(app)
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            while (true) {
+                val next = host.nextStartedActivityForResult ?: break
+                host.nextStartedActivity
+                val outside = next.intent.resolveActivity(app.packageManager)?.packageName != app.packageName
+                if (next.requestCode >= 0 && outside) {
+                    forResult = top to next.intent
+                    println("-> for a result: ${next.intent}")
+                } else start(next.intent)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            stack.filter { it.get().isFinishing }.forEach { finished ->
+                val wasTop = finished === stack.last()
+                close(finished); stack.remove(finished)
+                if (wasTop && stack.isNotEmpty()) bringBack(stack.last())
+            }
+            Thread.sleep(30)
+        }
+    }
+
+    private fun answerPermission(permission: String, granted: Boolean) {
+        val request = shadowOf(top).lastRequestedPermission ?: error("no permission was asked for")
+        if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
+        val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
+    private fun answerResult(arg: String) {
+        val (activity, request) = forResult ?: error("no activity was started for a result")
+        val file = arg.substringAfter(':', "").takeIf { it.isNotEmpty() }
+        val data = file?.let { Intent().setData(Uri.fromFile(File(it).absoluteFile)) }
+        forResult = null
+        shadowOf(activity).receiveResult(request, if (arg.startsWith("ok")) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView }
+
+    private fun find(key: String): View {
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        return roots().reversed().firstNotNullOfOrNull { root ->
+            (if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown } else null)
+                ?: views(root).firstOrNull { it is TextView && it.text.toString() == key }
+        } ?: error("no view with id or text '$key' on screen")
+    }
+
+    private fun clickable(view: View): View =
+        if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+
+    private fun views(root: View): List<View> =
+        if (!root.isShown) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun show(step: String, n: Int) {
+        println("== [$n] $step")
+        if (stack.isEmpty()) { println("(no activity: the app has left the screen)"); return }
+        println("activity: ${top.javaClass.simpleName}")
+        (top as? FragmentActivity)?.let { println("fragments: " + fragments(it.supportFragmentManager).joinToString()) }
+        dialogs().forEach { println("dialog: ${it.javaClass.simpleName}") }
+        if (ShadowToast.shownToastCount() > toasts) { toasts = ShadowToast.shownToastCount(); println("toast: ${ShadowToast.getTextOfLatestToast()}") }
+        roots().forEach { root ->
+            views(root).filterIsInstance<TextView>().filter { it.text.isNotBlank() || it is EditText }.forEach {
+                val name = if (it.id > 0) runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() else null
+                println("  " + (name?.let { n -> "[$n] " } ?: "") + it.text.ifEmpty { "(${it.hint ?: ""})" })
+            }
+        }
+        png(File("target/start/screen-%02d.png".format(n)))
+    }
+
+    private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter(Fragment::isVisible)
+        .flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
+
+    private fun png(file: File) {
+        val decor = top.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
+        decor.draw(canvas)
+        dialogs().map { it.window!!.decorView }.forEach { d ->
+            canvas.save(); canvas.translate((bitmap.width - d.width) / 2f, (bitmap.height - d.height) / 2f); d.draw(canvas); canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: $file")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("start.steps", args.joinToString("\n"))
+            // Robolectric reads android-all from the local Maven repository, the one that holds JUnit
+            val junitJar = File(JUnitCore::class.java.protectionDomain.codeSource.location.toURI())
+            System.setProperty("maven.repo.local", junitJar.parentFile.parentFile.parentFile.parentFile.path)
+            // The health-server stand-in runs in this JVM before the app; the app reads its URL from the setting
+            System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+            val result = JUnitCore().run(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

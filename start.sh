@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# The start command: builds the app and its tests (Maven), then starts the app on the Robolectric
+# host (src/test/java/start/StartApp.kt). Arguments are the user's next steps, in order:
+#   tap:<idName|text>  type:<idName>=<text>  back  grant:<permission>  deny:<permission>
+#   result:<ok|cancel>[:<file>]  deeplink:<uri>  extra:<key>=<value>  relaunch  wait:<seconds>
+# Example (through the tutorial to the sign-in screen): bash start.sh tap:button_next tap:button_next tap:button_start
+set -euo pipefail
+cd "$(dirname "$0")"
+mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.outputFile=target/start-classpath.txt -Dmdep.includeScope=test >&2
+# StartApp starts the health-server stand-in (stubs/healthserver) in the same JVM, before the app.
+# Outside hosts are out of reach: HTTP(S) goes to a closed port on this machine; localhost does not.
+exec java -Drobolectric.usePreinstrumentedJars=false \
+  -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 \
+  -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" start.StartApp "$@"
