@@ -1,18 +1,21 @@
-// Stands in for the ID SDK's device key store (the SDK is not served here). Ephemeral key pairs
-// are real Ed25519 keys but are kept in memory only; there is no device-bound key to seal session
-// storage to, so keyPolicy fails and no session can be stored.
+// Stands in for the ID SDK's device key store (the SDK and a device key store are not to be had
+// here). All keys are real and live in memory for the life of the process: Ed25519 ephemeral key
+// pairs, the HMAC key of session metadata identifiers, and the X25519 key pair that session
+// storage is sealed to (what the device key store would keep, bound to the device).
 package app.auth.crypto
 
 import android.content.Context
 import java.security.Key
 import java.security.SecureRandom
 import javax.crypto.spec.SecretKeySpec
+import org.bouncycastle.math.ec.rfc7748.X25519
 import r10.one.auth.internal.Ed25519KeyPair
 
 object KeyConfig : Ed25519KeyStore {
 
     private val keyPairs = mutableMapOf<String, Ed25519KeyPair>()
     private var metadataKey: Key? = null
+    private var storageKey: SecretKey? = null
 
     @Synchronized
     override fun generateKeyPair(context: Context): Ed25519KeyPair {
@@ -31,11 +34,18 @@ object KeyConfig : Ed25519KeyStore {
 
     fun loadKey(context: Context, kid: String): Ed25519KeyPair? = loadKeyPair(context, kid)
 
-    /** No device key is ever stored here. */
-    override fun getKeyDescriptor(): (Context) -> PublicKey? = { null }
+    /** The public key of the storage key, once one exists. */
+    override fun getKeyDescriptor(): (Context) -> PublicKey? = { synchronized(this) { storageKey?.publicKey } }
 
+    /** The storage key, made on first use (key version and biometric binding have no meaning without a device). */
     override fun getKeyPolicy(): (Context, Int, Boolean) -> SecretKey = { _, _, _ ->
-        throw UnsupportedOperationException("No device key store is available")
+        synchronized(this) {
+            storageKey ?: run {
+                val privateKey = ByteArray(X25519.SCALAR_SIZE).also { X25519.generatePrivateKey(SecureRandom(), it) }
+                val publicKey = ByteArray(X25519.POINT_SIZE).also { X25519.generatePublicKey(privateKey, 0, it, 0) }
+                SecretKey(privateKey, PublicKey(publicKey)).also { storageKey = it }
+            }
+        }
     }
 
     /** HMAC key for session metadata identifiers, created on first use. */
@@ -47,5 +57,6 @@ object KeyConfig : Ed25519KeyStore {
     fun reset(context: Context) {
         keyPairs.clear()
         metadataKey = null
+        storageKey = null
     }
 }

@@ -2,6 +2,8 @@ package app.auth4
 
 import app.auth.crypto.JsonDefaults
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.serializer
+import r10.one.auth.ExchangeTokenConfiguration
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -31,5 +33,21 @@ class ArtifactJsonBuilder {
                 JsonArray(jsonElements)
             }
         )
+    }
+
+    /**
+     * Adds the artifact [identifier] of type [T]: an exchange token ([ExchangeTokenConfiguration],
+     * several may be asked for at once) or a flag artifact (Boolean, such as a cookie).
+     */
+    internal inline fun <reified T : Any> addArtifact(identifier: String, configure: ArtifactOptions.() -> Unit = {}) {
+        val options = ArtifactOptions().apply(configure)
+        when (T::class) {
+            ExchangeTokenConfiguration::class -> addArtifact(
+                ExchangeTokenConfiguration.serializer(),
+                ArtifactSpecification(identifier, ExchangeTokenConfiguration(checkNotNull(options.audience) { "audience is required" }, options.scope), allowSiblings = true)
+            )
+            Boolean::class -> addArtifact(Boolean.serializer(), ArtifactSpecification(identifier, true))
+            else -> throw IllegalArgumentException("Unsupported artifact type ${T::class}")
+        }
     }
 }

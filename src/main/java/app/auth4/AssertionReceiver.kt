@@ -13,11 +13,11 @@ import r10.one.auth.TokenRequestService
 /**
  * Resumes [continuation] with the assertion carried by the broadcast, then unregisters itself.
  */
-private class AssertionReceiver(
+internal class AssertionReceiver(
     private val request: SessionRequest,
     private val continuation: Continuation<ClientAssertion?>,
     private val tokenService: TokenRequestService,
-    private val receiverRef: Ref.ObjectRef<BroadcastReceiver>
+    private val receiverRef: Ref.ObjectRef<out BroadcastReceiver>
 ) : BroadcastReceiver() {
     /**
      * A null intent or a missing extra resumes with null. This unregisters whatever receiverRef

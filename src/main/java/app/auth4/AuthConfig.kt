@@ -30,7 +30,7 @@ class AuthConfig() {
             val block = HttpClientSetup
 
             val builder = HttpClientConfig<HttpClientEngineConfig>().apply(block)
-            val engine = engineFactory.b(builder.engineConfig)
+            val engine = engineFactory.b {}
             val client = HttpClient(engine, builder)
             // The non-null assertion requires the client's coroutine context to hold a Job.
             val job = client.coroutineContext[Job]!!
@@ -39,5 +39,10 @@ class AuthConfig() {
             job.invokeOnCompletion { engine.close() }
             client
         }
+    }
+
+    /** Adjusts the security policy. */
+    fun securityPolicy(block: DishDetailState.() -> Unit) {
+        securityPolicy.block()
     }
 }

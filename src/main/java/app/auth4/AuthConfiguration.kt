@@ -11,6 +11,10 @@ public interface AuthConfiguration {
     public val scope: String
     public val clientId: String
     public val redirectUri: String
+    public val authorizationEndpoint: String
+    public val tokenEndpoint: String
+    /** Where a refresh token is revoked on logout. */
+    public val revocationEndpoint: String
 
     public companion object {
         public suspend fun fetch(baseUrl: String, httpClient: HttpClient): AuthConfiguration {

@@ -26,7 +26,7 @@ import java.net.URISyntaxException
 /**
  * Incentive for starting the authorization flow.
  */
-class AuthStartLambda(
+internal class AuthStartLambda(
     private val activity: FragmentActivity,
     private val authorizationService: AuthRequestBuilder,
     private val authCallbacks: AuthCallbacks,
@@ -35,8 +35,21 @@ class AuthStartLambda(
     private val keyPairSource: Ed25519KeyStore,
     private val tabManager: CustomTabManager,
     private val intentFactory: AuthIntentFactory
-) {
-    suspend operator fun invoke(authState: AuthState, configuration: AuthConfiguration) {
+) : suspend (AuthorizationManager, AuthConfiguration) -> Unit {
+    /** The start step for [request]; [clock] is not read, as the step keeps no time. */
+    constructor(
+        activity: FragmentActivity,
+        clock: MetadataReader?,
+        fetcher: AuthRequestBuilder,
+        encryptor: CredentialEncryptionClient,
+        options: MediationOptions,
+        request: SessionRequest,
+        keyStore: Ed25519KeyStore,
+        tabManager: CustomTabManager,
+        intentFactory: AuthIntentFactory
+    ) : this(activity, fetcher, encryptor, options, request, keyStore, tabManager, intentFactory)
+
+    override suspend operator fun invoke(authState: AuthState, configuration: AuthConfiguration) {
         // The key pair comes first because its kid travels in the completion intent's extras.
         val keyPair = keyPairSource.generateKeyPair(authState.context)
         val sendEphemeralKeyIntent = Intent(activity, TokenRequestService::class.java)

@@ -27,11 +27,11 @@ import kotlin.sequences.SequenceScope
 internal class AuthorizationManager :
     BaseDialogFragment {
 
-    private val context: Context
-    private val clientId: String
-    private val configProvider: ConfigurationSource
-    private val httpClient: HttpClient
-    private val sessionStore: CollectedResult
+    internal val context: Context
+    internal val clientId: String
+    internal val configProvider: ConfigurationSource
+    internal val httpClient: HttpClient
+    internal val sessionStore: CollectedResult
 
     var configuration: AuthConfiguration? = null
 
@@ -106,9 +106,9 @@ internal class AuthorizationManager :
             clock = null,
             fetcher = fetcher,
             encryptor = CredentialEncryptionClient(
-                config = configuration ?: throw AuthorizationException("", null),
+                serviceConfiguration = configuration ?: throw AuthorizationException("", null),
                 clientId = clientId,
-                engine = httpClient
+                httpClient = httpClient
             ),
             options = options,
             request = request,
@@ -201,7 +201,7 @@ internal class AuthorizationManager :
                 throw RequestException("Session could not be constructed. Values missing from session storage: $missing")
             }
             // This is reached when no stored metadata matches this client and request.
-            throw RequestException("Session object could not be constructed", null)
+            throw InvalidRequestException("Session object could not be constructed", null)
         } catch (e: NullPointerException) {
             // A value that fails authentication in EncryptedSessionStorage.get reaches this
             // handler as a NullPointerException, and the whole store is wiped, not just the
@@ -236,7 +236,7 @@ internal class AuthorizationManager :
 
     companion object {
         @JvmStatic
-        fun buildResultIntent(manager: AuthorizationManager, uri: Uri, authRequest: AuthRequest): Intent {
+        fun buildResultIntent(manager: AuthorizationManager?, uri: Uri, authRequest: AuthRequest): Intent {
             val contains = uri.queryParameterNames.contains("error")
             var result: AuthResponse? = null
             if (contains) {
@@ -260,5 +260,10 @@ internal class AuthorizationManager :
             }
             return result.toIntent()
         }
+
+        /** The intent that hands the authorization result of [uri] on ([buildResultIntent]). */
+        @JvmStatic
+        fun createResponseIntent(manager: AuthorizationManager, uri: Uri, authRequest: AuthRequest): Intent =
+            buildResultIntent(manager, uri, authRequest)
     }
 }

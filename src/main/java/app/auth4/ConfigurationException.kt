@@ -7,6 +7,6 @@ public class ConfigurationException : RequestException {
     public constructor(message: String)
         : super(message)
 
-    public constructor(message: String, cause: Throwable)
+    public constructor(message: String, cause: Throwable?)
         : super(message, cause)
 }

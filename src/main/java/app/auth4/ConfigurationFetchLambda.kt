@@ -1,8 +1,9 @@
 package app.auth4
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
-private class ConfigurationFetchLambda(private val client: AuthorizationManager) :
+internal class ConfigurationFetchLambda(private val client: AuthorizationManager) :
     suspend (CoroutineScope) -> Unit {
     /**
      * Always fetches and overwrites the cached configuration, even when one is already set.
@@ -10,4 +11,6 @@ private class ConfigurationFetchLambda(private val client: AuthorizationManager)
     override suspend operator fun invoke(scope: CoroutineScope) {
         client.configuration = client.configProvider.fetchConfiguration()
     }
+
+    suspend operator fun invoke() = coroutineScope { invoke(this) }
 }

@@ -20,6 +20,9 @@ import trace.phase.ResponseBodyReader
 internal sealed class ConfigurationSource {
 	abstract suspend fun fetchConfiguration(): AuthConfiguration
 
+	/** A configuration held in memory. */
+	typealias WrappedSource = Wrapped
+
 	data class Wrapped(private val configuration: AuthConfiguration) : ConfigurationSource() {
 		override suspend fun fetchConfiguration() = configuration
 	}

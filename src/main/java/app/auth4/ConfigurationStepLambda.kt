@@ -1,11 +1,12 @@
 package app.auth4
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Runs [step] with the cached configuration, fetching and caching it first if there is none.
  */
-private class ConfigurationStepLambda<T>(
+internal class ConfigurationStepLambda<T>(
     private val client: AuthorizationManager,
     private val step: suspend (AuthorizationManager, AuthConfiguration) -> T
 ) : suspend (CoroutineScope) -> T {
@@ -18,4 +19,6 @@ private class ConfigurationStepLambda<T>(
             }
         return step(client, config)
     }
+
+    suspend operator fun invoke(): T = coroutineScope { invoke(this) }
 }

@@ -6,5 +6,5 @@ package app.auth4
 public class ErrorException : ArtifactException {
     public constructor(error: String) : super(error)
 
-    public constructor(error: String, cause: Throwable) : super(error, cause)
+    public constructor(error: String, cause: Throwable?) : super(error, cause)
 }

@@ -19,11 +19,11 @@ internal class LogoutLambda(private val sessionManager: SessionManager) {
 
             // Awaited at once, so revocation completes before local invalidation.
             async {
-                val revocationUrl = sessionManager.requestArtifacts.revocationEndpoint
+                val revocationUrl = sessionManager.serviceConfiguration.revocationEndpoint
 
                 // Form parameters for revoking the refresh token
                 val parameters = nf.h0_2.a()
-                parameters.d("token", sessionManager.session.refreshToken)
+                parameters.d("token", sessionManager.refreshToken.value)
                 // The refresh token is revoked as a form-encoded request.
                 parameters.d("token_type_hint", "central_refresh_token")
                 parameters.d("client_id", sessionManager.clientId)

@@ -11,6 +11,17 @@ public data class MediationOptions(
     public val complete: PendingIntent,
     public val failure: PendingIntent
 ) : Parcelable {
+    /** The authentication method asked for ([requestedAuthenticationMethod]). */
+    val authenticationMethod: String?
+        get() = requestedAuthenticationMethod
+
+    val prompts: Set<PromptType>
+        get() = requiredPrompts
+
+    /** Where the sign-in result is sent ([complete]). */
+    val pendingIntent: PendingIntent
+        get() = complete
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -5,5 +5,5 @@ package app.auth4
  */
 public class ServiceConfigurationLoadException(
     endpoint: String,
-    cause: Throwable
+    cause: Throwable?
 ) : RequestException("Failed to load service configuration", cause)

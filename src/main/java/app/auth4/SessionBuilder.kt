@@ -4,7 +4,7 @@ import android.security.keystore.UserNotAuthenticatedException
 import r10.one.auth.SessionMetadata
 import r10.one.auth.idtoken.IDToken
 
-private class SessionBuilder(private val pending: PendingSession) :
+internal class SessionBuilder(private val pending: PendingSession) :
     suspend (AuthorizationManager, AuthConfiguration) -> SessionManager {
     override suspend operator fun invoke(
         client: AuthorizationManager,

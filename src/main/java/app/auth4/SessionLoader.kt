@@ -3,7 +3,7 @@ package app.auth4
 import android.security.keystore.UserNotAuthenticatedException
 import r10.one.auth.SessionRequest
 
-private class SessionLoader(
+internal class SessionLoader(
     private val request: SessionRequest
 ) : suspend (AuthorizationManager, AuthConfiguration) -> SessionManager {
     override suspend operator fun invoke(

@@ -43,19 +43,19 @@ import app.client.setup.StatusValidator
  */
 internal class SessionManager(
     private val context: Context,
-    private val serviceConfiguration: AuthConfiguration,
+    internal val serviceConfiguration: AuthConfiguration,
     sessionRequest: SessionRequest,
-    private var refreshToken: Token,
+    internal var refreshToken: Token,
     private val idTokenValue: IDToken,
     private val sessionStore: ClientSettings,
-    private val clientId: String,
+    internal val clientId: String,
     private val kid: String,
     val sessionMetadata: SessionMetadata,
-    private val httpClient: HttpClient
+    internal val httpClient: HttpClient
 ) : AuthSession {
 
     private val keyStore: Ed25519KeyStore = KeyConfig
-    private var invalidated = false
+    internal var invalidated = false
     /**
      * Loaded once at construction. A null key is only reported when a request is made.
      */
@@ -283,5 +283,8 @@ internal class SessionManager(
 
     override val idToken: IDToken
         get() = idTokenValue
+
+    /** Readies a restored session: it is refreshed, so it is known to be valid and holds a new token. */
+    suspend fun initialize() = refresh()
 
 }

@@ -1,12 +1,9 @@
 package app.client.setup
 
-import com.google.android.gms.internal.measurement.jb_2
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpResponse
-import app.analytics3.Supplier
-import app.analytics3.SupplierDefaults
 
-class StatusValidator : Supplier {
+class StatusValidator {
   companion object {
     val instance = StatusValidator()
 
@@ -17,14 +14,5 @@ class StatusValidator : Supplier {
         throw ResponseException(response, "")
       }
     }
-  }
-
-  /**
-   * Returns the lookup result as an Int. h1_2.a must be read first.
-   */
-  override fun zza(): Any {
-    // touches the static list before the lookup
-    SupplierDefaults.values
-    return jb_2.b.zza().f().toInt()
   }
 }

@@ -62,7 +62,27 @@ class SessionMetadata(
         return buildIdentifier().replace("metadata", "refresh_token")
     }
 
+    /** The storage key of the metadata record ([buildIdentifier]). */
+    fun metadataKey(): String = buildIdentifier()
+
+    /** The storage key of the refresh token ([refreshTokenKey]). */
+    fun tokenKey(): String = refreshTokenKey()
+
+    /** When the session was stored or last refreshed. */
+    val createdAt: Long
+        get() = lastRefreshedTime
+
+    @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
+    fun matches(requesterClientId: String, sessionRequest: SessionRequest, metadataKey: Key): Boolean =
+        matchesRequest(requesterClientId, sessionRequest, metadataKey)
+
    companion object {
+        /** Claims the ID token identifier is derived from. */
+        val ID_TOKEN_CLAIMS get() = idTokenClaims
+
+        /** Claims the foreign-token identifier is derived from. */
+        val HINT_CLAIMS get() = userInfoClaims
+
         val idTokenClaims = setOf(
             ClaimName.ISSUER,
             ClaimName.SUBJECT,

@@ -136,6 +136,18 @@ class SessionRequest(
 
     }
 
+    /** The scopes requested ([scope]). */
+    val scopes: Set<String>?
+        get() = scope
+
+    /** The token a stored session's foreign-token identifier is derived from ([federatedToken]). */
+    val idTokenHint: IDToken?
+        get() = federatedToken
+
+    /** The client assertion provider; only read when the request names one. */
+    val options: ClientAssertionProvider
+        get() = checkNotNull(clientAssertionProvider) { "The request names no client assertion provider" }
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SessionRequest> = Creator()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import r10.one.auth.ClientAssertion
+import r10.one.auth.ClientAssertionProvider
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
 
@@ -24,6 +25,17 @@ class PlayIntegrityClientAssertionService : Service(), CoroutineScope {
         private const val RESPONSE_ACTION = "r10.one.auth.assertions.playintegrity.action.response"
         private const val EXTRA_CONFIG = "r10.one.auth.assertions.playintegrity.extra.config"
         private const val EXTRA_CLIENT_ASSERTION = "r10.one.auth.assertions.playintegrity.extra.client_assertion"
+
+        /** The provider that asks this service of the app [packageName] for a Play Integrity client assertion. */
+        fun provider(packageName: String) = ClientAssertionProvider(
+            packageName,
+            PlayIntegrityClientAssertionService::class.java.name,
+            REQUEST_ACTION,
+            EXTRA_CONFIG,
+            mapOf("timeout" to DEFAULT_TIMEOUT.toString()),
+            RESPONSE_ACTION,
+            EXTRA_CLIENT_ASSERTION
+        )
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
