@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import r10.one.auth.Token
 import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
 
 /**
@@ -45,8 +45,8 @@ class SignInTest {
         val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).get()
         val auth = SessionManager(app)
 
-        auth.openLoginBrowser(login).exceptionOrNull()?.let { throw AssertionError("open", it) }
-        val session = auth.saveSession(pendingSessionFor(login)).getOrThrow()
+        assertTrue(auth.openLoginBrowser(login).isSuccess)
+        assertTrue(auth.saveSession(pendingSessionFor(login)).isSuccess)
         assertEquals(LocalIdServer.subject, auth.getSubject())
         assertNotNull(auth.exchangeToken("healthcare", emptySet()).getOrThrow())
 
@@ -58,14 +58,20 @@ class SignInTest {
         assertTrue(restarted.revokeSession().isSuccess)
         assertNull(restarted.getSession())
         assertTrue(runCatching { restored.requestArtifacts(ArtifactJsonBuilder()) }.exceptionOrNull() is ErrorException)
+        // Nothing is stored any more: the login screen opens the browser sign-in on this failure.
         assertTrue(SessionManager(app).createSession().exceptionOrNull() is InvalidRequestException)
-        assertNotNull(session)
     }
 
     @Test
-    fun withoutAStoredSessionCreateSessionAsksForTheBrowserSignIn() = runBlocking {
-        // LoginCoroutine opens the browser sign-in only on this failure.
-        assertTrue(SessionManager(app).createSession().exceptionOrNull() is InvalidRequestException)
+    fun anExpiredSessionGetsNoExchangeToken() = runBlocking {
+        val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).get()
+        val auth = SessionManager(app)
+        auth.openLoginBrowser(login)
+        val pending = pendingSessionFor(login)
+        val expired = PendingSession(pending.request, Token(pending.refreshToken.value, System.currentTimeMillis()), pending.idToken, pending.kid)
+
+        assertTrue(auth.saveSession(expired).isSuccess)
+        assertTrue(auth.exchangeToken("healthcare", emptySet()).exceptionOrNull() is ErrorException)
     }
 
     /**
@@ -92,7 +98,6 @@ class SignInTest {
             }
             Thread.sleep(10)
         }
-        fail("the sign-in result did not arrive")
-        throw IllegalStateException()
+        throw AssertionError("the sign-in result did not arrive")
     }
 }
