@@ -102,4 +102,10 @@ class RemoteExperimentProvider(
         (services.tracker as AnalyticsTracker).track("async", myEventData)
         return ret.featureContent
     }
+
+    /** The SDK's settings (key-value store, default organisation id and endpoint). */
+    val settings: ConfigSettings get() = configSettings
+
+    /** The configuration requests are sent with (endpoint, organisation id, status). */
+    val requestConfig: ExperimentDataSource get() = experimentDataSource
 }

@@ -75,4 +75,11 @@ class ApiClient(
             remoteApiClient.send(url, map, headers, callback)
         }
     }
+
+    /** The experiment status (testing or running) that requests are sent with: [environment]. */
+    var experimentStatus: String
+        get() = environment
+        set(value) {
+            environment = value
+        }
 }

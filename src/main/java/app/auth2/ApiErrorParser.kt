@@ -2,7 +2,6 @@ package app.auth2
 
 import app.core.ApiCallback
 import org.json.JSONObject
-import app.util2.DispatchTask
 import app.core.ResponseParser
 
 @SuppressWarnings("ClassNaming", "Indentation")
@@ -12,7 +11,7 @@ class ApiErrorParser : ResponseParser<Throwable>() {
 
     override fun parseResponse(responseBody: String?, callback: ApiCallback<Throwable>) {
         when (val invalidDataError = validateResponse(responseBody, true)) {
-            null -> Thread(DispatchTask(1, this, responseBody.orEmpty(), callback)).start()
+            null -> Thread(ErrorResponseReader(responseBody.orEmpty(), callback)).start()
             else -> callback.onError(invalidDataError)
         }
     }

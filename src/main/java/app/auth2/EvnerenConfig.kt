@@ -11,4 +11,8 @@ class EvnerenConfig(
     val configPreferences: KeyValueStore = configPreferencesHelper
     val orgId: String = evnerenOrgIdentifierInAppManifest
     val endpoint: String = evnerenEndpointInAppManifest
+
+    val keyValueStore: KeyValueStore get() = configPreferences
+    val defaultOrgId: String get() = orgId
+    val defaultEndpoint: String get() = endpoint
 }

@@ -35,4 +35,7 @@ class FeatureStore(
 		}
 	}
 
+
+	/** Replaces the features with [content], as [storeFeatures]. */
+	fun updateFeatures(content: List<Feature>) = storeFeatures(content)
 }

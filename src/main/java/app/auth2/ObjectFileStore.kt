@@ -34,5 +34,10 @@ class ObjectFileStore {
                         it.close()
                     }
                 }
+
+        /** The name the A/B-testing SDK's experiment provider reads with. */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readObject(parentDirectory: File, fileName: String): Any = readObjectFromFile(parentDirectory, fileName)
     }
 }

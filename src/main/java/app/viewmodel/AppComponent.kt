@@ -63,13 +63,11 @@ import pnp.PnpHelper
 import pnp.PushTokenRepository
 import push.PushManager
 import retrofit2.Retrofit
-import serializers.PrimitiveSerializerFactory
 import serializers.StackTraceCompactor
 
 internal class AppComponent(
     val appModule: AppModule,
     @JvmField val contextModule: ContextModule,
-    val serializationModule: PrimitiveSerializerFactory,
     val helperModule: StackTraceCompactor,
 ) : SingletonComponent() {
     val appComponent: AppComponent = this

@@ -44,7 +44,7 @@ import chart3.WeeklyChartMapper;
 import app.fitness.FitnessDataFlowUseCase;
 import fitness.FitnessDataUseCase;
 import food.FoodItemMapper;
-import graph.WeeklyGraphHelper;
+import app.viewdata.AgeViewDataModelMapper;
 import app.health2.FetchItemWithErrorUseCase;
 import app.health2.FlagFlowUseCase;
 import app.health2.ObserveInfoUseCase;
@@ -147,7 +147,8 @@ import app.viewdata.HealthCheckMappers;
 import app.viewdata.HealthCheckTypeDetailMapperHolder;
 import app.viewdata.HealthCheckViewDataMapper;
 import app.viewdata.HomePopupDetailMapperHolder;
-import viewdata.MealGraphWeeklyMapper;
+import app.viewdata.MealMappers;
+import app.analytics.CrashlyticsAnalytics;
 import app.viewdata.MealSummaryMapper;
 import app.viewdata.MealViewDataMapper;
 import app.viewdata.UserInfoMapper;
@@ -888,8 +889,8 @@ public final class ViewModelFactories extends ViewModelMapBase {
         GetMealGraphWeeklyUseCase getMealGraphWeeklyUseCase = new GetMealGraphWeeklyUseCase(caloMealRepository, io, context);
         MealSummaryItemFactory mealSummaryItemFactory = new MealSummaryItemFactory();
         DataHelper dataHelper = new DataHelper();
-        WeeklyGraphHelper weeklyGraphHelper = new WeeklyGraphHelper();
-        MealGraphWeeklyMapper mealGraphWeeklyMapper = new MealGraphWeeklyMapper(mealSummaryItemFactory, dataHelper, weeklyGraphHelper);
+        AgeViewDataModelMapper ageViewDataModelMapper = new AgeViewDataModelMapper();
+        MealMappers mealGraphWeeklyMapper = new MealMappers(CrashlyticsAnalytics.INSTANCE, dataHelper, ageViewDataModelMapper);
         return new MealGraphWeeklyViewModel(getMealGraphWeeklyUseCase, mealGraphWeeklyMapper);
     }
 

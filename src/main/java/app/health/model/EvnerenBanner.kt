@@ -18,4 +18,10 @@ data class EvnerenBanner(
      */
     fun withBannerId(bannerId: String): EvnerenBanner =
         copy(id = bannerId)
+
+    companion object {
+        /** [banner] with [bannerId] as its id; the id stays null when no id is given. */
+        @JvmStatic
+        fun withBannerId(banner: EvnerenBanner, bannerId: String?): EvnerenBanner = banner.copy(id = bannerId)
+    }
 }
