@@ -1,14 +1,17 @@
 package startup
 
-import app.remoteconfig.RemoteConfigRepository
-import jp.co.valvilio.health.android.presentation.MainApplication
-import push.PushManager
+import android.app.Application
+import experiment.AbTestingInitializer
+import push.PushInitializer
 
-/** Injects the application's fields from the same sources as the app component's providers. */
+/**
+ * Starts the outside SDKs whose singletons the app component hands out (the push manager, the
+ * A/B-testing provider). The application base runs it before injecting; later calls do nothing.
+ */
 object AppInitializer {
     @JvmStatic
-    fun initialize(application: MainApplication) {
-        application.firebaseRemoteConfigHelper = RemoteConfigRepository(application)
-        application.pushManager = PushManager.instance ?: throw PushManager.NotInitializedException()
+    fun initialize(application: Application) {
+        PushInitializer.initialize(application)
+        AbTestingInitializer.initialize(application)
     }
 }

@@ -43,6 +43,16 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     private val firstResume = AtomicBoolean(true)
     private var progressDialog: ProgressDialog? = null
 
+    // ── Graph ───────────────────────────────────────────────────────────────
+    // As the DI code generator's activity base: the fields the screen reads as injected are set
+    // from the app's graph, and `by viewModels()` gets the graph's view models.
+    init {
+        addOnContextAvailableListener { app.viewmodel.injectScreen(this, application) }
+    }
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.viewmodel.viewModelFactory(application, super.defaultViewModelProviderFactory)
+
     // ── Override points ─────────────────────────────────────────────────────
     // Whether a back press asks for confirmation before leaving the app.
     open val confirmExit: Boolean

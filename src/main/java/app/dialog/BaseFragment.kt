@@ -36,6 +36,16 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewDataBinding> :
 
     private val started  = AtomicBoolean(true)
 
+    // As the DI code generator's fragment base: the fields the screen reads as injected are set
+    // from the app's graph on attach, and `by viewModels()` gets the graph's view models.
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        app.viewmodel.injectScreen(this, activity?.application)
+    }
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.viewmodel.viewModelFactory(activity?.application, super.defaultViewModelProviderFactory)
+
     open fun setupViews() {}
     open fun setupExtras() {}
     open suspend fun collectData(scope: CoroutineScope) {}

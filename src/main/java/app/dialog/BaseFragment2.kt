@@ -33,6 +33,16 @@ abstract class BaseFragment2<VM : BaseViewModel, VB : ViewDataBinding> : Fragmen
 
     private var loadingDialog: ProgressDialog? = null
 
+    // As the DI code generator's fragment base: the fields the screen reads as injected are set
+    // from the app's graph on attach, and `by viewModels()` gets the graph's view models.
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        app.viewmodel.injectScreen(this, activity?.application)
+    }
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.viewmodel.viewModelFactory(activity?.application, super.defaultViewModelProviderFactory)
+
     open suspend fun collectData(scope: CoroutineScope) {}
 
     /**

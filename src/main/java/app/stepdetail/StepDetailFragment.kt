@@ -54,7 +54,7 @@ class StepDetailFragment :
 
     override fun getViewModel(): StepDetailViewModel = stepDetailViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
-    private lateinit var fitnessHelper: FitnessHelper
+    lateinit var fitnessHelper: FitnessHelper
     private lateinit var countDownTimer: CountDownTimer
     private lateinit var stepDetailByDayAdapter: StepDetailAdapter
     private lateinit var tempStartDate: LocalDateTime

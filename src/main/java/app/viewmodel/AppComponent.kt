@@ -76,7 +76,7 @@ internal class AppComponent(
     var pushManager: InstanceProvider<PushManager> = DoubleCheck.provider(ComponentProvider(this, 1))
     var preferencesStore: InstanceProvider<SessionController> = DoubleCheck.provider(ComponentProvider(this, 2))
     var authHelper: InstanceProvider<AuthHelper> = DoubleCheck.provider(ComponentProvider(this, 6))
-    var crashReporter: InstanceProvider<CrashReporter> = DoubleCheck.provider(ComponentProvider(this, 5))
+    var crashReporter: InstanceProvider<CrashlyticsHelper> = DoubleCheck.provider(ComponentProvider(this, 5))
     var fitnessHelper: InstanceProvider<DataRepository> = DoubleCheck.provider(ComponentProvider(this, 4))
     var googleFitHelper: InstanceProvider<FitnessHelper> = DoubleCheck.provider(ComponentProvider(this, 3))
     var installationsHelper: InstanceProvider<FirebaseInstallationsHelper> = DoubleCheck.provider(ComponentProvider(this, 7))
@@ -97,17 +97,18 @@ internal class AppComponent(
     var evnerenHelper: InstanceProvider<SessionApi> = DoubleCheck.provider(ComponentProvider(this, 23))
     var bannerRepository: InstanceProvider<BannerRepository> = DoubleCheck.provider(ComponentProvider(this, 22))
 
-    // The providers under the names the view-model component (ViewModelFactories) reads.
-    @JvmField val remoteConfigHelperProvider: InstanceProvider<SpotConsentProvider> = remoteConfigHelper
-    @JvmField val authHelperProvider: InstanceProvider<AuthHelper> = authHelper
-    @JvmField val iamHelperProvider: InstanceProvider<IamHelper> = iamHelper
-    @JvmField val networkHelperProvider: InstanceProvider<ConnectivityChecker> = networkHelper
-    @JvmField val fitnessRepositoryProvider: InstanceProvider<FitnessRepository> = fitnessRepository
-    @JvmField val caloMealRepositoryProvider: InstanceProvider<CaloMealRepository> = caloMealRepository
-    @JvmField val healthCareRepositoryProvider: InstanceProvider<HealthCheckRepository> = healthCheckRepository
-    @JvmField val pnpRepositoryProvider: InstanceProvider<PreferenceRepository> = pnpRepository
-    @JvmField val runaHelperProvider: InstanceProvider<RunaHelper> = runaHelper
-    @JvmField val advertisementRepositoryProvider: InstanceProvider<BannerRepository> = bannerRepository
+    // The providers under the names the view-model component (ViewModelFactories) reads; each
+    // reads the binding above when asked, so it follows a binding that is replaced.
+    @JvmField val remoteConfigHelperProvider: InstanceProvider<SpotConsentProvider> = InstanceProvider { remoteConfigHelper.get() }
+    @JvmField val authHelperProvider: InstanceProvider<AuthHelper> = InstanceProvider { authHelper.get() }
+    @JvmField val iamHelperProvider: InstanceProvider<IamHelper> = InstanceProvider { iamHelper.get() }
+    @JvmField val networkHelperProvider: InstanceProvider<ConnectivityChecker> = InstanceProvider { networkHelper.get() }
+    @JvmField val fitnessRepositoryProvider: InstanceProvider<FitnessRepository> = InstanceProvider { fitnessRepository.get() }
+    @JvmField val caloMealRepositoryProvider: InstanceProvider<CaloMealRepository> = InstanceProvider { caloMealRepository.get() }
+    @JvmField val healthCareRepositoryProvider: InstanceProvider<HealthCheckRepository> = InstanceProvider { healthCheckRepository.get() }
+    @JvmField val pnpRepositoryProvider: InstanceProvider<PreferenceRepository> = InstanceProvider { pnpRepository.get() }
+    @JvmField val runaHelperProvider: InstanceProvider<RunaHelper> = InstanceProvider { runaHelper.get() }
+    @JvmField val advertisementRepositoryProvider: InstanceProvider<BannerRepository> = InstanceProvider { bannerRepository.get() }
 
     /**
      * remoteConfigHelper is resolved first; pushManager.get() throws if PushManager has no

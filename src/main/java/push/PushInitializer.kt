@@ -1,0 +1,36 @@
+package push
+
+import android.app.Application
+import android.content.pm.PackageManager
+import com.google.firebase.messaging.FirebaseMessaging
+import okhttp3.OkHttpClient
+
+/**
+ * The push SDK's start-up (its own is not in the tree): sets [PushManager.instance], which the app
+ * component and [PushActivityCallbacks] read, and registers those callbacks. The client id, secret,
+ * service domains and sender id come from the manifest's meta-data (empty when absent, so
+ * registration requests fail instead of going anywhere). Later calls do nothing.
+ */
+object PushInitializer {
+    @JvmStatic
+    fun initialize(application: Application) {
+        if (PushManager.instance != null) return
+        val meta = application.packageManager
+            .getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData
+        fun setting(name: String) = meta?.getString("com.valvilio.tech.mobile.push.$name").orEmpty()
+        PushManager.instance = PushManager(
+            PnpPushManager(
+                application,
+                setting("PnpClientId"),
+                setting("PnpClientSecret"),
+                setting("RaeDomain"),
+                setting("ApicDomain"),
+                setting("SenderId"),
+                FirebaseMessaging.getInstance(),
+                PushDeviceTarget(),
+                OkHttpClient(),
+            )
+        )
+        application.registerActivityLifecycleCallbacks(PushActivityCallbacks())
+    }
+}
