@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
@@ -12,12 +13,16 @@ import jp.co.valvilio.health.android.presentation.receiver.AppUpgradeReceiver
  * components below it.
  */
 internal abstract class SingletonComponent :
-    GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     abstract fun injectMainApplication(mainApplication: MainApplication)
 
     abstract fun injectAppUpgradeReceiver(appUpgradeReceiver: AppUpgradeReceiver)
 
     abstract fun emptyBooleanSet(): Set<Boolean>
+
+    /** No module disables the fragment getContext() fix, so the set is empty. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptyBooleanSet()
 
     abstract fun newSubcomponentBuilder(): ComponentParent
 
