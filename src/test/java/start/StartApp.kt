@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -134,7 +135,7 @@ class StartApp {
     private fun settle() {
         val host = shadowOf(app)
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // lets animations end
             while (true) {
                 val next = host.nextStartedActivityForResult ?: break
                 host.nextStartedActivity
@@ -185,7 +186,7 @@ class StartApp {
         if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
 
     private fun views(root: View): List<View> =
-        if (!root.isShown) emptyList()
+        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) emptyList()
         else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun show(step: String, n: Int) {
@@ -196,15 +197,20 @@ class StartApp {
         dialogs().forEach { println("dialog: ${it.javaClass.simpleName}") }
         if (ShadowToast.shownToastCount() > toasts) { toasts = ShadowToast.shownToastCount(); println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         roots().forEach { root ->
-            views(root).filterIsInstance<TextView>().filter { it.text.isNotBlank() || it is EditText }.forEach {
+            views(root).filter { it is EditText || (it is TextView && it.text.isNotBlank()) || (it.isClickable && it.id > 0) }.forEach {
                 val name = if (it.id > 0) runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() else null
-                println("  " + (name?.let { n -> "[$n] " } ?: "") + it.text.ifEmpty { "(${it.hint ?: ""})" })
+                val text = when {
+                    it is EditText -> it.text.ifEmpty { "(${it.hint ?: ""})" }
+                    it is TextView && it.text.isNotBlank() -> it.text
+                    else -> "<${it.javaClass.simpleName}>"
+                }
+                println("  " + (name?.let { n -> "[$n] " } ?: "") + text)
             }
         }
         png(File("target/start/screen-%02d.png".format(n)))
     }
 
-    private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter(Fragment::isVisible)
+    private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
         .flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
 
     private fun png(file: File) {
