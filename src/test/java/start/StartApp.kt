@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -66,12 +68,18 @@ class StartApp {
     private val top get() = stack.last().get()
     private var forResult: Pair<Activity, Intent>? = null
     private var toasts = 0
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var startIds = 1
 
     @Test
     fun run() {
         // robolectric.properties gives the tests a plain Application; this runs the manifest's
         check(app.javaClass.name == app.packageManager.getApplicationInfo(app.packageName, 0).className)
         println("Application: ${app.javaClass.name} (onCreate done)")
+        // No app on this host offers a custom-tabs service: binding to one fails, as on a device
+        // without it; and as on Android, unbinding calls no onServiceDisconnected
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         start(launcher())
         settle()
         show("start", 0)
@@ -146,6 +154,7 @@ class StartApp {
                 } else start(next.intent)
                 shadowOf(Looper.getMainLooper()).idle()
             }
+            while (true) startService(host.nextStartedService ?: break)
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 val wasTop = finished === stack.last()
                 close(finished); stack.remove(finished)
@@ -153,6 +162,16 @@ class StartApp {
             }
             Thread.sleep(30)
         }
+    }
+
+    /** A started service of this app is created once and gets onStartCommand for each start, as on Android. */
+    private fun startService(intent: Intent) {
+        val info = app.packageManager.resolveService(intent, 0)?.serviceInfo
+        if (info == null || info.packageName != app.packageName) { println("-> service outside the app: $intent"); return }
+        val controller = services.getOrPut(info.name) {
+            Robolectric.buildService(Class.forName(info.name, true, javaClass.classLoader).asSubclass(Service::class.java), intent).create()
+        }
+        controller.withIntent(intent).startCommand(0, services.size + startIds++)
     }
 
     private fun answerPermission(permission: String, granted: Boolean) {
