@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
  * and resuming as a one-task back stack does), and after each step prints the screen and writes
  * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
- * extra:<key>=<value> (the launcher activity started with that extra), relaunch, wait:<seconds>.
+ * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>.
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class)
@@ -98,12 +98,17 @@ class StartApp {
             "grant", "deny" -> answerPermission(arg, verb == "grant")
             "result" -> answerResult(arg)
             "deeplink" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
-            "extra" -> start(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
-            "relaunch" -> { stack.reversed().forEach(::close); stack.clear(); start(launcher()) }
+            "extra" -> relaunch(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
+            "relaunch" -> relaunch(launcher())
             "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
             else -> error("unknown step $step")
         }
         settle()
+    }
+
+    /** The app's task is closed and the launcher activity started afresh (the process and its data stay). */
+    private fun relaunch(intent: Intent) {
+        stack.reversed().forEach(::close); stack.clear(); start(intent)
     }
 
     /** Starts [intent] as the host would: an activity of this app is created (or gets onNewIntent when single-task). */
