@@ -9,7 +9,10 @@ cd "$(dirname "$0")"
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
   apt-get install -y -q aapt android-framework-res >&2 || { apt-get update -q && apt-get install -y -q aapt android-framework-res; } >&2
 fi
-mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.outputFile=target/start-classpath.txt -Dmdep.includeScope=test >&2
+# START_NO_BUILD=1 reuses the last build (target/) when the sources have not changed since.
+if [ "${START_NO_BUILD:-}" != 1 ] || [ ! -f target/start-classpath.txt ]; then
+  mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.outputFile=target/start-classpath.txt -Dmdep.includeScope=test >&2
+fi
 # StartApp starts the health-server stand-in (stubs/healthserver) in the same JVM, before the app.
 # Outside hosts are out of reach: HTTP(S) goes to a closed port on this machine; localhost does not.
 exec java -Drobolectric.usePreinstrumentedJars=false \
