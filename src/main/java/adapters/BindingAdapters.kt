@@ -125,9 +125,10 @@ object BindingAdapters {
         layout.isErrorEnabled = false
     }
 
-    /** Colours the indicator of [progress] with [colorRes]. */
+    /** Colours the indicator of [progress] with [colorRes]; 0 (the bindings pass it while no data is loaded) keeps its colour. */
     @JvmStatic
     fun setProgressColor(progress: BaseProgressIndicator<*>, colorRes: Int) {
+        if (colorRes == 0) return
         progress.setIndicatorColor(ContextCompat.getColor(progress.context, colorRes))
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import java.io.File
+import app.prefs.EncryptedPreferencesStore
 import healthserver.HealthServer
 import java.lang.reflect.Method
 import jp.co.valvilio.health.android.presentation.MainApplication
@@ -51,7 +53,7 @@ import org.robolectric.shadows.ShadowToast
  * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>.
  */
 @RunWith(StartApp.Host::class)
-@Config(application = MainApplication::class)
+@Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     /** Robolectric's runner, which also installs the manifest's content providers before Application.onCreate, as Android does. */
@@ -67,6 +69,7 @@ class StartApp {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
     private var forResult: Pair<Activity, Intent>? = null
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
     private var toasts = 0
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var startIds = 1
@@ -85,6 +88,7 @@ class StartApp {
         show("start", 0)
         System.getProperty("start.steps").orEmpty().split('\n').filter { it.isNotEmpty() }
             .forEachIndexed { i, step -> perform(step); show(step, i + 1) }
+        showServerProfile()
     }
 
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -92,8 +96,11 @@ class StartApp {
     private fun perform(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (verb) {
-            "tap" -> clickable(find(arg)).performClick()
-            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "tap" -> touch(clickable(find(arg)))
+            "type" -> when (val field = find(arg.substringBefore('='))) {
+                is NumberPicker -> turn(field, arg.substringAfter('=').toInt())
+                else -> (field as EditText).setText(arg.substringAfter('='))
+            }
             "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.onBackPressed()
             "grant", "deny" -> answerPermission(arg, verb == "grant")
             "result" -> answerResult(arg)
@@ -139,8 +146,9 @@ class StartApp {
         if (state(c) != Lifecycle.State.DESTROYED) c.destroy()
     }
 
-    private fun bringBack(c: ActivityController<out Activity>) {
+    private fun bringBack(c: ActivityController<out Activity>, beforeResume: () -> Unit = {}) {
         if (!state(c).isAtLeast(Lifecycle.State.STARTED)) c.restart()
+        beforeResume()
         if (state(c) != Lifecycle.State.RESUMED) c.resume()
     }
 
@@ -156,14 +164,19 @@ class StartApp {
                 if (next.requestCode >= 0 && outside) {
                     forResult = top to next.intent
                     println("-> for a result: ${next.intent}")
-                } else start(next.intent)
+                } else {
+                    val caller = stack.lastOrNull()?.get()?.takeIf { next.requestCode >= 0 }
+                    start(next.intent)
+                    if (caller != null && top !== caller) callers[top] = caller to next.intent
+                }
                 shadowOf(Looper.getMainLooper()).idle()
             }
             while (true) startService(host.nextStartedService ?: break)
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 val wasTop = finished === stack.last()
                 close(finished); stack.remove(finished)
-                if (wasTop && stack.isNotEmpty()) bringBack(stack.last())
+                val result = callers.remove(finished.get())?.let { (caller, request) -> { returnResult(finished.get(), caller, request) } } ?: {}
+                if (wasTop && stack.isNotEmpty()) bringBack(stack.last(), result) else result()
             }
             Thread.sleep(30)
         }
@@ -179,6 +192,11 @@ class StartApp {
         controller.withIntent(intent).startCommand(0, services.size + startIds++)
     }
 
+    /** An activity of this app started for a result hands its result to the activity that started it, as it finishes. */
+    private fun returnResult(finished: Activity, caller: Activity, request: Intent) {
+        if (!caller.isDestroyed) shadowOf(caller).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    }
+
     private fun answerPermission(permission: String, granted: Boolean) {
         val request = shadowOf(top).lastRequestedPermission ?: error("no permission was asked for")
         if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
@@ -189,7 +207,11 @@ class StartApp {
     private fun answerResult(arg: String) {
         val (activity, request) = forResult ?: error("no activity was started for a result")
         val file = arg.substringAfter(':', "").takeIf { it.isNotEmpty() }
-        val data = file?.let { Intent().setData(Uri.fromFile(File(it).absoluteFile)) }
+        val data = when {
+            // Google's sign-in (Play services): the user picks the device's account and allows the scopes
+            request.action == PlayServicesSignIn.ACTION && arg.startsWith("ok") -> PlayServicesSignIn.answer(request)
+            else -> file?.let { Intent().setData(Uri.fromFile(File(it).absoluteFile)) }
+        }
         forResult = null
         shadowOf(activity).receiveResult(request, if (arg.startsWith("ok")) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
     }
@@ -204,6 +226,18 @@ class StartApp {
             (if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown } else null)
                 ?: views(root).firstOrNull { it is TextView && it.text.toString() == key }
         } ?: error("no view with id or text '$key' on screen")
+    }
+
+    /** A tap as View.onTouchEvent takes it: a view that takes focus in touch mode (an edit field) gets focus, else a click. */
+    private fun touch(view: View) {
+        if (view.isFocusable && view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) return
+        view.performClick()
+    }
+
+    /** Turns a number picker's wheel to [value]; the picker tells its listener, as a scroll does. */
+    private fun turn(picker: NumberPicker, value: Int) {
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(picker, value, true)
     }
 
     private fun clickable(view: View): View =
@@ -232,6 +266,14 @@ class StartApp {
             }
         }
         png(File("target/start/screen-%02d.png".format(n)))
+    }
+
+    /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
+    private fun showServerProfile() {
+        val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return
+        val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as java.net.HttpURLConnection
+        me.setRequestProperty("Authorization", "Bearer $jwt")
+        println("health server, GET /v1/users/me: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
     private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }

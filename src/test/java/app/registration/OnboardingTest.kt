@@ -1,0 +1,161 @@
+package app.registration
+
+import android.app.Service
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.startup.InitializationProvider
+import app.auth4.LocalIdServer
+import app.prefs.EncryptedPreferencesStore
+import app.viewdata.UserInfoViewDataModel
+import app.viewmodel.BaseApplication
+import com.google.gson.JsonParser
+import healthserver.HealthServer
+import java.net.HttpURLConnection
+import java.net.URL
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitActivity
+import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
+import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import startup.AppInitializer
+import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
+
+/**
+ * The first start's screens on the app's graph, against the ID server and health server stand-ins:
+ * the login activity's sign-in exchange (J06), the profile registration rules and their save (J08),
+ * and leaving registration (J09).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OnboardingTest.App::class)
+class OnboardingTest {
+
+    /** The application with MainApplication's graph and SDK start-up (the tests' manifest providers do not run, so Firebase is started here). */
+    class App : BaseApplication() {
+        override fun onCreate() {
+            com.google.firebase.FirebaseApp.initializeApp(this) // as the manifest's FirebaseInitProvider does
+            AppInitializer.initialize(this) // the push and A/B-testing SDKs, as MainApplication starts them
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = EncryptedPreferencesStore(app)
+
+    @Before
+    fun start() {
+        System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+        Robolectric.setupContentProvider(InitializationProvider::class.java) // the ID SDK's start-up
+        // As on the start command's host: no app offers a custom-tabs service, and unbinding calls no onServiceDisconnected
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+    }
+
+    @After
+    fun stop() = HealthServer.stop()
+
+    @Test
+    fun signInExchangesTheIdTokenForTheServersUser() {
+        val registration = signIn()
+
+        // nonce, users and users/me ran: the user has no profile yet, so registration opens with it
+        val user = registration.getParcelableExtra<UserInfoViewDataModel>("KEY_USER_INFO")!!
+        assertEquals(LocalIdServer.EMAIL, user.email)
+        assertEquals(user.id, prefs.getLabel())
+        assertEquals(LocalIdServer.EMAIL, serverProfile()["email"].asString) // the stored JWT is the server's
+    }
+
+    @Test
+    fun registrationChecksTheFormAndSavesTheProfile() {
+        val form = Robolectric.buildActivity(ProfileRegistrationActivity::class.java, signIn()).setup().get().binding
+
+        tap(form.buttonRegister)
+        assertEquals(List(5) { View.VISIBLE }, listOf(form.groupNicknameError, form.groupHeightError, form.groupWeightError,
+            form.textDailyExerciseError, form.textPurposeOfUseError).map { it.visibility })
+
+        form.editTextHeight.requestFocus(); setPicker() // 170.0 cm
+        form.editTextWeight.requestFocus(); setPicker() // 64.0 kg
+        form.buttonDailyExerciseOften.performClick()
+        form.buttonPurposeOfUseSleepQuality.performClick()
+        // 11 graphemes (22 chars: e + combining acute accent) are refused; 10 are taken
+        form.editTextNickname.setText("e\u0301".repeat(11))
+        tap(form.buttonRegister)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(form.groupNicknameError, form.groupHeightError, form.groupWeightError).map { it.visibility })
+        assertNull(serverProfile()["name"])
+
+        form.editTextNickname.setText("e\u0301".repeat(10))
+        tap(form.buttonRegister)
+        waitFor("the Google Fit screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ConnectGoogleFitActivity::class.java.name } }
+        val saved = serverProfile()
+        assertEquals(listOf("e\u0301".repeat(10), "170.0", "64.0", "often", "sleep_quality"),
+            listOf("name", "height", "weight", "daily_pattern", "purpose_of_use").map { saved[it].asString })
+        assertEquals(true, prefs.isStarted()) // profile registered: the next start goes to main
+    }
+
+    @Test
+    fun leavingRegistrationLogsOut() {
+        val screen = Robolectric.buildActivity(ProfileRegistrationActivity::class.java, signIn()).setup().get()
+
+        screen.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor("the login screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LoginRakutenActivity::class.java.name } }
+        assertEquals("" to "", prefs.getName() to prefs.getLabel()) // the server's JWT and user id are gone
+        assertNull(screen.authHelper.getSession()) // and the ID session is revoked
+    }
+
+    /** Taps the login button, plays the system's part of the browser sign-in, and returns the intent that opens registration. */
+    private fun signIn(): Intent {
+        val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).setup()
+        login.get().findViewById<View>(R.id.button_login_rakuten).performClick()
+        val result = waitFor("the sign-in result") {
+            shadowOf(app).nextStartedService?.let { Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1) }
+            shadowOf(app).nextStartedActivity?.let { intent ->
+                if (intent.component?.className == AuthorizationManagementActivity::class.java.name) {
+                    Robolectric.buildActivity(AuthorizationManagementActivity::class.java, intent).create(); null
+                } else intent.takeIf { it.component?.className == LoginRakutenActivity::class.java.name }
+            }
+        }
+        login.newIntent(result)
+        return waitFor("registration") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ProfileRegistrationActivity::class.java.name } }
+    }
+
+    /** A tap, and the time until the next (the screen takes one click per 500 ms, timed off the main thread). */
+    private fun tap(view: View) {
+        view.performClick()
+        repeat(12) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+    }
+
+    private fun setPicker() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** GET /v1/users/me on the health server with the JWT the app stored. */
+    private fun serverProfile() = (URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as HttpURLConnection).run {
+        setRequestProperty("Authorization", "Bearer ${prefs.getName()}")
+        JsonParser.parseReader(inputStream.reader()).asJsonObject
+    }
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("$what did not happen")
+    }
+}
