@@ -17,7 +17,7 @@ class ConfigFileDeleter(
                     listener.onMessage(
                             "LatestConfig (${file.path}) has been deleted.")
                 } else {
-                    listener.callbackHolder.onError(Throwable(
+                    listener.callback.onFailure(Throwable(
                             "LatestConfig [${file.path}] couldn't be deleted."))
                 }
             } else {
@@ -25,7 +25,7 @@ class ConfigFileDeleter(
                         "LatestConfig [${file.path}] does not exists to delete.")
             }
         } catch (e: IOException) {
-            listener.callbackHolder.onError(Throwable(
+            listener.callback.onFailure(Throwable(
                     if (e.message.isNullOrBlank()) {
                         "LatestConfig [${parentDirectory.path}] couldn't be located to delete."
                     } else {

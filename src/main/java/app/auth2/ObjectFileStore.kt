@@ -2,6 +2,7 @@ package app.auth2
 
 import app.core.AvailabilityCallback
 import app.core.ObjectWriteListener
+import app.core.ResultCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -23,6 +24,13 @@ class ObjectFileStore {
     ) {
         Thread(ObjectFileWriter(parentDirectory, fileName, dataObject, listener)).start()
     }
+
+    /** Writes as above and tells [listener] how it ended: the written message, or the cause of the failure. */
+    fun writeAsync(dataObject: Any, parentDirectory: File, fileName: String, listener: ResultCallback) =
+            writeAsync(dataObject, parentDirectory, fileName, object : ObjectWriteListener {
+                override fun onSuccess(message: String) = listener.onSuccess(message)
+                override fun onError(error: Throwable) = listener.onFailure(error)
+            })
 
     companion object {
 

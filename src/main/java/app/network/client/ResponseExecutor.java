@@ -1,6 +1,7 @@
 package app.network.client;
 
 import io.ktor.client.call.HttpClientCall;
+import io.ktor.client.request.HttpRequestBuilder;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,5 +13,5 @@ public interface ResponseExecutor {
      * Kotlin suspend shape: returns the call or a suspension marker, resuming through the
      * continuation.
      */
-    Object execute(if_.d_2 requestBuilder, Continuation<? super HttpClientCall> continuation);
+    Object execute(HttpRequestBuilder requestBuilder, Continuation<? super HttpClientCall> continuation);
 }
