@@ -225,6 +225,9 @@ internal class Server(val tokenLifetimeSeconds: Long) {
         }
         // Unit answers still carry a body: the app reads a 200 without one as an error.
         val bytes = gson.toJson(if (answer == null || answer == Unit) JsonObject() else answer).toByteArray()
+        if (System.getProperty("healthserver.log") == "true") {
+            println("health server: ${exchange.requestMethod} ${exchange.requestURI} -> $status")
+        }
         exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)

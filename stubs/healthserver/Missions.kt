@@ -90,6 +90,9 @@ private fun User.advance(m: UserMission): List<String> {
     if (done) {
         m.completed = true
         mission.completeEvent?.let(events::add)
+        // The server issues the lotteries of its own missions when they complete; a partner app's
+        // mission has them issued when the app asks for them (POST /v1/lotteries/mission).
+        if (mission.type != PARTNER_MISSION_TYPE) issueLotteries(m)
     }
     events.forEach { popups += Popup(nextId(), "home", it) }
     return events
@@ -139,10 +142,18 @@ internal fun createLottery(call: Call): CreateLotteryResponse {
     val m = user.missions.values.firstOrNull { it.id == id } ?: throw notFound("Mission $id")
     if (!m.completed) return CreateLotteryResponse("not_completed")
     if (m.lotteryIssued) return CreateLotteryResponse("already_issued")
-    val date = if (m.mission.lotteryPublishType == "next_day") today().plusDays(1).atStartOfDay() else LocalDateTime.now()
-    repeat(m.mission.awards) { user.lotteries += UserLottery(nextId(), m.mission, date) }
-    m.lotteryIssued = true
+    user.issueLotteries(m)
     return CreateLotteryResponse("success")
+}
+
+/** The mission type whose lotteries the app asks for (the partner medication-reminder challenge). */
+private const val PARTNER_MISSION_TYPE = "yoyakusuri_download"
+
+/** A completed mission's lotteries: one per award, drawable today or from tomorrow (next_day). */
+private fun User.issueLotteries(m: UserMission) {
+    val date = if (m.mission.lotteryPublishType == "next_day") today().plusDays(1).atStartOfDay() else LocalDateTime.now()
+    repeat(m.mission.awards) { lotteries += UserLottery(nextId(), m.mission, date) }
+    m.lotteryIssued = true
 }
 
 /** POST /v1/lotteries/{id}/draw: wins with the configured rate; a win adds its points. */

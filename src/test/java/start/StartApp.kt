@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowToast
  * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
  * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>,
- * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]).
+ * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]),
+ * server:<path> (prints the health server's answer to GET /<path> for the signed-in user).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -109,7 +110,8 @@ class StartApp {
             "extra" -> relaunch(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
             "relaunch" -> relaunch(launcher())
             "fit" -> FitWrite.insert(app, arg)
-            "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+            "server" -> showServer(arg)
+            "wait" -> repeat(arg.toInt()) { Thread.sleep(400); settle() } // about a second each, following activities started meanwhile
             else -> error("unknown step $step")
         }
         settle()
@@ -203,7 +205,9 @@ class StartApp {
         val request = shadowOf(top).lastRequestedPermission ?: error("no permission was asked for")
         if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
         val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
+        stack.last().pause() // the system's permission dialog covered the activity, which resumes when it closes
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        stack.last().resume()
     }
 
     private fun answerResult(arg: String) {
@@ -271,11 +275,14 @@ class StartApp {
     }
 
     /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
-    private fun showServerProfile() {
+    private fun showServerProfile() = showServer("v1/users/me")
+
+    /** What the health server answers the signed-in user for GET /<path> (with the app's stored JWT). */
+    private fun showServer(path: String) {
         val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return
-        val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as java.net.HttpURLConnection
+        val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + path.removePrefix("/")).openConnection() as java.net.HttpURLConnection
         me.setRequestProperty("Authorization", "Bearer $jwt")
-        println("health server, GET /v1/users/me: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
+        println("health server, GET /$path: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
     private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
@@ -303,6 +310,7 @@ class StartApp {
             System.setProperty("maven.repo.local", junitJar.parentFile.parentFile.parentFile.parentFile.path)
             // The health-server stand-in runs in this JVM before the app; the app reads its URL from the setting
             System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+            System.setProperty("healthserver.log", "true") // the stand-in prints each request it answers
             val result = JUnitCore().run(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)

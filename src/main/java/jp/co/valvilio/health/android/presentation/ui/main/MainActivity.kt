@@ -356,7 +356,8 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
         viewModel.restoreViewPagerEvent.observe(this, EventObserver {
             // Navigate to the corresponding ViewPager2 fragment based on the selected tab
             val position = when (binding.bottomNavigation.selectedItemId) {
-                R.id.tab_health_check, R.id.tab_meal -> 2
+                R.id.tab_health_check -> 3
+                R.id.tab_meal -> 2
                 R.id.tab_record -> 1
                 R.id.tab_medicine -> 4
                 else -> 0 // Home tab or any other selected tab

@@ -151,7 +151,7 @@ class MainViewModel(
     val scrollEvent = MutableLiveData<Event<Unit>>()
     val challengeEvents = MutableLiveData<Event<List<ChallengeCompletedEvent>>>()
     val trackingEvents = MutableLiveData<Event<List<TrackingUser>>>()
-    val challengeCompletedEvent = MutableLiveData<Event<Unit>>()
+    val challengeCompletedEvent get() = refreshEvent // completed challenges reload missions and popups
     val mainAdvertisementState = MutableStateFlow(MainAdvertisementState())
     val mainBMIState = MutableStateFlow(MainBMIState())
     val heightState = MutableStateFlow(MainHeightState())

@@ -1,0 +1,146 @@
+package app.main
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.crash.CrashlyticsHelper
+import app.data.health.AppDataPoint
+import app.data.health.StepsViewDataModel
+import app.main.state.MainDataLoader
+import app.prefs.EncryptedPreferencesStore
+import app.remoteconfig.SpotConsentProvider
+import app.viewmodel.BaseApplication
+import app.viewmodel.ViewModelFactories
+import com.google.gson.JsonParser
+import experiment.AbTestingInitializer
+import healthserver.HealthServer
+import installation.id.FirebaseInstallationsHelper
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.time.ZoneId
+import javax.inject.Provider
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import jp.co.valvilio.health.android.presentation.ui.main.home.lottery.DrawLotteryViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pnp.PnpHelper
+
+/**
+ * The main screen's view model on the app's graph against the health-server stand-in: the 7-day
+ * upload (J19) of a day that completes a mission reloads the challenge list (J33, the refresh that
+ * MainActivity runs on refreshEvent), whose completed mission has its lotteries (J34), and the
+ * partner-challenge button's retry loop asks for them once more and reloads missions and the user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = EncryptedPreferencesStore(app)
+    private lateinit var viewModel: MainViewModel
+    private lateinit var factories: ViewModelFactories
+
+    private inline fun <reified T> empty(): Provider<T> {
+        val instance = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                java.lang.Long.TYPE -> 0L
+                java.lang.Integer.TYPE -> 0
+                java.lang.Boolean.TYPE -> false
+                String::class.java -> ""
+                List::class.java -> emptyList<Any>()
+                else -> null
+            }
+        } as T
+        return Provider { instance }
+    }
+
+    @Before
+    fun start() {
+        System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+        // A signed-in user: the server's JWT, as the login activity stores it
+        val nonce = post("v1/users/nonce", """{"state":"i1"}""")["nonce"].asString
+        val login = post("v1/users", """{"state":"i1","exchange_token":"walker","email":"w@example.com","nonce":"$nonce"}""")
+        prefs.setName(login["jwt"].asString)
+        prefs.setDurationMs(login["expires_in"].asLong * 1000)
+
+        AbTestingInitializer.initialize(app)
+        val component = BaseApplication.createComponent(app)
+        component.crashReporter = empty<CrashlyticsHelper>()
+        component.remoteConfigHelper = empty<SpotConsentProvider>()
+        component.installationsHelper = empty<FirebaseInstallationsHelper>()
+        component.pnpHelper = empty<PnpHelper>()
+        factories = ViewModelFactories(component, component.newSubcomponentBuilder(), SavedStateHandle())
+        viewModel = viewModel()
+    }
+
+    @After
+    fun stop() = HealthServer.stop()
+
+    @Test
+    fun uploadThatCompletesAMissionReloadsChallengesWithItsLotteries() = runBlocking {
+        val today = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+        val steps = StepsViewDataModel(listOf(AppDataPoint(mapOf("value" to 100_000f), today, today, today + 3600, false, null)), today, today + 3600)
+        MainDataLoader(viewModel, listOf(steps), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), "week").load()
+
+        // 100,000 steps complete STEPS100K: its event comes back and the refresh MainActivity observes is posted
+        assertEquals(listOf("STEPS100K_Comp"), viewModel.challengeEvents.value!!.value.map { it.eventName })
+        assertNotNull(viewModel.refreshEvent.value)
+        viewModel.refresh()
+        val completed = waitFor { viewModel.challengeState.value.challengeCompleted?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("STEPS100K"), completed.map { it.campaignCode })
+
+        viewModel.onRetryRefreshAfterCompletingMedicationReminders(completed.single().userMissionId)
+        val user = waitFor { viewModel.userInfoState.value.userInfo }
+        assertEquals(2, user.lotIds.size) // the mission's two awards
+    }
+
+    @Test
+    fun drawnLotteryShowsItsResultAndIsUsedUp() { // J35
+        post("v3/vital_activities", """[{"type":"steps","daily":[{"date":"${LocalDate.now()}","value":"100000"}]}]""")
+        val lottery = get("v1/users/me")["lot_ids"].asJsonArray.first().asJsonObject["id"].asString
+        val pointsBefore = get("v1/users/me")["points"].toString()
+
+        val draw = viewModel<DrawLotteryViewModel>()
+        draw.drawLottery(lottery)
+        val result = waitFor { draw.lotteryResultEvent.value?.value }
+
+        val me = get("v1/users/me")
+        assertEquals(false, me["lot_ids"].asJsonArray.any { it.asJsonObject["id"].asString == lottery }) // drawn once
+        assertEquals(result.isWin, me["points"].toString() != pointsBefore) // a win adds its points
+    }
+
+    private inline fun <reified T> viewModel(): T = factories.viewModelMap.getValue(T::class.java.name).get() as T
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    /** A request to the health server, as the signed-in user once there is one. */
+    private fun call(path: String, body: String?) = (URL(System.getProperty(HealthServer.URL_PROPERTY) + path).openConnection() as HttpURLConnection).run {
+        prefs.getName().takeIf { it.isNotEmpty() }?.let { setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+        }
+        JsonParser.parseReader(inputStream.reader())
+    }
+
+    private fun post(path: String, body: String) = call(path, body).let { if (it.isJsonObject) it.asJsonObject else com.google.gson.JsonObject() }
+    private fun get(path: String) = call(path, null).asJsonObject
+}
