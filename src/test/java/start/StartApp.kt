@@ -13,6 +13,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -96,7 +98,7 @@ class StartApp {
     private fun perform(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (verb) {
-            "tap" -> touch(clickable(find(arg)))
+            "tap" -> link(arg)?.let { (view, span) -> span.onClick(view) } ?: touch(clickable(find(arg)))
             "type" -> when (val field = find(arg.substringBefore('='))) {
                 is NumberPicker -> turn(field, arg.substringAfter('=').toInt())
                 else -> (field as EditText).setText(arg.substringAfter('='))
@@ -107,7 +109,7 @@ class StartApp {
             "deeplink" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "extra" -> relaunch(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
             "relaunch" -> relaunch(launcher())
-            "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+            "wait" -> repeat(arg.toInt()) { Thread.sleep(400); settle() } // about a second each, following activities started meanwhile
             else -> error("unknown step $step")
         }
         settle()
@@ -124,6 +126,7 @@ class StartApp {
         if (info == null || info.packageName != app.packageName) {
             println("-> to outside the app: $intent"); return
         }
+        if (intent.data != null) println("-> $intent")
         val existing = stack.indexOfFirst { it.get().javaClass.name == info.name }
         if (existing >= 0 && info.launchMode != 0) {
             stack.drop(existing + 1).reversed().forEach(::close)
@@ -227,6 +230,14 @@ class StartApp {
                 ?: views(root).firstOrNull { it is TextView && it.text.toString() == key }
         } ?: error("no view with id or text '$key' on screen")
     }
+
+    /** A link (clickable span) whose text is [key], in a visible text view. */
+    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::views).filterIsInstance<TextView>()
+        .firstNotNullOfOrNull { view ->
+            val text = view.text as? Spanned ?: return@firstNotNullOfOrNull null
+            text.getSpans(0, text.length, ClickableSpan::class.java)
+                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == key }?.let { view to it }
+        }
 
     /** A tap as View.onTouchEvent takes it: a view that takes focus in touch mode (an edit field) gets focus, else a click. */
     private fun touch(view: View) {

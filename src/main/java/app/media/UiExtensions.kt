@@ -131,7 +131,7 @@ fun MaterialTextView.linkifyText(vararg links: Pair<String, Any>) {
     var spanStart = -1
 
     for (item in links) {
-        val clickableSpan = LinkSpan(item)
+        @Suppress("UNCHECKED_CAST") val clickableSpan = LinkSpan2(this, item as Pair<String, View.OnClickListener>)
         // Each search starts one past the previous match, so links should be passed in text order.
         // A miss resets to -1, and the next search starts at 0. For example, "a b a" with ("a",
         // "a") matches at 0 and 4.

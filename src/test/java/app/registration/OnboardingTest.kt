@@ -4,7 +4,10 @@ import android.app.Service
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import app.auth4.LocalIdServer
@@ -19,9 +22,13 @@ import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.googlefit.ConnectGoogleFitActivity
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
+import jp.co.valvilio.health.android.presentation.ui.tutorial.TutorialActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +43,9 @@ import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivit
 
 /**
  * The first start's screens on the app's graph, against the ID server and health server stand-ins:
- * the login activity's sign-in exchange (J06), the profile registration rules and their save (J08),
- * and leaving registration (J09).
+ * skipping the tutorial (J05), the login links (J07), the login activity's sign-in exchange (J06), the profile registration rules and their save (J08),
+ * leaving registration (J09), the renewal of an expired login (J12), the forced logout (J13) and the
+ * preference migration at an app update (J110).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OnboardingTest.App::class)
@@ -65,6 +73,27 @@ class OnboardingTest {
 
     @After
     fun stop() = HealthServer.stop()
+
+    @Test
+    fun skippingTheTutorialRemembersItAndOpensLogin() {
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
+
+        tap(tutorial.findViewById(R.id.button_skip))
+
+        waitFor("the login screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LoginRakutenActivity::class.java.name } }
+        assertTrue(prefs.isSampled()) // IS_TUTORIAL_SCREEN_DISPLAYED: the next start skips the tutorial
+    }
+
+    @Test
+    fun theLoginLinksOpenTheirPages() {
+        val text = Robolectric.buildActivity(LoginRakutenActivity::class.java).setup().get().findViewById<TextView>(R.id.text_description)
+        val links = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+
+        val opened = links.map { it.onClick(text); shadowOf(app).nextStartedActivity }
+
+        assertEquals(List(3) { Intent.ACTION_VIEW }, opened.map { it.action }) // terms, privacy policy, special provisions
+        assertTrue(opened.all { it.data!!.scheme == "https" })
+    }
 
     @Test
     fun signInExchangesTheIdTokenForTheServersUser() {
@@ -116,6 +145,39 @@ class OnboardingTest {
         assertNull(screen.authHelper.getSession()) // and the ID session is revoked
     }
 
+    @Test
+    fun anExpiredLoginIsRenewedBeforeTheRequest() {
+        signIn()
+        prefs.setDurationMs(0) // the server's JWT has expired
+
+        val me = offMain { (app as BaseApplication).component.authenticatedApi.get().getCurrentUserInfo().first() }
+
+        assertEquals(LocalIdServer.EMAIL, me.email) // sent with a JWT renewed through nonce + login
+        assertTrue(prefs.getDurationMs() > System.currentTimeMillis())
+    }
+
+    @Test
+    fun anUnauthorisedCallOnAnyScreenReturnsToLogin() {
+        val screen = Robolectric.buildActivity(ProfileRegistrationActivity::class.java, signIn()).setup().get()
+        offMain { screen.authHelper.revokeSession() } // the ID session is gone, so the JWT cannot be renewed
+        prefs.setUrl("not-the-servers-jwt")
+
+        offMain { runCatching { screen.viewModel.getCurrentUserInfoUseCase(null).first() } } // 401
+
+        val login = waitFor("the login screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LoginRakutenActivity::class.java.name } }
+        assertTrue(login.getBooleanExtra("IS_FORCE_LOGOUT_NEEDED", false))
+    }
+
+    @Test
+    fun anAppUpdateMovesThePlainPreferencesIntoTheEncryptedStore() {
+        prefs.getPlainPreferences().edit().putString("KEY_JWT_TOKEN", "jwt-of-the-old-version").putBoolean("IS_TUTORIAL_SCREEN_DISPLAYED", true).commit()
+
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+
+        waitFor("the migration") { prefs.getPlainPreferences().all.isEmpty().takeIf { it } }
+        assertEquals("jwt-of-the-old-version" to true, prefs.getName() to prefs.isSampled())
+    }
+
     /** Taps the login button, plays the system's part of the browser sign-in, and returns the intent that opens registration. */
     private fun signIn(): Intent {
         val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).setup()
@@ -147,6 +209,12 @@ class OnboardingTest {
     private fun serverProfile() = (URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as HttpURLConnection).run {
         setRequestProperty("Authorization", "Bearer ${prefs.getName()}")
         JsonParser.parseReader(inputStream.reader()).asJsonObject
+    }
+
+    /** Runs [work] off the main thread (it may need the main looper, which this thread runs) and returns its result. */
+    private fun <T> offMain(work: suspend () -> T): T {
+        val result = java.util.concurrent.CompletableFuture.supplyAsync { runBlocking { runCatching { work() } } }
+        return waitFor("the call") { result.getNow(null) }.getOrThrow()
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
