@@ -68,8 +68,8 @@ class MainShellTest {
         // A signed-in user: the server's JWT, as the login activity stores it
         val nonce = post("v1/users/nonce", """{"state":"i1"}""")["nonce"].asString
         val login = post("v1/users", """{"state":"i1","exchange_token":"walker","email":"w@example.com","nonce":"$nonce"}""")
-        prefs.setName(login["jwt"].asString)
-        prefs.setDurationMs(login["expires_in"].asLong * 1000)
+        prefs.setUrl(login["jwt"].asString) // as the login activity stores the JWT
+        prefs.setDurationMs(login["expires_in"].asLong)
 
         AbTestingInitializer.initialize(app)
         val component = BaseApplication.createComponent(app)
@@ -91,8 +91,9 @@ class MainShellTest {
         MainDataLoader(viewModel, listOf(steps), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
             emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), "week").load()
 
-        // 100,000 steps complete STEPS100K: its event comes back and the refresh MainActivity observes is posted
-        assertEquals(listOf("STEPS100K_Comp"), viewModel.challengeEvents.value!!.value.map { it.eventName })
+        // 100,000 steps count the first day of 7DC and complete STEPS100K: their events come back and the refresh MainActivity observes is posted
+        assertEquals(listOf("7DC_D1", "STEPS100K_Comp"), viewModel.challengeEvents.value!!.value.map { it.eventName })
+        shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(viewModel.refreshEvent.value)
         viewModel.refresh()
         val completed = waitFor { viewModel.challengeState.value.challengeCompleted?.takeIf { it.isNotEmpty() } }
