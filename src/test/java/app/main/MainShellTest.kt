@@ -21,6 +21,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import javax.inject.Provider
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import jp.co.valvilio.health.android.presentation.ui.main.home.challenge.challengedialog.ChallengeDialogViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.lottery.DrawLotteryViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,7 +39,8 @@ import pnp.PnpHelper
  * The main screen's view model on the app's graph against the health-server stand-in: the 7-day
  * upload (J19) of a day that completes a mission reloads the challenge list (J33, the refresh that
  * MainActivity runs on refreshEvent), whose completed mission has its lotteries (J34), and the
- * partner-challenge button's retry loop asks for them once more and reloads missions and the user.
+ * partner-challenge button's retry loop asks for them once more and reloads missions and the user;
+ * a drawn lottery (J35) and a home popup marked read (J39).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -117,6 +119,17 @@ class MainShellTest {
         val me = get("v1/users/me")
         assertEquals(false, me["lot_ids"].asJsonArray.any { it.asJsonObject["id"].asString == lottery }) // drawn once
         assertEquals(result.isWin, me["points"].toString() != pointsBefore) // a win adds its points
+    }
+
+    @Test
+    fun popupMarkedReadStaysRead() = runBlocking { // J39
+        post("v3/vital_activities", """[{"type":"steps","daily":[{"date":"${LocalDate.now()}","value":"100000"}]}]""")
+        fun unread() = get("v1/popups?screen_code=home")["list_popup"].asJsonArray.map { it.asJsonObject["event_name"].asString to it.asJsonObject["id"].asString }
+        val (shown, id) = unread().first()
+
+        viewModel<ChallengeDialogViewModel>().updateHomePopupStatusUseCase(id).collect { } // as the popup dialog does when it opens
+
+        assertEquals(listOf("7DC_D1", "STEPS100K_Comp") - shown, unread().map { it.first })
     }
 
     private inline fun <reified T> viewModel(): T = factories.viewModelMap.getValue(T::class.java.name).get() as T
