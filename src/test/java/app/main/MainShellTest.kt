@@ -21,12 +21,14 @@ import java.time.LocalDate
 import java.time.ZoneId
 import javax.inject.Provider
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
+import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.challenge.challengedialog.ChallengeDialogViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.lottery.DrawLotteryViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +42,7 @@ import pnp.PnpHelper
  * upload (J19) of a day that completes a mission reloads the challenge list (J33, the refresh that
  * MainActivity runs on refreshEvent), whose completed mission has its lotteries (J34), and the
  * partner-challenge button's retry loop asks for them once more and reloads missions and the user;
- * a drawn lottery (J35) and a home popup marked read (J39).
+ * a drawn lottery (J35), the draw counter's review prompt (J36, J37) and a home popup marked read (J39).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -130,6 +132,20 @@ class MainShellTest {
         viewModel<ChallengeDialogViewModel>().updateHomePopupStatusUseCase(id).collect { } // as the popup dialog does when it opens
 
         assertEquals(listOf("7DC_D1", "STEPS100K_Comp") - shown, unread().map { it.first })
+    }
+
+    @Test
+    fun storeReviewIsAskedForOnAWinFromTheThirdDraw() { // J36 J37: each draw is counted, a win from the third asks
+        val home = viewModel<HomeViewModel>()
+        fun draw(win: Boolean, count: Int) {
+            home.reviewPrompt(win)
+            waitFor { prefs.getListener()?.takeIf { it.totalDrawLottery == count } }
+            repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        draw(win = true, count = 1); draw(win = true, count = 2); draw(win = false, count = 3)
+        assertNull(home.navigationLiveData.value)
+        draw(win = true, count = 4)
+        assertNotNull(home.navigationLiveData.value)
     }
 
     private inline fun <reified T> viewModel(): T = factories.viewModelMap.getValue(T::class.java.name).get() as T
