@@ -52,7 +52,9 @@ import org.robolectric.shadows.ShadowToast
  * and resuming as a one-task back stack does), and after each step prints the screen and writes
  * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
- * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>.
+ * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>,
+ * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]),
+ * server:<path> (prints the health server's answer to GET /<path> for the signed-in user).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -109,6 +111,8 @@ class StartApp {
             "deeplink" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "extra" -> relaunch(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
             "relaunch" -> relaunch(launcher())
+            "fit" -> FitWrite.insert(app, arg)
+            "server" -> showServer(arg)
             "wait" -> repeat(arg.toInt()) { Thread.sleep(400); settle() } // about a second each, following activities started meanwhile
             else -> error("unknown step $step")
         }
@@ -204,7 +208,9 @@ class StartApp {
         val request = shadowOf(top).lastRequestedPermission ?: error("no permission was asked for")
         if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
         val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
+        stack.last().pause() // the system's permission dialog covered the activity, which resumes when it closes
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        stack.last().resume()
     }
 
     private fun answerResult(arg: String) {
@@ -280,11 +286,14 @@ class StartApp {
     }
 
     /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
-    private fun showServerProfile() {
+    private fun showServerProfile() = showServer("v1/users/me")
+
+    /** What the health server answers the signed-in user for GET /<path> (with the app's stored JWT). */
+    private fun showServer(path: String) {
         val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return
-        val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as java.net.HttpURLConnection
+        val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + path.removePrefix("/")).openConnection() as java.net.HttpURLConnection
         me.setRequestProperty("Authorization", "Bearer $jwt")
-        println("health server, GET /v1/users/me: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
+        println("health server, GET /$path: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
     private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
@@ -312,6 +321,7 @@ class StartApp {
             System.setProperty("maven.repo.local", junitJar.parentFile.parentFile.parentFile.parentFile.path)
             // The health-server stand-in runs in this JVM before the app; the app reads its URL from the setting
             System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+            System.setProperty("healthserver.log", "true") // the stand-in prints each request it answers
             val result = JUnitCore().run(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
