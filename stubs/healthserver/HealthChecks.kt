@@ -82,7 +82,7 @@ private fun recentData(user: User, checkup: Checkup) = HealthCheckRecentData().a
 private fun values(body: JsonObject, user: User, except: Checkup?): Pair<LocalDate, Map<String, String>> {
     val date = parseDate(body.requireStr("date"))
     if (date.isAfter(today())) throw invalid("The date of a health check cannot be in the future")
-    if (user.checkups.any { it.date == date && it !== except }) throw invalid("A health check of $date is already registered")
+    if (user.checkups.any { it.date == date && it !== except }) throw invalid("A health check of $date is already registered", 1005) // the app's code for a taken date
     val values = data.indicators.keys.mapNotNull { key -> body.str(key)?.let { key to it } }.toMap()
     values.forEach { (key, value) -> if (numeric(key, value) == null) throw invalid("$key is not a value: $value") }
     return date to values

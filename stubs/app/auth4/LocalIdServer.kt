@@ -45,6 +45,8 @@ object LocalIdServer {
     val subject: String = UUID.randomUUID().toString()
     const val EMAIL = "member@login.example"
     const val NAME = "Local Member"
+    const val BIRTH_DATE = "1990-04-01"
+    const val GENDER = "female"
 
     private const val SESSION_SECONDS = 30L * 24 * 3600
     private const val EXCHANGE_SECONDS = 3600L
@@ -137,6 +139,9 @@ object LocalIdServer {
             val scopes = grant.scope?.split(" ").orEmpty()
             if ("email" in scopes) put("email", EMAIL)
             if ("profile" in scopes) put("name", NAME)
+            // the standard profile claims the registration falls back to for sex and birthday
+            if ("profile" in scopes) put("birthdate", BIRTH_DATE)
+            if ("profile" in scopes) put("gender", GENDER)
         }
         val input = encode(header) + "." + encode(payload)
         val message = input.toByteArray(Charsets.US_ASCII)

@@ -117,7 +117,7 @@ class OptionalInspectionFragment : DataBoundKidneyCheckFragment<HealthCheckEnter
                         if (!(model.uricAcidFlag ?: false)) {
                             binding.thirdInputLayout.error = ""
                             binding.thirdGroup.visibility = View.GONE
-                            adapters.BindingAdapters.setFormattedText(binding.thirdInput, getString(R.string.percentage_format),
+                            adapters.BindingAdapters.setFormattedText(binding.thirdInput, getString(R.string.milligrams_per_deciliter_float_format),
                                 model.uricAcid
                             )
                         } else {

@@ -123,6 +123,12 @@ class HealthCheckEditDataFragment :
                 editData?.let { getViewModel().selectModel(it) }
             }
         }
+        // The sub screen holds the other fields and answers this screen's save check (saveEvent -> updateEvent).
+        if (childFragmentManager.findFragmentById(R.id.container_health_check_edit_data) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.container_health_check_edit_data, HealthCheckEditDataSubFragment().apply {
+                arguments = bundleOf("KEY_SEX_TYPE" to mainViewModel.userInfo.value.userInfo?.sex)
+            }).commit()
+        }
     }
 
     override fun setupObservers() {

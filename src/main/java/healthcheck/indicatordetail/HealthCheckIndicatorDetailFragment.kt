@@ -128,7 +128,7 @@ class HealthCheckIndicatorDetailFragment :
                     arguments = Bundle().apply {
                         putParcelableArrayList(
                             "KEY_ASSESSMENT_DESCRIPTION",
-                            ArrayList(viewModel.assessmentState.value.healthCheckAssessmentDescription.orEmpty())
+                            ArrayList(this@HealthCheckIndicatorDetailFragment.viewModel.assessmentState.value.healthCheckAssessmentDescription.orEmpty())
                         )
                     }
                     listener = this@HealthCheckIndicatorDetailFragment

@@ -261,6 +261,12 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                 else -> 0
             }
             binding.viewPager.setCurrentItem(lastTabIndex, false)
+            // The health-check page loads when its tab is chosen: its top data and banner
+            // (reloadEvent true), and its registration status while it is not yet known to be true.
+            if (item.itemId == R.id.tab_health_check) {
+                viewModel.reloadEvent.value = Box(true)
+                viewModel.showHealthCheckEvent.postUnitValue()
+            }
             true
         }
 
@@ -269,6 +275,8 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
 
         // Initially select the home tab
         binding.bottomNavigation.selectedItemId = R.id.tab_home
+        // A health-check draft saved before this start shows on the health-check tab.
+        viewModel.loadDefaultState()
 
         // Initialize current day of month
         dayOfMonth = LocalDate.now().dayOfMonth
