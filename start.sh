@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The start command: builds the app and its tests (Maven), then starts the app on the Robolectric
 # host (src/test/java/start/StartApp.kt). Arguments are the user's next steps, in order:
-#   tap:<idName|text>  type:<idName>=<text>  back  grant:<permission>  deny:<permission>
+#   tap:<idName|text>  type:<idName>=<text>  enter:<idName>  back  grant:<permission>  deny:<permission>
 #   result:<ok|cancel>[:<file>]  deeplink:<uri>  extra:<key>=<value>  relaunch  wait:<seconds>
 # Example (through the tutorial to the sign-in screen): bash start.sh tap:button_next tap:button_next tap:button_start
 set -euo pipefail

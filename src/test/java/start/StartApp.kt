@@ -11,10 +11,16 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -48,7 +54,7 @@ import org.robolectric.shadows.ShadowToast
  * more. Robolectric creates the Application named in the manifest; this starts the launcher
  * activity, runs the main looper until idle, starts the activities that the app starts (finishing
  * and resuming as a one-task back stack does), and after each step prints the screen and writes
- * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
+ * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, enter:<idName>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
  * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>.
  */
@@ -96,11 +102,16 @@ class StartApp {
     private fun perform(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (verb) {
-            "tap" -> touch(clickable(find(arg)))
+            "tap" -> link(arg)?.let { (view, span) -> span.onClick(view) } ?: find(arg).let { view ->
+                // A row of a list (a dialog's choices) is tapped as the list takes it: an item click at its position
+                (view.parent as? AdapterView<*>)?.let { list -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) } }
+                    ?: touch(clickable(view))
+            }
             "type" -> when (val field = find(arg.substringBefore('='))) {
                 is NumberPicker -> turn(field, arg.substringAfter('=').toInt())
                 else -> (field as EditText).setText(arg.substringAfter('='))
             }
+            "enter" -> (find(arg) as TextView).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
             "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.onBackPressed()
             "grant", "deny" -> answerPermission(arg, verb == "grant")
             "result" -> answerResult(arg)
@@ -218,7 +229,11 @@ class StartApp {
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView }
+    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView } + popups()
+
+    /** Open popup windows (a popup menu's list), newest last. */
+    private fun popups(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+        .filter { it.javaClass.name.startsWith(PopupWindow::class.java.name) && it.isShown }
 
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
@@ -239,6 +254,13 @@ class StartApp {
         NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
             .apply { isAccessible = true }.invoke(picker, value, true)
     }
+
+    /** A link (clickable span) with exactly [text] in a visible text view: a tap on it reaches the span, as LinkMovementMethod does. */
+    private fun link(text: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::views).filterIsInstance<TextView>()
+        .firstNotNullOfOrNull { view ->
+            (view.text as? Spanned)?.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == text } }
+                ?.let { view to it }
+        }
 
     private fun clickable(view: View): View =
         if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
