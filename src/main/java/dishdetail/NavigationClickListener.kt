@@ -12,7 +12,10 @@ import jp.co.valvilio.health.android.R
 class NavigationClickListener(
     private val target: BaseFragment2<*, *>,
     private val type: Int
-) : View.OnClickListener {
+) : View.OnClickListener, () -> Unit {
+    /** A link made by linkifyTextWithClick calls its listener as a () -> Unit; the view is not read. */
+    override fun invoke() = onClick(target.requireView())
+
     override fun onClick(view: View) {
         // Type 0 opens the all-nutrition detail; any other type closes the step detail screen
         when (type) {

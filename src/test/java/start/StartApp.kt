@@ -103,8 +103,8 @@ class StartApp {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (verb) {
             "tap" -> link(arg)?.let { (view, span) -> span.onClick(view) } ?: find(arg).let { view ->
-                // A row of a list (a dialog's choices) is tapped as the list takes it: an item click at its position
-                (view.parent as? AdapterView<*>)?.let { list -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) } }
+                // A row of a list (a dialog's choices, a popup menu) is tapped as the list takes it: an item click at its position
+                row(view)?.takeUnless { view.isClickable }?.let { (list, item) -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) } }
                     ?: touch(clickable(view))
             }
             "type" -> when (val field = find(arg.substringBefore('='))) {
@@ -261,6 +261,10 @@ class StartApp {
             (view.text as? Spanned)?.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == text } }
                 ?.let { view to it }
         }
+
+    /** The list and its row that hold [view], if it is in a list (an AdapterView's child or inside one). */
+    private fun row(view: View): Pair<AdapterView<*>, View>? =
+        (view.parent as? AdapterView<*>)?.let { it to view } ?: (view.parent as? View)?.let(::row)
 
     private fun clickable(view: View): View =
         if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
