@@ -27,8 +27,10 @@ class SignInResultListener(
                         .update {
                             it.copy(isLoading = true)
                         }
+                    // Logout ends the ID session: revokeSession refreshes it first and then revokes
+                    // it, so the login screen that follows starts a new sign-in.
                     val refreshResult = viewModel.authHelper
-                        .refreshSession()
+                        .revokeSession()
                     // The logout use case runs only after a successful refresh. A failed refresh
                     // sets an empty message with code 601.
                     if (refreshResult.isSuccess) {

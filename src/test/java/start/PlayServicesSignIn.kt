@@ -72,4 +72,8 @@ class ShadowGoogleSignInClient {
     /** The intent the library gives when Play services are present: SignInHubActivity, which asks Play services. */
     @Implementation
     protected fun getSignInIntent(): Intent = zbm.zbc(client.applicationContext, client.apiOptions as GoogleSignInOptions)
+
+    /** Play services forgets which account the app signed in with: the sign-out succeeds. */
+    @Implementation
+    protected fun signOut(): Task<Void> = com.google.android.gms.tasks.Tasks.forResult(null)
 }

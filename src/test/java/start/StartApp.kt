@@ -9,6 +9,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -50,7 +55,9 @@ import org.robolectric.shadows.ShadowToast
  * and resuming as a one-task back stack does), and after each step prints the screen and writes
  * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
- * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>.
+ * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>, home (the user
+ * leaves the app), network:<on|off>, push:<key>=<value>[&...] (a push message arrives), notification
+ * (taps the latest notification).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -73,6 +80,9 @@ class StartApp {
     private var toasts = 0
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var startIds = 1
+    private var messages = 0
+    private val posted = mutableSetOf<Int>()
+    private var network: android.net.NetworkInfo? = null
 
     @Test
     fun run() {
@@ -96,7 +106,7 @@ class StartApp {
     private fun perform(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (verb) {
-            "tap" -> touch(clickable(find(arg)))
+            "tap" -> link(arg)?.let { (text, span) -> span.onClick(text) } ?: touch(clickable(find(arg)))
             "type" -> when (val field = find(arg.substringBefore('='))) {
                 is NumberPicker -> turn(field, arg.substringAfter('=').toInt())
                 else -> (field as EditText).setText(arg.substringAfter('='))
@@ -107,6 +117,10 @@ class StartApp {
             "deeplink" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "extra" -> relaunch(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
             "relaunch" -> relaunch(launcher())
+            "home" -> stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()
+            "network" -> network(arg == "on")
+            "push" -> push(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') })
+            "notification" -> notifications().last().notification.contentIntent.send()
             "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
             else -> error("unknown step $step")
         }
@@ -130,7 +144,7 @@ class StartApp {
             while (stack.size > existing + 1) stack.removeAt(stack.size - 1)
             bringBack(stack.last().newIntent(intent))
         } else {
-            val below = stack.lastOrNull()?.pause()
+            val below = stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()
             val cls = Class.forName(info.name, true, javaClass.classLoader).asSubclass(Activity::class.java)
             stack += Robolectric.buildActivity(cls, intent).setup()
             below?.stop()
@@ -166,6 +180,7 @@ class StartApp {
                     println("-> for a result: ${next.intent}")
                 } else {
                     val caller = stack.lastOrNull()?.get()?.takeIf { next.requestCode >= 0 }
+                    if (next.intent.action == Intent.ACTION_VIEW) println("-> view ${next.intent.data} in ${next.intent.resolveActivity(app.packageManager)?.shortClassName}")
                     start(next.intent)
                     if (caller != null && top !== caller) callers[top] = caller to next.intent
                 }
@@ -216,6 +231,38 @@ class StartApp {
         shadowOf(activity).receiveResult(request, if (arg.startsWith("ok")) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
     }
 
+    /**
+     * A message from the push server, as Play services hands it to the app's messaging service (the one for MESSAGING_EVENT):
+     * the received intent goes to FirebaseMessagingService.handleIntent, off the main thread.
+     */
+    private fun push(data: Map<String, String>) {
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val info = app.packageManager.resolveService(event, 0)!!.serviceInfo
+        val service = services.getOrPut(info.name) {
+            Robolectric.buildService(Class.forName(info.name, true, javaClass.classLoader).asSubclass(Service::class.java), event).create()
+        }.get() as com.google.firebase.messaging.FirebaseMessagingService
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("google.message_id", "m${++messages}").putExtra("from", "push-server")
+        data.forEach { (k, v) -> message.putExtra(k, v) }
+        Thread { service.handleIntent(message) }.apply { start(); join() }
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications.toList()
+
+    /** The device's network goes off (no active network) or back on. */
+    private fun network(on: Boolean) {
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        if (!on) network = network ?: app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(if (on) network else null)
+        cm.setDefaultNetworkActive(on)
+    }
+
+    /** A link (clickable span) inside a visible text whose words are [key]: a touch on it clicks the span. */
+    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::shown).filterIsInstance<TextView>()
+        .firstNotNullOfOrNull { text ->
+            (text.text as? Spanned)?.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == key } }?.let { text to it }
+        }
+
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView }
@@ -243,6 +290,10 @@ class StartApp {
     private fun clickable(view: View): View =
         if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
 
+    /** The views shown in [root], on the screen or scrolled off it. */
+    private fun shown(root: View): List<View> = if (!root.isShown) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+
     private fun views(root: View): List<View> =
         if (!root.isShown || !root.getGlobalVisibleRect(Rect())) emptyList()
         else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -253,6 +304,9 @@ class StartApp {
         println("activity: ${top.javaClass.simpleName}")
         (top as? FragmentActivity)?.let { println("fragments: " + fragments(it.supportFragmentManager).joinToString()) }
         dialogs().forEach { println("dialog: ${it.javaClass.simpleName}") }
+        notifications().filter { posted.add(it.id) }.forEach {
+            println("notification: ${it.notification.extras.getCharSequence("android.title")} / ${it.notification.extras.getCharSequence("android.text")}")
+        }
         if (ShadowToast.shownToastCount() > toasts) { toasts = ShadowToast.shownToastCount(); println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         roots().forEach { root ->
             views(root).filter { it is EditText || (it is TextView && it.text.isNotBlank()) || (it.isClickable && it.id > 0) }.forEach {
@@ -265,19 +319,23 @@ class StartApp {
                 println("  " + (name?.let { n -> "[$n] " } ?: "") + text)
             }
         }
+        (top as? FragmentActivity)?.let { visibleFragments(it.supportFragmentManager) }.orEmpty()
+            .flatMap { shown(it.requireView()) }.filterIsInstance<WebView>().distinct().forEach { println("  web page: ${it.url}") }
         png(File("target/start/screen-%02d.png".format(n)))
     }
 
     /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
     private fun showServerProfile() {
-        val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return
+        val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return println("the app holds no login JWT (signed out)")
         val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as java.net.HttpURLConnection
         me.setRequestProperty("Authorization", "Bearer $jwt")
         println("health server, GET /v1/users/me: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
-    private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
-        .flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
+    private fun fragments(fm: FragmentManager): List<String> = visibleFragments(fm).map { it.javaClass.simpleName }
+
+    private fun visibleFragments(fm: FragmentManager): List<Fragment> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
+        .flatMap { listOf(it) + visibleFragments(it.childFragmentManager) }
 
     private fun png(file: File) {
         val decor = top.window.decorView

@@ -36,6 +36,7 @@ class MedicineFragment : WebViewFragment<MedicineViewModel, WebPageBinding2>() {
             this@MedicineFragment.setClickListeners(buttonClose)
             // The link below is opened in an external handler, not inside this web view.
             viewModel.medicineMessage.value = "https://healthcare.example/app/yoyakusuri.html"
+            viewModel.medicineMessage.value = network.onHealthHost("${viewModel.medicineMessage.value}")
             // Assigned first because the cache setting on the next line goes through this
             // property.
             this@MedicineFragment.webView = webView
