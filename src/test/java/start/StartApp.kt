@@ -11,13 +11,13 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.app.NotificationManager
 import android.net.ConnectivityManager
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -55,9 +55,11 @@ import org.robolectric.shadows.ShadowToast
  * and resuming as a one-task back stack does), and after each step prints the screen and writes
  * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
- * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>, home (the user
- * leaves the app), network:<on|off>, push:<key>=<value>[&...] (a push message arrives), notification
- * (taps the latest notification).
+ * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>,
+ * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]),
+ * server:<path> (prints the health server's answer to GET /<path> for the signed-in user), home (the
+ * user leaves the app), network:<on|off>, push:<key>=<value>[&...] (a push message arrives),
+ * notification (taps the latest notification).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -106,7 +108,7 @@ class StartApp {
     private fun perform(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (verb) {
-            "tap" -> link(arg)?.let { (text, span) -> span.onClick(text) } ?: touch(clickable(find(arg)))
+            "tap" -> link(arg)?.let { (view, span) -> span.onClick(view) } ?: touch(clickable(find(arg)))
             "type" -> when (val field = find(arg.substringBefore('='))) {
                 is NumberPicker -> turn(field, arg.substringAfter('=').toInt())
                 else -> (field as EditText).setText(arg.substringAfter('='))
@@ -117,11 +119,13 @@ class StartApp {
             "deeplink" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "extra" -> relaunch(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
             "relaunch" -> relaunch(launcher())
+            "fit" -> FitWrite.insert(app, arg)
+            "server" -> showServer(arg)
             "home" -> stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()
             "network" -> network(arg == "on")
             "push" -> push(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') })
             "notification" -> notifications().last().notification.contentIntent.send()
-            "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+            "wait" -> repeat(arg.toInt()) { Thread.sleep(400); settle() } // about a second each, following activities started meanwhile
             else -> error("unknown step $step")
         }
         settle()
@@ -138,6 +142,7 @@ class StartApp {
         if (info == null || info.packageName != app.packageName) {
             println("-> to outside the app: $intent"); return
         }
+        if (intent.data != null) println("-> $intent")
         val existing = stack.indexOfFirst { it.get().javaClass.name == info.name }
         if (existing >= 0 && info.launchMode != 0) {
             stack.drop(existing + 1).reversed().forEach(::close)
@@ -180,7 +185,6 @@ class StartApp {
                     println("-> for a result: ${next.intent}")
                 } else {
                     val caller = stack.lastOrNull()?.get()?.takeIf { next.requestCode >= 0 }
-                    if (next.intent.action == Intent.ACTION_VIEW) println("-> view ${next.intent.data} in ${next.intent.resolveActivity(app.packageManager)?.shortClassName}")
                     start(next.intent)
                     if (caller != null && top !== caller) callers[top] = caller to next.intent
                 }
@@ -216,7 +220,9 @@ class StartApp {
         val request = shadowOf(top).lastRequestedPermission ?: error("no permission was asked for")
         if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
         val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
+        stack.last().pause() // the system's permission dialog covered the activity, which resumes when it closes
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        stack.last().resume()
     }
 
     private fun answerResult(arg: String) {
@@ -257,12 +263,6 @@ class StartApp {
         cm.setDefaultNetworkActive(on)
     }
 
-    /** A link (clickable span) inside a visible text whose words are [key]: a touch on it clicks the span. */
-    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::shown).filterIsInstance<TextView>()
-        .firstNotNullOfOrNull { text ->
-            (text.text as? Spanned)?.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == key } }?.let { text to it }
-        }
-
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView }
@@ -274,6 +274,14 @@ class StartApp {
                 ?: views(root).firstOrNull { it is TextView && it.text.toString() == key }
         } ?: error("no view with id or text '$key' on screen")
     }
+
+    /** A link (clickable span) whose text is [key], in a shown text view (on the screen or scrolled off it). */
+    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::shown).filterIsInstance<TextView>()
+        .firstNotNullOfOrNull { view ->
+            val text = view.text as? Spanned ?: return@firstNotNullOfOrNull null
+            text.getSpans(0, text.length, ClickableSpan::class.java)
+                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == key }?.let { view to it }
+        }
 
     /** A tap as View.onTouchEvent takes it: a view that takes focus in touch mode (an edit field) gets focus, else a click. */
     private fun touch(view: View) {
@@ -325,11 +333,15 @@ class StartApp {
     }
 
     /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
-    private fun showServerProfile() {
-        val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return println("the app holds no login JWT (signed out)")
-        val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as java.net.HttpURLConnection
+    private fun showServerProfile() =
+        if (EncryptedPreferencesStore(app).getName().isEmpty()) println("the app holds no login JWT (signed out)") else showServer("v1/users/me")
+
+    /** What the health server answers the signed-in user for GET /<path> (with the app's stored JWT). */
+    private fun showServer(path: String) {
+        val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return
+        val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + path.removePrefix("/")).openConnection() as java.net.HttpURLConnection
         me.setRequestProperty("Authorization", "Bearer $jwt")
-        println("health server, GET /v1/users/me: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
+        println("health server, GET /$path: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
     private fun fragments(fm: FragmentManager): List<String> = visibleFragments(fm).map { it.javaClass.simpleName }
@@ -359,6 +371,7 @@ class StartApp {
             System.setProperty("maven.repo.local", junitJar.parentFile.parentFile.parentFile.parentFile.path)
             // The health-server stand-in runs in this JVM before the app; the app reads its URL from the setting
             System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+            System.setProperty("healthserver.log", "true") // the stand-in prints each request it answers
             val result = JUnitCore().run(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
