@@ -9,6 +9,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.webkit.WebView
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -58,7 +61,9 @@ import org.robolectric.shadows.ShadowToast
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
  * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>,
  * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]),
- * server:<path> (prints the health server's answer to GET /<path> for the signed-in user).
+ * server:<path> (prints the health server's answer to GET /<path> for the signed-in user), home (the
+ * user leaves the app), network:<on|off>, push:<key>=<value>[&...] (a push message arrives),
+ * notification (taps the latest notification).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -81,6 +86,9 @@ class StartApp {
     private var toasts = 0
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var startIds = 1
+    private var messages = 0
+    private val posted = mutableSetOf<Int>()
+    private var network: android.net.NetworkInfo? = null
 
     @Test
     fun run() {
@@ -122,6 +130,10 @@ class StartApp {
             "relaunch" -> relaunch(launcher())
             "fit" -> FitWrite.insert(app, arg)
             "server" -> showServer(arg)
+            "home" -> stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()
+            "network" -> network(arg == "on")
+            "push" -> push(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') })
+            "notification" -> notifications().last().notification.contentIntent.send()
             "wait" -> repeat(arg.toInt()) { Thread.sleep(400); settle() } // about a second each, following activities started meanwhile
             else -> error("unknown step $step")
         }
@@ -146,7 +158,7 @@ class StartApp {
             while (stack.size > existing + 1) stack.removeAt(stack.size - 1)
             bringBack(stack.last().newIntent(intent))
         } else {
-            val below = stack.lastOrNull()?.pause()
+            val below = stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()
             val cls = Class.forName(info.name, true, javaClass.classLoader).asSubclass(Activity::class.java)
             stack += Robolectric.buildActivity(cls, intent).setup()
             below?.stop()
@@ -234,6 +246,32 @@ class StartApp {
         shadowOf(activity).receiveResult(request, if (arg.startsWith("ok")) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
     }
 
+    /**
+     * A message from the push server, as Play services hands it to the app's messaging service (the one for MESSAGING_EVENT):
+     * the received intent goes to FirebaseMessagingService.handleIntent, off the main thread.
+     */
+    private fun push(data: Map<String, String>) {
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val info = app.packageManager.resolveService(event, 0)!!.serviceInfo
+        val service = services.getOrPut(info.name) {
+            Robolectric.buildService(Class.forName(info.name, true, javaClass.classLoader).asSubclass(Service::class.java), event).create()
+        }.get() as com.google.firebase.messaging.FirebaseMessagingService
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("google.message_id", "m${++messages}").putExtra("from", "push-server")
+        data.forEach { (k, v) -> message.putExtra(k, v) }
+        Thread { service.handleIntent(message) }.apply { start(); join() }
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications.toList()
+
+    /** The device's network goes off (no active network) or back on. */
+    private fun network(on: Boolean) {
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        if (!on) network = network ?: app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(if (on) network else null)
+        cm.setDefaultNetworkActive(on)
+    }
+
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView } + popups()
@@ -250,8 +288,8 @@ class StartApp {
         } ?: error("no view with id or text '$key' on screen")
     }
 
-    /** A link (clickable span) whose text is [key], in a visible text view. */
-    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::views).filterIsInstance<TextView>()
+    /** A link (clickable span) whose text is [key], in a shown text view (on the screen or scrolled off it). */
+    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::shown).filterIsInstance<TextView>()
         .firstNotNullOfOrNull { view ->
             val text = view.text as? Spanned ?: return@firstNotNullOfOrNull null
             text.getSpans(0, text.length, ClickableSpan::class.java)
@@ -277,6 +315,10 @@ class StartApp {
     private fun clickable(view: View): View =
         if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
 
+    /** The views shown in [root], on the screen or scrolled off it. */
+    private fun shown(root: View): List<View> = if (!root.isShown) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+
     private fun views(root: View): List<View> =
         if (!root.isShown || !root.getGlobalVisibleRect(Rect())) emptyList()
         else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -287,6 +329,9 @@ class StartApp {
         println("activity: ${top.javaClass.simpleName}")
         (top as? FragmentActivity)?.let { println("fragments: " + fragments(it.supportFragmentManager).joinToString()) }
         dialogs().forEach { println("dialog: ${it.javaClass.simpleName}") }
+        notifications().filter { posted.add(it.id) }.forEach {
+            println("notification: ${it.notification.extras.getCharSequence("android.title")} / ${it.notification.extras.getCharSequence("android.text")}")
+        }
         if (ShadowToast.shownToastCount() > toasts) { toasts = ShadowToast.shownToastCount(); println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         roots().forEach { root ->
             views(root).filter { it is EditText || (it is TextView && it.text.isNotBlank()) || (it.isClickable && it.id > 0) }.forEach {
@@ -299,11 +344,14 @@ class StartApp {
                 println("  " + (name?.let { n -> "[$n] " } ?: "") + text)
             }
         }
+        (top as? FragmentActivity)?.let { visibleFragments(it.supportFragmentManager) }.orEmpty()
+            .flatMap { shown(it.requireView()) }.filterIsInstance<WebView>().distinct().forEach { println("  web page: ${it.url}") }
         png(File("target/start/screen-%02d.png".format(n)))
     }
 
     /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
-    private fun showServerProfile() = showServer("v1/users/me")
+    private fun showServerProfile() =
+        if (EncryptedPreferencesStore(app).getName().isEmpty()) println("the app holds no login JWT (signed out)") else showServer("v1/users/me")
 
     /** What the health server answers the signed-in user for GET /<path> (with the app's stored JWT). */
     private fun showServer(path: String) {
@@ -313,8 +361,10 @@ class StartApp {
         println("health server, GET /$path: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
-    private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
-        .flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
+    private fun fragments(fm: FragmentManager): List<String> = visibleFragments(fm).map { it.javaClass.simpleName }
+
+    private fun visibleFragments(fm: FragmentManager): List<Fragment> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
+        .flatMap { listOf(it) + visibleFragments(it.childFragmentManager) }
 
     private fun png(file: File) {
         val decor = top.window.decorView
