@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowToast
  * and resuming as a one-task back stack does), and after each step prints the screen and writes
  * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
- * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>.
+ * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>,
+ * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -107,6 +108,7 @@ class StartApp {
             "deeplink" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "extra" -> relaunch(launcher().putExtra(arg.substringBefore('='), arg.substringAfter('=')))
             "relaunch" -> relaunch(launcher())
+            "fit" -> FitWrite.insert(app, arg)
             "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
             else -> error("unknown step $step")
         }
