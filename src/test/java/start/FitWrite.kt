@@ -10,7 +10,6 @@ import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.data.HealthDataTypes
-import com.google.android.gms.tasks.Tasks
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
@@ -46,7 +45,8 @@ object FitWrite {
         }
         val account = GoogleSignInAccount.zaa("1000001", null, PlayServicesSignIn.EMAIL, null, null, null, null,
             Long.MAX_VALUE / 1000, "1000001", setOf(Scope(type.writeScope)))
-        Tasks.await(Fitness.getHistoryClient(context, account).insertData(DataSet.builder(source).add(point.build()).build()))
+        val task = Fitness.getHistoryClient(context, account).insertData(DataSet.builder(source).add(point.build()).build())
+        check(task.isSuccessful) { "Fit refused the write: ${task.exception}" } // the stand-in answers at once
         println("Fit: $APP wrote $type ${rest.substringBefore('@')} at ${times.joinToString("..") { java.util.Date(it).toString() }}")
     }
 

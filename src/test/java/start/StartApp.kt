@@ -15,10 +15,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.charts.Chart
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -223,7 +225,13 @@ class StartApp {
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView }
+    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView } + popups()
+
+    /** Open popup windows (a popup menu), in the order they were shown. */
+    @Suppress("UNCHECKED_CAST")
+    private fun popups(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+    }.filter { it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" && it.isShown }
 
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
@@ -243,6 +251,8 @@ class StartApp {
 
     /** A tap as View.onTouchEvent takes it: a view that takes focus in touch mode (an edit field) gets focus, else a click. */
     private fun touch(view: View) {
+        // A row of a list (a popup menu's item) is the list's item click, as AbsListView takes it
+        (view.parent as? AbsListView)?.let { list -> list.performItemClick(view, list.getPositionForView(view), 0); return }
         if (view.isFocusable && view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) return
         view.performClick()
     }
@@ -254,7 +264,13 @@ class StartApp {
     }
 
     private fun clickable(view: View): View =
-        if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+        if (view.isClickable || view.parent !is View || view.parent is AbsListView) view else clickable(view.parent as View)
+
+    private fun charts(root: View): List<Chart<*>> = if (!root.isShown) emptyList() else when (root) {
+        is Chart<*> -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { charts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun views(root: View): List<View> =
         if (!root.isShown || !root.getGlobalVisibleRect(Rect())) emptyList()
@@ -276,6 +292,10 @@ class StartApp {
                     else -> "<${it.javaClass.simpleName}>"
                 }
                 println("  " + (name?.let { n -> "[$n] " } ?: "") + text)
+            }
+            charts(root).forEach { chart -> // the chart library's stand-in draws nothing: its entries (x=y) are printed
+                val sets = chart.data?.dataSets.orEmpty().map { set -> set.entries.joinToString(" ") { "%.0f=%s".format(it.x, it.y) } }
+                println("  [${runCatching { app.resources.getResourceEntryName(chart.id) }.getOrDefault("chart")}] chart: " + sets.joinToString(" | ").ifEmpty { "(no data)" })
             }
         }
         png(File("target/start/screen-%02d.png".format(n)))
