@@ -565,6 +565,9 @@ class DetailSleepTimeFragment
             viewLifecycleOwner
         ) { _, _ ->
             refreshCurrentPeriod()
+            // The period ends now again; its records, the new one included, are fetched again (as
+            // the weight and height screens do after an add)
+            requestData()
         }
 
         childFragmentManager.setFragmentResultListener(
