@@ -8,6 +8,8 @@ import api.request.LoginUserRequest
 import app.crash.CrashlyticsHelper
 import app.data.health.DataPointViewDataModel
 import app.errors.ErrorMapper
+import app.health.model.Duration
+import app.media.DateTimeUtils
 import app.prefs.EncryptedPreferencesStore
 import app.remoteconfig.SpotConsentProvider
 import app.viewmodel.BaseApplication
@@ -21,6 +23,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import javax.inject.Provider
 import jp.co.valvilio.health.android.data.remote.api.HealthCareApi
+import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.data.bmi.detail.DetailBMIViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.data.height.add.AddHeightViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.data.weight.add.AddWeightViewModel
@@ -43,8 +46,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The record screens' view models from the app's graph, with their real use cases and repository,
  * on the health-server stand-in: weights added on two days, listed per day and for one day, edited
- * and deleted (J41-J45); a height added and the BMI chart reading the server's BMI (J48, J51); a
- * value the server refuses comes back as the add screen's error.
+ * and deleted (J41-J45); a height added and the BMI chart reading the server's BMI (J48, J51); the
+ * record cards on the server's top data (J40); a value the server refuses comes back as the add
+ * screen's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordsOnServerTest {
@@ -152,6 +156,25 @@ class RecordsOnServerTest {
             waitFor("BMIs") { filterState.value.dataSets.takeIf { it.isNotEmpty() } }
         }
         assertEquals(65f / (1.7f * 1.7f), DataPointViewDataModel.getFloatField(bmis.first().getLatestPoint()!!, "FIELD_BMI"), 1e-3f)
+    }
+
+    @Test
+    fun theRecordCardsShowTheServersLatestHeightWeightAndBmi() {
+        model<AddHeightViewModel>().run {
+            registerBodyInfo(epoch(today.minusDays(1).atTime(7, 0)), 170f)
+            waitFor("saved height") { heightState.value.redirect }
+        }
+        addWeight(epoch(today.atStartOfDay()) + 60, 65f)
+
+        // as MainActivity.loadHealthData asks for the cards' data (top_data), ten seconds after the call
+        val main = model<MainViewModel>()
+        main.loadDuration(DateTimeUtils.getZoneOffsetId(), 0L, Duration(0L, now), Duration(0L, now), Duration(0L, now),
+            Duration(epoch(today.minusDays(1).atStartOfDay()), now))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        val bmi = waitFor("the BMI card") { main.mainBMIState.value.dataPoint }
+        assertEquals(65f / (1.7f * 1.7f), DataPointViewDataModel.getFloatField(bmi, "FIELD_BMI"), 1e-3f)
+        assertEquals(65f, DataPointViewDataModel.getFloatField(main.weightState.value.dataPoint!!, "FIELD_WEIGHT"))
+        assertEquals(170f, DataPointViewDataModel.getFloatField(main.heightState.value.dataPoint!!, "FIELD_HEIGHT"))
     }
 
     @Test
