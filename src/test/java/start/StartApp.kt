@@ -20,12 +20,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.charts.Chart
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -298,6 +300,8 @@ class StartApp {
 
     /** A tap as View.onTouchEvent takes it: a view that takes focus in touch mode (an edit field) gets focus, else a click. */
     private fun touch(view: View) {
+        // A row of a list (a popup menu's item) is the list's item click, as AbsListView takes it
+        (view.parent as? AbsListView)?.let { list -> list.performItemClick(view, list.getPositionForView(view), 0); return }
         if (view.isFocusable && view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) return
         view.performClick()
     }
@@ -313,7 +317,13 @@ class StartApp {
         (view.parent as? AdapterView<*>)?.let { it to view } ?: (view.parent as? View)?.let(::row)
 
     private fun clickable(view: View): View =
-        if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+        if (view.isClickable || view.parent !is View || view.parent is AbsListView) view else clickable(view.parent as View)
+
+    private fun charts(root: View): List<Chart<*>> = if (!root.isShown) emptyList() else when (root) {
+        is Chart<*> -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { charts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** The views shown in [root], on the screen or scrolled off it. */
     private fun shown(root: View): List<View> = if (!root.isShown) emptyList()
@@ -342,6 +352,10 @@ class StartApp {
                     else -> "<${it.javaClass.simpleName}>"
                 }
                 println("  " + (name?.let { n -> "[$n] " } ?: "") + text)
+            }
+            charts(root).forEach { chart -> // the chart library's stand-in draws nothing: its entries (x=y) are printed
+                val sets = chart.data?.dataSets.orEmpty().map { set -> set.entries.joinToString(" ") { "%.0f=%s".format(it.x, it.y) } }
+                println("  [${runCatching { app.resources.getResourceEntryName(chart.id) }.getOrDefault("chart")}] chart: " + sets.joinToString(" | ").ifEmpty { "(no data)" })
             }
         }
         (top as? FragmentActivity)?.let { visibleFragments(it.supportFragmentManager) }.orEmpty()
