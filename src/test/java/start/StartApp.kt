@@ -285,7 +285,8 @@ class StartApp {
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
         return roots().reversed().firstNotNullOfOrNull { root ->
-            (if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown } else null)
+            // a view on the screen first (a page kept off the screen may hold a view of the same id), else one scrolled off it
+            (if (id != 0) views(root).firstOrNull { it.id == id } ?: root.findViewById<View>(id)?.takeIf { it.isShown } else null)
                 ?: views(root).firstOrNull { it is TextView && it.text.toString() == key }
         } ?: error("no view with id or text '$key' on screen")
     }
