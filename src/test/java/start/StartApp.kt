@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.Service
 import android.content.Intent
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,7 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -87,12 +93,28 @@ class StartApp {
         // without it; and as on Android, unbinding calls no onServiceDisconnected
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        addBackCamera()
         start(launcher())
         settle()
         show("start", 0)
         System.getProperty("start.steps").orEmpty().split('\n').filter { it.isNotEmpty() }
             .forEachIndexed { i, step -> perform(step); show(step, i + 1) }
         showServerProfile()
+    }
+
+    /** The device's back camera (4:3 and 16:9 output sizes), which CameraX's Camera2 implementation finds through the camera service. */
+    private fun addBackCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                for (format in listOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888))
+                    for (size in listOf(Size(1920, 1080), Size(1440, 1080), Size(640, 480))) addOutputSize(format, size)
+            }.build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -209,7 +231,12 @@ class StartApp {
         if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
         val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
         stack.last().pause() // the system's permission dialog covered the activity, which resumes when it closes
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        // the system hands the answer back as the result of its request activity, which also ends the activity's request in flight
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        Activity::class.java.getDeclaredMethod("dispatchActivityResult", String::class.java, Int::class.java, Int::class.java,
+            Intent::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(top, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer, "permission")
         stack.last().resume()
     }
 
