@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowToast
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
  * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>,
  * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]),
- * server:<path> (prints the health server's answer to GET /<path> for the signed-in user).
+ * server:<path> (prints the health server's answer to GET /<path> for the signed-in user),
+ * broadcast:<action> (the device sends that broadcast, e.g. a time-zone change).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -113,6 +114,7 @@ class StartApp {
             "relaunch" -> relaunch(launcher())
             "fit" -> FitWrite.insert(app, arg)
             "server" -> showServer(arg)
+            "broadcast" -> app.sendBroadcast(Intent(arg)) // the device's broadcast, e.g. android.intent.action.TIMEZONE_CHANGED
             "wait" -> repeat(arg.toInt()) { Thread.sleep(400); settle() } // about a second each, following activities started meanwhile
             else -> error("unknown step $step")
         }

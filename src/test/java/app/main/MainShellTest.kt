@@ -22,6 +22,7 @@ import java.time.ZoneId
 import javax.inject.Provider
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
+import jp.co.valvilio.health.android.presentation.ui.main.home.dashboard.DashboardViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.challenge.challengedialog.ChallengeDialogViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.lottery.DrawLotteryViewModel
 import kotlinx.coroutines.runBlocking
@@ -42,7 +43,8 @@ import pnp.PnpHelper
  * upload (J19) of a day that completes a mission reloads the challenge list (J33, the refresh that
  * MainActivity runs on refreshEvent), whose completed mission has its lotteries (J34), and the
  * partner-challenge button's retry loop asks for them once more and reloads missions and the user;
- * a drawn lottery (J35), the draw counter's review prompt (J36, J37) and a home popup marked read (J39).
+ * a drawn lottery (J35), the draw counter's review prompt (J36, J37), a home popup marked read (J39) and the
+ * weight graph's hide/show setting (J26).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -146,6 +148,17 @@ class MainShellTest {
         assertNull(home.navigationLiveData.value)
         draw(win = true, count = 4)
         assertNotNull(home.navigationLiveData.value)
+    }
+
+    @Test
+    fun hiddenWeightGraphStaysHidden() { // J26: the switch's choice is stored and read back by the next dashboard
+        viewModel<DashboardViewModel>().refreshDashboard(false)
+        val next = viewModel<DashboardViewModel>()
+        next.collectDashboardState()
+        waitFor { next.isWeightGraphVisible.value.takeIf { !it } }
+        next.refreshDashboard(true)
+        val shown = viewModel<DashboardViewModel>().apply { collectDashboardState() }
+        waitFor { shown.isWeightGraphVisible.value.takeIf { it } }
     }
 
     private inline fun <reified T> viewModel(): T = factories.viewModelMap.getValue(T::class.java.name).get() as T
