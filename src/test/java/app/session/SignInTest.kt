@@ -2,6 +2,10 @@ package app.session
 
 import android.app.Service
 import android.os.Looper
+import android.webkit.CookieManager
+import app.cookies.CookieLoader
+import app.main.state.CookieSyncJob
+import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import androidx.startup.InitializationProvider
 import app.auth4.ArtifactJsonBuilder
 import app.auth4.ErrorException
@@ -72,6 +76,20 @@ class SignInTest {
 
         assertTrue(auth.saveSession(expired).isSuccess)
         assertTrue(auth.exchangeToken("healthcare", emptySet()).exceptionOrNull() is ErrorException)
+    }
+
+    @Test
+    fun mainScreenPutsTheLoginCookieInTheCookieStore() = runBlocking { // J24, as MainActivity's route runs it
+        val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).get()
+        val auth = SessionManager(app)
+        auth.openLoginBrowser(login)
+        auth.saveSession(pendingSessionFor(login))
+        val main = Robolectric.buildActivity(MainActivity::class.java).get().apply { authHelper = auth; cookieStorage = CookieLoader() }
+
+        assertNull(CookieManager.getInstance().getCookie("health-app.example"))
+        CookieSyncJob(main).run()
+
+        assertTrue(CookieManager.getInstance().getCookie("health-app.example").startsWith("Rz=")) // the session's RZ cookie from the ID server
     }
 
     /**
