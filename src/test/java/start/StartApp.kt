@@ -9,16 +9,25 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.webkit.WebView
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.charts.Chart
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -50,12 +59,14 @@ import org.robolectric.shadows.ShadowToast
  * more. Robolectric creates the Application named in the manifest; this starts the launcher
  * activity, runs the main looper until idle, starts the activities that the app starts (finishing
  * and resuming as a one-task back stack does), and after each step prints the screen and writes
- * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, back,
+ * target/start/screen-NN.png. Steps: tap:<idName|text>, type:<idName>=<text>, enter:<idName>, back,
  * grant:<permission>, deny:<permission>, result:<ok|cancel>[:<file>], deeplink:<uri>,
  * extra:<key>=<value> (relaunch with that string extra), relaunch, wait:<seconds>,
  * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]),
- * server:<path> (prints the health server's answer to GET /<path> for the signed-in user),
- * broadcast:<action> (the device sends that broadcast, e.g. a time-zone change).
+ * server:<path> (prints the health server's answer to GET /<path> for the signed-in user), home (the
+ * user leaves the app), network:<on|off>, push:<key>=<value>[&...] (a push message arrives),
+ * notification (taps the latest notification), broadcast:<action> (the device sends that broadcast,
+ * e.g. a time-zone change).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -78,6 +89,9 @@ class StartApp {
     private var toasts = 0
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var startIds = 1
+    private var messages = 0
+    private val posted = mutableSetOf<Int>()
+    private var network: android.net.NetworkInfo? = null
 
     @Test
     fun run() {
@@ -101,11 +115,16 @@ class StartApp {
     private fun perform(step: String) {
         val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
         when (verb) {
-            "tap" -> link(arg)?.let { (view, span) -> span.onClick(view) } ?: touch(clickable(find(arg)))
+            "tap" -> link(arg)?.let { (view, span) -> span.onClick(view) } ?: find(arg).let { view ->
+                // A row of a list (a dialog's choices, a popup menu) is tapped as the list takes it: an item click at its position
+                row(view)?.takeUnless { view.isClickable }?.let { (list, item) -> list.getPositionForView(item).let { list.performItemClick(item, it, list.getItemIdAtPosition(it)) } }
+                    ?: touch(clickable(view))
+            }
             "type" -> when (val field = find(arg.substringBefore('='))) {
                 is NumberPicker -> turn(field, arg.substringAfter('=').toInt())
                 else -> (field as EditText).setText(arg.substringAfter('='))
             }
+            "enter" -> (find(arg) as TextView).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
             "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.onBackPressed()
             "grant", "deny" -> answerPermission(arg, verb == "grant")
             "result" -> answerResult(arg)
@@ -115,6 +134,10 @@ class StartApp {
             "fit" -> FitWrite.insert(app, arg)
             "server" -> showServer(arg)
             "broadcast" -> app.sendBroadcast(Intent(arg)) // the device's broadcast, e.g. android.intent.action.TIMEZONE_CHANGED
+            "home" -> stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()
+            "network" -> network(arg == "on")
+            "push" -> push(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') })
+            "notification" -> notifications().last().notification.contentIntent.send()
             "wait" -> repeat(arg.toInt()) { Thread.sleep(400); settle() } // about a second each, following activities started meanwhile
             else -> error("unknown step $step")
         }
@@ -139,7 +162,7 @@ class StartApp {
             while (stack.size > existing + 1) stack.removeAt(stack.size - 1)
             bringBack(stack.last().newIntent(intent))
         } else {
-            val below = stack.lastOrNull()?.pause()
+            val below = stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()
             val cls = Class.forName(info.name, true, javaClass.classLoader).asSubclass(Activity::class.java)
             stack += Robolectric.buildActivity(cls, intent).setup()
             below?.stop()
@@ -227,9 +250,39 @@ class StartApp {
         shadowOf(activity).receiveResult(request, if (arg.startsWith("ok")) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
     }
 
+    /**
+     * A message from the push server, as Play services hands it to the app's messaging service (the one for MESSAGING_EVENT):
+     * the received intent goes to FirebaseMessagingService.handleIntent, off the main thread.
+     */
+    private fun push(data: Map<String, String>) {
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val info = app.packageManager.resolveService(event, 0)!!.serviceInfo
+        val service = services.getOrPut(info.name) {
+            Robolectric.buildService(Class.forName(info.name, true, javaClass.classLoader).asSubclass(Service::class.java), event).create()
+        }.get() as com.google.firebase.messaging.FirebaseMessagingService
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("google.message_id", "m${++messages}").putExtra("from", "push-server")
+        data.forEach { (k, v) -> message.putExtra(k, v) }
+        Thread { service.handleIntent(message) }.apply { start(); join() }
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications.toList()
+
+    /** The device's network goes off (no active network) or back on. */
+    private fun network(on: Boolean) {
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        if (!on) network = network ?: app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(if (on) network else null)
+        cm.setDefaultNetworkActive(on)
+    }
+
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView }
+    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView } + popups()
+
+    /** Open popup windows (a popup menu's list), newest last. */
+    private fun popups(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+        .filter { it.javaClass.name.startsWith(PopupWindow::class.java.name) && it.isShown }
 
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
@@ -239,8 +292,8 @@ class StartApp {
         } ?: error("no view with id or text '$key' on screen")
     }
 
-    /** A link (clickable span) whose text is [key], in a visible text view. */
-    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::views).filterIsInstance<TextView>()
+    /** A link (clickable span) whose text is [key], in a shown text view (on the screen or scrolled off it). */
+    private fun link(key: String): Pair<TextView, ClickableSpan>? = roots().reversed().flatMap(::shown).filterIsInstance<TextView>()
         .firstNotNullOfOrNull { view ->
             val text = view.text as? Spanned ?: return@firstNotNullOfOrNull null
             text.getSpans(0, text.length, ClickableSpan::class.java)
@@ -249,6 +302,8 @@ class StartApp {
 
     /** A tap as View.onTouchEvent takes it: a view that takes focus in touch mode (an edit field) gets focus, else a click. */
     private fun touch(view: View) {
+        // A row of a list (a popup menu's item) is the list's item click, as AbsListView takes it
+        (view.parent as? AbsListView)?.let { list -> list.performItemClick(view, list.getPositionForView(view), 0); return }
         if (view.isFocusable && view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) return
         view.performClick()
     }
@@ -259,8 +314,22 @@ class StartApp {
             .apply { isAccessible = true }.invoke(picker, value, true)
     }
 
+    /** The list and its row that hold [view], if it is in a list (an AdapterView's child or inside one). */
+    private fun row(view: View): Pair<AdapterView<*>, View>? =
+        (view.parent as? AdapterView<*>)?.let { it to view } ?: (view.parent as? View)?.let(::row)
+
     private fun clickable(view: View): View =
-        if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+        if (view.isClickable || view.parent !is View || view.parent is AbsListView) view else clickable(view.parent as View)
+
+    private fun charts(root: View): List<Chart<*>> = if (!root.isShown) emptyList() else when (root) {
+        is Chart<*> -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { charts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The views shown in [root], on the screen or scrolled off it. */
+    private fun shown(root: View): List<View> = if (!root.isShown) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
 
     private fun views(root: View): List<View> =
         if (!root.isShown || !root.getGlobalVisibleRect(Rect())) emptyList()
@@ -272,6 +341,9 @@ class StartApp {
         println("activity: ${top.javaClass.simpleName}")
         (top as? FragmentActivity)?.let { println("fragments: " + fragments(it.supportFragmentManager).joinToString()) }
         dialogs().forEach { println("dialog: ${it.javaClass.simpleName}") }
+        notifications().filter { posted.add(it.id) }.forEach {
+            println("notification: ${it.notification.extras.getCharSequence("android.title")} / ${it.notification.extras.getCharSequence("android.text")}")
+        }
         if (ShadowToast.shownToastCount() > toasts) { toasts = ShadowToast.shownToastCount(); println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         roots().forEach { root ->
             views(root).filter { it is EditText || (it is TextView && it.text.isNotBlank()) || (it.isClickable && it.id > 0) }.forEach {
@@ -283,12 +355,19 @@ class StartApp {
                 }
                 println("  " + (name?.let { n -> "[$n] " } ?: "") + text)
             }
+            charts(root).forEach { chart -> // the chart library's stand-in draws nothing: its entries (x=y) are printed
+                val sets = chart.data?.dataSets.orEmpty().map { set -> set.entries.joinToString(" ") { "%.0f=%s".format(it.x, it.y) } }
+                println("  [${runCatching { app.resources.getResourceEntryName(chart.id) }.getOrDefault("chart")}] chart: " + sets.joinToString(" | ").ifEmpty { "(no data)" })
+            }
         }
+        (top as? FragmentActivity)?.let { visibleFragments(it.supportFragmentManager) }.orEmpty()
+            .flatMap { shown(it.requireView()) }.filterIsInstance<WebView>().distinct().forEach { println("  web page: ${it.url}") }
         png(File("target/start/screen-%02d.png".format(n)))
     }
 
     /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
-    private fun showServerProfile() = showServer("v1/users/me")
+    private fun showServerProfile() =
+        if (EncryptedPreferencesStore(app).getName().isEmpty()) println("the app holds no login JWT (signed out)") else showServer("v1/users/me")
 
     /** What the health server answers the signed-in user for GET /<path> (with the app's stored JWT). */
     private fun showServer(path: String) {
@@ -298,8 +377,10 @@ class StartApp {
         println("health server, GET /$path: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
-    private fun fragments(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
-        .flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager) }
+    private fun fragments(fm: FragmentManager): List<String> = visibleFragments(fm).map { it.javaClass.simpleName }
+
+    private fun visibleFragments(fm: FragmentManager): List<Fragment> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
+        .flatMap { listOf(it) + visibleFragments(it.childFragmentManager) }
 
     private fun png(file: File) {
         val decor = top.window.decorView
