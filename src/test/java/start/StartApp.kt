@@ -71,7 +71,8 @@ import org.robolectric.shadows.ShadowToast
  * fit:<type>=<values>[@<when>] (another app writes to Google Fit, see [FitWrite]),
  * server:<path> (prints the health server's answer to GET /<path> for the signed-in user), home (the
  * user leaves the app), network:<on|off>, push:<key>=<value>[&...] (a push message arrives),
- * notification (taps the latest notification).
+ * notification (taps the latest notification), broadcast:<action> (the device sends that broadcast,
+ * e.g. a time-zone change).
  */
 @RunWith(StartApp.Host::class)
 @Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
@@ -154,6 +155,7 @@ class StartApp {
             "relaunch" -> relaunch(launcher())
             "fit" -> FitWrite.insert(app, arg)
             "server" -> showServer(arg)
+            "broadcast" -> app.sendBroadcast(Intent(arg)) // the device's broadcast, e.g. android.intent.action.TIMEZONE_CHANGED
             "home" -> stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()?.stop()
             "network" -> network(arg == "on")
             "push" -> push(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') })
