@@ -1,6 +1,5 @@
 package app.meal
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import analysis.AnalyzeDishCoroutine
 import api.request.CreateNonceRequest
@@ -59,7 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import start.waitFor
 
 /**
  * The meal screens' view models with their own use cases and repository over the health-server
@@ -119,15 +118,6 @@ class MealJourneyTest {
         MealViewDataMapper(MealSummaryMapper(summary.MealSummaryItemFactory()), FoodItemMapper()),
     )
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("$what did not happen")
-    }
 
     /** Saves the meal as the add-meal screen does and waits for its success redirect. */
     private fun AddMealViewModel.save(mealType: String, skip: Boolean = false) {

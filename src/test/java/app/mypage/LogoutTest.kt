@@ -1,8 +1,5 @@
 package app.mypage
 
-import android.app.Service
-import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import app.auth4.InvalidRequestException
@@ -11,9 +8,6 @@ import app.registration.OnboardingTest
 import app.session.SessionManager
 import com.google.android.gms.tasks.Tasks
 import healthserver.HealthServer
-import jp.co.valvilio.health.android.R
-import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
-import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
 import kotlinx.coroutines.runBlocking
 import mypage.MyPageFragment
 import mypage.SignInResultListener
@@ -29,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
+import start.waitFor
+import start.signInOnLoginScreen
 
 /**
  * My page's logout (J107) after the Google sign-out succeeded: the ID session is revoked, the
@@ -70,29 +65,6 @@ class LogoutTest {
         assertTrue(runBlocking { SessionManager(app).createSession() }.exceptionOrNull() is InvalidRequestException)
     }
 
-    /** Signs in on the login screen, playing the system's part of the browser sign-in, until registration opens. */
-    private fun signIn() {
-        val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).setup()
-        login.get().findViewById<View>(R.id.button_login_rakuten).performClick()
-        val result = waitFor("the sign-in result") {
-            shadowOf(app).nextStartedService?.let { Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1) }
-            shadowOf(app).nextStartedActivity?.let { intent ->
-                if (intent.component?.className == AuthorizationManagementActivity::class.java.name) {
-                    Robolectric.buildActivity(AuthorizationManagementActivity::class.java, intent).create(); null
-                } else intent.takeIf { it.component?.className == LoginRakutenActivity::class.java.name }
-            }
-        }
-        login.newIntent(result)
-        waitFor("registration") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ProfileRegistrationActivity::class.java.name } }
-    }
+    private fun signIn() { signInOnLoginScreen(app) }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("$what did not happen")
-    }
 }

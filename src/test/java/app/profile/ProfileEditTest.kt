@@ -1,6 +1,5 @@
 package app.profile
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import api.request.CreateNonceRequest
 import api.request.LoginUserRequest
@@ -29,8 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.waitFor
 
 /**
  * The profile edit's save (J102) through the app's view model, use case and repository on the
@@ -71,15 +70,6 @@ class ProfileEditTest {
         prefs.setDurationMs(login.expiresAt!!) // seconds; the store keeps milliseconds
     }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("$what did not happen")
-    }
 
     @Test
     fun anEditedProfileIsSavedAndReadBack() {

@@ -1,6 +1,5 @@
 package app.registration
 
-import android.app.Service
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -39,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
-import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
+import start.waitFor
+import start.signInOnLoginScreen
 
 /**
  * The first start's screens on the app's graph, against the ID server and health server stand-ins:
@@ -178,21 +178,7 @@ class OnboardingTest {
         assertEquals("jwt-of-the-old-version" to true, prefs.getName() to prefs.isSampled())
     }
 
-    /** Taps the login button, plays the system's part of the browser sign-in, and returns the intent that opens registration. */
-    private fun signIn(): Intent {
-        val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).setup()
-        login.get().findViewById<View>(R.id.button_login_rakuten).performClick()
-        val result = waitFor("the sign-in result") {
-            shadowOf(app).nextStartedService?.let { Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1) }
-            shadowOf(app).nextStartedActivity?.let { intent ->
-                if (intent.component?.className == AuthorizationManagementActivity::class.java.name) {
-                    Robolectric.buildActivity(AuthorizationManagementActivity::class.java, intent).create(); null
-                } else intent.takeIf { it.component?.className == LoginRakutenActivity::class.java.name }
-            }
-        }
-        login.newIntent(result)
-        return waitFor("registration") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ProfileRegistrationActivity::class.java.name } }
-    }
+    private fun signIn(): Intent = signInOnLoginScreen(app)
 
     /** A tap, and the time until the next (the screen takes one click per 500 ms, timed off the main thread). */
     private fun tap(view: View) {
@@ -217,13 +203,4 @@ class OnboardingTest {
         return waitFor("the call") { result.getNow(null) }.getOrThrow()
     }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("$what did not happen")
-    }
 }
