@@ -14,12 +14,10 @@ import com.google.gson.JsonParser
 import experiment.AbTestingInitializer
 import healthserver.HealthServer
 import installation.id.FirebaseInstallationsHelper
-import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneId
-import javax.inject.Provider
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.HomeViewModel
 import jp.co.valvilio.health.android.presentation.ui.main.home.dashboard.DashboardViewModel
@@ -37,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pnp.PnpHelper
+import app.viewmodel.empty
 
 /**
  * The main screen's view model on the app's graph against the health-server stand-in: the 7-day
@@ -54,19 +53,6 @@ class MainShellTest {
     private lateinit var viewModel: MainViewModel
     private lateinit var factories: ViewModelFactories
 
-    private inline fun <reified T> empty(): Provider<T> {
-        val instance = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            when (method.returnType) {
-                java.lang.Long.TYPE -> 0L
-                java.lang.Integer.TYPE -> 0
-                java.lang.Boolean.TYPE -> false
-                String::class.java -> ""
-                List::class.java -> emptyList<Any>()
-                else -> null
-            }
-        } as T
-        return Provider { instance }
-    }
 
     @Before
     fun start() {

@@ -14,6 +14,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pnp.PnpHelper
 
+/** A stand-in of [T] with nothing fetched: each call answers the empty value of its type. */
+internal inline fun <reified T> empty(): Provider<T> {
+    val instance = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        when (method.returnType) {
+            java.lang.Long.TYPE -> 0L
+            java.lang.Integer.TYPE -> 0
+            java.lang.Boolean.TYPE -> false
+            String::class.java -> ""
+            List::class.java -> emptyList<Any>()
+            else -> null
+        }
+    } as T
+    return Provider { instance }
+}
+
 /**
  * The app's graph, built from the application as BaseApplication builds it, creates every view
  * model of the view-model map with its real use cases and repositories, under its own class name.
@@ -23,21 +38,6 @@ import pnp.PnpHelper
  */
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
-
-    /** A stand-in of [T] with nothing fetched: each call answers the empty value of its type. */
-    private inline fun <reified T> empty(): Provider<T> {
-        val instance = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            when (method.returnType) {
-                java.lang.Long.TYPE -> 0L
-                java.lang.Integer.TYPE -> 0
-                java.lang.Boolean.TYPE -> false
-                String::class.java -> ""
-                List::class.java -> emptyList<Any>()
-                else -> null
-            }
-        } as T
-        return Provider { instance }
-    }
 
     @Test
     fun everyViewModelOfTheMapIsBuilt() {
