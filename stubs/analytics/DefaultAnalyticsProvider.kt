@@ -1,16 +1,19 @@
 // Stand-in for the analytics SDK's default provider (its event manager and analytics server),
-// which no registry serves: tracked events go to the device log, nothing is sent, and no RP cookie
-// is ever fetched, so cookie requests get the error handler.
+// which no registry serves: tracked events go to the device log and nothing is sent. The RP cookie
+// (the browser id that the analytics server sets) is made here once per install and kept in the
+// app's preferences; cookie requests get it.
 package analytics
 
 import android.content.Context
 import android.util.Log
 import com.valvilio.tech.mobile.analytics.Event
 import java.net.HttpCookie
+import java.util.UUID
 
 class DefaultAnalyticsProvider(context: Context, private val isTest: Boolean) : AnalyticsProvider() {
     private val endpointValue: String =
         PackageInfoUtil.getAppInfo(context).metaData?.getString("com.valvilio.tech.mobile.analytics.RATEndpoint", "") ?: ""
+    private val preferences = context.getSharedPreferences("analytics_rp_cookie", Context.MODE_PRIVATE)
     private var optedOut = false
     private var shouldTrack = true
     private var debugMode = false
@@ -36,7 +39,9 @@ class DefaultAnalyticsProvider(context: Context, private val isTest: Boolean) : 
     override fun getEndpoint(): String = endpointValue
 
     override fun setHandlers(cookieHandler: Function1<in HttpCookie, Unit>, errorHandler: Function1<in Exception, Unit>) {
-        errorHandler(IllegalStateException("No RP cookie service is available"))
+        val rp = preferences.getString("Rp", null)
+            ?: UUID.randomUUID().toString().replace("-", "").also { preferences.edit().putString("Rp", it).apply() }
+        cookieHandler(HttpCookie("Rp", rp))
     }
 
     @Deprecated("Use setHandlers instead.")

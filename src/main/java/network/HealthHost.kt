@@ -11,3 +11,15 @@ fun onHealthHost(url: String): String {
 }
 
 private const val HEALTH_HOST = "https://healthcare.example"
+
+/**
+ * The A/B-testing server is reached through the gateway's host; the system property
+ * experiment.api.url, when set, takes that host's place (the start command and tests point it at
+ * the server's stand-in). Other addresses are kept as they are.
+ */
+fun onExperimentHost(url: String): String {
+    val base = System.getProperty("experiment.api.url") ?: return url
+    return if (url.startsWith(GATEWAY_HOST)) base.trimEnd('/') + url.removePrefix(GATEWAY_HOST) else url
+}
+
+private const val GATEWAY_HOST = "https://gateway.example"

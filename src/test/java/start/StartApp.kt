@@ -38,6 +38,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import app.prefs.EncryptedPreferencesStore
+import experimentserver.ExperimentServer
 import healthserver.HealthServer
 import java.lang.reflect.Method
 import jp.co.valvilio.health.android.presentation.MainApplication
@@ -177,7 +178,7 @@ class StartApp {
         if (info == null || info.packageName != app.packageName) {
             println("-> to outside the app: $intent"); return
         }
-        if (intent.data != null) println("-> $intent")
+        if (intent.data != null) println("-> $intent ${intent.dataString}")
         val existing = stack.indexOfFirst { it.get().javaClass.name == info.name }
         if (existing >= 0 && info.launchMode != 0) {
             stack.drop(existing + 1).reversed().forEach(::close)
@@ -433,6 +434,8 @@ class StartApp {
             // The health-server stand-in runs in this JVM before the app; the app reads its URL from the setting
             System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
             System.setProperty("healthserver.log", "true") // the stand-in prints each request it answers
+            System.setProperty(ExperimentServer.URL_PROPERTY, ExperimentServer.start().toString()) // and the A/B-testing server's
+            System.setProperty("experimentserver.log", "true")
             val result = JUnitCore().run(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)

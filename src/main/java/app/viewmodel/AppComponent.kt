@@ -377,7 +377,7 @@ internal class AppComponent(
                     val storedEndpoint = endpointStore.getString("evneren_endpoint")
                     val endpoint =
                         if (storedEndpoint == null || storedEndpoint.isBlank()) settings.defaultEndpoint else storedEndpoint
-                    requestConfig.endpoint = endpoint
+                    requestConfig.endpoint = network.onExperimentHost(endpoint)
 
                     // The key is set on the builder before the banner source is created, because
                     // the constructor receives it from there.

@@ -11,7 +11,9 @@ import app.remoteconfig.SpotConsentProvider
 import app.viewmodel.BaseApplication
 import app.viewmodel.ViewModelFactories
 import com.google.gson.JsonParser
+import com.valvilio.tech.mobile.analytics.AnalyticsInitContentProvider
 import experiment.AbTestingInitializer
+import experimentserver.ExperimentServer
 import healthserver.HealthServer
 import installation.id.FirebaseInstallationsHelper
 import java.net.HttpURLConnection
@@ -28,9 +30,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +47,7 @@ import app.viewmodel.empty
  * MainActivity runs on refreshEvent), whose completed mission has its lotteries (J34), and the
  * partner-challenge button's retry loop asks for them once more and reloads missions and the user;
  * a drawn lottery (J35), the draw counter's review prompt (J36, J37), a home popup marked read (J39) and the
- * weight graph's hide/show setting (J26).
+ * weight graph's hide/show setting (J26); the experiment banner from the A/B-testing server's stand-in (J29).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -57,6 +61,8 @@ class MainShellTest {
     @Before
     fun start() {
         System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+        System.setProperty(ExperimentServer.URL_PROPERTY, ExperimentServer.start().toString())
+        Robolectric.setupContentProvider(AnalyticsInitContentProvider::class.java) // the analytics SDK's start-up (its RP cookie)
         // A signed-in user: the server's JWT, as the login activity stores it
         val nonce = post("v1/users/nonce", """{"state":"i1"}""")["nonce"].asString
         val login = post("v1/users", """{"state":"i1","exchange_token":"walker","email":"w@example.com","nonce":"$nonce"}""")
@@ -74,7 +80,10 @@ class MainShellTest {
     }
 
     @After
-    fun stop() = HealthServer.stop()
+    fun stop() {
+        HealthServer.stop()
+        ExperimentServer.stop()
+    }
 
     @Test
     fun uploadThatCompletesAMissionReloadsChallengesWithItsLotteries() = runBlocking {
@@ -145,6 +154,15 @@ class MainShellTest {
         next.refreshDashboard(true)
         val shown = viewModel<DashboardViewModel>().apply { collectDashboardState() }
         waitFor { shown.isWeightGraphVisible.value.takeIf { it } }
+    }
+
+    @Test
+    fun experimentBannerComesFromTheAbTestingServer() { // J29
+        viewModel.setEvnerenBanner("7", "token-of-the-id-server", null) // as the home screen does with its exchanged token
+        val banner = waitFor { viewModel.mainAdvertisementState.value.evnerenBanner }
+        assertEquals("7", banner.id)
+        // the banner feature of one of the experiment's two patterns
+        assertTrue(banner.url, banner.url.endsWith("/articles/walking") || banner.url.endsWith("/articles/sleep"))
     }
 
     private inline fun <reified T> viewModel(): T = factories.viewModelMap.getValue(T::class.java.name).get() as T
