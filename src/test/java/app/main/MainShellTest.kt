@@ -47,7 +47,8 @@ import app.viewmodel.empty
  * MainActivity runs on refreshEvent), whose completed mission has its lotteries (J34), and the
  * partner-challenge button's retry loop asks for them once more and reloads missions and the user;
  * a drawn lottery (J35), the draw counter's review prompt (J36, J37), a home popup marked read (J39) and the
- * weight graph's hide/show setting (J26); the experiment banner from the A/B-testing server's stand-in (J29).
+ * weight graph's hide/show setting (J26); the experiment banner from the A/B-testing server's stand-in (J29), the home
+ * ad spots (J28).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -163,6 +164,16 @@ class MainShellTest {
         assertEquals("7", banner.id)
         // the banner feature of one of the experiment's two patterns
         assertTrue(banner.url, banner.url.endsWith("/articles/walking") || banner.url.endsWith("/articles/sleep"))
+    }
+
+    @Test
+    fun homeAdSpotsAreOnByTheRemoteConfigDefaults() { // J28: with the remote config out of reach, its defaults apply
+        com.google.firebase.FirebaseApp.initializeApp(app) // as the manifest's FirebaseInitProvider does
+        val component = BaseApplication.createComponent(app)
+        component.remoteConfigHelper.get().clear() // MainApplication sets the defaults at start
+        waitFor { component.remoteConfigHelper.get().isEnabled("android_runa_home_enable").takeIf { it } }
+        // the home ad group asks for its spot on as many branches as the ads count gives
+        assertEquals(List(3) { "1001" }, component.runaHelper.get().getRunaBanners().map { it.adSpotId })
     }
 
     private inline fun <reified T> viewModel(): T = factories.viewModelMap.getValue(T::class.java.name).get() as T
