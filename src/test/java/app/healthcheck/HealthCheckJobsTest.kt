@@ -211,6 +211,17 @@ class HealthCheckJobsTest {
     }
 
     @Test
+    fun testsMarkedNotMeasuredAreSavedAndEditedWithoutValues() { // the anemia and eGFR steps' "not measured" boxes
+        enter(result(today, 120).copy(redBloodCellCount = null, redBloodCellCountFlag = true, hematocrit = null,
+            hematocritFlag = true, egfr = null, egfrFlag = true))
+        val id = top().dataListState.value.healthCheckDataTop!!.listAssessmentDate!!.single().id!!
+        val edit = viewModel<HealthCheckEditDataViewModel>()
+        val loaded = edit.await({ SubmitDataCoroutine(edit, id).submit() }) { edit.selectedModelState.value.healthCheckEditData }
+        assertEquals(listOf(null, null, null), listOf(loaded.redBloodCellCount, loaded.hematocrit, loaded.egfr))
+        assertEquals(Redirect(12, null), edit.await({ EditDataLoader(edit, loaded.copy(systolicBloodPressure = 130)).load() }) { edit.editDataState.value.redirect })
+    }
+
+    @Test
     fun assessmentsByCategoryAndOneIndicatorsHistoryWithItsRanges() {
         enter(result(today.minusYears(1), 120))
         enter(result(today, 150))
