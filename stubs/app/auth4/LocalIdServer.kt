@@ -3,7 +3,10 @@
 // the CAT configuration, the authorization endpoint (the browser step: it answers at once with a
 // code for that account), the token endpoint (PKCE checked; a session token and an Ed25519-signed
 // ID token, made locally), the artifact endpoint (refresh, exchange tokens and the RZ cookie, for
-// a live session token and a request signed by the session's key) and token revocation.
+// a live session token and a request signed by the session's key) and token revocation. A refresh
+// replaces the session token; the replaced one stays valid for ROTATED_SECONDS more, for requests
+// signed with it before the refresh was answered (the SDK sends artifact requests alongside a
+// refresh); revoking a token ends its session, the tokens it replaced included.
 package app.auth4
 
 import android.net.Uri
@@ -50,6 +53,7 @@ object LocalIdServer {
 
     private const val SESSION_SECONDS = 30L * 24 * 3600
     private const val EXCHANGE_SECONDS = 3600L
+    private const val ROTATED_SECONDS = 30L
 
     private class Grant(val clientId: String, val redirectUri: String, val challenge: String?, val nonce: String?, val scope: String?)
     private class LiveSession(val clientId: String, val cepk: String?, val expiresAt: Long)
@@ -101,7 +105,7 @@ object LocalIdServer {
             request.method == HttpMethod.Post && request.url.encodedPath == "/token" -> token(base, form(request))
             request.method == HttpMethod.Post && request.url.encodedPath == "/api/v1/multi" -> artifacts(request)
             request.method == HttpMethod.Post && request.url.encodedPath == "/revoke" -> {
-                form(request)["token"]?.let { sessions.remove(it) }
+                form(request)["token"]?.let { sessions.remove(it) }?.cepk?.let { key -> sessions.values.removeIf { it.cepk == key } }
                 respond("", HttpStatusCode.OK)
             }
             else -> respond("", HttpStatusCode.NotFound)
@@ -167,7 +171,7 @@ object LocalIdServer {
             requested["token::refresh"]?.let { configuration ->
                 val ttl = configuration.jsonObject["ttl"]?.jsonPrimitive?.content?.removeSuffix("d")?.toLongOrNull()?.times(24 * 3600) ?: SESSION_SECONDS
                 val next = randomToken()
-                sessions.remove(token)
+                sessions[token] = LiveSession(session.clientId, session.cepk, minOf(session.expiresAt, System.currentTimeMillis() + ROTATED_SECONDS * 1000))
                 sessions[next] = LiveSession(session.clientId, session.cepk, System.currentTimeMillis() + ttl * 1000)
                 put("token::refresh", buildJsonObject { put("access_token", next); put("expires_in", ttl) })
             }

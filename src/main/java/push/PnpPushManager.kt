@@ -109,11 +109,14 @@ class PnpPushManager(
 
     /**
      * "rae" uses raeDomain; any other client type uses apicDomain and also sends memberType.
+     * Callers pass the device's FCM token first and the PNP access token second: the token is the
+     * device id the server registers (previousDeviceId is derived from it), the access token
+     * authorizes the call.
      */
     fun buildApiRequest(
             httpClient: OkHttpClient,
-            accessToken: String,
-            deviceId: String?,
+            deviceId: String,
+            accessToken: String?,
             userIdentifier: String?
     ) = when {
         clientType == "rae" -> {
@@ -201,7 +204,7 @@ class PnpPushManager(
             else -> null
         }
 
-        // The FCM token is passed as the access token argument.
+        // The FCM token is the device id; this method's deviceId argument is the PNP access token.
         val httpClient = buildApiRequest(okHttpClient, currentToken, deviceId, userIdentifier)
         val requestParam = RegisterDeviceParam(optionsData, previousDeviceId = previousDeviceId)
         val response = httpClient.execute2(RegisterDeviceRequest(httpClient,

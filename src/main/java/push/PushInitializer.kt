@@ -9,9 +9,13 @@ import okhttp3.OkHttpClient
  * The push SDK's start-up (its own is not in the tree): sets [PushManager.instance], which the app
  * component and [PushActivityCallbacks] read, and registers those callbacks. The client id, secret,
  * service domains and sender id come from the manifest's meta-data (empty when absent, so
- * registration requests fail instead of going anywhere). Later calls do nothing.
+ * registration requests fail instead of going anywhere); the setting [URL_PROPERTY] (a system
+ * property, set by the start command and the tests to the push-server stand-in of stubs/pushserver)
+ * takes the place of the APIC domain, which the app's client type uses. Later calls do nothing.
  */
 object PushInitializer {
+    const val URL_PROPERTY = "push.api.url"
+
     @JvmStatic
     fun initialize(application: Application) {
         if (PushManager.instance != null) return
@@ -24,7 +28,7 @@ object PushInitializer {
                 setting("PnpClientId"),
                 setting("PnpClientSecret"),
                 setting("RaeDomain"),
-                setting("ApicDomain"),
+                System.getProperty(URL_PROPERTY) ?: setting("ApicDomain"),
                 setting("SenderId"),
                 FirebaseMessaging.getInstance(),
                 PushDeviceTarget(),

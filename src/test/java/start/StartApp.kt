@@ -39,6 +39,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import app.prefs.EncryptedPreferencesStore
 import healthserver.HealthServer
+import pushserver.PushServer
 import java.lang.reflect.Method
 import jp.co.valvilio.health.android.presentation.MainApplication
 import org.junit.Test
@@ -75,7 +76,7 @@ import org.robolectric.shadows.ShadowToast
  * e.g. a time-zone change).
  */
 @RunWith(StartApp.Host::class)
-@Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class])
+@Config(application = MainApplication::class, shadows = [ShadowGoogleSignInClient::class, ShadowRpc::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     /** Robolectric's runner, which also installs the manifest's content providers before Application.onCreate, as Android does. */
@@ -115,6 +116,7 @@ class StartApp {
         System.getProperty("start.steps").orEmpty().split('\n').filter { it.isNotEmpty() }
             .forEachIndexed { i, step -> perform(step); show(step, i + 1) }
         showServerProfile()
+        showPushRegistration()
     }
 
     /** The device's back camera (4:3 and 16:9 output sizes), which CameraX's Camera2 implementation finds through the camera service. */
@@ -405,6 +407,14 @@ class StartApp {
         println("health server, GET /$path: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())
     }
 
+    /** Whether the push SDK holds this device's registration (its record of one that the push server accepted). */
+    private fun showPushRegistration() {
+        val sdk = push.PushManager.instance!!.pnpPushManager
+        val token = sdk.getCurrentToken()
+        val registered = token.isNotEmpty() && sdk.isAlreadyRegistered(null, token, sdk.getStringPref("fcm.last_registered_token"))
+        println("push: this device (FCM token ${token.take(16).ifEmpty { "none" }}...) is ${if (registered) "" else "not "}registered at the push server")
+    }
+
     private fun fragments(fm: FragmentManager): List<String> = visibleFragments(fm).map { it.javaClass.simpleName }
 
     private fun visibleFragments(fm: FragmentManager): List<Fragment> = fm.fragments.filter { it.isVisible && it.view!!.getGlobalVisibleRect(Rect()) }
@@ -433,6 +443,9 @@ class StartApp {
             // The health-server stand-in runs in this JVM before the app; the app reads its URL from the setting
             System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
             System.setProperty("healthserver.log", "true") // the stand-in prints each request it answers
+            // So does the push-server stand-in, which the push SDK reaches through its setting
+            System.setProperty(PushServer.URL_PROPERTY, PushServer.start().toString())
+            System.setProperty("pushserver.log", "true")
             val result = JUnitCore().run(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
