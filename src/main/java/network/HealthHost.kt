@@ -5,21 +5,17 @@ package network
  * the API at a server (the system property health.api.url, read by [RetrofitProvider]) points
  * those pages there too. Other addresses are kept as they are.
  */
-fun onHealthHost(url: String): String {
-    val base = System.getProperty("health.api.url") ?: return url
-    return if (url.startsWith(HEALTH_HOST)) base.trimEnd('/') + url.removePrefix(HEALTH_HOST) else url
-}
-
-private const val HEALTH_HOST = "https://healthcare.example"
+fun onHealthHost(url: String): String = onSettingsHost(url, "health.api.url", "https://healthcare.example")
 
 /**
  * The A/B-testing server is reached through the gateway's host; the system property
  * experiment.api.url, when set, takes that host's place (the start command and tests point it at
  * the server's stand-in). Other addresses are kept as they are.
  */
-fun onExperimentHost(url: String): String {
-    val base = System.getProperty("experiment.api.url") ?: return url
-    return if (url.startsWith(GATEWAY_HOST)) base.trimEnd('/') + url.removePrefix(GATEWAY_HOST) else url
-}
+fun onExperimentHost(url: String): String = onSettingsHost(url, "experiment.api.url", "https://gateway.example")
 
-private const val GATEWAY_HOST = "https://gateway.example"
+/** [url] with [host] replaced by the address the system property [setting] holds, when it is set and [url] is on [host]. */
+private fun onSettingsHost(url: String, setting: String, host: String): String {
+    val base = System.getProperty(setting) ?: return url
+    return if (url.startsWith(host)) base.trimEnd('/') + url.removePrefix(host) else url
+}

@@ -2,7 +2,6 @@ package push
 
 import android.Manifest
 import android.os.Looper
-import androidx.startup.InitializationProvider
 import app.prefs.EncryptedPreferencesStore
 import app.viewmodel.BaseApplication
 import com.google.firebase.FirebaseApp
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pushserver.PushServer
+import start.startSignInHost
 import start.ShadowRpc
 import start.signInOnLoginScreen
 import start.waitFor
@@ -60,10 +60,7 @@ class PushRegistrationTest {
 
     @Before
     fun start() {
-        System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
-        Robolectric.setupContentProvider(InitializationProvider::class.java) // the ID SDK's start-up
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        startSignInHost(app)
     }
 
     @After

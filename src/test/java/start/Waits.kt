@@ -5,6 +5,8 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.startup.InitializationProvider
+import healthserver.HealthServer
 import jp.co.valvilio.health.android.R
 import jp.co.valvilio.health.android.presentation.ui.login.LoginRakutenActivity
 import jp.co.valvilio.health.android.presentation.ui.registration.ProfileRegistrationActivity
@@ -21,6 +23,18 @@ fun <T> waitFor(what: String, value: () -> T?): T {
         Thread.sleep(10)
     }
     throw AssertionError("$what did not happen")
+}
+
+/**
+ * The sign-in's host as the start command has it: the health-server stand-in with its setting, the
+ * ID SDK's start-up, no app that offers a custom-tabs service, and unbinding that calls no
+ * onServiceDisconnected (as on Android).
+ */
+fun startSignInHost(app: Application) {
+    System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
+    Robolectric.setupContentProvider(InitializationProvider::class.java) // the ID SDK's start-up
+    shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+    shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
 }
 
 /** Taps the login button, plays the system's part of the browser sign-in, and returns the intent that opens registration. */

@@ -1,21 +1,16 @@
 package app.main
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.crash.CrashlyticsHelper
 import app.data.health.AppDataPoint
 import app.data.health.StepsViewDataModel
 import app.main.state.MainDataLoader
 import app.prefs.EncryptedPreferencesStore
-import app.remoteconfig.SpotConsentProvider
 import app.viewmodel.BaseApplication
 import app.viewmodel.ViewModelFactories
 import com.google.gson.JsonParser
 import com.valvilio.tech.mobile.analytics.AnalyticsInitContentProvider
-import experiment.AbTestingInitializer
 import experimentserver.ExperimentServer
 import healthserver.HealthServer
-import installation.id.FirebaseInstallationsHelper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -38,8 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pnp.PnpHelper
-import app.viewmodel.empty
+import app.viewmodel.graphWithoutFirebase
 
 /**
  * The main screen's view model on the app's graph against the health-server stand-in: the 7-day
@@ -70,13 +64,7 @@ class MainShellTest {
         prefs.setUrl(login["jwt"].asString) // as the login activity stores the JWT
         prefs.setDurationMs(login["expires_in"].asLong)
 
-        AbTestingInitializer.initialize(app)
-        val component = BaseApplication.createComponent(app)
-        component.crashReporter = empty<CrashlyticsHelper>()
-        component.remoteConfigHelper = empty<SpotConsentProvider>()
-        component.installationsHelper = empty<FirebaseInstallationsHelper>()
-        component.pnpHelper = empty<PnpHelper>()
-        factories = ViewModelFactories(component, component.newSubcomponentBuilder(), SavedStateHandle())
+        factories = graphWithoutFirebase(app)
         viewModel = viewModel()
     }
 

@@ -1,7 +1,6 @@
 package app.mypage
 
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
 import app.auth4.InvalidRequestException
 import app.prefs.EncryptedPreferencesStore
 import app.registration.OnboardingTest
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.startSignInHost
 import start.waitFor
 import start.signInOnLoginScreen
 
@@ -40,10 +40,7 @@ class LogoutTest {
 
     @Before
     fun start() {
-        System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        startSignInHost(app)
     }
 
     @After

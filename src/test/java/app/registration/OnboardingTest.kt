@@ -8,7 +8,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.startup.InitializationProvider
 import app.auth4.LocalIdServer
 import app.prefs.EncryptedPreferencesStore
 import app.viewdata.UserInfoViewDataModel
@@ -38,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import startup.AppInitializer
+import start.startSignInHost
 import start.waitFor
 import start.signInOnLoginScreen
 
@@ -64,11 +64,7 @@ class OnboardingTest {
 
     @Before
     fun start() {
-        System.setProperty(HealthServer.URL_PROPERTY, HealthServer.start().toString())
-        Robolectric.setupContentProvider(InitializationProvider::class.java) // the ID SDK's start-up
-        // As on the start command's host: no app offers a custom-tabs service, and unbinding calls no onServiceDisconnected
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        startSignInHost(app)
     }
 
     @After

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.crash.CrashlyticsHelper
 import app.remoteconfig.SpotConsentProvider
@@ -30,6 +31,20 @@ internal inline fun <reified T> empty(): Provider<T> {
 }
 
 /**
+ * The app's graph as BaseApplication builds it (the A/B-testing SDK started first), with the four
+ * singletons that Firebase's runtime backs replaced by [empty] stand-ins, and its view-model factories.
+ */
+internal fun graphWithoutFirebase(application: Application): ViewModelFactories {
+    AbTestingInitializer.initialize(application)
+    val component = BaseApplication.createComponent(application)
+    component.crashReporter = empty<CrashlyticsHelper>()
+    component.remoteConfigHelper = empty<SpotConsentProvider>()
+    component.installationsHelper = empty<FirebaseInstallationsHelper>()
+    component.pnpHelper = empty<PnpHelper>()
+    return ViewModelFactories(component, component.newSubcomponentBuilder(), SavedStateHandle())
+}
+
+/**
  * The app's graph, built from the application as BaseApplication builds it, creates every view
  * model of the view-model map with its real use cases and repositories, under its own class name.
  * Firebase's runtime (crash reporting, remote config, installations, messaging) does not start on
@@ -41,15 +56,7 @@ class AppGraphTest {
 
     @Test
     fun everyViewModelOfTheMapIsBuilt() {
-        val application = RuntimeEnvironment.getApplication()
-        AbTestingInitializer.initialize(application)
-        val component = BaseApplication.createComponent(application)
-        component.crashReporter = empty<CrashlyticsHelper>()
-        component.remoteConfigHelper = empty<SpotConsentProvider>()
-        component.installationsHelper = empty<FirebaseInstallationsHelper>()
-        component.pnpHelper = empty<PnpHelper>()
-
-        val map = ViewModelFactories(component, component.newSubcomponentBuilder(), SavedStateHandle()).viewModelMap
+        val map = graphWithoutFirebase(RuntimeEnvironment.getApplication()).viewModelMap
         assertEquals(65, map.size)
         for ((name, provider) in map) {
             assertEquals(name, provider.get().javaClass.name)
