@@ -320,7 +320,8 @@ class StartApp {
             // a view on the screen first (a page kept off the screen may hold a view of the same id), else one scrolled off it
             (if (id != 0) views(root).firstOrNull { it.id == id } ?: root.findViewById<View>(id)?.takeIf { it.isShown } else null)
                 ?: views(root).firstOrNull { it is TextView && it.text.toString() == key }
-        } ?: error("no view with id or text '$key' on screen")
+        } ?: roots().reversed().firstNotNullOfOrNull { root -> shown(root).firstOrNull { it is TextView && it.text.toString() == key } } // scrolled to
+            ?: error("no view with id or text '$key' on screen")
     }
 
     /** A link (clickable span) whose text is [key], in a shown text view (on the screen or scrolled off it). */
