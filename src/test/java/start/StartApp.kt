@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Dialog
 import android.app.Service
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
@@ -22,6 +23,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
@@ -306,13 +308,26 @@ class StartApp {
         cm.setDefaultNetworkActive(on)
     }
 
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /**
+     * The open dialogs of the resumed activity, in the window manager's order (newest window last). Robolectric lists a
+     * dialog once per show(), and a DialogFragment shows its dialog again on each start, so it is listed once here;
+     * dialogs of activities that are finished or below the resumed one are not on the screen.
+     */
+    private fun dialogs(): List<Dialog> = windows().let { windows ->
+        ShadowDialog.getShownDialogs().distinct().filter { it.isShowing && owner(it) === top }.sortedBy { windows.indexOf(it.window!!.decorView) }
+    }
+
+    /** The activity whose window a dialog belongs to (its context, or the context it wraps). */
+    private fun owner(dialog: Dialog): Activity? =
+        generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
 
     private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView } + popups()
 
+    /** The root views of the windows added to the window manager, oldest first. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+
     /** Open popup windows (a popup menu's list), newest last. */
-    private fun popups(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
-        .filter { it.javaClass.name.startsWith(PopupWindow::class.java.name) && it.isShown }
+    private fun popups(): List<View> = windows().filter { it.javaClass.name.startsWith(PopupWindow::class.java.name) && it.isShown }
 
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
@@ -426,8 +441,14 @@ class StartApp {
         val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
         decor.draw(canvas)
-        dialogs().map { it.window!!.decorView }.forEach { d ->
-            canvas.save(); canvas.translate((bitmap.width - d.width) / 2f, (bitmap.height - d.height) / 2f); d.draw(canvas); canvas.restore()
+        // Each window over the activity (dialogs, then popups) where the window manager put it (its gravity, size and
+        // offsets); as there, the screen is dimmed once, behind the topmost window that asks for a dim
+        val windows = dialogs().map { it.window!!.decorView } + popups()
+        val dim = windows.indexOfLast { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+        windows.forEachIndexed { i, window ->
+            if (i == dim) canvas.drawColor(Color.argb(((window.layoutParams as WindowManager.LayoutParams).dimAmount * 255).toInt(), 0, 0, 0))
+            val at = IntArray(2).also(window::getLocationOnScreen)
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); window.draw(canvas); canvas.restore()
         }
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -438,6 +459,9 @@ class StartApp {
         @JvmStatic
         fun main(args: Array<String>) {
             System.setProperty("start.steps", args.joinToString("\n"))
+            // A window that wraps its content is as large as its content and placed at its gravity, as the window manager
+            // does (by default Robolectric gives every window the whole display)
+            System.setProperty("robolectric.windowManager.useRequestedSize", "true")
             // Robolectric reads android-all from the local Maven repository, the one that holds JUnit
             val junitJar = File(JUnitCore::class.java.protectionDomain.codeSource.location.toURI())
             System.setProperty("maven.repo.local", junitJar.parentFile.parentFile.parentFile.parentFile.path)
