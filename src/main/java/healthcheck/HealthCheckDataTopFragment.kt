@@ -96,6 +96,8 @@ class HealthCheckDataTopFragment : BaseFragment2<HealthCheckDataTopViewModel, He
         // the view.
         parentFragmentManager.setFragmentResultListener("HealthCheckDisclaimerFragment", viewLifecycleOwner) { _, _ ->
             reloadData()
+            // The tabs, hidden while the forced disclaimer covered the screen, show again.
+            mainViewModel.disableTab(true)
         }
         parentFragmentManager.setFragmentResultListener("HealthCheckEnterDataFragment", viewLifecycleOwner) { _, _ ->
             reloadData()
