@@ -148,7 +148,8 @@ class HealthCheckJobsTest {
         assertEquals(false, top.await({ HealthCheckDataLoader(top).load() }) { top.summaryState.value.registerUseHealthCheckup })
 
         val disclaimer = viewModel<HealthCheckDisclaimerViewModel>()
-        disclaimer.await({ disclaimer.updateHealthCheckRegistrationUseCase(null).first() }) { true }
+        var accepted: Any? = null
+        disclaimer.await({ accepted = disclaimer.updateHealthCheckRegistrationUseCase(null).first() }) { accepted }
         top.summaryState.value = top.summaryState.value.copy(registerUseHealthCheckup = null)
         assertEquals(true, top.await({ HealthCheckDataLoader(top).load() }) { top.summaryState.value.registerUseHealthCheckup })
         assertTrue(top.await({ LoadStatusLambda(top)() }) { top.bannerState.value.banner }.imageUrl.isNotEmpty())
