@@ -68,7 +68,7 @@ public final class SkipButtonBinding extends ItemActionBinding {
    public final void setItem(DishSearchViewDataModel item) {
       // Written before the flag is set under the lock, so the executeBindings scheduled below
       // reads this item.
-      this.mItem = mItem;
+      this.mItem = item;
       synchronized (this) {
          dirtyFlags |= 1L;
       }
