@@ -5,16 +5,22 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlinx.coroutines.flow.StateFlow;
+
+import app.profile.detail.ProfileDetailUserInfoState;
+import app.viewdata.UserInfoViewDataModel;
 import jp.co.valvilio.health.android.R;
 import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.detail.ProfileDetailViewModel;
 
 /**
- * Binding of fragment_profile_detail. The layout declares the view model variable but binds no
- * expression: ProfileDetailFragment fills the texts itself.
+ * Binding of fragment_profile_detail: the nickname, birthday, height and weight follow the view
+ * model's profileDetailState; ProfileDetailFragment fills the other texts itself.
  */
 public final class ProfileDetailBindingImpl extends ProfileDetailBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -77,10 +83,22 @@ public final class ProfileDetailBindingImpl extends ProfileDetailBinding {
     @Override
     public void setViewModel(ProfileDetailViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(jp.co.valvilio.health.android.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the state flow registered in executeBindings; 0 is a whole-object change.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -89,5 +107,13 @@ public final class ProfileDetailBindingImpl extends ProfileDetailBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        StateFlow<ProfileDetailUserInfoState> state = mViewModel == null ? null : mViewModel.getProfileDetailState();
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, state);
+        UserInfoViewDataModel userInfo = state == null ? null : state.getValue().getUserInfo();
+        if (userInfo == null) return;
+        TextViewBindingAdapter.setText(nameText, userInfo.getName());
+        TextViewBindingAdapter.setText(birthdayText, userInfo.getBirthday());
+        TextViewBindingAdapter.setText(heightText, String.valueOf(userInfo.getHeight()));
+        TextViewBindingAdapter.setText(weightText, String.valueOf(userInfo.getWeight()));
     }
 }

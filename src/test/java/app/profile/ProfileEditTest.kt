@@ -1,6 +1,18 @@
 package app.profile
 
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateHandle
+import app.databinding.ProfileDetailBinding
+import app.profile.detail.ProfileDetailUserInfoState
+import jp.co.valvilio.health.android.R
+import jp.co.valvilio.health.android.presentation.ui.main.mypage.profile.detail.ProfileDetailViewModel
+import org.robolectric.Shadows.shadowOf
 import api.request.CreateNonceRequest
 import api.request.LoginUserRequest
 import app.crash.CrashlyticsHelper
@@ -34,7 +46,7 @@ import start.waitFor
 /**
  * The profile edit's save (J102) through the app's view model, use case and repository on the
  * health-server stand-in: PUT /v1/users/me, then the profile read back (GET) becomes the state
- * that my page and the profile view show (J100, J101); a save the server refuses ends in error 602.
+ * that my page and the profile view show (J100, J101, the view's texts); a save the server refuses ends in error 602.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OnboardingTest.App::class)
@@ -88,6 +100,17 @@ class ProfileEditTest {
             JsonParser.parseReader(inputStream.reader()).asJsonObject
         }
         assertEquals(listOf("Taro", "keep_fit", "often"), listOf("name", "purpose_of_use", "daily_pattern").map { saved[it].asString })
+
+        // The profile view (J101) shows that user: its binding follows the detail state
+        val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED } }
+        val detail = ProfileDetailViewModel()
+        val view = DataBindingUtil.inflate<ProfileDetailBinding>(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)),
+            R.layout.fragment_profile_detail, null, false).apply { lifecycleOwner = owner; setViewModel(detail) }
+        detail.profileDetailState.value = ProfileDetailUserInfoState(shown)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.executePendingBindings()
+        assertEquals(listOf("Taro", shown.birthday, "${shown.height}", "${shown.weight}"),
+            listOf(view.nameText, view.birthdayText, view.heightText, view.weightText).map { it.text.toString() })
     }
 
     @Test
