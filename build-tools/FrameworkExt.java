@@ -54,7 +54,8 @@ public class FrameworkExt {
 
     static void run(Path androidAll, Path frameworkRes, Path outDir) throws Exception {
         Path apk = outDir.resolve("framework-ext.apk");
-        if (Files.exists(apk) && Files.getLastModifiedTime(apk).compareTo(Files.getLastModifiedTime(androidAll)) > 0) {
+        if (Files.exists(apk) && Files.getLastModifiedTime(apk).compareTo(Files.getLastModifiedTime(androidAll)) > 0
+                && Files.getLastModifiedTime(apk).compareTo(Files.getLastModifiedTime(frameworkRes)) > 0) {
             System.out.println("FrameworkExt: " + apk + " is up to date");
             return;
         }
