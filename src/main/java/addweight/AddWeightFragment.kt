@@ -193,6 +193,12 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
         binding.toolbar.setOnMenuItemClickListener(null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setOnMenuItemClickListener(this)
+    }
+
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.menu_item_add_data_save -> {
