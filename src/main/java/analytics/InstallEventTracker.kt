@@ -21,6 +21,7 @@ internal class InstallEventTracker(
     private val delivery: EventListener
     private val staticInfo: SdkStaticInfo
     private val gson: Gson
+    private val appVersion: String
 
     init {
         val queue =  EventPayloadQueue(context, "database_analytics_sdk")
@@ -39,6 +40,7 @@ internal class InstallEventTracker(
         staticInfo = SdkStaticInfo(
             modules, DeviceInfoProvider.deviceInfoJson(), context.packageName
         )
+        appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
         gson = GsonBuilder()
             .registerTypeAdapter(JSONObject::class.java, JsonObjectSerializer())
@@ -61,7 +63,7 @@ internal class InstallEventTracker(
         payload["cp"] = cp
 
         payload["rsdks"] = staticInfo.sdkInfo
-        payload["app_ver"] = metaData.region
+        payload["app_ver"] = appVersion
         payload["mos"] = "Android " + Build.VERSION.RELEASE
         payload["ts1"] = event.time / 1000
         payload["app_name"] = staticInfo.packageName
