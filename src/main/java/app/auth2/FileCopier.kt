@@ -18,16 +18,12 @@ class FileCopier(
 	 */
 	override fun run() {
 		try {
-			val fis = FileInputStream(sourceFile)
-			val ois = ObjectInputStream(fis)
-			val dataObject = ois.readObject()
-			val fos = FileOutputStream(destFile)
-			val oos = ObjectOutputStream(fos)
-			oos.writeObject(dataObject)
-			oos.close()
-			fos.close()
-			ois.close()
-			fis.close()
+			val dataObject = FileInputStream(sourceFile).use { fis ->
+				ObjectInputStream(fis).use { ois -> ois.readObject() }
+			}
+			FileOutputStream(destFile).use { fos ->
+				ObjectOutputStream(fos).use { oos -> oos.writeObject(dataObject) }
+			}
 			val errorDetail: String
 			val message = StringBuilder("${sourceFile.name} [${sourceFile.path}] has been copied to ${destFile.name} [${destFile.path}]. ")
 			// The source is deleted only after the write succeeds. A failed delete still counts as
@@ -43,6 +39,9 @@ class FileCopier(
 		} catch(ex : IOException) {
 			val message = if (ex.message != null && ex.message!!.isNotBlank()) ex.message!! else "${sourceFile.name} [${sourceFile.path}] could not be copied to ${destFile.name} [${destFile.path}]."
 			val error = Throwable(message, ex)
+			listener.callback.onFailure(error)
+		} catch(ex : ClassNotFoundException) {
+			val error = Throwable("${sourceFile.name} [${sourceFile.path}] could not be copied to ${destFile.name} [${destFile.path}].", ex)
 			listener.callback.onFailure(error)
 		}
 	}
