@@ -37,9 +37,9 @@ class ObjectFileStore {
         @JvmStatic
         @Throws(IOException::class)
         fun readObjectFromFile(parentDirectory: File, fileName: String): Any =
-                ObjectInputStream(FileInputStream(File(parentDirectory, fileName))).let {
-                    it.readObject().apply {
-                        it.close()
+                FileInputStream(File(parentDirectory, fileName)).use { file ->
+                    ObjectInputStream(file).use {
+                        it.readObject()
                     }
                 }
 
