@@ -18,7 +18,7 @@ class ObjectFileWriter(
     override fun run() {
         try {
             val outputStream = stream ?: FileOutputStream(File(parentDirectory, fileName))
-            ObjectOutputStream(outputStream).apply { writeObject(dataObject) }.also {
+            outputStream.use { ObjectOutputStream(it).apply { writeObject(dataObject) }.also {
                 it.close()
                 outputStream.close()
                 listener.onSuccess(
@@ -26,7 +26,7 @@ class ObjectFileWriter(
                                 "has been written into $fileName " +
                                 "[${parentDirectory.path}]."
                 )
-            }
+            } }
         } catch (e: IOException) {
             listener.onError(Throwable(
                     if (e.message.isNullOrBlank()) {
