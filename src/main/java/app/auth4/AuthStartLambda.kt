@@ -63,7 +63,7 @@ internal class AuthStartLambda(
         // One PendingIntent serves both branches. FLAG_ONE_SHOT lets it fire once, and
         // FLAG_MUTABLE lets send() at the end of requestDirectly add the response extras.
         val sdkCompletionIntent = PendingIntent.getService(activity, 0, sendEphemeralKeyIntent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         // A missing configuration aborts after the key pair exists but before any request is sent.
         val serviceConfig = authState.configuration ?: throw ServiceConfigurationLoadException("", null)
