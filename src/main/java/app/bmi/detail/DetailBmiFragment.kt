@@ -59,6 +59,8 @@ class DetailBmiFragment :
     override fun getViewModel(): DetailBMIViewModel = detailViewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
 
+    private var reloadPending = false
+
     /**
      * Reload runs 500 ms after a tab change rather than at once. Only onFinish matters, so onTick
      * does nothing.
@@ -69,6 +71,7 @@ class DetailBmiFragment :
         }
 
         override fun onFinish() {
+            reloadPending = false
             loadChartData(binding.tabBarDetailBmi.selectedTabPosition)
 
             requestData()
@@ -172,13 +175,16 @@ class DetailBmiFragment :
 
     override fun onPause() {
         super.onPause()
-        // A reload waiting while paused is dropped here. onResume requests again if a load is
-        // still flagged.
+        // A reload waiting while paused is stopped here and started again in onResume. onResume
+        // also requests again if a load is still flagged.
         countDownTimer.cancel()
     }
 
     override fun onResume() {
         super.onResume()
+        if (reloadPending) {
+            countDownTimer.start()
+        }
         val timeState = detailViewModel.chartState.value
 
         // ofInstant throws when the epoch second is outside the supported range. That case counts
@@ -202,7 +208,7 @@ class DetailBmiFragment :
         }
 
         // A load that was still in progress when the screen left is started again.
-        if (detailViewModel.bmiState.value.isLoading) {
+        if (!reloadPending && detailViewModel.bmiState.value.isLoading) {
             requestData()
         }
     }
@@ -318,6 +324,7 @@ class DetailBmiFragment :
         // Clear error
         detailViewModel.clearError()
         // Start count down.
+        reloadPending = true
         countDownTimer.start()
     }
 
