@@ -487,13 +487,14 @@ class ActiveBrimeRiaFragment : BaseFragment2<ActiveBrimeRiaViewModel, ChartDetai
         binding.tabLayout.apply {
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    // The timer is cancelled only while the loading overlay is visible. It is then
-                    // started again below.
+                    // The timer is cancelled while the loading overlay is visible, and always
+                    // before it is started again below.
                     if (binding.viewLoading.visibility == View.VISIBLE) {
                         countDownTimer.cancel()
                     }
                     val viewModel = getViewModel()
                     viewModel.viewModelScope.launch { ExpandedStateUpdater(viewModel, true).update() }
+                    countDownTimer.cancel()
                     countDownTimer.start()
                 }
 
