@@ -1,5 +1,6 @@
 package app.brimeria
 
+import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.formatter.ValueFormatter
 import app.databinding.ChartDetailBinding
 import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
@@ -64,7 +65,7 @@ class TabAxisValueFormatter(
             1 -> {
                 // only every seventh day gets a label
                 if ((value.toInt() + 5) % 7 == 0) {
-                    tracker.addLimitLine(fragment.createBarDataSet(value))
+                    addLimitLineOnce(fragment.createBarDataSet(value))
                     pattern = "M/d"
                     ret = getWeeksDateString(
                         value.toInt(),
@@ -75,7 +76,7 @@ class TabAxisValueFormatter(
             2 -> {
                 // only every fourth week gets a label, dated by the week's last day
                 if ((value.toInt() + 3) % 4 == 0) {
-                    tracker.addLimitLine(fragment.createBarDataSet(value))
+                    addLimitLineOnce(fragment.createBarDataSet(value))
                     val targetWeek = (value.toInt() + 1) * 7 - 1
                     // A week whose last day is past the end of labels gets no label.
                     if (chartDataSet.labels.size - 1 < targetWeek) {
@@ -88,13 +89,19 @@ class TabAxisValueFormatter(
             }
             3 -> {
                 // Logs at half a bar before the value, while the label uses value truncated.
-                tracker.addLimitLine(fragment.createBarDataSet(value.minus(0.5f)))
+                addLimitLineOnce(fragment.createBarDataSet(value.minus(0.5f)))
                 pattern = "M月"
                 ret = getWeeksDateString(value.toInt(), pattern)
             }
         }
 
         return ret ?: ""
+    }
+
+    private fun addLimitLineOnce(line: LimitLine) {
+        if (tracker.limitLines.none { it.limit == line.limit }) {
+            tracker.addLimitLine(line)
+        }
     }
 
 }
