@@ -37,11 +37,18 @@ public final class CameraSessionCloser implements v1_2.c_2 {
 
         String cameraId = this.cameraId;
         if (session.hasSession(cameraId)) {
-            CameraSessionConfiguration configuration = session.buildSessionConfig(
-                    cameraId,
-                    config,
-                    callback
-            );
+            CameraSessionConfiguration configuration;
+            try {
+                configuration = session.buildSessionConfig(
+                        cameraId,
+                        config,
+                        callback
+                );
+            } catch (RuntimeException | Error e) {
+                session.endUpdate();
+                SystemTrace.endSection();
+                throw e;
+            }
 
             // The configuration is committed and the update ended before listeners run, so they
             // see the committed state.
@@ -54,6 +61,9 @@ public final class CameraSessionCloser implements v1_2.c_2 {
             for (SessionListener l : listeners.items) {
                 listeners.notifyListener(l);
             }
+        } else {
+            session.endUpdate();
+            SystemTrace.endSection();
         }
     }
 }
