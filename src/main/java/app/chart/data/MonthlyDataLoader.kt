@@ -33,10 +33,10 @@ class MonthlyDataLoader(dispatcher: CoroutineDispatcher, private val context: Co
             val dateTo = stepParam.endDate
 
             // One empty entry per month, from the start of the range onwards
-            var dateTime = dateFrom
-            // The comparison is strict, so a one-day list creates no month entry. plusMonths keeps
-            // the day of month and clamps it to shorter months.
-            while (dateTime.isBefore(dateTo)) {
+            var dateTime = dateFrom.withDayOfMonth(1)
+            // Stepping from the first of each month, the end date's month is included, so a
+            // one-day list also creates its month entry.
+            while (!dateTime.isAfter(dateTo)) {
 
                 val stepDate = try {
                     // This label is also the lookup key below, so both must use the same pattern
