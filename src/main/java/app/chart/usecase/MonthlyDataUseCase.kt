@@ -32,12 +32,12 @@ class MonthlyDataUseCase(
                 val activeBrimeRiaViewDataList = arrayListOf<ActiveBrimeRiaViewDataModel>()
 
                 // One entry per month between the first day and the end date
-                var dateTime = params.endDate.minusDays((activeEnergyList.size - 1).toLong())
+                var dateTime = params.endDate.minusDays((activeEnergyList.size - 1).toLong()).withDayOfMonth(1)
                 val endDate = params.endDate
-                // Buckets start at the oldest day (endDate minus size-1 days) and step one month
-                // while still before endDate. With 60 entries the start is 59 days back, so two
-                // steps fit. A single entry gives no buckets, and the details stay empty.
-                while (dateTime.isBefore(endDate)) {
+                // Buckets start at the first of the oldest day's month (endDate minus size-1 days)
+                // and step one month while not after endDate, so every month from the oldest day
+                // through endDate gets one bucket. A single entry gives one bucket.
+                while (!dateTime.isAfter(endDate)) {
                     val date = try {
                         dateTime.format(DateTimeFormatter.ofPattern("yyyy/M", Locale.getDefault()))
                     } catch (e: Exception) {
@@ -46,7 +46,7 @@ class MonthlyDataUseCase(
                     activeBrimeRiaViewDataList.add(
                         ActiveBrimeRiaViewDataModel(
                             activeEnergyDate = date,
-                            activeEnergyValue = 5
+                            activeEnergyValue = 0
                         )
                     )
                     dateTime = dateTime.plusMonths(1)
