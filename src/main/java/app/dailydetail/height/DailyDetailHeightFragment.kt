@@ -203,6 +203,11 @@ class DailyDetailHeightFragment : BaseFragment2<DailyDetailHeightViewModel, Tool
         binding.mToolbar.setNavigationOnClickListener(null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.mToolbar.setNavigationOnClickListener(BackPressClickListener(this))
+    }
+
     override fun onStart() {
         super.onStart()
         // Also runs on every return to the foreground, so a day left open keeps its end at the
