@@ -188,7 +188,7 @@ public final class EditWeightBinding2 extends EditWeightBinding {
 
   @Override
   public final void setViewModel(EditWeightViewModel viewModel) {
-    this.mViewModel = mViewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     } 
