@@ -50,6 +50,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
     (os[13] as View),
     (os[17] as NestedScrollView)) {
   val mTextPercent: MaterialTextView
+  private val mTextPercentDefaultTypeface: Typeface?
 
   /**
    * Dirty bits: 1 is challengeState, 2 is lotteryCountState, 4 is lotteriesState, 8 is bonusState,
@@ -74,6 +75,7 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
     (os[0] as FrameLayout).tag = null
     (os[1] as ConstraintLayout).tag = null
     this.mTextPercent = os[5] as MaterialTextView
+    this.mTextPercentDefaultTypeface = this.mTextPercent.typeface
     this.mTextPercent.tag = null
     this.mRecyclerMain.tag = null
     this.mRecyclerSecond.tag = null
@@ -285,6 +287,8 @@ class HomeBinding private constructor(component: DataBindingComponent?, view2: V
       // the daily goal is highlighted with the bold font once reached
       if (dailyProgress >= 100) {
         this.mTextPercent.typeface = Typeface.create(ResourcesCompat.getFont(this.mTextPercent.context, R.font.rakutencondensed_bold), Typeface.BOLD)
+        } else {
+        this.mTextPercent.typeface = mTextPercentDefaultTypeface
         }
 
       // The percent text and the progress indicator both take the raw dailyProgress, which can
