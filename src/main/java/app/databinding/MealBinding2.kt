@@ -473,7 +473,7 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             progressSalt.progress = saltProgress
             adapters.BindingAdapters.setProgressColor(progressSalt, saltColor)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(carbGoalText, carbTargetText)
-            carbGoalText.visibility = proteinVisibility
+            carbGoalText.visibility = carbVisibility
             androidx.databinding.adapters.TextViewBindingAdapter.setText(carbGoalValue, carbDisplayText)
             adapters.BindingAdapters.setOverTarget(carbGoalValue, carbOverTarget)
             calorieGoalLayout.visibility = calorieGoalLayoutVisibility
@@ -486,7 +486,7 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             params.setMargins(headerMarginStart.toInt(), params.topMargin, params.rightMargin, params.bottomMargin)
             headerView.layoutParams = params
             androidx.databinding.adapters.TextViewBindingAdapter.setText(lipidGoalText, lipidTargetText)
-            lipidGoalText.visibility = proteinVisibility
+            lipidGoalText.visibility = lipidVisibility
             androidx.databinding.adapters.TextViewBindingAdapter.setText(lipidGoalValue, lipidDisplayText)
             adapters.BindingAdapters.setOverTarget(lipidGoalValue, lipidOverTarget)
             breakfastCaloriesText.visibility = breakfastCaloriesVisibility
