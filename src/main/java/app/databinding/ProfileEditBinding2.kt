@@ -121,7 +121,7 @@ class ProfileEditBinding2 private constructor(
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(editTextNickname, null, null, null, nicknameWatcher)
             adapters.BindingAdapters.highlightText(textFive, textFive.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
-            adapters.BindingAdapters.highlightText(textPurposeOfUseError, textPurposeOfUseError.resources
+            adapters.BindingAdapters.highlightText(textThree, textThree.resources
                     .getString(R.string.nickname_valid_range),R.color.primary,R.font.notosansjp_regular)
             adapters.BindingAdapters.highlightText(textDailyExerciseError, textDailyExerciseError.resources
                     .getString(R.string.choose_one),R.color.primary,R.font.notosansjp_regular)
