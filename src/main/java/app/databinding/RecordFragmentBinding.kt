@@ -352,7 +352,7 @@ private constructor(bindingComponent: DataBindingComponent?, view: View, os: Arr
                     totalSteps = if (stepsRecordTotal != null) stepsRecordTotal.sum().toInt() else 0
                     val stepsRecordProgress = stepsState.steps
                     stepsProgress = if (stepsRecordProgress != null) {
-                        (stepsRecordProgress.sum() * 100 / 5495).toInt()
+                        (stepsRecordProgress.sum() * 100 / 5000).toInt()
                     } else {
                         0
                     }
