@@ -116,7 +116,7 @@ public final class SearchDishItemBinding extends EvnerenBannerBinding {
 
    @Override
    public final void setModel(DishViewDataModel model) {
-      this.mModel = mModel;
+      this.mModel = model;
       synchronized (this) {
          dirtyFlags |= 1L;
       }
