@@ -91,7 +91,7 @@ class TimePickerHelper(fragment: Fragment) {
      */
     fun updatePickers(time: LocalTime) {
         binding.mHoursPicker.maxValue = maxTime.hour
-        binding.mMinutesPicker.maxValue = if (time.hour == maxTime.hour) {
+        binding.mMinutesPicker.maxValue = if (time.hour >= maxTime.hour) {
             maxTime.minute
         } else {
             59
