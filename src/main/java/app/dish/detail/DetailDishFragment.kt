@@ -155,6 +155,12 @@ class DetailDishFragment : SyvaRexBaseFragment<DetailDishViewModel, DetailDishBi
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener(DismissOnClickListener(this))
+        binding.ratioRadioGroup.setOnCheckedChangeListener(this)
+    }
+
     override fun onPause() {
         super.onPause()
         // The dialog and listeners are dropped so nothing fires while the fragment is paused.
