@@ -88,7 +88,7 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, TextEditBindi
     override fun observeLogout() {
         super.observeLogout()
         viewModel2.events.observe(viewLifecycleOwner, EventObserver<Unit> {
-            binding.recyclerView.scrollTo(0, 0)
+            binding.recyclerView.scrollToPosition(0)
         })
     }
 
@@ -320,6 +320,12 @@ class SearchDishFragment : SearchFragmentBase<SearchDishViewModel, TextEditBindi
                 )
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener { backPressedCallback5.handleOnBackPressed() }
+        binding.toolbar.setOnMenuItemClickListener(this)
     }
 
     override fun onPause() {
