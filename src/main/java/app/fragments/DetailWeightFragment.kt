@@ -53,6 +53,7 @@ class DetailWeightFragment :
 
     private val weightViewModel: DetailWeightViewModel by viewModels()
     private lateinit var detailDataAdapter: DetailDataAdapter
+    private var refreshTimerPending = false
 
     /** MainViewModel 取得 */
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -65,6 +66,7 @@ class DetailWeightFragment :
         override fun onTick(duration: Long) {}
 
         override fun onFinish() {
+            refreshTimerPending = false
             loadChartPeriod(
                 binding.tabLayout.selectedTabPosition,
                 null,
@@ -515,9 +517,11 @@ class DetailWeightFragment :
         super.onResume()
         // 最新データに更新
         refreshLatestData()
-        // If c0 cancelled the timer after a tab change, the loading flag can still be set with
-        // nothing pending, so the load is run here instead.
-        if (getViewModel().uiState.value.isLoading) {
+        // If onPause cancelled the timer after a tab change, it is started again so the selected
+        // tab's period is set before loading; otherwise a set loading flag reloads here.
+        if (refreshTimerPending) {
+            refreshTimer.start()
+        } else if (getViewModel().uiState.value.isLoading) {
             loadWeightData()
         }
     }
@@ -529,6 +533,7 @@ class DetailWeightFragment :
             refreshTimer.cancel()
         }
         getViewModel().markLoading()
+        refreshTimerPending = true
         refreshTimer.start()
     }
 
