@@ -220,6 +220,8 @@ class HealthDataEncoder : Encoder<Any> {
                                         null
                                     }
 
+                                    // Segments come latest end first, so one starting at or after the earliest start so far lies inside time already counted
+                                    if (curStartTime?.isBefore(preStartTime) != true) continue
                                     // A segment running past the previous start only counts up to that start
                                     sleepingTime += if (curEndTime?.isAfter(preStartTime) == true) {
                                         Duration.between(curStartTime, preStartTime)
