@@ -268,6 +268,19 @@ class HealthCheckEditDataFragment :
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        with(binding) {
+            birthdayInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            passwordInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            goalInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            weightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            nameInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            heightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            emailInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+        }
+    }
+
     /**
      * Focus listeners are removed and dialogs closed on pause, so no picker opens or stays open
      * while the fragment is paused.
