@@ -128,6 +128,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
             inputSeventeen.clearFocus()
             inputThirteen.clearFocus()
             inputTwelve.clearFocus()
+            inputThree.clearFocus()
             inputSeven.clearFocus()
             inputFour.clearFocus()
         }
@@ -394,7 +395,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
             ) {
                 clearAllFocus(this)
             }
-            dialog.dialogBuilder.show()
+            activeDialog = dialog.dialogBuilder.show()
         }
     }
 
