@@ -24,7 +24,7 @@ class HealthCheckTypeDetailAdapter(listener: ViewBindListener) :
     ) : BindingViewHolder<HealthCheckTypeDetailDataViewDataModel>(binding, listener) {
         /**
          * Each field is written only when it is non-null and its string is one of the listed keys.
-         * Otherwise nothing is set on that view.
+         * Otherwise nothing is set on that view, except that the previous assessment icon is cleared.
          */
         override fun bind(item: HealthCheckTypeDetailDataViewDataModel) {
             setClickListeners(binding.layoutContainer)
@@ -113,6 +113,7 @@ class HealthCheckTypeDetailAdapter(listener: ViewBindListener) :
 
             // The previous and current assessments accept the same four strings but map to
             // separate drawable sets.
+            binding.iconFirst.setImageDrawable(null)
             item.previousAssessment?.run {
                 val previousSignal = when (this) {
                     "normal" -> {
