@@ -69,13 +69,12 @@ class HealthCheckResultsFragment :
         // screens.
         arguments?.let {
             segmentAssessmentId = it.getString("KEY_SEGMENT_ASSESSMENT_ID")
+            // Shows the loading overlay from the first collected state until a state with isLoading
+            // false arrives.
+            getViewModel().resultsState.update { state ->
+                state.copy(isLoading = true)
+            }
             getViewModel().getHealthCheckResults(segmentAssessmentId)
-        }
-
-        // Shows the loading overlay from the first collected state until a state with isLoading
-        // false arrives.
-        getViewModel().resultsState.update {
-            it.copy(isLoading = true)
         }
 
         // Listens for results sent under the detail fragment's tag. The listener is dropped with
