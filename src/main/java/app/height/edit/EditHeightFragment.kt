@@ -49,7 +49,7 @@ class EditHeightFragment : BaseFragment2<EditHeightViewModel, EditHeightBinding>
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.toolbar.setNavigationOnClickListener(DismissClickListener(this))
         binding.toolbar.setOnMenuItemClickListener(this)
-        arguments?.let {
+        arguments?.takeIf { viewModel.editInput.value.registerTime == null }?.let {
             val id = it.getString("KEY_ID")
             val registerTime = it.getLong("KEY_REGISTER_TIME")
             val height = it.getFloat("KEY_HEIGHT")
