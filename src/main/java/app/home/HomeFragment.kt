@@ -508,11 +508,12 @@ class HomeFragment : HiltBaseFragment<HomeViewModel, HomeFragmentBinding>(), Vie
                 }
 
                 // Banner views that were not attached when bannerState arrived are added here once
-                // the counts differ. This appends to the list and does not clear it.
+                // the counts differ. The list is rebuilt from the views found at that point.
                 if (!mainViewModel.bannerState.value.groupBanners.isNullOrEmpty() &&
                     bannerViews.size != mainViewModel.bannerState.value.groupBanners?.size
                 ) {
                     mainViewModel.bannerState.value.groupBanners?.let { banners ->
+                        bannerViews.clear()
                         for (banner in banners) {
                             binding.mPager.findViewWithTag<View>("banner_${banner.groupName}")?.let { bView ->
                                 bannerViews.add(bView to banner.groupName)
