@@ -25,10 +25,14 @@ class LotteryDrawAdapter(
         listener: ViewPositionListener
     ) : BindingViewHolder<LotteryViewDataModel>(binding, listener) {
 
+        private val defaultImage = binding.imageView.drawable
+
         override fun bind(item: LotteryViewDataModel) {
-            // Only this type changes the image; any other type leaves imageView as it is.
+            // Only this type shows the special image; any other type gets the layout's image back.
             if (item.type == "yoyakusuri_download") {
                 binding.imageView.setImageResource(R.drawable.ic_yoyakusuri_lucky_draw)
+            } else {
+                binding.imageView.setImageDrawable(defaultImage)
             }
             binding.invalidateAll()
             binding.executePendingBindings()
