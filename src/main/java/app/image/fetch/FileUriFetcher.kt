@@ -21,9 +21,9 @@ class FileUriFetcher : Mapper<Uri, File> {
                 data.path.orEmpty().contains('/') &&
                 data.pathSegments.firstOrNull() != null -> File(
                     if (data.scheme != null) {
-                        // The scheme is removed so that File receives a path rather than a URI
+                        // The decoded path is used so that File receives a path rather than a URI
                         // string.
-                        data.buildUpon().scheme(null).build().toString()
+                        data.path.orEmpty()
                     } else {
                         data.toString()
                     },
