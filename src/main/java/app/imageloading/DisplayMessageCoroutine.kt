@@ -13,21 +13,24 @@ suspend fun DisplayMessageCoroutine(tooltipActionHandler: TooltipActionHandler, 
         val keyTooltipActive =
             if (message.type == InAppMessageType.TOOLTIP.typeId) message.campaignId else null
 
-        // The launcher runs before validation, so it is called even when the message is not shown.
-        // It also gets a null activity if none is registered.
-        displayFactories.DisplayLauncher(
-            activity = activity,
-            uniqueKeyUnregistered = keyTooltipActive
-        )
-
-        withContext(dispatchers) {
+        val shouldLaunch = withContext(dispatchers) {
             if (!validator.shouldDisplay(message, displayMode, isShown)
             ) {
-                // This only skips the delay; nothing follows the block.
-                return@withContext
+                // This skips the delay and the launcher that follows the block.
+                return@withContext false
             }
 
             delayHandler.Delayer(message.messagePayload.messageSettings.displaySettings.delay)
+            true
+        }
+
+        // The launcher runs after validation and the delay, so it is called only when the message is shown.
+        // It also gets a null activity if none is registered.
+        if (shouldLaunch) {
+            displayFactories.DisplayLauncher(
+                activity = activity,
+                uniqueKeyUnregistered = keyTooltipActive
+            )
         }
     }
 }
