@@ -116,6 +116,7 @@ class AddDishAdapter(listener: ViewBindListener) : ClickableListAdapter<DishList
                             R.drawable.img_dish_no_image
                         )
                     } else {
+                        dateTextView.visibility = View.GONE
                         adapters.BindingAdapters.clearImage(avatarImageView)
                     }
                 }
