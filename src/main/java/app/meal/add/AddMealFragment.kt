@@ -410,7 +410,7 @@ class AddMealFragment :
         // Each event is tracked on its own. An event with no name is dropped. Params that
         // JSONObject cannot parse are logged, and only that event is lost.
         viewModel.recentDishesEvent.observe(
-            this,
+            viewLifecycleOwner,
             EventObserver { events: List<TrackingUser> ->
                 events.forEach { event ->
                     val eventName = event.eventName
