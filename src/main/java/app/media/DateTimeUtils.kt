@@ -42,8 +42,8 @@ object DateTimeUtils {
     fun formatTime(time: LocalTime): String {
         val locale = Locale.getDefault()
         return try {
-            // Seconds are not zero-padded, so 9:05:07 prints as 9:05:7.
-            time.format(DateTimeFormatter.ofPattern("H:mm:s", locale))
+            // Seconds are zero-padded, so 9:05:07 prints as 9:05:07.
+            time.format(DateTimeFormatter.ofPattern("H:mm:ss", locale))
         } catch (e: Exception) {
             ""
         }
