@@ -95,6 +95,7 @@ public final class ImageUtils {
 			// A null stream leaves the target file untouched.
 			InputStream inputStream = context.getContentResolver().openInputStream(uri);
 			if (inputStream != null) {
+				try {
 				// 读取原始 EXIF
 				ExifInterface inputExif = new ExifInterface(inputStream);
 
@@ -114,7 +115,9 @@ public final class ImageUtils {
 				outputExif.setAttribute("ImageWidth", String.valueOf(width));
 				outputExif.setAttribute("ImageLength", String.valueOf(height));
 				outputExif.saveAttributes();
-				inputStream.close();
+				} finally {
+					inputStream.close();
+				}
 			}
 		} catch (Exception e) {
 			LogHub.INSTANCE.getInstance().logException(e);
