@@ -78,7 +78,7 @@ fun String.toFullWidth(): String {
         for (char in this) {
             // The range is 0x20..0x7E. Adding 0xFEE0 maps 'A' (0x41) to 0xFF21. Characters outside
             // the range are kept as they are.
-            val newChar = if (char in ' ' until '\u007F') char + 0xFEE0 else char
+            val newChar = if (char == ' ') '\u3000' else if (char in ' ' until '\u007F') char + 0xFEE0 else char
             str += newChar
         }
     }
