@@ -271,7 +271,7 @@ class EncryptedPreferencesStore(private val context: Context) : SessionControlle
             // commit = true writes synchronously, so the copied values are on disk before the
             // plain file is cleared below.
             getEncryptedPreferences().edit(commit = true) {
-                // Keys missing from the plain file are copied as their defaults (0, "", false), so
+                // Keys missing from the plain file are copied as their defaults (0, "", false, true for the graph flag), so
                 // after migration they exist with those values instead of being absent.
                 putLong("KEY_JWT_TOKEN_TIMESTAMP", getPlainPreferences().getLong("KEY_JWT_TOKEN_TIMESTAMP", 0))
                 putString("KEY_JWT_TOKEN", getPlainPreferences().getString("KEY_JWT_TOKEN", ""))
@@ -282,7 +282,7 @@ class EncryptedPreferencesStore(private val context: Context) : SessionControlle
                 putBoolean("KEY_NOTIFICATION_EXPLANATION_DISPLAYED", getPlainPreferences().getBoolean("KEY_NOTIFICATION_EXPLANATION_DISPLAYED", false))
                 putBoolean("KEY_SHOULD_SHOW_FIRST_BONUS_CHALLENGE", getPlainPreferences().getBoolean("KEY_SHOULD_SHOW_FIRST_BONUS_CHALLENGE", false))
                 putString("KEY_APP_REVIEW_INFO", getPlainPreferences().getString("KEY_APP_REVIEW_INFO", ""))
-                putBoolean("KEY_SHOULD_SHOW_DASHBOARD_WEIGHT_GRAPH", getPlainPreferences().getBoolean("KEY_SHOULD_SHOW_DASHBOARD_WEIGHT_GRAPH", false))
+                putBoolean("KEY_SHOULD_SHOW_DASHBOARD_WEIGHT_GRAPH", getPlainPreferences().getBoolean("KEY_SHOULD_SHOW_DASHBOARD_WEIGHT_GRAPH", true))
                 putBoolean("KEY_IS_SHARED_PREFS_ENCRYPTED", true)
                 putBoolean("IS_HEALTH_CHECK_ONBOARDING_DISPLAYED", getPlainPreferences().getBoolean("IS_HEALTH_CHECK_ONBOARDING_DISPLAYED", false))
             }
