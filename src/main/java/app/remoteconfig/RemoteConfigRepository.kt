@@ -180,6 +180,7 @@ internal class RemoteConfigRepository(
                 )
             } else {
                 val parser = xmlResources.getXml(R.xml.remote_config_defaults)
+                try {
                 var currentTag: String? = null
                 var key: String? = null
                 var value: String? = null
@@ -233,6 +234,9 @@ internal class RemoteConfigRepository(
                     // Regardless of the event type, get the next element in the XML file for
                     // processing.
                     xmlEventType = parser.next()
+                }
+                } finally {
+                    parser.close()
                 }
             }
         } catch (e: XmlPullParserException) {
