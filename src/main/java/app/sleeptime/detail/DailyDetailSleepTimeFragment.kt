@@ -118,7 +118,7 @@ class DailyDetailSleepTimeFragment :
                     val e = dt.with(LocalTime.MAX).getEpochSeconds()
 
                     dailyDetailDataAdapter.submitList(
-                        state.dataPoints.filter { it.endTime in s until e }
+                        state.dataPoints.filter { it.endTime in s..e }
                     )
                 }
 
@@ -213,6 +213,11 @@ class DailyDetailSleepTimeFragment :
         popupMenu = null
         // Removes the back click listener that initViews set on the toolbar.
         binding.toolbar.setNavigationOnClickListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
     }
 
     override fun onStart() {
