@@ -348,6 +348,7 @@ class StepDetailFragment :
                                     setTextSize(12f)
                                     typeface = ResourcesCompat.getFont(requireContext(), R.font.notosansjp_regular)
                                 }
+                                removeAllLimitLines()
                                 addLimitLine(limitLine)
                             } else {
                                 removeAllLimitLines()
