@@ -271,13 +271,13 @@ class MealGraphWeeklyFragment : SyvaRexFragment<MealGraphWeeklyViewModel, MealGr
 
             val startDate = birthDate
 
-            // When the birth date falls after the period start, the average only counts the days up to it
+            // When the birth date falls after the period start, the average only counts the days from it
             if (startDate != null && startDate.isAfter(tempStartDate.toLocalDate())) {
                 val distance =
                     Duration.between(tempStartDate, startDate.atTime(tempStartDate.toLocalTime())).toDays()
-                // The day count is inclusive. If the birth date is two days after the start,
-                // distance is 2 and the divisor is 3.
-                divergence = distance.toInt() + 1
+                // The day count includes the birth date. If the birth date is two days after the
+                // start of a seven-day period, distance is 2 and the divisor is 5.
+                divergence = data.size - distance.toInt()
             }
 
             // For example, seven targets of 2000 give 14000 / 7 = 2000.
