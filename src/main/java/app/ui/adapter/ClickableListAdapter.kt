@@ -3,12 +3,13 @@ package app.ui.adapter
 import android.view.View
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.click.ViewBindListener
 import app.click.ViewPositionListener
 import java.util.concurrent.Executors
 
 /**
- * Diffs run on this adapter's own single-thread executor, so list updates are computed one at a
+ * Diffs run on a single-thread executor shared by these adapters, so list updates are computed one at a
  * time, in order, off the main thread.
  */
 abstract class ClickableListAdapter<T : Any>(
@@ -16,7 +17,7 @@ abstract class ClickableListAdapter<T : Any>(
     diffCallback: ItemDiffCallback<T>
 ) : ListAdapter<T, BindingViewHolder<T>>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(diffExecutor)
         .build()
 ), ViewPositionListener {
 
@@ -24,7 +25,12 @@ abstract class ClickableListAdapter<T : Any>(
      * Resolves the clicked position to its list item and passes both to the bind listener.
      */
     override fun onViewPositioned(view: View, position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         val item: T? = getItem(position)
         itemClickListener.bind(view, item)
+    }
+
+    private companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
     }
 }
