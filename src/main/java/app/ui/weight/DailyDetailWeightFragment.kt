@@ -334,6 +334,11 @@ class DailyDetailWeightFragment :
         binding.toolbar.setNavigationOnClickListener(null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener(BackPressClickListener(this, 0))
+    }
+
     override fun onStart() {
         super.onStart()
         // This only moves the end time forward. No fetch is started here.
