@@ -199,7 +199,7 @@ object FitnessDataMapper {
             idx.value?.let { v->
                 val fieldName = when (type) {
                     "height" -> "FIELD_HEIGHT"; "weight" -> "FIELD_WEIGHT"
-                    "fat_percentage" -> "FIELD_PERCENTAGE"; "bmi", "heart_rate" -> "FIELD_BPM"
+                    "fat_percentage" -> "FIELD_PERCENTAGE"; "bmi" -> "FIELD_BMI"; "heart_rate" -> "FIELD_BPM"
                     else -> null
                 }
                 // Values of other types are dropped, though the other fields below are still
