@@ -173,6 +173,17 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
         binding.toolbar.setOnMenuItemClickListener(null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener(
+            LinkOrActionClickListener(
+                1,
+                this@EditWeightFragment
+            )
+        )
+        binding.toolbar.setOnMenuItemClickListener(this@EditWeightFragment)
+    }
+
     /**
      * 上部バーのデータ保存部分
      */
