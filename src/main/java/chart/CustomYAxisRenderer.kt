@@ -46,9 +46,9 @@ class CustomYAxisRenderer(
                 (mYAxis.mAxisMaximum - mYAxis.mAxisMinimum).toDouble() / (mYAxis.labelCount - 1)
             val defaultInterval =
                 (mViewPortHandler.chartHeight - mViewPortHandler.contentRect.top - mViewPortHandler.offsetBottom()) / (mYAxis.labelCount - 1)
-            val defaultY = (mViewPortHandler.chartHeight - mViewPortHandler.contentRect.top - mViewPortHandler.offsetBottom()) * limitValue / (mYAxis.mAxisMaximum - mYAxis.mAxisMinimum)
+            val defaultY = (mViewPortHandler.chartHeight - mViewPortHandler.contentRect.top - mViewPortHandler.offsetBottom()) * (limitValue - mYAxis.mAxisMinimum) / (mYAxis.mAxisMaximum - mYAxis.mAxisMinimum)
             // the label too close to the first limit line is left out
-            val hideIndex = (limitValue / entryCount).toInt()
+            val hideIndex = ((limitValue - mYAxis.mAxisMinimum) / entryCount).toInt()
             val hideY = hideIndex * defaultInterval
             var refreshIndex = -1
             if (hideY > defaultY - lineHeight) {
