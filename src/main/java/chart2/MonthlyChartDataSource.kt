@@ -9,6 +9,7 @@ import app.viewdata.BodyMeasurementsInfoModel
 import app.viewdata.BodyMeasurementsParam
 import app.viewdata.BodyMeasurementsViewDataModel
 import java.time.LocalDateTime
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import jp.co.valvilio.health.android.R
@@ -35,10 +36,10 @@ class MonthlyChartDataSource(
                     tempHashMap[endDate.minusDays(index.toLong())] = value
                 }
                 
-                // One entry per month, stepping from the oldest day by whole months while still
-                // strictly before endDate. A single value makes startDate equal endDate, so no
-                // entries are produced.
-                while (startDate.isBefore(endDate)) {
+                // One entry per month, stepping from the oldest day by whole months up to and
+                // including the month of endDate. A single value makes startDate equal endDate, so
+                // one entry is produced.
+                while (!YearMonth.from(startDate).isAfter(YearMonth.from(endDate))) {
                     // Negative values count as absent, so a month with no day at or above zero
                     // keeps -1f.
                     val temp = tempHashMap.filter { entry ->
