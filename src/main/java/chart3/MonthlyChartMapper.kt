@@ -37,9 +37,11 @@ class MonthlyChartMapper constructor(
         var dateDefault = params.endDate.minusDays(params.returnDistanceList.size.toLong() - 1)
 
         val endDate = params.endDate
-        // One empty bucket per month, stepping from the first day while still before endDate; a
-        // single value yields no bucket.
-        while (dateDefault.isBefore(endDate)) {
+        // One empty bucket per month, stepping from the first day up to and including endDate's
+        // month; a single value yields no bucket.
+        while (dateDefault.isBefore(endDate) ||
+            (list.isNotEmpty() && dateDefault.year == endDate.year && dateDefault.monthValue == endDate.monthValue)
+        ) {
             val monthString = try {
                 val formatter = DateTimeFormatter.ofPattern("yyyy/M", Locale.getDefault())
                 dateDefault.format(formatter)
