@@ -21,6 +21,7 @@ class Request private constructor(builder: Builder){
     val body: String
     val timeout: Pair<Int, TimeUnit>
     val isDoInput: Boolean
+    private var rawUrl: String = ""
 
     init {
         params = builder.params
@@ -47,7 +48,7 @@ class Request private constructor(builder: Builder){
         var isDoInput: Boolean = true
 
         constructor(req: Request) : this() {
-            urlStr = req.url.toString()
+            urlStr = req.rawUrl
             // The same map instance is shared with req.
             params = req.params
             method = req.method
@@ -103,10 +104,14 @@ class Request private constructor(builder: Builder){
                 // as the argument.
                 url.append(it.toUrlQueryParams(this.urlStr).toString())
             }
-            // Overwrites urlStr, so afterwards the builder holds the final URL including the query
-            // string.
+            // Overwrites urlStr with the final URL including the query string while the Request is
+            // made, then restores the original.
+            val rawUrl = this.urlStr
             this.urlStr = url.toString()
-            return Request(this)
+            val request = Request(this)
+            request.rawUrl = rawUrl
+            this.urlStr = rawUrl
+            return request
         }
 
         fun doInput(doInput:Boolean) : Builder{
