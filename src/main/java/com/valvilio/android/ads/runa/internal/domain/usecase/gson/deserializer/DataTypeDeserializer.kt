@@ -18,11 +18,11 @@ class DataTypeDeserializer : JsonDeserializer<Data.Type?> {
         type: Type?,
         context: JsonDeserializationContext?
     ): Data.Type? {
-        // A null element yields null. Otherwise the element must be an object carrying a numeric
-        // "type" member, e.g. {"type": 2} gives fromId(2); the sibling deserializers read a bare
-        // number.
+        // A null element yields null. Otherwise the element is a bare number, as the sibling
+        // deserializers read, or an object carrying a numeric "type" member, e.g. {"type": 2}
+        // gives fromId(2).
         json?.let {
-            val asInt = it.asJsonObject.get("type").asInt
+            val asInt = if (it.isJsonObject) it.asJsonObject.get("type").asInt else it.asInt
             return Data.Type.fromId(asInt)
         }
         return null
