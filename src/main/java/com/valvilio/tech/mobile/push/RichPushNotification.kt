@@ -61,8 +61,8 @@ class RichPushNotification(
 
             // Parse template only if there are components defined
             val message = messageData[RICH_TEMPLATE_KEY]
-            // Any "{}" in the string rejects the whole template, not only an entirely empty one.
-            if (message == null || message.contains("{}")) return null
+            // Only an entirely empty template is rejected; empty nested objects are allowed.
+            if (message == null || message.trim() == "{}") return null
 
             // Malformed JSON makes Gson throw JsonSyntaxException, which is not caught here.
             return Gson().fromJson(message, Template::class.java)
@@ -280,7 +280,7 @@ class RichPushNotification(
                     "extended_container" + ACTION_TYPE_OPEN_COUNT,
                     messageData
                 )
-                if (channelId != null) buildAudioNotificationForChannel(channelId!!)
+                if (!isPreloadMedia && channelId != null) buildAudioNotificationForChannel(channelId!!)
             }
 
             // Once any button action is recorded for this notification, preloading is turned off
@@ -496,8 +496,18 @@ class RichPushNotification(
             if (media == extended?.media02) buildAudioNotificationWithImage(customBigContentView, cachedBitmap)
             else buildDefaultAudioNotification()
 
-        }, {
+        }, { exception ->
             // Exception occurred
+            logger.errorWithCause(exception, context.getString(R.string.push_loading_fail_text))
+            alternateTextShown = true
+            RichPushComponentUtil.bindAlternativeText(
+                context,
+                customBigContentView,
+                media,
+                R.id.image_loading_fail_text
+            )
+            RichPushComponentUtil.updateMediaPlaceholder(context, customBigContentView, true)
+            buildDefaultAudioNotification()
         })
 
         // This runs as soon as the check is scheduled, not after its result. For media01 with a
