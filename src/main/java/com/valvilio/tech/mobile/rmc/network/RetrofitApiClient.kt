@@ -28,7 +28,12 @@ class RetrofitApiClient(private val apiKey: String, private val apiUrl: String) 
             override fun onFailure(call: Call, e: IOException) = callback.onError(e)
 
             override fun onResponse(call: Call, response: Response) {
-                val body = response.use { it.body?.string().orEmpty() }
+                val body = try {
+                    response.use { it.body?.string().orEmpty() }
+                } catch (e: IOException) {
+                    callback.onError(e)
+                    return
+                }
                 try {
                     callback.onPackageCheck(body, response.code, response.isSuccessful)
                 } catch (e: PackageManager.NameNotFoundException) {
