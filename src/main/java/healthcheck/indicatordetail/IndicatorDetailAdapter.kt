@@ -44,7 +44,7 @@ class IndicatorDetailAdapter(
             // throws ClassCastException.
             val indicator = item as HealthCheckGraphDataViewDataModel
             setClickListeners(binding.itemLayout)
-            // The title is only set when a date is parsed.
+            // The title is set when a date is parsed, and cleared otherwise.
             if (indicator.parseDate() != null) {
                 val title = indicator.parseDate()?.let { date ->
                     // An unformattable date is shown as an empty string
@@ -57,6 +57,8 @@ class IndicatorDetailAdapter(
                     }
                 }
                 binding.textLabel.text = title
+            } else {
+                binding.textLabel.text = ""
             }
             // A null value shows the not_applicable string whatever the type.
             binding.textValue.text = if (indicator.value != null) {
