@@ -530,8 +530,10 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
                     val today = LocalDate.now().dayOfMonth
                     // Only the day of month is compared. onTimeSet and onTimeZoneChanged reset
                     // dayOfMonth so this doesn't fire a second time.
-                    if (dayOfMonth != today) {
-                        dayOfMonth = today
+                    val dayChanged = synchronized(this@MainActivity) {
+                        (dayOfMonth != today).also { dayOfMonth = today }
+                    }
+                    if (dayChanged) {
 
                         viewModel.dayChangedEvent.postUnitValue()
                         viewModel.dateChangedEvent.postUnitValue()
@@ -809,14 +811,14 @@ class MainActivity : BaseActivity<MainViewModel, MainNavBinding>(), TimeChangeRe
      */
     override fun onTimeSet(intent: Intent?) {
         // Update current day of month and notify viewmodel
-        dayOfMonth = LocalDate.now().dayOfMonth
+        synchronized(this) { dayOfMonth = LocalDate.now().dayOfMonth }
         viewModel.dayChangedEvent.postUnitValue()
         viewModel.dateChangedEvent.postUnitValue()
     }
 
     override fun onTimeZoneChanged(intent: Intent?) {
         // Update current day of month and notify viewmodel
-        dayOfMonth = LocalDate.now().dayOfMonth
+        synchronized(this) { dayOfMonth = LocalDate.now().dayOfMonth }
         viewModel.dayChangedEvent.postUnitValue()
         viewModel.dateChangedEvent.postUnitValue()
     }
