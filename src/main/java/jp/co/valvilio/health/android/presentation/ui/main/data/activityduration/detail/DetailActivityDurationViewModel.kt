@@ -21,10 +21,10 @@ class DetailActivityDurationViewModel(
     val chartState = MutableStateFlow(ActivityDurationDataState())
     val filterState = MutableStateFlow(ActivityDurationTimeState())
     fun clearError() {
-        // This builds a new state from true and the current exception, so fields other than
-        // exception are not carried over.
+        // This builds a new state from true with no exception, so no other fields are carried
+        // over.
         durationState.update {
-            ActivityDurationViewState(true, it.exception)
+            ActivityDurationViewState(true)
         }
     }
     fun updateTimePeriod(startTime: LocalDateTime?, endTime: LocalDateTime?, groupSize: Int, timePeriodType: String) {
