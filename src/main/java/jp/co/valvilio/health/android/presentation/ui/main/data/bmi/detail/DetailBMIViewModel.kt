@@ -23,11 +23,11 @@ class DetailBMIViewModel(
     val chartState = MutableStateFlow(DetailBMITimeState())
     val filterState = MutableStateFlow(DetailBMIDataState())
     /**
-     * Rebuilt from true and the current exception; other fields are not carried over.
+     * Rebuilt from true with the default exception; other fields are not carried over.
      */
     fun clearError() {
         bmiState.update {
-            DetailBMIViewState(true, it.exception)
+            DetailBMIViewState(true)
         }
     }
     fun updateFilter(
