@@ -67,7 +67,7 @@ class MealViewModel(
 
     fun setLoading(isLoading: Boolean) {
         _mealSummaryState.update { currentState ->
-            currentState.copy(isLoading = true)
+            currentState.copy(isLoading = isLoading)
         }
     }
 }
