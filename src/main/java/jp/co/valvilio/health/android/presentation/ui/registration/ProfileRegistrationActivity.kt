@@ -127,7 +127,7 @@ class ProfileRegistrationActivity :
 
         with(binding.inputLayoutNickname) { adapters.BindingAdapters.clearError(this) }
         with(binding.inputLayoutHeight) { adapters.BindingAdapters.clearError(this) }
-        with(binding.inputLayoutHeight) { adapters.BindingAdapters.clearError(this) }
+        with(binding.inputLayoutWeight) { adapters.BindingAdapters.clearError(this) }
         // Without a key listener the field cannot be typed into. Its value is set only from the
         // picker dialog that opens on focus.
         binding.editTextHeight.keyListener = null
