@@ -26,7 +26,10 @@ class PushNotificationService : PnpMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Messages are only handled here while the app is not in the foreground.
-        if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            super.onMessageReceived(remoteMessage)
+            return
+        }
         val data = remoteMessage.data
         // Messages not flagged by isKarteMessage count as unhandled and go to the parent service.
         val handled: Boolean = if (!MessageParser(data).isKarteMessage) {
@@ -88,13 +91,12 @@ class PushNotificationService : PnpMessagingService() {
             newIntent.putExtra("url", url)
             newIntent.putExtra("notification_sound", soundFileName)
 
-            // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one
-            // PendingIntent. A newer message replaces the extras, so tapping an older notification
-            // opens MainActivity with the latest message's extras. FLAG_IMMUTABLE is required from
-            // Android 12.
+            // A random request code gives each notification its own PendingIntent, so tapping an
+            // older notification opens MainActivity with that message's own extras.
+            // FLAG_IMMUTABLE is required from Android 12.
             val pendingFlags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             val pendingNewIntent =
-                PendingIntent.getActivity(this, 0, newIntent, pendingFlags)
+                PendingIntent.getActivity(this, Random.nextInt(), newIntent, pendingFlags)
             val notificationBuilder = NotificationCompat.Builder(this, "jp.co.valvilio.health.android")
             notificationBuilder.setContentIntent(pendingNewIntent)
             notificationBuilder.setSmallIcon(R.drawable.ic_status)
