@@ -24,7 +24,7 @@ class HttpException2
 ) : RuntimeException(message, exception) {
 	
 	// Filled by fromResponseWithBody; null when there is no error body or conversion throws
-	// IOException.
+	// an exception.
 	var errorBody: ServerErrorResponse? = null
 	
 	companion object Factory {
@@ -49,14 +49,14 @@ class HttpException2
 					// Kind is HTTP_422_WITH_DATA whatever code the response actually has.
 					this.response?.errorBody()?.let {
 						try {
-							// The converter is looked up with no annotations; an IOException is
+							// The converter is looked up with no annotations; an exception is
 							// logged and leaves errorBody unset.
 							errorBody = this.retrofit?.responseBodyConverter<ServerErrorResponse>(
 								ServerErrorResponse::class.java,
 								arrayOfNulls(0)
 							)?.convert(it)
 							it.close()
-						} catch (e: IOException) {
+						} catch (e: Exception) {
 							LogHub.instance.logWithCause(e, "Server error deserialization $e")
 						}
 					}
