@@ -59,6 +59,7 @@ internal class PushTokenRepository(
                     continuation.resume(accessTokenCallback)
                 } else {
                     LogHub.instance.info("Pnp access token empty")
+                    continuation.resumeWithException(IllegalStateException("Pnp access token empty"))
                 }
             }, { exception ->
                 LogHub.instance.logWithCause(exception, "Pnp access token failed: $exception")
