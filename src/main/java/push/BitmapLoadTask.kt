@@ -34,6 +34,11 @@ class BitmapLoadTask(private val notification: RichPushNotification, private val
         // A new Picasso instance is built on each call, using the client above.
         val piccasoBuilder = Picasso.Builder(notification.context)
         piccasoBuilder.downloader(OkHttp3Downloader(client))
-        return piccasoBuilder.build().load(url).get()
+        val picasso = piccasoBuilder.build()
+        try {
+            return picasso.load(url).get()
+        } finally {
+            picasso.shutdown()
+        }
     }
 }
