@@ -93,6 +93,8 @@ class PnpNotificationChannel(context: Context) {
             createChannel(parseChannelParams(paramKeys))
         } catch (e: IllegalArgumentException) {
             logger.errorWithCause(e, "Failed to get channel param")
+        } catch (e: IndexOutOfBoundsException) {
+            logger.errorWithCause(e, "Failed to get channel param")
         }
 
         // Runs after a caught failure too, so the next key's values start at index 0.
