@@ -12,7 +12,7 @@ import push.RichPushComponentUtil.parseNotificationId
 class ProgressUpdateTask(private val audioPlayer: RichPushAudioPlayer) : Runnable {
 
     /**
-     * Every path ends by posting this same task again one second later.
+     * While the notification is shown, this same task is posted again one second later.
      */
     override fun run() {
         val notificationId = parseNotificationId(audioPlayer.notificationId)
@@ -29,6 +29,7 @@ class ProgressUpdateTask(private val audioPlayer: RichPushAudioPlayer) : Runnabl
             audioPlayer.bannerViews = null
             audioPlayer.extendedViews = null
             audioPlayer.handler.removeCallbacks(audioPlayer.progressRunnable)
+            return
         } else {
             audioPlayer.mediaPlayer?.let {
                 // Only a playing player updates the notification; a paused or unprepared one
