@@ -82,6 +82,10 @@ internal object RegistrationCache {
                         data = ois.readObject() as RegistrationModel
                     } catch (e: InvalidClassException) {
                         logger.errorWithCause(e, "Data could not be read from $CACHE_FILE_NAME")
+                    } catch (e: ClassNotFoundException) {
+                        logger.errorWithCause(e, "Data could not be read from $CACHE_FILE_NAME")
+                    } catch (e: ClassCastException) {
+                        logger.errorWithCause(e, "Data could not be read from $CACHE_FILE_NAME")
                     }
                 }
                 // This line is still logged after an InvalidClassException, so it does not show
