@@ -301,7 +301,7 @@ object RichPushComponentUtil {
                         intentLink.putExtra("link_actionuri", uri)
                         intentLink.putExtra("link_actionnotification_id", notificationId)
                         val pendingIntent = PendingIntent.getActivity(
-                            context, 0,
+                            context, notificationId,
                             intentLink, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         contentView.setOnClickPendingIntent(buttonId, pendingIntent)
