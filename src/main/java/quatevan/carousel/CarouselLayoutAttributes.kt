@@ -71,7 +71,11 @@ class CarouselLayoutAttributes(c: Context, attr: AttributeSet?, defStyleAttr: In
           R.styleable.CarouselAdView_Layout,
           defStyleAttr,
           defStyleRes
-        ).getResourceId(R.styleable.CarouselAdView_Layout_adSpotIds, 0)
+        ).let {
+          val resId = it.getResourceId(R.styleable.CarouselAdView_Layout_adSpotIds, 0)
+          it.recycle()
+          resId
+        }
 
         val spotIds = arrayListOf<String>()
         c.resources.getStringArray(spotIdsId).forEach {
