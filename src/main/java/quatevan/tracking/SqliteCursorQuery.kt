@@ -11,8 +11,8 @@ class SqliteCursorQuery : CursorQuery {
     ): Cursor {
         val qb = SQLiteQueryBuilder()
         qb.tables = table
-        // Each selection goes to the builder's where clause as given.
-        selections?.map { qb.appendWhere(it) }
+        // Each selection goes to the builder's where clause, joined with AND.
+        selections?.forEachIndexed { i, s -> qb.appendWhere(if (i == 0) "($s)" else " AND ($s)") }
         // The selection is null because the where clause comes from appendWhere; selectionArgs
         // still fill its placeholders.
         return qb.query(
