@@ -420,7 +420,7 @@ internal class RatTracker(
         payload["app_ver"] = metaData.region
 
 
-        val advertisingId: String? = metaData.accessToken
+        val advertisingId: String? = if (this.includeAdvertisingId) metaData.accessToken else null
 
         val x: MutableMap<String, Any?> = HashMap()
         x["advertising_id"] = advertisingId
