@@ -175,6 +175,7 @@ class BloodPressureInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, 
                     numberPickerDialog.setValue(enteredValues?.systolicBloodPressure?.toFloat() ?: INITIAL_VALUE_SYSTOLIC)
                     // Only the integer part is kept; the second argument is ignored.
                     numberPickerDialog.setPositiveButton(getString(R.string.setup)) { integerPart: Int, _: Int ->
+                        binding.mInputSecond.clearFocus()
                         enteredValues?.let {
                             sharedViewModel.selectModel(
                                 it.copy(systolicBloodPressure = integerPart),
@@ -207,7 +208,9 @@ class BloodPressureInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, 
                             )
                         }
                     }
-                    numberPickerDialog.setNegativeButton(getString(R.string.cancel)) { }
+                    numberPickerDialog.setNegativeButton(getString(R.string.cancel)) {
+                        binding.mInputFirst.clearFocus()
+                    }
                     dialog = numberPickerDialog.show()
                 }
             }
