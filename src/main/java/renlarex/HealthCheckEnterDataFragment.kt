@@ -389,6 +389,8 @@ class HealthCheckEnterDataFragment : BaseFragment2<HealthCheckEnterDataViewModel
         dismissDialogs()
         // Removes the listener, which captures this fragment, when the view goes away.
         binding.toolbar.setNavigationOnClickListener(null)
+        // The next view starts with default step icons, so the current step is drawn again.
+        lastStep = null
     }
 
     override fun onResume() {
