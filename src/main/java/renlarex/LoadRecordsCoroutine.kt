@@ -9,8 +9,11 @@ internal suspend fun HealthCheckEnterDataViewModel.loadRecords() {
     enterDataState.update { currentState ->
         currentState.copy(isLoading = true)
     }
-    // Errors are dropped without any state change.
+    // Errors end the loading state.
     getTemporaryHealthCheckEnterDataUseCase(null).catch { _ ->
+        enterDataState.update { currentState ->
+            currentState.copy(isLoading = false)
+        }
     }.collect { value ->
         val data = value as HealthCheckEditData?
 
