@@ -260,9 +260,10 @@ class OptionalInspectionFragment : DataBoundKidneyCheckFragment<HealthCheckEnter
                 else
                     binding.secondInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
                 binding.secondGroup.visibility = View.GONE
-                // Ticking or unticking serum creatinine also sets serumCreatinine to null.
+                // Changing the serum creatinine flag also sets serumCreatinine to null.
                 // The uric acid branch only changes its flag.
-                model.copy(serumCreatinineFlag = isChecked, serumCreatinine = null)
+                model.copy(serumCreatinineFlag = isChecked,
+                    serumCreatinine = if ((model.serumCreatinineFlag ?: false) == isChecked) model.serumCreatinine else null)
             }
             "egfr" -> {
                 binding.firstInputLayout.isEnabled = !isChecked
@@ -273,8 +274,9 @@ class OptionalInspectionFragment : DataBoundKidneyCheckFragment<HealthCheckEnter
                 else
                     binding.firstInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_3))
                 binding.firstGroup.visibility = View.GONE
-                // As with serum creatinine, egfr is set to null whenever the box changes.
-                model.copy(egfrFlag = isChecked, egfr = null)
+                // As with serum creatinine, egfr is set to null whenever its flag changes.
+                model.copy(egfrFlag = isChecked,
+                    egfr = if ((model.egfrFlag ?: false) == isChecked) model.egfr else null)
             }
             else -> return
         }
