@@ -64,9 +64,15 @@ class RegisterDateFragment :
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.inputText.onFocusChangeListener = this
+    }
+
     override fun onPause() {
         // Detached first so focus changes while the dialog is dismissed don't open a new picker.
         binding.inputText.onFocusChangeListener = null
+        binding.inputText.clearFocus()
         super.onPause()
         dateDialog?.dismiss()
         dateDialog = null
