@@ -31,6 +31,7 @@ class FlowCallAdapter<T>(
   override fun adapt(call: Call<T>): Flow<T> = flow {
     val response = suspendCancellableCoroutine<T> { continuation ->
       val callback = ResumeCallback(continuation, this@FlowCallAdapter)
+      continuation.invokeOnCancellation { call.cancel() }
       call.enqueue(callback)
     }
     emit(response)
