@@ -230,7 +230,6 @@ internal class RmcImpl : Rmc() {
                 // thread before configure returns.
                 handleConfigResponse(context, rmcConfig!!, callback)
             } else {
-                configureIam(context, "key", "")
                 if (RmcManager.isDebuggable) Log.d(
                     "RMC_RmcImpl",
                     "${Thread.currentThread()}: Fetching SDK Config from remote server."
