@@ -70,12 +70,16 @@ abstract class WebViewFragment<VM : TitleViewModel, VB : ViewDataBinding> : Base
                 if (webView.canGoBack()) {
                     webView.goBack()
                 } else {
-                    // With no history left, the callback removes itself so later back presses
-                    // reach the dispatcher. It pops only while the fragment is attached and the
-                    // back stack has an entry.
-                    remove()
-                    if (!isAdded || parentFragmentManager.backStackEntryCount <= 0) return
-                    parentFragmentManager.popBackStack()
+                    // With no history left, the back stack is popped while the fragment is attached
+                    // and the back stack has an entry. Otherwise the press is passed on to the
+                    // dispatcher with this callback briefly disabled.
+                    if (isAdded && parentFragmentManager.backStackEntryCount > 0) {
+                        parentFragmentManager.popBackStack()
+                    } else {
+                        isEnabled = false
+                        activity?.onBackPressedDispatcher?.onBackPressed()
+                        isEnabled = true
+                    }
                 }
             }
         }
