@@ -1,6 +1,7 @@
 package jp.co.valvilio.health.android.presentation.utils.common.chart
 
 import android.graphics.Color
+import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis
 
 /**
@@ -16,5 +17,10 @@ class CustomXAxis : XAxis() {
     fun showCurrentLine(x: Float) {
         currentLineX = x
         isShowCurrentLine = true
+    }
+
+    /** The label formatters add a line on every label pass, so a position already lined is skipped. */
+    override fun addLimitLine(l: LimitLine) {
+        if (limitLines.none { it.limit == l.limit }) super.addLimitLine(l)
     }
 }
