@@ -63,7 +63,7 @@ class EditWeightFragment : DishFragmentBase<EditWeightViewModel, EditWeightBindi
             )
             toolbar.setOnMenuItemClickListener(this@EditWeightFragment)
         }
-        arguments?.let {
+        arguments?.takeIf { viewModel.weightForm.value.registerTime == null }?.let {
             val id = it.getString("KEY_ID")
             // Bundle getLong and getFloat return 0 when the key is absent, so a missing time or
             // weight arrives as zero, not null.
