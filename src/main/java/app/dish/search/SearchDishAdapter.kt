@@ -104,6 +104,7 @@ class SearchDishAdapter(listener: ViewBindListener) :
                         adapters.BindingAdapters.loadImage(binding.image, item.imageUrl, R.drawable.img_dish_no_image)
                     }
                     else -> {
+                        binding.expireText.visibility = View.GONE
                         // clear the dish image
                         adapters.BindingAdapters.clearImage(binding.image)
                     }
