@@ -101,6 +101,7 @@ class HealthCheckTypeDetailFragment :
                 "liver" -> getString(R.string.health_check_liver_function_test)
                 else -> ""
             }
+            viewModel.typeState.update { s -> s.copy(isLoading = true) }
             // Both values may be null here if the keys are absent from the arguments.
             viewModel.viewModelScope.launch {
                 viewModel.loadTypeDetail(
@@ -108,11 +109,6 @@ class HealthCheckTypeDetailFragment :
                     type = dataType
                 )
             }
-        }
-        // This is set after the load has been started. It also runs when arguments are null, in
-        // which case no load is started.
-        viewModel.typeState.update {
-            it.copy(isLoading = true)
         }
     }
 
