@@ -158,6 +158,12 @@ class AddHeightFragment : HiltBaseFragment<AddHeightViewModel, AddHeightBinding>
         binding.toolbar.setOnMenuItemClickListener(null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener { setResultAndClose(null) }
+        binding.toolbar.setOnMenuItemClickListener(this)
+    }
+
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             R.id.menu_item_add_data_save -> {
