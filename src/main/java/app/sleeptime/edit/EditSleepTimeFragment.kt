@@ -480,6 +480,12 @@ class EditSleepTimeFragment : HiltFragment<EditSleepTimeViewModel, HealthCheckSu
         binding.toolbar.setOnMenuItemClickListener(null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setOnMenuItemClickListener(this)
+    }
+
     companion object {
         const val initMarker = 0
     }
