@@ -193,8 +193,7 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
     }
 
     /**
-     * Toolbar listeners come back only through initViews and radio listeners only through
-     * bindUserInfo.
+     * The listeners removed here are set again in onResume.
      */
     override fun onPause() {
         binding.apply {
@@ -204,6 +203,16 @@ class ProfileEditFragment : HiltSecondaryFragment<ProfileEditViewModel, ProfileE
             secondRadioGroup.setOnCheckedChangeListener(null)
         }
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.apply {
+            toolbar.setNavigationOnClickListener(ProfileEditBackClickListener(this@ProfileEditFragment))
+            toolbar.setOnMenuItemClickListener(this@ProfileEditFragment)
+            radioGroup.setOnCheckedChangeListener(this@ProfileEditFragment)
+            secondRadioGroup.setOnCheckedChangeListener(this@ProfileEditFragment)
+        }
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
