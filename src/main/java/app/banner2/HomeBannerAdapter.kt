@@ -25,6 +25,7 @@ class HomeBannerAdapter(
 ) :  ClickableListAdapter<BannerItem>(listener,BannerItemDiffCallback()){
 
     override fun onViewPositioned(view: View, position: Int) {
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
         // Wraps only when there are more than two items, matching getItemCount; e.g. with 3 items,
         // position 7 maps to item 1.
         val realPosition = if(currentList.size>2) position%currentList.size else position
