@@ -68,7 +68,12 @@ class RemoteApiCaller (
 			override fun onResponse(call: Call, response: Response) {
 				val responseCode = response.toString()
 				// Reads the whole body into a string. It is null when the response has no body.
-				val responseBody = response.body?.string()
+				val responseBody = try {
+					response.body?.string()
+				} catch (e: IOException) {
+					callback.onError(e)
+					return
+				}
 				callback.onResponse(response.code, responseBody)
 			}
 		})
