@@ -80,6 +80,7 @@ internal class AdViewAttribute(context: Context, attr: AttributeSet?) {
                 resourceId = a.getResourceId(0, View.generateViewId())
                 width = a.getLayoutDimension(1, ViewGroup.LayoutParams.WRAP_CONTENT)
                 height = a.getLayoutDimension(2, ViewGroup.LayoutParams.WRAP_CONTENT)
+                a.recycle()
 
                 value.recycle()
             } catch (e: Exception) {
