@@ -153,7 +153,7 @@ class AnemiaTestInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, Ane
           getInputViewModel().selectModel(
             value.copy(
               hemoglobinContentFlag = checked,
-              hemoglobinContent = null,
+              hemoglobinContent = if (value.hemoglobinContentFlag == checked) value.hemoglobinContent else null,
             ),
           )
         }
@@ -174,7 +174,7 @@ class AnemiaTestInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, Ane
           getInputViewModel().selectModel(
             value.copy(
               hematocritFlag = checked,
-              hematocrit = null,
+              hematocrit = if (value.hematocritFlag == checked) value.hematocrit else null,
             ),
           )
         }
@@ -195,7 +195,7 @@ class AnemiaTestInputFragment : BaseFragment2<HealthCheckEnterDataViewModel, Ane
           getInputViewModel().selectModel(
             value.copy(
               redBloodCellCountFlag = checked,
-              redBloodCellCount = null,
+              redBloodCellCount = if (value.redBloodCellCountFlag == checked) value.redBloodCellCount else null,
             ),
           )
         }
