@@ -214,18 +214,28 @@ class LiverFunctionTestFragment : DataBoundCreatinineInputFragment<HealthCheckEn
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.inputSecondField.onFocusChangeListener = this
+        binding.inputFirstField.onFocusChangeListener = this
+        binding.inputThirdField.onFocusChangeListener = this
+    }
+
     /**
      * Listeners are removed first, so focus changes during pausing cannot open a new picker.
      */
     override fun onPause() {
         binding.inputSecondField.apply {
             onFocusChangeListener = null
+            clearFocus()
         }
         binding.inputFirstField.apply {
             onFocusChangeListener = null
+            clearFocus()
         }
         binding.inputThirdField.apply {
             onFocusChangeListener = null
+            clearFocus()
         }
         super.onPause()
         // Dismissed and dropped so the picker does not outlive the paused view.
