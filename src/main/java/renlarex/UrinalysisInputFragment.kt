@@ -175,13 +175,21 @@ class UrinalysisInputFragment :
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.inputHealthCheckUrineSugar.onFocusChangeListener = this
+        binding.inputHealthCheckUrineProtein.onFocusChangeListener = this
+    }
+
     override fun onPause() {
         // Listeners are removed first so focus changes while pausing cannot open another picker.
         binding.inputHealthCheckUrineSugar.apply {
             onFocusChangeListener = null
+            clearFocus()
         }
         binding.inputHealthCheckUrineProtein.apply {
             onFocusChangeListener = null
+            clearFocus()
         }
         super.onPause()
         // Closes a picker left open; the cleared reference makes a later onPause skip this.
