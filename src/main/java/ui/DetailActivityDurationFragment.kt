@@ -295,12 +295,15 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
         }
     }
 
+    private var tabSwitchPending = false
+
     /**
      * Runs once, 500 ms after start(). onFinish reads the tab position only then, so the period
      * and load follow whichever tab is selected when it fires. onTick does nothing.
      */
     private val tabSwitchTimer = object : CountDownTimer(500, 100) {
         override fun onFinish() {
+            tabSwitchPending = false
             updatePeriod(binding.tabLayout.selectedTabPosition, null)
             loadChartData()
         }
@@ -410,6 +413,7 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
             tabSwitchTimer.cancel()
         }
         detailActivityDurationViewModel.clearError()
+        tabSwitchPending = true
         tabSwitchTimer.start()
     }
 
@@ -448,7 +452,9 @@ class DetailActivityDurationFragment : BaseFragment2<DetailActivityDurationViewM
         }
         super.onResume()
         // Reloads only when a load is marked as still running.
-        if (detailActivityDurationViewModel.durationState.value.isLoading) {
+        if (tabSwitchPending) {
+            tabSwitchTimer.start()
+        } else if (detailActivityDurationViewModel.durationState.value.isLoading) {
             loadChartData()
         }
     }
