@@ -64,6 +64,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     }
 
     private lateinit var detailDataAdapter: DetailDataAdapter
+    private var tabSwitchPending = false
 
     /**
      * Reloads the period of the selected tab shortly after a tab switch
@@ -73,6 +74,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
         override fun onTick(millisUntilFinished: Long) {}
 
         override fun onFinish() {
+            tabSwitchPending = false
             loadPeriodForTab(binding.tabLayout.selectedTabPosition)
             reloadChartData()
         }
@@ -545,6 +547,7 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
             tabSwitchTimer.cancel()
         }
         getViewModel().showLoading()
+        tabSwitchPending = true
         tabSwitchTimer.start()
     }
 
@@ -666,7 +669,9 @@ class HeightDetailFragment : BaseFragmentWithVm<DetailHeightViewModel, DetailHei
     override fun onResume() {
         refreshToday()
         super.onResume()
-        if (getViewModel().detailState.value.isLoading) {
+        if (tabSwitchPending) {
+            tabSwitchTimer.start()
+        } else if (getViewModel().detailState.value.isLoading) {
             reloadChartData()
         }
     }
