@@ -60,10 +60,13 @@ class DetailSleepTimeFragment
 
     private val mainViewModelHolder by activityViewModels<MainViewModel>()
 
+    private var tabSwitchPending = false
+
     // タブ切替デバウンス用タイマー
     private val tabSwitchTimer = object : CountDownTimer(500L, 100L) {
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
+            tabSwitchPending = false
             loadPeriod(binding.tabLayout.selectedTabPosition, null)
             requestData()
         }
@@ -399,7 +402,7 @@ class DetailSleepTimeFragment
 
     override fun onPause() {
         super.onPause()
-        // A pending tab switch is dropped rather than finished.
+        // A pending tab switch is stopped here and started again in onResume.
         tabSwitchTimer.cancel()
     }
 
@@ -407,7 +410,9 @@ class DetailSleepTimeFragment
         super.onResume()
         refreshCurrentPeriod()
         // Detail data is requested again only when the last loading state still shows loading.
-        if (getViewModel().detailState.value.isLoading) {
+        if (tabSwitchPending) {
+            tabSwitchTimer.start()
+        } else if (getViewModel().detailState.value.isLoading) {
             requestData()
         }
     }
@@ -543,6 +548,7 @@ class DetailSleepTimeFragment
         }
         getViewModel().showLoading()
 
+        tabSwitchPending = true
         tabSwitchTimer.start()
     }
 
