@@ -53,6 +53,7 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
     private var mealType: String = MealType.ALL.value
 
     private lateinit var countDownTimer: CountDownTimer
+    private var tabSwitchPending = false
     private lateinit var mainNutritionAdapter: MealNutritionAdapter
     private lateinit var otherNutritionAdapter: MealNutritionAdapter
     private lateinit var breakfastAdapter: MealDishAdapter
@@ -145,6 +146,7 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
             }
 
             override fun onFinish() {
+                tabSwitchPending = false
                 // Tab positions 1–4 map to breakfast, lunch, dinner and snack. Any other position,
                 // including 0, means all meals. The no-meal check and the label visibility below
                 // assume the same tab order.
@@ -171,6 +173,7 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
                     countDownTimer.cancel()
                 }
                 viewModel.onMealTabChanged()
+                tabSwitchPending = true
                 countDownTimer.start()
             }
 
@@ -313,6 +316,12 @@ class MealDetailFragment : DataBoundMealDetailFragment<MealDetailViewModel, List
     override fun onStop() {
         super.onStop()
         countDownTimer.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A tab switch whose reload was stopped by onPause is reloaded now.
+        if (tabSwitchPending) countDownTimer.start()
     }
 
     override fun bind(view: View, data: Any?) {
