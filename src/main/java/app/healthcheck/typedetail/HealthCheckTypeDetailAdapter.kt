@@ -137,6 +137,7 @@ class HealthCheckTypeDetailAdapter(listener: ViewBindListener) :
                 }
             }
 
+            binding.iconSecond.setImageDrawable(null)
             item.currentAssessment?.run {
                 val assessmentSignal = when (this) {
                     "normal" -> {
