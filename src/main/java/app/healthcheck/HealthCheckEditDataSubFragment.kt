@@ -559,6 +559,22 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
         )
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.apply {
+            listOf(inputFifteen, inputEleven, inputFourteen, inputSixteen, inputTwo, inputOne, inputNine, inputEight, inputTen,
+                inputSix, inputFive, inputSeventeen, inputThirteen, inputTwelve, inputThree, inputSeven, inputFour)
+                .forEach { it.onFocusChangeListener = this@HealthCheckEditDataSubFragment }
+            listOf(checkBoxFour, checkBoxThree, checkBoxTwo, checkBoxFive, checkBoxOne, checkBoxSix).forEach { it.clearOnCheckedStateChangedListeners() }
+            checkBoxFour.addOnCheckedStateChangedListener(RedBloodCellCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxThree.addOnCheckedStateChangedListener(HemoglobinCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxTwo.addOnCheckedStateChangedListener(HematocritCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxFive.addOnCheckedStateChangedListener(SerumCreatinineCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxOne.addOnCheckedStateChangedListener(EgfrCheckListener(this@HealthCheckEditDataSubFragment))
+            checkBoxSix.addOnCheckedStateChangedListener(UricAcidCheckListener(this@HealthCheckEditDataSubFragment))
+        }
+    }
+
     /**
      * Detaches the focus listeners before the dialog is dismissed, so focus changes while paused
      * cannot open a new picker.
