@@ -1,12 +1,15 @@
 package app.record
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.request.CreateNonceRequest
 import api.request.LoginUserRequest
 import app.crash.CrashlyticsHelper
 import app.data.health.DataPointViewDataModel
+import app.databinding.EditWeightBinding
 import app.errors.ErrorMapper
 import app.health.model.Duration
 import app.media.DateTimeUtils
@@ -14,6 +17,8 @@ import app.prefs.EncryptedPreferencesStore
 import app.remoteconfig.SpotConsentProvider
 import app.viewmodel.BaseApplication
 import app.viewmodel.ViewModelFactories
+import app.weight.edit.EditWeightDataState
+import androidx.databinding.DataBindingUtil
 import experiment.AbTestingInitializer
 import healthserver.HealthServer
 import installation.id.FirebaseInstallationsHelper
@@ -21,6 +26,7 @@ import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
+import jp.co.valvilio.health.android.R
 import javax.inject.Provider
 import jp.co.valvilio.health.android.data.remote.api.HealthCareApi
 import jp.co.valvilio.health.android.presentation.ui.main.MainViewModel
@@ -132,6 +138,13 @@ class RecordsOnServerTest {
         assertEquals(62f to morning, DataPointViewDataModel.getFloatField(entry, "FIELD_WEIGHT") to entry.timestamp)
 
         model<EditWeightViewModel>().run {
+            // the edit form shows the weight it was opened with
+            weightForm.value = EditWeightDataState(entry.id, morning, 62f)
+            val form = DataBindingUtil.inflate<EditWeightBinding>(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)),
+                R.layout.fragment_edit_weight, null, false)
+            form.setViewModel(this)
+            form.executePendingBindings()
+            assertEquals("62.0", form.textThirdTitle.text.toString())
             saveWeight(entry.id, morning, 61.5f)
             waitFor("edit") { uiState.value.redirect }
         }

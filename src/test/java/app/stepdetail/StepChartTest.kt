@@ -23,8 +23,12 @@ import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
 import com.google.android.material.tabs.TabLayout
+import app.chart.data.MonthlyDataLoader
+import app.viewdata.StepParam
+import app.viewdata.StepViewDataModel
 import healthserver.HealthServer
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 import jp.co.valvilio.health.android.R
@@ -39,6 +43,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * The steps chart (J59) on the app's graph: steps another app wrote to the Fit stand-in are read by
@@ -119,5 +126,14 @@ class StepChartTest {
 
         view.findViewById<TabLayout>(R.id.tab_layout).run { selectTab(getTabAt(2)) }; idle(200)
         assertEquals(listOf(3000, 7200), bars(view).takeLast(2)) // six months: the days summed per week, ending today
+    }
+
+    @Test
+    fun theYearListSumsEachMonthUpToTheEndDatesMonth() = runBlocking {
+        // 28 days ending on the 15th: the first 15 days of March and the last 13 of February
+        val year = MonthlyDataLoader(Dispatchers.Unconfined, app)(StepParam(LocalDateTime.of(2025, 3, 15, 12, 0), List(28) { 6000 }))
+            .first() as StepViewDataModel
+        assertEquals(listOf("2025/3" to 90000, "2025/2" to 78000), year.listStepDetail.map { it.stepDate to it.numberOfSteps })
+        assertEquals(28, year.reachTheGoal)
     }
 }
