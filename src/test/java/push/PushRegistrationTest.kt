@@ -29,7 +29,7 @@ import start.waitFor
 import startup.AppInitializer
 
 /**
- * J22: the main screen registers the signed-in user's device for push, once notifications are
+ * The main screen registers the signed-in user's device for push, once notifications are
  * allowed: the ID session's exchange token becomes the PNP access token, and the push SDK registers
  * the FCM token (issued by the device's Play services) at the push-server stand-in.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The splash routing (J03) as SplashActivity joins it: the force-update check, then the start-up
+ * The splash routing as SplashActivity joins it: the force-update check, then the start-up
  * state read by the real use case from the real repository and encrypted preference store, then
  * the signed-in start. Only the outside services are fakes: remote config (no update required)
  * and the ID SDK (its session refreshes).

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The calories-burned chart's year tab (J62): the days' energy summed per calendar month. */
+/** The calories-burned chart's year tab: the days' energy summed per calendar month. */
 @RunWith(RobolectricTestRunner::class)
 class CaloriesChartTest {
 

@@ -55,9 +55,9 @@ import renlarex.saveRecord
 
 /**
  * The health-check screens' view models on the app's graph (real use cases and repositories),
- * signed in on the health-server stand-in: the disclaimer, the top and its banner (J83-J86), manual entry with
- * its date check (J90, J91), the draft (J92), editing and deleting a result (J93, J94), and the
- * assessments by category and indicator (J95-J97).
+ * signed in on the health-server stand-in: the disclaimer, the top and its banner, manual entry with
+ * its date check, the draft, editing and deleting a result, and the
+ * assessments by category and indicator.
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthCheckJobsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J89: the scan screen's analyzer, given every indicator and started as the capture button does,
+ * The scan screen's analyzer, given every indicator and started as the capture button does,
  * reads no value from a frame (the OCR reader stand-in), and the register screen turns the indicators handed back into the edit screen's
  * data with no values (the user fills them in there).
  */

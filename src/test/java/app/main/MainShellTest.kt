@@ -37,12 +37,12 @@ import app.viewmodel.graphWithoutFirebase
 
 /**
  * The main screen's view model on the app's graph against the health-server stand-in: the 7-day
- * upload (J19) of a day that completes a mission reloads the challenge list (J33, the refresh that
- * MainActivity runs on refreshEvent), whose completed mission has its lotteries (J34), and the
+ * upload of a day that completes a mission reloads the challenge list (the refresh that
+ * MainActivity runs on refreshEvent), whose completed mission has its lotteries, and the
  * partner-challenge button's retry loop asks for them once more and reloads missions and the user;
- * a drawn lottery (J35), the draw counter's review prompt (J36, J37), a home popup marked read (J39) and the
- * weight graph's hide/show setting (J26); the experiment banner from the A/B-testing server's stand-in (J29), the home
- * ad spots (J28).
+ * a drawn lottery, the draw counter's review prompt, a home popup marked read and the
+ * weight graph's hide/show setting; the experiment banner from the A/B-testing server's stand-in, the home
+ * ad spots.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -95,7 +95,7 @@ class MainShellTest {
     }
 
     @Test
-    fun drawnLotteryShowsItsResultAndIsUsedUp() { // J35
+    fun drawnLotteryShowsItsResultAndIsUsedUp() {
         post("v3/vital_activities", """[{"type":"steps","daily":[{"date":"${LocalDate.now()}","value":"100000"}]}]""")
         val lottery = get("v1/users/me")["lot_ids"].asJsonArray.first().asJsonObject["id"].asString
         val pointsBefore = get("v1/users/me")["points"].toString()
@@ -110,7 +110,7 @@ class MainShellTest {
     }
 
     @Test
-    fun popupMarkedReadStaysRead() = runBlocking { // J39
+    fun popupMarkedReadStaysRead() = runBlocking {
         post("v3/vital_activities", """[{"type":"steps","daily":[{"date":"${LocalDate.now()}","value":"100000"}]}]""")
         fun unread() = get("v1/popups?screen_code=home")["list_popup"].asJsonArray.map { it.asJsonObject["event_name"].asString to it.asJsonObject["id"].asString }
         val (shown, id) = unread().first()
@@ -121,7 +121,7 @@ class MainShellTest {
     }
 
     @Test
-    fun storeReviewIsAskedForOnAWinFromTheThirdDraw() { // J36 J37: each draw is counted, a win from the third asks
+    fun storeReviewIsAskedForOnAWinFromTheThirdDraw() { // Each draw is counted, a win from the third asks
         val home = viewModel<HomeViewModel>()
         fun draw(win: Boolean, count: Int) {
             home.reviewPrompt(win)
@@ -135,7 +135,7 @@ class MainShellTest {
     }
 
     @Test
-    fun hiddenWeightGraphStaysHidden() { // J26: the switch's choice is stored and read back by the next dashboard
+    fun hiddenWeightGraphStaysHidden() { // The switch's choice is stored and read back by the next dashboard
         viewModel<DashboardViewModel>().refreshDashboard(false)
         val next = viewModel<DashboardViewModel>()
         next.collectDashboardState()
@@ -146,7 +146,7 @@ class MainShellTest {
     }
 
     @Test
-    fun experimentBannerComesFromTheAbTestingServer() { // J29
+    fun experimentBannerComesFromTheAbTestingServer() {
         viewModel.setEvnerenBanner("7", "token-of-the-id-server", null) // as the home screen does with its exchanged token
         val banner = waitFor { viewModel.mainAdvertisementState.value.evnerenBanner }
         assertEquals("7", banner.id)
@@ -155,7 +155,7 @@ class MainShellTest {
     }
 
     @Test
-    fun homeAdSpotsAreOnByTheRemoteConfigDefaults() { // J28: with the remote config out of reach, its defaults apply
+    fun homeAdSpotsAreOnByTheRemoteConfigDefaults() { // With the remote config out of reach, its defaults apply
         com.google.firebase.FirebaseApp.initializeApp(app) // as the manifest's FirebaseInitProvider does
         val component = BaseApplication.createComponent(app)
         component.remoteConfigHelper.get().clear() // MainApplication sets the defaults at start

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: a tapped push notification reaches the running main screen, which starts over through the splash. */
+/** A tapped push notification reaches the running main screen, which starts over through the splash. */
 @RunWith(RobolectricTestRunner::class)
 class PushTapTest {
     @Test

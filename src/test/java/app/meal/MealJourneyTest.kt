@@ -125,7 +125,7 @@ class MealJourneyTest {
         waitFor("the meal saved") { addMealState.value.takeIf { it.redirect == Redirect(-1, true) } }
     }
 
-    /** A lunch of grilled salmon at 50 % found by search (J72, J74), then a breakfast of it at 200 % from the recent dishes (J71). */
+    /** A lunch of grilled salmon at 50 % found by search, then a breakfast of it at 200 % from the recent dishes. */
     private fun registerTwoMeals() {
         addMeal().run {
             searchDishes("salmon")
@@ -147,7 +147,7 @@ class MealJourneyTest {
     fun registeredMealsShowInTheDayAndBothGraphs() {
         registerTwoMeals()
 
-        // J67: the day's list, per meal type
+        // The day's list, per meal type
         val meal = mealTab().run {
             loadMealSummary(day)
             waitFor("the day's meals") { mealDishState.value.meal }
@@ -156,7 +156,7 @@ class MealJourneyTest {
         assertEquals(listOf("Grilled salmon" to 50f), meal.lunch.map { it.name to it.ratio })
         assertEquals(180.0 * 2.5, meal.summary.calorie.current, 0.01)
 
-        // J79: the daily graph of all meal types, and of lunch alone
+        // The daily graph of all meal types, and of lunch alone
         val daily = MealDetailViewModel(GetMealGraphDailyUseCase(repository, io, context), MealGraphDailyMapper(DataHelper(), FoodItemMapper()))
         daily.loadMealDetail(day, "all")
         val all = waitFor("the daily graph") { daily.mealGraphState.value.mealGraphDaily }
@@ -166,7 +166,7 @@ class MealJourneyTest {
         val lunch = waitFor("the lunch graph") { daily.mealGraphState.value.mealGraphDaily }
         assertEquals(90.0, lunch.mainNutritions.first { it.attribute == "calorie" }.current, 0.01)
 
-        // J80: the week ending today
+        // The week ending today
         val weekly = MealGraphWeeklyViewModel(
             GetMealGraphWeeklyUseCase(repository, io, context),
             MealMappers(CrashlyticsAnalytics, DataHelper(), AgeViewDataModelMapper()),
@@ -201,7 +201,7 @@ class MealJourneyTest {
         tab.loadMealSummary(day)
         val (breakfast, lunch) = waitFor("the day's meals") { tab.mealDishState.value.meal }.let { it.breakFast.single() to it.lunch.single() }
 
-        // J76: the dish's detail, saved with a quarter serving
+        // The dish's detail, saved with a quarter serving
         val detail = DishDetailViewModel(
             GetDishUseCase(repository, io, context), DeleteDishUseCase(repository, io, context),
             GetMealRatioUseCase(repository, io, context), DishDetailNutritionItemMapperHolder(DishDetailNutritionItemMapper()),
@@ -210,7 +210,7 @@ class MealJourneyTest {
         assertEquals(50, waitFor("the dish") { detail.dishDetailState.value.dishDetailViewDataModel }.ratio)
         detail.saveDish(lunch.id, 25)
         waitFor("the save") { detail.deleteEvent.value }
-        // J77: deleted from its detail screen; J68: the other one from the day's list
+        // Deleted from its detail screen; the other one from the day's list
         detail.deleteDish(lunch.id)
         waitFor("the delete") { detail.saveEvent.value }
         runBlocking { tab.deleteMealCoroutine(breakfast.id) }

@@ -27,7 +27,7 @@ import start.waitFor
 import start.signInOnLoginScreen
 
 /**
- * My page's logout (J107) after the Google sign-out succeeded: the ID session is revoked, the
+ * My page's logout after the Google sign-out succeeded: the ID session is revoked, the
  * server's JWT and the user's preferences are cleared, and my page is told to go to the login
  * screen (redirect 3); a later sign-in starts afresh.
  */

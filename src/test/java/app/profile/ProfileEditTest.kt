@@ -44,9 +44,9 @@ import org.robolectric.annotation.Config
 import start.waitFor
 
 /**
- * The profile edit's save (J102) through the app's view model, use case and repository on the
+ * The profile edit's save through the app's view model, use case and repository on the
  * health-server stand-in: PUT /v1/users/me, then the profile read back (GET) becomes the state
- * that my page and the profile view show (J100, J101, the view's texts); a save the server refuses ends in error 602.
+ * that my page and the profile view show (the view's texts); a save the server refuses ends in error 602.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OnboardingTest.App::class)
@@ -101,7 +101,7 @@ class ProfileEditTest {
         }
         assertEquals(listOf("Taro", "keep_fit", "often"), listOf("name", "purpose_of_use", "daily_pattern").map { saved[it].asString })
 
-        // The profile view (J101) shows that user: its binding follows the detail state
+        // The profile view shows that user: its binding follows the detail state
         val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED } }
         val detail = ProfileDetailViewModel()
         val view = DataBindingUtil.inflate<ProfileDetailBinding>(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)),

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 /**
  * A push message handed to the app's messaging service as Play services hands it (the library's
  * handleIntent) while the app is in the background: the service posts its notification, whose tap
- * opens the main screen with the message (J109); a message repeated under its collapse key is dropped.
+ * opens the main screen with the message; a message repeated under its collapse key is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OnboardingTest.App::class)

@@ -52,8 +52,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The record screens' view models from the app's graph, with their real use cases and repository,
  * on the health-server stand-in: weights added on two days, listed per day and for one day, edited
- * and deleted (J41-J45); a height added and the BMI chart reading the server's BMI (J48, J51); the
- * record cards on the server's top data (J40); a value the server refuses comes back as the add
+ * and deleted; a height added and the BMI chart reading the server's BMI; the
+ * record cards on the server's top data; a value the server refuses comes back as the add
  * screen's error.
  */
 @RunWith(RobolectricTestRunner::class)

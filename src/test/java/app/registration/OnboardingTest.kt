@@ -43,9 +43,9 @@ import start.signInOnLoginScreen
 
 /**
  * The first start's screens on the app's graph, against the ID server and health server stand-ins:
- * skipping the tutorial (J05), the login links (J07), the login activity's sign-in exchange (J06), the profile registration rules and their save (J08),
- * leaving registration (J09), the renewal of an expired login (J12), the forced logout (J13) and the
- * preference migration at an app update (J110).
+ * skipping the tutorial, the login links, the login activity's sign-in exchange, the profile registration rules and their save,
+ * leaving registration, the renewal of an expired login, the forced logout and the
+ * preference migration at an app update.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OnboardingTest.App::class)

@@ -79,7 +79,7 @@ class SignInTest {
     }
 
     @Test
-    fun mainScreenPutsTheLoginCookieInTheCookieStore() = runBlocking { // J24, as MainActivity's route runs it
+    fun mainScreenPutsTheLoginCookieInTheCookieStore() = runBlocking { // as MainActivity's route runs it
         val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).get()
         val auth = SessionManager(app)
         auth.openLoginBrowser(login)

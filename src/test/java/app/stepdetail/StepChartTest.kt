@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
- * The steps chart (J59) on the app's graph: steps another app wrote to the Fit stand-in are read by
+ * The steps chart on the app's graph: steps another app wrote to the Fit stand-in are read by
  * the screen per day and come out as the chart's bars for the week; the previous-period button and
  * the month tab move the range the screen reads (period rules), and the six-month tab sums the days
  * per week (bucket rule).

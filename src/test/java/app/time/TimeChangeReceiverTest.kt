@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import android.content.IntentFilter
 import android.os.Looper
 
-/** J20: the device's clock and time-zone broadcasts reach the main screen's listener; other actions do not. */
+/** The device's clock and time-zone broadcasts reach the main screen's listener; other actions do not. */
 @RunWith(RobolectricTestRunner::class)
 class TimeChangeReceiverTest {
     @Test
