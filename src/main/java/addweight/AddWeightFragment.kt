@@ -129,9 +129,9 @@ class AddWeightFragment : HiltFragment<AddWeightViewModel, AddWeightBinding>(),
     private var dialog: AlertDialog? = null
     override fun initViews() {
         val views = arrayOf<View>(
-            binding.plusButtonLayout,
-            binding.minusButtonLayout,
-            binding.keypadLayout
+            binding.layoutAddWeightDate,
+            binding.layoutAddWeightTime,
+            binding.layoutAddWeightValue
         )
         this.setClickListeners(*views)
 

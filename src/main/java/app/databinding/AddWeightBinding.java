@@ -17,22 +17,22 @@ public abstract class AddWeightBinding extends ViewDataBinding {
   public Float mWeight;
   public AddWeightViewModel mViewModel;
   public final androidx.constraintlayout.widget.Group weightGroup;
-  public final androidx.appcompat.widget.LinearLayoutCompat plusButtonLayout;
-  public final androidx.appcompat.widget.LinearLayoutCompat minusButtonLayout;
-  public final androidx.appcompat.widget.LinearLayoutCompat keypadLayout;
+  public final androidx.appcompat.widget.LinearLayoutCompat layoutAddWeightDate;
+  public final androidx.appcompat.widget.LinearLayoutCompat layoutAddWeightTime;
+  public final androidx.appcompat.widget.LinearLayoutCompat layoutAddWeightValue;
   public final com.google.android.material.textview.MaterialTextView titleText;
   public final com.google.android.material.textview.MaterialTextView unitText;
   public final com.google.android.material.textview.MaterialTextView descriptionText;
   public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
 
-  public AddWeightBinding(Object bindingComponent, View root, androidx.constraintlayout.widget.Group weightGroup, androidx.appcompat.widget.LinearLayoutCompat plusButtonLayout, androidx.appcompat.widget.LinearLayoutCompat minusButtonLayout, androidx.appcompat.widget.LinearLayoutCompat keypadLayout, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView unitText, com.google.android.material.textview.MaterialTextView descriptionText, com.google.android.material.appbar.MaterialToolbar toolbar) {
+  public AddWeightBinding(Object bindingComponent, View root, androidx.constraintlayout.widget.Group weightGroup, androidx.appcompat.widget.LinearLayoutCompat layoutAddWeightDate, androidx.appcompat.widget.LinearLayoutCompat layoutAddWeightTime, androidx.appcompat.widget.LinearLayoutCompat layoutAddWeightValue, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView unitText, com.google.android.material.textview.MaterialTextView descriptionText, com.google.android.material.appbar.MaterialToolbar toolbar) {
     // Reserves one observable local field for subclasses.
     super(bindingComponent, root, 1);
     this.weightGroup = weightGroup;
-    this.plusButtonLayout = plusButtonLayout;
-    this.minusButtonLayout = minusButtonLayout;
-    this.keypadLayout = keypadLayout;
+    this.layoutAddWeightDate = layoutAddWeightDate;
+    this.layoutAddWeightTime = layoutAddWeightTime;
+    this.layoutAddWeightValue = layoutAddWeightValue;
     this.titleText = titleText;
     this.unitText = unitText;
     this.descriptionText = descriptionText;
