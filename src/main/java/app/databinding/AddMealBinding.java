@@ -22,7 +22,7 @@ import jp.co.valvilio.health.android.presentation.ui.main.meal.add.AddMealViewMo
 public abstract class AddMealBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialButton buttonAddMealCancel;
+    public final MaterialButton buttonAddMealSelectPhoto;
 
     @NonNull
     public final MaterialButton buttonAddMealDate;
@@ -34,7 +34,7 @@ public abstract class AddMealBinding extends ViewDataBinding {
     public final MaterialButton buttonAddMealPreviousDate;
 
     @NonNull
-    public final MaterialButton buttonAddMealSave;
+    public final MaterialButton buttonAddMealClearText;
 
     @NonNull
     public final MaterialButton buttonAddMealType;
@@ -62,11 +62,11 @@ public abstract class AddMealBinding extends ViewDataBinding {
      * swaps buttons.
      */
     public AddMealBinding(final Object bindingComponent, @NonNull final View view,
-            @NonNull final MaterialButton buttonAddMealSave,
+            @NonNull final MaterialButton buttonAddMealClearText,
             @NonNull final MaterialButton buttonAddMealDate,
             @NonNull final MaterialButton buttonAddMealNextDate,
             @NonNull final MaterialButton buttonAddMealPreviousDate,
-            @NonNull final MaterialButton buttonAddMealCancel,
+            @NonNull final MaterialButton buttonAddMealSelectPhoto,
             @NonNull final MaterialButton buttonAddMealType,
             @NonNull final MaterialCheckBox checkBoxSkipMeal,
             @NonNull final TextInputEditText editTextAddMealSearchDish,
@@ -76,11 +76,11 @@ public abstract class AddMealBinding extends ViewDataBinding {
         // The first argument sizes the observable slots. AddMealBindingImpl registers state flows
         // at indices 0 and 1, which needs 2.
         super(bindingComponent, view, 2);
-        this.buttonAddMealSave = buttonAddMealSave;
+        this.buttonAddMealClearText = buttonAddMealClearText;
         this.buttonAddMealDate = buttonAddMealDate;
         this.buttonAddMealNextDate = buttonAddMealNextDate;
         this.buttonAddMealPreviousDate = buttonAddMealPreviousDate;
-        this.buttonAddMealCancel = buttonAddMealCancel;
+        this.buttonAddMealSelectPhoto = buttonAddMealSelectPhoto;
         this.buttonAddMealType = buttonAddMealType;
         this.checkBoxSkipMeal = checkBoxSkipMeal;
         this.editTextAddMealSearchDish = editTextAddMealSearchDish;

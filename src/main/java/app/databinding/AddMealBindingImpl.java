@@ -45,7 +45,7 @@ public final class AddMealBindingImpl extends AddMealBinding {
     private AddMealBindingImpl(@Nullable final DataBindingComponent rootBindingComponent,
             @NonNull final View view, @NonNull final Object[] bindings) {
         // These casts pair array indices with the parameter order of AddMealBinding. For example,
-        // 2 is save, 3 is cancel, 1 is the search layout and 4 is the list.
+        // 2 is clear-text, 3 is select-photo, 1 is the search layout and 4 is the list.
         super(rootBindingComponent, view, ((MaterialButton) bindings[2]),
                 ((MaterialButton) bindings[9]), ((MaterialButton) bindings[10]),
                 ((MaterialButton) bindings[8]), ((MaterialButton) bindings[3]),
@@ -54,8 +54,8 @@ public final class AddMealBindingImpl extends AddMealBinding {
                 ((RecyclerView) bindings[4]), ((MaterialToolbar) bindings[5]));
         // Once the views are resolved, the tags that mapBindings matched on are cleared. Only
         // indices 0 to 4 carried them.
-        this.buttonAddMealSave.setTag(null);
-        this.buttonAddMealCancel.setTag(null);
+        this.buttonAddMealClearText.setTag(null);
+        this.buttonAddMealSelectPhoto.setTag(null);
         this.editTextLayoutAddMealSearchDish.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerAddMealDishList.setTag(null);
@@ -227,12 +227,12 @@ public final class AddMealBindingImpl extends AddMealBinding {
         }
         if ((dirtyFlags & 0xEL) != 0L) {
             // Saving and searching are possible only while the meal is not skipped.
-            this.buttonAddMealSave.setEnabled(unSkip);
+            this.buttonAddMealClearText.setEnabled(unSkip);
             this.editTextLayoutAddMealSearchDish.setEnabled(unSkip);
             this.recyclerAddMealDishList.setVisibility(isShow);
         }
         if (changedFlags != 0L) {
-            this.buttonAddMealCancel.setEnabled(addBtnEnable);
+            this.buttonAddMealSelectPhoto.setEnabled(addBtnEnable);
         }
     }
 

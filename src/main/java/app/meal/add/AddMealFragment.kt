@@ -475,8 +475,8 @@ class AddMealFragment :
                 binding.buttonAddMealDate,
                 binding.buttonAddMealPreviousDate,
                 binding.buttonAddMealNextDate,
-                binding.buttonAddMealSave,
-                binding.buttonAddMealCancel,
+                binding.buttonAddMealClearText,
+                binding.buttonAddMealSelectPhoto,
             )
         setClickListeners(*buttons)
 
@@ -523,7 +523,7 @@ class AddMealFragment :
                     before: Int,
                     count: Int,
                 ) {
-                    binding.buttonAddMealSave.visibility =
+                    binding.buttonAddMealClearText.visibility =
                         if (s.isNullOrEmpty()) {
                             View.GONE
                         } else {
