@@ -44,7 +44,7 @@ public abstract class FragmentBloodPressureDetailBinding extends ViewDataBinding
 
     public final MaterialToolbar toolbar;
 
-    public final LinearLayoutCompat contentLayout;
+    public final LinearLayoutCompat viewLoading;
 
     public final NestedScrollView scrollView;
 
@@ -61,7 +61,7 @@ public abstract class FragmentBloodPressureDetailBinding extends ViewDataBinding
         MaterialButton firstButton, MaterialButton secondButton, CustomLineChart lineChart,
         View divider, RecyclerView recyclerView, TabLayout tabLayout, AppCompatTextView titleText,
         MaterialTextView valueText, MaterialTextView labelText, MaterialTextView dateText,
-        MaterialToolbar toolbar, LinearLayoutCompat contentLayout, NestedScrollView scrollView) {
+        MaterialToolbar toolbar, LinearLayoutCompat viewLoading, NestedScrollView scrollView) {
         // The layout watches one observable field. This count must match the field ids the
         // subclass uses.
         super(_databindingComponent, _root, 1);
@@ -76,7 +76,7 @@ public abstract class FragmentBloodPressureDetailBinding extends ViewDataBinding
         this.labelText = labelText;
         this.dateText = dateText;
         this.toolbar = toolbar;
-        this.contentLayout = contentLayout;
+        this.viewLoading = viewLoading;
         this.scrollView = scrollView;
     }
 

@@ -106,7 +106,7 @@ class BloodPressureDetailFragment :
     override suspend fun collectData(scope: CoroutineScope) {
         scope.launch {
             bloodPressureViewModel.bloodPressureState.collect { state ->
-                binding.contentLayout.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                binding.viewLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
                 val details = state.viewData.listBloodPressureDetail
                 detailAdapter.submitList(details)
                 showChart(details)
