@@ -9,8 +9,8 @@ import jp.co.valvilio.health.android.R
 class LotteryCountdownTimer(
     endTime: Long,
     private val fragment: HomeFragment,
-    currentDayLotteryId: Long
-) : CountDownTimer(currentDayLotteryId, 1000L) {
+    millisInFuture: Long
+) : CountDownTimer(millisInFuture, 1000L) {
     /**
      * endTime is seconds since midnight, 0..86399 or it throws; 3661 gives 01:01:01.
      */
