@@ -33,9 +33,9 @@ public abstract class MealBinding extends ViewDataBinding {
    public final ConstraintLayout layoutLunchHeader;
    public final ConstraintLayout layoutSnackHeader;
    public final LinearProgressIndicator progressCalories;
-   public final LinearProgressIndicator progressProtein;
-   public final LinearProgressIndicator progressFat;
    public final LinearProgressIndicator progressCarbohydrate;
+   public final LinearProgressIndicator progressFat;
+   public final LinearProgressIndicator progressProtein;
    public final LinearProgressIndicator progressSalt;
    public final RecyclerView recyclerMealBreakfast;
    public final RecyclerView recyclerMealDinner;
@@ -93,9 +93,9 @@ public abstract class MealBinding extends ViewDataBinding {
          ConstraintLayout layoutMealList,
          ConstraintLayout layoutEmpty,
          LinearProgressIndicator progressCalories,
-         LinearProgressIndicator progressProtein,
-         LinearProgressIndicator progressFat,
          LinearProgressIndicator progressCarbohydrate,
+         LinearProgressIndicator progressFat,
+         LinearProgressIndicator progressProtein,
          LinearProgressIndicator progressSalt,
          RecyclerView recyclerMeals,
          RecyclerView recyclerFoods,
@@ -143,9 +143,9 @@ public abstract class MealBinding extends ViewDataBinding {
       this.layoutLunchHeader = layoutMealList;
       this.layoutSnackHeader = layoutEmpty;
       this.progressCalories = progressCalories;
-      this.progressProtein = progressProtein;
-      this.progressFat = progressFat;
       this.progressCarbohydrate = progressCarbohydrate;
+      this.progressFat = progressFat;
+      this.progressProtein = progressProtein;
       this.progressSalt = progressSalt;
       this.recyclerMealBreakfast = recyclerMeals;
       this.recyclerMealDinner = recyclerFoods;

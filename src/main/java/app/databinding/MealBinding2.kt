@@ -146,9 +146,9 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
         (os[0] as ConstraintLayout).setTag(null)
         (os[1] as ConstraintLayout).setTag(null)
         progressCalories.setTag(null)
-        progressProtein.setTag(null)
-        progressFat.setTag(null)
         progressCarbohydrate.setTag(null)
+        progressFat.setTag(null)
+        progressProtein.setTag(null)
         progressSalt.setTag(null)
         carbGoalText.setTag(null)
         carbGoalValue.setTag(null)
@@ -460,15 +460,15 @@ class MealBinding2 private constructor(bindingComponent: DataBindingComponent?, 
             progressCalories.max = calorieMax
             progressCalories.progress = calorieProgress
             adapters.BindingAdapters.setProgressColor(progressCalories, calorieColor)
-            progressProtein.max = carbMax
-            progressProtein.progress = carbProgress
-            adapters.BindingAdapters.setProgressColor(progressProtein, carbColor)
+            progressCarbohydrate.max = carbMax
+            progressCarbohydrate.progress = carbProgress
+            adapters.BindingAdapters.setProgressColor(progressCarbohydrate, carbColor)
             progressFat.max = lipidMax
             progressFat.progress = lipidProgress
             adapters.BindingAdapters.setProgressColor(progressFat, lipidColor)
-            progressCarbohydrate.max = proteinMax
-            progressCarbohydrate.progress = proteinProgress
-            adapters.BindingAdapters.setProgressColor(progressCarbohydrate, proteinColor)
+            progressProtein.max = proteinMax
+            progressProtein.progress = proteinProgress
+            adapters.BindingAdapters.setProgressColor(progressProtein, proteinColor)
             progressSalt.max = saltMax
             progressSalt.progress = saltProgress
             adapters.BindingAdapters.setProgressColor(progressSalt, saltColor)
