@@ -49,7 +49,7 @@ public final class HealthCheckOnboardingBinding extends OnboardingBinding {
       View viewShadow = (View) bindings[3];
       // The skip button's tag is cleared once its slot is filled; the root's tag is cleared on the
       // next line.
-      skipButton.setTag(null);
+      nextButton.setTag(null);
       ((ConstraintLayout) bindings[0]).setTag(null);
       view.setTag(com.valvilio.android.ads.runa.R.id.dataBinding, this);
       invalidateAll();
@@ -64,10 +64,10 @@ public final class HealthCheckOnboardingBinding extends OnboardingBinding {
       }
       // Bit 1 is set by invalidateAll(): apply the static skip label.
       if ((dirtyFlags & 2L) != 0L) {
-         MaterialButton skipButton = this.skipButton;
+         MaterialButton nextButton = this.nextButton;
          // The label is read from resources at bind time, so it follows the current configuration
          // rather than a value cached at construction.
-         adapters.BindingAdapters.setUnderlinedText(skipButton, skipButton.getResources().getString(R.string.skip));
+         adapters.BindingAdapters.setUnderlinedText(nextButton, nextButton.getResources().getString(R.string.skip));
       }
    }
 

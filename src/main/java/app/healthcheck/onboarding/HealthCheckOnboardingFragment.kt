@@ -54,7 +54,7 @@ class HealthCheckOnboardingFragment : PermissionFragment<HealthCheckOnboardingVi
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         binding.toolbar.setNavigationOnClickListener { popBackStackWithResult(null) }
-        setClickListeners(binding.skipButton, binding.nextButton)
+        setClickListeners(binding.nextButton, binding.skipButton)
 
         val adapter = OnboardingPagerAdapter(requireActivity())
         binding.viewPager.adapter = adapter
@@ -72,12 +72,12 @@ class HealthCheckOnboardingFragment : PermissionFragment<HealthCheckOnboardingVi
                     // On the last page Skip becomes INVISIBLE, not GONE, so the layout keeps its
                     // space, and Next reads "start".
                     LAST_INDEX -> {
-                        binding.nextButton.visibility = View.INVISIBLE
-                        binding.skipButton.text = getString(R.string.start)
+                        binding.skipButton.visibility = View.INVISIBLE
+                        binding.nextButton.text = getString(R.string.start)
                     }
                     else -> {
-                        binding.nextButton.visibility = View.VISIBLE
-                        binding.skipButton.text = getString(R.string.next)
+                        binding.skipButton.visibility = View.VISIBLE
+                        binding.nextButton.text = getString(R.string.next)
                     }
                 }
             }
