@@ -11,13 +11,13 @@ internal class PnpUnregisterCollector(private val owner: PushTokenRepository) {
         // Suspends until the unregister callback fires. An error resumes with the exception, so
         // the emit below is skipped and the failure reaches the flow.
         suspendCancellableCoroutine<Unit> { cont ->
-            val token = owner.prefHelper.getSessionId()
+            val token = owner.prefHelper.getPushAccessToken()
             if (!token.isEmpty()) {
                 owner.pushManager.unregister(
                     token = token,
                     success = {
                         LogHub.instance.info("Pnp unregistered successfully")
-                        owner.prefHelper.setName("")
+                        owner.prefHelper.setPushAccessToken("")
                         cont.resume(Unit)
                     },
                     error = { e ->

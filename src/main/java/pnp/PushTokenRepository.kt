@@ -20,7 +20,7 @@ internal class PushTokenRepository(
     internal val prefHelper: SessionController
 ) : PnpHelper {
     override fun observeDeviceId(): Flow<String> = flow {
-        val sessionId = prefHelper.getSessionId()
+        val sessionId = prefHelper.getPushAccessToken()
         // Suspends until the push manager reports a device id; a reported error is rethrown to the
         // collector.
         val deviceId = suspendCancellableCoroutine<String> { continuation ->
@@ -48,7 +48,7 @@ internal class PushTokenRepository(
     /**
      * An empty session id counts as not registered.
      */
-    override fun isRegistered(): Boolean = prefHelper.getSessionId().isNotEmpty()
+    override fun isRegistered(): Boolean = prefHelper.getPushAccessToken().isNotEmpty()
 
     override fun exchangeToken(exchangeToken: String): Flow<String> = flow {
         // A non-null token resumes with that token, and a failure is rethrown to the collector.
@@ -72,7 +72,7 @@ internal class PushTokenRepository(
     override fun saveAccessToken(accessToken: String): Flow<Unit> {
         // The token is written when this function is called, not when the returned flow is
         // collected.
-        prefHelper.setName(accessToken)
+        prefHelper.setPushAccessToken(accessToken)
         return singleValueFlow(Unit)
     }
 }

@@ -74,7 +74,7 @@ class HealthServerTest {
         val open = api()
         val login = login(open)
         val session = fake<SessionController> { name ->
-            when (name) { "getName" -> login.accessToken; "getDurationMs" -> login.expiresAt!! * 1000; else -> error(name) }
+            when (name) { "getJwtToken" -> login.accessToken; "getDurationMs" -> login.expiresAt!! * 1000; else -> error(name) }
         }
         val api = api(AuthTokenInterceptor(open, session, fake<AuthHelper> { error(it) }, fake<FirebaseInstallationsHelper> { error(it) }))
 

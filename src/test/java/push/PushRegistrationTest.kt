@@ -79,14 +79,14 @@ class PushRegistrationTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().apply {
             repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         }.pause().stop().destroy()
-        assertEquals("" to emptyList<PushServer.Device>(), prefs.getSessionId() to PushServer.devices())
+        assertEquals("" to emptyList<PushServer.Device>(), prefs.getPushAccessToken() to PushServer.devices())
 
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         val device = waitFor("the registration") { PushServer.devices().singleOrNull() }
         assertEquals(sdk.getCurrentToken(), device.token) // the FCM token
-        assertEquals(prefs.getSessionId(), device.accessToken) // the PNP access token the exchange gave
+        assertEquals(prefs.getPushAccessToken(), device.accessToken) // the PNP access token the exchange gave
         val recorded = waitFor("the app's record of it") { sdk.getStringPref("fcm.last_registered_token") }
         assertTrue(sdk.isAlreadyRegistered(null, device.token, recorded))
     }

@@ -42,7 +42,7 @@ class SplashRoutesTest {
     @Test
     fun signedInWithARegisteredProfileGoesToMain() {
         prefs.setEnabled(true) // tutorial shown
-        prefs.setUrl("login-jwt") // signed in
+        prefs.setJwtToken("login-jwt") // signed in
         prefs.setStarted(true) // profile registered
         assertEquals(SplashNavs.MAIN_SCREEN, route())
     }

@@ -414,11 +414,11 @@ class StartApp {
 
     /** The signed-in user's profile as the health server holds it (GET /v1/users/me with the app's stored JWT). */
     private fun showServerProfile() =
-        if (EncryptedPreferencesStore(app).getName().isEmpty()) println("the app holds no login JWT (signed out)") else showServer("v1/users/me")
+        if (EncryptedPreferencesStore(app).getJwtToken().isEmpty()) println("the app holds no login JWT (signed out)") else showServer("v1/users/me")
 
     /** What the health server answers the signed-in user for GET /<path> (with the app's stored JWT). */
     private fun showServer(path: String) {
-        val jwt = EncryptedPreferencesStore(app).getName().takeIf { it.isNotEmpty() } ?: return
+        val jwt = EncryptedPreferencesStore(app).getJwtToken().takeIf { it.isNotEmpty() } ?: return
         val me = java.net.URL(System.getProperty(HealthServer.URL_PROPERTY) + path.removePrefix("/")).openConnection() as java.net.HttpURLConnection
         me.setRequestProperty("Authorization", "Bearer $jwt")
         println("health server, GET /$path: ${me.responseCode} " + (if (me.responseCode == 200) me.inputStream else me.errorStream).reader().readText())

@@ -67,7 +67,7 @@ internal class AuthTokenInterceptor(
             val newRequest = request.newBuilder().apply {
                 // Read after any renewal, so the header carries the new expiry.
                 addHeader("Token-Expire-Timestamp", prefsHelper.durationMs.toString())
-                addHeader("Authorization", "Bearer ${prefsHelper.name}")
+                addHeader("Authorization", "Bearer ${prefsHelper.jwtToken}")
             }.build()
             chain.proceed(newRequest)
         }
@@ -122,7 +122,7 @@ internal class AuthTokenInterceptor(
         }.firstOrNull() ?: return false
         // A missing expiresAt stores 0, which makes the next request try to renew again.
         prefsHelper.durationMs = loginResponse.expiresAt ?: 0
-        prefsHelper.setUrl(loginResponse.accessToken ?: "")
+        prefsHelper.setJwtToken(loginResponse.accessToken ?: "")
         prefsHelper.label = loginResponse.id ?: ""
         return true
     }

@@ -45,7 +45,7 @@ class TokenAuthenticator(
                     return@withLock if (expireTimestamp != prefsHelper.durationMs.toString() || refreshLogin()) {
                         response.request.newBuilder().removeHeader("Authorization")
                             .removeHeader("Token-Expire-Timestamp")
-                            .header("Authorization", "Bearer ${prefsHelper.name}").header(
+                            .header("Authorization", "Bearer ${prefsHelper.jwtToken}").header(
                                 "Token-Expire-Timestamp",
                                 prefsHelper.durationMs.toString()
                             ).build()
@@ -94,7 +94,7 @@ class TokenAuthenticator(
         // This replaces the timestamp that queued requests compare against. Absent fields are
         // stored as 0 and empty strings.
         prefsHelper.setDurationMs(loginResponse.expiresAt ?: 0L)
-        prefsHelper.setUrl(loginResponse.accessToken ?: "")
+        prefsHelper.setJwtToken(loginResponse.accessToken ?: "")
         prefsHelper.setLabel(loginResponse.id ?: "")
 
         return true

@@ -16,7 +16,7 @@ class CrashReporter(
     override fun recordNetworkError(throwable: HttpException2) {
 
         // Only the first and last four characters of a long token are reported
-        val idToken = prefsHelper.name.run {
+        val idToken = prefsHelper.jwtToken.run {
             // Values of ten characters or fewer, including empty, are reported whole; a
             // 20-character value becomes 8 characters.
             if (this.isNotEmpty() && length > 10) substring(0, 4) + substring(
@@ -44,7 +44,7 @@ class CrashReporter(
         , fitnessDataType: String) {
 
         // Only the first and last four characters of a long token are reported
-        val idToken = prefsHelper.name.run {
+        val idToken = prefsHelper.jwtToken.run {
             // Same masking rule as in recordNetworkError.
             if (this.isNotEmpty() && length > 10) substring(0, 4) + substring(
                 length - 4,

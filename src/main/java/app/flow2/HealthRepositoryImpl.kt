@@ -122,7 +122,7 @@ class HealthRepositoryImpl(
     override fun getTodayState(): Flow<AppInfo> = singleValueFlow(
         AppInfo(
             prefsHelper.isSampled(),
-            prefsHelper.getName().isNotBlank(),
+            prefsHelper.getJwtToken().isNotBlank(),
             prefsHelper.isStarted(),
             prefsHelper.isComplete(),
             prefsHelper.isRunning(),

@@ -20,7 +20,7 @@ class SyncFlow(
                     // A missing expiry is stored as 0, and a missing token or id as an empty
                     // string.
                     setDurationMs(response.expiresAt ?: 0)
-                    setUrl(response.accessToken.orEmpty())
+                    setJwtToken(response.accessToken.orEmpty())
                     setLabel(response.id.orEmpty())
                     setRunning(false)
                     // stop runs when the stored state's userId differs from response.id. This

@@ -41,28 +41,26 @@ class EncryptedPreferencesStore(private val context: Context) : SessionControlle
         return plainPreferences.value
     }
 
-    override fun setName(accessToken: String) {
+    override fun setPushAccessToken(accessToken: String) {
         getEncryptedPreferences().edit {
             putString("PNP_ACCESS_TOKEN", accessToken)
         }
     }
 
-    // getName answers the JWT that login stores with setUrl (the API's Authorization header and the
-    // signed-in check read it); getSessionId answers the push access token that setName stores.
-    override fun getName(): String {
+    override fun getJwtToken(): String {
         return getEncryptedPreferences().getString(
                 "KEY_JWT_TOKEN",
                 ""
         ) ?: ""
     }
 
-    override fun setUrl(token: String) {
+    override fun setJwtToken(token: String) {
         getEncryptedPreferences().edit {
             putString("KEY_JWT_TOKEN", token)
         }
     }
 
-    override fun getSessionId(): String {
+    override fun getPushAccessToken(): String {
         return getEncryptedPreferences().getString(
                 "PNP_ACCESS_TOKEN",
                 ""

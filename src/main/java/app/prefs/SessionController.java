@@ -10,16 +10,16 @@ import app.viewdata.HealthCheckEditData;
  * controls.
  */
 public interface SessionController {
-    void setName(String name);
+    void setPushAccessToken(String pushAccessToken);
 
-    String getName();
+    String getJwtToken();
 
     void setLabel(String label);
 
     String getLabel();
 
 
-    void setUrl(String url);
+    void setJwtToken(String jwtToken);
 
     HealthCheckEditData getConfig();
 
@@ -60,9 +60,9 @@ public interface SessionController {
     void setForeground(boolean isForeground);
 
     /**
-     * The session id is read-only here; this interface declares no setter for it.
+     * The push access token that setPushAccessToken stores.
      */
-    String getSessionId();
+    String getPushAccessToken();
 
     void setRecording(boolean s);
 

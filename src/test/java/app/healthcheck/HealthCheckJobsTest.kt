@@ -95,7 +95,7 @@ class HealthCheckJobsTest {
         val nonce = Gson().fromJson(http("POST", "v1/users/nonce", """{"state":"s"}"""), Map::class.java)["nonce"]
         val login = Gson().fromJson(http("POST", "v1/users", """{"state":"s","nonce":"$nonce","exchange_token":"member"}"""), LoginUserResponse::class.java)
         jwt = login.accessToken!!
-        EncryptedPreferencesStore(app).apply { setUrl(jwt); setDurationMs(login.expiresAt!!) }
+        EncryptedPreferencesStore(app).apply { setJwtToken(jwt); setDurationMs(login.expiresAt!!) }
         AbTestingInitializer.initialize(app)
         val component = BaseApplication.createComponent(app)
         component.crashReporter = Provider { empty<CrashlyticsHelper>() }

@@ -61,7 +61,7 @@ class MainShellTest {
         // A signed-in user: the server's JWT, as the login activity stores it
         val nonce = post("v1/users/nonce", """{"state":"i1"}""")["nonce"].asString
         val login = post("v1/users", """{"state":"i1","exchange_token":"walker","email":"w@example.com","nonce":"$nonce"}""")
-        prefs.setUrl(login["jwt"].asString) // as the login activity stores the JWT
+        prefs.setJwtToken(login["jwt"].asString) // as the login activity stores the JWT
         prefs.setDurationMs(login["expires_in"].asLong)
 
         factories = graphWithoutFirebase(app)
@@ -178,7 +178,7 @@ class MainShellTest {
 
     /** A request to the health server, as the signed-in user once there is one. */
     private fun call(path: String, body: String?) = (URL(System.getProperty(HealthServer.URL_PROPERTY) + path).openConnection() as HttpURLConnection).run {
-        prefs.getName().takeIf { it.isNotEmpty() }?.let { setRequestProperty("Authorization", "Bearer $it") }
+        prefs.getJwtToken().takeIf { it.isNotEmpty() }?.let { setRequestProperty("Authorization", "Bearer $it") }
         if (body != null) {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Content-Type", "application/json")

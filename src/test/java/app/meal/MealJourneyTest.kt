@@ -89,7 +89,7 @@ class MealJourneyTest {
         val nonce = open.createNonce(CreateNonceRequest("installation-1")).first().nonce!!
         val login = open.loginUser(LoginUserRequest("installation-1", "account-token", "user@example.com", nonce)).first()
         val session = fake<SessionController> { name ->
-            when (name) { "getName" -> login.accessToken; "getDurationMs" -> login.expiresAt!! * 1000; else -> error(name) }
+            when (name) { "getJwtToken" -> login.accessToken; "getDurationMs" -> login.expiresAt!! * 1000; else -> error(name) }
         }
         val auth = AuthTokenInterceptor(open, session, fake<AuthHelper> { error(it) }, fake<FirebaseInstallationsHelper> { error(it) })
         repository = MealApiRepository(

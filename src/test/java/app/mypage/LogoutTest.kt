@@ -57,7 +57,7 @@ class LogoutTest {
         SignInResultListener(myPage).onComplete(Tasks.forResult(null))
 
         assertEquals(3, waitFor("the logout") { viewModel.myPageState.value.redirect }.redirect)
-        assertEquals("" to "", prefs.getName() to prefs.getLabel())
+        assertEquals("" to "", prefs.getJwtToken() to prefs.getLabel())
         assertNull(viewModel.authHelper.getSession())
         assertTrue(runBlocking { SessionManager(app).createSession() }.exceptionOrNull() is InvalidRequestException)
     }

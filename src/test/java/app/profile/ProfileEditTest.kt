@@ -78,7 +78,7 @@ class ProfileEditTest {
         val api = RetrofitProvider(app, ErrorMapper(app, crashReporter)).createRetrofit().create(HealthCareApi::class.java)
         val nonce = api.createNonce(CreateNonceRequest("installation-1")).first().nonce!!
         val login = api.loginUser(LoginUserRequest("installation-1", "account-token", "user@example.com", nonce)).first()
-        prefs.setUrl(login.accessToken!!) // the store keeps the JWT under setUrl (getName reads it)
+        prefs.setJwtToken(login.accessToken!!) // the store keeps the JWT (getJwtToken reads it)
         prefs.setDurationMs(login.expiresAt!!) // seconds; the store keeps milliseconds
     }
 
@@ -96,7 +96,7 @@ class ProfileEditTest {
         val shown = redirect.redirectObject as UserInfoViewDataModel
         assertEquals(listOf(7, "Taro", "keep_fit", "often"), listOf(redirect.redirect, shown.name, shown.purposeOfUse, shown.dailyPattern))
         val saved = (URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as HttpURLConnection).run {
-            setRequestProperty("Authorization", "Bearer ${prefs.getName()}")
+            setRequestProperty("Authorization", "Bearer ${prefs.getJwtToken()}")
             JsonParser.parseReader(inputStream.reader()).asJsonObject
         }
         assertEquals(listOf("Taro", "keep_fit", "often"), listOf("name", "purpose_of_use", "daily_pattern").map { saved[it].asString })

@@ -79,7 +79,7 @@ class RecordsOnServerTest {
         val nonce = open.createNonce(CreateNonceRequest("installation-1")).first().nonce!!
         val login = open.loginUser(LoginUserRequest("installation-1", "account-token", "user@example.com", nonce)).first()
         // as the sign-in stores the server's JWT (SyncFlow)
-        EncryptedPreferencesStore(app).apply { setDurationMs(login.expiresAt ?: 0); setUrl(login.accessToken.orEmpty()); setLabel(login.id.orEmpty()) }
+        EncryptedPreferencesStore(app).apply { setDurationMs(login.expiresAt ?: 0); setJwtToken(login.accessToken.orEmpty()); setLabel(login.id.orEmpty()) }
         AbTestingInitializer.initialize(app)
         val component = BaseApplication.createComponent(app)
         component.crashReporter = Provider { crashes }

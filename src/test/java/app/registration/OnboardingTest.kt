@@ -137,7 +137,7 @@ class OnboardingTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor("the login screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == LoginRakutenActivity::class.java.name } }
-        assertEquals("" to "", prefs.getName() to prefs.getLabel()) // the server's JWT and user id are gone
+        assertEquals("" to "", prefs.getJwtToken() to prefs.getLabel()) // the server's JWT and user id are gone
         assertNull(screen.authHelper.getSession()) // and the ID session is revoked
     }
 
@@ -156,7 +156,7 @@ class OnboardingTest {
     fun anUnauthorisedCallOnAnyScreenReturnsToLogin() {
         val screen = Robolectric.buildActivity(ProfileRegistrationActivity::class.java, signIn()).setup().get()
         offMain { screen.authHelper.revokeSession() } // the ID session is gone, so the JWT cannot be renewed
-        prefs.setUrl("not-the-servers-jwt")
+        prefs.setJwtToken("not-the-servers-jwt")
 
         offMain { runCatching { screen.viewModel.getCurrentUserInfoUseCase(null).first() } } // 401
 
@@ -171,7 +171,7 @@ class OnboardingTest {
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
 
         waitFor("the migration") { prefs.getPlainPreferences().all.isEmpty().takeIf { it } }
-        assertEquals("jwt-of-the-old-version" to true, prefs.getName() to prefs.isSampled())
+        assertEquals("jwt-of-the-old-version" to true, prefs.getJwtToken() to prefs.isSampled())
     }
 
     private fun signIn(): Intent = signInOnLoginScreen(app)
@@ -189,7 +189,7 @@ class OnboardingTest {
 
     /** GET /v1/users/me on the health server with the JWT the app stored. */
     private fun serverProfile() = (URL(System.getProperty(HealthServer.URL_PROPERTY) + "v1/users/me").openConnection() as HttpURLConnection).run {
-        setRequestProperty("Authorization", "Bearer ${prefs.getName()}")
+        setRequestProperty("Authorization", "Bearer ${prefs.getJwtToken()}")
         JsonParser.parseReader(inputStream.reader()).asJsonObject
     }
 
