@@ -77,13 +77,7 @@ class HealthCheckEditDataFragment :
             // The picker opens on focus gain, which is why clearAllFocus runs after each picker
             // closes; otherwise a field that kept focus would not reopen its picker when tapped
             // again.
-            birthdayInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            passwordInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            goalInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            weightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            nameInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            heightInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
-            emailInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
+            setFocusListeners()
         }
 
         // The callback is tied to viewLifecycleOwner and drops out when the view is destroyed.
@@ -270,6 +264,11 @@ class HealthCheckEditDataFragment :
 
     override fun onResume() {
         super.onResume()
+        setFocusListeners()
+    }
+
+    /** Sets the inputs' focus listeners: in initViews, and again on resume, since onPause removes them. */
+    private fun setFocusListeners() {
         with(binding) {
             birthdayInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)
             passwordInput.setOnFocusChangeListener(this@HealthCheckEditDataFragment)

@@ -82,29 +82,7 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
             inputFour.keyListener = null
             // Every input routes focus changes here, and onFocusChange picks the dialog by view
             // id.
-            inputFifteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputEleven.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputFourteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputSixteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputTwo.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputOne.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputNine.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputEight.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputTen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputSix.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputFive.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputSeventeen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputThirteen.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputTwelve.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputThree.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputSeven.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            inputFour.onFocusChangeListener = this@HealthCheckEditDataSubFragment
-            checkBoxFour.addOnCheckedStateChangedListener(RedBloodCellCheckListener(this@HealthCheckEditDataSubFragment))
-            checkBoxThree.addOnCheckedStateChangedListener(HemoglobinCheckListener(this@HealthCheckEditDataSubFragment))
-            checkBoxTwo.addOnCheckedStateChangedListener(HematocritCheckListener(this@HealthCheckEditDataSubFragment))
-            checkBoxFive.addOnCheckedStateChangedListener(SerumCreatinineCheckListener(this@HealthCheckEditDataSubFragment))
-            checkBoxOne.addOnCheckedStateChangedListener(EgfrCheckListener(this@HealthCheckEditDataSubFragment))
-            checkBoxSix.addOnCheckedStateChangedListener(UricAcidCheckListener(this@HealthCheckEditDataSubFragment))
+            setInputListeners()
         }
     }
 
@@ -561,6 +539,14 @@ class HealthCheckEditDataSubFragment : HiltBaseFragmentB<HealthCheckEditDataView
 
     override fun onResume() {
         super.onResume()
+        setInputListeners()
+    }
+
+    /**
+     * Sets the inputs' focus listeners and the check boxes' listeners: in initViews, and again on
+     * resume, since onPause removes them. The check listeners are cleared first so none is added twice.
+     */
+    private fun setInputListeners() {
         binding.apply {
             listOf(inputFifteen, inputEleven, inputFourteen, inputSixteen, inputTwo, inputOne, inputNine, inputEight, inputTen,
                 inputSix, inputFive, inputSeventeen, inputThirteen, inputTwelve, inputThree, inputSeven, inputFour)
