@@ -19,11 +19,10 @@ class AnalyticsLogger private constructor(
     constructor(analyticsConnector: a_2): this(analyticsConnector as Any)
 
     /**
-     * This needs an a_2 delegate. An instance from the no-arg constructor throws
-     * ClassCastException here.
+     * An instance from the no-arg constructor has no a_2 delegate and logs nothing.
      */
     override fun logEvent(parameters: Bundle) {
-        (delegate as a_2).c("clx", "_ae", parameters)
+        (delegate as? a_2)?.c("clx", "_ae", parameters)
     }
 
     /**
