@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Creates a view model by exact class match against the given initializers.
@@ -9,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 internal class InitializerViewModelFactory(
     private vararg val initializers: ViewModelInitializer<*>
 ) : ViewModelProvider.Factory {
-    public override fun b(modelClass: Class<*>, extras: MutableCreationExtras): ViewModel {
+    public override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         // No break, so when several initializers share a class, the last one wins.
         initializers.forEach {
@@ -18,6 +19,6 @@ internal class InitializerViewModelFactory(
             }
         }
         // An unmatched class is a caller error, not a null result.
-        return viewModel ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+        return viewModel as T? ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
     }
 }

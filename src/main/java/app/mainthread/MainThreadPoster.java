@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class MainThreadPoster extends PathProvider {
+public final class MainThreadPoster {
 
     public static volatile MainThreadPoster instance;
 
