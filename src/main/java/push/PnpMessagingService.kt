@@ -41,6 +41,11 @@ abstract class PnpMessagingService : FirebaseMessagingService() {
         }
     }
 
+    override fun onDestroy() {
+        darkModeReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
+    }
+
     override fun onMessageReceived(message: RemoteMessage) {
         logger.debug("Received FCM message: %s", message.data)
 

@@ -3,6 +3,7 @@ package app.push
 import android.app.NotificationManager
 import android.content.Intent
 import app.registration.OnboardingTest
+import com.valvilio.tech.mobile.push.DarkModeReceiver
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import jp.co.valvilio.health.android.presentation.utils.firebase.message.PushNotificationService
 import androidx.lifecycle.Lifecycle
@@ -55,6 +56,18 @@ class PushNotificationTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals(true to "healthapp://dashboard_screen", tap.getBooleanExtra("pnp_notification", false) to tap.getStringExtra("url"))
+    }
+
+    @Test
+    fun aRichPushsReceiverGoesWithTheService() {
+        val controller = Robolectric.buildService(PushNotificationService::class.java).create()
+        controller.get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "rich-1").putExtra("rid", "r1").putExtra("title", "Rich")
+            .putExtra("_rich_template", """{"banner":{"id":"template_banner_01"},"extended":{"id":"template_extended_01"}}"""))
+        val registered = { shadowOf(app).registeredReceivers.count { it.broadcastReceiver is DarkModeReceiver } }
+        assertEquals(1, registered())
+
+        controller.destroy()
+        assertEquals(0, registered())
     }
 
     @Test
