@@ -7,7 +7,9 @@ import app.cookies.CookieLoader
 import app.main.state.CookieSyncJob
 import jp.co.valvilio.health.android.presentation.ui.main.MainActivity
 import androidx.startup.InitializationProvider
+import app.auth.crypto.KeyConfig
 import app.auth4.ArtifactJsonBuilder
+import app.auth4.ConfigurationException
 import app.auth4.ErrorException
 import app.auth4.InvalidRequestException
 import app.auth4.LocalIdServer
@@ -76,6 +78,15 @@ class SignInTest {
 
         assertTrue(auth.saveSession(expired).isSuccess)
         assertTrue(auth.exchangeToken("healthcare", emptySet()).exceptionOrNull() is ErrorException)
+    }
+
+    @Test
+    fun aSignInWhoseKeyIsGoneEndsWithAnError() = runBlocking {
+        val login = Robolectric.buildActivity(LoginRakutenActivity::class.java).get()
+        SessionManager(app).openLoginBrowser(login)
+        KeyConfig.reset(app) // the token request finds no ephemeral key for the sign-in's kid
+
+        assertTrue(runCatching { pendingSessionFor(login) }.exceptionOrNull()?.cause is ConfigurationException)
     }
 
     @Test

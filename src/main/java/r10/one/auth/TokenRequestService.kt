@@ -140,14 +140,13 @@ internal class TokenRequestService : Service(), CoroutineScope {
                 val tokenRequest = authResponse.createTokenRequest(params)
 
                 // Set up result callback pipeline
-                val callback = ResultCallback(intent, this@TokenRequestService, request, ceKeys)
+                val callback = ResultCallback(intent, this@TokenRequestService, request, ceKeys, startId)
 
                 // Request token exchange
                 TokenExchange(tokenRequest, callback).execute()
             } else {
-                // When this extra is absent, no result is sent and the service is not stopped
-                // here.
-                val error = intent.extras?.getString("r10.one.auth.internal.openid.authorization.AuthorizationException")
+                // When this extra is absent, the error is unknown and ends as a ConfigurationException.
+                val error = intent.extras?.getString("r10.one.auth.internal.openid.authorization.AuthorizationException") ?: "{}"
                 if (error != null) {
                     val decoded = Json.decodeFromString<JsonElement>(error)
                     val description = decoded.jsonObject["errorDescription"]?.jsonPrimitive?.contentOrNull
@@ -205,7 +204,7 @@ internal class TokenRequestService : Service(), CoroutineScope {
                             responseIntent
                         )
 
-                    stopSelf()
+                    stopSelf(startId)
                 }
             }
         }
@@ -246,7 +245,10 @@ internal class TokenRequestService : Service(), CoroutineScope {
             try {
                 startService(assertionIntent)
             } catch (e: IllegalStateException) {
-                // Starting the provider service can be refused, e.g. while the app is in the background
+                // Starting the provider service can be refused, e.g. while the app is in the background;
+                // the exchange then goes on without an assertion, as with no provider.
+                unregisterReceiver(receiver)
+                continuation.resume(null)
             }
         } else {
             // With no provider the exchange continues at once without an assertion.
@@ -262,12 +264,14 @@ internal class TokenRequestService : Service(), CoroutineScope {
      * @property service the [TokenRequestService] that is creating this [ResultCallback]
      * @property request the session request that the token is requested for
      * @property ceKeys the ephemeral key for the particular session
+     * @property startId the start id of the request, so a later request keeps the service running
      */
     private class ResultCallback(
         private val requestIntent: Intent,
         private val service: TokenRequestService,
         private val request: SessionRequest,
-        private val ceKeys: Ed25519KeyPair
+        private val ceKeys: Ed25519KeyPair,
+        private val startId: Int
         ): TokenCallback {
         override fun onResponse(
             tokenResponse: TokenResponse?,
@@ -307,9 +311,8 @@ internal class TokenRequestService : Service(), CoroutineScope {
                         )
                     }
                 )
-            } else if (tokenResponse != null && tokenResponse.idToken != null) {
-                // Access token and validUntil are asserted non-null, so a response with an ID
-                // token but without them throws.
+            } else if (tokenResponse?.idToken != null && tokenResponse.accessToken != null && tokenResponse.validUntil != null) {
+                // A response without the access token or its expiry takes the error branch below.
                 val parsedToken = IDToken(tokenResponse.idToken!!)
                 responseIntent.putExtra(
                     "r10.pendingSession",
@@ -338,8 +341,8 @@ internal class TokenRequestService : Service(), CoroutineScope {
                     responseIntent
                 )
 
-            // Each result, success or error, ends the service.
-            service.stopSelf()
+            // Each result, success or error, ends the service unless a later request was started.
+            service.stopSelf(startId)
         }
     }
 }
