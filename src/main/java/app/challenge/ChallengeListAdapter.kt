@@ -180,11 +180,16 @@ class ChallengeListAdapter(
                     // fifthText and fourthText.
                     if(item.sponsored.isEmpty()) {
                         binding.ninthText.visibility = View.GONE
+                    } else {
+                        binding.ninthText.visibility = View.VISIBLE
                     }
 
                     if(item.endTime.isEmpty()) {
                         binding.fifthText.visibility = View.GONE
                         binding.fourthText.visibility = View.GONE
+                    } else {
+                        binding.fifthText.visibility = View.VISIBLE
+                        binding.fourthText.visibility = View.VISIBLE
                     }
 
                     binding.setDetail(item)
@@ -234,11 +239,16 @@ class ChallengeListAdapter(
                     // and heightText.
                     if(item.sponsored.isEmpty()) {
                         binding.bmiText.visibility = View.GONE
+                    } else {
+                        binding.bmiText.visibility = View.VISIBLE
                     }
 
                     if(item.endTime.isEmpty()) {
                         binding.weightText.visibility = View.GONE
                         binding.heightText.visibility = View.GONE
+                    } else {
+                        binding.weightText.visibility = View.VISIBLE
+                        binding.heightText.visibility = View.VISIBLE
                     }
 
                     binding.setProfile(item)
@@ -270,12 +280,13 @@ class ChallengeListAdapter(
                     binding.cardMaterial.visibility = if (bannerList.isNotEmpty()) View.VISIBLE else View.GONE
                     binding.buttonActionButton.visibility = if (bannerList.isNotEmpty()) View.VISIBLE else View.GONE
 
-                    if(item.sponsored.isEmpty()) binding.textDescription.visibility = View.GONE
+                    binding.textDescription.visibility = if (item.sponsored.isEmpty()) View.GONE else View.VISIBLE
 
                     val endTime = item.endTime
-                    // A null endTime hides statusText and noteText. In that case the enabled state
-                    // of the action button is not touched here.
+                    // A null endTime hides statusText and noteText and disables the action button.
                     if (endTime != null) {
+                        binding.textStatus.visibility = View.VISIBLE
+                        binding.textNote.visibility = View.VISIBLE
                         val formatted = try {
                             // The month and day are not zero-padded, so month 3, day 7 prints as
                             // "3/7" after the year. Any formatting exception leaves noteText empty
@@ -297,6 +308,8 @@ class ChallengeListAdapter(
                     } else {
                         binding.textStatus.visibility = View.GONE
                         binding.textNote.visibility = View.GONE
+                        binding.buttonActionButton.isEnabled = false
+                        binding.textValue.visibility = View.GONE
                     }
 
                     binding.setItem(item)
