@@ -42,8 +42,8 @@ class PushNotificationTest {
     }
 
     /** Each message has its own id: the library drops an id it has already handled. */
-    private fun push(vararg data: Pair<String, String>, collapseKey: String? = null) =
-        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", java.util.UUID.randomUUID().toString())
+    private fun push(vararg data: Pair<String, String>, collapseKey: String? = null, to: PushNotificationService = service) =
+        to.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", java.util.UUID.randomUUID().toString())
             .apply { collapseKey?.let { putExtra("collapse_key", it) }; data.forEach { (k, v) -> putExtra(k, v) } })
 
     @Test
@@ -61,8 +61,8 @@ class PushNotificationTest {
     @Test
     fun aRichPushsReceiverGoesWithTheService() {
         val controller = Robolectric.buildService(PushNotificationService::class.java).create()
-        controller.get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "rich-1").putExtra("rid", "r1").putExtra("title", "Rich")
-            .putExtra("_rich_template", """{"banner":{"id":"template_banner_01"},"extended":{"id":"template_extended_01"}}"""))
+        push("rid" to "r1", "title" to "Rich", "_rich_template" to """{"banner":{"id":"template_banner_01"},"extended":{"id":"template_extended_01"}}""",
+            to = controller.get())
         val registered = { shadowOf(app).registeredReceivers.count { it.broadcastReceiver is DarkModeReceiver } }
         assertEquals(1, registered())
 
