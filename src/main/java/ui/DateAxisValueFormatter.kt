@@ -45,9 +45,9 @@ class DateAxisValueFormatter(
             }
             // Only every seventh entry gets a label and a limit line
             1 -> if ((value.toInt() + 5) % 7 == 0) {
-                // Indices 2, 9, 16 and so on pass, since 2 + 5 = 7; the limit line is added once
-                // for each such label.
-                addLimitLineOnce(value)
+                // Indices 2, 9, 16 and so on pass, since 2 + 5 = 7; the limit line is added each
+                // time such a label is formatted.
+                analytics.addLimitLine(fragment.createLimitLine(value))
                 val timestamp = entries[value.toInt()].startTime
                 val date = try {
                     LocalDateTime.ofInstant(
@@ -75,7 +75,7 @@ class DateAxisValueFormatter(
             // Labels indices 1, 5, 9 and so on; the second clause reduces to index < entries.size,
             // so index 5 needs at least 6 entries.
             2 -> if ((value.toInt() + 3) % 4 == 0 && (value.toInt() + 1) * 7 - 1 < entries.size * 7) {
-                addLimitLineOnce(value)
+                analytics.addLimitLine(fragment.createLimitLine(value))
                 val timestamp = entries[value.toInt()].startTime
                 val date = try {
                     LocalDateTime.ofInstant(
@@ -102,7 +102,7 @@ class DateAxisValueFormatter(
             3 -> {
                 // Every index is labelled here; the line sits half a step earlier, so 3f puts it
                 // at 2.5f.
-                addLimitLineOnce(value-0.5f)
+                analytics.addLimitLine(fragment.createLimitLine(value-0.5f))
 
                 val timestamp = entries[value.toInt()].startTime
                 val date = try {
@@ -124,12 +124,6 @@ class DateAxisValueFormatter(
                 } else ""
             }
             else -> ""
-        }
-    }
-
-    private fun addLimitLineOnce(position: Float) {
-        if (analytics.limitLines.none { it.limit == position }) {
-            analytics.addLimitLine(fragment.createLimitLine(position))
         }
     }
 }

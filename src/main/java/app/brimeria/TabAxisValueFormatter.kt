@@ -1,6 +1,5 @@
 package app.brimeria
 
-import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.formatter.ValueFormatter
 import app.databinding.ChartDetailBinding
 import jp.co.valvilio.health.android.presentation.utils.common.chart.CustomXAxis
@@ -65,7 +64,7 @@ class TabAxisValueFormatter(
             1 -> {
                 // only every seventh day gets a label
                 if ((value.toInt() + 5) % 7 == 0) {
-                    addLimitLineOnce(fragment.createBarDataSet(value))
+                    tracker.addLimitLine(fragment.createBarDataSet(value))
                     pattern = "M/d"
                     ret = getWeeksDateString(
                         value.toInt(),
@@ -76,7 +75,7 @@ class TabAxisValueFormatter(
             2 -> {
                 // only every fourth week gets a label, dated by the week's last day
                 if ((value.toInt() + 3) % 4 == 0) {
-                    addLimitLineOnce(fragment.createBarDataSet(value))
+                    tracker.addLimitLine(fragment.createBarDataSet(value))
                     val targetWeek = (value.toInt() + 1) * 7 - 1
                     // A week whose last day is past the end of labels gets no label.
                     if (chartDataSet.labels.size - 1 < targetWeek) {
@@ -89,19 +88,13 @@ class TabAxisValueFormatter(
             }
             3 -> {
                 // Logs at half a bar before the value, while the label uses value truncated.
-                addLimitLineOnce(fragment.createBarDataSet(value.minus(0.5f)))
+                tracker.addLimitLine(fragment.createBarDataSet(value.minus(0.5f)))
                 pattern = "M月"
                 ret = getWeeksDateString(value.toInt(), pattern)
             }
         }
 
         return ret ?: ""
-    }
-
-    private fun addLimitLineOnce(line: LimitLine) {
-        if (tracker.limitLines.none { it.limit == line.limit }) {
-            tracker.addLimitLine(line)
-        }
     }
 
 }
